@@ -1,0 +1,139 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.bean.AddCommodityItemDataModel;
+
+import java.util.List;
+
+/**
+ * One row per commodity attribute. attr_input_type picks which of the five layouts (rel_0 to
+ * rel_4) is shown.
+ */
+public class AddItemAdapter extends BaseQuickAdapter {
+    private Context context;
+
+    public AddItemAdapter(int layoutResId, List<AddCommodityItemDataModel.DataBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    protected void bindAttribute(BaseViewHolder held, final AddCommodityItemDataModel.DataBean item) {
+        // The listeners below write into the item at this index of getData(), not into the item
+        // argument.
+        final int position = held.getAdapterPosition();//位置
+
+        // All five layouts and their required markers are hidden first, because a recycled view
+        // may still show those of its previous row.
+        held.setGone(R.id.rel_0, false);//文本
+        held.setGone(R.id.rel_1, false);//选择 单选
+        held.setGone(R.id.rel_2, false);//多行
+        held.setGone(R.id.rel_3, false);//时间
+        held.setGone(R.id.rel_4, false);//多选 重量
+        held.setGone(R.id.tvXing0, false);//文本
+        held.setGone(R.id.tvXing1, false);//选择 单选
+        held.setGone(R.id.tvXing2, false);//多行
+        held.setGone(R.id.tvXing3, false);//时间
+        held.setGone(R.id.tvXing4, false);//多选 重量
+        EditText edittext = (EditText) held.getView(R.id.mEditText);
+        final Switch s_v = (Switch) held.getView(R.id.s_v);
+        // Switch state is stored in attr_values as "1" for on and "0" for off.
+        s_v.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    ((AddCommodityItemDataModel.DataBean) getData().get(position)).setAttr_values("1");
+                } else {
+                    ((AddCommodityItemDataModel.DataBean) getData().get(position)).setAttr_values("0");
+                }
+            }
+        });
+        // Every text change copies the full text into myName of the row at position.
+        edittext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String string = s.toString();
+                ((AddCommodityItemDataModel.DataBean) getData().get(position)).setMyName(string);
+            }
+        });
+        // Type "4" shows the chosen text. The hint "请选择" is drawn in the app text color and a real
+        // choice in black, so myName must be non-null here.
+        if ("4".equals(item.getAttr_input_type())) {
+            held.setText(R.id.tvName4, "" + item.getAttr_name());
+            held.setText(R.id.tvContext4, item.getMyName());
+            held.setGone(R.id.rel_4, true);
+            // The required marker shows only when attr_type is "1", so attr_type must be non-null
+            // for every type.
+            held.setGone(R.id.tvXing4, item.getAttr_type().equals("1"));
+            if (item.getMyName().equals("请选择")) {
+                held.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.App_Text_color));
+            } else {
+                held.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.black));
+            }
+        } else if ("0".equals(item.getAttr_input_type())) {//文本
+            held.setText(R.id.tvName0, "" + item.getAttr_name());
+            held.setGone(R.id.rel_0, true);
+            held.setGone(R.id.tvXing0, item.getAttr_type().equals("1"));
+        } else if ("1".equals(item.getAttr_input_type())) {//选择
+            held.setText(R.id.tvName1, "" + item.getAttr_name());
+            held.setText(R.id.tvContext, item.getMyName());
+            held.setGone(R.id.rel_1, true);
+            held.setGone(R.id.tvXing1, item.getAttr_type().equals("1"));
+            if (item.getMyName().equals("请选择")) {
+                held.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.App_Text_color));
+            } else {
+                held.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.black));
+            }
+        } else if ("2".equals(item.getAttr_input_type())) {//多行
+            held.setText(R.id.tvName2, "" + item.getAttr_name());
+            held.setGone(R.id.rel_2, true);
+            held.setGone(R.id.tvXing2, item.getAttr_type().equals("1"));
+        } else if ("3".equals(item.getAttr_input_type())) {//时间
+            held.setText(R.id.tvName3, "" + item.getAttr_name());
+            held.setGone(R.id.rel_3, true);
+            held.setGone(R.id.tvXing3, item.getAttr_type().equals("1"));
+            held.setText(R.id.tvTime1, item.getmTime1());
+            held.setText(R.id.tvTime2, item.getmTime2());
+            if (!item.isType1()) {
+                held.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.App_Text_color));
+            } else {
+                held.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.black));
+            }
+            if (!item.isType2()) {
+                held.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.App_Text_color));
+            } else {
+                held.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.black));
+            }
+        }
+        // Only the selectable rows and the two time fields report clicks. Text and multiline rows
+        // take input directly.
+        held.addOnClickListener(R.id.rel_1);
+        held.addOnClickListener(R.id.rel_4);
+        held.addOnClickListener(R.id.rel_3);
+        held.addOnClickListener(R.id.tvTime1);
+        held.addOnClickListener(R.id.tvTime2);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        bindAttribute(baseViewHolder, (AddCommodityItemDataModel.DataBean) o);
+    }
+}

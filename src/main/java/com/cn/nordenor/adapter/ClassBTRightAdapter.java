@@ -1,0 +1,43 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.bean.TwoGetcategorylistModel;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.GlideUtils;
+import com.qmuiteam.qmui.a.d;
+
+/**
+ *   分类界面---品牌馆推荐品牌Adapter
+ */
+public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean, BaseViewHolder> {
+
+    private Context context;
+
+    @Override
+    protected void convert(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean item) {
+        bindItem(helper, item);
+    }
+
+    /**
+     * Only the logo is bound; rows have no text or child click listener.
+     */
+    protected void bindItem(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean item) {
+
+        ImageView imageView = helper.getView(R.id.iv);
+
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getFullUrl(item.getLogoPic()), imageView, d.a(context, 80));
+
+    }
+
+    /**
+     * Layout id 0 is passed here.
+     */
+    protected ClassBTRightAdapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,56 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.bean.FootPrintBean;
+import com.cn.nordenor.image.AppConstants;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.GlideUtils;
+import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+
+/**
+ * Cell of the three-column grid nested in each FootStepAdapter row.
+ */
+public class FootPrintAdapter extends BaseQuickAdapter {
+
+    private final Context context;
+    private final int itemWidth;
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (FootPrintBean.ListBean) item);
+    }
+
+    public FootPrintAdapter(Context context) {
+        super(R.layout.item_foot_grid, null);
+        this.context = context;
+        int width = d.d(context);
+        // Three equal columns from the width minus a margin. If d.d returns 1080 and d.a returns
+        // 24, each cell is (1080 - 24) / 3 = 352. Integer division drops any remainder.
+        itemWidth = (width - d.a(context, 8)) / 3;
+    }
+
+    protected void bindItem(final BaseViewHolder holder, FootPrintBean.ListBean model) {
+        QMUILinearLayout linearLayout = holder.getView(R.id.linView);
+        linearLayout.setRadiusAndShadow(d.a(context, 0),1, 0.8f);
+        holder.setText(R.id.tv_price, context.getResources().getString(R.string.m) + model.getMemberprice());
+
+        String picurl =  model.getPicurl();
+        ImageView imageView = holder.getView(R.id.img);
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.width = itemWidth;
+        layoutParams.height = itemWidth;
+
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(picurl) + AppConstants.IMAGE_SUFFIX, imageView);
+
+        // Only iv_more is reported as a child click. FootStepAdapter turns it into onMoreClick.
+        holder.addOnClickListener(R.id.iv_more);
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.bean.SeckillProductListBean;
+import com.cn.nordenor.image.AppConstants;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.GlideUtils;
+import com.cn.nordenor.utils.UiUtils;
+import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+
+/**
+ * Binds one ranked recommendation with its price, struck-through market price, image and rank
+ * badge.
+ */
+public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
+    private Context context;
+    private int imageHeight;
+
+    protected NewProductRecommendAdapter() {
+        super(0);
+    }
+
+    protected void fillItem(BaseViewHolder helper, SeckillProductListBean item) {
+
+        // An activity price of 0 counts as no activity price, so the member price is shown
+        // instead.
+        double price = item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice() ;
+        String picurl = item.getPicurl();
+        QMUILinearLayout logo = helper.getView(R.id.ly_parent);
+        int dp2 = d.a(context, 6);
+        logo.setRadiusAndShadow(dp2, 2, 4 * 0.2f);
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(price)))
+                .setText(R.id.tv_original_price, "¥" + AppUtils.formatPrice(item.getMarketprice()));
+        TextView originalPrice = helper.getView(R.id.tv_original_price);
+        // setFlags replaces the whole paint flag set, leaving only strike-through.
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ImageView imageView = helper.getView(R.id.iv_good);
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        // Every image gets the same height, imageHeight.
+        layoutParams.height = imageHeight;
+        // An empty picurl passes "". Otherwise the suffix is appended before the full url is
+        // built.
+        GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getFullUrl(picurl + AppConstants.RECOMMEND_IMAGE_SUFFIX), imageView);
+        // This uses the layout position, so any header would shift the ranking.
+        helper.setImageResource(R.id.iv_ran, getRankIcon(helper.getLayoutPosition()));
+
+    }
+
+    /**
+     * Only positions 0 to 2 get a badge. Others return 0, which leaves the ImageView with no
+     * drawable.
+     */
+    private int getRankIcon(int position) {
+        int id = 0;
+        switch (position) {
+            case 0:
+                id = R.drawable.ic_rank_top_1;
+                break;
+            case 1:
+                id = R.drawable.ic_rank_top_2;
+                break;
+            case 2:
+                id = R.drawable.ic_rank_top_3;
+                break;
+            default:
+                break;
+        }
+        return id;
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, SeckillProductListBean item) {
+        fillItem(helper, item);
+    }
+}

@@ -1,0 +1,125 @@
+package com.cn.nordenor.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.image.AppConstants;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.GlideUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.util.List;
+
+/**
+ * Square media tiles, four per row, where a video item gets an inline player and anything else an
+ * image.
+ */
+public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
+    private final int itemSize;
+    private Context context;
+
+    public ProductPingJiaAdapter(int layoutResId, List<LocalMedia> data, Context context) {
+        super(layoutResId, data);
+        this.context=context;
+        // A quarter of what is left after subtracting d.a(context,38) from d.d(context); 1080 and
+        // 114 give (1080 - 114) / 4 = 241, with the remainder dropped.
+        itemSize=(d.d(context)- d.a(context,38))/4;
+    }
+
+    @Override
+    @SuppressLint("ResourceType")
+    protected void convert(BaseViewHolder helper, LocalMedia item) {
+        bindMedia(helper,item);
+    }
+
+    @SuppressLint("ResourceType")
+    protected void bindMedia(BaseViewHolder holder, LocalMedia item) {
+        QMUILinearLayout qmuiLinearLayout=holder.getView(R.id.ly_parent);
+        qmuiLinearLayout.setRadius(d.a(context,5));
+        ViewGroup.LayoutParams layoutParams = qmuiLinearLayout.getLayoutParams();
+        // The params are changed in place without setLayoutParams, so the size only applies at the
+        // view's next layout pass.
+        layoutParams.width=layoutParams.height=itemSize;
+        ImageView img=holder.getView(R.id.img);
+        StandardGSYVideoPlayer videoPlayer=holder.getView(R.id.video_player);
+        // Mime type 2 takes the video branch; every other value falls through to a plain image.
+        if(item.getMimeType() == 2){
+            videoPlayer.setVisibility(View.VISIBLE);
+            img.setVisibility(View.GONE);
+            //增加封面
+            ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getCutPath()),imageView);
+
+            // The play tag is the adapter's TAG, so every row in this list shares the same tag.
+            new com.shuyu.gsyvideoplayer.a.a()
+                    .setIsTouchWiget(false)
+                    .setThumbImageView(imageView)
+                    .setUrl(ImageUrlUtils.getUrl(item.getPath()))
+                    .setVideoTitle("")
+                    .setCacheWithPlay(false)
+                    .setRotateViewAuto(false)
+                    .setLockLand(false)
+                    .setPlayTag(TAG)
+                    .setShowFullAnimation(true)
+                    .setNeedLockFull(false)
+                    .setAutoFullWithSize(false)
+                    //非全屏时静音，进入全屏时开启声音
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                        @Override
+                        public void a(String url, Object... objects) {
+                            super.a(url, objects);
+                            if (!videoPlayer.isIfCurrentIsFullscreen()) {
+                                c_2.a().setNeedMute(true);
+                            }
+                        }
+
+                        @Override
+                        public void c(String url, Object... objects) {
+                            super.c(url, objects);
+                            c_2.a().setNeedMute(true);
+                        }
+
+                        @Override
+                        public void d(String url, Object... objects) {
+                            super.d(url, objects);
+                            c_2.a().setNeedMute(false);
+                            // This cast needs the first extra argument to be a String; an empty
+                            // array throws.
+                            videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
+                        }
+                    }).build(videoPlayer);
+
+            // These are hidden after build(...), so the row shows neither a title nor a back
+            // button.
+            videoPlayer.getTitleTextView().setVisibility(View.GONE);
+            videoPlayer.getBackButton().setVisibility(View.GONE);
+
+            videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    videoPlayer.startWindowFullscreen(context, true,true);
+                }
+            });
+
+        }else {
+            videoPlayer.setVisibility(View.GONE);
+            img.setVisibility(View.VISIBLE);
+            GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPath(), AppConstants.IMAGE_SIZE),img);
+
+        }
+
+
+    }
+}

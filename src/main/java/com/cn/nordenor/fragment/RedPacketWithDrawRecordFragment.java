@@ -1,0 +1,64 @@
+package com.cn.nordenor.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.adapter.RedPacketRecordAdapter;
+import com.cn.nordenor.base.BaseFragment;
+import com.qmuiteam.qmui.a.d;
+
+import java.util.ArrayList;
+
+/**
+ * 红包提现流水
+ */
+public class RedPacketWithDrawRecordFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.fragment_red_packet_with_draw_record;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        // Untyped list. Its elements go straight to RedPacketRecordAdapter.
+        ArrayList recordList = getArguments().getParcelableArrayList("data");
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
+        TextView emptyTitle = emptyView.findViewById(R.id.tv_empty_title);
+        emptyTitle.setTextColor(getResources().getColor(R.color.white));
+        recyclerView = rootView.findViewById(R.id.rv_list);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        RedPacketRecordAdapter adapter = new RedPacketRecordAdapter(getContext());
+        TextView headerView = new TextView(getContext());
+        headerView.setText("帮好友助力也可以领到现金哦");
+        headerView.setTextColor(getResources().getColor(R.color.color_f6faa6));
+        headerView.setGravity(Gravity.CENTER);
+        // Padding values 10, 16, 16, 10 in left, top, right, bottom order, each passed through d.a
+        // with the context.
+        headerView.setPadding(d.a(getContext(), 10), d.a(getContext(), 16), d.a(getContext(), 16), d.a(getContext(), 10));
+        // The header is added before the adapter is attached and before data is set.
+        adapter.addHeaderView(headerView);
+        recyclerView.setAdapter(adapter);
+        if (recordList != null && recordList.size() > 0) {
+            adapter.setNewData(recordList);
+        } else {
+            adapter.setNewData(null);
+            adapter.setEmptyView(emptyView);
+        }
+        // Arguments are cleared after reading. If initViews runs again, it finds no data and shows
+        // the empty view.
+        getArguments().clear();
+    }
+}

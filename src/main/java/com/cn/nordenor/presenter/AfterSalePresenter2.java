@@ -1,0 +1,39 @@
+package com.cn.nordenor.presenter;
+
+/**
+ * Presenter for the after-sale screen. Each call subscribes through ApiRepository and reports only
+ * to the AfterSaleView passed in.
+ */
+public class AfterSalePresenter2 extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.AfterSaleView> {
+
+    private final com.cn.nordenor.repository.ApiRepository api = new com.cn.nordenor.repository.ApiRepository();
+
+    public AfterSalePresenter2(com.cn.nordenor.contract.AfterSaleView contract) {
+        super(contract);
+    }
+
+    /**
+     * All four arguments go to api.o unparsed and in this order. They are all strings, so swapping
+     * price and integral would still compile.
+     */
+    public void loadAfterSale(String userid, String orderid, String price, String integral) {
+        api.o(userid, orderid, price, integral)
+            .subscribeOn(io.reactivex.e.a.b())
+            .observeOn(io.reactivex.a.b.a.a())
+            .subscribe(
+                    new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.AfterSaleBean>>(this.getUiView()) {
+                        @Override
+                        public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.AfterSaleBean> response) {
+                            getUiView().showAfterSale(response.getData());
+                        }
+
+                        @Override
+                        public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                            // The outer-class qualifier is required. An unqualified call would
+                            // resolve to this override and recurse forever.
+                            AfterSalePresenter2.this.addDisposable(disposable);
+                        }
+                    }
+            );
+    }
+}

@@ -1,0 +1,67 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.repository.ApiRepository;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.UApproveBean;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the approval screen. Each instance creates its own ApiRepository and reports
+ * results to the UApproveView passed to the constructor.
+ */
+public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.UApproveView> {
+
+    private final ApiRepository apiService = new ApiRepository();
+
+
+    public ApprovePresenter(com.cn.nordenor.contract.UApproveView view) {
+        super(view);
+    }
+
+    public void loadApproveInfo(String userId) {
+        apiService.getUApprove(userId)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        // This call must stay qualified with ApprovePresenter.this. The observer
+                        // declares a method of the same name, so a bare call would recurse into
+                        // itself.
+                        ApprovePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<UApproveBean> response) {
+                        getUiView().showApprove(response);
+                    }
+                });
+    }
+
+    /**
+     * All seven arguments are Strings passed by position, so a swapped pair still compiles. Keep
+     * the order matching the repository's submitApprove.
+     */
+    public void submitApprove(String userId, String idCard, String idCardNameFront,
+                               String idCardNameReverse, String realName,
+                               String status, String storePrincipal) {
+        apiService.submitApprove(userId, idCard, idCardNameFront, idCardNameReverse,
+                realName, status, storePrincipal)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        ApprovePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUiView().showApproveResult(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,100 @@
+package com.cn.nordenor.presenter;
+
+/**
+ * One repository instance serves all five calls below. Each subscribes on its own, and nothing
+ * here orders their results against each other.
+ */
+public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.BankView> {
+
+    private final com.cn.nordenor.repository.ApiRepository api = new com.cn.nordenor.repository.ApiRepository();
+
+    public BankCardPresenter(com.cn.nordenor.contract.BankView contract) {
+        super(contract);
+    }
+
+    public void loadBankCards(String userid) {
+        api.o(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CardListBean>>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CardListBean>> response) {
+                // Only the card list from getData() reaches the view. The other methods in this
+                // class pass the full response.
+                getUiView().getUserBankList(response.getData());
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                BankCardPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * Seven strings are passed to api.b by position. Keep this order in step with api.b's
+     * parameters, because a swap between any two would still compile.
+     */
+    public void addBankCard(String userid, String realName, String chinadeposit, String cardNumber, String cardPhone, String cardCode, String bankId) {
+        api.b(userid, realName, chinadeposit, cardNumber, cardPhone, cardCode, bankId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
+                getUiView().addUserbank(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                BankCardPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * userid comes before cardId. Both are strings, so reversing them is not caught by the
+     * compiler.
+     */
+    public void deleteBankCard(String userid, String cardId) {
+        api.e(userid, cardId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
+                getUiView().deluserBank(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                BankCardPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * Sends only the phone number. The view receives the full BaseResponse<String>, not just its
+     * data.
+     */
+    public void requestBankSms(String phone) {
+        api.p(phone).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<String>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<String> response) {
+                getUiView().getBandSMS(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                // Same outer-class qualifier as elsewhere. Without it this method would call
+                // itself.
+                BankCardPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    public void loadBankList() {
+        api.q().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BankInfoBean>>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BankInfoBean>> response) {
+                getUiView().getchinabanks(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                BankCardPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.cn.nordenor.presenter;
+
+public class BargainOrderPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.BarginOrderView> {
+
+    private final com.cn.nordenor.repository.ApiRepository api = new com.cn.nordenor.repository.ApiRepository();
+
+    public BargainOrderPresenter(com.cn.nordenor.contract.BarginOrderView contract) {
+        super(contract);
+    }
+
+    /**
+     * status and page are strings passed straight to api.x without checks. The view gets the whole
+     * response, not only the list.
+     */
+    public void loadBargainOrders(String userid, String status, String page) {
+        api.x(userid, status, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>> response) {
+                getUiView().showBarginOrders(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                // The qualifier is needed so this reaches the presenter, not the anonymous
+                // observer's own override.
+                BargainOrderPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package com.cn.nordenor.presenter;
+
+/**
+ * Covers goods, shops and articles. Each load passes only getData() to the view, while add, remove
+ * and cancel pass the full response.
+ */
+public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.CollectView> {
+
+    private final com.cn.nordenor.repository.ApiRepository api = new com.cn.nordenor.repository.ApiRepository();
+
+    public CollectionPresenter(com.cn.nordenor.contract.CollectView contract) {
+        super(contract);
+    }
+
+    /**
+     * The token travels with userid and page here. The shop and article loaders send no token.
+     */
+    public void loadCollections(String userid, String token, String page) {
+        api.v(userid, token, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel> response) {
+                getUiView().showCollections(response.getData());
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * goodsId comes before userid here, while removeCollection takes userid first. Both are
+     * strings, so the compiler cannot catch a swap.
+     */
+    public void addCollection(String goodsId, String userid) {
+        api.O(goodsId, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
+                getUiView().showCollectResult(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * Unlike loadCollections, this takes page and limit but no token, and it returns a list rather
+     * than a single model.
+     */
+    public void loadCollectShops(String userid, String page, String limit) {
+        api.w(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>> response) {
+                getUiView().showCollectShops(response.getData());
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * userid comes first here, the reverse of addCollection's argument order.
+     */
+    public void removeCollection(String userid, String collectionId) {
+        api.P(userid, collectionId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
+                getUiView().showCollectRemove(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * Same argument shape as loadCollectShops, but it calls api.u and returns a single
+     * CollectArticleModel rather than a list.
+     */
+    public void loadCollectArticles(String userid, String page, String limit) {
+        api.u(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel> response) {
+                getUiView().showCollectArticles(response.getData());
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * The first argument is named loginId rather than userid. This two-argument api.N is a
+     * different overload from the one-argument api.N used in IntegralPresenter2.
+     */
+    public void cancelShopCollection(String loginId, String shopId) {
+        api.N(loginId, shopId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
+                getUiView().showCollectAction(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                // The outer-class qualifier is required; without it this override would call
+                // itself.
+                CollectionPresenter.this.addDisposable(disposable);
+            }
+        });
+    }
+}

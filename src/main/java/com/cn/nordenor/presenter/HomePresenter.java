@@ -1,0 +1,153 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.HomeClassifyBean;
+import com.cn.nordenor.bean.HomeModel;
+import com.cn.nordenor.bean.HomeProductsModel;
+import com.cn.nordenor.contract.HomeView;
+import com.cn.nordenor.repository.ApiRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for home page data, product lists and category settings. Every request runs on the io
+ * scheduler and reports on the main thread.
+ */
+public class HomePresenter extends BasePresenter<HomeView> {
+    private final ApiRepository repository = new ApiRepository();
+
+    public HomePresenter(HomeView uiView) {
+        super(uiView);
+    }
+
+    public void loadHomeData() {
+        repository.getHomeData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeModel>>(getUiView()) {
+                    // The order of these overrides does not matter. RxJava always calls
+                    // onSubscribe before onSuccess.
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<HomeModel> result) {
+                        getUiView().onHomeLoaded(result.getData());
+                    }
+                });
+    }
+
+
+
+    /**
+     * All twelve filters are forwarded in this order as Strings. Swapping two of them, such as
+     * heightPrice and lowPrice, still compiles but sends the wrong filter.
+     */
+    public void loadHomeProducts(String categoryId, String categoryLeverId, String brandCode, String brandName,
+                                 String countryCode, String keyword, String topType, String heightPrice, String lowPrice,
+                                 String sortWay, String pageNo, String pageRow) {
+        repository.getHomeProducts(categoryId, categoryLeverId, brandCode, brandName, countryCode, keyword, topType, heightPrice, lowPrice, sortWay, pageNo, pageRow)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<HomeProductsModel> result) {
+                        getUiView().onHomeProductsLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Shares onHomeProductsLoaded with loadHomeProducts. If both are running, their results land
+     * in the same callback in arrival order.
+     */
+    public void loadHomeProductsSimple(String pageNo, String currency, String adviser) {
+        repository.getHomeProductsSimple(pageNo, currency, adviser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<HomeProductsModel> result) {
+                        getUiView().onHomeProductsLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Only the data payload of the classify response reaches the view.
+     */
+    public void loadHomeClassify(String token) {
+        repository.getHomeClassify(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<HomeClassifyBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<HomeClassifyBean> result) {
+                        getUiView().onClassifyLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * categoryIdlist is sent as one string, so encoding the list is the caller's job. The result
+     * goes to onBaseResult.
+     */
+    public void saveHomeSetting(String categoryIdlist, String token) {
+        repository.saveHomeSetting(categoryIdlist, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onBaseResult(result);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Reports through onOperationResult, while saveHomeSetting uses onBaseResult.
+     */
+    public void deleteHomeItem(String token) {
+        repository.deleteHomeItem(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onOperationResult(result);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+}

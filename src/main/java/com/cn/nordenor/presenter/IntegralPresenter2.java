@@ -1,0 +1,66 @@
+package com.cn.nordenor.presenter;
+
+public class IntegralPresenter2 extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.IntegralView> {
+
+    private final com.cn.nordenor.repository.ApiRepository api = new com.cn.nordenor.repository.ApiRepository();
+
+    public IntegralPresenter2(com.cn.nordenor.contract.IntegralView contract) {
+        super(contract);
+    }
+
+    /**
+     * access_token comes first and userid second here, the reverse of the userid-first order used
+     * by ChatHistoryPresenter.
+     */
+    public void loadChaDianLife(String access_token, String userid) {
+        api.X(access_token, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>> response) {
+                getUiView().showChaDianLife(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                IntegralPresenter2.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * Calls api.N, while the next method calls api.M. Both take only userid, so a one-letter slip
+     * between them still compiles.
+     */
+    public void loadIntegralInfo(String userid) {
+        api.N(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.IntegralInfoBean>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.IntegralInfoBean> response) {
+                // Only getData() reaches the view here. The other two methods in this class pass
+                // the whole response.
+                getUiView().showIntegralInfo(response.getData());
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                IntegralPresenter2.this.addDisposable(disposable);
+            }
+        });
+    }
+
+    /**
+     * The balance arrives as BaseResponse<Integer>, and the view gets the whole envelope, so any
+     * unboxing happens in the view.
+     */
+    public void loadIntegralBalance(String userid) {
+        api.M(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<Integer>>(this.getUiView()) {
+            @Override
+            public void onSuccess(com.cn.nordenor.base.BaseResponse<Integer> response) {
+                getUiView().showIntegralCount(response);
+            }
+
+            @Override
+            public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+                IntegralPresenter2.this.addDisposable(disposable);
+            }
+        });
+    }
+}

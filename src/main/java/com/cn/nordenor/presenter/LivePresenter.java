@@ -1,0 +1,343 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CreatRoomBean;
+import com.cn.nordenor.bean.LiveGoodsBean;
+import com.cn.nordenor.bean.LiveInfoBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.LiveStartInfoBean;
+import com.cn.nordenor.contract.LiveRoomView;
+import com.cn.nordenor.repository.ApiRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Presenter for the live room screens. Every method has the same shape. The repository call runs
+ * on the io scheduler, and the result is observed on the Android main thread so view callbacks can
+ * touch widgets. The subscription is then handed to the base presenter. Nothing here queues or
+ * deduplicates calls, so two taps start two requests.
+ */
+public class LivePresenter extends BasePresenter<LiveRoomView> {
+
+    /**
+     * One repository per presenter, created in the constructor and never replaced.
+     */
+    private final ApiRepository model;
+
+    public LivePresenter(LiveRoomView uiView) {
+        super(uiView);
+        this.model = new ApiRepository();
+    }
+
+    /**
+     * All three values are passed through as strings with no parsing here. The view gets the
+     * Integer still inside its response wrapper.
+     */
+    public void loadLiveId(String userId, String typeId, String startState) {
+        model.getLiveId(userId, typeId, startState)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<Integer> t) {
+                        LivePresenter.this.getUiView().onIntegerResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        // Without this forwarding the base presenter has no record of the
+                        // subscription. Every method below repeats it for the same reason.
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The liveId is forwarded unchanged. The goods list reaches the view inside its wrapper, so an
+     * empty or missing list is the view's to handle.
+     */
+    public void loadLiveGoods(String liveId) {
+        model.getLiveGoods(liveId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<LiveGoodsBean>>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<LiveGoodsBean>> t) {
+                        LivePresenter.this.getUiView().onLiveGoodsLoaded(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Only the user id is sent. The created room comes back through onRoomCreated.
+     */
+    public void createRoom(String userId) {
+        model.getCreatRoom(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<CreatRoomBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<CreatRoomBean> t) {
+                        LivePresenter.this.getUiView().onRoomCreated(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    public void loadLiveInfo(String userId, String liveId) {
+        model.getLiveInfo(userId, liveId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveInfoBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<LiveInfoBean> t) {
+                        LivePresenter.this.getUiView().onLiveInfoLoaded(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Fetches start information for the user. Only onLiveStarted is told of the result.
+     */
+    public void startLive(String userId) {
+        model.getLiveStartInfo(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveStartInfoBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<LiveStartInfoBean> t) {
+                        LivePresenter.this.getUiView().onLiveStarted(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The flowId and userName are forwarded exactly as given. The outcome shares onOperationResult
+     * with no other method of this presenter.
+     */
+    public void submitLive(String userId, String flowId, String userName) {
+        model.submitLive(userId, flowId, userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onOperationResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The current and size values are paging values kept as strings. There is no range or number
+     * check here, so whatever the caller passes reaches the repository as is.
+     */
+    public void loadLiveList(String userId, String current, String size) {
+        model.getLiveList(userId, current, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<LiveListBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<LiveListBean> t) {
+                        LivePresenter.this.getUiView().onLiveListLoaded(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The state is forwarded as given. The result is reported only through onStatusResult.
+     */
+    public void closeLive(String userId, String liveId, String state) {
+        model.closeLive(userId, liveId, state)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onStatusResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Title, notice and cover updates each report through a different callback: onActionResult,
+     * onUpdateResult and onDeleteResult. A view must not swap them.
+     */
+    public void setLiveTitle(String liveId, String title) {
+        model.setLiveTitle(liveId, title)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onActionResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    public void setLiveNotice(String liveId, String notice) {
+        model.setLiveNotice(liveId, notice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onUpdateResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Cover results arrive through onDeleteResult. A view that also handles other results there
+     * must tell them apart itself.
+     */
+    public void setLiveCover(String userId, String liveId, String cover) {
+        model.setLiveCover(userId, liveId, cover)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onDeleteResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Both this method and loadLiveCategories report through onStringListLoaded. The view cannot
+     * tell which request answered, so running both at once mixes their results.
+     */
+    public void loadLiveTags() {
+        model.getStringList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<String>> t) {
+                        LivePresenter.this.getUiView().onStringListLoaded(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The parentId is forwarded unchanged. It uses the same callback as loadLiveTags.
+     */
+    public void loadLiveCategories(String parentId) {
+        model.getLiveCategories(parentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<String>> t) {
+                        LivePresenter.this.getUiView().onStringListLoaded(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * This save sends no liveId. saveLiveInfoWithCover below adds one. Both end in onSaveResult,
+     * so the view gets the same callback whichever was used.
+     */
+    public void saveLiveInfo(String userId, String title, String cover, String tag, String notice) {
+        model.saveLiveInfo(userId, title, cover, tag, notice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onSaveResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * The argument order must match the repository call. All six are Strings, so a swap still
+     * compiles.
+     */
+    public void saveLiveInfoWithCover(String userId, String liveId, String title, String cover, String tag, String notice) {
+        model.saveLiveInfoWithCover(userId, liveId, title, cover, tag, notice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> t) {
+                        LivePresenter.this.getUiView().onSaveResult(t);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        LivePresenter.this.addDisposable(d);
+                    }
+                });
+    }
+}

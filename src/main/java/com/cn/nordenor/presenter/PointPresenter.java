@@ -1,0 +1,108 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.contract.PointRegistView;
+import com.cn.nordenor.repository.ApiRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for points sign-up data and point status. Requests run on the io scheduler and results
+ * arrive on the main thread.
+ */
+public class PointPresenter extends BasePresenter<PointRegistView> {
+    private final ApiRepository repository = new ApiRepository();
+
+    public PointPresenter(PointRegistView uiView) {
+        super(uiView);
+    }
+
+    /**
+     * Reports the whole response to onBaseResult.
+     */
+    public void updatePointInfo(String userId, String adviser) {
+        repository.updatePointInfo(userId, adviser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onBaseResult(result);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Reports the whole response to onOperationResult, unlike updatePointInfo, which uses
+     * onBaseResult.
+     */
+    public void checkPointStatus(String userId) {
+        repository.checkPointStatus(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onOperationResult(result);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Without this registration, the presenter has no way to cancel the
+                        // request.
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * Takes the same arguments as loadPointRegistDetail and reports to the same
+     * onPointRegistLoaded callback. Only the endpoint differs, so the view must remember which one
+     * it requested.
+     */
+    public void loadPointRegist(String currency, String adviser, String userId, String pageNum) {
+        repository.getPointRegist(currency, adviser, userId, pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<PointRegistBean> result) {
+                        // Only the data payload is passed on.
+                        getUiView().onPointRegistLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    public void loadPointRegistDetail(String currency, String adviser, String userId, String pageNum) {
+        repository.getPointRegistDetail(currency, adviser, userId, pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<PointRegistBean> result) {
+                        getUiView().onPointRegistLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
+}

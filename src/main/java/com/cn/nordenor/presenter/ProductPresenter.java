@@ -1,0 +1,89 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.ProductDetailBean;
+import com.cn.nordenor.contract.ProductDetailListView;
+import com.cn.nordenor.repository.ApiRepository;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Serves ProductDetailListView. loadProductDetail makes the same repository call with the same
+ * arguments as ProductDetailPresenter, but reports to a different view type.
+ */
+public class ProductPresenter extends BasePresenter<ProductDetailListView> {
+
+    private final ApiRepository api = new ApiRepository();
+
+    public ProductPresenter(ProductDetailListView view) {
+        super(view);
+    }
+
+    public void loadProductDetail(String uid, String lng, String lat, String businessId) {
+        api.requestProductDetail(uid, lng, lat, businessId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<ProductDetailBean> response) {
+                        // Only getData() is forwarded, with no null check.
+                        ProductPresenter.this.getUiView().onProductDetailLoaded(response.getData());
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        ProductPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * All six arguments go to the repository unchanged, and the view receives the whole response
+     * with its list of strings.
+     */
+    public void loadStringList(String method, String authCode, String businessId,
+                                String buyerSubId, String createDate, String customerId) {
+        api.requestStringList(method, authCode, businessId, buyerSubId, createDate, customerId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<String>> response) {
+                        ProductPresenter.this.getUiView().onStringListLoaded(response);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        ProductPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    /**
+     * method and param go to requestProductAction unchanged. The full response, status included,
+     * goes to onOperationResult.
+     */
+    public void loadBaseBean(String method, String param) {
+        api.requestProductAction(method, param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        ProductPresenter.this.getUiView().onOperationResult(response);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        ProductPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+}

@@ -1,0 +1,41 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.repository.ApiRepository;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.UserOrderBean;
+
+import io.reactivex.disposables.Disposable;
+
+public class UserOrderPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.UserOrderView> {
+
+    private final ApiRepository apiService = new ApiRepository();
+
+
+    public UserOrderPresenter(com.cn.nordenor.contract.UserOrderView view) {
+        super(view);
+    }
+
+    /**
+     * page and size stay Strings and are forwarded unchanged. No paging arithmetic or bounds
+     * checks happen here.
+     */
+    public void loadUserOrders(String userId, String orderState, String page, String size, String userType) {
+        apiService.getUserOrder(userId, orderState, page, size, userType)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        UserOrderPresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<UserOrderBean> response) {
+                        // The full response goes to userorderlist, so the view unwraps the data
+                        // itself.
+                        getUiView().userorderlist(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,106 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.repository.ApiRepository;
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.VideoBrowseBean;
+
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for VideoBrowseView. The two list loaders share a signature but use different
+ * repository calls and view callbacks.
+ */
+public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.nordenor.contract.VideoBrowseView> {
+
+    private final ApiRepository apiService = new ApiRepository();
+
+
+    public VideoBrowsePresenter(com.cn.nordenor.contract.VideoBrowseView view) {
+        super(view);
+    }
+
+    public void loadVideoBrowseList(String userId, String page, String isNew) {
+        apiService.getVideoBrowse(userId, page, isNew)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        // This call is qualified so that it reaches the presenter rather than this
+                        // override.
+                        VideoBrowsePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<VideoBrowseBean>> response) {
+                        getUiView().showBrowseList(response);
+                    }
+                });
+    }
+
+    /**
+     * Takes the same arguments as loadVideoBrowseList but calls getVideoBrowseAlt and reports
+     * through showBrowseHistory. The two loaders are not interchangeable.
+     */
+    public void loadVideoBrowseMore(String userId, String page, String isNew) {
+        apiService.getVideoBrowseAlt(userId, page, isNew)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        VideoBrowsePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<List<VideoBrowseBean>> response) {
+                        getUiView().showBrowseHistory(response);
+                    }
+                });
+    }
+
+    /**
+     * The argument order is id then userId, the reverse of the list loaders, which take userId
+     * first.
+     */
+    public void submitVideoLike(String id, String userId) {
+        apiService.submitVideoLike(id, userId)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        VideoBrowsePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUiView().showBrowseResult(response);
+                    }
+                });
+    }
+
+    /**
+     * sumIntegral is forwarded as a String, unparsed and unchecked.
+     */
+    public void submitVideoShare(String id, String sumIntegral) {
+        apiService.submitVideoShare(id, sumIntegral)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(io.reactivex.a.b.a.a())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void addDisposable(Disposable disposable) {
+                        VideoBrowsePresenter.this.addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> response) {
+                        getUiView().showBrowseDelete(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,1654 @@
+package com.cn.nordenor.repository;
+
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AdListBean;
+import com.cn.nordenor.bean.AdOrderListBean;
+import com.cn.nordenor.bean.AddVideoBean;
+import com.cn.nordenor.bean.AddressListBean;
+import com.cn.nordenor.bean.AfterSaleBean;
+import com.cn.nordenor.bean.AitFriendBean;
+import com.cn.nordenor.bean.AnnualFeeBean;
+import com.cn.nordenor.bean.ApplyActivityBean;
+import com.cn.nordenor.bean.ApplyShopNoPayBean;
+import com.cn.nordenor.bean.AppyShopBean;
+import com.cn.nordenor.bean.AreaBean;
+import com.cn.nordenor.bean.ArticleListBean;
+import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.AttrBean;
+import com.cn.nordenor.bean.BabyPromoteListBean;
+import com.cn.nordenor.bean.BafgainBean;
+import com.cn.nordenor.bean.BankInfoBean;
+import com.cn.nordenor.bean.BargainRecordBean;
+import com.cn.nordenor.bean.BarginOrderListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.CardListBean;
+import com.cn.nordenor.bean.ChaDianLifeBean;
+import com.cn.nordenor.bean.ChatHelpBean;
+import com.cn.nordenor.bean.ChatMsgListBean;
+import com.cn.nordenor.bean.ChatShopNewBean;
+import com.cn.nordenor.bean.ClassifyBean;
+import com.cn.nordenor.bean.ClassifyModel;
+import com.cn.nordenor.bean.CollectArticleModel;
+import com.cn.nordenor.bean.CollectShopModel;
+import com.cn.nordenor.bean.CollectionModel;
+import com.cn.nordenor.bean.CommentDetailsBean;
+import com.cn.nordenor.bean.CommitItemBean;
+import com.cn.nordenor.bean.CommodityModel;
+import com.cn.nordenor.bean.CouponCenterBean;
+import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponProductBean;
+import com.cn.nordenor.bean.CouponShopBean;
+import com.cn.nordenor.bean.CreatRoomBean;
+import com.cn.nordenor.bean.DailyGoodShopListBean;
+import com.cn.nordenor.bean.DailyGoodShopTabBean;
+import com.cn.nordenor.bean.DirectDescentBean;
+import com.cn.nordenor.bean.DirectSellBean;
+import com.cn.nordenor.bean.EditBean;
+import com.cn.nordenor.bean.FansListBean;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.bean.FootPrintBean;
+import com.cn.nordenor.bean.GetMsgMsgBean;
+import com.cn.nordenor.bean.GiftZoneRecommendBean;
+import com.cn.nordenor.bean.GroupBookListBean;
+import com.cn.nordenor.bean.GroupBookingBean;
+import com.cn.nordenor.bean.GroupOrderSubmitBean;
+import com.cn.nordenor.bean.GuessLikeListBean;
+import com.cn.nordenor.bean.HbInfoBean;
+import com.cn.nordenor.bean.HeadLineApplyBean;
+import com.cn.nordenor.bean.HeadLineListBean;
+import com.cn.nordenor.bean.HeadLineOrderListBean;
+import com.cn.nordenor.bean.HeadLinePayBean;
+import com.cn.nordenor.bean.HistoryMsgBean;
+import com.cn.nordenor.bean.HomeActivitisListBean;
+import com.cn.nordenor.bean.HomeClassifyBean;
+import com.cn.nordenor.bean.HomeModel;
+import com.cn.nordenor.bean.HomeProductsModel;
+import com.cn.nordenor.bean.HongBaoListBean;
+import com.cn.nordenor.bean.HotSearchKeyBean;
+import com.cn.nordenor.bean.IntegralInfoBean;
+import com.cn.nordenor.bean.IntegralProductBean;
+import com.cn.nordenor.bean.LastLogistBean;
+import com.cn.nordenor.bean.LiveGoodsBean;
+import com.cn.nordenor.bean.LiveInfoBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.LiveStartInfoBean;
+import com.cn.nordenor.bean.LogisticsMsgBean;
+import com.cn.nordenor.bean.MainCouponModel;
+import com.cn.nordenor.bean.MeBean;
+import com.cn.nordenor.bean.MeUserDataModel;
+import com.cn.nordenor.bean.MonthCardBean;
+import com.cn.nordenor.bean.MsgCustomerInfoBean;
+import com.cn.nordenor.bean.MyFeedBackBean;
+import com.cn.nordenor.bean.NewProductBean;
+import com.cn.nordenor.bean.NewProductHeadBean;
+import com.cn.nordenor.bean.NewProductTryBean;
+import com.cn.nordenor.bean.OrderSubmitPreviewBean;
+import com.cn.nordenor.bean.PayListBean;
+import com.cn.nordenor.bean.PayTypeBean;
+import com.cn.nordenor.bean.PintuanDetailBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.bean.ProductDetailBean;
+import com.cn.nordenor.bean.PromotionBean;
+import com.cn.nordenor.bean.RechargeRecordBean;
+import com.cn.nordenor.bean.RecommendBean;
+import com.cn.nordenor.bean.RedPackZuLiBean;
+import com.cn.nordenor.bean.RedPacketInfoBean;
+import com.cn.nordenor.bean.RedPagePayBean;
+import com.cn.nordenor.bean.SamplePictureBean;
+import com.cn.nordenor.bean.SanDePayBean2;
+import com.cn.nordenor.bean.SearchLikeBean;
+import com.cn.nordenor.bean.SearchLikeModel;
+import com.cn.nordenor.bean.SearchListBean;
+import com.cn.nordenor.bean.SeckillProductListBean;
+import com.cn.nordenor.bean.SeckillTabBean;
+import com.cn.nordenor.bean.SelectionRecommendBean;
+import com.cn.nordenor.bean.SettingModel;
+import com.cn.nordenor.bean.ShareAllModel;
+import com.cn.nordenor.bean.ShareApplyBean;
+import com.cn.nordenor.bean.ShopArticleBean;
+import com.cn.nordenor.bean.ShopBannerListBean;
+import com.cn.nordenor.bean.ShopCarListBean;
+import com.cn.nordenor.bean.ShopCommnetBean;
+import com.cn.nordenor.bean.ShopHomeBean;
+import com.cn.nordenor.bean.ShopHomeProductBean;
+import com.cn.nordenor.bean.ShopInfoBean;
+import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.bean.ShopProductBean;
+import com.cn.nordenor.bean.SignInBean;
+import com.cn.nordenor.bean.StoreAdBean;
+import com.cn.nordenor.bean.StoreApproveBean;
+import com.cn.nordenor.bean.StraightDownBean;
+import com.cn.nordenor.bean.StrictRecommendBean;
+import com.cn.nordenor.bean.SubmitAdOrderBean;
+import com.cn.nordenor.bean.SubmitIntegralBean;
+import com.cn.nordenor.bean.SystemMsgBean;
+import com.cn.nordenor.bean.ThematicAllBean;
+import com.cn.nordenor.bean.ThematicCouponBean;
+import com.cn.nordenor.bean.ThematicGoodsBean;
+import com.cn.nordenor.bean.ThematicHomeBean;
+import com.cn.nordenor.bean.ThematicMenuBean;
+import com.cn.nordenor.bean.ThematicTopBean;
+import com.cn.nordenor.bean.ThematicVideoGoodsBean;
+import com.cn.nordenor.bean.UAddressBean;
+import com.cn.nordenor.bean.UApproveBean;
+import com.cn.nordenor.bean.UbrandBean;
+import com.cn.nordenor.bean.UchooseHomeBean;
+import com.cn.nordenor.bean.UchooseProductBean;
+import com.cn.nordenor.bean.UclassifyBean;
+import com.cn.nordenor.bean.UseckillBean;
+import com.cn.nordenor.bean.UserAfterSaleDataBean;
+import com.cn.nordenor.bean.UserCouponBean;
+import com.cn.nordenor.bean.UserCouponListBean;
+import com.cn.nordenor.bean.UserOrderBean;
+import com.cn.nordenor.bean.UserShopDataModel;
+import com.cn.nordenor.bean.UsersUnreadBean;
+import com.cn.nordenor.bean.UuserOrderStjBean;
+import com.cn.nordenor.bean.VShowBean;
+import com.cn.nordenor.bean.VideoAddCommentBean;
+import com.cn.nordenor.bean.VideoBrowseBean;
+import com.cn.nordenor.bean.VideoClumnBean;
+import com.cn.nordenor.bean.VideoCommentListBean;
+import com.cn.nordenor.bean.VideoCommentListBean2;
+import com.cn.nordenor.bean.VideoListBean;
+import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.bean.VideoLkiesBean;
+import com.cn.nordenor.bean.VipShowBean;
+import com.cn.nordenor.bean.WaitCommnetBean;
+import com.cn.nordenor.bean.WithDrawDetalBean;
+import com.cn.nordenor.bean.WxPayBean;
+import com.cn.nordenor.bean.upDateUserDataModel;
+import com.cn.nordenor.image.ImageUrlUtils;
+
+import io.reactivex.j;
+
+import java.util.List;
+
+/**
+ * Thin facade: every method forwards its arguments unchanged to the shared API service.
+ */
+public class ApiRepository {
+
+    /**
+     * The service comes from ImageUrlUtils on every call instead of being kept in a field. This
+     * class therefore holds no state, and one instance can serve any number of callers. Every
+     * method below follows the same pattern.
+     */
+    public j<BaseResponse<HomeModel>> getHomeData() {
+        return ImageUrlUtils.getApiService().getHomeData();
+    }
+
+    /**
+     * All twelve parameters are Strings, so the compiler cannot catch two arguments that have been
+     * swapped. Callers must keep this exact positional order. Here longitude comes before
+     * latitude, but getCommodity takes latitude first.
+     */
+    public j<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
+                                                              String priceFrom, String priceTo, String isSelf, String order,
+                                                              String keyword, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getHomeProducts(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
+    }
+
+    /**
+     * Paging values are Strings and are passed on without parsing or range checks. A value such as
+     * "0", "" or null reaches the service as given.
+     */
+    public j<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
+        return ImageUrlUtils.getApiService().getHomeProductsPage(userId, leve, page);
+    }
+
+    /**
+     * This variant takes a pageSize but no page argument. getHomeActivitiesPage takes both, along
+     * with a different set of identifiers.
+     */
+    public j<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
+                                                                    String order, String pageSize) {
+        return ImageUrlUtils.getApiService().getHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
+    }
+
+    /**
+     * Both page and pageSize are forwarded as text. Nothing here limits them or fills in a
+     * default.
+     */
+    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getHomeActivitiesPage(thematicId, userId, memberGrade, page, pageSize);
+    }
+
+    public j<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
+        return ImageUrlUtils.getApiService().getSelectionRecommend(userId);
+    }
+
+    /**
+     * This method and getRecommendDetail return the same RecommendBean type. The response type
+     * alone does not show which call produced a result.
+     */
+    public j<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
+        return ImageUrlUtils.getApiService().getRecommend(product, channelIds, typeIds);
+    }
+
+    public j<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
+        return ImageUrlUtils.getApiService().getRecommendDetail(productId);
+    }
+
+    /**
+     * The product is identified alongside a user and a level value. All four are Strings, so
+     * userId and productId can be swapped without a compile error.
+     */
+    public j<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
+        return ImageUrlUtils.getApiService().getProductDetail(userId, leve, productId, rollId);
+    }
+
+    public j<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
+        return ImageUrlUtils.getApiService().getDailyGoodShopTabs();
+    }
+
+    /**
+     * Paging here uses page and pageSize, with levelId last. The getGroupBookList family pages by
+     * startNum and rowNum instead.
+     */
+    public j<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
+        return ImageUrlUtils.getApiService().getDailyGoodShopList(type, page, pageSize, levelId);
+    }
+
+    public j<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
+        return ImageUrlUtils.getApiService().getStoreAd(userId);
+    }
+
+    /**
+     * The three trailing generic parameters are forwarded in position. Their meaning is fixed only
+     * by the order in which callers pass them.
+     */
+    public j<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
+        return ImageUrlUtils.getApiService().submitForm(adFormId, bgUrl, formInfo, param1, param2, param3);
+    }
+
+    public j<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
+        return ImageUrlUtils.getApiService().getShopCarList(userId, levelCode);
+    }
+
+    public j<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
+        return ImageUrlUtils.getApiService().getSeckillTabs();
+    }
+
+    /**
+     * This variant sends userId and levelCode along with sysTime and secondsId.
+     * getSeckillProductsPage sends only the first two, so the two calls are not interchangeable.
+     */
+    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
+        return ImageUrlUtils.getApiService().getSeckillProducts(sysTime, secondsId, userId, levelCode);
+    }
+
+    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
+        return ImageUrlUtils.getApiService().getSeckillProductsPage(sysTime, secondsId);
+    }
+
+    /**
+     * The result is a boxed Integer. Unboxing it into an int throws a NullPointerException if the
+     * response carries no value.
+     */
+    public j<BaseResponse<Integer>> getCount(String userId) {
+        return ImageUrlUtils.getApiService().getCount(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByIdE(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
+        return ImageUrlUtils.getApiService().getBaseByIdF(productIds);
+    }
+
+    public j<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
+        return ImageUrlUtils.getApiService().getLogistics(userId, expNo, expId);
+    }
+
+    public j<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
+        return ImageUrlUtils.getApiService().getSystemMsg(userId, isRead, page);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
+        return ImageUrlUtils.getApiService().getBaseByIdG(carIds);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByIdH(userId);
+    }
+
+    /**
+     * Latitude is the second argument here and longitude the third, the reverse of getHomeProducts
+     * and getHomeActivities. Because every argument is a String, a mix-up still compiles.
+     */
+    public j<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
+        return ImageUrlUtils.getApiService().getCommodity(productId, latitude, longitude, search, expid);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdI(String product) {
+        return ImageUrlUtils.getApiService().getBaseByIdI(product);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
+        return ImageUrlUtils.getApiService().getBaseByIdJ(product);
+    }
+
+    /**
+     * The result is a List inside the response. How many elements it holds, or whether it is
+     * empty, is decided entirely by the service.
+     */
+    public j<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
+        return ImageUrlUtils.getApiService().getCommentDetails(userId, ordersId);
+    }
+
+    public j<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
+        return ImageUrlUtils.getApiService().getCommitItem(userId, ordersId, ordersProductId, content);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdK(String product) {
+        return ImageUrlUtils.getApiService().getBaseByIdK(product);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
+        return ImageUrlUtils.getApiService().getBaseByTwoD(userId, deviceInfo);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByIdL(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByIdM(userId);
+    }
+
+    public j<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
+        return ImageUrlUtils.getApiService().getWaitComment(p1);
+    }
+
+    /**
+     * Five positional Strings with no named meaning. The argument order is the only contract
+     * between caller and service.
+     */
+    public j<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getShopComment(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBaseByThreeE(p1, p2, p3);
+    }
+
+    public j<BaseResponse<List<CardListBean>>> getCardList(String p1) {
+        return ImageUrlUtils.getApiService().getCardList(p1);
+    }
+
+    /**
+     * Seven positional Strings. Adding, removing or reordering one here requires the same change
+     * at every caller, and the compiler will not flag a missed one.
+     */
+    public j<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
+        return ImageUrlUtils.getApiService().getBaseBySevenB(p1, p2, p3, p4, p5, p6, p7);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
+        return ImageUrlUtils.getApiService().getBaseByTwoE(userId, s);
+    }
+
+    public j<BaseResponse<String>> getStringP(String device) {
+        return ImageUrlUtils.getApiService().getStringP(device);
+    }
+
+    public j<BaseResponse<List<AttrBean>>> getAttrList() {
+        return ImageUrlUtils.getApiService().getAttrList();
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBaseByThreeF(p1, p2, p3);
+    }
+
+    public j<BaseResponse<ClassifyBean>> getClassify() {
+        return ImageUrlUtils.getApiService().getClassify();
+    }
+
+    /**
+     * Same signature and return type as getClassify. Calling the wrong one of the pair compiles
+     * without complaint.
+     */
+    public j<BaseResponse<ClassifyBean>> getClassifyAlt() {
+        return ImageUrlUtils.getApiService().getClassifyAlt();
+    }
+
+    public j<BaseResponse<VipShowBean>> getVipShow() {
+        return ImageUrlUtils.getApiService().getVipShow();
+    }
+
+    /**
+     * This method, getPointRegistFourF, getPointRegistFourG, getPointRegistFourH,
+     * getPointRegistFourI and getPointRegistFourJ share one signature and one return type. Only
+     * the method name selects which service call runs.
+     */
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourE(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourF(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoF(string, userId);
+    }
+
+    /**
+     * The argument is a String, whatever its name suggests. It is forwarded unchanged, and nothing
+     * is encoded or wrapped here.
+     */
+    public j<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
+        return ImageUrlUtils.getApiService().getBaseByQ(multipartBody);
+    }
+
+    /**
+     * Same five-String signature and return type as getPointRegistFiveE. Only the name tells them
+     * apart.
+     */
+    public j<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getPointRegistFiveD(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getPointRegistFiveE(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBaseByThreeG(p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdR(p1);
+    }
+
+    public j<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
+        return ImageUrlUtils.getApiService().getRedPacketInfo(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdT(p1);
+    }
+
+    public j<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getRedPackZuLi(p1, p2);
+    }
+
+    public j<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
+        return ImageUrlUtils.getApiService().getHbInfo(p1);
+    }
+
+    public j<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getShareApply(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerI(p1, p2);
+    }
+
+    public j<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
+        return ImageUrlUtils.getApiService().getGiftZoneRecommend(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerJ(p1, p2);
+    }
+
+    /**
+     * getApplyActivity and getApplyActivityAlt take identical parameters and return identical
+     * types. A swap between them compiles.
+     */
+    public j<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getApplyActivity(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getApplyActivityAlt(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerK(p1, p2);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourG(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourH(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdW(p1);
+    }
+
+    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getStrictRecommend(p1, p2);
+    }
+
+    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
+        return ImageUrlUtils.getApiService().getHomeActivitiesAlt(p1, p2, p3, p4, p5, p6);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerM(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdX(p1);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourI(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getPointRegistFourJ(p1, p2, p3, p4);
+    }
+
+    /**
+     * Nine positional Strings. getApplyShopNoPay takes the same nine but returns a different bean,
+     * so callers must pick the variant by the response type they expect.
+     */
+    public j<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+                                                      String p8, String p9) {
+        return ImageUrlUtils.getApiService().getApplyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+    }
+
+    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+                                                                 String p8, String p9) {
+        return ImageUrlUtils.getApiService().getApplyShopNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+    }
+
+    public j<BaseResponse<AnnualFeeBean>> getAnnualFee() {
+        return ImageUrlUtils.getApiService().getAnnualFee();
+    }
+
+    /**
+     * getWxPay has a one-argument and a three-argument overload. Java chooses between them by
+     * argument count, and both return WxPayBean.
+     */
+    public j<BaseResponse<WxPayBean>> getWxPay(String p1) {
+        return ImageUrlUtils.getApiService().getWxPay(p1);
+    }
+
+    /**
+     * Same one-String signature and return type as the one-argument getWxPay.
+     */
+    public j<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
+        return ImageUrlUtils.getApiService().getWxPayAlt(p1);
+    }
+
+    public j<BaseResponse<String>> getStringA(String p1) {
+        return ImageUrlUtils.getApiService().getStringA(p1);
+    }
+
+    /**
+     * getSanDePay is overloaded the same way as getWxPay. The one-argument and three-argument
+     * forms both return SanDePayBean2.
+     */
+    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
+        return ImageUrlUtils.getApiService().getSanDePay(p1);
+    }
+
+    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
+        return ImageUrlUtils.getApiService().getApplyShopNoPayById(p1);
+    }
+
+    public j<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
+        return ImageUrlUtils.getApiService().getShopBannerList(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdUpperE(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdUpperF(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdUpperG(p1);
+    }
+
+    public j<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getPayType(p1, p2);
+    }
+
+    /**
+     * The three-argument overload of getWxPay. Dropping arguments at a call site silently switches
+     * the call to the one-argument form.
+     */
+    public j<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getWxPay(p1, p2, p3);
+    }
+
+    public j<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getStringI(p1, p2, p3);
+    }
+
+    /**
+     * The three-argument overload of getSanDePay. The same arity rule applies as for getWxPay.
+     */
+    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getSanDePay(p1, p2, p3);
+    }
+
+    public j<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getHistoryMsg(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
+        return ImageUrlUtils.getApiService().getHomeClassify(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerO(p1, p2);
+    }
+
+    public j<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
+        return ImageUrlUtils.getApiService().getHeadLineApply();
+    }
+
+    public j<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getHeadLinePay(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getHeadLineOrderList(p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerP(p1, p2);
+    }
+
+    public j<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getHeadLineList(p1, p2, p3);
+    }
+
+    public j<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getAdOrderList(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerQ(p1, p2);
+    }
+
+    /**
+     * getAdList and getAdListAlt both take no arguments and return the same list type. Only the
+     * name tells them apart.
+     */
+    public j<BaseResponse<List<AdListBean>>> getAdList() {
+        return ImageUrlUtils.getApiService().getAdList();
+    }
+
+    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBabyPromoteList(p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerR(p1, p2);
+    }
+
+    /**
+     * getSubmitAdOrder and getSubmitAdOrderAlt share one signature and one return type.
+     */
+    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
+        return ImageUrlUtils.getApiService().getSubmitAdOrder(p1);
+    }
+
+    public j<BaseResponse<List<AdListBean>>> getAdListAlt() {
+        return ImageUrlUtils.getApiService().getAdListAlt();
+    }
+
+    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
+        return ImageUrlUtils.getApiService().getSubmitAdOrderAlt(p1);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdUpperK(p1);
+    }
+
+    /**
+     * Same three-String signature and return type as getBabyPromoteList.
+     */
+    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBabyPromoteListAlt(p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerS(p1, p2);
+    }
+
+    public j<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
+        return ImageUrlUtils.getApiService().getSamplePicture(p1);
+    }
+
+    public j<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getShopProduct(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getSignIn(p1, p2, p3, p4);
+    }
+
+    /**
+     * The result is a boxed Integer. Unboxing a response without a value throws.
+     */
+    public j<BaseResponse<Integer>> getIntegerM(String p1) {
+        return ImageUrlUtils.getApiService().getIntegerM(p1);
+    }
+
+    public j<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
+        return ImageUrlUtils.getApiService().getIntegralInfo(p1);
+    }
+
+    public j<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
+        return ImageUrlUtils.getApiService().getLastLogist(p1);
+    }
+
+    public j<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getFootPrint(p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerT(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerU(p1, p2);
+    }
+
+    public j<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getAfterSale(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getUserAfterSaleData(p1, p2, p3, p4);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerV(p1, p2);
+    }
+
+    public j<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
+        return ImageUrlUtils.getApiService().getMsgMsg(p1);
+    }
+
+    public j<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getChatMsgList(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerX(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerY(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoLowerZ(p1, p2);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
+        return ImageUrlUtils.getApiService().getBaseByIdUpperQ(p1);
+    }
+
+    public j<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getHongBaoList(p1, p2, p3);
+    }
+
+    public j<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getRedPagePay(p1, p2, p3);
+    }
+
+    /**
+     * The payload is typed as Object. Callers must cast it themselves, and a wrong cast fails only
+     * at runtime with a ClassCastException.
+     */
+    public j<BaseResponse<Object>> getObjectR(String p1) {
+        return ImageUrlUtils.getApiService().getObjectR(p1);
+    }
+
+    public j<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
+        return ImageUrlUtils.getApiService().getShopManageData(p1, p2, p3, p4, p5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getBaseByTwoA(p1, p2);
+    }
+
+    public j<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
+        return ImageUrlUtils.getApiService().getUserOrderStj(p1, p2);
+    }
+
+    public j<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
+        return ImageUrlUtils.getApiService().getFinance(p1, p2, p3, p4);
+    }
+
+    /**
+     * Same return type as getHomeData and no parameters. The two differ only in which service
+     * method they reach.
+     */
+    public j<BaseResponse<HomeModel>> getHomeDataAlt() {
+        return ImageUrlUtils.getApiService().getHomeDataAlt();
+    }
+
+    public j<BaseResponse<SettingModel>> getSettingModel() {
+        return ImageUrlUtils.getApiService().getSettingModel();
+
+    }
+
+    /**
+     * The update payload arrives as a single already-built JSON string. Nothing here serialises or
+     * checks it.
+     */
+    public j<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
+        return ImageUrlUtils.getApiService().getUpdateUserData(jsonObj);
+    }
+
+    public j<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
+        return ImageUrlUtils.getApiService().getMeUserData(userId);
+    }
+
+    public j<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
+        return ImageUrlUtils.getApiService().getUserShopData(userId);
+    }
+
+    public j<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
+        return ImageUrlUtils.getApiService().getChatHelp(p);
+    }
+
+    public j<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
+        return ImageUrlUtils.getApiService().getGuessLike(PAGE_METHOD);
+    }
+
+    public j<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
+        return ImageUrlUtils.getApiService().getChatShopNew(id);
+    }
+
+    /**
+     * Nine positional Strings. Here addressId is first and paging follows order; type is last.
+     */
+    public j<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
+        return ImageUrlUtils.getApiService().getIntegralProduct(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
+    }
+
+    /**
+     * Six positional Strings. memberId and createUserId are both passed through as given, and
+     * nothing here relates one to the other.
+     */
+    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
+        return ImageUrlUtils.getApiService().submitIntegral(memberId, consignee, mobile, createUserId, addressId, details);
+    }
+
+    /**
+     * The result is a boxed Double. Unboxing a missing value into a double throws a
+     * NullPointerException.
+     */
+    public j<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
+        return ImageUrlUtils.getApiService().getDouble(addressId, ordersId, buyproduct);
+    }
+
+    public j<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
+        return ImageUrlUtils.getApiService().getAddressList(userId);
+    }
+
+    public j<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
+        return ImageUrlUtils.getApiService().getThematicMenu(method);
+    }
+
+    public j<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
+        return ImageUrlUtils.getApiService().getThematicHome(templateId, hskId);
+    }
+
+    public j<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
+        return ImageUrlUtils.getApiService().getThematicGoods(hsId, userId, type, address);
+    }
+
+    /**
+     * getThematicHomeAa, getThematicHomeAb, getThematicHomeD, getThematicHomeE and
+     * getThematicHomeF all return ThematicHomeBean. Aa and Ab take one String each, and D and E
+     * take the same two Strings, so those pairs can be swapped without a compile error.
+     */
+    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
+        return ImageUrlUtils.getApiService().getThematicHomeAa(id);
+    }
+
+    public j<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
+        return ImageUrlUtils.getApiService().getThematicHomeD(userId, hswName);
+    }
+
+    public j<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
+        return ImageUrlUtils.getApiService().getThematicHomeE(userId, hswName);
+    }
+
+    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
+        return ImageUrlUtils.getApiService().getThematicHomeAb(ids);
+    }
+
+    public j<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
+        return ImageUrlUtils.getApiService().getThematicVideoGoods(tgtId, type, ucId);
+    }
+
+    public j<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
+        return ImageUrlUtils.getApiService().getThematicAll(ids);
+    }
+
+    public j<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
+        return ImageUrlUtils.getApiService().getThematicHomeF(ids, userId);
+    }
+
+    public j<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
+        return ImageUrlUtils.getApiService().getCouponList(ucId, userId);
+    }
+
+    public j<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
+        return ImageUrlUtils.getApiService().getShopInfo(sellerId, userId);
+    }
+
+    public j<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
+        return ImageUrlUtils.getApiService().getShopHome(sellerId, userId);
+    }
+
+    /**
+     * Seven positional Strings. priceFrom must come before priceTo, and both are passed as text
+     * without any numeric comparison.
+     */
+    public j<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
+        return ImageUrlUtils.getApiService().getShopHomeProduct(typeId, sellerId, userId, priceFrom, priceTo, search, order);
+    }
+
+    /**
+     * getBaseByTwoJ, getBaseByTwoK and getBaseByTwoL take the same two Strings and return the same
+     * type. The method name is the only thing that picks the service call.
+     */
+    public j<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getBaseByTwoJ(userId, Param5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getBaseByTwoK(userId, Param5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getBaseByTwoL(userId, Param5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
+        return ImageUrlUtils.getApiService().getBaseByFiveJ(userId, province, city, ucId, leve);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoM(userId, tgtId);
+    }
+
+    public j<BaseResponse<ClassifyModel>> getClassifyModel() {
+        return ImageUrlUtils.getApiService().getClassifyModel();
+    }
+
+    public j<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
+        return ImageUrlUtils.getApiService().getArticleList(title, classId, startTime, endTime);
+    }
+
+    public j<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getShopArticle(sellerId, page, pageSize);
+    }
+
+    public j<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
+        return ImageUrlUtils.getApiService().getCollectArticle(keyword, createUserId, page);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoN(articleId, userId);
+    }
+
+    public j<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
+        return ImageUrlUtils.getApiService().getCollection(keyword, createUserId, collect);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getBaseByTwoO(page, pageSize);
+    }
+
+    public j<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getCollectShop(createUserId, page, pageSize);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoP(sellerId, createUserId);
+    }
+
+    /**
+     * Eighteen positional Strings are forwarded in one call. This is the widest signature in the
+     * class, so every caller must keep this exact order. A shift by one position still compiles
+     * and sends each value under the wrong field.
+     */
+    public j<BaseResponse<BaseBean>> submitLongForm(String name,
+                                                    String broadcastShow,
+                                                    String goodsShow,
+                                                    String businessModel,
+                                                    String address,
+                                                    String businessScope,
+                                                    String corporateName,
+                                                    String idCard,
+                                                    String mainPro,
+                                                    String workers,
+                                                    String employees,
+                                                    String cooperation,
+                                                    String existingResources,
+                                                    String company,
+                                                    String position,
+                                                    String product,
+                                                    String wxChatLand,
+                                                    String capitalCalibration) {
+        return ImageUrlUtils.getApiService().submitLongForm(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
+    }
+
+    public j<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
+        return ImageUrlUtils.getApiService().getStoreApprove(userId);
+    }
+
+    public j<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
+        return ImageUrlUtils.getApiService().getSearchLikeModel(userId);
+    }
+
+    public j<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
+        return ImageUrlUtils.getApiService().getHomeProductList();
+    }
+
+    /**
+     * getGroupBooking and getGroupBookingAlt share one four-String signature and one return type.
+     */
+    public j<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
+        return ImageUrlUtils.getApiService().getGroupBooking(userId, userLevel, page, category);
+    }
+
+    public j<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
+        return ImageUrlUtils.getApiService().getGroupBookingAlt(userId, userLevel, page, category);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAf(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByAf(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoQ(userId, levelId);
+    }
+
+    /**
+     * Paging here uses startNum and rowNum as well as page. getGroupBookListAlt has the identical
+     * signature, and getGroupBookListZ puts a word first and takes no page.
+     */
+    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
+        return ImageUrlUtils.getApiService().getGroupBookList(startNum, rowNum, page, levelCode);
+    }
+
+    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
+        return ImageUrlUtils.getApiService().getStrictRecommendAg(userId);
+    }
+
+    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
+        return ImageUrlUtils.getApiService().getGroupBookListAlt(startNum, rowNum, page, levelCode);
+    }
+
+    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
+        return ImageUrlUtils.getApiService().getStrictRecommendAh(keyword);
+    }
+
+    public j<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
+        return ImageUrlUtils.getApiService().getOrderSubmitPreview(value, key, operation, levelCode, version);
+    }
+
+    /**
+     * Eight positional Strings. getGroupOrderSubmitAlt has the same signature and return type, so
+     * a mix-up between the two is not caught at compile time.
+     */
+    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+        return ImageUrlUtils.getApiService().getGroupOrderSubmit(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+    }
+
+    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+        return ImageUrlUtils.getApiService().getGroupOrderSubmitAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+    }
+
+    public j<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
+        return ImageUrlUtils.getApiService().getPintuanDetail(code, levelCode);
+    }
+
+    /**
+     * getGroupBookingX and getGroupBookingY differ only in their second argument, startNum versus
+     * teamId. Both are Strings, so passing one in place of the other compiles.
+     */
+    public j<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
+        return ImageUrlUtils.getApiService().getGroupBookingX(productId, startNum, userId, regionId);
+    }
+
+    public j<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
+        return ImageUrlUtils.getApiService().getGroupBookingY(productId, teamId, userId, regionId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
+        return ImageUrlUtils.getApiService().getBaseByAi(teamId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
+        return ImageUrlUtils.getApiService().getBaseByTwoS2(id, levelCode);
+    }
+
+    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
+        return ImageUrlUtils.getApiService().getGroupBookListZ(word, startNum, rowNum, levelCode);
+    }
+
+    /**
+     * Paging here uses startNum and rowNum rather than page and pageSize.
+     */
+    public j<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
+        return ImageUrlUtils.getApiService().getBargain(prodId, levelCode, userId, startNum, rowNum);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoT2(userId, prodId);
+    }
+
+    public j<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
+        return ImageUrlUtils.getApiService().getBargainRecord(userId);
+    }
+
+    public j<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
+        return ImageUrlUtils.getApiService().getBarginOrderList(code, levelCode, type);
+    }
+
+    public j<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
+        return ImageUrlUtils.getApiService().getUserCouponList(userId);
+    }
+
+    public j<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
+        return ImageUrlUtils.getApiService().getMainCoupon(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAm(String t) {
+        return ImageUrlUtils.getApiService().getBaseByAm(t);
+    }
+
+    /**
+     * The result is a boxed Integer. The page arguments are named pageIndex and pageSize here, not
+     * page.
+     */
+    public j<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().getIntegerY(userid, pageIndex, pageSize);
+    }
+
+    public j<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
+        return ImageUrlUtils.getApiService().getLiveGoods(userlevel);
+    }
+
+    public j<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
+        return ImageUrlUtils.getApiService().getCreatRoom(sellerId);
+    }
+
+    public j<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
+        return ImageUrlUtils.getApiService().getLiveInfo(roomid, userid);
+    }
+
+    public j<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
+        return ImageUrlUtils.getApiService().getLiveStartInfo(t);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
+        return ImageUrlUtils.getApiService().getBaseByThreeZ(userId, cover, disableLikes);
+    }
+
+    public j<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
+        return ImageUrlUtils.getApiService().getLiveList(t, currentPage, pageSize);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
+        return ImageUrlUtils.getApiService().getBaseByThreeB(userId, roomId, sellerId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
+        return ImageUrlUtils.getApiService().getBaseByTwoV2(Param5, PAGE_METHOD);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
+        return ImageUrlUtils.getApiService().getBaseByThreeC(userId, goodIdsOrder, roomId);
+    }
+
+    public j<BaseResponse<List<String>>> getStringList() {
+        return ImageUrlUtils.getApiService().getStringList();
+    }
+
+    public j<BaseResponse<List<String>>> getStringListAq(String sysTime) {
+        return ImageUrlUtils.getApiService().getStringListAq(sysTime);
+    }
+
+    /**
+     * The amount is passed as a String, so no numeric formatting or rounding happens here.
+     * Whatever text the caller builds is what the service receives.
+     */
+    public j<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
+        return ImageUrlUtils.getApiService().getBaseByFiveM(tradeNo, paymentMoney, memberId, paymentType, remark);
+    }
+
+    /**
+     * Six positional Strings with no named meaning. The argument order is the whole contract.
+     */
+    public j<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
+        return ImageUrlUtils.getApiService().getBaseBySixD(u1, u2, u3, u4, u5, u6);
+    }
+
+    public j<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
+        return ImageUrlUtils.getApiService().getWithDrawDetal(t, pageSize);
+    }
+
+    public j<BaseResponse<List<BankInfoBean>>> getBankList() {
+        return ImageUrlUtils.getApiService().getBankList();
+    }
+
+    public j<BaseResponse<List<AreaBean>>> getAreaList() {
+        return ImageUrlUtils.getApiService().getAreaList();
+    }
+
+    public j<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
+        return ImageUrlUtils.getApiService().getChaDianLife(id, type);
+    }
+
+    public j<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
+        return ImageUrlUtils.getApiService().getCouponCenter(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
+        return ImageUrlUtils.getApiService().getBaseByTwoY2(userId, t);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
+        return ImageUrlUtils.getApiService().getBaseByTwoZ2(userId, t);
+    }
+
+    public j<BaseResponse<MonthCardBean>> getMonthCard(String id) {
+        return ImageUrlUtils.getApiService().getMonthCard(id);
+    }
+
+    public j<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
+        return ImageUrlUtils.getApiService().getUserCoupon(couponType, leve);
+    }
+
+    public j<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
+        return ImageUrlUtils.getApiService().getUserOrder(userId, page, pageSize, orderStuId, roomId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
+        return ImageUrlUtils.getApiService().getBaseByFiveO(type, userId, goodIds, goodNames, roomId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
+        return ImageUrlUtils.getApiService().getBaseByFourA(ordersId, ordersProductId, orderStuId, leve);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAb(userId, blackList);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAc(userId, leve);
+    }
+
+    public j<BaseResponse<NewProductHeadBean>> getNewProductHead() {
+        return ImageUrlUtils.getApiService().getNewProductHead();
+    }
+
+    public j<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
+        return ImageUrlUtils.getApiService().getNewProduct(brandId, p1, pageSize);
+    }
+
+    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
+        return ImageUrlUtils.getApiService().getBannerBeanList();
+    }
+
+    public j<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
+        return ImageUrlUtils.getApiService().getVShow(t, pageSize);
+    }
+
+    public j<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
+        return ImageUrlUtils.getApiService().getStraightDown(userId, leveId, company);
+    }
+
+    public j<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
+        return ImageUrlUtils.getApiService().getNewProductTry(userId, levelId);
+    }
+
+    /**
+     * Eight positional Strings, with longitude before latitude and paging by pageIndex and
+     * pageSize.
+     */
+    public j<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().getVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
+    }
+
+    public j<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
+        return ImageUrlUtils.getApiService().getVideoLkies(videoId, userId, sellerId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
+        return ImageUrlUtils.getApiService().getBaseByThreeG2(videoId, break_reason, memberId);
+    }
+
+    public j<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
+        return ImageUrlUtils.getApiService().getVideoCommentList(videoId, classpartId, source, pageSize);
+    }
+
+    /**
+     * This method returns VideoLkiesBean, but its parameters match getVideoCommentList, not
+     * getVideoLkies.
+     */
+    public j<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
+        return ImageUrlUtils.getApiService().getVideoLkiesAlt(videoId, classpartId, source, pageSize);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAf(userId, classpartId);
+    }
+
+    public j<BaseResponse<String>> getStringAt(String videoId) {
+        return ImageUrlUtils.getApiService().getStringAt(videoId);
+    }
+
+    public j<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
+        return ImageUrlUtils.getApiService().getRechargeRecord(t, pageSize);
+    }
+
+    public j<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
+        return ImageUrlUtils.getApiService().getMsgCustomerInfo();
+    }
+
+    public j<BaseResponse<UchooseHomeBean>> getUchooseHome() {
+        return ImageUrlUtils.getApiService().getUchooseHome();
+    }
+
+    public j<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getUchooseProduct(areaId, page, pageSize);
+    }
+
+    public j<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
+        return ImageUrlUtils.getApiService().getUclassify(ordStuc);
+    }
+
+    public j<BaseResponse<List<UbrandBean>>> getUbrand() {
+        return ImageUrlUtils.getApiService().getUbrand();
+    }
+
+    public j<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
+        return ImageUrlUtils.getApiService().getStraightDownAh(userId, leveId);
+    }
+
+    public j<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
+        return ImageUrlUtils.getApiService().getPromotion(remail, image, section, userId);
+    }
+
+    public j<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().getUseckill(profileWo, userId, pageIndex, pageSize);
+    }
+
+    public j<BaseResponse<List<UAddressBean>>> getUAddressList() {
+        return ImageUrlUtils.getApiService().getUAddressList();
+    }
+
+    public j<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getDirectSell(brandId, page, pageSize);
+    }
+
+    /**
+     * Twelve positional Strings. Every value goes to the service in exactly this order, and
+     * nothing is checked or transformed first.
+     */
+    public j<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
+                                                               String logPwd,
+                                                               String carSel,
+                                                               String autRen,
+                                                               String reAcc,
+                                                               String jinGua,
+                                                               String reNa,
+                                                               String reAa,
+                                                               String comNa,
+                                                               String reNnb,
+                                                               String vhaId,
+                                                               String logo) {
+        return ImageUrlUtils.getApiService().getHomeProductsB(logAcc, logPwd, carSel, autRen, reAcc, jinGua, reNa, reAa, comNa, reNnb, vhaId, logo);
+
+    }
+
+    public j<BaseResponse<UApproveBean>> getUApprove(String userId) {
+        return ImageUrlUtils.getApiService().getUApprove(userId);
+    }
+
+    /**
+     * Seven positional Strings, the last three with generic names. Callers must keep this order.
+     */
+    public j<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
+        return ImageUrlUtils.getApiService().getBaseBySevenD(levelId, mUserId, productIds, signCode, p1, p2, p3);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAw(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByAw(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
+        return ImageUrlUtils.getApiService().getBaseByFourF(url, p2, pageSize, method);
+    }
+
+    public j<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
+        return ImageUrlUtils.getApiService().getMyFeedBack(createUserId, projectName, classn, page);
+    }
+
+    public j<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
+        return ImageUrlUtils.getApiService().getUsersUnread(userId);
+    }
+
+    public j<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
+        return ImageUrlUtils.getApiService().getThematicTop(method, leve);
+    }
+
+    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
+        return ImageUrlUtils.getApiService().getThematicHomeListBeanX(userId);
+    }
+
+    /**
+     * getCouponProduct takes boeId first and then page. getCouponShop takes page first and boeId
+     * third, so reusing one call's argument list for the other misplaces values without a compile
+     * error.
+     */
+    public j<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
+        return ImageUrlUtils.getApiService().getCouponProduct(boeId, page, pageSize, leve);
+    }
+
+    public j<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
+        return ImageUrlUtils.getApiService().getThematicCoupon();
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAz(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByAz(userId);
+    }
+
+    /**
+     * The argument order differs from getCouponProduct: page and pageSize come before boeId here.
+     */
+    public j<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
+        return ImageUrlUtils.getApiService().getCouponShop(page, pageSize, boeId, leve);
+    }
+
+    public j<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().getDirectDescent(datShoId, page, pageSize);
+    }
+
+    public j<BaseResponse<List<PayListBean>>> getPayList() {
+        return ImageUrlUtils.getApiService().getPayList();
+    }
+
+    public j<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
+        return ImageUrlUtils.getApiService().getAitFriend(userId, type, filtrate);
+    }
+
+    /**
+     * getVideoListBean2 pages with pageIndex and pageSize. getVideoListBean2Alt returns the same
+     * list type but takes only userId and classpartId.
+     */
+    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().getVideoListBean2(userId, classpartId, pageIndex, pageSize);
+    }
+
+    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
+        return ImageUrlUtils.getApiService().getVideoListBean2Alt(userId, classpartId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAA(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByAA(userId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAk(userId, classpartId);
+    }
+
+    /**
+     * The result is a boxed Integer. getIntegerAm takes the same two Strings and returns the same
+     * type.
+     */
+    public j<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
+        return ImageUrlUtils.getApiService().getIntegerAl(userId, videoId);
+    }
+
+    public j<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
+        return ImageUrlUtils.getApiService().getVideoCommentListBean2(notVideoId, page, sellerId);
+    }
+
+    /**
+     * Seven positional Strings. Here sellerId is first and videoId is last.
+     */
+    public j<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
+        return ImageUrlUtils.getApiService().getVideoAddComment(sellerId, appearance, companyName, isTop, message, status, videoId);
+    }
+
+    public j<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
+        return ImageUrlUtils.getApiService().getIntegerAm(userId, videoId);
+    }
+
+    /**
+     * Eleven positional Strings, including dimensions and length as text. Nothing here parses or
+     * bounds them.
+     */
+    public j<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
+        return ImageUrlUtils.getApiService().getAddVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
+    }
+
+    public j<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
+        return ImageUrlUtils.getApiService().getVideoClumn();
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAB(String classId) {
+        return ImageUrlUtils.getApiService().getBaseByAB(classId);
+    }
+
+    public j<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
+        return ImageUrlUtils.getApiService().getAttentionList(userId, attentionUserId, page, pageSize, type);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAn(userId, attentionUserId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAo(share_id, userId);
+    }
+
+    public j<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
+        return ImageUrlUtils.getApiService().getShareAll(userId, videoId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
+        return ImageUrlUtils.getApiService().getBaseByAC(videoId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
+        return ImageUrlUtils.getApiService().getBaseByAD(videoId);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
+        return ImageUrlUtils.getApiService().getBaseByAE(videoId);
+    }
+
+    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
+        return ImageUrlUtils.getApiService().getVideoBrowse(userId, classpartId, pageIndex);
+    }
+
+    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
+        return ImageUrlUtils.getApiService().getVideoBrowseAlt(userId, videoId, pageSize);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAq(userId, Param5);
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getBaseByTwoAr(userId, Param5);
+    }
+
+    public j<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
+        return ImageUrlUtils.getApiService().getFansList(userId, sellerId, LoginId);
+    }
+
+    /**
+     * getFansListAlt returns the same list type as getFansList but takes two arguments instead of
+     * three.
+     */
+    public j<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
+        return ImageUrlUtils.getApiService().getFansListAlt(userId, Param5);
+    }
+
+    public j<BaseResponse<MeBean>> getMe(String userId) {
+        return ImageUrlUtils.getApiService().getMe(userId);
+    }
+
+    public j<BaseResponse<EditBean>> getEdit() {
+        return ImageUrlUtils.getApiService().getEdit();
+    }
+
+    /**
+     * Seven positional Strings. Values such as sex, province and city are forwarded as given.
+     */
+    public j<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
+        return ImageUrlUtils.getApiService().getStringF(id, nickName, p1, headImage, sex, province, city);
+    }
+
+    public j<BaseResponse<String>> getStringAG(String file) {
+        return ImageUrlUtils.getApiService().getStringAG(file);
+    }
+
+    /**
+     * Height, width and size are passed as Strings. No numeric check or conversion happens here.
+     */
+    public j<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
+        return ImageUrlUtils.getApiService().getStringListE(id, type, imgUrl, height, width, imgSize);
+    }
+
+    public j<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
+        return ImageUrlUtils.getApiService().getSearchLike(userId);
+    }
+
+    public j<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
+        return ImageUrlUtils.getApiService().getHotSearchKey();
+    }
+
+    public j<BaseResponse<BaseBean>> getBaseByAI(String userId) {
+        return ImageUrlUtils.getApiService().getBaseByAI(userId);
+    }
+
+    /**
+     * userId comes first here, followed by longitude, latitude and then keyword.
+     */
+    public j<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
+        return ImageUrlUtils.getApiService().getSearchList(userId, longitude, latitude, keyword);
+    }
+
+
+}

@@ -1,0 +1,226 @@
+package com.cn.nordenor.video.search;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.activity.LoginActivity;
+import com.cn.nordenor.activity.ProductdetailsActivity;
+import com.cn.nordenor.adapter.SearchResultLiveAdapter;
+import com.cn.nordenor.base.BaseFragment;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.HotSearchKeyBean;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.SearchLikeBean;
+import com.cn.nordenor.bean.SearchListBean;
+import com.cn.nordenor.contract.SearchView;
+import com.cn.nordenor.live.LivePlayActivity;
+import com.cn.nordenor.presenter.SearchPresenter2;
+import com.cn.nordenor.utils.DynamicTimeFormat;
+import com.cn.nordenor.utils.ToastUtils;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.MeActivity;
+import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import java.util.List;
+
+/**
+ * 搜索结果-直播
+ */
+public class SearchResultLiveFragment extends BaseFragment implements SearchView {
+
+    /**
+     * Pages are 1-based. Page 1 means the next result replaces the list instead of being appended
+     * to it.
+     */
+    private int pageIndex = 1;
+    /**
+     * Kept as a string because every loadSearchList call takes its paging arguments as strings.
+     */
+    private String pageSize = "20";
+
+    private SmartRefreshLayout refreshLayout;
+    private SearchPresenter2 searchPresenter;
+    private SearchResultLiveAdapter adapter;
+    private int searchType; //搜索类型
+    private String keyWord;
+    private View emptyView;            //空视图
+
+    /**
+     * Arguments go through a Bundle so they come back if the system recreates the fragment.
+     * initViews reads them from there.
+     */
+    public static SearchResultLiveFragment newInstance(int searchType,String keyWord){
+        SearchResultLiveFragment fragment = new SearchResultLiveFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("searchType",searchType);
+        bundle.putString("keyWord",keyWord);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.fragment_search_result_live;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // Missing arguments fall back to search type 0 and an empty keyword.
+        searchType = getArguments().getInt("searchType",0);
+        keyWord = getArguments().getString("keyWord","");
+        searchPresenter = new SearchPresenter2(this);
+
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext());
+        mClassicsHeader.a(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.a(getResources().getColor(R.color.white));
+        refreshLayout.a(mClassicsHeader);
+        refreshLayout.a(new d() {
+            @Override
+            public void a(j refreshLayout) {
+                // Going back to page 1 makes onSearchListLoaded replace the list rather than
+                // append to it.
+                pageIndex = 1;
+                searchPresenter.loadSearchList(searchType+"",keyWord,pageIndex+"",pageSize);
+            }
+        });
+
+        emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
+
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new SearchResultLiveAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+        adapter.setLoadMoreView(new WhiteLoadMoreView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The page number is advanced before the request, so the response handler sees the
+                // page that was asked for.
+                pageIndex++;
+                searchPresenter.loadSearchList(searchType+"",keyWord,pageIndex+"",pageSize);
+            }
+        },recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Playing needs a non-empty stored user id. Without one, the login screen opens
+                // instead.
+                if (TextUtils.isEmpty(UserPreferences.getUserId())){  //判断是否登录
+                    ToastUtils.showToast("请先登录");
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                }else {
+                    List<LiveListBean.ListBean> liveList = SearchResultLiveFragment.this.adapter.getData();
+                    // Passes every item loaded so far, along with the current page number and the
+                    // tapped position.
+                    Intent intent = LivePlayActivity.createIntent(getContext(),0,pageIndex,position,2,liveList);
+                    startActivity(intent);
+                }
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The position is used as a direct index into the adapter's data.
+                LiveListBean.ListBean listBean = SearchResultLiveFragment.this.adapter.getData().get(position);
+                switch (view.getId()){
+                    case R.id.ly_user://用户
+                        LiveListBean.ListBean.InfoBean info = listBean.getInfo();
+                        // No profile opens when the item has no info block.
+                        if (info != null){
+                            startActivity(MeActivity.createIntent(getContext(),true,info.getUserid()+""));
+                        }
+                        break;
+                    case R.id.rl_product://商品
+                        List<LiveListBean.ListBean.ProductsBean> products = listBean.getProducts();
+                        // Only the first product is opened. Nothing happens when the product list
+                        // is null or empty.
+                        if (products != null && products.size() > 0){
+                            LiveListBean.ListBean.ProductsBean productsBean = products.get(0);
+                            Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
+                            intent.putExtra("id", productsBean.getId());
+                            startActivity(intent);
+                        }
+                        break;
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        super.lazyLoad();
+        // Only this initial load shows the dialog. Refresh and load-more requests do not.
+        loadingDialog.show();
+        searchPresenter.loadSearchList(searchType+"",keyWord,pageIndex+"",pageSize);
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    @Override
+    public void showLoadingComplete() {
+        super.showLoadingComplete();
+        refreshLayout.b();
+    }
+
+    @Override
+    public void onSearchListLoaded(BaseResponse<SearchListBean> searchListBeanBaseResponse) {
+        // A non-zero code only shows the server message. The list and the page number stay as they
+        // are.
+        if (searchListBeanBaseResponse.getCode() == 0){
+            SearchListBean data = searchListBeanBaseResponse.getData();
+            List<LiveListBean.ListBean> list = data.getSearchLiveList();
+            // A non-empty result replaces the data on page 1 and is appended on later pages. An
+            // empty or null first page clears the list and shows the empty view. An empty later
+            // page ends load-more.
+            if (list != null && list.size() > 0){
+                if (pageIndex == 1){
+                    adapter.setNewData(list);
+                }else {
+                    adapter.addData(list);
+                }
+                adapter.loadMoreComplete();
+            }else {
+                if (pageIndex == 1){
+                    adapter.setNewData(null);
+                    adapter.setEmptyView(emptyView);
+                }else {
+                    adapter.loadMoreEnd();
+                }
+            }
+        }else {
+            ToastUtils.showToast(searchListBeanBaseResponse.getMsg());
+        }
+    }
+
+    @Override
+    public void onHotSearchKeysLoaded(BaseResponse<List<HotSearchKeyBean>> listBaseResponse) {
+
+    }
+
+    @Override
+    public void onSearchLikeListLoaded(List<SearchLikeBean> list) {
+
+    }
+
+    @Override
+    public void onOperationResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
+
+    }
+
+}
