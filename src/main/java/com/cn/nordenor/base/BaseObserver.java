@@ -7,7 +7,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 
-import io.reactivex.p;
+import io.reactivex.Observer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -18,7 +18,7 @@ import retrofit2.HttpException;
 /**
  * 数据接收者
  */
-public abstract class BaseObserver<E extends BaseResponse> implements p<Object> {
+public abstract class BaseObserver<E extends BaseResponse> implements Observer<Object> {
     /**
      * The simple name of the concrete subclass, used in log lines.
      */
@@ -29,7 +29,7 @@ public abstract class BaseObserver<E extends BaseResponse> implements p<Object> 
     /**
      * 订阅时交给子类保存，以便之后取消请求
      */
-    public abstract void addDisposable(io.reactivex.disposables.b d);
+    public abstract void addDisposable(io.reactivex.disposables.Disposable d);
 
     /**
      * 请求成功的回调
@@ -55,7 +55,7 @@ public abstract class BaseObserver<E extends BaseResponse> implements p<Object> 
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         addDisposable(d);
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseObserver<E extends BaseResponse> implements p<Object> 
             uiView.showDataException("服务器错误(" + code + ")");
             LogUtils.errorLong(tag, "Error while performing response!" + e);
         } else if (e instanceof NullPointerException) {
-            LogUtils.debug("BaseResponse", "NullPointerException 0");
+            LogUtils.info("BaseResponse", "NullPointerException 0");
             uiView.showDataException("客户端开小差了，攻城狮正在修复中...");
             LogUtils.errorLong(tag, "Error while performing response!" + e);
         } else {

@@ -6,19 +6,19 @@ package com.cn.nordenor.base;
 public class BasePresenter<UiType extends UiView> {
     private UiType uiView;
 
-    private final io.reactivex.disposables.a compositeDisposable = new io.reactivex.disposables.a();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public BasePresenter(UiType uiView) {
         this.uiView = uiView;
     }
 
-    protected void addDisposable(io.reactivex.disposables.b d) {
-        compositeDisposable.a(d);
+    protected void addDisposable(io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
     }
 
     public void clearDisposables() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 
