@@ -1,0 +1,57 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AreaBean implements Serializable {
+
+    private List<AreaBean.ListBean> list;
+    private String name;
+
+    public List<AreaBean.ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<AreaBean.ListBean> list) {
+        this.list = list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String bandcode;
+        private List<AreaBean.ListBean> list;
+        private String name;
+
+        public String getBandcode() {
+            return bandcode;
+        }
+
+        public void setBandcode(String bandcode) {
+            this.bandcode = bandcode;
+        }
+
+        public List<AreaBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<AreaBean.ListBean> list) {
+            this.list = list;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

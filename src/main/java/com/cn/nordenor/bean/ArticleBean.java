@@ -1,0 +1,74 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class ArticleBean implements Serializable {
+
+    private String content;
+    private String picurl;
+    private ArticleBean.ProductBean product;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+
+    public ArticleBean.ProductBean getProduct() {
+        return product;
+    }
+
+    public void setProduct(ArticleBean.ProductBean product) {
+        this.product = product;
+    }
+
+    public static class ProductBean implements Serializable {
+
+        private int id;
+        private String name;
+        private String picurl;
+        private double price;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+    }
+}

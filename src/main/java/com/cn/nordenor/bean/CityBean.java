@@ -1,0 +1,83 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CityBean implements Serializable {
+
+    private List<CityBean.DataBean> data;
+
+    public List<CityBean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<CityBean.DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<CityBean.DataBean.ListBeanX> list;
+        private String name;
+
+        public List<CityBean.DataBean.ListBeanX> getList() {
+            return list;
+        }
+
+        public void setList(List<CityBean.DataBean.ListBeanX> list) {
+            this.list = list;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public static class ListBeanX implements Serializable {
+
+            private List<CityBean.DataBean.ListBeanX.ListBean> list;
+            private String name;
+
+            public List<CityBean.DataBean.ListBeanX.ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<CityBean.DataBean.ListBeanX.ListBean> list) {
+                this.list = list;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public static class ListBean implements Serializable {
+
+                private int id;
+                private String name;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class ClassAdPaygetOrdersnModel implements Serializable {
+
+    private int code;
+    private ClassAdPaygetOrdersnModel.DataBean data;
+    private String errmsg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ClassAdPaygetOrdersnModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(ClassAdPaygetOrdersnModel.DataBean data) {
+        this.data = data;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String ordersn;
+        private String title;
+
+        public String getOrdersn() {
+            return ordersn;
+        }
+
+        public void setOrdersn(String ordersn) {
+            this.ordersn = ordersn;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ClassLyListDataModel implements Serializable {
+
+    private int code;
+    private List<ClassLyListDataModel.DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<ClassLyListDataModel.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<ClassLyListDataModel.DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int img_type;
+        private List<ClassLyListDataModel.DataBean.ListBean> list;
+        private String name;
+        private boolean type;
+
+        public int getImg_type() {
+            return img_type;
+        }
+
+        public void setImg_type(int img_type) {
+            this.img_type = img_type;
+        }
+
+        public List<ClassLyListDataModel.DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ClassLyListDataModel.DataBean.ListBean> list) {
+            this.list = list;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public boolean isType() {
+            return type;
+        }
+
+        public void setType(boolean type) {
+            this.type = type;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private String attr_value;
+            private boolean type;
+
+            public String getAttr_value() {
+                return attr_value;
+            }
+
+            public void setAttr_value(String attr_value) {
+                this.attr_value = attr_value;
+            }
+
+            public boolean isType() {
+                return type;
+            }
+
+            public void setType(boolean type) {
+                this.type = type;
+            }
+        }
+    }
+}

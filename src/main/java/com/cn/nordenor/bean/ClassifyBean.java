@@ -1,0 +1,235 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ClassifyBean implements Serializable {
+
+    private int deep;
+    private List<ClassifyBean.ListBeanXX> list;
+
+    public int getDeep() {
+        return deep;
+    }
+
+    public void setDeep(int deep) {
+        this.deep = deep;
+    }
+
+    public List<ClassifyBean.ListBeanXX> getList() {
+        return list;
+    }
+
+    public void setList(List<ClassifyBean.ListBeanXX> list) {
+        this.list = list;
+    }
+
+    public static class ListBeanXX implements Serializable {
+
+        private List<ClassifyBean.ListBeanXX.AdListBean> ad_list;
+        private List<ClassifyBean.ListBeanXX.BrandListBean> brandList;
+        private int colId;
+        private String colTitle;
+        private List<ClassifyBean.ListBeanXX.ListBeanX> list;
+        private String pictureSmall;
+        private boolean select;
+
+        public List<ClassifyBean.ListBeanXX.AdListBean> getAd_list() {
+            return ad_list;
+        }
+
+        public void setAd_list(List<ClassifyBean.ListBeanXX.AdListBean> ad_list) {
+            this.ad_list = ad_list;
+        }
+
+        public List<ClassifyBean.ListBeanXX.BrandListBean> getBrandList() {
+            return brandList;
+        }
+
+        public void setBrandList(List<ClassifyBean.ListBeanXX.BrandListBean> brandList) {
+            this.brandList = brandList;
+        }
+
+        public int getColId() {
+            return colId;
+        }
+
+        public void setColId(int colId) {
+            this.colId = colId;
+        }
+
+        public String getColTitle() {
+            return colTitle;
+        }
+
+        public void setColTitle(String colTitle) {
+            this.colTitle = colTitle;
+        }
+
+        public List<ClassifyBean.ListBeanXX.ListBeanX> getList() {
+            return list;
+        }
+
+        public void setList(List<ClassifyBean.ListBeanXX.ListBeanX> list) {
+            this.list = list;
+        }
+
+        public String getPictureSmall() {
+            return pictureSmall;
+        }
+
+        public void setPictureSmall(String pictureSmall) {
+            this.pictureSmall = pictureSmall;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public static class AdListBean implements Serializable {
+
+            private String adurl;
+            private String m_adimg;
+
+            public String getAdurl() {
+                return adurl;
+            }
+
+            public void setAdurl(String adurl) {
+                this.adurl = adurl;
+            }
+
+            public String getM_adimg() {
+                return m_adimg;
+            }
+
+            public void setM_adimg(String m_adimg) {
+                this.m_adimg = m_adimg;
+            }
+        }
+
+        public static class BrandListBean implements Serializable {
+
+            private String brandId;
+            private String brandName;
+            private String logoPic;
+
+            public String getBrandId() {
+                return brandId;
+            }
+
+            public void setBrandId(String brandId) {
+                this.brandId = brandId;
+            }
+
+            public String getBrandName() {
+                return brandName;
+            }
+
+            public void setBrandName(String brandName) {
+                this.brandName = brandName;
+            }
+
+            public String getLogoPic() {
+                return logoPic;
+            }
+
+            public void setLogoPic(String logoPic) {
+                this.logoPic = logoPic;
+            }
+        }
+
+        public static class ListBeanX implements Serializable {
+
+            private int colId;
+            private String colTitle;
+            private int itemType;
+            private List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list;
+            private int picRes;
+            private String pictureSmall;
+
+            public int getColId() {
+                return colId;
+            }
+
+            public void setColId(int colId) {
+                this.colId = colId;
+            }
+
+            public String getColTitle() {
+                return colTitle;
+            }
+
+            public void setColTitle(String colTitle) {
+                this.colTitle = colTitle;
+            }
+
+            public int getItemType() {
+                return itemType;
+            }
+
+            public void setItemType(int itemType) {
+                this.itemType = itemType;
+            }
+
+            public List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list) {
+                this.list = list;
+            }
+
+            public int getPicRes() {
+                return picRes;
+            }
+
+            public void setPicRes(int picRes) {
+                this.picRes = picRes;
+            }
+
+            public String getPictureSmall() {
+                return pictureSmall;
+            }
+
+            public void setPictureSmall(String pictureSmall) {
+                this.pictureSmall = pictureSmall;
+            }
+
+            public static class ListBean implements Serializable {
+
+                private int colId;
+                private String colTitle;
+                private String pictureSmall;
+
+                public int getColId() {
+                    return colId;
+                }
+
+                public void setColId(int colId) {
+                    this.colId = colId;
+                }
+
+                public String getColTitle() {
+                    return colTitle;
+                }
+
+                public void setColTitle(String colTitle) {
+                    this.colTitle = colTitle;
+                }
+
+                public String getPictureSmall() {
+                    return pictureSmall;
+                }
+
+                public void setPictureSmall(String pictureSmall) {
+                    this.pictureSmall = pictureSmall;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CollectionModel implements Serializable {
+
+    private List<CollectionModel.ListBean> list;
+
+    public List<CollectionModel.ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<CollectionModel.ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String fav_id;
+        private String memberprice;
+        private String picurl;
+        private String product_id;
+        private String productname;
+        private boolean sel;
+
+        public String getFav_id() {
+            return fav_id;
+        }
+
+        public void setFav_id(String fav_id) {
+            this.fav_id = fav_id;
+        }
+
+        public String getMemberprice() {
+            return memberprice;
+        }
+
+        public void setMemberprice(String memberprice) {
+            this.memberprice = memberprice;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public void setProduct_id(String product_id) {
+            this.product_id = product_id;
+        }
+
+        public String getProductname() {
+            return productname;
+        }
+
+        public void setProductname(String productname) {
+            this.productname = productname;
+        }
+
+        public boolean isSel() {
+            return sel;
+        }
+
+        public void setSel(boolean sel) {
+            this.sel = sel;
+        }
+    }
+}

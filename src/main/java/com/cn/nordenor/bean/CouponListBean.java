@@ -1,0 +1,133 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class CouponListBean implements Serializable {
+
+    private String begintime;
+    private String count;
+    private String couponId;
+    private String endtime;
+    private String isdel;
+    private boolean ishomeshow;
+    private String limitnum;
+    private String minusprice;
+    private String name;
+    private String num;
+    private String picurl;
+    private String price;
+    private String shopid;
+    private String use_count;
+
+    public String getBegintime() {
+        return begintime;
+    }
+
+    public void setBegintime(String begintime) {
+        this.begintime = begintime;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(String endtime) {
+        this.endtime = endtime;
+    }
+
+    public String getIsdel() {
+        return isdel;
+    }
+
+    public void setIsdel(String isdel) {
+        this.isdel = isdel;
+    }
+
+    public boolean isIshomeshow() {
+        return ishomeshow;
+    }
+
+    public void setIshomeshow(boolean ishomeshow) {
+        this.ishomeshow = ishomeshow;
+    }
+
+    public String getLimitnum() {
+        return limitnum;
+    }
+
+    public void setLimitnum(String limitnum) {
+        this.limitnum = limitnum;
+    }
+
+    public String getMinusprice() {
+        return minusprice;
+    }
+
+    public void setMinusprice(String minusprice) {
+        this.minusprice = minusprice;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getShopid() {
+        return shopid;
+    }
+
+    public void setShopid(String shopid) {
+        this.shopid = shopid;
+    }
+
+    public String getUse_count() {
+        return use_count;
+    }
+
+    public void setUse_count(String use_count) {
+        this.use_count = use_count;
+    }
+}

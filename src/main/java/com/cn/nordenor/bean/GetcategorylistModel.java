@@ -1,0 +1,135 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetcategorylistModel implements Serializable {
+
+    private GetcategorylistModel.DataBean data;
+
+    public GetcategorylistModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(GetcategorylistModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<GetcategorylistModel.DataBean.ListBeanXX> list;
+
+        public List<GetcategorylistModel.DataBean.ListBeanXX> getList() {
+            return list;
+        }
+
+        public void setList(List<GetcategorylistModel.DataBean.ListBeanXX> list) {
+            this.list = list;
+        }
+
+        public static class ListBeanXX implements Serializable {
+
+            private List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> ad_list;
+            private String colId;
+            private String colTitle;
+            private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list;
+
+            public List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> getAd_list() {
+                return ad_list;
+            }
+
+            public void setAd_list(List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> ad_list) {
+                this.ad_list = ad_list;
+            }
+
+            public String getColId() {
+                return colId;
+            }
+
+            public void setColId(String colId) {
+                this.colId = colId;
+            }
+
+            public String getColTitle() {
+                return colTitle;
+            }
+
+            public void setColTitle(String colTitle) {
+                this.colTitle = colTitle;
+            }
+
+            public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> getList() {
+                return list;
+            }
+
+            public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list) {
+                this.list = list;
+            }
+
+            public static class AdListBean implements Serializable {
+            }
+
+            public static class ListBeanX implements Serializable {
+
+                private int colId;
+                private String colTitle;
+                private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list;
+
+                public int getColId() {
+                    return colId;
+                }
+
+                public void setColId(int colId) {
+                    this.colId = colId;
+                }
+
+                public String getColTitle() {
+                    return colTitle;
+                }
+
+                public void setColTitle(String colTitle) {
+                    this.colTitle = colTitle;
+                }
+
+                public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> getList() {
+                    return list;
+                }
+
+                public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list) {
+                    this.list = list;
+                }
+
+                public static class ListBean implements Serializable {
+
+                    private int colId;
+                    private String colTitle;
+                    private String pictureSmall;
+
+                    public int getColId() {
+                        return colId;
+                    }
+
+                    public void setColId(int colId) {
+                        this.colId = colId;
+                    }
+
+                    public String getColTitle() {
+                        return colTitle;
+                    }
+
+                    public void setColTitle(String colTitle) {
+                        this.colTitle = colTitle;
+                    }
+
+                    public String getPictureSmall() {
+                        return pictureSmall;
+                    }
+
+                    public void setPictureSmall(String pictureSmall) {
+                        this.pictureSmall = pictureSmall;
+                    }
+                }
+            }
+        }
+    }
+}

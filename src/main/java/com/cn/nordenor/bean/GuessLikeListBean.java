@@ -1,0 +1,43 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class GuessLikeListBean implements Serializable {
+
+    private double activityprice;
+    private int itemType;
+    private String picurl;
+    private String productname;
+
+    public double getActivityprice() {
+        return activityprice;
+    }
+
+    public void setActivityprice(double activityprice) {
+        this.activityprice = activityprice;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+
+    public String getProductname() {
+        return productname;
+    }
+
+    public void setProductname(String productname) {
+        this.productname = productname;
+    }
+}

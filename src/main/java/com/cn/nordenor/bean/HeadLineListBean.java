@@ -1,0 +1,79 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HeadLineListBean implements Serializable {
+
+    private String data;
+    private List<HeadLineListBean.ListBeanX> list;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public List<HeadLineListBean.ListBeanX> getList() {
+        return list;
+    }
+
+    public void setList(List<HeadLineListBean.ListBeanX> list) {
+        this.list = list;
+    }
+
+    public static class ListBeanX implements Serializable {
+
+        private String addtime;
+        private List<HeadLineListBean.ListBeanX.ListBean> list;
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public void setAddtime(String addtime) {
+            this.addtime = addtime;
+        }
+
+        public List<HeadLineListBean.ListBeanX.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<HeadLineListBean.ListBeanX.ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private int itemType;
+            private String picurl;
+            private String title;
+
+            public int getItemType() {
+                return itemType;
+            }
+
+            public void setItemType(int itemType) {
+                this.itemType = itemType;
+            }
+
+            public String getPicurl() {
+                return picurl;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class MyProvinceModel implements Serializable {
+
+    private String id;
+    private String name;
+    private int position;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

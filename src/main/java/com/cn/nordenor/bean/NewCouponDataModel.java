@@ -1,0 +1,47 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class NewCouponDataModel implements Serializable {
+
+    private int code;
+    private NewCouponDataModel.DataBean data;
+    private String errmsg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public NewCouponDataModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(NewCouponDataModel.DataBean data) {
+        this.data = data;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int couponId;
+
+        public int getCouponId() {
+            return couponId;
+        }
+
+        public void setCouponId(int couponId) {
+            this.couponId = couponId;
+        }
+    }
+}

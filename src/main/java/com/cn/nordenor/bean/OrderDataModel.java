@@ -1,0 +1,418 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderDataModel implements Serializable {
+
+    private int code;
+    private OrderDataModel.DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public OrderDataModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(OrderDataModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<OrderDataModel.DataBean.ListBean> list;
+
+        public List<OrderDataModel.DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<OrderDataModel.DataBean.ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private List<OrderDataModel.DataBean.ListBean.InfoBean> info;
+            private boolean isshowcomment;
+            private boolean isshowzhuijia;
+            private List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items;
+            private OrderDataModel.DataBean.ListBean.Plat_discountBean plat_discount;
+
+            public List<OrderDataModel.DataBean.ListBean.InfoBean> getInfo() {
+                return info;
+            }
+
+            public void setInfo(List<OrderDataModel.DataBean.ListBean.InfoBean> info) {
+                this.info = info;
+            }
+
+            public boolean isIsshowcomment() {
+                return isshowcomment;
+            }
+
+            public void setIsshowcomment(boolean isshowcomment) {
+                this.isshowcomment = isshowcomment;
+            }
+
+            public boolean isIsshowzhuijia() {
+                return isshowzhuijia;
+            }
+
+            public void setIsshowzhuijia(boolean isshowzhuijia) {
+                this.isshowzhuijia = isshowzhuijia;
+            }
+
+            public List<OrderDataModel.DataBean.ListBean.OrderItemsBean> getOrder_items() {
+                return order_items;
+            }
+
+            public void setOrder_items(List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items) {
+                this.order_items = order_items;
+            }
+
+            public OrderDataModel.DataBean.ListBean.Plat_discountBean getPlat_discount() {
+                return plat_discount;
+            }
+
+            public void setPlat_discount(OrderDataModel.DataBean.ListBean.Plat_discountBean plat_discount) {
+                this.plat_discount = plat_discount;
+            }
+
+            public static class InfoBean implements Serializable {
+
+                private int changescore;
+                private double coupon_price;
+                private boolean ispintuan;
+                private String mobile;
+                private double order_amount;
+                private String order_status;
+                private int orderid;
+                private String pay_status;
+                private String paytime;
+                private int pintuan_status;
+                private String shipping_status;
+                private String shopName;
+                private int trade_status;
+
+                public int getChangescore() {
+                    return changescore;
+                }
+
+                public void setChangescore(int changescore) {
+                    this.changescore = changescore;
+                }
+
+                public double getCoupon_price() {
+                    return coupon_price;
+                }
+
+                public void setCoupon_price(double coupon_price) {
+                    this.coupon_price = coupon_price;
+                }
+
+                public boolean isIspintuan() {
+                    return ispintuan;
+                }
+
+                public void setIspintuan(boolean ispintuan) {
+                    this.ispintuan = ispintuan;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public void setMobile(String mobile) {
+                    this.mobile = mobile;
+                }
+
+                public double getOrder_amount() {
+                    return order_amount;
+                }
+
+                public void setOrder_amount(double order_amount) {
+                    this.order_amount = order_amount;
+                }
+
+                public String getOrder_status() {
+                    return order_status;
+                }
+
+                public void setOrder_status(String order_status) {
+                    this.order_status = order_status;
+                }
+
+                public int getOrderid() {
+                    return orderid;
+                }
+
+                public void setOrderid(int orderid) {
+                    this.orderid = orderid;
+                }
+
+                public String getPay_status() {
+                    return pay_status;
+                }
+
+                public void setPay_status(String pay_status) {
+                    this.pay_status = pay_status;
+                }
+
+                public String getPaytime() {
+                    return paytime;
+                }
+
+                public void setPaytime(String paytime) {
+                    this.paytime = paytime;
+                }
+
+                public int getPintuan_status() {
+                    return pintuan_status;
+                }
+
+                public void setPintuan_status(int pintuan_status) {
+                    this.pintuan_status = pintuan_status;
+                }
+
+                public String getShipping_status() {
+                    return shipping_status;
+                }
+
+                public void setShipping_status(String shipping_status) {
+                    this.shipping_status = shipping_status;
+                }
+
+                public String getShopName() {
+                    return shopName;
+                }
+
+                public void setShopName(String shopName) {
+                    this.shopName = shopName;
+                }
+
+                public int getTrade_status() {
+                    return trade_status;
+                }
+
+                public void setTrade_status(int trade_status) {
+                    this.trade_status = trade_status;
+                }
+            }
+
+            public static class OrderItemsBean implements Serializable {
+
+                private OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean af;
+                private String af_status;
+                private OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean comment;
+                private OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item;
+
+                public OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean getAf() {
+                    return af;
+                }
+
+                public void setAf(OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean af) {
+                    this.af = af;
+                }
+
+                public String getAf_status() {
+                    return af_status;
+                }
+
+                public void setAf_status(String af_status) {
+                    this.af_status = af_status;
+                }
+
+                public OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean getComment() {
+                    return comment;
+                }
+
+                public void setComment(OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean comment) {
+                    this.comment = comment;
+                }
+
+                public OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean getItem() {
+                    return item;
+                }
+
+                public void setItem(OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item) {
+                    this.item = item;
+                }
+
+                public static class AfBean implements Serializable {
+
+                    private int ID;
+                    private int order_Status;
+
+                    public int getID() {
+                        return ID;
+                    }
+
+                    public void setID(int ID) {
+                        this.ID = ID;
+                    }
+
+                    public int getOrder_Status() {
+                        return order_Status;
+                    }
+
+                    public void setOrder_Status(int order_Status) {
+                        this.order_Status = order_Status;
+                    }
+                }
+
+                public static class CommentBean implements Serializable {
+
+                    private String content_goods;
+                    private String content_sec;
+                    private String content_sec_pic;
+                    private int id;
+                    private String pic;
+
+                    public String getContent_goods() {
+                        return content_goods;
+                    }
+
+                    public void setContent_goods(String content_goods) {
+                        this.content_goods = content_goods;
+                    }
+
+                    public String getContent_sec() {
+                        return content_sec;
+                    }
+
+                    public void setContent_sec(String content_sec) {
+                        this.content_sec = content_sec;
+                    }
+
+                    public String getContent_sec_pic() {
+                        return content_sec_pic;
+                    }
+
+                    public void setContent_sec_pic(String content_sec_pic) {
+                        this.content_sec_pic = content_sec_pic;
+                    }
+
+                    public int getId() {
+                        return id;
+                    }
+
+                    public void setId(int id) {
+                        this.id = id;
+                    }
+
+                    public String getPic() {
+                        return pic;
+                    }
+
+                    public void setPic(String pic) {
+                        this.pic = pic;
+                    }
+                }
+
+                public static class ItemBean implements Serializable {
+
+                    private int commentid;
+                    private int item_id;
+                    private String orderid;
+                    private String ordernum;
+                    private String product_attr;
+                    private String product_img;
+                    private String productname;
+                    private double shop_price;
+                    private String subtotal;
+
+                    public int getCommentid() {
+                        return commentid;
+                    }
+
+                    public void setCommentid(int commentid) {
+                        this.commentid = commentid;
+                    }
+
+                    public int getItem_id() {
+                        return item_id;
+                    }
+
+                    public void setItem_id(int item_id) {
+                        this.item_id = item_id;
+                    }
+
+                    public String getOrderid() {
+                        return orderid;
+                    }
+
+                    public void setOrderid(String orderid) {
+                        this.orderid = orderid;
+                    }
+
+                    public String getOrdernum() {
+                        return ordernum;
+                    }
+
+                    public void setOrdernum(String ordernum) {
+                        this.ordernum = ordernum;
+                    }
+
+                    public String getProduct_attr() {
+                        return product_attr;
+                    }
+
+                    public void setProduct_attr(String product_attr) {
+                        this.product_attr = product_attr;
+                    }
+
+                    public String getProduct_img() {
+                        return product_img;
+                    }
+
+                    public void setProduct_img(String product_img) {
+                        this.product_img = product_img;
+                    }
+
+                    public String getProductname() {
+                        return productname;
+                    }
+
+                    public void setProductname(String productname) {
+                        this.productname = productname;
+                    }
+
+                    public double getShop_price() {
+                        return shop_price;
+                    }
+
+                    public void setShop_price(double shop_price) {
+                        this.shop_price = shop_price;
+                    }
+
+                    public String getSubtotal() {
+                        return subtotal;
+                    }
+
+                    public void setSubtotal(String subtotal) {
+                        this.subtotal = subtotal;
+                    }
+                }
+            }
+
+            public static class Plat_discountBean implements Serializable {
+
+                private double discountAmount;
+
+                public double getDiscountAmount() {
+                    return discountAmount;
+                }
+
+                public void setDiscountAmount(double discountAmount) {
+                    this.discountAmount = discountAmount;
+                }
+            }
+        }
+    }
+}

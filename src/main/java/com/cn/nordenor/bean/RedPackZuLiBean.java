@@ -1,0 +1,97 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RedPackZuLiBean implements Serializable {
+
+    private RedPackZuLiBean.HbBean hb;
+    private List list;
+
+    public RedPackZuLiBean.HbBean getHb() {
+        return hb;
+    }
+
+    public void setHb(RedPackZuLiBean.HbBean hb) {
+        this.hb = hb;
+    }
+
+    public List getList() {
+        return list;
+    }
+
+    public void setList(List list) {
+        this.list = list;
+    }
+
+    public static class HbBean implements Serializable {
+
+        private String cur_amount;
+        private String headurl;
+        private String nickname;
+
+        public String getCur_amount() {
+            return cur_amount;
+        }
+
+        public void setCur_amount(String cur_amount) {
+            this.cur_amount = cur_amount;
+        }
+
+        public String getHeadurl() {
+            return headurl;
+        }
+
+        public void setHeadurl(String headurl) {
+            this.headurl = headurl;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String cur_amount;
+        private String headurl;
+        private String nickname;
+        private String shorttime;
+
+        public String getCur_amount() {
+            return cur_amount;
+        }
+
+        public void setCur_amount(String cur_amount) {
+            this.cur_amount = cur_amount;
+        }
+
+        public String getHeadurl() {
+            return headurl;
+        }
+
+        public void setHeadurl(String headurl) {
+            this.headurl = headurl;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getShorttime() {
+            return shorttime;
+        }
+
+        public void setShorttime(String shorttime) {
+            this.shorttime = shorttime;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SelectionRecommendBean implements Serializable {
+
+    private List<SelectionRecommendBean.HotsaleBean> hotsale;
+    private List<SelectionRecommendBean.RecommendBean> recommend;
+    private List<SelectionRecommendBean.YouxuanBean> youxuan;
+
+    public List<SelectionRecommendBean.HotsaleBean> getHotsale() {
+        return hotsale;
+    }
+
+    public void setHotsale(List<SelectionRecommendBean.HotsaleBean> hotsale) {
+        this.hotsale = hotsale;
+    }
+
+    public List<SelectionRecommendBean.RecommendBean> getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(List<SelectionRecommendBean.RecommendBean> recommend) {
+        this.recommend = recommend;
+    }
+
+    public List<SelectionRecommendBean.YouxuanBean> getYouxuan() {
+        return youxuan;
+    }
+
+    public void setYouxuan(List<SelectionRecommendBean.YouxuanBean> youxuan) {
+        this.youxuan = youxuan;
+    }
+
+    public static class HotsaleBean implements Serializable {
+
+        private String id;
+        private double memberprice;
+        private String picurl;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public double getMemberprice() {
+            return memberprice;
+        }
+
+        public void setMemberprice(double memberprice) {
+            this.memberprice = memberprice;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+    }
+
+    public static class RecommendBean implements Serializable {
+
+        private String id;
+        private double memberprice;
+        private String picurl;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public double getMemberprice() {
+            return memberprice;
+        }
+
+        public void setMemberprice(double memberprice) {
+            this.memberprice = memberprice;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+    }
+
+    public static class YouxuanBean implements Serializable {
+
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ShopProductBean implements Serializable {
+
+    private List<ShopProductBean.ListBean> list;
+
+    public List<ShopProductBean.ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ShopProductBean.ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String activityprice;
+        private String buycount;
+        private int id;
+        private double memberprice;
+        private String picurl;
+        private String productname;
+        private boolean type;
+
+        public String getActivityprice() {
+            return activityprice;
+        }
+
+        public void setActivityprice(String activityprice) {
+            this.activityprice = activityprice;
+        }
+
+        public String getBuycount() {
+            return buycount;
+        }
+
+        public void setBuycount(String buycount) {
+            this.buycount = buycount;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public double getMemberprice() {
+            return memberprice;
+        }
+
+        public void setMemberprice(double memberprice) {
+            this.memberprice = memberprice;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+
+        public String getProductname() {
+            return productname;
+        }
+
+        public void setProductname(String productname) {
+            this.productname = productname;
+        }
+
+        public boolean isType() {
+            return type;
+        }
+
+        public void setType(boolean type) {
+            this.type = type;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SorShopFLListModel implements Serializable {
+
+    private int code;
+    private SorShopFLListModel.DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public SorShopFLListModel.DataBean getData() {
+        return data;
+    }
+
+    public void setData(SorShopFLListModel.DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<SorShopFLListModel.DataBean.ListBeanX> list;
+
+        public List<SorShopFLListModel.DataBean.ListBeanX> getList() {
+            return list;
+        }
+
+        public void setList(List<SorShopFLListModel.DataBean.ListBeanX> list) {
+            this.list = list;
+        }
+
+        public static class ListBeanX implements Serializable {
+
+            private String colId;
+            private String colTitle;
+            private List<SorShopFLListModel.DataBean.ListBeanX.ListBean> list;
+
+            public String getColId() {
+                return colId;
+            }
+
+            public void setColId(String colId) {
+                this.colId = colId;
+            }
+
+            public String getColTitle() {
+                return colTitle;
+            }
+
+            public void setColTitle(String colTitle) {
+                this.colTitle = colTitle;
+            }
+
+            public List<SorShopFLListModel.DataBean.ListBeanX.ListBean> getList() {
+                return list;
+            }
+
+            public void setList(List<SorShopFLListModel.DataBean.ListBeanX.ListBean> list) {
+                this.list = list;
+            }
+
+            public static class ListBean implements Serializable {
+
+                private String colId;
+                private String colTitle;
+
+                public String getColId() {
+                    return colId;
+                }
+
+                public void setColId(String colId) {
+                    this.colId = colId;
+                }
+
+                public String getColTitle() {
+                    return colTitle;
+                }
+
+                public void setColTitle(String colTitle) {
+                    this.colTitle = colTitle;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class SortBean implements Serializable {
+
+    private int orders;
+    private boolean sel;
+    private String title;
+
+    public int getOrders() {
+        return orders;
+    }
+
+    public void setOrders(int orders) {
+        this.orders = orders;
+    }
+
+    public boolean isSel() {
+        return sel;
+    }
+
+    public void setSel(boolean sel) {
+        this.sel = sel;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

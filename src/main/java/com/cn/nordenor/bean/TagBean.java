@@ -1,0 +1,25 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+
+public class TagBean implements Serializable {
+
+    private int index;
+    private String name;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cn.nordenor.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UserCouponListBean implements Serializable {
+
+    private List<UserCouponListBean.ListBean> list;
+
+    public List<UserCouponListBean.ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<UserCouponListBean.ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String endtime;
+        private double minusprice;
+        private String price;
+
+        public String getEndtime() {
+            return endtime;
+        }
+
+        public void setEndtime(String endtime) {
+            this.endtime = endtime;
+        }
+
+        public double getMinusprice() {
+            return minusprice;
+        }
+
+        public void setMinusprice(double minusprice) {
+            this.minusprice = minusprice;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+    }
+}
