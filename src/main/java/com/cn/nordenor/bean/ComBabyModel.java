@@ -297,17 +297,17 @@ public class ComBabyModel implements Serializable {
 
         public static class SpecDescBean implements Serializable {
 
-            private String spec_id;
+            private int spec_id;
             private String spec_image;
             private String spec_private_value_id;
             private String spec_value;
-            private String spec_value_id;
+            private int spec_value_id;
 
-            public String getSpec_id() {
+            public int getSpec_id() {
                 return spec_id;
             }
 
-            public void setSpec_id(String spec_id) {
+            public void setSpec_id(int spec_id) {
                 this.spec_id = spec_id;
             }
 
@@ -335,11 +335,11 @@ public class ComBabyModel implements Serializable {
                 this.spec_value = spec_value;
             }
 
-            public String getSpec_value_id() {
+            public int getSpec_value_id() {
                 return spec_value_id;
             }
 
-            public void setSpec_value_id(String spec_value_id) {
+            public void setSpec_value_id(int spec_value_id) {
                 this.spec_value_id = spec_value_id;
             }
         }

@@ -6,10 +6,38 @@ public class CouponBean implements Serializable {
 
     private String begintime;
     private int count;
-    private String couponId;
+    private int couponId;
     private String endtime;
+    private int isdel;
+    private boolean ishomeshow;
+    private int limitnum;
     private double minusprice;
+    private String name;
+    private int num;
+    private String picurl;
     private double price;
+    private int shopid;
+    private int use_count;
+
+    public CouponBean() {
+    }
+
+    public CouponBean(int couponId, String name, String begintime, String endtime, int num, int isdel, double minusprice, String picurl, double price, boolean ishomeshow, int limitnum, int shopid, int count, int use_count) {
+        this.couponId = couponId;
+        this.name = name;
+        this.begintime = begintime;
+        this.endtime = endtime;
+        this.num = num;
+        this.isdel = isdel;
+        this.minusprice = minusprice;
+        this.picurl = picurl;
+        this.price = price;
+        this.ishomeshow = ishomeshow;
+        this.limitnum = limitnum;
+        this.shopid = shopid;
+        this.count = count;
+        this.use_count = use_count;
+    }
 
     public String getBegintime() {
         return begintime;
@@ -27,11 +55,11 @@ public class CouponBean implements Serializable {
         this.count = count;
     }
 
-    public String getCouponId() {
+    public int getCouponId() {
         return couponId;
     }
 
-    public void setCouponId(String couponId) {
+    public void setCouponId(int couponId) {
         this.couponId = couponId;
     }
 
@@ -43,6 +71,30 @@ public class CouponBean implements Serializable {
         this.endtime = endtime;
     }
 
+    public int getIsdel() {
+        return isdel;
+    }
+
+    public void setIsdel(int isdel) {
+        this.isdel = isdel;
+    }
+
+    public boolean isIshomeshow() {
+        return ishomeshow;
+    }
+
+    public void setIshomeshow(boolean ishomeshow) {
+        this.ishomeshow = ishomeshow;
+    }
+
+    public int getLimitnum() {
+        return limitnum;
+    }
+
+    public void setLimitnum(int limitnum) {
+        this.limitnum = limitnum;
+    }
+
     public double getMinusprice() {
         return minusprice;
     }
@@ -51,11 +103,51 @@ public class CouponBean implements Serializable {
         this.minusprice = minusprice;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+
     public double getPrice() {
         return price;
     }
 
     public void setPrice(double price) {
         this.price = price;
+    }
+
+    public int getShopid() {
+        return shopid;
+    }
+
+    public void setShopid(int shopid) {
+        this.shopid = shopid;
+    }
+
+    public int getUse_count() {
+        return use_count;
+    }
+
+    public void setUse_count(int use_count) {
+        this.use_count = use_count;
     }
 }

@@ -6,16 +6,16 @@ public class CouponListBean implements Serializable {
 
     private String begintime;
     private String count;
-    private String couponId;
+    private int couponId;
     private String endtime;
-    private String isdel;
+    private int isdel;
     private boolean ishomeshow;
     private String limitnum;
-    private String minusprice;
+    private double minusprice;
     private String name;
-    private String num;
+    private int num;
     private String picurl;
-    private String price;
+    private double price;
     private String shopid;
     private String use_count;
 
@@ -35,11 +35,11 @@ public class CouponListBean implements Serializable {
         this.count = count;
     }
 
-    public String getCouponId() {
+    public int getCouponId() {
         return couponId;
     }
 
-    public void setCouponId(String couponId) {
+    public void setCouponId(int couponId) {
         this.couponId = couponId;
     }
 
@@ -51,11 +51,11 @@ public class CouponListBean implements Serializable {
         this.endtime = endtime;
     }
 
-    public String getIsdel() {
+    public int getIsdel() {
         return isdel;
     }
 
-    public void setIsdel(String isdel) {
+    public void setIsdel(int isdel) {
         this.isdel = isdel;
     }
 
@@ -75,11 +75,11 @@ public class CouponListBean implements Serializable {
         this.limitnum = limitnum;
     }
 
-    public String getMinusprice() {
+    public double getMinusprice() {
         return minusprice;
     }
 
-    public void setMinusprice(String minusprice) {
+    public void setMinusprice(double minusprice) {
         this.minusprice = minusprice;
     }
 
@@ -91,11 +91,11 @@ public class CouponListBean implements Serializable {
         this.name = name;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 
@@ -107,11 +107,11 @@ public class CouponListBean implements Serializable {
         this.picurl = picurl;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

@@ -7,6 +7,14 @@ public class DialogShareBean implements Serializable {
     private int imgRes;
     private String title;
 
+    public DialogShareBean() {
+    }
+
+    public DialogShareBean(int imgRes, String title) {
+        this.imgRes = imgRes;
+        this.title = title;
+    }
+
     public int getImgRes() {
         return imgRes;
     }

@@ -20,6 +20,10 @@ public class MessageEvent implements Serializable {
     private String type;
     private String v;
 
+    public MessageEvent(String type) {
+        this.type = type;
+    }
+
     public boolean isaBoolean() {
         return aBoolean;
     }

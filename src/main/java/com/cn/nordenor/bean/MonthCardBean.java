@@ -139,4 +139,26 @@ public class MonthCardBean implements Serializable {
             this.title = title;
         }
     }
+
+    public static class quanList {
+
+        private double amount;
+        private String title;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
 }

@@ -142,19 +142,19 @@ public class OrderSubmitModle implements Serializable {
         public static class PlatCoupons implements Serializable {
 
             private String begintime;
-            private String count;
+            private int count;
             private String endtime;
-            private String id;
-            private String isdel;
+            private int id;
+            private int isdel;
             private boolean ishomeshow;
-            private String limitnum;
-            private String minusprice;
+            private int limitnum;
+            private double minusprice;
             private String name;
-            private String num;
+            private int num;
             private String picurl;
-            private int price;
-            private String shopid;
-            private String use_count;
+            private double price;
+            private int shopid;
+            private int use_count;
 
             public String getBegintime() {
                 return begintime;
@@ -164,11 +164,11 @@ public class OrderSubmitModle implements Serializable {
                 this.begintime = begintime;
             }
 
-            public String getCount() {
+            public int getCount() {
                 return count;
             }
 
-            public void setCount(String count) {
+            public void setCount(int count) {
                 this.count = count;
             }
 
@@ -180,19 +180,19 @@ public class OrderSubmitModle implements Serializable {
                 this.endtime = endtime;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
-            public String getIsdel() {
+            public int getIsdel() {
                 return isdel;
             }
 
-            public void setIsdel(String isdel) {
+            public void setIsdel(int isdel) {
                 this.isdel = isdel;
             }
 
@@ -204,19 +204,19 @@ public class OrderSubmitModle implements Serializable {
                 this.ishomeshow = ishomeshow;
             }
 
-            public String getLimitnum() {
+            public int getLimitnum() {
                 return limitnum;
             }
 
-            public void setLimitnum(String limitnum) {
+            public void setLimitnum(int limitnum) {
                 this.limitnum = limitnum;
             }
 
-            public String getMinusprice() {
+            public double getMinusprice() {
                 return minusprice;
             }
 
-            public void setMinusprice(String minusprice) {
+            public void setMinusprice(double minusprice) {
                 this.minusprice = minusprice;
             }
 
@@ -228,11 +228,11 @@ public class OrderSubmitModle implements Serializable {
                 this.name = name;
             }
 
-            public String getNum() {
+            public int getNum() {
                 return num;
             }
 
-            public void setNum(String num) {
+            public void setNum(int num) {
                 this.num = num;
             }
 
@@ -244,27 +244,27 @@ public class OrderSubmitModle implements Serializable {
                 this.picurl = picurl;
             }
 
-            public int getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public void setPrice(int price) {
+            public void setPrice(double price) {
                 this.price = price;
             }
 
-            public String getShopid() {
+            public int getShopid() {
                 return shopid;
             }
 
-            public void setShopid(String shopid) {
+            public void setShopid(int shopid) {
                 this.shopid = shopid;
             }
 
-            public String getUse_count() {
+            public int getUse_count() {
                 return use_count;
             }
 
-            public void setUse_count(String use_count) {
+            public void setUse_count(int use_count) {
                 this.use_count = use_count;
             }
         }
@@ -356,20 +356,20 @@ public class OrderSubmitModle implements Serializable {
             public static class Coupons implements Serializable {
 
                 private String begintime;
-                private String count;
-                private String couponId;
+                private int count;
+                private int couponId;
                 private String endtime;
-                private String id;
-                private String isdel;
+                private int id;
+                private int isdel;
                 private boolean ishomeshow;
-                private String limitnum;
+                private int limitnum;
                 private double minusprice;
                 private String name;
-                private String num;
+                private int num;
                 private String picurl;
-                private int price;
-                private String shopid;
-                private String use_count;
+                private double price;
+                private int shopid;
+                private int use_count;
 
                 public String getBegintime() {
                     return begintime;
@@ -379,19 +379,19 @@ public class OrderSubmitModle implements Serializable {
                     this.begintime = begintime;
                 }
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
 
-                public void setCount(String count) {
+                public void setCount(int count) {
                     this.count = count;
                 }
 
-                public String getCouponId() {
+                public int getCouponId() {
                     return couponId;
                 }
 
-                public void setCouponId(String couponId) {
+                public void setCouponId(int couponId) {
                     this.couponId = couponId;
                 }
 
@@ -403,19 +403,19 @@ public class OrderSubmitModle implements Serializable {
                     this.endtime = endtime;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
-                public String getIsdel() {
+                public int getIsdel() {
                     return isdel;
                 }
 
-                public void setIsdel(String isdel) {
+                public void setIsdel(int isdel) {
                     this.isdel = isdel;
                 }
 
@@ -427,11 +427,11 @@ public class OrderSubmitModle implements Serializable {
                     this.ishomeshow = ishomeshow;
                 }
 
-                public String getLimitnum() {
+                public int getLimitnum() {
                     return limitnum;
                 }
 
-                public void setLimitnum(String limitnum) {
+                public void setLimitnum(int limitnum) {
                     this.limitnum = limitnum;
                 }
 
@@ -451,11 +451,11 @@ public class OrderSubmitModle implements Serializable {
                     this.name = name;
                 }
 
-                public String getNum() {
+                public int getNum() {
                     return num;
                 }
 
-                public void setNum(String num) {
+                public void setNum(int num) {
                     this.num = num;
                 }
 
@@ -467,27 +467,27 @@ public class OrderSubmitModle implements Serializable {
                     this.picurl = picurl;
                 }
 
-                public int getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
-                public void setPrice(int price) {
+                public void setPrice(double price) {
                     this.price = price;
                 }
 
-                public String getShopid() {
+                public int getShopid() {
                     return shopid;
                 }
 
-                public void setShopid(String shopid) {
+                public void setShopid(int shopid) {
                     this.shopid = shopid;
                 }
 
-                public String getUse_count() {
+                public int getUse_count() {
                     return use_count;
                 }
 
-                public void setUse_count(String use_count) {
+                public void setUse_count(int use_count) {
                     this.use_count = use_count;
                 }
             }

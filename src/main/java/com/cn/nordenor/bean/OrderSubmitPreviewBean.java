@@ -122,14 +122,14 @@ public class OrderSubmitPreviewBean implements Serializable {
 
         private String begintime;
         private String count;
-        private String couponId;
+        private int couponId;
         private String endtime;
-        private String isdel;
+        private int isdel;
         private boolean ishomeshow;
-        private String limitnum;
-        private String minusprice;
+        private int limitnum;
+        private double minusprice;
         private String name;
-        private String num;
+        private int num;
         private String picurl;
         private int price;
         private String shopid;
@@ -151,11 +151,11 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.count = count;
         }
 
-        public String getCouponId() {
+        public int getCouponId() {
             return couponId;
         }
 
-        public void setCouponId(String couponId) {
+        public void setCouponId(int couponId) {
             this.couponId = couponId;
         }
 
@@ -167,11 +167,11 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.endtime = endtime;
         }
 
-        public String getIsdel() {
+        public int getIsdel() {
             return isdel;
         }
 
-        public void setIsdel(String isdel) {
+        public void setIsdel(int isdel) {
             this.isdel = isdel;
         }
 
@@ -183,19 +183,19 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.ishomeshow = ishomeshow;
         }
 
-        public String getLimitnum() {
+        public int getLimitnum() {
             return limitnum;
         }
 
-        public void setLimitnum(String limitnum) {
+        public void setLimitnum(int limitnum) {
             this.limitnum = limitnum;
         }
 
-        public String getMinusprice() {
+        public double getMinusprice() {
             return minusprice;
         }
 
-        public void setMinusprice(String minusprice) {
+        public void setMinusprice(double minusprice) {
             this.minusprice = minusprice;
         }
 
@@ -207,11 +207,11 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.name = name;
         }
 
-        public String getNum() {
+        public int getNum() {
             return num;
         }
 
-        public void setNum(String num) {
+        public void setNum(int num) {
             this.num = num;
         }
 
@@ -327,18 +327,18 @@ public class OrderSubmitPreviewBean implements Serializable {
 
             private String begintime;
             private String count;
-            private String couponId;
+            private int couponId;
             private String endtime;
             private String id;
-            private String isdel;
+            private int isdel;
             private boolean ishomeshow;
-            private String limitnum;
+            private int limitnum;
             private double minusprice;
             private String name;
-            private String num;
+            private int num;
             private String picurl;
             private int price;
-            private String shopid;
+            private int shopid;
             private String use_count;
 
             public String getBegintime() {
@@ -357,11 +357,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.count = count;
             }
 
-            public String getCouponId() {
+            public int getCouponId() {
                 return couponId;
             }
 
-            public void setCouponId(String couponId) {
+            public void setCouponId(int couponId) {
                 this.couponId = couponId;
             }
 
@@ -381,11 +381,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.id = id;
             }
 
-            public String getIsdel() {
+            public int getIsdel() {
                 return isdel;
             }
 
-            public void setIsdel(String isdel) {
+            public void setIsdel(int isdel) {
                 this.isdel = isdel;
             }
 
@@ -397,11 +397,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.ishomeshow = ishomeshow;
             }
 
-            public String getLimitnum() {
+            public int getLimitnum() {
                 return limitnum;
             }
 
-            public void setLimitnum(String limitnum) {
+            public void setLimitnum(int limitnum) {
                 this.limitnum = limitnum;
             }
 
@@ -421,11 +421,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.name = name;
             }
 
-            public String getNum() {
+            public int getNum() {
                 return num;
             }
 
-            public void setNum(String num) {
+            public void setNum(int num) {
                 this.num = num;
             }
 
@@ -445,11 +445,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.price = price;
             }
 
-            public String getShopid() {
+            public int getShopid() {
                 return shopid;
             }
 
-            public void setShopid(String shopid) {
+            public void setShopid(int shopid) {
                 this.shopid = shopid;
             }
 

@@ -30,15 +30,15 @@ public class ProductCoponModel implements Serializable {
         private int count;
         private int couponId;
         private String endtime;
-        private String isdel;
+        private int isdel;
         private boolean ishomeshow;
         private int limitnum;
         private double minusprice;
         private String name;
-        private String num;
+        private int num;
         private String picurl;
         private double price;
-        private String shopid;
+        private int shopid;
         private int use_count;
 
         public String getBegintime() {
@@ -73,11 +73,11 @@ public class ProductCoponModel implements Serializable {
             this.endtime = endtime;
         }
 
-        public String getIsdel() {
+        public int getIsdel() {
             return isdel;
         }
 
-        public void setIsdel(String isdel) {
+        public void setIsdel(int isdel) {
             this.isdel = isdel;
         }
 
@@ -113,11 +113,11 @@ public class ProductCoponModel implements Serializable {
             this.name = name;
         }
 
-        public String getNum() {
+        public int getNum() {
             return num;
         }
 
-        public void setNum(String num) {
+        public void setNum(int num) {
             this.num = num;
         }
 
@@ -137,11 +137,11 @@ public class ProductCoponModel implements Serializable {
             this.price = price;
         }
 
-        public String getShopid() {
+        public int getShopid() {
             return shopid;
         }
 
-        public void setShopid(String shopid) {
+        public void setShopid(int shopid) {
             this.shopid = shopid;
         }
 

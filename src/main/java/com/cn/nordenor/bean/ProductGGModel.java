@@ -8,6 +8,15 @@ public class ProductGGModel implements Serializable {
     private String name;
     private int type;
 
+    public ProductGGModel() {
+    }
+
+    public ProductGGModel(String img, String name, int type) {
+        this.img = img;
+        this.name = name;
+        this.type = type;
+    }
+
     public String getImg() {
         return img;
     }

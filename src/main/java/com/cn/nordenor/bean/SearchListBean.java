@@ -164,7 +164,7 @@ public class SearchListBean implements Serializable {
         private int comments;
         private String headpPicurl;
         private boolean isCare;
-        private boolean likes;
+        private int likes;
         private String nickName;
         private String picurl;
         private String price;
@@ -209,15 +209,15 @@ public class SearchListBean implements Serializable {
             this.isCare = isCare;
         }
 
-        public boolean isLikes() {
+        public int isLikes() {
             return likes;
         }
 
-        public boolean getLikes() {
+        public int getLikes() {
             return likes;
         }
 
-        public void setLikes(boolean likes) {
+        public void setLikes(int likes) {
             this.likes = likes;
         }
 

@@ -85,6 +85,19 @@ public class SpceModel implements Serializable {
             private int spec_value_id;
             private boolean type;
 
+            public SpecValuesBean() {
+            }
+
+            public SpecValuesBean(int spec_value_id, int spec_id, String spec_value, String alias, String spec_image, int spec_order, boolean type) {
+                this.spec_value_id = spec_value_id;
+                this.spec_id = spec_id;
+                this.spec_value = spec_value;
+                this.alias = alias;
+                this.spec_image = spec_image;
+                this.spec_order = spec_order;
+                this.type = type;
+            }
+
             public String getAlias() {
                 return alias;
             }
