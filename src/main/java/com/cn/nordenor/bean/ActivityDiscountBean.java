@@ -5,10 +5,21 @@ import java.io.Serializable;
 public class ActivityDiscountBean implements Serializable {
 
     private boolean canClick;
-    private String price;
+    private double price;
     private boolean sel;
     private String title;
     private int type;
+
+    public ActivityDiscountBean() {
+    }
+
+    public ActivityDiscountBean(String title, int type, boolean sel, boolean canClick, double price) {
+        this.title = title;
+        this.type = type;
+        this.sel = sel;
+        this.canClick = canClick;
+        this.price = price;
+    }
 
     public boolean isCanClick() {
         return canClick;
@@ -18,11 +29,11 @@ public class ActivityDiscountBean implements Serializable {
         this.canClick = canClick;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

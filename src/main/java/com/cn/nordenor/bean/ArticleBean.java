@@ -1,12 +1,21 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
-public class ArticleBean implements Serializable {
+public class ArticleBean implements Serializable, MultiItemEntity {
 
     private String content;
+    private int itemType;
     private String picurl;
     private ArticleBean.ProductBean product;
+
+    public ArticleBean() {
+    }
+
+    public ArticleBean(int itemType) {
+        this.itemType = itemType;
+    }
 
     public String getContent() {
         return content;
@@ -14,6 +23,15 @@ public class ArticleBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public String getPicurl() {

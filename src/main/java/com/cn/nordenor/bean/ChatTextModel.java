@@ -7,6 +7,14 @@ public class ChatTextModel implements Serializable {
     private ChatTextModel.ChatBean chat;
     private int socketType;
 
+    public ChatTextModel() {
+    }
+
+    public ChatTextModel(int socketType, ChatTextModel.ChatBean chat) {
+        this.socketType = socketType;
+        this.chat = chat;
+    }
+
     public ChatTextModel.ChatBean getChat() {
         return chat;
     }
@@ -46,6 +54,56 @@ public class ChatTextModel implements Serializable {
         private String touserid;
         private boolean upImg;
         private int width;
+
+        public ChatBean() {
+        }
+
+        public ChatBean(String msgcontent, int messagetype) {
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+        }
+
+        public ChatBean(String touserid, String fromuserid, int messagetype, String msgNo) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.messagetype = messagetype;
+            this.msgNo = msgNo;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name, int shichang) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+            this.shichang = shichang;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, String name, int img_type, boolean upImg) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.name = name;
+            this.img_type = img_type;
+            this.upImg = upImg;
+        }
+
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, ChatTextModel.ChatBean.ProlinkBean prolink) {
+            this.touserid = touserid;
+            this.fromuserid = fromuserid;
+            this.msgcontent = msgcontent;
+            this.messagetype = messagetype;
+            this.prolink = prolink;
+        }
 
         public ChatTextModel.ChatBean.CouponBean getCoupon() {
             return coupon;
@@ -412,6 +470,14 @@ public class ChatTextModel implements Serializable {
 
         private int needType;
         private String title;
+
+        public ChatNeedBean() {
+        }
+
+        public ChatNeedBean(int needType, String title) {
+            this.needType = needType;
+            this.title = title;
+        }
 
         public int getNeedType() {
             return needType;

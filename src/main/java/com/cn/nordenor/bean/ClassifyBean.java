@@ -1,5 +1,6 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -143,7 +144,7 @@ public class ClassifyBean implements Serializable {
             }
         }
 
-        public static class ListBeanX implements Serializable {
+        public static class ListBeanX implements Serializable, MultiItemEntity {
 
             private int colId;
             private String colTitle;
@@ -168,6 +169,7 @@ public class ClassifyBean implements Serializable {
                 this.colTitle = colTitle;
             }
 
+            @Override
             public int getItemType() {
                 return itemType;
             }

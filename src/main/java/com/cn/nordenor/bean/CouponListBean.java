@@ -5,19 +5,39 @@ import java.io.Serializable;
 public class CouponListBean implements Serializable {
 
     private String begintime;
-    private String count;
+    private int count;
     private int couponId;
     private String endtime;
     private int isdel;
     private boolean ishomeshow;
-    private String limitnum;
+    private int limitnum;
     private double minusprice;
     private String name;
     private int num;
     private String picurl;
     private double price;
-    private String shopid;
-    private String use_count;
+    private int shopid;
+    private int use_count;
+
+    public CouponListBean() {
+    }
+
+    public CouponListBean(int couponId, String name, String begintime, String endtime, int num, int isdel, double minusprice, String picurl, double price, boolean ishomeshow, int limitnum, int shopid, int count, int use_count) {
+        this.couponId = couponId;
+        this.name = name;
+        this.begintime = begintime;
+        this.endtime = endtime;
+        this.num = num;
+        this.isdel = isdel;
+        this.minusprice = minusprice;
+        this.picurl = picurl;
+        this.price = price;
+        this.ishomeshow = ishomeshow;
+        this.limitnum = limitnum;
+        this.shopid = shopid;
+        this.count = count;
+        this.use_count = use_count;
+    }
 
     public String getBegintime() {
         return begintime;
@@ -27,11 +47,11 @@ public class CouponListBean implements Serializable {
         this.begintime = begintime;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -67,11 +87,11 @@ public class CouponListBean implements Serializable {
         this.ishomeshow = ishomeshow;
     }
 
-    public String getLimitnum() {
+    public int getLimitnum() {
         return limitnum;
     }
 
-    public void setLimitnum(String limitnum) {
+    public void setLimitnum(int limitnum) {
         this.limitnum = limitnum;
     }
 
@@ -115,19 +135,19 @@ public class CouponListBean implements Serializable {
         this.price = price;
     }
 
-    public String getShopid() {
+    public int getShopid() {
         return shopid;
     }
 
-    public void setShopid(String shopid) {
+    public void setShopid(int shopid) {
         this.shopid = shopid;
     }
 
-    public String getUse_count() {
+    public int getUse_count() {
         return use_count;
     }
 
-    public void setUse_count(String use_count) {
+    public void setUse_count(int use_count) {
         this.use_count = use_count;
     }
 }

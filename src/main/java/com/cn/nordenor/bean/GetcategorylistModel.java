@@ -103,7 +103,20 @@ public class GetcategorylistModel implements Serializable {
 
                     private int colId;
                     private String colTitle;
+                    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list;
                     private String pictureSmall;
+                    private String position;
+
+                    public ListBean() {
+                    }
+
+                    public ListBean(String colTitle, int colId, String pictureSmall, List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list, String position) {
+                        this.colTitle = colTitle;
+                        this.colId = colId;
+                        this.pictureSmall = pictureSmall;
+                        this.list = list;
+                        this.position = position;
+                    }
 
                     public int getColId() {
                         return colId;
@@ -121,12 +134,28 @@ public class GetcategorylistModel implements Serializable {
                         this.colTitle = colTitle;
                     }
 
+                    public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> getList() {
+                        return list;
+                    }
+
+                    public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list) {
+                        this.list = list;
+                    }
+
                     public String getPictureSmall() {
                         return pictureSmall;
                     }
 
                     public void setPictureSmall(String pictureSmall) {
                         this.pictureSmall = pictureSmall;
+                    }
+
+                    public String getPosition() {
+                        return position;
+                    }
+
+                    public void setPosition(String position) {
+                        this.position = position;
                     }
                 }
             }

@@ -27,7 +27,21 @@ public class GoodsAttrsBean implements Serializable {
     public static class AttributesBean implements Serializable {
 
         private List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem;
+        private String spec_id;
         private String spec_name;
+        private String spec_show_type;
+        private String spec_type;
+
+        public AttributesBean() {
+        }
+
+        public AttributesBean(String spec_show_type, String spec_type, String spec_name, String spec_id, List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem) {
+            this.spec_show_type = spec_show_type;
+            this.spec_type = spec_type;
+            this.spec_name = spec_name;
+            this.spec_id = spec_id;
+            this.attributesItem = attributesItem;
+        }
 
         public List<GoodsAttrsBean.AttributesBean.AttributesItem> getAttributesItem() {
             return attributesItem;
@@ -35,6 +49,14 @@ public class GoodsAttrsBean implements Serializable {
 
         public void setAttributesItem(List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem) {
             this.attributesItem = attributesItem;
+        }
+
+        public String getSpec_id() {
+            return spec_id;
+        }
+
+        public void setSpec_id(String spec_id) {
+            this.spec_id = spec_id;
         }
 
         public String getSpec_name() {
@@ -45,11 +67,58 @@ public class GoodsAttrsBean implements Serializable {
             this.spec_name = spec_name;
         }
 
+        public String getSpec_show_type() {
+            return spec_show_type;
+        }
+
+        public void setSpec_show_type(String spec_show_type) {
+            this.spec_show_type = spec_show_type;
+        }
+
+        public String getSpec_type() {
+            return spec_type;
+        }
+
+        public void setSpec_type(String spec_type) {
+            this.spec_type = spec_type;
+        }
+
         public static class AttributesItem implements Serializable {
 
+            private boolean is_checked;
+            private String spec_id;
             private String spec_image;
             private String spec_private_value_id;
+            private String spec_type;
             private String spec_value;
+
+            public AttributesItem() {
+            }
+
+            public AttributesItem(String spec_type, String spec_private_value_id, String spec_id, String spec_value, String spec_image, boolean is_checked) {
+                this.spec_type = spec_type;
+                this.spec_private_value_id = spec_private_value_id;
+                this.spec_id = spec_id;
+                this.spec_value = spec_value;
+                this.spec_image = spec_image;
+                this.is_checked = is_checked;
+            }
+
+            public boolean isIs_checked() {
+                return is_checked;
+            }
+
+            public void setIs_checked(boolean is_checked) {
+                this.is_checked = is_checked;
+            }
+
+            public String getSpec_id() {
+                return spec_id;
+            }
+
+            public void setSpec_id(String spec_id) {
+                this.spec_id = spec_id;
+            }
 
             public String getSpec_image() {
                 return spec_image;
@@ -65,6 +134,14 @@ public class GoodsAttrsBean implements Serializable {
 
             public void setSpec_private_value_id(String spec_private_value_id) {
                 this.spec_private_value_id = spec_private_value_id;
+            }
+
+            public String getSpec_type() {
+                return spec_type;
+            }
+
+            public void setSpec_type(String spec_type) {
+                this.spec_type = spec_type;
             }
 
             public String getSpec_value() {

@@ -1,8 +1,9 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
-public class GuessLikeListBean implements Serializable {
+public class GuessLikeListBean implements Serializable, MultiItemEntity {
 
     private double activityprice;
     private int itemType;
@@ -17,6 +18,7 @@ public class GuessLikeListBean implements Serializable {
         this.activityprice = activityprice;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

@@ -1,5 +1,6 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -45,12 +46,13 @@ public class HeadLineListBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBean implements Serializable {
+        public static class ListBean implements Serializable, MultiItemEntity {
 
             private int itemType;
             private String picurl;
             private String title;
 
+            @Override
             public int getItemType() {
                 return itemType;
             }

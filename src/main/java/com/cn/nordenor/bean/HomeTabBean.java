@@ -8,6 +8,15 @@ public class HomeTabBean implements Serializable {
     private String subTitle;
     private String title;
 
+    public HomeTabBean() {
+    }
+
+    public HomeTabBean(String title, String subTitle, int index) {
+        this.title = title;
+        this.subTitle = subTitle;
+        this.index = index;
+    }
+
     public int getIndex() {
         return index;
     }

@@ -5,6 +5,15 @@ import java.io.Serializable;
 public class LiveChatBean implements Serializable {
 
     private LiveChatBean.ChatBean chat;
+    private int socketType;
+
+    public LiveChatBean() {
+    }
+
+    public LiveChatBean(int socketType, LiveChatBean.ChatBean chat) {
+        this.socketType = socketType;
+        this.chat = chat;
+    }
 
     public LiveChatBean.ChatBean getChat() {
         return chat;
@@ -12,6 +21,14 @@ public class LiveChatBean implements Serializable {
 
     public void setChat(LiveChatBean.ChatBean chat) {
         this.chat = chat;
+    }
+
+    public int getSocketType() {
+        return socketType;
+    }
+
+    public void setSocketType(int socketType) {
+        this.socketType = socketType;
     }
 
     public static class ChatBean implements Serializable {

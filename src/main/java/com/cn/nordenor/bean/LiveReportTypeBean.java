@@ -7,6 +7,14 @@ public class LiveReportTypeBean implements Serializable {
     private boolean check;
     private String reason;
 
+    public LiveReportTypeBean() {
+    }
+
+    public LiveReportTypeBean(boolean check, String reason) {
+        this.check = check;
+        this.reason = reason;
+    }
+
     public boolean isCheck() {
         return check;
     }

@@ -1,9 +1,9 @@
 package com.cn.nordenor.bean;
 
-import java.io.Serializable;
+import android.view.View;
 import java.util.List;
 
-public class MessageEvent implements Serializable {
+public class MessageEvent {
 
     private boolean aBoolean;
     private float aFloat;
@@ -18,7 +18,7 @@ public class MessageEvent implements Serializable {
     private List<PiclistBean> piclist;
     private int position;
     private String type;
-    private String v;
+    private View v;
 
     public MessageEvent(String type) {
         this.type = type;
@@ -128,11 +128,11 @@ public class MessageEvent implements Serializable {
         this.type = type;
     }
 
-    public String getV() {
+    public View getV() {
         return v;
     }
 
-    public void setV(String v) {
+    public void setV(View v) {
         this.v = v;
     }
 }

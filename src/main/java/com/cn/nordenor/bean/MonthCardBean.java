@@ -114,6 +114,17 @@ public class MonthCardBean implements Serializable {
         private List<MonthCardBean.CouponBean> couponBeanList;
         private double monthDisCount;
         private String title;
+        private int type;
+
+        public CouponTypeBean() {
+        }
+
+        public CouponTypeBean(int type, String title, double monthDisCount, List<MonthCardBean.CouponBean> couponBeanList) {
+            this.type = type;
+            this.title = title;
+            this.monthDisCount = monthDisCount;
+            this.couponBeanList = couponBeanList;
+        }
 
         public List<MonthCardBean.CouponBean> getCouponBeanList() {
             return couponBeanList;
@@ -137,6 +148,14 @@ public class MonthCardBean implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
     }
 

@@ -131,6 +131,13 @@ public class MyAppraiseModel implements Serializable {
 
         private String base64str;
 
+        public Base64strModel() {
+        }
+
+        public Base64strModel(String base64str) {
+            this.base64str = base64str;
+        }
+
         public String getBase64str() {
             return base64str;
         }

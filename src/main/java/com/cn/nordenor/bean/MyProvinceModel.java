@@ -8,6 +8,15 @@ public class MyProvinceModel implements Serializable {
     private String name;
     private int position;
 
+    public MyProvinceModel() {
+    }
+
+    public MyProvinceModel(String name, String id, int position) {
+        this.name = name;
+        this.id = id;
+        this.position = position;
+    }
+
     public String getId() {
         return id;
     }

@@ -31,7 +31,7 @@ public class OrderSubmitModle implements Serializable {
         private List<OrderSubmitModle.DataBean.PlatCoupons> plat_coupons;
         private int points;
         private double points_order_per;
-        private String shops;
+        private List<OrderSubmitModle.DataBean.ShopsBean> shops;
         private int user_Points;
 
         public double getHB_Money() {
@@ -74,11 +74,11 @@ public class OrderSubmitModle implements Serializable {
             this.points_order_per = points_order_per;
         }
 
-        public String getShops() {
+        public List<OrderSubmitModle.DataBean.ShopsBean> getShops() {
             return shops;
         }
 
-        public void setShops(String shops) {
+        public void setShops(List<OrderSubmitModle.DataBean.ShopsBean> shops) {
             this.shops = shops;
         }
 

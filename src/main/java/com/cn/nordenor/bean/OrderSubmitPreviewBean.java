@@ -121,7 +121,7 @@ public class OrderSubmitPreviewBean implements Serializable {
     public static class PlatCoupons implements Serializable {
 
         private String begintime;
-        private String count;
+        private int count;
         private int couponId;
         private String endtime;
         private int isdel;
@@ -132,8 +132,8 @@ public class OrderSubmitPreviewBean implements Serializable {
         private int num;
         private String picurl;
         private int price;
-        private String shopid;
-        private String use_count;
+        private int shopid;
+        private int use_count;
 
         public String getBegintime() {
             return begintime;
@@ -143,11 +143,11 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.begintime = begintime;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 
@@ -231,19 +231,19 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.price = price;
         }
 
-        public String getShopid() {
+        public int getShopid() {
             return shopid;
         }
 
-        public void setShopid(String shopid) {
+        public void setShopid(int shopid) {
             this.shopid = shopid;
         }
 
-        public String getUse_count() {
+        public int getUse_count() {
             return use_count;
         }
 
-        public void setUse_count(String use_count) {
+        public void setUse_count(int use_count) {
             this.use_count = use_count;
         }
     }
@@ -326,7 +326,7 @@ public class OrderSubmitPreviewBean implements Serializable {
         public static class Coupons implements Serializable {
 
             private String begintime;
-            private String count;
+            private int count;
             private int couponId;
             private String endtime;
             private String id;
@@ -339,7 +339,7 @@ public class OrderSubmitPreviewBean implements Serializable {
             private String picurl;
             private int price;
             private int shopid;
-            private String use_count;
+            private int use_count;
 
             public String getBegintime() {
                 return begintime;
@@ -349,11 +349,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.begintime = begintime;
             }
 
-            public String getCount() {
+            public int getCount() {
                 return count;
             }
 
-            public void setCount(String count) {
+            public void setCount(int count) {
                 this.count = count;
             }
 
@@ -453,11 +453,11 @@ public class OrderSubmitPreviewBean implements Serializable {
                 this.shopid = shopid;
             }
 
-            public String getUse_count() {
+            public int getUse_count() {
                 return use_count;
             }
 
-            public void setUse_count(String use_count) {
+            public void setUse_count(int use_count) {
                 this.use_count = use_count;
             }
         }

@@ -7,6 +7,14 @@ public class OrderTabBean implements Serializable {
     private int cid;
     private String title;
 
+    public OrderTabBean() {
+    }
+
+    public OrderTabBean(String title, int cid) {
+        this.title = title;
+        this.cid = cid;
+    }
+
     public int getCid() {
         return cid;
     }

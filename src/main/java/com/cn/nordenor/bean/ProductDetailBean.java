@@ -223,11 +223,11 @@ public class ProductDetailBean implements Serializable {
         private String biaoqian;
         private List<ProductDetailBean.DataBean.DetailpiclistBean> detailpiclist;
         private String goods_id;
-        private String infopiclist;
+        private List<String> infopiclist;
         private int integral;
         private int month_buycount;
         private List<PiclistBean> piclist;
-        private List<ProductDetailBean.DataBean.Pingjia_listBean> pingjia_list;
+        private List<ProductDetailBean.DataBean.PingjiaListBean> pingjia_list;
         private int pingjia_total;
         private String price;
         private List<ProductDetailBean.DataBean.ProductSpecListBean> product_spec_list;
@@ -276,11 +276,11 @@ public class ProductDetailBean implements Serializable {
             this.goods_id = goods_id;
         }
 
-        public String getInfopiclist() {
+        public List<String> getInfopiclist() {
             return infopiclist;
         }
 
-        public void setInfopiclist(String infopiclist) {
+        public void setInfopiclist(List<String> infopiclist) {
             this.infopiclist = infopiclist;
         }
 
@@ -308,11 +308,11 @@ public class ProductDetailBean implements Serializable {
             this.piclist = piclist;
         }
 
-        public List<ProductDetailBean.DataBean.Pingjia_listBean> getPingjia_list() {
+        public List<ProductDetailBean.DataBean.PingjiaListBean> getPingjia_list() {
             return pingjia_list;
         }
 
-        public void setPingjia_list(List<ProductDetailBean.DataBean.Pingjia_listBean> pingjia_list) {
+        public void setPingjia_list(List<ProductDetailBean.DataBean.PingjiaListBean> pingjia_list) {
             this.pingjia_list = pingjia_list;
         }
 
@@ -567,9 +567,6 @@ public class ProductDetailBean implements Serializable {
             public void setPic(String pic) {
                 this.pic = pic;
             }
-        }
-
-        public static class Pingjia_listBean implements Serializable {
         }
 
         public static class ProductSpecListBean implements Serializable {

@@ -164,6 +164,7 @@ public class SearchListBean implements Serializable {
         private int comments;
         private String headpPicurl;
         private boolean isCare;
+        private boolean isLikes;
         private int likes;
         private String nickName;
         private String picurl;
@@ -209,8 +210,12 @@ public class SearchListBean implements Serializable {
             this.isCare = isCare;
         }
 
-        public int isLikes() {
-            return likes;
+        public boolean isLikes() {
+            return isLikes;
+        }
+
+        public void setIsLikes(boolean isLikes) {
+            this.isLikes = isLikes;
         }
 
         public int getLikes() {

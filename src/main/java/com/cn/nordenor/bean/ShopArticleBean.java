@@ -1,11 +1,13 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
-public class ShopArticleBean implements Serializable {
+public class ShopArticleBean implements Serializable, MultiItemEntity {
 
     private String comments;
     private String content;
+    private int itemType;
     private String likes;
     private String name;
     private String picUrl;
@@ -30,6 +32,15 @@ public class ShopArticleBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public String getLikes() {

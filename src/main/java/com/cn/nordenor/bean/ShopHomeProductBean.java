@@ -1,5 +1,6 @@
 package com.cn.nordenor.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public class ShopHomeProductBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
+    public static class ListBean implements Serializable, MultiItemEntity {
 
         private String adordersn;
         private String buycount;
@@ -51,6 +52,7 @@ public class ShopHomeProductBean implements Serializable {
             this.id = id;
         }
 
+        @Override
         public int getItemType() {
             return itemType;
         }

@@ -8,6 +8,15 @@ public class SortBean implements Serializable {
     private boolean sel;
     private String title;
 
+    public SortBean() {
+    }
+
+    public SortBean(int orders, String title, boolean sel) {
+        this.orders = orders;
+        this.title = title;
+        this.sel = sel;
+    }
+
     public int getOrders() {
         return orders;
     }

@@ -7,6 +7,14 @@ public class TagBean implements Serializable {
     private int index;
     private String name;
 
+    public TagBean() {
+    }
+
+    public TagBean(int index, String name) {
+        this.index = index;
+        this.name = name;
+    }
+
     public int getIndex() {
         return index;
     }

@@ -338,14 +338,14 @@ public class UchooseHomeBean implements Serializable {
 
     public static class MsBean implements Serializable {
 
-        private String ID;
+        private int ID;
         private String endTime;
 
-        public String getID() {
+        public int getID() {
             return ID;
         }
 
-        public void setID(String ID) {
+        public void setID(int ID) {
             this.ID = ID;
         }
 

@@ -160,7 +160,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
             tvPopPrice.setText(price);
         } else {
             if ("1".equals(isspecialoffer)) {
-                String priceStr = detailData.getInfo().getActivityprice();
+                double priceStr = detailData.getInfo().getActivityprice();
 
                 tvPopPrice.setText("" + AppUtils.formatPrice((priceStr)));
 
