@@ -12,7 +12,7 @@ public class MonthCardBean implements Serializable {
     private List<MonthCardBean.quanList> quan_list;
     private List<MonthCardBean.CouponBean> wumenkan;
     private double wumenkan_amount;
-    private List yueka_list;
+    private List<String> yueka_list;
 
     public double getAll_amount() {
         return all_amount;
@@ -70,11 +70,11 @@ public class MonthCardBean implements Serializable {
         this.wumenkan_amount = wumenkan_amount;
     }
 
-    public List getYueka_list() {
+    public List<String> getYueka_list() {
         return yueka_list;
     }
 
-    public void setYueka_list(List yueka_list) {
+    public void setYueka_list(List<String> yueka_list) {
         this.yueka_list = yueka_list;
     }
 

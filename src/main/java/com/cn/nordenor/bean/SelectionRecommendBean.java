@@ -99,6 +99,8 @@ public class SelectionRecommendBean implements Serializable {
 
         private String id;
         private String title;
+        private String picurl;
+        private double memberprice;
 
         public String getId() {
             return id;
@@ -114,6 +116,22 @@ public class SelectionRecommendBean implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+
+        public double getMemberprice() {
+            return memberprice;
+        }
+
+        public void setMemberprice(double memberprice) {
+            this.memberprice = memberprice;
         }
     }
 }

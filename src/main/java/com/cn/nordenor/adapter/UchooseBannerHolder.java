@@ -1,0 +1,37 @@
+package com.cn.nordenor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.cn.nordenor.R;
+import com.cn.nordenor.bean.UchooseHomeBean;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.GlideUtils;
+
+/**
+ * Fills the Uchoose top banner pages from ban_list.
+ */
+public class UchooseBannerHolder implements Holder<UchooseHomeBean.BanListBean> {
+
+    private ImageView imageView;
+    private Context context;
+
+    public UchooseBannerHolder(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public View createView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
+        imageView = (ImageView) view.findViewById(R.id.iv);
+        return view;
+    }
+
+    @Override
+    public void UpdateUI(Context context, int position, UchooseHomeBean.BanListBean data) {
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data.getAdimg()), imageView);
+    }
+}
