@@ -23,8 +23,8 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -116,13 +116,13 @@ public class ActivityProjectActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(final String response, int id) {
                         LogUtils.errorLong("活动列表", "response:" + response);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         final ActivityProjectListModel activityListModel = JSON.parseObject(response, ActivityProjectListModel.class);
                         // Only code 0 counts as success. Any other code clears the list and shows
                         // the empty layout.
@@ -210,14 +210,14 @@ public class ActivityProjectActivity extends BaseActivity {
 
 
         refreshLayout = ((SmartRefreshLayout) findViewById(R.id.refreshLayout));
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        final ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        final ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down reruns the same request as onResume.
                 initTopBar();
             }

@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -66,12 +66,12 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
     protected void initData(Bundle savedInstanceState) {
         presenter = new AdPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat(""));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 presenter.loadBabyPromoteList(UserPreferences.getUserId() + "", keyword, page + "");
             }
@@ -176,7 +176,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -52,15 +52,15 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
         presenter = new BargainOrderPresenter(this);
         j.b(this);
         this.refreshLayout = findViewById(R.id.refreshLayout);
-        this.refreshLayout.g(false);
-        this.refreshLayout.l(false);
+        this.refreshLayout.setEnableNestedScroll(false);
+        this.refreshLayout.setEnableOverScrollDrag(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this)
-                .a(new DynamicTimeFormat(""));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        this.refreshLayout.a(classicsHeader);
-        this.refreshLayout.a(new d() {
+                .setTimeFormat(new DynamicTimeFormat(""));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        this.refreshLayout.setRefreshHeader(classicsHeader);
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNo = 1;
                 presenter.loadBargainOrders(UserPreferences.getUserId(), "" + pageNo,keyword);
             }
@@ -112,7 +112,7 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.d;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -133,14 +133,14 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         View view = getLayoutInflater().inflate(R.layout.layout_head_bargain_share, null);
         initHeaderView(view);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting both flags makes the bargain info response fetch page 1 of the list
                 // again. showGroupBookList then replaces the data instead of appending.
                 loadFirstPage = true;
@@ -218,7 +218,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initHeaderView(View view) {

@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.view.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -62,7 +62,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                     adapter.notifyDataSetChanged();
                     pageIndex++;
                 }
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -109,20 +109,20 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     private void initViews() {
         findViewById(R.id.img_back).setOnClickListener(this);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex=1;
                 loadBlackList();
             }

@@ -76,12 +76,12 @@ public class ClassifiedADTopActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 LogUtils.errorLong("response分类广告", "response分类广告:" + response);
                 AdproductsModel model = JSON.parseObject(response, AdproductsModel.class);
                 if (model.getCode() == 0) {
@@ -102,10 +102,10 @@ public class ClassifiedADTopActivity extends BaseActivity {
     private void initViews() {
         /*============== 刷新控件设置 ================*/
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

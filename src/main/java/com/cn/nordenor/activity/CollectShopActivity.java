@@ -28,7 +28,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.qmuiteam.qmui.a.d;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -144,13 +144,13 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
     protected void initData(Bundle savedInstanceState) {
         presenter = new CollectionPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader clh = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        clh.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(clh);
+        ClassicsHeader clh = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        clh.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(clh);
         // Pull-to-refresh restarts from page 1.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initTopBar();
             }
         });
@@ -233,7 +233,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

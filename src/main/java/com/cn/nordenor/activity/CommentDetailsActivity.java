@@ -57,8 +57,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.c_2;
 
@@ -190,12 +190,12 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         openCommentInput = getIntent().getBooleanExtra("isComment", false);
         presenter = new GoodsCommentPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the review header. The reply list keeps its current
                 // pages.
                 presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
@@ -523,7 +523,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -38,7 +38,7 @@ public class CouponManageActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private CouponAdapter couponAdapter;
     private View emptyView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
 
     @Override
@@ -88,14 +88,14 @@ public class CouponManageActivity extends BaseActivity {
     }
 
     private void initTopBar() {
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader refreshHeader = new ClassicsHeader(this)
-                .a(new DynamicTimeFormat(""));
-        refreshHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(refreshHeader);
-        refreshLayout.a(new d() {
+                .setTimeFormat(new DynamicTimeFormat(""));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCoupons();
             }
         });
@@ -231,7 +231,7 @@ public class CouponManageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class CouponManageActivity extends BaseActivity {
 
                     public void handleResponse(String response, int id) {
                         Log.e("response","response:"+response);
-                        refreshLayout.q(true);
+                        refreshLayout.finishRefresh(true);
                         CouponModel couponModel=JSON.parseObject(response,CouponModel.class);
                         if (couponModel.getCode()==0){
                             List<CouponModel.DataBean> data=couponModel.getData();

@@ -159,12 +159,12 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     private void initTopBar() {
         //初始化刷新控件
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.n(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         //头部刷新控件
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -313,7 +313,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("商家订单详情", "response:" + response);
                         //完成刷新
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel darelisDataModel = JSON.parseObject(response, OrderDarelisDataModel.class);
                         // Code 0 marks success. Null data returns with the refresh already
                         // finished. Any other code shows the server message and closes this

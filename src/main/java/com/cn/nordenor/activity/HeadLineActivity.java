@@ -28,7 +28,7 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -83,14 +83,14 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
         presenter = new HeadLinePresenter(this);
         refreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
         //顶部刷新
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat(""));//指定为经典Header
-        header.a(getResources().getColor(R.color.black_666666));//设置箭头颜色
-        refreshLayout.a(header);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));//指定为经典Header
+        header.setAccentColor(getResources().getColor(R.color.black_666666));//设置箭头颜色
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshJayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshJayout) {
                 page = 1;
                 presenter.loadHeadLineList(UserPreferences.getUserId(), "" + page,pageSize);
             }
@@ -124,7 +124,7 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
     /**
      *   返回头条列表刷新页面

@@ -25,8 +25,8 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -84,12 +84,12 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView 
         presenter = new HeadLinePresenter(this);
         refreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
         helper = new FeedbackPopup(HeadLineApplyActivity.this, refreshLayout, 1);
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat(""));//指定为经典Header
-        header.a(getResources().getColor(R.color.black_666666));//设置箭头颜色
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));//指定为经典Header
+        header.setAccentColor(getResources().getColor(R.color.black_666666));//设置箭头颜色
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshJayout) {
+            public void onRefresh(RefreshLayout refreshJayout) {
                 presenter.loadHeadLineApply();
             }
         });
@@ -137,7 +137,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

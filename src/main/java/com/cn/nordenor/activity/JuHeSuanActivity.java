@@ -125,7 +125,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(
                 "更新于 %s"));
-        header.a(getResources().getColor(R.color.black_999));
+        header.setAccentColor(getResources().getColor(R.color.black_999));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -154,7 +154,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar() {

@@ -55,10 +55,10 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(refreshHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader refreshHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, which makes the reply replace the list
@@ -109,7 +109,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -31,8 +31,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -98,11 +98,11 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
-            @Override public void a(j refreshLayout) {
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads the whole page, including the 超值券 block and the list.
                 couponPresenter.loadCouponCenter(UserPreferences.getUserId());
             }
@@ -170,7 +170,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

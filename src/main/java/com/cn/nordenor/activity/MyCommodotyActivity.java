@@ -81,9 +81,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -148,7 +148,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         Log.e("response", "response：" + response);
                         MyCommodotyModel commodotyModel = a_2.parseObject(response, MyCommodotyModel.class);
                         if (commodotyModel.getCode() == 0) {
@@ -176,7 +176,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }

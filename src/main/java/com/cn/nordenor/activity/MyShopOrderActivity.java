@@ -71,7 +71,7 @@ public class MyShopOrderActivity extends BaseActivity {
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(MyShopOrderActivity.this));
-        refreshLayout.setRefreshHeader(new ClassicsHeader(MyShopOrderActivity.this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(MyShopOrderActivity.this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -110,7 +110,7 @@ public class MyShopOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("response订单", "response订单:" + response);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         OrderShopListDataModel orderShopListDataModel = a_2.parseObject(response, OrderShopListDataModel.class);
                         if (orderShopListDataModel.getCode() == 0) {
                             List<OrderShopListDataModel.DataBean.ListBean> beans = orderShopListDataModel.getData().getList();
@@ -142,7 +142,7 @@ public class MyShopOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }

@@ -212,7 +212,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         presenter = new RecommendPresenter(this);
         presenter.loadRecommendProducts("" + orderId, pageSize, page + "");
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this).a(getResources().getColor(R.color.white)).a(true).d(0));
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)).setEnableLastTime(true).setFinishDuration(0));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -541,7 +541,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String s, int i) {
                         loadingDialog.dismiss();
                         Log.e("user订单详情", "response:" + s);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel dataModel = JSON.parseObject(s, OrderDarelisDataModel.class);
                         // Only code 0 fills the screen. Any other code shows the server message
                         // and closes the screen.
@@ -692,7 +692,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int i) {
                         // On a network error the loading dialog is dismissed and the screen keeps
                         // showing the data it already had.
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                         loadingDialog.dismiss();
                     }
                 });

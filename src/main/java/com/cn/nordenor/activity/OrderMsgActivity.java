@@ -17,8 +17,8 @@ import com.cn.nordenor.bean.OrderMsgModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -38,7 +38,7 @@ public class OrderMsgActivity extends BaseActivity {
      * on load-more.
      */
     private int page = 1;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private View emptyView;
 
     @Override
@@ -98,7 +98,7 @@ public class OrderMsgActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class OrderMsgActivity extends BaseActivity {
                     }
 
                     public void handleResponse(String response, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         LogUtils.errorLong("订单消息","response:" + response);
                         OrderMsgModel entityModel= JSON.parseObject(response, OrderMsgModel.class);
                         // Any non-zero code leaves the list untouched.
@@ -146,13 +146,13 @@ public class OrderMsgActivity extends BaseActivity {
 
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
-        mClassicsHeader.a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
 
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadMessages();
             }

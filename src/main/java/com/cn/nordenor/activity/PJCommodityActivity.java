@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.c_2;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
@@ -110,14 +110,14 @@ public class PJCommodityActivity extends BaseActivity implements View.OnClickLis
         refreshLayout = findViewById(R.id.refreshLayout);
 
         //刷新头的时间格式和颜色
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Back to page 1 so the response replaces the list instead of appending to it.
                 pageNum = 1;
                 presenter.loadCommodity(UserPreferences.getUserId(), "" + pageNum, pageSize, commodityId + "", tagType + "");
@@ -300,7 +300,7 @@ public class PJCommodityActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

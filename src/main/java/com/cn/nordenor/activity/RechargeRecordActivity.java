@@ -20,8 +20,8 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -82,14 +82,14 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 		presenter = new RechargePresenter(this);
 		refreshLayout = findViewById(R.id.refreshLayout);
 
-		ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
+		ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 		int textColor = getResources().getColor(R.color.black_666666);
-		classicsHeader.a(textColor);
-		refreshLayout.a(classicsHeader);
+		classicsHeader.setAccentColor(textColor);
+		refreshLayout.setRefreshHeader(classicsHeader);
 		// Pull-to-refresh repeats the initial query with the same user and type.
-		refreshLayout.a(new OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(RefreshLayout refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				presenter.loadRechargeRecord(UserPreferences.getUserId(), "" + detailType);
 			}
 		});
@@ -127,7 +127,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 		super.showLoadingComplete();
 		// This runs after both the first load and every pull refresh.
 		if (refreshLayout != null) {
-			refreshLayout.b();
+			refreshLayout.finishRefresh();
 		}
 	}
 

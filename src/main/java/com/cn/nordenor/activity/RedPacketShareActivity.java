@@ -153,9 +153,9 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         redPacketPresenter = new RedPacketDetailPresenter(this);
         j.b(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 redPacketPresenter.loadRedPacketInfo(UserPreferences.getUserId());
             }
         });
@@ -227,7 +227,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar() {

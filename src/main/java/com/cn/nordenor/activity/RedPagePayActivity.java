@@ -26,7 +26,7 @@ import com.cn.nordenor.view.ObservableScrollView;
 import com.qmuiteam.qmui.a.j;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
         j.b(this);
         pagePresenter = new RedPacketPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader=new ClassicsHeader(this).a(new DynamicTimeFormat(""));
-        classicsHeader.a(this.getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader classicsHeader=new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));
+        classicsHeader.setAccentColor(this.getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNumber=1;
                 pagePresenter.loadRedPayList(UserPreferences.getUserId(),pageNumber+"",keyword);
             }
@@ -105,7 +105,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceOrder
         presenter = new FinancePresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         // 设置刷新监听器
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -148,7 +148,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceOrder
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -145,12 +145,12 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
 
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader che =new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        che.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(che);
-        refreshLayout.a(new d() {
+        ClassicsHeader che =new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        che.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(che);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh keeps the current tab's status and only restarts paging.
                 page=1;
                 presenter.loadAfterSale(UserPreferences.getShopId()+"",status,page+"",pageSize);
@@ -223,7 +223,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -43,8 +43,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,7 +74,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     private List<String> picUrls = new ArrayList<>();
     private List<LocalMedia> localMediaList = new ArrayList<>();
     private SaleDetailDataModel.DataBean.Express express;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     protected void onMoreClick(View v) {
@@ -105,15 +105,15 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         statusText = findViewById(R.id.tvStatus);
         //刷新控件
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDetail();
             }
         });
@@ -275,7 +275,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         loadingDialog.dismiss();
                     }
 
@@ -604,7 +604,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                         // Runs on both success and server-error paths, and onError makes the same
                         // call. This way every request ends the same way however it finishes.
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

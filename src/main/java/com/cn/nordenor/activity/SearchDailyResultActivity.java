@@ -18,8 +18,8 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.DailyGoodShopListModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -105,7 +105,7 @@ public class SearchDailyResultActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("每日好店搜索","response列表:" + response);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         DailyGoodShopListModel model = JSON.parseObject(response,DailyGoodShopListModel.class);
                         // A nonzero code leaves the list unchanged.
                         if(model.getCode()==0){
@@ -135,19 +135,19 @@ public class SearchDailyResultActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
 
     private void initViews() {
         refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, and onResponse then replaces the data.
                 pageIndex = 1;
                 initTopBar();

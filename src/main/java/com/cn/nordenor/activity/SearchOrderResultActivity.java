@@ -120,10 +120,10 @@ public class SearchOrderResultActivity extends BaseActivity {
     private void initTopBar() {
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh always starts again from page 1.
@@ -502,12 +502,12 @@ public class SearchOrderResultActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
 
             public void handleResponse(String response, int id) {
                 Log.e("response", "response:" + response);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 OrderDataModel model = JSON.parseObject(response, OrderDataModel.class);
 
                 // Only code 0 changes the list. Any other code leaves the rows and the load-more

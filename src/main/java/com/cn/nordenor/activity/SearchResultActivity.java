@@ -211,23 +211,23 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         productList.addItemDecoration(new ListDividerDecoration(this));
 
         // 刷新控件配置
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(getResources().getColor(R.color.black_666666))
-                .a(false);
-        refreshLayout.a(header);
+                .setAccentColor(getResources().getColor(R.color.black_666666))
+                .setEnableLastTime(false);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.b(2000);
@@ -384,7 +384,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         canLoad = true;
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                         // platformType 2 means grid; any other value notifies the list adapter.
                         if (MyApplication.platformType == 2) {
                             gridAdapter.loadMoreFail();
@@ -416,7 +416,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 listAdapter.loadMoreComplete();
                             }
                         }
-                        refreshLayout.q(true);
+                        refreshLayout.finishRefresh(true);
                         // The lock is released only after the adapter has been notified.
                         canLoad = true;
                     }

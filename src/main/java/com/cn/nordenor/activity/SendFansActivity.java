@@ -93,12 +93,12 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 isLoading = false;
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 Log.e("商品管理", "商品管理" + status + "：" + pageIndex + response);
                 ShopManageDataModel dataModel = JSON.parseObject(response, ShopManageDataModel.class);
@@ -151,17 +151,17 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             }
         });
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -30,7 +30,7 @@ import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -144,13 +144,13 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 Log.e("", status + "" + pageIndex + response);
                 ShopManageDataModel dataModel = JSON.parseObject(response, ShopManageDataModel.class);
@@ -199,14 +199,14 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
             }
         });
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(SetTheGoodsActivity.this).a(new DynamicTimeFormat(""));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        ClassicsHeader classicsHeader = new ClassicsHeader(SetTheGoodsActivity.this).setTimeFormat(new DynamicTimeFormat(""));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadProducts();
             }

@@ -43,7 +43,7 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -142,15 +142,15 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.l(false);//是否启用越界回弹
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableOverScrollDrag(false);//是否启用越界回弹
         //禁用上拉加载更多
-        refreshLayout.g(false);
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh keeps the current keyword and sort settings and restarts from
                 // page 1 without the loading dialog.
                 pageNumber = 1;
@@ -239,7 +239,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
     private void initTopBar() {
         tabEntities.add(new TabEntity(tabTitles[0],0,0));

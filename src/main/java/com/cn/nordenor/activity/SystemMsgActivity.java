@@ -19,8 +19,8 @@ import com.cn.nordenor.bean.SystemMsgBean;
 import com.cn.nordenor.presenter.MessagePresenter2;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPreferences;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SystemMsgActivity  extends BaseActivity implements View.OnClickListener,SystemMsgView {
     private RecyclerView recyclerView;
     private SystemMsgAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * pageNum starts at 1. clickedPosition is the row whose read request is pending.
      */
@@ -78,14 +78,14 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
     }
 
     private void initTopBar() {
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         final ClassicsHeader classicsHeader=new ClassicsHeader(this)
-                .a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+                .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 so showSystemMsg replaces the list instead of
                 // appending.
                 pageNum = 1;
@@ -142,7 +142,7 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Stops the pull-to-refresh animation after every completed request.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -99,11 +99,11 @@ public class TuiKuangMsgActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 Log.e("response", "response:" + response);
                 try {
                     TuikuangModel goodsModel = JSON
@@ -141,7 +141,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.setTimeFormat(new DynamicTimeFormat(""));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

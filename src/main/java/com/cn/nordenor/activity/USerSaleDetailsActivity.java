@@ -43,8 +43,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -131,7 +131,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
      * it.
      */
     private SaleDetailDataModel.DataBean saleDetail;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     protected void onMoreClick(View view) {
@@ -163,21 +163,21 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         statusText = (TextView) findViewById(R.id.tvStatus);
 
         // 刷新控件设置
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
-        refreshLayout.a(new d() {
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDetail();
             }
         });
@@ -596,12 +596,12 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             String errmsg = saleModel.getErrmsg();
                             ToastUtils2.show(USerSaleDetailsActivity.this, errmsg);
                         }
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         loadingDialog.dismiss();
                     }
                 });

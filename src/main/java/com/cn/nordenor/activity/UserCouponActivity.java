@@ -15,8 +15,8 @@ import com.cn.nordenor.bean.UserCouponModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -32,7 +32,7 @@ import okhttp3.Call;
 public class UserCouponActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private UserCouponAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private View emptyView;
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -44,14 +44,14 @@ public class UserCouponActivity extends BaseActivity {
      * Builds the list UI only. The first load comes from onResume, not from here.
      */
     private void initTopBar() {
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         // The header shows its last refresh time through the "更新于 %s" pattern.
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCoupons();
             }
         });
@@ -86,7 +86,7 @@ public class UserCouponActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("用户优惠券列表", "response:" + response);
-                        refreshLayout.q(true);
+                        refreshLayout.finishRefresh(true);
                         UserCouponModel userCouponModel = JSON.parseObject(response,UserCouponModel.class);
                         // A non-zero code leaves the list that is already shown unchanged.
                         if (userCouponModel.getCode()==0){
@@ -105,7 +105,7 @@ public class UserCouponActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
 

@@ -24,7 +24,7 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -125,15 +125,15 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
-        mClassicsHeader.a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new d() {
+        mClassicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh always starts again from the first page with the current tab's
                 // filter.
                 page = 1;
@@ -243,7 +243,7 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

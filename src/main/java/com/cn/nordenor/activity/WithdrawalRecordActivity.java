@@ -21,8 +21,8 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.stickyDecoration.StickyDecoration;
 import com.cn.nordenor.view.stickyDecoration.listener.PowerGroupListener;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -109,12 +109,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         Log.e("提现列表", "response:" + response);
                         WithdrawalRecordModel baseEntiy = a_2.parseObject(response, WithdrawalRecordModel.class);
                         // Only a code of 0 changes the list. Any other code, or a null data
@@ -154,12 +154,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private void initViews() {
         //下拉刷新
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Group views are cached. Clearing first keeps headers with old month totals from
                 // being reused after the reload.
                 stickyDecoration.clearCache();

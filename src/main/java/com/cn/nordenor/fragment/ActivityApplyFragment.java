@@ -24,7 +24,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -90,11 +90,11 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
 
-        refreshLayout.a(header);
-        refreshLayout.a((OnRefreshListener) refreshLayout1 -> {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             refreshData();
         });
 
@@ -168,7 +168,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

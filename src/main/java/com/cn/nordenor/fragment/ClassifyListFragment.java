@@ -149,7 +149,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     private void initTopBar(View inflate) {
         refreshLayout = inflate.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -283,7 +283,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

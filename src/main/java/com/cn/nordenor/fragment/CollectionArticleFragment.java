@@ -90,7 +90,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -196,7 +196,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -193,7 +193,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

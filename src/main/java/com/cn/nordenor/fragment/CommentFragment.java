@@ -76,8 +76,8 @@ public class CommentFragment extends BaseFragment implements CommentView {
         commodityId = getArguments().getInt("cid");
         presenter = new GoodsCommentPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -236,7 +236,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

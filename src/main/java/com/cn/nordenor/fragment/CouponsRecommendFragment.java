@@ -56,8 +56,8 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         columnId = getArguments().getInt("colId");
         presenter = new MarketingPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -113,7 +113,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

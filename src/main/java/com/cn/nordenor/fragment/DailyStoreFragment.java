@@ -27,8 +27,8 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.view.GlideImageLoader;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public class DailyStoreFragment extends BaseFragment implements DailyShopView {
         LogUtils.errorLong("prid", "prid:"+promotionId);
         presenter = new DailyShopPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page so the reply replaces the list instead of being appended
                 // to it.
                 page = 1;
@@ -257,7 +257,7 @@ public class DailyStoreFragment extends BaseFragment implements DailyShopView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

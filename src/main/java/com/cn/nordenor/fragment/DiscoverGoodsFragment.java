@@ -21,8 +21,8 @@ import com.cn.nordenor.presenter.HomeActivityPresenter;
 import com.cn.nordenor.utils.UiUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -92,11 +92,11 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
             }
         });
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page so the reply replaces the list instead of being appended
                 // to it.
                 page = 1;
@@ -180,7 +180,7 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.cn.nordenor.presenter.FinancePresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -76,12 +76,12 @@ public class FinanceFragment extends BaseFragment implements FinanceOrderView{
         commissionRate = getArguments().getDouble("commissionRate");
         presenter = new FinancePresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets to the first page and posts "refresh_withdraw_info" on EventBus, so any
                 // subscriber reloads alongside this list.
                 page = 1;
@@ -133,7 +133,7 @@ public class FinanceFragment extends BaseFragment implements FinanceOrderView{
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.cn.nordenor.presenter.GiftZonePresenter;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public class GifZoneListFragment extends BaseFragment implements GiftZoneView {
         presenter = new GiftZonePresenter(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down goes back to the first page so that onActivitiesLoaded replaces the
                 // list instead of appending to it.
                 pageIndex = 1;
@@ -118,7 +118,7 @@ public class GifZoneListFragment extends BaseFragment implements GiftZoneView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

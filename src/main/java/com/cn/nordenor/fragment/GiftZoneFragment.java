@@ -36,7 +36,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.d;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,9 +154,9 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         couponText = view.findViewById(R.id.tv_coupon);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops the accumulated items so that page 1 rebuilds the list instead
                 // of adding to old results.
                 activityList.clear();
@@ -232,7 +232,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

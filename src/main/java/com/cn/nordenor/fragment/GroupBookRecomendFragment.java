@@ -30,8 +30,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
         prid = getArguments().getString("prid");
         type = getArguments().getInt("type");
         refreshLayout = getView.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before requesting so the callback replaces the list instead of appending
                 // to it.
                 pageNo = 1;
@@ -205,7 +205,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar(View head) {

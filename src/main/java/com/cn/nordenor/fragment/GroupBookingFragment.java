@@ -116,7 +116,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
         presenter = new GroupBuyPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -190,7 +190,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

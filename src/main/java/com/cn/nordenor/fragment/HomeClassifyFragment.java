@@ -134,10 +134,10 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         EventBus.getDefault().register(this);
         presenter = new HomePresenter(this);
         refreshLayout = mRootView.findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -363,7 +363,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

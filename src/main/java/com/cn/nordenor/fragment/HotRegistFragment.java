@@ -88,7 +88,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader headerView = new ClassicsHeader(getContext());
         headerView.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        headerView.a(getResources().getColor(R.color.black_666666));
+        headerView.setAccentColor(getResources().getColor(R.color.black_666666));
         this.refreshLayout.setRefreshHeader(headerView);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -205,7 +205,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -149,8 +149,8 @@ import com.cn.nordenor.view.VerticalScrollLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public class MeFragment extends BaseFragment implements
     private VerticalScrollLayout notifyScroll;
     private List<LastLogistBean> logisticsList;
     private LastLogistPresenter userDataPresenter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private NoticeAdapter notifyAdapter;
     private TextView platformServiceText;
     private ObservableScrollView scrollView;
@@ -317,16 +317,16 @@ public class MeFragment extends BaseFragment implements
         // parentLayout also anchors the tool popups and carries the mode-specific background.
         parentLayout = (FrameLayout) view.findViewById(R.id.ly_parent);
 
-        refreshLayout = (j) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext());
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.white));
-        refreshLayout.a(header);
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(header);
         // On refresh, the seller panel is reloaded or reset to the no-shop values depending on the
         // stored shop id. User data follows only when logged in. Home data is always requested.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (UserPreferences.getShopId() != 0) {
                     tv_vip_level.setText("店铺会员");
                     refreshShopInfo();
@@ -957,7 +957,7 @@ public class MeFragment extends BaseFragment implements
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

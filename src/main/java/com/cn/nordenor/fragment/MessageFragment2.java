@@ -610,7 +610,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onChatListLoaded(BaseResponse<ChatMsgListBean> response) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (response.getCode() == 0) {
             ChatMsgListBean data = response.getData();
             if (response != null) {

@@ -67,7 +67,7 @@ public class MonthCardFragment extends BaseFragment implements HomeView {
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader headerView = new ClassicsHeader(getContext());
         headerView.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        headerView.a(getResources().getColor(R.color.black_666666));
+        headerView.setAccentColor(getResources().getColor(R.color.black_666666));
         this.refreshLayout.setRefreshHeader(headerView);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -122,7 +122,7 @@ public class MonthCardFragment extends BaseFragment implements HomeView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        this.refreshLayout.b();
+        this.refreshLayout.finishRefresh();
     }
 
     /**

@@ -59,7 +59,7 @@ public class MyFeedBackFragment extends BaseFragment implements FeedBackView {
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader headerView = new ClassicsHeader(getContext());
         headerView.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        headerView.a(getResources().getColor(R.color.black_666666));
+        headerView.setAccentColor(getResources().getColor(R.color.black_666666));
         this.refreshLayout.setRefreshHeader(headerView);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -91,7 +91,7 @@ public class MyFeedBackFragment extends BaseFragment implements FeedBackView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        this.refreshLayout.b();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -32,8 +32,8 @@ import com.cn.nordenor.view.GlideImageLoader;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -110,11 +110,11 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         });
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // onActivitiesLoaded only ever appends, so the blocks must be cleared here before
                 // page 1 is requested again.
                 selectionList.clear();
@@ -287,7 +287,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -148,11 +148,11 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
     private void initTopBar(View rootView) {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(classicsHeader);    //设置Header
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshHeader(classicsHeader);    //设置Header
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -654,7 +654,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
                 loadingDialog.dismiss();
             }
 
@@ -663,7 +663,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 LogUtils.errorLong("订单列表", "response:" + response);
                 LogUtils.errorLong("订单列表参数", "userid:" + UserPreferences.getUserId() + "\nstatus:" + orderStatus + "\nordersn:" + orderSn + "\n");
                 loadingDialog.dismiss();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 OrderDataModel orderDataModel = JSON.parseObject(response, OrderDataModel.class);
                 // A non-empty page hides the empty view and either replaces or appends rows. It
                 // then ends the load-more spinner so further pages can be requested.

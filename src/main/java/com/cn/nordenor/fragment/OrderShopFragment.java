@@ -142,7 +142,7 @@ public class OrderShopFragment extends BaseFragment {
                         // On failure the refresh is finished as unsuccessful and pageIndex is left
                         // as it was.
                         loadingDialog.dismiss();
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class OrderShopFragment extends BaseFragment {
 
                     public void parseResponse(String response, int id) {
                         loadingDialog.dismiss();
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         LogUtils.errorLong("交易列表", "response：" + response);
                         OrderShopListDataModel orderShopListDataModel = JSON.parseObject(response, OrderShopListDataModel.class);
                         // Only code 0 changes the list. Any other code leaves the current rows as
@@ -357,11 +357,11 @@ public class OrderShopFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -27,8 +27,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.CustomDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -100,13 +100,13 @@ public class PointRegistFragment extends BaseFragment implements PointView {
         this.position = getArguments().getInt("position");
         presenter = new PointsPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(refreshHeader);
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
         // Pull-to-refresh always restarts from page 1.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout2) {
+            public void onRefresh(RefreshLayout refreshLayout2) {
                 loadData();
             }
         });
@@ -197,7 +197,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

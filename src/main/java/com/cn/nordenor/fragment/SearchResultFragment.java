@@ -185,14 +185,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         //设置分割线
         recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()))); //给recycleview添加分割线
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         mSmartRefreshLayout.setRefreshHeader(mClassicsHeader);
 
         //下拉刷新
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
                 //刷新数据的操作
                 pageindex = 0;
                 getProductsModelList.clear();
@@ -368,7 +368,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         loading = true;
-                        mSmartRefreshLayout.q(false);                     //传入false表示刷新失败
+                        mSmartRefreshLayout.finishRefresh(false);                     //传入false表示刷新失败
                         if (viewType == 2) {
                             adapter.loadMoreFail();
                         } else {
@@ -416,7 +416,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 }
 
                             }
-                            mSmartRefreshLayout.q(true);      //完成刷新
+                            mSmartRefreshLayout.finishRefresh(true);      //完成刷新
                             loading = true;
 
                         } else {

@@ -38,8 +38,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -125,14 +125,14 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     @SuppressLint("WrongConstant")
     private void initTopBar(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a((getResources().getColor(R.color.black_666666)));
-        refreshLayout.l(false);
-        refreshLayout.g(false);
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor((getResources().getColor(R.color.black_666666)));
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 // A brandId of -1 is sent as an empty string. All numeric filters are sent as
                 // text.
@@ -368,7 +368,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

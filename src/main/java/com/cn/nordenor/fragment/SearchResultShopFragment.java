@@ -29,8 +29,8 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SearchResultShopFragment extends BaseFragment implements DailyShopV
     private int categoryId;
     private int pageNo = 1;
     private RecyclerView recyclerView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private SearchResultShopAdapter adapter;
     private List<DailyGoodShopTabBean.DsBean> newsList = new ArrayList<>();
     private LinearLayout toTopLayout;
@@ -118,12 +118,12 @@ public class SearchResultShopFragment extends BaseFragment implements DailyShopV
     private void initTopBar(View view) {
         initTabLayout(view);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets to page 1 so the response replaces the adapter data.
                 pageNo = 1;
                 presenter.loadDailyShopList(searchKeyword, categoryId + "", pageSize, pageNo + "");
@@ -340,7 +340,7 @@ public class SearchResultShopFragment extends BaseFragment implements DailyShopV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.cn.nordenor.presenter.SeckillPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -64,13 +64,13 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
         presenter = new SeckillPresenter(this);
         colId = getArguments().getInt("colId");
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets to page 1 so the response replaces the adapter data.
                 pageNo = 1;
                 presenter.loadSeckillProducts(colId + "", "0", pageSize, pageNo + "");
@@ -117,7 +117,7 @@ public class SeckillClassifyFragment extends BaseFragment implements SeckillView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

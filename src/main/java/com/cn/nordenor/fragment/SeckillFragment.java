@@ -241,7 +241,7 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private boolean loadingFlag = false;

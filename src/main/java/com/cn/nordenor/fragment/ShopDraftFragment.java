@@ -95,7 +95,7 @@ public class ShopDraftFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        refreshLayout.b(1000);
+        refreshLayout.finishRefresh(1000);
         // drafts is the same list the adapter was built with, so a plain notify shows the reloaded
         // items.
         adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class ShopDraftFragment extends Fragment {
     private void initViews(View rootView) {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s" ));
-        mClassicsHeader.a( getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor( getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -185,7 +185,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     private void initTopBar(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -360,7 +360,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
         presenter = new HomeActivityPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -143,7 +143,7 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

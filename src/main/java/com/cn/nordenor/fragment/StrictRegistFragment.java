@@ -85,7 +85,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(
                 new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -177,7 +177,7 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

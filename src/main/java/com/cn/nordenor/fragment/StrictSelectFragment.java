@@ -144,7 +144,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

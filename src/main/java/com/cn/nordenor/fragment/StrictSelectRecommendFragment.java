@@ -195,7 +195,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UserCouponFragment extends BaseFragment implements UserCouponView {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // The refresh header shows the last update time in the format "更新于 %s".
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -108,7 +108,7 @@ public class UserCouponFragment extends BaseFragment implements UserCouponView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -38,8 +38,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -132,12 +132,12 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
         });
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader2.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(mClassicsHeader2);
-        refreshLayout.a(new d() {
+        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader2.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(mClassicsHeader2);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh does not reload the current region directly. It reloads the addresses,
                 // and showAddresses then picks the first region again and requests page 1.
                 pageIndex = 1;
@@ -186,7 +186,7 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // refreshLayout is assigned in initData, so this depends on initData having run first.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -115,12 +115,12 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         popupMenu = new FeedbackPopup(JuHeSuan2Activity.this, appbar, 1);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(JuHeSuan2Activity.this).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader2.a(getResources().getColor(R.color.black_999));
-        refreshLayout.a(mClassicsHeader2);
-        refreshLayout.a(new d() {
+        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(JuHeSuan2Activity.this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader2.setAccentColor(getResources().getColor(R.color.black_999));
+        refreshLayout.setRefreshHeader(mClassicsHeader2);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh keeps the current colId and reloads from page 1.
                 pageIndex = 1;
                 presenter.loadGroupBookList(""+colId, "", ""+pageIndex, pageSize);
@@ -131,7 +131,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar() {

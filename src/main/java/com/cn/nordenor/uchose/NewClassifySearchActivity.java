@@ -54,7 +54,7 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -183,15 +183,15 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
         // of the text.
         searchEdit.setSelection(keyword.length());
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.l(false);
-        refreshLayout.g(false);
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 // Pull-to-refresh goes back to page 1, so the reply replaces the list instead of
                 // appending.
                 page = 1;

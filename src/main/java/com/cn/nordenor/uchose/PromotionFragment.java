@@ -102,7 +102,7 @@ public class PromotionFragment extends BaseFragment implements UChooseView {
         presenter = new ShopHomePresenter2(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -152,7 +152,7 @@ public class PromotionFragment extends BaseFragment implements UChooseView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

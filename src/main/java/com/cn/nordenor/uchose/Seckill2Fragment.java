@@ -29,8 +29,8 @@ import com.cn.nordenor.presenter.ShopHomePresenter2;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -82,12 +82,12 @@ public class Seckill2Fragment extends BaseFragment implements UChooseView {
         activityId = getArguments().getInt("activityId");
         presenter = new ShopHomePresenter2(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showSeckills replace the list rather than append to it.
                 pageIndex = 1;
                 presenter.loadSeckill("" + activityId, colId, pageIndex + "", pageSize);
@@ -138,7 +138,7 @@ public class Seckill2Fragment extends BaseFragment implements UChooseView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -148,17 +148,17 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         // leaves the page blank.
         refreshLayout.setVisibility(View.GONE);
 
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The page must be reset before reloading, because showChooseHome requests
                 // products with the current page and showChooseProducts only replaces the list
                 // when page is 1.
@@ -167,7 +167,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset,
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset,
                           int headerHeight, int maxDragHeight) {
                 // The drag percent passes 1 when the header is pulled past its height. Clamping
                 // keeps the alpha in 0..1, so 1.5 gives alpha 0 rather than a negative value.
@@ -314,7 +314,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

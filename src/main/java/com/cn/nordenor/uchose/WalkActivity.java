@@ -99,7 +99,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         presenter = new ShopHomePresenter2(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.white));
+        header.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -460,7 +460,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private FeedbackPopup moreMenu;

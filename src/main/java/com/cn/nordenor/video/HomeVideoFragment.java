@@ -59,8 +59,8 @@ import com.cn.nordenor.view.like.ShineButton;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.c.d;
 import com.shuyu.gsyvideoplayer.c_2;
@@ -154,14 +154,14 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         presenter = new VideoPublishPresenter(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(refreshHeader);
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.c(needloadmore);
-        refreshLayout.a(new g() {
+        refreshLayout.setEnableLoadMore(needloadmore);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull to refresh restarts from page 1. An empty userId is sent as an empty
                 // string.
                 page = 1;
@@ -171,7 +171,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
             @Override
 
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Header pull percent is clamped to 1 and inverted. For example, 0.4 gives alpha
                 // 0.6, and any pull of 1 or more gives 0.
                 float _value = Math.min(percent, 1);
@@ -706,7 +706,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Finishes the pull-to-refresh header once loading completes.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

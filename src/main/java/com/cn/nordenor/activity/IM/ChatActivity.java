@@ -916,9 +916,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         audioRecordButton = (AudioRecorderButton) findViewById(R.id.btn_audio_record);
         audioRecordButton.setAudioFinishRecorderListener(new AudioRecorderButton.OnAudioFinishListener() {
             @Override

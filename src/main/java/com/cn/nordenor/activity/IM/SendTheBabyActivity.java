@@ -21,8 +21,8 @@ import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.presenter.ShopProductPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtils2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     private ImageView searchImage;
     private EditText searchEdit;
     private RecyclerView recyclerView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private ShopProductAdapter adapter;
 
     private ShopProductPresenter presenter;
@@ -160,18 +160,18 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
                 return false;
             }
         });
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+                .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadShopProduct(shopId + "", type + "", keyword, pageSize, page + "");
             }
@@ -235,7 +235,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

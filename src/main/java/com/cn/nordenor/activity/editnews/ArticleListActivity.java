@@ -103,7 +103,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
         presenter = new ArticlePresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -169,7 +169,7 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

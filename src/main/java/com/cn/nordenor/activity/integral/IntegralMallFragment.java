@@ -97,7 +97,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext())
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -295,7 +295,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

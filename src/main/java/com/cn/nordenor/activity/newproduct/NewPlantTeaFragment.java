@@ -104,7 +104,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         coordinator = view.findViewById(R.id.coordinator);
         coordinator.setVisibility(View.GONE);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // A refresh only reloads banners. onBannerListLoaded then requests page 1 of the list, so
         // both parts reload in that order.
@@ -247,7 +247,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar(View view) {

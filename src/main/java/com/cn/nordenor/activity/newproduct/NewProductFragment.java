@@ -128,7 +128,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         params.height = d.d(getContext()) * 606 / 750;
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -257,7 +257,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

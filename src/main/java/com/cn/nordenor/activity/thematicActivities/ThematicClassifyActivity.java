@@ -40,8 +40,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         // title.
         bdTitle.setText(TextUtils.isEmpty(colTitle) ? "榜单" : colTitle + "榜单");
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh reloads the same activity and category ids.
                 presenter.loadThematicPage("" + activityId, "" + categoryId);
             }
@@ -264,7 +264,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

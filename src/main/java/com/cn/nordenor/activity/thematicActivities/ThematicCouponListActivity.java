@@ -32,7 +32,7 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.a.j;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +71,9 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh reloads only the coupon strip. showCouponCompletion is not involved; the
         // refresh is ended in showLoadingComplete.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.loadCouponThematics();
             }
         });
@@ -123,7 +123,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

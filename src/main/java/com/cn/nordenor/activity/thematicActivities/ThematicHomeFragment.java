@@ -42,8 +42,8 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         presenter = new ThematicHomePresenter(this);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout)
+            public void onRefresh(RefreshLayout refreshLayout)
             {
                 presenter.loadThematicHome(activityId+"",promotionId);
             }
@@ -253,7 +253,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTabs(View view)

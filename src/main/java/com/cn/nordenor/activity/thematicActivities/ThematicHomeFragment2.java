@@ -50,8 +50,8 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole top section with the same ids that lazyLoad
                 // uses.
                 presenter.loadThematicTop("" + activityId, prid);
@@ -299,7 +299,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         super.showLoadingComplete();
         // Runs after the base class completes, so a pull-to-refresh started earlier is also ended
         // here.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private float scaleMax;

@@ -29,8 +29,8 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         topLayout.setVisibility(View.GONE);
         parentLayout = (LinearLayout) rootView.findViewById(R.id.ly_parent);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // This reloads the same activity as the first load. The id is sent as a string, so
                 // 12 becomes "12". No loading dialog is shown on this path, unlike lazyLoad.
                 presenter.loadThematicHomeDetail(activityId + "");
@@ -165,7 +165,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

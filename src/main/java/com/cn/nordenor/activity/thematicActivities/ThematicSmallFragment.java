@@ -179,7 +179,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

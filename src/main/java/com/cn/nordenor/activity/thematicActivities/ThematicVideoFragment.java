@@ -200,7 +200,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
 
                         // Checked because the callback can run while the view is not set up.
                         if (ActivityProjectListAllowFragment.this.refreshLayout!=null){
-                            ActivityProjectListAllowFragment.this.refreshLayout.q(false);
+                            ActivityProjectListAllowFragment.this.refreshLayout.finishRefresh(false);
                         }
                     }
 
@@ -97,7 +97,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
 
                         LogUtils.errorLong("可报名","可报名:" +pageIndex+"###:"+ response);
                         if (ActivityProjectListAllowFragment.this.refreshLayout!=null){
-                            ActivityProjectListAllowFragment.this.refreshLayout.b();
+                            ActivityProjectListAllowFragment.this.refreshLayout.finishRefresh();
                         }
                         // Only code 0 changes the list. Any other code leaves the adapter
                         // untouched, although the refresh layout has already been updated above.
@@ -147,8 +147,8 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
 
         refreshLayout=(RefreshLayout) rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader header= new ClassicsHeader(getActivity());
-        header.a(getResources().getColor(R.color.black_666666));
-        header.a(false);
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        header.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

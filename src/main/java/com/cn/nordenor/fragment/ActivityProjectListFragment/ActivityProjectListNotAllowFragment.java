@@ -109,14 +109,14 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (ActivityProjectListNotAllowFragment.this.refreshLayout!=null){
-                            ActivityProjectListNotAllowFragment.this.refreshLayout.q(false);
+                            ActivityProjectListNotAllowFragment.this.refreshLayout.finishRefresh(false);
                         }
                     }
                     public void handleResponse(String response, int id) {
 
                         LogUtils.errorLong("已报名","已报名:" + response);
                         if (ActivityProjectListNotAllowFragment.this.refreshLayout!=null){
-                            ActivityProjectListNotAllowFragment.this.refreshLayout.b();
+                            ActivityProjectListNotAllowFragment.this.refreshLayout.finishRefresh();
                         }
                         ActivityprojectAllowModel activityprojectModel = (ActivityprojectAllowModel) JSON.parseObject(response,ActivityprojectAllowModel.class);
                         int code=activityprojectModel.getCode();
@@ -157,8 +157,8 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
 
         refreshLayout=(RefreshLayout) rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader header= new ClassicsHeader(getActivity());
-        header.a(getResources().getColor(R.color.black_666666));
-        header.a(false);
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        header.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -16,8 +16,8 @@ import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.bean.ProductCoponModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,7 +33,7 @@ import okhttp3.Call;
 public class CouponListFragment extends BaseFragment {
 
     private ChatCouponListFragmentAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
     /**
@@ -73,13 +73,13 @@ public class CouponListFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                // Called on both the error and success paths, so the refresh state is ended
                // whatever the outcome.
-               refreshLayout.b();
+               refreshLayout.finishRefresh();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.e("Coupon","Coupon:"+response);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 ProductCoponModel productCoponModel = JSON.parseObject(response,ProductCoponModel.class);
                 int code = productCoponModel.getCode();
                 // Only code 0 replaces the list; any other code leaves the rows already shown.
@@ -94,23 +94,23 @@ public class CouponListFragment extends BaseFragment {
 
     private void  initTopBar(View view)
     {
-     refreshLayout = (j) view.findViewById(R.id.refreshLayout);
-     refreshLayout.o(true);
-     refreshLayout.c(true);
-     refreshLayout.h(false);
-     refreshLayout.n(false);
-     refreshLayout.g(false);
-     refreshLayout.i(true);
-     refreshLayout.d(true);
-     refreshLayout.e(false);
-     refreshLayout.m(false);
-     refreshLayout.l(false);
-     refreshLayout.a(new ClassicsHeader(getActivity()).a(getResources().getColor(R.color.black_666666)).a(false));
+     refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+     refreshLayout.setEnableRefresh(true);
+     refreshLayout.setEnableLoadMore(true);
+     refreshLayout.setEnableAutoLoadMore(false);
+     refreshLayout.setEnablePureScrollMode(false);
+     refreshLayout.setEnableNestedScroll(false);
+     refreshLayout.setEnableOverScrollBounce(true);
+     refreshLayout.setEnableScrollContentWhenLoaded(true);
+     refreshLayout.setEnableHeaderTranslationContent(false);
+     refreshLayout.setEnableFooterTranslationContent(false);
+     refreshLayout.setEnableOverScrollDrag(false);
+     refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
 
         // Pull-to-refresh reloads the whole list through the same request.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
          @Override
-         public void a(j refreshLayout) {
+         public void onRefresh(RefreshLayout refreshLayout) {
              loadCoupons();
          }
      });

@@ -18,8 +18,8 @@ import com.cn.nordenor.presenter.ShopCommentPresenter;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -67,10 +67,10 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
         EventBus.getDefault().register(this);//注册eventbus
         presenter = new ShopCommentPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-       refreshLayout.a(new ClassicsHeader(getContext()).a(getResources().getColor(R.color.black_666666)).a(false));
-       refreshLayout.a(new d() {
+       refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+       refreshLayout.setOnRefreshListener(new OnRefreshListener() {
            @Override
-           public void a(j refreshLayout) {
+           public void onRefresh(RefreshLayout refreshLayout) {
                     // Reset before the request so the result replaces the list instead of being
                     // appended.
                     pageIndex = 1;
@@ -136,7 +136,7 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -74,12 +74,12 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext());
-        mClassicsHeader.a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new d() {
+        mClassicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes onSearchListLoaded replace the list rather than
                 // append to it.
                 pageIndex = 1;
@@ -137,7 +137,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.video.VideoSnapHelper;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.c_2;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -88,12 +88,12 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
         searchPresenter = new SearchPresenter2(this);
 
         refreshLayout = mContentView.findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new g() {
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so onSearchListLoaded replaces the list
                 // instead of appending to it.
                 page = 1;
@@ -328,7 +328,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

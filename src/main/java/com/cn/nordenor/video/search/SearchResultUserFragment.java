@@ -21,8 +21,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.video.MeActivity;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -67,12 +67,12 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
         searchPresenter = new SearchPresenter2(this);
 
         refreshLayout = mContentView.findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new g() {
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets to page 1 so the next response replaces the list.
                 page = 1;
                 searchPresenter.loadSearchList(searchType + "", keyWord, page + "", pageSize);
@@ -137,7 +137,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.qmuiteam.qmui.a.d;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -82,11 +82,11 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
         //下拉刷新
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new g() {
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so the response replaces the list instead of appending
                 // to it.
                 page = 1;
@@ -163,7 +163,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
