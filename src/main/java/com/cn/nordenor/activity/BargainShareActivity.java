@@ -138,7 +138,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
-        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting both flags makes the bargain info response fetch page 1 of the list

@@ -148,7 +148,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         clh.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(clh);
         // Pull-to-refresh restarts from page 1.
-        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 initTopBar();

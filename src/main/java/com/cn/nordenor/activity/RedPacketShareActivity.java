@@ -153,7 +153,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         redPacketPresenter = new RedPacketDetailPresenter(this);
         j.b(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 redPacketPresenter.loadRedPacketInfo(UserPreferences.getUserId());

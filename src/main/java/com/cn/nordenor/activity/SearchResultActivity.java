@@ -230,7 +230,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
                 // Pull-to-refresh starts over. The page is reset and the list is cleared before
                 // the request, so stale items are not appended to.
                 pageIndex = 0;

@@ -35,7 +35,7 @@ public class BabyDescriptionAdapter extends BaseQuickAdapter<String, BaseViewHol
 
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         clearImage((BaseViewHolder) holder);
     }
 

@@ -145,7 +145,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
     private int maskPosition;
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
         dismissMaskOnDetach((BaseViewHolder) holder);
     }
 

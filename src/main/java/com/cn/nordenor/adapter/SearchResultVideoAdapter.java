@@ -18,7 +18,7 @@ import com.cn.nordenor.video.ait.AitTextFormatter;
 /**
  * 搜索结果：视频列表（双列）
  */
-public class SearchResultVideoAdapter extends BaseQuickAdapter<SearchListBean.VideoSearchBean> {
+public class SearchResultVideoAdapter extends BaseQuickAdapter<SearchListBean.VideoSearchBean, BaseViewHolder> {
     private final Context context;
     private final int itemWidth;
 

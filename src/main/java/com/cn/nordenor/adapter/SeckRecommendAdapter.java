@@ -18,7 +18,7 @@ import com.cn.nordenor.utils.PriceTextUtils;
 /**
  * 秒杀-商品推荐
  */
-public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBean> {
+public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
     private final Context context;
     private final int imageSize;
 

@@ -20,7 +20,7 @@ import com.cn.nordenor.view.SaleProgressView;
 /**
  * 秒杀页的商品列表
  */
-public class SeckillAdapter extends BaseQuickAdapter<SeckillProductListBean> {
+public class SeckillAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
     private Context context;
     /**
      * The constructor always overwrites this default.

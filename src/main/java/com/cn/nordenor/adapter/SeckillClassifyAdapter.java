@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.GlideUtils;
  * Seckill products grouped by category. Each row's state comes from comparing the device clock
  * with the item's begin and end times.
  */
-public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListBean> {
+public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
     private Context context;
 
     public SeckillClassifyAdapter(Context context) {

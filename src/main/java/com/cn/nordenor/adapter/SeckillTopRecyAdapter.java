@@ -12,7 +12,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.SeckillDataModel;
 import com.cn.nordenor.utils.TimeUtils;
 
-public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.DataBean> {
+public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.DataBean, BaseViewHolder> {
     private int selectedPosition;
     private int itemWidth;
 

@@ -13,7 +13,7 @@ import com.cn.nordenor.utils.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionAdapter extends BaseSectionQuickAdapter<MySection> {
+public class SectionAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHolder> {
     private Context context;
     private final int itemWidth;
 

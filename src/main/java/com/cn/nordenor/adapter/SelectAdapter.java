@@ -9,7 +9,7 @@ import com.cn.nordenor.bean.SpceItemModel;
 
 import java.util.List;
 
-public class SelectAdapter extends BaseQuickAdapter<SpceItemModel> {
+public class SelectAdapter extends BaseQuickAdapter<SpceItemModel, BaseViewHolder> {
     private Context context;
     private final String mode;
 

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.ImageLoader2;
 
-public class SendFansAdapter extends BaseQuickAdapter<ShopManageDataModel.DataBean.ListBean> {
+public class SendFansAdapter extends BaseQuickAdapter<ShopManageDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
     private int selectMode;
 

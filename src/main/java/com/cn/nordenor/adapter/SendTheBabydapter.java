@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.ImageLoader2;
 
-public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.DataBean.ListBean> {
+public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.DataBean.ListBean, BaseViewHolder> {
     private Context context;
 
     protected SendTheBabydapter() {

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.utils.GlideUtils;
 
-public class ShareAdapter extends BaseQuickAdapter<DialogShareBean> {
+public class ShareAdapter extends BaseQuickAdapter<DialogShareBean, BaseViewHolder> {
     private final Context context;
 
     public ShareAdapter(Context context) {

@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.AttentionListBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 
-public class ShareFriendAdapter extends BaseQuickAdapter<AttentionListBean> {
+public class ShareFriendAdapter extends BaseQuickAdapter<AttentionListBean, BaseViewHolder> {
     private final Context context;
 
     public ShareFriendAdapter(Context context) {

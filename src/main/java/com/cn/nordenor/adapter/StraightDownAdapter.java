@@ -95,7 +95,7 @@ public class StraightDownAdapter extends BaseQuickAdapter<StraightDownBean.Produ
             }
         });
         
-        convenientBanner.setOnItemClickListener(new OnItemClickListener() {
+        convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
                 // The position is read when the click happens, not at bind time. Every page opens

@@ -154,7 +154,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         couponText = view.findViewById(R.id.tv_coupon);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops the accumulated items so that page 1 rebuilds the list instead
