@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.GlideUtils;
  * Rows are bound from UserDataModel.DataBean items, and each row registers click and long-click
  * events for the adapter's child listeners.
  */
-public class AccountAdapter extends BaseQuickAdapter {
+public class AccountAdapter extends BaseQuickAdapter<UserDataModel.DataBean, BaseViewHolder> {
     private final Context context;
 
     public AccountAdapter(Context context) {
@@ -23,7 +23,7 @@ public class AccountAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, UserDataModel.DataBean o) {
         // The adapter is raw-typed, so every item in its data must be a UserDataModel.DataBean or
         // this cast throws.
         bindAccount(holder, (UserDataModel.DataBean) o);

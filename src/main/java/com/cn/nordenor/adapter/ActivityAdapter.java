@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.a.d;
 /**
  * Shows product images as square tiles, four per row.
  */
-public class ActivityAdapter extends BaseQuickAdapter {
+public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean, BaseViewHolder> {
     private final Context context;
 
     public ActivityAdapter(Context context) {
@@ -27,7 +27,7 @@ public class ActivityAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, HomeModel.PlatproductsBean o) {
         bindProduct(holder, (HomeModel.PlatproductsBean) o);
     }
 

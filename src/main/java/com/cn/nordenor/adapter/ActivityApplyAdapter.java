@@ -17,7 +17,7 @@ import com.cn.nordenor.utils.GlideUtils;
  * Mode 0 lists products to sign up; any other mode shows the edit layout with the activity price
  * and stock.
  */
-public class ActivityApplyAdapter extends BaseQuickAdapter {
+public class ActivityApplyAdapter extends BaseQuickAdapter<ApplyActivityBean.ListBean, BaseViewHolder> {
     private final Context context;
     private final int mode;
 
@@ -28,7 +28,7 @@ public class ActivityApplyAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, ApplyActivityBean.ListBean o) {
         bindApply(holder, (ApplyActivityBean.ListBean) o);
     }
 

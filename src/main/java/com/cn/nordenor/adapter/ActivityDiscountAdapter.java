@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.ActivityDiscountBean;
 /**
  * Shows discount options as chips; the look of each chip follows item.isSel().
  */
-public class ActivityDiscountAdapter extends BaseQuickAdapter {
+public class ActivityDiscountAdapter extends BaseQuickAdapter<ActivityDiscountBean, BaseViewHolder> {
     private final Context context;
     public ActivityDiscountAdapter(Context context) {
         // The adapter starts with no data; items are supplied later.
@@ -19,7 +19,7 @@ public class ActivityDiscountAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, ActivityDiscountBean o) {
         bindDiscount(holder, (ActivityDiscountBean) o);
     }
 

@@ -12,7 +12,7 @@ import com.cn.nordenor.utils.GlideUtils;
 /**
  * Shows menu entries, each with a title and a top image.
  */
-public class ActivityMenuAdapter extends BaseQuickAdapter {
+public class ActivityMenuAdapter extends BaseQuickAdapter<MeUserDataModel.MenuBean, BaseViewHolder> {
     private final Context context;
 
     public ActivityMenuAdapter(Context context) {
@@ -21,7 +21,7 @@ public class ActivityMenuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, MeUserDataModel.MenuBean o) {
         bindMenu(holder, (MeUserDataModel.MenuBean) o);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * One row per commodity attribute. attr_input_type picks which of the five layouts (rel_0 to
  * rel_4) is shown.
  */
-public class AddItemAdapter extends BaseQuickAdapter {
+public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.DataBean, BaseViewHolder> {
     private Context context;
 
     public AddItemAdapter(int layoutResId, List<AddCommodityItemDataModel.DataBean> data, Context context) {
@@ -133,7 +133,7 @@ public class AddItemAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, AddCommodityItemDataModel.DataBean o) {
         bindAttribute(baseViewHolder, (AddCommodityItemDataModel.DataBean) o);
     }
 }

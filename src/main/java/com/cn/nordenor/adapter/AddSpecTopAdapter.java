@@ -17,7 +17,7 @@ import java.util.List;
  * One row per spec. Each row nests an AddSpecItemAdapter that lists the spec's values and can be
  * collapsed.
  */
-public class AddSpecTopAdapter extends BaseQuickAdapter {
+public class AddSpecTopAdapter extends BaseQuickAdapter<SpceModel.DataBean, BaseViewHolder> {
     private Context context;
     private OnSpecClickListener listener;
 
@@ -96,7 +96,7 @@ public class AddSpecTopAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, SpceModel.DataBean o) {
         bindSpec(baseViewHolder, (SpceModel.DataBean) o);
     }
 }

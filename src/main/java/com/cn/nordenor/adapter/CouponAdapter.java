@@ -20,7 +20,7 @@ import java.util.List;
  * 优惠券适配器
  */
 
-public class CouponAdapter extends BaseQuickAdapter {
+public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseViewHolder> {
 
     /**
      * Used for dp conversion and drawable lookup. Only the constructor sets it.
@@ -29,7 +29,7 @@ public class CouponAdapter extends BaseQuickAdapter {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, CouponModel.DataBean o) {
         CouponModel.DataBean item = (CouponModel.DataBean) o;
         bindCoupon(helper, item);
     }

@@ -17,7 +17,7 @@ import com.cn.nordenor.utils.UiUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-public class CouponProductAdapter extends BaseQuickAdapter {
+public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, BaseViewHolder> {
     private final Context context;
     private final int itemSize;
 
@@ -30,7 +30,7 @@ public class CouponProductAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, CouponProductBean o) {
         bindProduct(helper, (CouponProductBean) o);
     }
 

@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.AppUtils;
 
 import java.util.List;
 
-public class CouponShopAdapter extends BaseQuickAdapter {
+public class CouponShopAdapter extends BaseQuickAdapter<CouponShopBean, BaseViewHolder> {
 
     private final Context context;
 
@@ -25,7 +25,7 @@ public class CouponShopAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, CouponShopBean o) {
         bindShop(helper, (CouponShopBean) o);
     }
 

@@ -23,7 +23,7 @@ import com.cn.nordenor.view.RadiusBackgroundSpan;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-public class CouponStrictAdapter extends BaseQuickAdapter {
+public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.ListBean, BaseViewHolder> {
 
     private Context context;
     private final int itemSize;
@@ -38,7 +38,7 @@ public class CouponStrictAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean o) {
         HomeActivitisListBean.ListBean item = (HomeActivitisListBean.ListBean) o;
         bindStrict(helper, item);
     }

@@ -12,12 +12,12 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 
-public class CouponsAdapter extends BaseQuickAdapter {
+public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBean, BaseViewHolder> {
 
     private final Context context;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, ThematicHomeBean.CouponsBean o) {
         bindCoupon(helper, (ThematicHomeBean.CouponsBean) o);
     }
 

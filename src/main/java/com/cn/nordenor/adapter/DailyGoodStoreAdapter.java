@@ -17,14 +17,14 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
-public class DailyGoodStoreAdapter extends BaseQuickAdapter {
+public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBean.ListBean, BaseViewHolder> {
 
     private Context context;
     private final int itemSize;
     private int cornerRadius;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, DailyGoodShopListBean.ListBean o) {
         DailyGoodShopListBean.ListBean item = (DailyGoodShopListBean.ListBean) o;
         bindStore(helper, item);
     }

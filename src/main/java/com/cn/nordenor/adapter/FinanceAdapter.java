@@ -12,7 +12,7 @@ import com.cn.nordenor.utils.SpanTextBuilder;
 /**
  * One settlement row per order.
  */
-public class FinanceAdapter extends BaseQuickAdapter {
+public class FinanceAdapter extends BaseQuickAdapter<FinanceBean.ListBean, BaseViewHolder> {
 
     private Context context;
     private double rate = 0;
@@ -30,7 +30,7 @@ public class FinanceAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FinanceBean.ListBean item) {
         bindItem(helper, (FinanceBean.ListBean) item);
     }
 

@@ -17,13 +17,13 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 /**
  * Cell of the three-column grid nested in each FootStepAdapter row.
  */
-public class FootPrintAdapter extends BaseQuickAdapter {
+public class FootPrintAdapter extends BaseQuickAdapter<FootPrintBean.ListBean, BaseViewHolder> {
 
     private final Context context;
     private final int itemWidth;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, FootPrintBean.ListBean item) {
         bindItem(helper, (FootPrintBean.ListBean) item);
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
  * Each row is a Map with a "time" header and "data" holding a JSON array of
  * FootPrintBean.ListBean, shown as a nested three-column grid.
  */
-public class FootStepAdapter extends BaseQuickAdapter {
+public class FootStepAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
     private final Context context;
     private FootPrintActionListener listener;
@@ -38,7 +38,7 @@ public class FootStepAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Map<String, String> item) {
         bindRow(helper, (Map<String,String>) item);
     }
 

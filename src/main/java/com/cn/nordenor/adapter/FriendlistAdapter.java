@@ -12,7 +12,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 
-public class FriendlistAdapter extends BaseQuickAdapter {
+public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseViewHolder> {
 
     private String keyword = "";
     private final Context context;
@@ -32,7 +32,7 @@ public class FriendlistAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, AttentionListBean item) {
         bindItem(helper, (AttentionListBean) item);
     }
 

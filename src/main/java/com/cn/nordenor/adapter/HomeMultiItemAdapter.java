@@ -36,7 +36,7 @@ import java.util.List;
 /*
  * 主页分类产品adapter
  * */
-public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter {
+public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProductsModel.ListBean, BaseViewHolder> {
 
     /**
      * Column width for the two-column grid: (screen width - 28dp) / 2. For example, a 1080px
@@ -77,7 +77,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeProductsModel.ListBean item) {
         HomeProductsModel.ListBean listBean = (HomeProductsModel.ListBean) item;
         bindItem(helper, listBean);
     }

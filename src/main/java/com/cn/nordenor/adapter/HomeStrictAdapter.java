@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 /**
  * Three-column grid of strict-selection goods.
  */
-public class HomeStrictAdapter extends BaseQuickAdapter {
+public class HomeStrictAdapter extends BaseQuickAdapter<HomeClassifyBean.YanxuanBean, BaseViewHolder> {
     private Context context;
     private final int itemSize;
 
@@ -32,7 +32,7 @@ public class HomeStrictAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeClassifyBean.YanxuanBean item) {
         HomeClassifyBean.YanxuanBean yanxuanBean = (HomeClassifyBean.YanxuanBean) item;
         bindItem(helper, yanxuanBean);
     }

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 /**
  * Four-across strip of recommended goods showing only the price and image.
  */
-public class HomeYxAdapter extends BaseQuickAdapter {
+public class HomeYxAdapter extends BaseQuickAdapter<HomeModel.YxRecommendBean, BaseViewHolder> {
 
     private final Context context;
     private final int itemSize;
@@ -30,7 +30,7 @@ public class HomeYxAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeModel.YxRecommendBean item) {
         HomeModel.YxRecommendBean yxRecommendBean = (HomeModel.YxRecommendBean) item;
         bindItem(helper, yxRecommendBean);
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Image-only list. The caller fixes each image's size and URL suffix, so one adapter serves
  * differently sized image rows.
  */
-public class ImageAdapter extends BaseQuickAdapter {
+public class ImageAdapter extends BaseQuickAdapter<CollectShopModel.ListBean, BaseViewHolder> {
 
     private final int imageWidth;
     private final int imageHeight;
@@ -33,7 +33,7 @@ public class ImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CollectShopModel.ListBean item) {
         CollectShopModel.ListBean bannerListModel = (CollectShopModel.ListBean) item;
         bindItem(helper, bannerListModel);
     }

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.GlideUtils;
 /**
  * Integral task list. Each row has a fixed "做任务" button.
  */
-public class IntegralTaskAdapter extends BaseQuickAdapter {
+public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralInfoBean.RenwuBean, BaseViewHolder> {
 
     private final Context context;
 
@@ -24,7 +24,7 @@ public class IntegralTaskAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, IntegralInfoBean.RenwuBean item) {
         IntegralInfoBean.RenwuBean renwuBean = (IntegralInfoBean.RenwuBean) item;
         bindItem(helper,renwuBean);
     }

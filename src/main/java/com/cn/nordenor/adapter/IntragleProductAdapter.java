@@ -14,7 +14,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-public class IntragleProductAdapter extends BaseQuickAdapter {
+public class IntragleProductAdapter extends BaseQuickAdapter<IntegralProductBean.ListBean, BaseViewHolder> {
 
     private final Context context;
     private final int itemSize;
@@ -28,7 +28,7 @@ public class IntragleProductAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, IntegralProductBean.ListBean item) {
         IntegralProductBean.ListBean listBean = (IntegralProductBean.ListBean) item;
         bindItem(helper,listBean);
     }

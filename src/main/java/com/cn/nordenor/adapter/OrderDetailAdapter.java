@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
-public class OrderDetailAdapter extends BaseQuickAdapter{
+public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean.ListBean, BaseViewHolder>{
 
     private Context context;
     /**
@@ -44,7 +44,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter{
      * OrderDataModel.DataBean.ListBean.
      */
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderDataModel.DataBean.ListBean item) {
         bindOrder(helper, (OrderDataModel.DataBean.ListBean)item);
     }
 

@@ -10,7 +10,7 @@ import com.cn.nordenor.utils.DateUtils2;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.shehuan.niv.NiceImageView;
 
-public class OrderMsgAdapter extends BaseQuickAdapter {
+public class OrderMsgAdapter extends BaseQuickAdapter<OrderMsgModel.DataBean.ListBean, BaseViewHolder> {
 
     private Context context;
 
@@ -20,7 +20,7 @@ public class OrderMsgAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderMsgModel.DataBean.ListBean item) {
         bindMessage(helper, (OrderMsgModel.DataBean.ListBean) item);
 
     }

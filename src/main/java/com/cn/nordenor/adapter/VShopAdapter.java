@@ -22,7 +22,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * Binds VShowBean.ShoplistBean rows to item_vshop. Each row shows shop and product images, text
  * fields and an inline video player.
  */
-public class VShopAdapter extends BaseQuickAdapter {
+public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseViewHolder> {
     private final Context context;
     private final int videoHeight;
 
@@ -123,7 +123,7 @@ public class VShopAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VShowBean.ShoplistBean item) {
         bindShop(helper, (VShowBean.ShoplistBean) item);
     }
 }

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 /**
  * Lists VideoBrowseBean users, each with a follow-state button and a more icon.
  */
-public class VideoBrowseAdapter extends BaseQuickAdapter {
+public class VideoBrowseAdapter extends BaseQuickAdapter<VideoBrowseBean, BaseViewHolder> {
     private final Context context;
 
     public VideoBrowseAdapter(Context context) {
@@ -65,7 +65,7 @@ public class VideoBrowseAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoBrowseBean item) {
         bindUser(helper, (VideoBrowseBean) item);
     }
 }

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.GlideUtils;
 /**
  * A flat comment list with no nested replies.
  */
-public class VideoCommentAdapter extends BaseQuickAdapter {
+public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.ListBean, BaseViewHolder> {
     private final Context context;
 
     public VideoCommentAdapter(Context ctx) {
@@ -38,7 +38,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoCommentListBean.ListBean item) {
         bindComment(helper, (VideoCommentListBean.ListBean) item);
     }
 

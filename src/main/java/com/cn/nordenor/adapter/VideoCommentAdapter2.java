@@ -32,7 +32,7 @@ import java.util.List;
  * Top-level comments, each with a collapsible nested reply list. Reply events pass both the parent
  * row's layout position and the reply's index within its list.
  */
-public class VideoCommentAdapter2 extends BaseQuickAdapter {
+public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2.CommentListBean, BaseViewHolder> {
     private final Context context;
 
     private CommentActionListener actionListener;
@@ -170,7 +170,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoCommentListBean2.CommentListBean item) {
         bindComment(helper, (VideoCommentListBean2.CommentListBean) item);
     }
 

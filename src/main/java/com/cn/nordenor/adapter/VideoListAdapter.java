@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
  * Binds VideoListBean.ListBean items: product, counters, like and collect state, shop avatar and
  * coupon.
  */
-public class VideoListAdapter extends BaseQuickAdapter {
+public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.ListBean, BaseViewHolder> {
     private Context context;
 
     public VideoListAdapter(Context ctx) {
@@ -88,7 +88,7 @@ public class VideoListAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoListBean.ListBean item) {
         bindVideo(helper, (VideoListBean.ListBean) item);
     }
 
