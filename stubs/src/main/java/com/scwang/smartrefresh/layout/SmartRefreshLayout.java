@@ -255,16 +255,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mIsBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mTouchY;
-                if (mState == RefreshState.None && Math.abs(dy) > mTouchSlop) {
-                    if (dy > 0 && mEnableRefresh && !canContentScrollUp()) {
-                        mIsBeingDragged = true;
-                        mTouchY += mTouchSlop;
-                    } else if (dy < 0 && isLoadMoreAllowed() && !canContentScrollDown()) {
-                        mIsBeingDragged = true;
-                        mTouchY -= mTouchSlop;
-                    }
-                }
+                checkStartDrag(ev);
                 break;
             default:
                 break;
@@ -272,14 +263,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mIsBeingDragged;
     }
 
+    protected void checkStartDrag(MotionEvent ev) {
+        float dy = ev.getY() - mTouchY;
+        if (!mIsBeingDragged && mState == RefreshState.None && Math.abs(dy) > mTouchSlop) {
+            if (dy > 0 && mEnableRefresh && !canContentScrollUp()) {
+                mIsBeingDragged = true;
+                mTouchY += mTouchSlop;
+            } else if (dy < 0 && isLoadMoreAllowed() && !canContentScrollDown()) {
+                mIsBeingDragged = true;
+                mTouchY -= mTouchSlop;
+            }
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return mIsBeingDragged || mState == RefreshState.None;
+                mTouchY = ev.getY();
+                mTouchSpinner = mSpinner;
+                return mState == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
+                checkStartDrag(ev);
                 if (!mIsBeingDragged) {
-                    return false;
+                    return true;
                 }
                 float dy = (ev.getY() - mTouchY) * mDragRate + mTouchSpinner;
                 int maxDrag = (int) (mHeaderHeight * mHeaderMaxDragRate);
