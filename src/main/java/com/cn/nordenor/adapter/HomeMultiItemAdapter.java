@@ -87,7 +87,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
      * adapter still sees every detach.
      */
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
         onItemDetached((BaseViewHolder) holder);
     }
 
