@@ -210,8 +210,8 @@ public class ActivityProjectActivity extends BaseActivity {
 
 
         refreshLayout = ((SmartRefreshLayout) findViewById(R.id.refreshLayout));
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         final ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);

@@ -52,8 +52,8 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
         presenter = new BargainOrderPresenter(this);
         j.b(this);
         this.refreshLayout = findViewById(R.id.refreshLayout);
-        this.refreshLayout.setEnableNestedScroll(false);
-        this.refreshLayout.setEnableOverScrollDrag(false);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setEnableOverScrollBounce(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat(""));
         classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));

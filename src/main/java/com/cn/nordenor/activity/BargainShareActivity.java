@@ -133,8 +133,8 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         View view = getLayoutInflater().inflate(R.layout.layout_head_bargain_share, null);
         initHeaderView(view);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);

@@ -159,8 +159,8 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     private void initTopBar() {
         //初始化刷新控件
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setEnablePureScrollMode(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         //头部刷新控件
         ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));

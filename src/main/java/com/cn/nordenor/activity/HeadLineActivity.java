@@ -86,8 +86,8 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));//指定为经典Header
         header.setAccentColor(getResources().getColor(R.color.black_666666));//设置箭头颜色
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshJayout) {

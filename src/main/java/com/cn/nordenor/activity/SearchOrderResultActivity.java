@@ -120,8 +120,8 @@ public class SearchOrderResultActivity extends BaseActivity {
     private void initTopBar() {
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -212,15 +212,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         // 刷新控件配置
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
-        refreshLayout.setEnableHeaderTranslationContent(false);
-        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
         refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
                 .setAccentColor(getResources().getColor(R.color.black_666666))

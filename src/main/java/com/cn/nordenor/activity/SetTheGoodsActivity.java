@@ -199,8 +199,8 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
             }
         });
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(SetTheGoodsActivity.this).setTimeFormat(new DynamicTimeFormat(""));
         classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);

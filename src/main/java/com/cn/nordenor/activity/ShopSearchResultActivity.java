@@ -144,9 +144,9 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
         ClassicsHeader header = new ClassicsHeader(this);
         header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setEnableOverScrollDrag(false);//是否启用越界回弹
+        refreshLayout.setEnableOverScrollBounce(false);//是否启用越界回弹
         //禁用上拉加载更多
-        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -165,15 +165,15 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         // 刷新控件设置
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableScrollContentWhenLoaded(true);
-        refreshLayout.setEnableHeaderTranslationContent(false);
-        refreshLayout.setEnableFooterTranslationContent(false);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
         refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -125,8 +125,8 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(this);
         mClassicsHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));

@@ -92,8 +92,8 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
             }
         });
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -150,8 +150,8 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setRefreshHeader(classicsHeader);    //设置Header
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

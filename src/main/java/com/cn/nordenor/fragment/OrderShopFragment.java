@@ -357,8 +357,8 @@ public class OrderShopFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));

@@ -127,8 +127,8 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor((getResources().getColor(R.color.black_666666)));
-        refreshLayout.setEnableOverScrollDrag(false);
-        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

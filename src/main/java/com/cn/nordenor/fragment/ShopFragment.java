@@ -185,8 +185,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         couponBar = view.findViewById(R.id.lin_zhanghuanquan);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -186,8 +186,8 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 
         header.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setEnableOverScrollDrag(false);
-        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

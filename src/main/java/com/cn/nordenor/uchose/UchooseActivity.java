@@ -148,8 +148,8 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         // leaves the page blank.
         refreshLayout.setVisibility(View.GONE);
 
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));

@@ -158,7 +158,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         refreshHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.setEnableLoadMore(needloadmore);
+        refreshLayout.setEnableAutoLoadMore(needloadmore);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -918,7 +918,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         audioRecordButton = (AudioRecorderButton) findViewById(R.id.btn_audio_record);
         audioRecordButton.setAudioFinishRecorderListener(new AudioRecorderButton.OnAudioFinishListener() {
             @Override

@@ -161,8 +161,8 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
             }
         });
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setEnableNestedScroll(false);
-        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));

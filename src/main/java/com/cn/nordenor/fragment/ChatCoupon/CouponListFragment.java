@@ -96,15 +96,15 @@ public class CouponListFragment extends BaseFragment {
     {
      refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
      refreshLayout.setEnableRefresh(true);
-     refreshLayout.setEnableLoadMore(true);
-     refreshLayout.setEnableAutoLoadMore(false);
+     refreshLayout.setEnableAutoLoadMore(true);
      refreshLayout.setEnablePureScrollMode(false);
      refreshLayout.setEnableNestedScroll(false);
-     refreshLayout.setEnableOverScrollBounce(true);
+     refreshLayout.setEnableLoadMore(false);
      refreshLayout.setEnableScrollContentWhenLoaded(true);
-     refreshLayout.setEnableHeaderTranslationContent(false);
-     refreshLayout.setEnableFooterTranslationContent(false);
+     refreshLayout.setEnableHeaderTranslationContent(true);
+     refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
      refreshLayout.setEnableOverScrollDrag(false);
+     refreshLayout.setEnableOverScrollBounce(false);
      refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
 
         // Pull-to-refresh reloads the whole list through the same request.

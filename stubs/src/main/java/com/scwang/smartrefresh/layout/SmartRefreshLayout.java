@@ -55,6 +55,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mDisableContentWhenRefresh = false;
     protected boolean mDisableContentWhenLoading = false;
     protected boolean mFooterNoMoreData = false;
+    protected boolean mEnableFooterFollowWhenNoMoreData = false;
 
     protected OnRefreshListener mRefreshListener;
     protected OnLoadMoreListener mLoadMoreListener;
@@ -479,8 +480,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableFooterTranslationContent(boolean enabled) {
-        mEnableFooterTranslationContent = enabled;
+    public SmartRefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
+        mEnableFooterFollowWhenNoMoreData = enabled;
         return this;
     }
 

@@ -25,7 +25,7 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
 
-    RefreshLayout setEnableFooterTranslationContent(boolean enabled);
+    RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled);
 
     RefreshLayout setEnableOverScrollBounce(boolean enabled);
 
