@@ -786,37 +786,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
+    /** Row clicks go to the item listeners set now or later. */
     private void bindViewClickListener(final BaseViewHolder baseViewHolder) {
         if (baseViewHolder == null) {
             return;
         }
         final View view = baseViewHolder.itemView;
-        if (getOnItemClickListener() != null) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = baseViewHolder.getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-                    position -= getHeaderLayoutCount();
-                    setOnItemClick(v, position);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = baseViewHolder.getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION || getOnItemClickListener() == null) {
+                    return;
                 }
-            });
-        }
-        if (getOnItemLongClickListener() != null) {
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = baseViewHolder.getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return false;
-                    }
-                    position -= getHeaderLayoutCount();
-                    return setOnItemLongClick(v, position);
+                position -= getHeaderLayoutCount();
+                setOnItemClick(v, position);
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = baseViewHolder.getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION || getOnItemLongClickListener() == null) {
+                    return false;
                 }
-            });
-        }
+                position -= getHeaderLayoutCount();
+                return setOnItemLongClick(v, position);
+            }
+        });
     }
 
     public void setOnItemClick(View v, int position) {
