@@ -42,7 +42,7 @@ import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.KeyboardLayout;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -177,7 +177,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(WindowManager.LayoutParams.MATCH_PARENT, d.a(this, 400))
+                .setSize(WindowManager.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true)

@@ -68,7 +68,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -231,7 +231,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         attributeLayout.setVisibility(View.GONE);
         mediaContainer = findViewById(R.id.rel);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mediaContainer.getLayoutParams();
-        layoutParams.height = d.d(this);
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = findViewById(R.id.mViewPager);
         pageTypeLayout = findViewById(R.id.ly_page_type);
         videoSmallImage = findViewById(R.id.iv_video_small);

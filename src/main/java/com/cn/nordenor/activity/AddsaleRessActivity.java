@@ -22,7 +22,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddSaleResslistModel;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,7 +47,7 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         addressType = getIntent().getStringExtra("type");
         initViews();
         // The list request runs after initViews, so the adapter already exists when onResponse

@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         appraiseType = getIntent().getIntExtra("type", 0);
         commentId = getIntent().getStringExtra("commentid");
         itemId = getIntent().getStringExtra("itemid");

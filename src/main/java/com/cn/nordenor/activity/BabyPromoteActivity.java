@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new AdPresenter(this);
         presenter.loadAdList();
 

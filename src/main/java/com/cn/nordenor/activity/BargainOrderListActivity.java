@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -50,7 +50,7 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new BargainOrderPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         this.refreshLayout = findViewById(R.id.refreshLayout);
         this.refreshLayout.g(false);
         this.refreshLayout.l(false);

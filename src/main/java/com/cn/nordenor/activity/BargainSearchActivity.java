@@ -29,7 +29,7 @@ import com.cn.nordenor.presenter.GroupBookingPresenter;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new GroupBookingPresenter(this);
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -36,7 +36,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -127,7 +127,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         presenter = new GroupBookingPresenter(this);
         // Scroll range over which onScrolled fades the title bar from transparent to the solid
         // colour.
-        fadeDistance = d.a(this, 200) - d.a(this, 44) - d.g(this);
+        fadeDistance = QMUIDisplayHelper.dp2px(this, 200) - QMUIDisplayHelper.dp2px(this, 44) - QMUIDisplayHelper.getStatusBarHeight(this);
         titleBar = (LinearLayout) findViewById(R.id.ly_title_bar);
         // Inflated without a parent because it is attached as the list adapter's header below.
         View view = getLayoutInflater().inflate(R.layout.layout_head_bargain_share, null);

@@ -27,8 +27,8 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.PiclistBean;
 import com.cn.nordenor.fragment.PictureFragment;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.QMUIInterpolatorStaticHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         pictureList = (List<PiclistBean>) getIntent().getSerializableExtra("pictureList");
         RelativeLayout topBanner = findViewById(R.id.ly_topbanner);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) topBanner.getLayoutParams();
-        lp.height = d.d(this);
+        lp.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = findViewById(R.id.mViewPager);
         pagerAdapter = new PictureFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -141,7 +141,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
                 if (itemView.getScaleX() == 1f && itemView.getScaleY() == 1f) {
                     itemView.animate().cancel();
                 } else {
-                    itemView.animate().scaleX(1f).scaleY(1f).setInterpolator(a_2.e).setDuration(250).start();
+                    itemView.animate().scaleX(1f).scaleY(1f).setInterpolator(QMUIInterpolatorStaticHolder.DECELERATE_INTERPOLATOR).setDuration(250).start();
                 }
                 // After a drag the adapter's list holds the new order. pictureList is pointed at
                 // it so the pager's count and pages follow the same order.

@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,7 +93,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QMUIStatusBarHelper.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");

@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -134,7 +134,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // 获取传递过来的分类数据
         Type type = new TypeToken<ArrayList<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean>>() {}.getType();
         String json = getIntent().getStringExtra("data");
@@ -263,7 +263,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         // Tab positions match the pager pages, since both come from the same categories list.
         GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean category = categories.get(position);
         if (topBar != null) {
-            topBar.a(category.getColTitle());
+            topBar.setTitle(category.getColTitle());
         }
         viewPager.setCurrentItem(position);
     }

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -114,11 +114,11 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         // 130, so cells are narrower. For example, a remainder of 800 gives 200 x 200 cells.
         if (isEditMode) {
             //编辑模式
-            itemWidth = (d.d(this) - d.a(this, 170)) / 4;
+            itemWidth = (QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 170)) / 4;
             itemHeight = itemWidth;
         } else {
             //正常模式
-            itemWidth = (d.d(this) - d.a(this, 130)) / 4;
+            itemWidth = (QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 130)) / 4;
             itemHeight = itemWidth;
         }
         adapter.setEditModeAndSize(isEditMode, itemWidth, itemHeight);

@@ -55,12 +55,12 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
@@ -185,7 +185,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         commentId = getIntent().getIntExtra("commentId", 0);
         openCommentInput = getIntent().getBooleanExtra("isComment", false);
         presenter = new GoodsCommentPresenter(this);
@@ -931,7 +931,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // When this check returns true the back press is consumed and the activity stays open.
-        if (c_2.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -940,19 +940,19 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 }

@@ -45,8 +45,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void initData(Bundle savedInstanceState) {
         // initTopBar must run before the presenter exists, and the views it binds are used by
         // later callbacks.
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         feedTypes.add("商品质量");
         feedTypes.add("登录、注册");
         feedTypes.add("订单、支付");
@@ -153,7 +153,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 ImagePicker.add(FeedbackActivity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
             }
         });
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), 0, true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), 0, true, 1));
         recyclerView.setAdapter(adapter);
     }
 

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // This is matched by the unregister in onDestroy. Without it, renfreshData never runs and
         // the totals are not reloaded when "refresh_withdraw_info" is posted.
         EventBus.getDefault().register(this);

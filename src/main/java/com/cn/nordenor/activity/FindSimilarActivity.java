@@ -10,7 +10,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.fragment.SearchResultFragment2;
 import com.cn.nordenor.utils.FeedbackPopup;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 找相似
@@ -79,7 +79,7 @@ public class FindSimilarActivity extends BaseActivity {
         bundle.putInt("cid", cid);
         bundle.putString("prid", prid);
         bundle.putString("type", type);
-        bundle.putInt("margain", d.a(this, 50));
+        bundle.putInt("margain", QMUIDisplayHelper.dp2px(this, 50));
         fragment.setArguments(bundle);
         getSupportFragmentManager().a().a(R.id.container, fragment).c();
 

@@ -32,7 +32,7 @@ import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.decoration.MyDefaultItemAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
@@ -142,24 +142,24 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
         super.onDeleteClick(v);
         // Confirmation is shown only when something is loaded; otherwise only a toast appears.
         if (records.size() > 0) {
-            new QMUIDialog.b(this)
-                    .a("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
-                    .a("取消", new com.qmuiteam.qmui.widget.dialog.a.a_2() {
+            new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
+                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a("清空", new com.qmuiteam.qmui.widget.dialog.a.a_2() {
+                    .addAction("清空", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             operationType = 0;
                             loadingDialog.show();
                             loadingDialog.setTip("删除中");
                             presenter.deleteFootPrint(UserPreferences.getUserId(), "");
                         }
-                    }).b(R.style.QMUI_Dialog)
+                    }).create(R.style.QMUI_Dialog)
                     .show();
         } else {
             ToastUtils.showToast("没有可清除足迹");
@@ -168,7 +168,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         presenter = new FootPrintPresenter(this);
         loadingDialog.show();

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -52,7 +52,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         EventBusHelper.getInstance().register(this);
         initTopBar();
     }

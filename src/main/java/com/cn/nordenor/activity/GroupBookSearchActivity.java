@@ -32,8 +32,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         type = getIntent().getIntExtra("type", 1);
         presenter = new GroupBuyPresenter(this);
@@ -96,7 +96,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         adapter = new GroupBookListAdapter(this, type);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), adapter.getHeaderLayoutCount(), true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

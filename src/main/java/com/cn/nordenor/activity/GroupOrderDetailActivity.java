@@ -44,7 +44,7 @@ import com.cn.nordenor.view.GroupRulePopupWindow;
 import com.cn.nordenor.view.StepView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.pile.PileAvertView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
             if (recyclerView.getItemDecorationCount() == 0) {
                 // The header count is read after the header was added, so the spacing takes the
                 // header into account.
-                recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), adapter.getHeaderLayoutCount(), true, 1));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 1));
             }
             // The first page replaces the list; later pages append to it.
             if (page == 1)

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -79,7 +79,7 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData(Bundle savedInstanceState) {
         String title2 = getIntent().getStringExtra("title");
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new HeadLinePresenter(this);
         refreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
         //顶部刷新

@@ -95,7 +95,7 @@ public class HeadLineApplyActivity extends BaseActivity implements HeadLineView 
         });
         titleView = (TextView)findViewById(R.id.tv_title);
         QMUILinearLayout recycleLayout = (QMUILinearLayout) findViewById(R.id.ly_recycle);
-        recycleLayout.setRadius(com.qmuiteam.qmui.a.d.a(this, 10));
+        recycleLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10));
         RecyclerView recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.presenter.HeadLinePresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class HeadLinePayActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new HeadLinePresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         newsAdId = getIntent().getIntExtra("newsadid", 0);
         location = getIntent().getIntExtra("", 0);
         price = getIntent().getDoubleExtra("price",0);

@@ -32,7 +32,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -90,7 +90,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
         presenter=new MinePresenter(this);
 
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         shopId = getIntent().getStringExtra("shopid");
         shopNo = getIntent().getStringExtra("shopNo");
         userId = getIntent().getStringExtra("UserId");

@@ -18,8 +18,8 @@ import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.ShareDialog;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -78,10 +78,10 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         shareSiteName= "com.example.teashop".equals(AppConstants.APPLICATION_ID) ? AppInfoUtils.getAppName(this)+"-专业茶商城" : AppInfoUtils.getAppName(this);
         shareDescription="好友" + UserPreferences.getNickName() + "给您推荐"+shareSiteName+"并奉上【888元大礼包】,点击领取";
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         QMUILinearLayout layout = findViewById(R.id.ly_bg_qr);
-        layout.setRadiusAndShadow(d.a(this, 5), 6, 0.6f);
+        layout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 5), 6, 0.6f);
 
         final ImageView qrCodeImage = (ImageView) findViewById(R.id.iv_qr_code);
         // QR encoding runs off the main thread, and the bitmap is set on the UI thread once ready.
@@ -89,7 +89,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                qrBitmap = com.yzq.zxinglibrary.c.a.a(inviteUrl, d.a(InviteActivity.this, 218), d.a(InviteActivity.this, 218), null);
+                qrBitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(inviteUrl, QMUIDisplayHelper.dp2px(InviteActivity.this, 218), QMUIDisplayHelper.dp2px(InviteActivity.this, 218), null);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -38,7 +38,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -145,7 +145,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager picManage = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         picManage.setStackFromEnd(true);//列表再底部开始展示，反转后由上面开始展示
         picList.setLayoutManager(picManage);
-        picListAdapter = new BargainPicListAdapter(this, d.a(this, 32));
+        picListAdapter = new BargainPicListAdapter(this, QMUIDisplayHelper.dp2px(this, 32));
         picList.setAdapter(picListAdapter);
         //打开活动的时候 点击下刷新价格
         presenter.updateBargainPrice("0", UserPreferences.getUserId());
@@ -327,7 +327,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
                             // Every cell except the last adapter position gets a negative left
                             // offset, so neighbouring pictures overlap.
                             if (parent.getChildLayoutPosition(view) != picListAdapter.getData().size() - 1) {
-                                outRect.left = d.a(JuHeSuanActivity.this, -10);
+                                outRect.left = QMUIDisplayHelper.dp2px(JuHeSuanActivity.this, -10);
                             }
                         }
                     });

@@ -39,8 +39,8 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.websocket.util.WebSocketLogger;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -116,7 +116,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Extra keys must match the caller's spelling exactly. A missing extra replaces the ""
         // default with null.
         orderId = getIntent().getStringExtra("orderid");
@@ -219,7 +219,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         recommendAdapter.addHeaderView(headView);
         // The header count is passed so the trace header is not spaced like a grid cell. This must
         // follow addHeaderView, otherwise the count would be 0.
-        recommendList.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        recommendList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         recommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -228,7 +228,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
             }
         }, recommendList);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(recommendList);
-        int height = d.e(this) / 2;
+        int height = QMUIDisplayHelper.getScreenHeight(this) / 2;
         behavior.a(height);
         behavior.a(false);
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -244,7 +244,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                 // topBar fades together with titleBar over the same 0 to 1 offset. For example,
                 // 0.5 gives both a half-opaque background.
                 topBar.setBackgroundColor(UiUtils.withAlpha(getResources().getColor(R.color.color_f2), slideOffset));
-                topBar.a("交易物流").setAlpha(slideOffset);
+                topBar.setTitle("交易物流").setAlpha(slideOffset);
             }
         });
     }

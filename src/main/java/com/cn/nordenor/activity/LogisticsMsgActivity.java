@@ -18,7 +18,7 @@ import com.cn.nordenor.presenter.LogisticsPresenter;
 import com.cn.nordenor.presenter.OrderConfirmPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -46,7 +46,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         presenter = new LogisticsPresenter(this);
         readPresenter = new OrderConfirmPresenter(this);

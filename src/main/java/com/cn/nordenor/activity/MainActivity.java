@@ -69,7 +69,7 @@ import com.cn.nordenor.view.Redpacketanim.RedPacketEntity;
 import com.cn.nordenor.view.Redpacketanim.RedPacketViewHolder;
 import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         redPacketPresenter = new RedPacketDetailPresenter(this);
         couponPresenter = new UserCouponPresenter(this);
         EventBus.getDefault().a(this);
@@ -745,22 +745,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                         currentTab = 0;
                         //沉浸式
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(false).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(false).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         break;
 
                     case R.id.lottery:
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(true).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(true).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         AppUtils.playTapSound(MainActivity.this);
                         currentTab = 1;
                         viewPager.setCurrentItem(1, false);
                         break;
                     case R.id.Information: {
                         //沉浸式
-                        com.gyf.immersionbar.h.a(MainActivity.this)
-                                .a(false)
-                                .a(R.color.AppBg)
-                                .b(true)
-                                .a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this)
+                                .fitsSystemWindows(false)
+                                .statusBarColor(R.color.AppBg)
+                                .statusBarDarkFont(true)
+                                .init();
                         AppUtils.playTapSound(MainActivity.this);
                         String userId = UserPreferences.getUserId();
                         if (TextUtils.isEmpty(userId)) {
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
 
                     case R.id.me:
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(false).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(false).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         AppUtils.playTapSound(MainActivity.this);
                         String userId2 = UserPreferences.getUserId();
                         if (TextUtils.isEmpty(userId2)) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.cn.nordenor.R;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.fragment.ClassifyFragment2;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public class MainClassifyActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class MainClassifyActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // With no "cid" extra, the fragment gets category 0.
         ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true,getIntent().getIntExtra("cid",0));

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -56,7 +56,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         tvMoney = (TextView) findViewById(R.id.tvMoney);
         tvLeijiTiXian = (TextView) findViewById(R.id.tvLeijiTiXian);

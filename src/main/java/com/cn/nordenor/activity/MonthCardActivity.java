@@ -40,7 +40,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.VerticalScrollLayout;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
                 // of it. Any other offset leaves its visibility unchanged.
                 if (totalScrollRange == Math.abs(i)) {
                     openButton.setVisibility(View.VISIBLE);
-                } else if (totalScrollRange - d.a(MonthCardActivity.this, 44) == Math.abs(i)) {
+                } else if (totalScrollRange - QMUIDisplayHelper.dp2px(MonthCardActivity.this, 44) == Math.abs(i)) {
                     openButton.setVisibility(View.GONE);
                 }
             }
@@ -186,8 +186,8 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             openText.setText(AppUtils.formatPrice(monthFee) + "开通省钱月卡享福利");
             openText.setGravity(Gravity.CENTER);
             openText.setBackgroundResource(R.drawable.shape_red_5);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, d.a(this, 44));
-            params.setMargins(d.a(this, 10), 0, d.a(this, 10), d.a(this, 10));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 44));
+            params.setMargins(QMUIDisplayHelper.dp2px(this, 10), 0, QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 10));
             openText.setLayoutParams(params);
             couponAdapter.addFooterView(openText);
             AppUtils.startBounceAnimation(openText, 1000);

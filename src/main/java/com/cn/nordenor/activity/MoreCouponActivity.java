@@ -143,7 +143,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
         //优惠券顶部
         ImageView topImageView = (ImageView) findViewById(R.id.iv_top);
-        GlideUtils.loadResScaled(this, R.drawable.ic_more_coupon_top, topImageView, com.qmuiteam.qmui.a.d.d(this));
+        GlideUtils.loadResScaled(this, R.drawable.ic_more_coupon_top, topImageView, com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this));
 
         countdownView = (CountdownView) findViewById(R.id.ct_time);
         // Opened from the top bar's more button in onMoreClick.

@@ -15,7 +15,7 @@ import com.cn.nordenor.fragment.MyFeedBackFragment;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class MyFeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(MyFeedBackActivity.this);
+        QMUIStatusBarHelper.setStatusBarLightMode(MyFeedBackActivity.this);
         initTopBar();
     }
 

@@ -28,7 +28,7 @@ import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -98,7 +98,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         addressType = getIntent().getStringExtra("type");
         initTopBar();
         loadIntentData();

@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,7 +77,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         // initExtras must run after initTopBar, because it writes into the views that initTopBar
         // looks up.

@@ -17,7 +17,7 @@ import com.cn.nordenor.fragment.OrderFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         position = getIntent().getIntExtra("position", 0);
         initTopBar();
     }

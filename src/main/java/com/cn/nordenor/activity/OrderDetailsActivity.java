@@ -237,7 +237,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         recommendAdapter.setHeaderView(topView);
         rvRecommend.setAdapter(recommendAdapter);
 
-        rvRecommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        rvRecommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
 
         // The page is raised before the request. getOrderRecommendProducts uses it to tell the
         // first page from later ones.

@@ -34,11 +34,11 @@ import com.cn.nordenor.view.flowlayout.TagAdapter;
 import com.cn.nordenor.view.flowlayout.TagFlowLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class PJCommodityActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initTopBar() {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new GoodsCommentPresenter(this);
 
         //滚动屏幕自动加载视频
@@ -453,18 +453,18 @@ public class PJCommodityActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 }

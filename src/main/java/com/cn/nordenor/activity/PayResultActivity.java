@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -109,7 +109,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         // The header is added before the decoration is built, so getHeaderLayoutCount already
         // counts it (1 here) when passed to SpaceItemDecoration.
         recommendAdapter.addHeaderView(headerView);
-        rvRecommend.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        rvRecommend.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         recommendAdapter.setOnLoadMoreListener(
                 new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override

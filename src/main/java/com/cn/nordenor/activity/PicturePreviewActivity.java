@@ -68,7 +68,7 @@ import com.luck.picture.lib.widget.PreviewViewPager;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,7 +148,7 @@ public class PicturePreviewActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j.a(this);
+        QMUIStatusBarHelper.translucent(this);
         setContentView(R.layout.picture_activity_preview);
         // If isShowButton is missing, the back and save buttons are shown.
         showButtons = getIntent().getBooleanExtra("isShowButton", true);

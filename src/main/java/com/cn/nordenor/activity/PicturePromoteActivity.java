@@ -44,8 +44,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +141,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		// Registering here lets renfreshData receive the chosen sample picture. The matching
 		// unregister is in onDestroy.
 		EventBus.a().a(this);
-		QMUIStatusBarHelper.b(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		isEdit = getIntent().getBooleanExtra("isEdit", false);
 		presenter = new AdPresenter2(this);
 		// The ad list loads asynchronously. The location picker stays empty until showAdList has
@@ -201,7 +201,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 				babyText.setTextColor(getResources().getColor(R.color.black_333333));
 			}
 			GlideUtils.loadScaledWidth(this, ImageUrlUtils.getImageUrl(picUrl),
-					imageView, d.a(this, 100));
+					imageView, QMUIDisplayHelper.dp2px(this, 100));
 			//广告类型
 			typeText.setText(typeNames[goType == 2 ? 0 : 1]);
 			typeText.setTextColor(getResources().getColor(R.color.black_333333));
@@ -402,7 +402,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		if (event.getType().equals("refresh_picture_ad_selected")) {
 			picUrl = event.getImgUrl();
 			GlideUtils.loadScaledWidth(this, ImageUrlUtils.getImageUrl(picUrl),
-					imageView, d.a(this, 160));
+					imageView, QMUIDisplayHelper.dp2px(this, 160));
 		}
 	}
 

@@ -693,7 +693,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                             // isSmallVideo makes sure showSmallVideo runs once per pass beyond
                             // this point and hideSmallVideo once per pass back. Repeated scroll
                             // events then don't rebuild the floating player.
-                            if (y >= QMUIDisplayHelper.d(ProductdetailsActivity.this)) {
+                            if (y >= QMUIDisplayHelper.getScreenWidth(ProductdetailsActivity.this)) {
                                 if (videoFragment != null) {
                                     if (!TextUtils.isEmpty(videoUrl)) {
                                         if (videoFragment.getVideoPlayer().isInPlayingState() && !isSmallVideo) {

@@ -18,7 +18,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.OnRefreshListener;
@@ -75,7 +75,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		QMUIStatusBarHelper.b(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		// detailType 1 is annual fee, 2 is V店 and 3 is deposit. Any other value leaves typeName
 		// empty.
 		detailType = getIntent().getIntExtra("detailType", 0);

@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		QMUIStatusBarHelper.b(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		Object object = getIntent().getSerializableExtra("data");
 		if (object == null) {
 			ToastUtils.show("获取数据失败！");

@@ -54,8 +54,8 @@ import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -151,7 +151,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
         redPacketPresenter = new RedPacketDetailPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
             @Override
@@ -184,7 +184,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         recommendAdapter = new RecommendAdapter(this);
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
         recommendRecyclerView.setAdapter(recommendAdapter);
-        int p = d.a(this, 6);
+        int p = QMUIDisplayHelper.dp2px(this, 6);
         // The header count is passed as a value here, before any header exists, so headers added
         // later are not reflected in the spacing.
         recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(p, recommendAdapter.getHeaderLayoutCount(), true, 1));
@@ -256,7 +256,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
                     // The height can only be measured after layout, so this listener removes
                     // itself on its first call and runs once per tab selection. Rows are capped at
                     // four: with 10 entries and 120 px rows the height is 4 * 120 = 480 plus
-                    // d.a(this, 50).
+                    // QMUIDisplayHelper.dp2px(this, 50).
                     autoPollRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -273,7 +273,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
                                 visiableSize = 4;
                             }
                             int itemHeight = autoPollRecyclerView.getChildAt(0).getMeasuredHeight();
-                            int rvHeight = itemHeight * visiableSize + d.a(RedPacketShareActivity.this, 50);
+                            int rvHeight = itemHeight * visiableSize + QMUIDisplayHelper.dp2px(RedPacketShareActivity.this, 50);
                             autoPollRecyclerView.getLayoutParams().height = rvHeight;
                         }
                     });
@@ -309,7 +309,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         header.setText("帮好友助力也可以领到现金哦");
         header.setTextColor(getResources().getColor(R.color.color_f6faa6));
         header.setGravity(Gravity.CENTER);
-        header.setPadding(d.a(this, 10), d.a(this, 16), d.a(this, 16), d.a(this, 10));
+        header.setPadding(QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 16), QMUIDisplayHelper.dp2px(this, 16), QMUIDisplayHelper.dp2px(this, 10));
         recordAdapter.addHeaderView(header);
         recordRecyclerView.setAdapter(recordAdapter);
 
@@ -566,11 +566,11 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
     }
 
     private void showRuleDialog() {
-        int screenWidth = d.d(this);
-        // The rule dialog is the screen width minus d.a(this, 40), passed through d.c before
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(this);
+        // The rule dialog is the screen width minus QMUIDisplayHelper.dp2px(this, 40), passed through d.c before
         // widthdp. Tapping outside does not close it.
-        int dialogWidth = screenWidth - d.a(this, 40);
-        com.cn.nordenor.view.CustomDialog.Builder builder = new com.cn.nordenor.view.CustomDialog.Builder(this).view(R.layout.dialog_notify_rule).heightpx(-2).widthdp(d.c(this, dialogWidth)).cancelTouchout(false);
+        int dialogWidth = screenWidth - QMUIDisplayHelper.dp2px(this, 40);
+        com.cn.nordenor.view.CustomDialog.Builder builder = new com.cn.nordenor.view.CustomDialog.Builder(this).view(R.layout.dialog_notify_rule).heightpx(-2).widthdp(QMUIDisplayHelper.px2dp(this, dialogWidth)).cancelTouchout(false);
         com.cn.nordenor.view.CustomDialog dialog = new com.cn.nordenor.view.CustomDialog(builder, R.style.Dialog);
         dialog.show();
         dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.ObservableScrollView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
@@ -52,7 +52,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         pagePresenter = new RedPacketPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader=new ClassicsHeader(this).a(new DynamicTimeFormat(""));
@@ -66,7 +66,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
             }
         });
         QMUILinearLayout layout = findViewById(R.id.ly_recycle);
-        int radius = com.qmuiteam.qmui.a.d.a(this, 10);
+        int radius = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10);
         layout.setRadiusAndShadow(radius,2, 0.6f);
         emptyView=getLayoutInflater().inflate(R.layout.layout_shop_null_data,null);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);

@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,7 +54,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData(Bundle savedInstanceState) {
         ConfigPresenter configPresenter = new ConfigPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         phoneNumber = getIntent().getStringExtra("phone");
         orderId = getIntent().getStringExtra("orderid");

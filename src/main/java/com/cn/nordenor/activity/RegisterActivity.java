@@ -35,7 +35,7 @@ import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         presenter = new DataStore(this);
         EventBusHelper.getInstance().add(this);

@@ -13,7 +13,7 @@ import com.cn.nordenor.bean.OrderDarelisDataModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 //适用于 订单的 退款
 
@@ -77,7 +77,7 @@ public class ReturnsMyActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         item = (OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean) getIntent().getSerializableExtra("data");
         phone = getIntent().getStringExtra("phone");
         orderId = getIntent().getStringExtra("orderid");

@@ -15,7 +15,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.SalePlanModel;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.view.component.Config;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -64,7 +64,7 @@ public class SalePlanActivity extends BaseActivity {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         afterSaleId = getIntent().getStringExtra("afid");
         // initRecycler must create the adapter before initTopBar sends the request, because the
         // response callback notifies that adapter.

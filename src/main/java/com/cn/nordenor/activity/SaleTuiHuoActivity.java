@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CopySpan;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -76,7 +76,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         aid = getIntent().getStringExtra("aid");
         // saleType 0 means a return and any other value means an exchange. A missing extra counts
         // as a return.

@@ -16,7 +16,7 @@ import com.cn.nordenor.fragment.SamplePictureFragment;
 import com.cn.nordenor.presenter.CategoryListPresenter;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     protected void initData(Bundle savedInstanceState) {
         // Runs before the category request is sent and before the tab and pager views are looked
         // up.
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CategoryListPresenter(this);
         presenter.loadCategoryList();
         initTopBar();

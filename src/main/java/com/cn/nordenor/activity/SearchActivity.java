@@ -44,8 +44,8 @@ import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.flowlayout.FlowLayout;
 import com.cn.nordenor.view.flowlayout.TagAdapter;
 import com.cn.nordenor.view.flowlayout.TagFlowLayout;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new SearchPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // With ADJUST_PAN, the window is shifted to keep the focused field visible when the
         // keyboard opens, instead of being resized.
         getWindow().setSoftInputMode(WindowManager
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.iv_del_history).setOnClickListener(this);
 
         hotRecommendLayout = (QMUILinearLayout) findViewById(R.id.ly_hot_recommend);
-        hotRecommendLayout.setRadius(d.a(SearchActivity.this, 10));
+        hotRecommendLayout.setRadius(QMUIDisplayHelper.dp2px(SearchActivity.this, 10));
 
         // 热销商品
         hotList = (RecyclerView) this.findViewById(R.id.rv_hot);

@@ -21,7 +21,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.RsModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Pan the window instead of resizing it when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

@@ -32,7 +32,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.ClearEditText;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class SearchResultMyActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
         searchPresenter = new SearchPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Intent intent = getIntent();
         keyword = intent.getStringExtra("str");
         // A missing brandid becomes -1 and a missing cid becomes 0. Both are passed to every

@@ -24,7 +24,7 @@ import com.cn.nordenor.utils.DateUtils2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.BlurPopWin;
 import com.cn.nordenor.view.MyTabLayout;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                     int[] location = new int[2];
                     selectedTab.getLocationInWindow(location);
                     int tabX = location[0];
-                    int screenWidth = d.d(SeckillActivity.this);
+                    int screenWidth = QMUIDisplayHelper.getScreenWidth(SeckillActivity.this);
                     leftThreshold = tabWidth * (currentTabIndex + 1);
                     rightThreshold = screenWidth - (tabX - tabWidth);
                     rightThreshold = tabWidth * (currentTabIndex + 1) - rightThreshold;
@@ -257,8 +257,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     private void toggleTitlePopup() {
         // Built on the first toggle and reused afterwards.
         if (blurPopWin == null) {
-            int height = d.e(this);
-            int offsetY = height - d.a(this, 44);
+            int height = QMUIDisplayHelper.getScreenHeight(this);
+            int offsetY = height - QMUIDisplayHelper.dp2px(this, 44);
             blurPopWin = new BlurPopWin(this, titleLayout, Color.parseColor("#90EFEDF0"), offsetY);
         }
         if (popShowing) {

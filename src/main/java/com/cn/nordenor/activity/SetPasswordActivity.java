@@ -17,7 +17,7 @@ import com.cn.nordenor.contract.CardListView;
 import com.cn.nordenor.presenter.CardPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -43,7 +43,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CardPresenter(this);
         String phone = UserPreferences.getPhone();
         phoneText = (TextView) findViewById(R.id.tv_phone);

@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.cn.nordenor.utils.update.UpdateChecker;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData(Bundle savedInstanceState) {
         AppManager.getInstance().register(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         headUrl = getIntent().getStringExtra("headurl");
         initViews();
         try {

@@ -43,7 +43,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -135,7 +135,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData(Bundle savedInstanceState) {
         EventBusHelper.getInstance().register(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");
         orderSn = getIntent().getStringExtra("ordersn");

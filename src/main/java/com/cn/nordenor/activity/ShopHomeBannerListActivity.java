@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a_2;
+import com.qmuiteam.qmui.QMUIInterpolatorStaticHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements ShopBann
                     viewHolder.itemView.animate().cancel();
                 } else {
                     viewHolder.itemView.animate().scaleX(1.00f).scaleY(1.00f)
-                            .setInterpolator(a_2.e).setDuration(250).start();
+                            .setInterpolator(QMUIInterpolatorStaticHolder.DECELERATE_INTERPOLATOR).setDuration(250).start();
                 }
                 //拖拽前该位置的数据
                 ShopBannerListBean bannerListBean = bannerList.get(position);

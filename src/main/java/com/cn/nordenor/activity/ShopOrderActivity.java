@@ -23,7 +23,7 @@ import com.cn.nordenor.fragment.OrderShopFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         // Initial tab index from the caller, defaulting to 0 ("全部"). It is applied in
         // initViewPager once the tabs exist.
         tabPosition = getIntent().getIntExtra("position", 0);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
     }
 

@@ -41,7 +41,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -96,7 +96,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
     @Override
     protected void initData(Bundle savedInstanceState) {
         // 状态栏
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // If these extras are absent, shopNo and keyword become null and replace their empty
         // defaults. categoryId falls back to 0.
@@ -168,7 +168,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
         adapter = new ShopSearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
         itemDecoration = new SpaceItemDecoration(
-                com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                 true,2);
         recyclerView.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -325,7 +325,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
             // that was added.
             recyclerView.removeItemDecoration(itemDecoration);
             itemDecoration = new SpaceItemDecoration(
-                    com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                     true,2);
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(adapter);
@@ -340,7 +340,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(itemDecoration);
             itemDecoration = new SpaceItemDecoration(
-                    com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                     true,0);
             recyclerView.addItemDecoration(itemDecoration);
         }

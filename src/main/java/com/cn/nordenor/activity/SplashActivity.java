@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.UrlSpan;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import io.reactivex.Observable;
@@ -119,11 +119,11 @@ public class SplashActivity extends BaseActivity {
 
 
     private void showPrivacyDialog() {
-        int dialogWidth = d.d(this) - d.a(this, 60);
+        int dialogWidth = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 60);
         dialog = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_protocol)
                 .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .widthdp(d.c(this, dialogWidth))
+                .widthdp(QMUIDisplayHelper.px2dp(this, dialogWidth))
                 .style(R.style.Dialog)
                 .cancelTouchout(false)
                 .build();
@@ -187,11 +187,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        int dialogWidth = d.d(this) - d.a(this, 100);
+        int dialogWidth = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 100);
         CustomDialog customDialog = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_notify_protocol)
                 .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .widthdp(d.c(this, dialogWidth))
+                .widthdp(QMUIDisplayHelper.px2dp(this, dialogWidth))
                 .style(R.style.Dialog)
                 .cancelTouchout(true)
                 .build();

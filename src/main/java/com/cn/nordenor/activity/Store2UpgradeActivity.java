@@ -41,7 +41,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -153,7 +153,7 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
     protected void initData(Bundle savedInstanceState) {
             statusType = getIntent().getIntExtra("statusType", 0);
             title = getIntent().getStringExtra("title");
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new PayPresenter(this);
         loadingDialog.show();
         presenter.loadPayTypes(UserPreferences.getShopId() + "", UserPreferences.getUserId());

@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils2;
-import com.qmuiteam.qmui.a.e;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 店铺名片
@@ -41,7 +41,7 @@ public class StoreCardActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         bindShopData();
     }
@@ -69,7 +69,7 @@ public class StoreCardActivity extends BaseActivity {
         mTvFans.setText("粉丝" + mShopBean.getFans());
 
         // Renders the shop URL into a 110dp square, converted to pixels for this screen.
-        Bitmap bitmap = com.yzq.zxinglibrary.c.a.a(mShopBean.getShop_url(),
+        Bitmap bitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(mShopBean.getShop_url(),
                 AppUtils.dpToPxRounded(this, 110.0F),
                 AppUtils.dpToPxRounded(this, 110.0F),
                 null);
@@ -111,7 +111,7 @@ public class StoreCardActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
 
-                Bitmap bitmap = e.a(mQmuiLaunchersLin);
+                Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(mQmuiLaunchersLin);
                 // Shares the captured card bitmap, with the share view anchored on mShareImage.
                 shareHelper.showBitmapShare(mShareImage, bitmap);
                 // Returning false leaves the long press unconsumed.

@@ -28,8 +28,8 @@ import com.cn.nordenor.presenter.MarketingPresenter;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class StrictSearchActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData(Bundle savedInstanceState) {
         platformId = getIntent().getIntExtra("platid", 0);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new MarketingPresenter(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -77,7 +77,7 @@ public class StrictSearchActivity extends BaseActivity implements View.OnClickLi
         // The adapter's header count is read once here, so headers added later are not counted by
         // the spacing.
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                d.a(this, 10),
+                QMUIDisplayHelper.dp2px(this, 10),
                 adapter.getHeaderLayoutCount(),
                 true, 0));
         recyclerView.setAdapter(adapter);

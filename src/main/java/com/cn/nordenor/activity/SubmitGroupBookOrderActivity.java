@@ -42,7 +42,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CouponPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         goodsId = getIntent().getStringExtra("goods_id");
         productCount = getIntent().getIntExtra("product_count", 1);
         submitPresenter = new GroupBuyPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         RecyclerView rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setHasFixedSize(true);

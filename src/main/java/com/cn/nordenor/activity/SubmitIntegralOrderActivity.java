@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // "shopJson" holds a JSON array of shops. Without it the method returns before any view
         // listener is set or any address is requested.
         String goodsList = getIntent().getStringExtra("shopJson");

@@ -29,7 +29,7 @@ import com.cn.nordenor.websocket.WebSocketManager;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         // screens.
         AppManager.getInstance().addActivity(this);
         accountPresenter = new UnreadMessagePresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The map is keyed by user id, compared as text against the stored current id. The current
         // user is inserted at index 0, so it is always the top row.
         HashMap<Integer, UserDataModel.DataBean> userMap = UserPreferences.getUserInfo();

@@ -70,7 +70,7 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         presenter = new MessagePresenter2(this);
         loadingDialog.show();

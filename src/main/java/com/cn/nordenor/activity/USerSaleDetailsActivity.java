@@ -145,7 +145,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         initView();
         loadingDialog.show();

@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.ConsoleLog;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -40,7 +40,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
     }
 
     private void initTopBar() {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         nameEditText = (EditText)findViewById(R.id.tvName);
         nameEditText = (EditText)findViewById(R.id.tvName);
         // A missing "name" extra becomes an empty string, so setText and setSelection below never

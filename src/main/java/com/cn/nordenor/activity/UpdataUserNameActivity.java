@@ -10,7 +10,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -33,7 +33,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
     }
 
     private void initTopBar() {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         nameEditText = (EditText)findViewById(R.id.tvName);
 
         // A missing "name" extra becomes an empty string so setText and setSelection never get

@@ -21,8 +21,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
 
@@ -40,7 +40,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         presenter = new PhoneChangePresenter(this);
     }
@@ -113,8 +113,8 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
                 // Margins are applied to the content text's existing LinearLayout params, so that
                 // view's parent must be a LinearLayout.
-                params.leftMargin = d.a(this, 20);
-                params.rightMargin = d.a(this, 20);
+                params.leftMargin = QMUIDisplayHelper.dp2px(this, 20);
+                params.rightMargin = QMUIDisplayHelper.dp2px(this, 20);
                 tvContent.setText("账户注销后，账户信息，交易记录等信息将被清空且无法找回，注销行为不可恢复，请确保所有交易已完结且无纠纷!");
                 tvContent.setTextSize(13);
                 View viewLine = cancelAccountDialog.findViewById(R.id.view_line);

@@ -109,7 +109,7 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         initTopBar();
 

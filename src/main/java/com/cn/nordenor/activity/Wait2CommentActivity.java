@@ -23,7 +23,7 @@ import com.cn.nordenor.bean.WaitCommnetBean;
 import com.cn.nordenor.contract.CommentView;
 import com.cn.nordenor.presenter.GoodsCommentPresenter;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -101,7 +101,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
         waitCommentLayout = findViewById(R.id.ly_ly_wait);
 
 
-        commentContainer.setRadius(d.a(this, 10));
+        commentContainer.setRadius(QMUIDisplayHelper.dp2px(this, 10));
 
 
         RecyclerView commentRecycler = findViewById(R.id.rv_wait_comment);
@@ -170,7 +170,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
         addCommentContainer = findViewById(R.id.ly_addtocomment);
         addCommentLayout = findViewById(R.id.ly_ly_addto);
 
-        addCommentContainer.setRadius(d.a(this, 10));
+        addCommentContainer.setRadius(QMUIDisplayHelper.dp2px(this, 10));
 
         RecyclerView moreCommentRecycler = findViewById(R.id.rv_addto_comment);
 

@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.view.DashedView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 银行卡提现详情界面
@@ -86,7 +86,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithDrawDet
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // A missing extra reads as 0, and that 0 is still sent to the request as the string "0".
         int intId = getIntent().getIntExtra("id", 0);
         scrollView = findViewById(R.id.scrollview);

@@ -35,8 +35,8 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.view.BankListPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.PasswordInputView;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -136,7 +136,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new CardPresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         useAmount = getIntent().getDoubleExtra("useamount", 0);//可提现金额
         percent = getIntent().getDoubleExtra("percent", 0);//费率
         minCost = getIntent().getDoubleExtra("mincost", 0);//最低手续费
@@ -148,7 +148,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private void initTopBar() {
         //圆角
         QMUILinearLayout qmuiLinearLayout = findViewById(R.id.ly_parent);
-        qmuiLinearLayout.setRadius(d.a(this, 3));
+        qmuiLinearLayout.setRadius(QMUIDisplayHelper.dp2px(this, 3));
         tvNext = findViewById(R.id.tv_next);
         tvNext.setOnClickListener(this);
         // Next stays disabled until the amount field holds text.

@@ -79,7 +79,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Read before initTopBar because it is sent as the status parameter. A missing extra falls
         // back to 1.
         recordType = getIntent().getIntExtra("type", 1);
@@ -249,7 +249,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                         }
                     }
                 })
-                .setGroupHeight(com.qmuiteam.qmui.a.d.a(this, 60))
+                .setGroupHeight(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 60))
                 .setGroupBackground(getResources().getColor(R.color.AppBg))
                 .setCacheEnable(true)   //设置是否缓存同一类型的分组View
                 .setHeaderCount(adapter.getHeaderLayoutCount())

@@ -10,7 +10,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.HomeModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Shows product images as square tiles, four per row.
@@ -23,7 +23,7 @@ public class ActivityAdapter extends BaseQuickAdapter {
         this.context = context;
         // Four equal columns: for example, (1080 - 132) / 4 = 237. Integer division drops any
         // remainder.
-        itemWidth = (d.d(context) - d.a(context, 22 * 2)) / 4;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 22 * 2)) / 4;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AddPhotoAdapter extends BaseItemDraggableAdapter {
         // Half of maxCount images fit per row, so maxCount 6 gives 3 per row. maxCount must be at
         // least 2, or imageCount is 0 and the division throws.
         int imageCount = maxCount / 2;
-        this.itemSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 44)) / imageCount;
+        this.itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 44)) / imageCount;
     }
 
 

@@ -25,7 +25,7 @@ public class BabyDescriptionAdapter extends BaseQuickAdapter<String, BaseViewHol
     public BabyDescriptionAdapter(int layoutResId, @Nullable List<String> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        screenWidth = com.qmuiteam.qmui.a.d.d(context);
+        screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.cn.nordenor.utils.GlideUtils;
 /**
  * Fills banner pages from BannerBean data.
  */
-public class BannerHolder implements com.bigkoo.convenientbanner.b.b<NewProductHeadBean.BannerBean> {
+public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<NewProductHeadBean.BannerBean> {
 
     private ImageView imageView;
     private Context context;
@@ -26,7 +26,7 @@ public class BannerHolder implements com.bigkoo.convenientbanner.b.b<NewProductH
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_imageview, null);
         imageView = (ImageView) view.findViewById(R.id.iv);
         tagView = (TextView) view.findViewById(R.id.tv_ad_tag);
@@ -34,7 +34,7 @@ public class BannerHolder implements com.bigkoo.convenientbanner.b.b<NewProductH
     }
 
     @Override
-    public void a(Context context, int position, NewProductHeadBean.BannerBean data) {
+    public void UpdateUI(Context context, int position, NewProductHeadBean.BannerBean data) {
         String bannerImage = data.getAdimg();
         // The tag view is only shown or hidden here; its text is not set.
         if (TextUtils.isEmpty(data.getAdmemo())) {

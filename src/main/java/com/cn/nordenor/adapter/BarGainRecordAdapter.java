@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.BafgainBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 
 /**
@@ -38,7 +38,7 @@ public class BarGainRecordAdapter extends BaseQuickAdapter<BafgainBean.Bargainin
         // The cast requires the avatar's parent to be a LinearLayout. The same margins are set on
         // every bind, so recycled rows match.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_avatar.getLayoutParams();
-        int margin = d.a(context, 4);
+        int margin = QMUIDisplayHelper.dp2px(context, 4);
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
         holder.setText(R.id.tv_nickname, data.getUsername())

@@ -15,7 +15,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
 /**
@@ -52,7 +52,7 @@ public class BargainAdapter extends BaseQuickAdapter<GroupBookListBean, BaseView
         // The cast requires ly_parent to be the item root, whose params are
         // RecyclerView.LayoutParams.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((QMUIRelativeLayout) helper.getView(R.id.ly_parent)).getLayoutParams();
-        layoutParams.setMargins(d.a(context, marginLeft), d.a(context, marginTop), d.a(context, marginRight), d.a(context, marginBottom));
+        layoutParams.setMargins(QMUIDisplayHelper.dp2px(context, marginLeft), QMUIDisplayHelper.dp2px(context, marginTop), QMUIDisplayHelper.dp2px(context, marginRight), QMUIDisplayHelper.dp2px(context, marginBottom));
         // A null or empty product name shows as empty text. Only the old price gets a "¥" prefix
         // here.
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())

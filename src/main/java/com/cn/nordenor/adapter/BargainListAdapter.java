@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Avatar grid where an empty entry stands for the add slot.
@@ -38,7 +38,7 @@ public class BargainListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // The parent must be a LinearLayout. The same margin is applied on all four sides at every
         // bind.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_avatar.getLayoutParams();
-        int margin = d.a(context, 4);
+        int margin = QMUIDisplayHelper.dp2px(context, 4);
         layoutParams.setMargins(margin, margin, margin, margin);
         // A null or empty entry shows the add image instead of loading a URL.
         if (TextUtils.isEmpty(data)) {

@@ -32,7 +32,7 @@ public class CategoryHolder extends Holder<UclassifyBean> {
     @Override
     protected void initView(View itemView) {
         imageView = (NiceImageView) itemView.findViewById(R.id.iv_classify);
-        imageView.a(true);
+        imageView.isCircle(true);
         titleView = (TextView) itemView.findViewById(R.id.tv_classify);
     }
 

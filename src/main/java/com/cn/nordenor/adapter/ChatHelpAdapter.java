@@ -12,7 +12,7 @@ import com.cn.nordenor.bean.ChatHelpBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public class ChatHelpAdapter extends BaseQuickAdapter<ChatHelpBean, BaseViewHold
         super(R.layout.item_chat_help, data);
         this.context = context;
         // 屏幕宽度减去 36dp 后五等分
-        int width = d.d(context);
-        itemWidth = (width - d.a(context, 36)) / 5;
+        int width = QMUIDisplayHelper.getScreenWidth(context);
+        itemWidth = (width - QMUIDisplayHelper.dp2px(context, 36)) / 5;
     }
 
     protected void bindItem(BaseViewHolder helper, ChatHelpBean item) {

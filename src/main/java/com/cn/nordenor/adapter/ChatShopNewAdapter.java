@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.ChatShopNewBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class ChatShopNewAdapter extends BaseQuickAdapter<ChatShopNewBean,BaseViewHolder> {
 
@@ -25,7 +25,7 @@ public class ChatShopNewAdapter extends BaseQuickAdapter<ChatShopNewBean,BaseVie
         super(R.layout.item_shop_new,null);
         this.context = context;
         // 屏幕宽度减去 92dp 后三等分
-        itemHeight = (d.d(context) - d.a(context, 92)) / 3;
+        itemHeight = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 92)) / 3;
     }
 
     protected void bindItem(BaseViewHolder helper, ChatShopNewBean item) {

@@ -386,7 +386,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             // A RecyclerView keeps its item decorations across binds, so spacing is added only
             // once. Adding it on every bind would stack the gaps.
             if (rvLikeList.getItemDecorationCount() == 0)
-                rvLikeList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 12), likeAdapter
+                rvLikeList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 12), likeAdapter
                         .getHeaderLayoutCount(), true, 0));
             rvLikeList.setAdapter(likeAdapter);
             likeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -429,7 +429,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             // Same once-only guard as the guess-like list, so repeated binds do not add more
             // spacing.
             if (rvNewList.getItemDecorationCount() == 0)
-                rvNewList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 14),
+                rvNewList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 14),
                         newAdapter.getHeaderLayoutCount(), true, 1));
             rvNewList.setAdapter(newAdapter);
             newAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  *   分类界面---品牌馆推荐品牌Adapter
@@ -30,7 +30,7 @@ public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
 
         ImageView imageView = helper.getView(R.id.iv);
 
-        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getFullUrl(item.getLogoPic()), imageView, d.a(context, 80));
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getFullUrl(item.getLogoPic()), imageView, QMUIDisplayHelper.dp2px(context, 80));
 
     }
 

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.ClassifyBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Hot-brand logo cell, one per brand.
@@ -21,8 +21,8 @@ public class ClassifyBrandHotAdapter extends BaseQuickAdapter<ClassifyBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, ClassifyBean.ListBeanXX.BrandListBean item) {
         ImageView iv = helper.getView(R.id.iv);
-        // The logo is scaled to the width that d.a(context, 80) returns.
-        GlideUtils.loadScaledWidth(context, ImageUrlUtils.buildUrl(item.getLogoPic()), iv, d.a(context, 80));
+        // The logo is scaled to the width that QMUIDisplayHelper.dp2px(context, 80) returns.
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.buildUrl(item.getLogoPic()), iv, QMUIDisplayHelper.dp2px(context, 80));
 
     }
 

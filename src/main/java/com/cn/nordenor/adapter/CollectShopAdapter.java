@@ -17,7 +17,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.view.decoration.MyDefaultItemAnimator;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
     public CollectShopAdapter(Context context) {
         super(R.layout.layout_collect_recy_item, null);
         this.context = context;
-        // The default cell width is d.d minus d.a(context, 130), split four ways to match the
+        // The default cell width is d.d minus QMUIDisplayHelper.dp2px(context, 130), split four ways to match the
         // four-column grid. Integer division drops the remainder, and cells are square.
-        itemWidth = (d.d(this.context) - d.a(this.context, 130)) / 4;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(this.context) - QMUIDisplayHelper.dp2px(this.context, 130)) / 4;
         itemHeight = itemWidth;
     }
 
@@ -67,7 +67,7 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
             // Rows are recycled, so the spacing decoration is added only once per RecyclerView.
             // Adding it on each bind would stack the gaps.
             if (rvPic.getItemDecorationCount() == 0) {
-                rvPic.addItemDecoration(new SpaceItemDecoration(d.a(this.context, 4), 0, false, 1));
+                rvPic.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this.context, 4), 0, false, 1));
             }
             // A new ImageAdapter is built on each bind with the current itemWidth and itemHeight.
             ImageAdapter adapter1 = new ImageAdapter(this.context, data, AppConstants.IMAGE_SIZE_P, itemWidth, itemHeight);

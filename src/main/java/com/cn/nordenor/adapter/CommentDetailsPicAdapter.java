@@ -12,8 +12,8 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
     public CommentDetailsPicAdapter(Context context, List<LocalMedia> data) {
         super(R.layout.item_comment_detail_pic, data);
         mContext = context;
-        int totalWidth = d.d(context); //获取屏幕宽度
-        int itemPadding = d.a(context, 24);
+        int totalWidth = QMUIDisplayHelper.getScreenWidth(context); //获取屏幕宽度
+        int itemPadding = QMUIDisplayHelper.dp2px(context, 24);
         // Fixed when the adapter is built; later width changes are not picked up.
         mItemWidth = (totalWidth - itemPadding);
     }
@@ -54,29 +54,29 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
             GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getFullUrl(item.getCutPath()), imageView);
             // The player is configured again on every bind, so a reused holder takes the new
             // item's URL.
-            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
                     setVideoTitle("").setCacheWithPlay(false).setRotateViewAuto(false).setLockLand(false).setPlayTag(TAG).
-                    setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                    setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                 @Override
-                public void a(String url, Object... objects) {
-                    super.a(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     // Sound comes on only in d. a mutes unless fullscreen, and c always mutes.
                     if (!detailPlayer.isIfCurrentIsFullscreen()) {
-                        c_2.a().setNeedMute(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
-                    super.c(url, objects);
-                    c_2.a().setNeedMute(true);
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
+                    GSYVideoManager.instance().setNeedMute(true);
                 }
 
                 @Override
-                public void d(String url, Object... objects) {
-                    super.d(url, objects);
-                    c_2.a().setNeedMute(false);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    super.onEnterFullscreen(url, objects);
+                    GSYVideoManager.instance().setNeedMute(false);
                     // objects[0] must be a String; an empty or other argument throws here.
                     detailPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                 }

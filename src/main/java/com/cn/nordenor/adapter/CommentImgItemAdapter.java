@@ -11,9 +11,9 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
     public CommentImgItemAdapter(int layoutResId, List<LocalMedia> data, Context context) {
         super(layoutResId, data);
         this.mContext = context;
-        int totalWidth = d.d(context); //获取屏幕宽度
-        int itemPadding = d.a(context, 78);
+        int totalWidth = QMUIDisplayHelper.getScreenWidth(context); //获取屏幕宽度
+        int itemPadding = QMUIDisplayHelper.dp2px(context, 78);
         // Fixed when the adapter is built; updateItemSize divides this width.
         mAvailableWidth = (totalWidth - itemPadding);
     }
@@ -53,7 +53,7 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
     protected void convertMedia(BaseViewHolder helper, LocalMedia item) {
         // 设置单项的高度
         QMUIFrameLayout fl_image = helper.getView(R.id.ly_parent);
-        fl_image.setRadius(d.a(mContext, 5));
+        fl_image.setRadius(QMUIDisplayHelper.dp2px(mContext, 5));
         ImageView img = helper.getView(R.id.img);
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         // The image and the player are both forced square at itemSize. Call updateItemSize after
@@ -73,29 +73,29 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
             GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getFullUrl(item.getCutPath()), imageView);
             // The player is configured again on every bind, so a reused holder takes the new
             // item's URL.
-            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
                     setVideoTitle("").setCacheWithPlay(false).setRotateViewAuto(false).setLockLand(false).setPlayTag(TAG).
-                    setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                    setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                 @Override
-                public void a(String url, Object... objects) {
-                    super.a(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     // Sound comes on only in d. a mutes unless fullscreen, and c always mutes.
                     if (!detailPlayer.isIfCurrentIsFullscreen()) {
-                        c_2.a().setNeedMute(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
-                    super.c(url, objects);
-                    c_2.a().setNeedMute(true);
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
+                    GSYVideoManager.instance().setNeedMute(true);
                 }
 
                 @Override
-                public void d(String url, Object... objects) {
-                    super.d(url, objects);
-                    c_2.a().setNeedMute(false);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    super.onEnterFullscreen(url, objects);
+                    GSYVideoManager.instance().setNeedMute(false);
                     // objects[0] must be a String; an empty or other argument throws here.
                     detailPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                 }

@@ -53,7 +53,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         this.context = context;
         // Only setupVideoPlayer uses this width, to size the video player and the thumbnails
         // beside it.
-        itemWidth = com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 78);
+        itemWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 78);
     }
 
     @Override
@@ -280,12 +280,12 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         // 视频播放
         {
             // 圆角
-            ((QMUILinearLayout) ly_video.findViewById(R.id.ly_parent_video)).setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+            ((QMUILinearLayout) ly_video.findViewById(R.id.ly_parent_video)).setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
             StandardGSYVideoPlayer videoPlayer = ly_video.findViewById(R.id.video_player);
             ImageView iv_top = ly_video.findViewById(R.id.iv_top);
             QMUIFrameLayout ly_parent_bottom = ly_video.findViewById(R.id.ly_parent_bottom);
             // 圆角
-            ly_parent_bottom.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+            ly_parent_bottom.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
             ImageView iv_bottom = ly_video.findViewById(R.id.iv_bottom);
             TextView tv_count = ly_video.findViewById(R.id.tv_count);
 
@@ -386,10 +386,10 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                     .setPlayTag(TAG)
                     .setShowFullAnimation(true)
                     .setNeedLockFull(false)
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             // Sound is off unless the player is fullscreen at this point.
                             if (!videoPlayer.isIfCurrentIsFullscreen()){
                                 //静音
@@ -398,15 +398,15 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             //静音
                             GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void d(String url, Object... objects) {
-                            super.d(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             // Sound is restored here. The title is cast from objects[0], so a
                             // non-String first argument throws ClassCastException.
                             GSYVideoManager.instance().setNeedMute(false);

@@ -175,8 +175,8 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
             .setVideoAllCallBack(new GSYSampleCallBack() {
 
                 @Override
-                public void a(String url, Object... objects) {
-                    super.a(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     // 静音控制
                     if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
                         // Playback starts muted unless the player is already fullscreen.
@@ -185,14 +185,14 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
-                    super.c(url, objects);
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
 
                 @Override
-                public void d(String url, Object... objects) {
-                    super.d(url, objects);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    super.onEnterFullscreen(url, objects);
                     // Sound is turned back on here. objects[0] must be a String, because it is
                     // cast for the title.
                     GSYVideoManager.instance().setNeedMute(false);

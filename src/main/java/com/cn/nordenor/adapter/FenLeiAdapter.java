@@ -14,7 +14,7 @@ import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.shehuan.niv.NiceImageView;
 
@@ -44,7 +44,7 @@ public class FenLeiAdapter extends BaseQuickAdapter {
     protected void bindItem(final BaseViewHolder holder, final GetProductsModel.DataBean.ListBean model){
 
         QMUILinearLayout adapterLl = holder.getView(R.id.ll);
-        adapterLl.setRadiusAndShadow(d.a(context, 5),2,0.8f);
+        adapterLl.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5),2,0.8f);
         String biaoqian = model.getBiaoqian();
         int isvirtual = model.getIsvirtual();
 
@@ -57,7 +57,7 @@ public class FenLeiAdapter extends BaseQuickAdapter {
             int start = spannableStringBuilder.toString().indexOf(yanxuanLabel);
             int end = start + yanxuanLabel.length();
             spannableStringBuilder.setSpan(new
-                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context,11),start,end),
+                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context,11),start,end),
                     start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -70,7 +70,7 @@ public class FenLeiAdapter extends BaseQuickAdapter {
             int start = spannableStringBuilder.toString().indexOf(biaoqian);
             int end = start + biaoqian.length();
             spannableStringBuilder.setSpan(new
-                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context,11),start,end),
+                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context,11),start,end),
                     start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

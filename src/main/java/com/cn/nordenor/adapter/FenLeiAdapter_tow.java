@@ -16,7 +16,7 @@ import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.InShopSpan;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter {
             int start = spannableStringBuilder.toString().indexOf(yanxuanLabel);
             int end = start + yanxuanLabel.length();
             spannableStringBuilder.setSpan(new
-                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), d.b(context, 11), start, end),
+                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), start, end),
                     start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -80,7 +80,7 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter {
             int start = spannableStringBuilder.toString().indexOf(biaoqian);
             int end = start + biaoqian.length();
             spannableStringBuilder.setSpan(new
-                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), d.b(context, 11), start, end),
+                            RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), start, end),
                     start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.FootPrintBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -30,15 +30,15 @@ public class FootPrintAdapter extends BaseQuickAdapter {
     public FootPrintAdapter(Context context) {
         super(R.layout.item_foot_grid, null);
         this.context = context;
-        int width = d.d(context);
+        int width = QMUIDisplayHelper.getScreenWidth(context);
         // Three equal columns from the width minus a margin. If d.d returns 1080 and d.a returns
         // 24, each cell is (1080 - 24) / 3 = 352. Integer division drops any remainder.
-        itemWidth = (width - d.a(context, 8)) / 3;
+        itemWidth = (width - QMUIDisplayHelper.dp2px(context, 8)) / 3;
     }
 
     protected void bindItem(final BaseViewHolder holder, FootPrintBean.ListBean model) {
         QMUILinearLayout linearLayout = holder.getView(R.id.linView);
-        linearLayout.setRadiusAndShadow(d.a(context, 0),1, 0.8f);
+        linearLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 0),1, 0.8f);
         holder.setText(R.id.tv_price, context.getResources().getString(R.string.m) + model.getMemberprice());
 
         String picurl =  model.getPicurl();

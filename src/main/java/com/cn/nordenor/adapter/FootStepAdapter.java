@@ -62,7 +62,7 @@ public class FootStepAdapter extends BaseQuickAdapter {
         // A recycled row keeps its RecyclerView and its decoration. Adding one on every bind would
         // stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0){
-            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context,2), 0, true, 1));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,2), 0, true, 1));
         }
         // A new inner adapter is made per bind, so its listeners capture this row's holder and
         // list.

@@ -63,7 +63,7 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
             int endPosition = startPosition + yanxuanTag.length();
             builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(R.color.white),
-                            com.qmuiteam.qmui.a.d.a(context, 10),
+                            com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10),
                             startPosition, endPosition
                     ),
                     startPosition, endPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

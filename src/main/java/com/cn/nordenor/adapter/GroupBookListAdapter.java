@@ -38,10 +38,10 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
         this.activityType=activityType;
         addItemType(1, R.layout.item_group_list_h);
         addItemType(2, R.layout.item_group_list);
-        int screenWidth = com.qmuiteam.qmui.a.d.d(mContext);
+        int screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(mContext);
         // Computed once, with integer division. If the call returns 78 on a 1080 wide screen,
         // itemWidth is (1080 - 78) / 2 = 501.
-        itemWidth = (screenWidth - com.qmuiteam.qmui.a.d.a(mContext, 26)) / 2;
+        itemWidth = (screenWidth - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 26)) / 2;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
         switch (helper.getItemViewType()) {
             case 1:
                 QMUIRelativeLayout rlLayout = (QMUIRelativeLayout) helper.getView(R.id.ly_parent);
-                rlLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(context,8),2,0.4f);
+                rlLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,8),2,0.4f);
                 helper.addOnClickListener(R.id.ly_buy);
                 // The drop is member price minus activity price: 99 - 79 gives 20 before
                 // formatting. The result is negative if the activity price is higher.
@@ -76,7 +76,7 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
                 break;
             case 2:
                 QMUILinearLayout llLayout = (QMUILinearLayout) helper.getView(R.id.ly_parent);
-                llLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(context,8),2,0.4f);
+                llLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,8),2,0.4f);
                 ViewGroup.LayoutParams params = imgView.getLayoutParams();
                 // Makes the image a square of itemWidth by changing its existing params in place.
                 params.height = params.width = itemWidth;

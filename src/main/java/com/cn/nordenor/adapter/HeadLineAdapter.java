@@ -13,7 +13,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.bean.HeadLineListBean;
 import com.cn.nordenor.utils.DateUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineListBean.ListBeanX
         }
 
         QMUILinearLayout qmuiLinearLayout = helper.getView(R.id.ly_recycle);
-        int radius = d.a(context, 10);
+        int radius = QMUIDisplayHelper.dp2px(context, 10);
         qmuiLinearLayout.setRadiusAndShadow(radius, 10, 0.2f);
         final RecyclerView rvList = helper.getView(R.id.rv_list);
         // Each bind installs a new layout manager and adapter, so a recycled row never shows the

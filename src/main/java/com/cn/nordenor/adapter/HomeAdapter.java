@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -42,7 +42,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         this.viewType = viewType;
         // Half of the difference between the two values, computed once. For example, 1080 and 28 →
         // 84 give (1080 - 84) / 2 = 498. Integer division drops any remainder.
-        itemHeight = (d.d(context) - d.a(context, 28)) / 2;
+        itemHeight = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 28)) / 2;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
 
     protected void convertProduct(BaseViewHolder helper, HomeProductsModel.ListBean item) {
         QMUIFrameLayout ll = helper.getView(R.id.ll);
-        int radius = d.a(context, 8);
+        int radius = QMUIDisplayHelper.dp2px(context, 8);
         ll.setRadius(radius);
         String biaoqian = item.getBiaoqian();
         int isvirtual = item.getIsvirtual();
@@ -71,7 +71,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
             spannableStringBuilder.setSpan(new RadiusBackgroundSpan(
                             context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(R.color.white),
-                            d.b(context, 11), start, end),
+                            QMUIDisplayHelper.sp2px(context, 11), start, end),
                     start,
                     end,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -85,7 +85,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
             spannableStringBuilder.setSpan(new RadiusBackgroundSpan(
                             context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(R.color.white),
-                            d.b(context, 11), start, end),
+                            QMUIDisplayHelper.sp2px(context, 11), start, end),
                     start,
                     end,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

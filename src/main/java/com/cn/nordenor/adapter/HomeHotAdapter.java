@@ -14,7 +14,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UiUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Square product tiles; the width left after subtracting the second value is split into thirds.
@@ -26,7 +26,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeClassifyBean.BaokuanBea
     public HomeHotAdapter(final Context context) {
         super(R.layout.item_home_hot,null);
         this.context = context;
-        int itemWidth = d.d(context) - d.a(context, 54);
+        int itemWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 54);
         // For example, 1080 and 54 → 162 give 918 / 3 = 306. Integer division drops any remainder.
         itemSize = itemWidth / 3;
 

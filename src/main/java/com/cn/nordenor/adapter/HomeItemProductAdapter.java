@@ -40,7 +40,7 @@ public class HomeItemProductAdapter extends BaseQuickAdapter<HomeProductsModel.L
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Half of what remains after subtracting the second value. For example, 700 and 15 → 45
         // give (700 - 45) / 2 = 327. Only the height is changed; the width comes from the layout.
-        int height = (containerWidth - com.qmuiteam.qmui.a.d.a(context, 15)) / 2;
+        int height = (containerWidth - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 15)) / 2;
         layoutParams.height = height;
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()),imageView);
     }

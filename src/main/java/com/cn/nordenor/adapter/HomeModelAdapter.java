@@ -43,9 +43,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         this.context = context;
         // cellWidth is final and computed once here, so every bind uses the screen width read at
         // construction.
-        int padding = com.qmuiteam.qmui.a.d.a(context, 52);
+        int padding = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 52);
         //四列平分屏幕宽度
-        cellWidth = (com.qmuiteam.qmui.a.d.d(context) - padding) / 4;
+        cellWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - padding) / 4;
         addItemType(0, R.layout.item_home_model);
         addItemType(1, R.layout.item_home_model_banner);
     }
@@ -85,9 +85,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                     // block, so the playing icon is not started.
                     try {
                         if (TextUtils.isEmpty(biaoqian_color)) {
-                            ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#f5437c"), 0, 0, com.qmuiteam.qmui.a.d.a(context, 2)));
+                            ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#f5437c"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         } else {
-                            ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.a.d.a(context, 2)));
+                            ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         }
                         helper.<VoisePlayingIcon>getView(R.id.playing_icon).start();
                     } catch (Exception e) {
@@ -100,9 +100,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                     // including the text colour from getColor().
                     try {
                         if (TextUtils.isEmpty(biaoqian_color)) {
-                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.a.d.a(context, 2)));
+                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         } else {
-                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.a.d.a(context, 2)));
+                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         }
                         String labelcolor = homeztBean.getColor();
                         if (!TextUtils.isEmpty(labelcolor)) {
@@ -179,20 +179,20 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 break;
             case 1:
                 QMUIFrameLayout ly_top_banner = helper.getView(R.id.ly_top_banner);
-                ly_top_banner.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+                ly_top_banner.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
                 List<HomeModel.ProductlistBean> productlist = homeztBean.getProductlist();
                 // A null or empty productlist leaves the banner unconfigured.
                 if (productlist != null && productlist.size() > 0) {
                     ConvenientBanner top_banner = helper.getView(R.id.top_banner);
                     // The height is tied to cellWidth, so the banner scales with screen width the
                     // same way the grid cells do.
-                    top_banner.getLayoutParams().height = cellWidth * 2 + com.qmuiteam.qmui.a.d.a(context, 8) + com.qmuiteam.qmui.a.d.a(context, 46) * 2;
-                    top_banner.a(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
-                    top_banner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                    top_banner.getLayoutParams().height = cellWidth * 2 + com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8) + com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 46) * 2;
+                    top_banner.setPageIndicator(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
+                    top_banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                     top_banner.setCanLoop(true);
-                    top_banner.a(new com.bigkoo.convenientbanner.c.b() {
+                    top_banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             // position indexes the productlist captured in this bind, which is the
                             // same list passed to the banner as its pages.
                             HomeModel.ProductlistBean productlistBean = productlist.get(position);
@@ -201,9 +201,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                             context.startActivity(intent);
                         }
                     });
-                    top_banner.a(new com.bigkoo.convenientbanner.b.a() {
+                    top_banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                         @Override
-                        public Object a() {
+                        public Object createHolder() {
                             // A new holder is created for each page.
                             return createViewHolder();
                         }
@@ -230,7 +230,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         super.onViewAttachedToWindow(holder);
         ConvenientBanner top_banner = holder.getView(R.id.top_banner);
         if (top_banner != null) {
-            top_banner.a(5000L);
+            top_banner.startTurning(5000L);
         }
     }
 
@@ -242,7 +242,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         super.onViewDetachedFromWindow(holder);
         ConvenientBanner top_banner = holder.getView(R.id.top_banner);
         if (top_banner != null) {
-            top_banner.a();
+            top_banner.stopTurning();
         }
     }
 

@@ -46,9 +46,9 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
         this.context = context;
         this.mode = mode;
 
-        int padding = com.qmuiteam.qmui.a.d.a(context, 28);
+        int padding = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 28);
         // Two columns share the width left after padding. itemWidth is fixed at construction.
-        itemWidth = (com.qmuiteam.qmui.a.d.d(context) - padding) / 2;
+        itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - padding) / 2;
         addItemType(0, R.layout.layout_recy_item);
         addItemType(1, R.layout.item_home_seckill);
         addItemType(2, R.layout.item_home_bargain);
@@ -66,7 +66,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
         // This runs before the switch, so every registered layout must contain R.id.ll as a
         // QMUIFrameLayout.
         QMUIFrameLayout ll = helper.getView(R.id.ll);
-        ll.setRadius(com.qmuiteam.qmui.a.d.a(context, 8));
+        ll.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 8));
         // Type 4 is registered but has no case, so its layout is shown as inflated.
         switch (helper.getItemViewType()) {
             case 0:
@@ -80,7 +80,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int start = ssTitle.toString().indexOf(selectedLabel);
                     int end = start + selectedLabel.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 11), start, end);
+                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
                     ssTitle.setSpan(backgroundSpan, start, end, Spanned.SPAN_MARK_MARK);
                 }
                 if (!TextUtils.isEmpty(biaoqian)) {
@@ -90,7 +90,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int start = ssTitle.toString().indexOf(biaoqian);
                     int end = start + biaoqian.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 11), start, end);
+                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
                     ssTitle.setSpan(backgroundSpan, start, end, Spanned.SPAN_MARK_MARK);
                 }
                 // A null or empty product name appends nothing, leaving only the tags.
@@ -153,13 +153,13 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
             case 1:
                 ImageView iv_product = helper.getView(R.id.iv_product);
                 LinearLayout.LayoutParams linearParams7 = (LinearLayout.LayoutParams) iv_product.getLayoutParams();
-                linearParams7.height = itemWidth - com.qmuiteam.qmui.a.d.a(context, 20);
+                linearParams7.height = itemWidth - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 20);
                 iv_product.setLayoutParams(linearParams7);
                 GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl()), iv_product);
                 break;
             case 2:
                 QMUILinearLayout ly_baragin = helper.getView(R.id.ly_baragin);
-                ly_baragin.setRadius(com.qmuiteam.qmui.a.d.a(context, 5), 2);
+                ly_baragin.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 2);
                 ImageView iv_product2 = helper.getView(R.id.iv_product);
                 LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) iv_product2.getLayoutParams();
                 linearParams2.height = itemWidth;
@@ -190,7 +190,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int start = ssTitle2.toString().indexOf(selectedLabel);
                     int end = start + selectedLabel.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 11), start, end);
+                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
                     ssTitle2.setSpan(backgroundSpan, start, end, Spanned.SPAN_MARK_MARK);
                 }
                 if (!TextUtils.isEmpty(biaoqian2)) {
@@ -198,7 +198,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                     int start = ssTitle2.toString().indexOf(biaoqian2);
                     int end = start + biaoqian2.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
-                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 11), start, end);
+                            context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
                     ssTitle2.setSpan(backgroundSpan, start, end, Spanned.SPAN_MARK_MARK);
                 }
                 ssTitle2.append(TextUtils.isEmpty(bean.getProductname()) ? "" : bean.getProductname());

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.CollectShopModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.youth.banner.view.NiceImageView;
+import com.shehuan.niv.NiceImageView;
 
 import java.util.List;
 

@@ -39,8 +39,8 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         // thumbSize takes 55% and productSize 45% of the same base value, so together they fill
         // it; both are truncated to int. For example, a base of 1000 gives 550 and 450. Both are
         // computed once, when the adapter is created.
-        this.thumbSize = (int) ((com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 16)) * 0.55);
-        this.productSize = (int) ((com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 16)) * 0.45);
+        this.thumbSize = (int) ((com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 16)) * 0.55);
+        this.productSize = (int) ((com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 16)) * 0.45);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         }
 
         QMUILinearLayout lyParent = holder.getView(R.id.ly_parent);
-        lyParent.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
+        lyParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         // to thumb imageview
         ImageView ivThumb = holder.getView(R.id.iv_thumb);
         ViewGroup.LayoutParams layoutParams = ivThumb.getLayoutParams();
@@ -112,7 +112,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
             // A recycled RecyclerView keeps its decorations, so adding one on every bind would
             // stack the spacing.
             if (rvProduct.getItemDecorationCount() == 0) {
-                rvProduct.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 4), productAdapter.getHeaderLayoutCount(), true, 1));
+                rvProduct.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 4), productAdapter.getHeaderLayoutCount(), true, 1));
             }
             rvProduct.setAdapter(productAdapter);
             // Touches on the product grid are forwarded to the row's itemView, so the grid area

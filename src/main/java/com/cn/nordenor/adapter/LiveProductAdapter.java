@@ -26,7 +26,7 @@ public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.P
         this.context = context;
         // Integer division truncates the result. For example, values of 1000 and 400 give (1000 -
         // 400) / 3 = 200.
-        this.itemSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 172)) / 3;
+        this.itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 172)) / 3;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.P
 
     protected void bindProduct(final BaseViewHolder holder, final LiveListBean.ListBean.ProductsBean item) {
         QMUIFrameLayout flyParent = holder.getView(R.id.ly_product);
-        flyParent.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        flyParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
 
         ImageView ivProduct = holder.getView(R.id.iv_product);
         // Width and height are both set to itemSize, so each product tile is square.

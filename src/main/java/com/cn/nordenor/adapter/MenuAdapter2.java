@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
 import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 弹窗菜单列表item数据适配器
@@ -26,7 +26,7 @@ public class MenuAdapter2 extends BaseQuickAdapter<DialogShareBean, BaseViewHold
         super(R.layout.item_dialog_menu);
         mContext   = context;
         // 一行四个，按屏幕宽度均分
-        itemWidth  = (d.d(context) - d.a(context, 38)) / 4;
+        itemWidth  = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 38)) / 4;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -36,7 +36,7 @@ public class MonthCardGoodsAdapter extends BaseQuickAdapter<HomeProductsModel.Li
      * 绑定商品
      */
     protected void bindGoods(BaseViewHolder helper, HomeProductsModel.ListBean item) {
-        ((QMUIRelativeLayout) helper.getView(R.id.ly_parent)).setRadiusAndShadow(d.a(mContext, 8), 2, 0.4f);
+        ((QMUIRelativeLayout) helper.getView(R.id.ly_parent)).setRadiusAndShadow(QMUIDisplayHelper.dp2px(mContext, 8), 2, 0.4f);
         // The red packet is one hundredth of the member price; a member price of 2990 gives 29.9
         // before formatting.
         helper.setText(R.id.tv_title, item.getProductname())

@@ -12,7 +12,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.MonthCardBean;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class MonthCouponAdapter extends BaseQuickAdapter<MonthCardBean.CouponTyp
         });
 
         // The header count is read right after creation, so it is 0 here.
-        mCouponView.addItemDecoration(new SpaceItemDecoration(d.a(mContext, 10), mCouponAdapter.getHeaderLayoutCount(), true, 1));
+        mCouponView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(mContext, 10), mCouponAdapter.getHeaderLayoutCount(), true, 1));
     }
 
 }

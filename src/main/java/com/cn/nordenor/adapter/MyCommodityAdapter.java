@@ -23,7 +23,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
         // The decoration is added only once per view. Adding it on every rebind of a recycled row
         // would stack the spacing.
         if (generalRecyclerView.getItemDecorationCount() == 0) {
-            generalRecyclerView.addItemDecoration(new SpaceItemDecoration(d.a(context, 2), getHeaderLayoutCount(), true, 1));
+            generalRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 2), getHeaderLayoutCount(), true, 1));
         }
         PjpicrecyitemAdapter generalAdapter = new PjpicrecyitemAdapter(R.layout.layout_recy_pj_recy_item, mediaList,context);
         generalRecyclerView.setAdapter(generalAdapter);
@@ -208,7 +208,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
             zj_picRecyclerView.setLayoutManager(zj_manager);
             if (zj_picRecyclerView.getItemDecorationCount() == 0) {
                 // The spacing argument is 4 here, against 2 in the first grid.
-                zj_picRecyclerView.addItemDecoration(new SpaceItemDecoration(d.a(context, 4), getHeaderLayoutCount(), true, 1));
+                zj_picRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 4), getHeaderLayoutCount(), true, 1));
             }
             PjpicrecyitemAdapter zj_generalAdapter = new PjpicrecyitemAdapter(R.layout.layout_recy_pj_recy_item, zj_mediaList,context);
             zj_picRecyclerView.setAdapter(zj_generalAdapter);

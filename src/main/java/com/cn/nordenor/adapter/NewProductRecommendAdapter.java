@@ -16,7 +16,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UiUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -38,7 +38,7 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
         double price = item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice() ;
         String picurl = item.getPicurl();
         QMUILinearLayout logo = helper.getView(R.id.ly_parent);
-        int dp2 = d.a(context, 6);
+        int dp2 = QMUIDisplayHelper.dp2px(context, 6);
         logo.setRadiusAndShadow(dp2, 2, 4 * 0.2f);
         helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(price)))
                 .setText(R.id.tv_original_price, "¥" + AppUtils.formatPrice(item.getMarketprice()));

@@ -14,7 +14,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UiUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Binds one recommended trial product. All images share a height computed once from the screen
@@ -27,9 +27,9 @@ public class NewProductTryRecommendAdapter extends BaseQuickAdapter<NewProductTr
     public NewProductTryRecommendAdapter(Context context) {
         super(R.layout.item_newproduct_try_recommend, null);
         this.context = context;
-        int screenWidth = d.d(context);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(context);
         // 三列图片，除去边距和间隔
-        imageSize = (screenWidth - d.a(context, 74)) / 3;
+        imageSize = (screenWidth - QMUIDisplayHelper.dp2px(context, 74)) / 3;
     }
 
     protected void fillItem(BaseViewHolder helper, NewProductTryBean.HeadproductlistBean item) {

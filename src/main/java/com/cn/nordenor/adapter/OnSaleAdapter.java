@@ -46,7 +46,7 @@ public class OnSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.ListBe
     protected void bindItem(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {
         QMUILinearLayout lyParent = helper.getView(R.id.ly_item_parent);
         // The radius is reapplied on every bind.
-        lyParent.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
+        lyParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         String picurl = item.getPicurl();
         // An empty picurl passes "" to the loader, not a URL built from the suffix alone.
         GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_URL_SUFFIX), (ImageView) helper.getView(R.id.iv_goodes));

@@ -53,9 +53,9 @@ public class OnSaleGridAdapter extends BaseQuickAdapter<HomeActivitisListBean.Li
 
     protected void bindItem(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {
         QMUILinearLayout lylinearLayout = helper.getView(R.id.ly_item_parent);
-        lylinearLayout.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
+        lylinearLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         QMUIFrameLayout lyPrice = helper.getView(R.id.ly_price);
-        lyPrice.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        lyPrice.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         // Both branches set a color, so a reused row never keeps the other style's background.
         if (style == 3) {
             lyPrice.setBackgroundColor(context.getResources().getColor(R.color.color_119bfb));

@@ -31,7 +31,7 @@ public class OnSaleRecommendAdapter extends BaseQuickAdapter<SelectionRecommendB
         this.context = context;
         // Computed once per adapter. For example, if d returns 1080 and a returns 168: (1080 -
         // 168) / 4 = 228.
-        imageSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 56)) / 4;
+        imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 56)) / 4;
     }
 
     protected void bindItem(BaseViewHolder helper, SelectionRecommendBean.RecommendBean item) {

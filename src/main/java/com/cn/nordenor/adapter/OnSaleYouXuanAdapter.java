@@ -34,7 +34,7 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
         this.context = context;
         // Multiplying by 3 before dividing by 5 keeps integer precision. For example, if d returns
         // 1080 and a returns 168: (1080 * 3 / 5 - 168) / 3 = (648 - 168) / 3 = 160.
-        itemWidth = (com.qmuiteam.qmui.a.d.d(context) * 3 / 5 - com.qmuiteam.qmui.a.d.a(context, 56)) / 3;
+        itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) * 3 / 5 - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 56)) / 3;
     }
 
     protected void bindItem(BaseViewHolder helper, YouXuanBean item) {

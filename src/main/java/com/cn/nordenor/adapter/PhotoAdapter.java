@@ -10,7 +10,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.PiclistBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class PhotoAdapter extends BaseItemDraggableAdapter<PiclistBean, BaseView
         this.context = context;
         // Computed once from the context. For example, if d.d returns 1080 and d.a returns 108,
         // the size is (1080 - 108) / 6 = 162.
-        itemSize = (d.d(context) - d.a(context, 36)) / 6;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 36)) / 6;
     }
 
 

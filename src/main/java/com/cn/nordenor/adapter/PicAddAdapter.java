@@ -31,8 +31,8 @@ public class PicAddAdapter extends RecyclerView.Adapter {
         this.addListener = addListener;
         // Computed once here with the default maxCount of 10, so the divisor is 5. setMaxCount
         // later does not change the tile size.
-        itemSize = (com.qmuiteam.qmui.a.d.d(context) -
-                com.qmuiteam.qmui.a.d.a(context, 44))
+        itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) -
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 44))
                 / (maxCount / 2);
     }
 

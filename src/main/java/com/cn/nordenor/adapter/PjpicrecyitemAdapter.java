@@ -12,11 +12,11 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c.b;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -34,13 +34,13 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
         super(layoutId, data);
         this.context = context;
         // For example, if d.d returns 1080 and d.a returns 60, each cell is (1080 - 60) / 4 = 255.
-        itemSize = (d.d(context) - d.a(context, 20)) / 4;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20)) / 4;
     }
 
 
     protected void bindMedia(BaseViewHolder helper, LocalMedia item) {
         QMUIFrameLayout root = helper.getView(R.id.ly_parent);
-        root.setRadius(d.a(this.context, 5));
+        root.setRadius(QMUIDisplayHelper.dp2px(this.context, 5));
         ImageView img = helper.getView(R.id.img);
         FrameLayout.LayoutParams mParams = (FrameLayout.LayoutParams) img.getLayoutParams();
         mParams.height = mParams.width = itemSize;
@@ -71,29 +71,29 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
                     .setShowFullAnimation(true)
                     .setNeedLockFull(false)
                     .setAutoFullWithSize(false)
-                    .setVideoAllCallBack(new b() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void a(String s, Object... os) {
+                        public void onPrepared(String s, Object... os) {
                             // Here mute is requested only while the player is not fullscreen.
-                            super.a(s, os);
+                            super.onPrepared(s, os);
                             if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                                c_2.a().setNeedMute(true);
+                                GSYVideoManager.instance().setNeedMute(true);
                             }
                         }
 
                         @Override
-                        public void c(String s, Object... os) {
-                            super.c(s, os);
+                        public void onQuitFullscreen(String s, Object... os) {
+                            super.onQuitFullscreen(s, os);
                             // c always requests mute, whatever the fullscreen state.
-                            c_2.a().setNeedMute(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void d(String s, Object... os) {
-                            super.d(s, os);
+                        public void onEnterFullscreen(String s, Object... os) {
+                            super.onEnterFullscreen(s, os);
                             // d lifts the mute. It requires os[0] to exist and be a String, or the
                             // cast throws.
-                            c_2.a().setNeedMute(false);
+                            GSYVideoManager.instance().setNeedMute(false);
                             videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) os[0]);
                         }
                     })

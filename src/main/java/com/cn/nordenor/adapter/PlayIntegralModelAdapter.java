@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
 import com.cn.nordenor.bean.IntegralModelBean;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -23,7 +23,7 @@ public class PlayIntegralModelAdapter extends BaseQuickAdapter<IntegralModelBean
         this.context = context;
         // For example, if d.d returns 1080 and d.a returns 90, the width is 495 and the height is
         // 495 * 245 / 497 = 244.
-        itemWidth = (d.d(context) - d.a(context, 30)) / 2;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 30)) / 2;
         // Multiplying before dividing keeps precision that 245 / 497 in integers would lose, since
         // that is 0.
         itemHeight = itemWidth * 245 / 497;
@@ -37,7 +37,7 @@ public class PlayIntegralModelAdapter extends BaseQuickAdapter<IntegralModelBean
 
     protected void bindIntegralModel(BaseViewHolder helper, IntegralModelBean item) {
         QMUIFrameLayout root = helper.getView(R.id.ly_parent);
-        root.setRadius(d.a(context, 5));
+        root.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         // The root size is set on every bind so all cards share the computed ratio.
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         lp.height = itemHeight;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
 import com.cn.nordenor.utils.GlideUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ProductDescriptionAdapter extends BaseQuickAdapter<LocalMedia, Base
     public ProductDescriptionAdapter(int layoutResId, List<LocalMedia> data, Context context) {
         super(layoutResId, data);
         this.context = context;
-        itemSize=d.d(context);
+        itemSize=QMUIDisplayHelper.getScreenWidth(context);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -31,9 +31,9 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
     public ProductPingJiaAdapter(int layoutResId, List<LocalMedia> data, Context context) {
         super(layoutResId, data);
         this.context=context;
-        // A quarter of what is left after subtracting d.a(context,38) from d.d(context); 1080 and
+        // A quarter of what is left after subtracting QMUIDisplayHelper.dp2px(context,38) from QMUIDisplayHelper.getScreenWidth(context); 1080 and
         // 114 give (1080 - 114) / 4 = 241, with the remainder dropped.
-        itemSize=(d.d(context)- d.a(context,38))/4;
+        itemSize=(QMUIDisplayHelper.getScreenWidth(context)- QMUIDisplayHelper.dp2px(context,38))/4;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
     @SuppressLint("ResourceType")
     protected void bindMedia(BaseViewHolder holder, LocalMedia item) {
         QMUILinearLayout qmuiLinearLayout=holder.getView(R.id.ly_parent);
-        qmuiLinearLayout.setRadius(d.a(context,5));
+        qmuiLinearLayout.setRadius(QMUIDisplayHelper.dp2px(context,5));
         ViewGroup.LayoutParams layoutParams = qmuiLinearLayout.getLayoutParams();
         // The params are changed in place without setLayoutParams, so the size only applies at the
         // view's next layout pass.
@@ -63,7 +63,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
             GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getCutPath()),imageView);
 
             // The play tag is the adapter's TAG, so every row in this list shares the same tag.
-            new com.shuyu.gsyvideoplayer.a.a()
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setThumbImageView(imageView)
                     .setUrl(ImageUrlUtils.getUrl(item.getPath()))
@@ -76,25 +76,25 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
                     .setNeedLockFull(false)
                     .setAutoFullWithSize(false)
                     //非全屏时静音，进入全屏时开启声音
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                                c_2.a().setNeedMute(true);
+                                GSYVideoManager.instance().setNeedMute(true);
                             }
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
-                            c_2.a().setNeedMute(true);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void d(String url, Object... objects) {
-                            super.d(url, objects);
-                            c_2.a().setNeedMute(false);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
+                            GSYVideoManager.instance().setNeedMute(false);
                             // This cast needs the first extra argument to be a String; an empty
                             // array throws.
                             videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);

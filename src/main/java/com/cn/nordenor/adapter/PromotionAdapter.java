@@ -18,7 +18,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
     public PromotionAdapter(Context context) {
         super(R.layout.item_promotion, null);
         this.context = context;
-        // Half of d.d(context) after d.a(context, 28) is taken off; 1080 and 84 give (1080 - 84) /
+        // Half of QMUIDisplayHelper.getScreenWidth(context) after QMUIDisplayHelper.dp2px(context, 28) is taken off; 1080 and 84 give (1080 - 84) /
         // 2 = 498.
-        this.picWidth = (d.d(context) - d.a(context, 28)) / 2;
+        this.picWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 28)) / 2;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
 
     protected void bindPromotion(BaseViewHolder helper, PromotionBean.ProductlistBean item) {
         QMUILinearLayout qmuiLinearLayout = helper.getView(R.id.ly_parent);
-        qmuiLinearLayout.setRadius(d.a(context, 5));
+        qmuiLinearLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         ImageView imgProduct = helper.getView(R.id.iv_product);
         List<PromotionBean.ProductlistBean.ImglistBean> imglist = item.getImglist();
         // When the list is empty the image size is left as it was, so a recycled view keeps the
@@ -88,7 +88,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
         // A recycled RecyclerView keeps its decorations, so spacing is added only once; otherwise
         // the gaps would widen on each rebind.
         if (rv_pic.getItemDecorationCount() == 0) {
-            int spacing = d.a(context, 5);
+            int spacing = QMUIDisplayHelper.dp2px(context, 5);
             rv_pic.addItemDecoration(new SpaceItemDecoration(spacing, promotionPicAdapter.getHeaderLayoutCount(), true, 1));
         }
 

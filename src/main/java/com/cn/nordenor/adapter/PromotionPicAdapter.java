@@ -10,7 +10,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.PromotionBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Square thumbnails for the small-image strip inside a promotion card.
@@ -25,7 +25,7 @@ public class PromotionPicAdapter extends BaseQuickAdapter<PromotionBean.Productl
         this.context = context;
         // parentWidth is the card width from PromotionAdapter; 498 and 105 give (498 - 105) / 4 =
         // 98, with the remainder dropped.
-        this.itemSize = (parentWidth - d.a(context, 35)) / 4;
+        this.itemSize = (parentWidth - QMUIDisplayHelper.dp2px(context, 35)) / 4;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -35,9 +35,9 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
     public RecommendAdapter(Context context) {
         super(R.layout.layout_recy_item, null);
         this.context = context;
-        // Half of what is left after subtracting d.a(context, 18) from d.d(context); 1080 and 54
+        // Half of what is left after subtracting QMUIDisplayHelper.dp2px(context, 18) from QMUIDisplayHelper.getScreenWidth(context); 1080 and 54
         // give 513.
-        this.itemHeight = (d.d(context) - d.a(context, 18)) / 2;
+        this.itemHeight = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
             SpannableStringBuilder spannableString = new SpannableStringBuilder("品牌 " + item.getProductname());
             spannableString.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                     context.getResources().getColor(R.color.white),
-                    d.b(context, 9),
+                    QMUIDisplayHelper.sp2px(context, 9),
                     0, 2
             ), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_title.setText(spannableString);
@@ -74,7 +74,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), iv_pic);
 
         QMUIFrameLayout qmuiFrameLayout = helper.getView(R.id.ll);
-        qmuiFrameLayout.setRadiusAndShadow(d.a(context, 5), 1,0.4f);
+        qmuiFrameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 1,0.4f);
 
         // The listener is set again on each bind so that it holds the current item, not the one
         // from an earlier bind.

@@ -31,6 +31,6 @@ public class SamplePictureAdapter extends BaseQuickAdapter<SamplePictureBean, Ba
         String picurl = item.getPicurl();
         // picurl is turned into a full URL before loading. The width comes from the last argument.
         GlideUtils.loadScaledWidth(context, ImageUrlUtils.toFullUrl(picurl),
-                ivAdImg, com.qmuiteam.qmui.a.d.d(context));
+                ivAdImg, com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context));
     }
 }

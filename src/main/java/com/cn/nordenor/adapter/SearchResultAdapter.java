@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.view.InShopSpan;
 import com.cn.nordenor.view.RadiusBackgroundSpan;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -62,7 +62,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
         addItemType(2, R.layout.fenlei_recy_item_tow);
         // Computed once per adapter. If those calls return 1080 and 54, the result is (1080 - 54)
         // / 2 = 513.
-        imageSize = (d.d(context) - d.a(context, 18)) / 2;
+        imageSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2;
     }
 
     @Override
@@ -76,21 +76,21 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
             case 2:
                 // spanRadius is shared state. Types 1 and 2 set it before the title spans are
                 // built; any other type reuses the last value.
-                spanRadius = d.b(context, 9);
+                spanRadius = QMUIDisplayHelper.sp2px(context, 9);
                 // 设置宽高
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 params.height = params.width = imageSize;
 
                 // 设置圆角和阴影
                 QMUILinearLayout eItem = helper.getView(R.id.ll);
-                eItem.setRadiusAndShadow(d.a(context, 5), 4, 0.4f);
+                eItem.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 4, 0.4f);
 
                 // 是否是砍价
                 helper.setGone(R.id.ly_baragin, item.getIsbargaining() != 0);
                 helper.setText(R.id.tv_baragin_price, "¥" + item.getDiscountPrice());
                 break;
             case 1:
-                spanRadius = d.b(context, 11);
+                spanRadius = QMUIDisplayHelper.sp2px(context, 11);
                 break;
         }
         // 加载图片

@@ -11,7 +11,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.live.view.loadview.VoisePlayingIcon;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
         super(R.layout.item_search_result_live);
         this.context = context;
         // The thumb height is derived from this as imageWidth * 4 / 3, so 900 gives 1200.
-        imageWidth = d.d(context) - d.a(context, 24);
+        imageWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 24);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
 
     protected void bindItem(BaseViewHolder helper, LiveListBean.ListBean item) {
         QMUILinearLayout mLayout = helper.getView(R.id.ly_parent);
-        mLayout.setRadius(d.a(context, 5));
+        mLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         // None of these checks has an else branch. A recycled row keeps its earlier title, shop
         // image or product views when these parts are null or empty.

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.SearchListBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class SearchResultProductAdapter extends BaseQuickAdapter<SearchListBean.ProductSearchBean, BaseViewHolder> {
@@ -23,7 +23,7 @@ public class SearchResultProductAdapter extends BaseQuickAdapter<SearchListBean.
         this.context = context;
         // Two columns: if the calls return 1080 and 78, the result is (1080 - 78) / 2 = 501. It
         // sets only the image height.
-        imageSize = (d.d(context) - d.a(context, 18 + 8)) / 2;
+        imageSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18 + 8)) / 2;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SearchResultProductAdapter extends BaseQuickAdapter<SearchListBean.
      */
     protected void bindItem(BaseViewHolder helper, SearchListBean.ProductSearchBean item) {
         QMUILinearLayout mLayout = helper.getView(R.id.ly_parent);
-        mLayout.setRadius(d.a(context, 5));
+        mLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         // 重写图片高度
         ((ImageView) helper.getView(R.id.iv_img)).getLayoutParams().height = imageSize;

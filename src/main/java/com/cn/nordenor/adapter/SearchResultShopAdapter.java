@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.DailyGoodShopListBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class SearchResultShopAdapter extends BaseQuickAdapter<DailyGoodShopListB
         this.context = context;
         // Three columns: if the calls return 1080 and 72, the result is (1080 - 72) / 3 = 336. It
         // is used as the height of each product image.
-        imageSize = (d.d(context) - d.a(context, 18 + 6)) / 3;
+        imageSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18 + 6)) / 3;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SearchResultShopAdapter extends BaseQuickAdapter<DailyGoodShopListB
 
     protected void bindItem(BaseViewHolder helper, DailyGoodShopListBean.ListBean item) {
         QMUILinearLayout mLayout = helper.getView(R.id.ly_parent);
-        mLayout.setRadius(d.a(context, 10));
+        mLayout.setRadius(QMUIDisplayHelper.dp2px(context, 10));
         // Only the first shopinfo entry is read.
         DailyGoodShopListBean.ListBean.ShopinfoBean shopinfo = item.getShopinfo().get(0);
         List<DailyGoodShopListBean.ListBean.ProlistBean> list = item.getProlist();

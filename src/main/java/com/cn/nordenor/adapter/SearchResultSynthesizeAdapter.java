@@ -16,11 +16,11 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.video.ait.AitTextFormatter;
 import com.cn.nordenor.view.SampleCoverVideo;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBean.VideoSearchBean, BaseViewHolder> {
 
@@ -32,7 +32,7 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
         this.context = context;
         // If the calls return 1080 and 72, the width is (1080 - 72) * 2 / 3 = 672. The height
         // below is then 672 * 4 / 3 = 896.
-        coverWidth = (d.d(context) - d.a(context, 24)) * 2 / 3;
+        coverWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 24)) * 2 / 3;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
     protected void bindItem(BaseViewHolder helper, SearchListBean.VideoSearchBean item) {
         // 设置视频封面宽度
         QMUIFrameLayout rl_video = helper.getView(R.id.fl_video);
-        rl_video.setRadius(d.a(context, 5));
+        rl_video.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         ViewGroup.LayoutParams params = rl_video.getLayoutParams();
         params.width = coverWidth;
         params.height = params.width * 4 / 3;
@@ -101,10 +101,10 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
                 .setIsTouchWigetFull(false)
                 .setNeedLockFull(false)
                 .setAutoFullWithSize(false)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // All three callbacks turn mute off on the shared GSYVideoManager; this
                         // one leaves mute unchanged in full screen.
                         if (player.isIfCurrentIsFullscreen()) {
@@ -116,14 +116,14 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(false);
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(false);
                         // Expects the first extra argument to be a String and sets it as the
                         // current player's title.

@@ -11,7 +11,7 @@ import com.cn.nordenor.bean.SearchListBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class SearchResultSynthesizeHeadAdapter extends BaseQuickAdapter<SearchListBean.ProductSearchBean, BaseViewHolder> {
@@ -22,9 +22,9 @@ public class SearchResultSynthesizeHeadAdapter extends BaseQuickAdapter<SearchLi
     public SearchResultSynthesizeHeadAdapter(Context context) {
         super(R.layout.item_search_result_synthesize_head);
         this.context = context;
-        // Half of d.d(context), so 540 from 1080. It is used for both the card width and the
+        // Half of QMUIDisplayHelper.getScreenWidth(context), so 540 from 1080. It is used for both the card width and the
         // image-container height, which makes the image area square.
-        imageWidth = d.d(context) / 2;
+        imageWidth = QMUIDisplayHelper.getScreenWidth(context) / 2;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SearchResultSynthesizeHeadAdapter extends BaseQuickAdapter<SearchLi
      */
     protected void bindItem(BaseViewHolder helper, SearchListBean.ProductSearchBean item) {
         QMUILinearLayout mLayout = helper.getView(R.id.ly_parent);
-        mLayout.setRadius(d.a(context, 5));
+        mLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         mLayout.getLayoutParams().width = imageWidth;
         // 图片容器布局
         View layoutImg = helper.getView(R.id.ly_img);

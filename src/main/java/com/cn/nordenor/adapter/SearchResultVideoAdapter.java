@@ -27,7 +27,7 @@ public class SearchResultVideoAdapter extends BaseQuickAdapter<SearchListBean.Vi
         this.context = context;
         // Two-column width: subtract the fixed margin term from the first term, then split in
         // half. For example, (1080 - 72) / 2 = 504.
-        itemWidth = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 24)) / 2;
+        itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 24)) / 2;
     }
 
     /**

@@ -27,7 +27,7 @@ public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBea
         super(R.layout.item_seckill_recommend,null);
         this.context = context;
         // Four tiles per row after the fixed margin term. For example, (1080 - 168) / 4 = 228.
-        imageSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 56)) / 4;
+        imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 56)) / 4;
 
     }
 

@@ -22,7 +22,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection> {
     public SectionAdapter(int layoutResId, int sectionHeadResId, List<MySection> data, Context context) {
         super(layoutResId, sectionHeadResId, data);
         this.context = context;
-        itemWidth = (int) ((com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.d(context) * 0.25 - com.qmuiteam.qmui.a.d.a(context, 32)) / 3.0);//3列
+        itemWidth = (int) ((com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) * 0.25 - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 32)) / 3.0);//3列
 
     }
 

@@ -38,7 +38,7 @@ public class ShopArticleItemAdapter extends BaseQuickAdapter<String, BaseViewHol
         QMUIFrameLayout frameLayout = helper.getView(R.id.ly_parent);
         // Corners and shadow are drawn by the QMUIFrameLayout wrapper, so the picture itself needs
         // no rounding.
-        frameLayout.setRadiusAndShadow(QMUIDisplayHelper.a(context, 5),
+        frameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5),
                 2, 0.5f);
         ImageView imageView = helper.getView(R.id.iv_img);
         // Set on every bind because the height comes from the adapter, not the layout.

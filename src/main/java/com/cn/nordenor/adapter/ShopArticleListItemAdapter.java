@@ -81,14 +81,14 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
             rvItem.setLayoutManager(new GridLayoutManager(context, 3));
             // Added only when none is attached, so rebinding does not stack spacing.
             if (rvItem.getItemDecorationCount() == 0) {
-                itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.a(context, 4), 0, false, 1);
+                itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 4), 0, false, 1);
                 rvItem.addItemDecoration(itemDecoration);
             }
-            imageWidth = (QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 48)) / 3;
+            imageWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 48)) / 3;
             imageHeight = imageWidth;
         } else {
-            imageWidth = QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 40);
-            imageHeight = QMUIDisplayHelper.a(context, 200);
+            imageWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 40);
+            imageHeight = QMUIDisplayHelper.dp2px(context, 200);
             // 一张图片 不留白
             rvItem.setLayoutManager(new GridLayoutManager(context, 1));
         }

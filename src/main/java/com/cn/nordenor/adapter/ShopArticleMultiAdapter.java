@@ -47,7 +47,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
         addItemType(1, R.layout.item_article_v);
         addItemType(2, R.layout.item_shop_article_list_item);
         // Computed once per adapter. The video frame height is derived from it.
-        contentWidth = QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 20);
+        contentWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                     if (images != null && images.size() > 0) {
                         // Added only once per RecyclerView, so rebinding does not stack spacing.
                         if (rvItem.getItemDecorationCount() == 0) {
-                            rvItem.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(context, 4), 0, false, 1));
+                            rvItem.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 4), 0, false, 1));
                         }
                         // Square cells, each one third of the width left after the margin.
-                        int imageWidth = (QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 36)) / 3;
+                        int imageWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 36)) / 3;
                         ShopArticleItemAdapter articleItemAdapter = new ShopArticleItemAdapter(context, imageWidth, imageWidth);
                         articleItemAdapter.setNewData(images);
                         rvItem.setAdapter(articleItemAdapter);
@@ -123,7 +123,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
         // The frame is 11/20 of contentWidth, so 1000 gives 550. Multiplying before dividing
         // avoids losing precision to integer division.
         ly_parent_video.getLayoutParams().height = contentWidth * 11 / 20;
-        ly_parent_video.setRadius(QMUIDisplayHelper.a(context, 5));
+        ly_parent_video.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         StandardGSYVideoPlayer videoPlayer = helper.getView(R.id.video_player);
         // A new center-cropped cover view is made on each bind and given to the player as its
         // thumbnail.
@@ -137,8 +137,8 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                 .setPlayTag(TAG).setShowFullAnimation(false).setNeedLockFull(false).setAutoFullWithSize(false)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String s, Object... objects) {
-                        super.a(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
                         // 恢复默认显示比例
                         GSYVideoType.setShowType(0);
                     }

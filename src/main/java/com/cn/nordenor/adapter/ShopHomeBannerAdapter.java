@@ -19,7 +19,7 @@ public class ShopHomeBannerAdapter extends BaseItemDraggableAdapter<ShopBannerLi
         this.context=context;
         // Computed once, so every banner keeps a 330:750 ratio. Multiplying before dividing keeps
         // integer precision: a difference of 960 gives 960*330/750 = 422.
-        itemHeight=(com.qmuiteam.qmui.a.d.d(context)- com.qmuiteam.qmui.a.d.a(context,20))*330/750;
+        itemHeight=(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)- com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,20))*330/750;
     }
 
     @Override

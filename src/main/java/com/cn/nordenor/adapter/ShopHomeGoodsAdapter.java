@@ -24,13 +24,13 @@ public class ShopHomeGoodsAdapter extends BaseQuickAdapter<ShopHomeProductBean.L
         this.context=context;
         // Computed once and shared by every row. Integer division drops any remainder: values of
         // 1080 and 54 give (1080-54)/2 = 513.
-        itemSize=(com.qmuiteam.qmui.a.d.d(context)- com.qmuiteam.qmui.a.d.a(context,18))/2;
+        itemSize=(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context)- com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,18))/2;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShopHomeProductBean.ListBean item){
         QMUILinearLayout lineLayout=helper.getView(R.id.ly_parent);
-        lineLayout.setRadius(com.qmuiteam.qmui.a.d.a(context,5));
+        lineLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,5));
         helper.setText(R.id.tv_title, item.getProductname());
         helper.setText(R.id.price, "¥ " + AppUtils.formatPrice(item.getMemberprice()));
         helper.setText(R.id.amount, item.getBuycount() + " 人付款");

@@ -22,13 +22,13 @@ public class ShopHomeRecommendAdapter extends BaseQuickAdapter<ShopHomeBean.Prod
         this.context = context;
         // Computed once and shared by every row. Integer division drops any remainder: values of
         // 1080 and 72 give 336, while 1000 and 72 give 928/3 = 309.
-        itemSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 24)) / 3;
+        itemSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 24)) / 3;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ShopHomeBean.ProductsBean item) {
         QMUILinearLayout lineLayout = helper.getView(R.id.ly_parent);
-        lineLayout.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        lineLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         helper.setText(R.id.tv_title, item.getProductname());
 
         ImageView goodsImage = helper.getView(R.id.iv_goods);

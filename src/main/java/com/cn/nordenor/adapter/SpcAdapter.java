@@ -36,7 +36,7 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SpcAdapter(int layoutResId, Context context) {
         super(layoutResId, null);
         this.context = context;
-        screenWidth = com.qmuiteam.qmui.a.d.d(context);
+        screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context);
         glide = Glide.with(context);
     }
 

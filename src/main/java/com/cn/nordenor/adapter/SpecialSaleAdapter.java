@@ -38,7 +38,7 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
 
         //设置圆角和阴影
         QMUILinearLayout parentQLL = helper.getView(R.id.ly_parent);
-        int radius = com.qmuiteam.qmui.a.d.a(context, 10);
+        int radius = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10);
         // Corner radius, shadow elevation 14 and alpha 0.4 are reapplied on every bind.
         parentQLL.setRadiusAndShadow(radius, 14,0.4f);
 

@@ -37,7 +37,7 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
         this.context = context;
         // Computed once in the constructor, and integer division truncates. For example, if these
         // calls return 1080 and 90, each card is (1080 - 90) / 2 = 495 wide.
-        itemWidth = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 30)) / 2;
+        itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 30)) / 2;
     }
 
     protected void bindStoreAd(BaseViewHolder helper, StoreAdBean.RecommendBean item) {

@@ -30,7 +30,7 @@ public class StoreAdProductAdapter extends BaseQuickAdapter<StoreAdBean.Recommen
         this.context = context;
         // Integer division truncates. For example, if these calls return 1080 and 270, the height
         // is (1080 - 270) / 4 = 202.
-        itemHeight =  (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context,90)) / 4;
+        itemHeight =  (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,90)) / 4;
     }
 
     protected void bindProduct(BaseViewHolder helper, StoreAdBean.RecommendBean.ProlistBean item) {

@@ -20,7 +20,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean.ListBeanXX.ListBeanX, BaseViewHolder> {
     private final Context mContext;
     /**
-     * Image height for every row: (d.d(context) - d.a(context, 44)) / 3. It is computed once here
+     * Image height for every row: (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 44)) / 3. It is computed once here
      * and never recalculated.
      */
     private final int itemWidth;
@@ -46,7 +46,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
         // Null data means the adapter starts with an empty list.
         super(R.layout.item_thematic_recommend, null);
         this.mContext = context;
-        itemWidth = (d.d(context) - d.a(context, 44)) / 3;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 44)) / 3;
         this.style = style;
     }
 
@@ -58,7 +58,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
     protected void bindItem(BaseViewHolder holder, ThematicHomeBean.ListBeanXX.ListBeanX item) {
         ThematicHomeBean.ListBeanXX.ListBeanX.ProductBeanXXX product = item.getProduct();
         QMUILinearLayout ly = holder.getView(R.id.ly_parent);
-        ly.setRadius(d.a(mContext, 10));
+        ly.setRadius(QMUIDisplayHelper.dp2px(mContext, 10));
         ImageView ivGoods = holder.getView(R.id.iv_goods);
         ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();
         // Only the height is written, into the existing params object. The width comes from the
@@ -69,7 +69,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
         TextView tvTag = holder.getView(R.id.tv_tag);
         //标签layout
         QMUIFrameLayout lyTag = holder.getView(R.id.ly_tag);
-        lyTag.setRadius(d.a(mContext, 30));
+        lyTag.setRadius(QMUIDisplayHelper.dp2px(mContext, 30));
         // A null product skips all text and image binding for this row; only the corner radii
         // above are applied.
         if (product != null) {

@@ -10,7 +10,7 @@ import com.cn.nordenor.bean.ThematicAllBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 public class ThematicRightAdapter extends BaseQuickAdapter<ThematicAllBean.DataBean.ListBean, BaseViewHolder> {
@@ -28,8 +28,8 @@ public class ThematicRightAdapter extends BaseQuickAdapter<ThematicAllBean.DataB
 
     protected void bindItem(BaseViewHolder holder,ThematicAllBean.DataBean.ListBean bean) {
         QMUILinearLayout ly = holder.getView(R.id.ly_parent);
-        // Corner radius d.a(mContext, 5), smaller than the other thematic cards.
-        ly.setRadius(d.a(mContext, 5));
+        // Corner radius QMUIDisplayHelper.dp2px(mContext, 5), smaller than the other thematic cards.
+        ly.setRadius(QMUIDisplayHelper.dp2px(mContext, 5));
         // Title and subtitle are bound as given, with no empty-string fallback.
         holder.setText(R.id.tv_title, bean.getColTitle())
                 .setText(R.id.tv_subtitle, bean.getSubtitle());

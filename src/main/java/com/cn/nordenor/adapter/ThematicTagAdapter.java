@@ -15,7 +15,7 @@ import com.cn.nordenor.bean.ThematicTopBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.HashMap;
@@ -66,18 +66,18 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
                 ly.setBackgroundResource(R.drawable.item_bg_4);
                 break;
         }
-        ly.setRadiusAndShadow(d.a(mContext, 20), 14, 0.8f);
+        ly.setRadiusAndShadow(QMUIDisplayHelper.dp2px(mContext, 20), 14, 0.8f);
         ImageView ivGoods = holder.getView(R.id.iv_goods);
         ViewGroup.LayoutParams layoutParams = ivGoods.getLayoutParams();
         TextView tvTitle = holder.getView(R.id.tv_title);
         //修改商品图片大小
         if (position % 2 == 0) {
-            layoutParams.width = d.a(mContext, 95);
-            layoutParams.height = d.a(mContext, 75);
+            layoutParams.width = QMUIDisplayHelper.dp2px(mContext, 95);
+            layoutParams.height = QMUIDisplayHelper.dp2px(mContext, 75);
             tvTitle.setTextSize(13);
         } else {
-            layoutParams.width = d.a(mContext, 95) * 4 / 5;
-            layoutParams.height = d.a(mContext, 75) * 4 / 5;
+            layoutParams.width = QMUIDisplayHelper.dp2px(mContext, 95) * 4 / 5;
+            layoutParams.height = QMUIDisplayHelper.dp2px(mContext, 75) * 4 / 5;
             tvTitle.setTextSize(10);
         }
         //加载图片

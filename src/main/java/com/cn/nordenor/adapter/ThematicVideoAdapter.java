@@ -15,7 +15,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UiUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 /**
@@ -28,9 +28,9 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
     public ThematicVideoAdapter(Context context) {
         super(R.layout.item_thematic_video_goods, null);
         this.mContext = context;
-        // Side of the square goods image: (d.d(context) - d.a(context, 18)) / 2. It is fixed at
+        // Side of the square goods image: (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2. It is fixed at
         // construction.
-        itemSize = (d.d(context) - d.a(context, 18)) / 2;
+        itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 18)) / 2;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
 
     protected void bindItem(BaseViewHolder holder, ThematicVideoGoodsBean.ListBean bean) {
         QMUILinearLayout ly = holder.getView(R.id.ly_parent);
-        ly.setRadiusAndShadow(d.a(mContext, 8), 14, 0.6f);
+        ly.setRadiusAndShadow(QMUIDisplayHelper.dp2px(mContext, 8), 14, 0.6f);
         ImageView tagBg = holder.getView(R.id.iv_tag_bg);
         ImageView ivGoods = holder.getView(R.id.iv_goods);
         ViewGroup.LayoutParams lp = ivGoods.getLayoutParams();
@@ -63,7 +63,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         GlideUtils.loadImage(mContext, ImageUrlUtils.getImageUrlWithSpec(bean.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
         //加载标签图片
         if (!TextUtils.isEmpty(bean.getBiaoqian())) {
-            GlideUtils.loadRoundedImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, d.a(mContext, 16));
+            GlideUtils.loadRoundedImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, QMUIDisplayHelper.dp2px(mContext, 16));
         }
     }
 }

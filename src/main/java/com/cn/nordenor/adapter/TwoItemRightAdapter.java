@@ -30,10 +30,10 @@ public class TwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
         super(listItemRes, data);
         this.context = context;
         // Computed once per adapter, so the size does not follow later width changes.
-        int swidth = com.qmuiteam.qmui.a.d.d(context);
+        int swidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context);
         // Takes swidth, minus a quarter of it, minus the converted 16+16 term. With swidth 1080
         // and that term 96: 1080 − 270 − 96 = 714.
-        int range = (int) ((swidth - swidth * 0.25) - com.qmuiteam.qmui.a.d.a(context, 16 + 16));
+        int range = (int) ((swidth - swidth * 0.25) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 16 + 16));
         // Three columns, using integer division: 714 / 3 = 238, with any remainder dropped.
         itemSize = range / 3;
     }

@@ -34,7 +34,7 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
     public UchooseHomeModelAdapter(Context context) {
         super(R.layout.item_home_model, null);
         this.mContext = context;
-        this.itemWidth = (com.qmuiteam.qmui.a.d.d(mContext) - com.qmuiteam.qmui.a.d.a(mContext, 52)) / 4;//平分item:（屏宽-边距-间距）/一行item个数
+        this.itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(mContext) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 52)) / 4;//平分item:（屏宽-边距-间距）/一行item个数
     }
 
     @Override
@@ -81,10 +81,10 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             try {//背景：开播
                 if (TextUtils.isEmpty(color)) {
                     ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#f5437c")
-                            , 0, 0, com.qmuiteam.qmui.a.d.a(mContext, 2)));
+                            , 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 2)));
                 } else {
                     ly_live.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(color)
-                            , 0, 0, com.qmuiteam.qmui.a.d.a(mContext, 2)));
+                            , 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 2)));
                 }
                 VoisePlayingIcon playing_icon = (VoisePlayingIcon) baseViewHolder.getView(R.id.playing_icon);
                 playing_icon.start();
@@ -100,10 +100,10 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             try {//背景：非直播
                 if (TextUtils.isEmpty(color)) {
                     tv_tag.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#008ad1")
-                            , 0, 0, com.qmuiteam.qmui.a.d.a(mContext, 2)));
+                            , 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 2)));
                 } else {
                     tv_tag.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(color)
-                            , 0, 0, com.qmuiteam.qmui.a.d.a(mContext, 2)));
+                            , 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 2)));
                 }
 
                 String title_color = homeztBean.getColor();

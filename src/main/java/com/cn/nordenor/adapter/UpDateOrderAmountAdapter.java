@@ -248,7 +248,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             // stays outside the badge.
             int start = span.toString().indexOf(yanxuanLabel);
             int end = start + yanxuanLabel.length();
-            RadiusBackgroundSpan redColorSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.a(context, 10), start, end);
+            RadiusBackgroundSpan redColorSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10), start, end);
             span.setSpan(redColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         span.append(item.getItem().getProductname());

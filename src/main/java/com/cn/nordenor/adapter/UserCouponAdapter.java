@@ -41,7 +41,7 @@ public class UserCouponAdapter extends BaseQuickAdapter {
 
         QMUILinearLayout qmuiLinearLayout = holper.getView(R.id.ly_parent);
         //给LinearLayout外层设置圆角和阴影
-        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(context, 5), 1, 0.4f);
+        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5), 1, 0.4f);
         holper.setText(R.id.tvShopName, bean.getShopname());
         // Shop id 0 shows the bundled launcher icon and hides the go-to-shop button. Any other id
         // loads the shop picture and shows the button. In this library setGone(id, true) means

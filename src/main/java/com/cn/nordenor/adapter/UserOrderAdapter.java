@@ -66,7 +66,7 @@ public class UserOrderAdapter extends BaseQuickAdapter {
         // The decoration stays on the RecyclerView across recycling, so it is added only once.
         // Adding it on every bind would stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(
+            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(
                     context, 14), adapter.getHeaderLayoutCount(), true, 0));
         }
         recyclerView.setAdapter(adapter);

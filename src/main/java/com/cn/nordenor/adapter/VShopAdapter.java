@@ -31,7 +31,7 @@ public class VShopAdapter extends BaseQuickAdapter {
         this.context=context;
         // Computed once per adapter, so every row's video container gets the same height. The
         // value is final and is not recomputed later.
-        videoHeight = com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 130);
+        videoHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 130);
     }
     /**
      * Every bind resets the plant button image and registers its click. Taps reach the caller
@@ -60,7 +60,7 @@ public class VShopAdapter extends BaseQuickAdapter {
     private void setupVideo(BaseViewHolder holder, VShowBean.ShoplistBean bean) {
         QMUILinearLayout ly_video=(QMUILinearLayout)holder.getView(R.id.ly_parent_video);
         ((LinearLayout.LayoutParams) ly_video.getLayoutParams()).height = videoHeight;
-        ly_video.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        ly_video.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
 
         final StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) holder.getView(R.id.video_player);
         // A fresh thumbnail view is created per bind and handed to the option builder below.
@@ -80,10 +80,10 @@ public class VShopAdapter extends BaseQuickAdapter {
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
                 .setAutoFullWithSize(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void a(String s, Object... objects) {
-                        super.a(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
                         // Audio stays muted when this callback fires while the player is not
                         // fullscreen.
                         if (!videoPlayer.isIfCurrentIsFullscreen()) {
@@ -92,14 +92,14 @@ public class VShopAdapter extends BaseQuickAdapter {
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         GSYVideoManager.instance().setNeedMute(true);
                     }
 
                     @Override
-                    public void d(String s, Object... objects) {
-                        super.d(s, objects);
+                    public void onEnterFullscreen(String s, Object... objects) {
+                        super.onEnterFullscreen(s, objects);
                         // Unmutes and copies objects[0] into the current player's title. The first
                         // extra must be a String, and an empty array throws.
                         GSYVideoManager.instance().setNeedMute(false);

@@ -75,7 +75,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
             builder.append("作者");
             int from = builder.toString().indexOf("作者");
             int to = from + 2;
-            builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 9), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv_nick.setText(builder);
 

@@ -57,7 +57,7 @@ public class VideoListAdapter extends BaseQuickAdapter {
             builder.append("V店" + " ");
             int from = builder.toString().indexOf("V店");
             int to = from + 2;
-            builder.setSpan(new RadiusCircleBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 10), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new RadiusCircleBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 10), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         builder.append(bean.getProductname());
         tv_title.setText(builder);
@@ -73,7 +73,7 @@ public class VideoListAdapter extends BaseQuickAdapter {
         }
 
         QMUIRelativeLayout ly_product = (QMUIRelativeLayout) holder.getView(R.id.ly_product);
-        ly_product.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
+        ly_product.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getPicurl()), (ImageView) holder.getView(R.id.iv_show_goods));
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getShopPic()), (ImageView) holder.getView(R.id.iv_shop_avatar));
         // The attention icon is hidden when fav is 0.

@@ -24,7 +24,7 @@ public class VideoProductAdapter extends BaseQuickAdapter<VideoListBean.ListBean
         this.context = context;
         // Computed once per adapter with integer division. If the first call returns 1080 and the
         // second 438, itemWidth = (1080 - 438) / 3 = 214.
-        itemWidth = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 146)) / 3;
+        itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 146)) / 3;
     }
 
     @Override

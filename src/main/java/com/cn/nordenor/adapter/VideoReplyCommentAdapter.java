@@ -75,7 +75,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
                 // 2 and the span covers 2..4.
                 int i = builder.toString().indexOf("作者");
                 builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54),
-                        context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 9),
+                        context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9),
                         i, i + 2), i, i + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             tv_nick.setText(builder);

@@ -42,12 +42,12 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
         this.context = context;
         // Computed once per adapter. If the first call returns 1080 and the second 60,
         // bannerHeight is 1020.
-        bannerHeight = com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 20);
+        bannerHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 20);
     }
 
     protected void bindItem(final BaseViewHolder holder, StraightDownBean.ProductlistBean item) {
         QMUILinearLayout ly_parent = holder.getView(R.id.ly_parent);
-        ly_parent.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
+        ly_parent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
 
         //轮播
         final List<String> imageList = item.getImglist();
@@ -63,12 +63,12 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
                 bannerHeight;
         ConvenientBanner banner = holder.getView(R.id.banner);
         banner.setCanLoop(true);
-        banner.a(new com.bigkoo.convenientbanner.b.a() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new StraightDownBannerHolder(context);
             }
-        }, imageList).a(new ViewPager.e() {
+        }, imageList).setOnPageChangeListener(new ViewPager.e() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -85,9 +85,9 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
 
             }
         });
-        banner.a(new com.bigkoo.convenientbanner.c.b() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The item is looked up by the holder's current position at click time, so the id
                 // matches whatever row the holder shows now, not the one it was first bound to.
                 int id = getData().get(holder.getLayoutPosition()).getId();
@@ -107,7 +107,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
         ;
         //优惠卷
         QMUIRelativeLayout ly_coupon = holder.getView(R.id.ly_coupon);
-        ly_coupon.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        ly_coupon.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         StraightDownBean.ProductlistBean.CouponBean coupon = item.getCoupon();
         // Without a coupon, the whole coupon row is hidden.
         if (coupon == null) {

@@ -57,7 +57,7 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
         // A recycled RecyclerView keeps its decorations. Adding another on every bind would make
         // the spacing grow each time the row is reused.
         if (rvList.getItemDecorationCount() == 0) {
-            rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 3), 0, false, 1));
+            rvList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 3), 0, false, 1));
         }
         // Every bind gets a new inner adapter holding this row's parsed list.
         final YgActivityItemAdapter itemAdapter = new YgActivityItemAdapter(context, list);

@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.LoaddingDialog;
-import com.gyf.immersionbar.h;
-import com.qmuiteam.qmui.a.j;
+import com.gyf.immersionbar.ImmersionBar;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.umeng.analytics.MobclickAgent;
@@ -53,10 +53,10 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
         loadingDialog = new LoaddingDialog(this);
         // Subclasses opt out by returning false from shouldSetStatusBarColor.
         if (shouldSetStatusBarColor()) {
-            j.a(this, getStatusBarColor());
+            QMUIStatusBarHelper.translucent(this, getStatusBarColor());
         }
-        h.a(this).a(R.color.AppBg).b(true).a();
-        j.c(this);
+        ImmersionBar.with(this).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         setContentView(getContentLayoutId());
         // initData runs after setContentView, so views can be found. It runs before initTopBar, so
         // topBar and the right text button are still null inside initData.
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
         if (topBar != null) {
             topBar.setBackgroundResource(getTopBarBackground());
             if (hasBackButton()) {
-                topBar.b(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {
+                topBar.addLeftImageButton(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Goes through onBackPressed, so a subclass override of back handling
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
             }
             topBar.setBackgroundDividerEnabled(false);
             // A null title from getTitle2 is turned into an empty string.
-            topBar.a(TextUtils.isEmpty(getTitle2()) ? "" : getTitle2());
+            topBar.setTitle(TextUtils.isEmpty(getTitle2()) ? "" : getTitle2());
         }
         if (line != null) {
             line.setVisibility(isTopBarLineVisible() ? View.VISIBLE : View.GONE);
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
      * ensure the same.
      */
     protected void initRightText() {
-        rightTextButton = topBar.a(getRightText(), R.id.topbar_righttext);
+        rightTextButton = topBar.addRightTextButton(getRightText(), R.id.topbar_righttext);
         rightTextButton.setTextSize(getRightTextSize());
         rightTextButton.setTextColor(getRightTextColor());
         // 0 means no background resource, and the button keeps its default.
@@ -157,14 +157,14 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
 
     protected QMUIAlphaImageButton getMoreButton() {
         if (topBar != null) {
-            return topBar.a(getMoreIconRes(), R.id.more);
+            return topBar.addRightImageButton(getMoreIconRes(), R.id.more);
         }
         return null;
     }
 
     protected QMUIAlphaImageButton getDeleteButton() {
         if (topBar != null) {
-            return topBar.a(getDeleteIconRes(), R.id.top_delete);
+            return topBar.addRightImageButton(getDeleteIconRes(), R.id.top_delete);
         }
         return null;
     }

@@ -75,9 +75,9 @@ public abstract class BaseFragment extends Fragment implements UiView {
             // Always white here, whatever getTitleBarBackground returns. That value is applied
             // only to titleLayout.
             topBar.setBackgroundColor(android.support.v4.content.c.c(getContext(), R.color.white));
-            topBar.a(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
+            topBar.setTitle(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
             if (hasBackButton()) {
-                topBar.b(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {
+                topBar.addLeftImageButton(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         getActivity().onBackPressed();
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements UiView {
                 });
             }
             if (hasMoreButton()) {
-                topBar.a(getMoreIconRes(), R.id.more).setOnClickListener(new View.OnClickListener() {
+                topBar.addRightImageButton(getMoreIconRes(), R.id.more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onMoreClick(v);

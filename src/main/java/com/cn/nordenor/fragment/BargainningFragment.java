@@ -285,7 +285,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
 
     @SuppressLint("WrongConstant")
     private void createPopWindow(GroupBookingBean.ListBean bean, int type) {
-        int popHeight = com.qmuiteam.qmui.a.d.a(getContext(), 400);
+        int popHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 400);
         popWindow = CommonPopWindow.newBuilder()
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)

@@ -106,13 +106,13 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
         EventBus.getDefault().register(this);
         contentLayout = view.findViewById(R.id.ly_content);
         banner = view.findViewById(R.id.banner);
-        banner.d(0);
+        banner.setBannerStyle(0);
         banner.setImageLoader(new GlideImageLoader());
-        banner.a(true);
-        banner.a(6000);
-        banner.a(new com.youth.banner.a.b() {
+        banner.isAutoPlay(true);
+        banner.setDelayTime(6000);
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // adList is rebuilt in showAds from the same list as the banner images, so
                 // position indexes both alike. An ad with an empty URL does nothing when tapped.
                 String url = adList.get(position).getAdurl();
@@ -249,7 +249,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 
@@ -258,7 +258,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
         super.onResume();
         // banner stays null until initTopBar has run, so lifecycle calls before that are skipped.
         if (banner != null) {
-            banner.b();
+            banner.startAutoPlay();
         }
     }
 
@@ -362,8 +362,8 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
                 bannerImages.add(ImageUrlUtils.getImageUrl(adListBeans.get(i).getM_adimg()));
             }
             banner.setVisibility(View.VISIBLE);
-            banner.a(bannerImages);
-            banner.a();
+            banner.setImages(bannerImages);
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
         }

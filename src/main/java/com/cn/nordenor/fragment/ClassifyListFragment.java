@@ -168,10 +168,10 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         // last argument, 0 or 2, follows the column count.
         if (itemType == 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 0);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 0);
         } else {
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 2);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 2);
         }
         resultAdapter.setShowCartButton(false);
         recyclerView.setAdapter(resultAdapter);
@@ -261,7 +261,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 0);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(spaceDecoration);
             resultAdapter.setShowCartButton(false);
         } else {
@@ -271,7 +271,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
             }
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 2);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), resultAdapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(spaceDecoration);
             resultAdapter.setShowCartButton(false);
         }

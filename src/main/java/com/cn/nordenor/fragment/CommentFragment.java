@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -176,13 +176,13 @@ public class CommentFragment extends BaseFragment implements CommentView {
                 visibleItemCount = lastVisiblePosition - firstVisiblePosition;
 
                 //大于等于0说明正在播放
-                if (c_2.a().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
-                    int position = c_2.a().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     //对应的播放列表TAG
-                    if (c_2.a().getPlayTag().equals(CommentImgItemAdapter.TAG)
+                    if (GSYVideoManager.instance().getPlayTag().equals(CommentImgItemAdapter.TAG)
                             && (position < firstVisiblePosition || position > lastVisiblePosition)) {
-                        c_2.c();
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
     /**
      * Goes through attached children 0..visibleItemCount-1 and stops at the first player whose
      * visible rect covers its full height. It returns there even if that player is already
-     * running. If no player qualifies, the method falls through to c_2.b().
+     * running. If no player qualifies, the method falls through to GSYVideoManager.releaseAllVideos().
      */
     private void playVisibleVideo(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -221,7 +221,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
                 }
             }
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -331,19 +331,19 @@ public class CommentFragment extends BaseFragment implements CommentView {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 }

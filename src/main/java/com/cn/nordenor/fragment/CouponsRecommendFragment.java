@@ -75,7 +75,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         adapter = new CouponStrictAdapter(getActivity());
         // The last argument, 2, matches the span count of the layout manager; change both
         // together. The header count is read only once, here.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

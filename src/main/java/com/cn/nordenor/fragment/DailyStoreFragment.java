@@ -198,21 +198,21 @@ public class DailyStoreFragment extends BaseFragment implements DailyShopView {
         parentLayout.setVisibility(View.GONE);
         // The banner height below is derived from this width. For example, a width of 1060 px
         // gives 1060 * 32 / 71 = 477 px, because integer division rounds down.
-        int bannerWidth = com.qmuiteam.qmui.a.d.d(getContext()) - com.qmuiteam.qmui.a.d.a(getContext(), 20);
+        int bannerWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 20);
         // keep the banner at a 71:32 width to height ratio
         int bannerHeight = bannerWidth * 32 / 71;
         topLayout = (QMUILinearLayout) view.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         topBanner = (Banner) view.findViewById(R.id.top_banner);
         topBanner.getLayoutParams().height = bannerHeight;
-        topBanner.d(1);
-        topBanner.c(8);
-        topBanner.a(new GlideImageLoader());
-        topBanner.a(false);
-        topBanner.a(6000);
-        topBanner.a(new com.youth.banner.a.b() {
+        topBanner.setBannerStyle(1);
+        topBanner.setOffscreenPageLimit(8);
+        topBanner.setImageLoader(new GlideImageLoader());
+        topBanner.isAutoPlay(false);
+        topBanner.setDelayTime(6000);
+        topBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Ignores clicks that come before any ads load or after an empty banner list.
                 if (banners == null || banners.size() == 0) return;
                 String url = banners.get(position).getAdurl();
@@ -310,12 +310,12 @@ public class DailyStoreFragment extends BaseFragment implements DailyShopView {
             }
             // The flag is true only when there is more than one image.
             if (list.size() > 1) {
-                topBanner.a(true);
+                topBanner.isAutoPlay(true);
             } else {
-                topBanner.a(false);
+                topBanner.isAutoPlay(false);
             }
-            topBanner.a(list);
-            topBanner.a();
+            topBanner.setImages(list);
+            topBanner.start();
         }
 
         // The title is hidden when there are no recommended shops. The adapter still receives the

@@ -81,7 +81,7 @@ public class GifZoneListFragment extends BaseFragment implements GiftZoneView {
         adapter = new GiftZoneListAdapter(getContext());
         // The header count is read once here, so headers added to the adapter later are not seen
         // by the decoration.
-        listView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10),
+        listView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 adapter.getHeaderLayoutCount(), true, 0));
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

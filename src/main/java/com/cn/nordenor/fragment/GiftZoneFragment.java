@@ -33,7 +33,7 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.view.ObservableScrollView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
@@ -112,7 +112,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
 
         timeText = view.findViewById(R.id.tv_time);
         recommendLayout = view.findViewById(R.id.ly_recomment);
-        recommendLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        recommendLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.6f);
         RecyclerView rv_recommend = view.findViewById(R.id.rv_recommend);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
@@ -137,13 +137,13 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         topLayout = view.findViewById(R.id.ly_top);
         topLayout.setOnClickListener(this);
         QMUILinearLayout parentLayout = view.findViewById(R.id.ly_parent);
-        parentLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        parentLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.8f);
 
         recycleLayout = view.findViewById(R.id.ly_recycle);
         // Stays hidden until the first non-empty activity response.
         recycleLayout.setVisibility(View.GONE);
-        recycleLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        recycleLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.8f);
 
         productImage = view.findViewById(R.id.img);
@@ -179,7 +179,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         listAdapter = new GiftZoneListAdapter(getContext());
-        listView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 10),
+        listView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 10),
                 listAdapter.getHeaderLayoutCount(), true, 0));
         listView.setAdapter(listAdapter);
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

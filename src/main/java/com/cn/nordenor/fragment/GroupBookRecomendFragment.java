@@ -117,7 +117,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
             recyclerView.setLayoutManager(layoutManager);
             // Guard keeps a recreated view from stacking a second spacing decoration.
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0));
             }
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
@@ -210,7 +210,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
 
     private void initTopBar(View head) {
         topLayout = head.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         TextView tvTips = head.findViewById(R.id.tv_tips);
         tvTips.setText("大家都在拼的好货");
         TextView tvBtn = head.findViewById(R.id.tv_btn);
@@ -263,7 +263,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                 // fires in grid mode, once, on the first non-empty page. The header count is read
                 // at that moment and not updated later.
                 if (recyclerView.getItemDecorationCount() == 0) {
-                    recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
                 }
                 adapter.loadMoreComplete();
             } else {

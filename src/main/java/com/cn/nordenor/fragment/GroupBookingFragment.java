@@ -292,7 +292,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.a.d.a(getContext(), 400))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true).setFocusable(true)

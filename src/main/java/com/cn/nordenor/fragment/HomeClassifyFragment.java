@@ -162,7 +162,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         productRecycler.setAdapter(searchAdapter);
         // The header count is passed so the header row gets no grid spacing; the 2 matches the two
         // staggered columns.
-        productRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(),
+        productRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),
                 6), searchAdapter.getHeaderLayoutCount(), true, 2));
         searchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -235,7 +235,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         strictRecycler.setHasFixedSize(true);
         strictRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         strictAdapter = new HomeStrictAdapter(getContext());
-        strictRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(),
+        strictRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),
                 8), strictAdapter.getHeaderLayoutCount(), true, 1));
         strictRecycler.setAdapter(strictAdapter);
         strictAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -265,14 +265,14 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         hotMoreView = topView.findViewById(R.id.ly_hot_more);
         //顶部广告
         adBannerLayout = topView.findViewById(R.id.ly_adBanner);
-        adBannerLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        adBannerLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         adBanner = topView.findViewById(R.id.ad_banner);
-        adBanner.d(0);
+        adBanner.setBannerStyle(0);
         adBanner.setImageLoader(new GlideImageLoader());
-        adBanner.a(6000);
-        adBanner.a(new com.youth.banner.a.b() {
+        adBanner.setDelayTime(6000);
+        adBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The click position indexes adList directly; this holds because bannerImages is
                 // built from adList in the same order.
                 if (null != adList && adList.size() > 0) {
@@ -297,12 +297,12 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 }
                 // Looping is turned on only with two or more images; a single image stays still.
                 if (bannerImages.size() > 1) {
-                    adBanner.a(true);
+                    adBanner.isAutoPlay(true);
                 } else {
-                    adBanner.a(false);
+                    adBanner.isAutoPlay(false);
                 }
-                adBanner.a(bannerImages);
-                adBanner.a();
+                adBanner.setImages(bannerImages);
+                adBanner.start();
             } else {
                 adBannerLayout.setVisibility(View.GONE);
             }
@@ -372,7 +372,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         // adBanner is null when initViews returned early, so the banner is started and stopped
         // only if it exists.
         if (null != adBanner) {
-            adBanner.b();
+            adBanner.startAutoPlay();
         }
     }
 
@@ -380,7 +380,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     public void onPause() {
         super.onPause();
         if (null != adBanner) {
-            adBanner.c();
+            adBanner.stopAutoPlay();
         }
     }
 

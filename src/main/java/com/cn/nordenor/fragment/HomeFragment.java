@@ -104,7 +104,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -307,10 +307,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initBanner(Banner banner) {
-        banner.d(0);
-        banner.a(new GlideImageLoader());
-        banner.a(true);
-        banner.a(6000);
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.isAutoPlay(true);
+        banner.setDelayTime(6000);
     }
 
     private void initViews(View view) {
@@ -370,14 +370,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         yxLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         yxLayout.setOnClickListener(this);
         yxBanner = (Banner) view.findViewById(R.id.banner_yx);
-        yxBanner.d(0);
-        yxBanner.a(new GlideImageLoader());
-        yxBanner.b(false);
-        yxBanner.a(b_2.l);
-        yxBanner.a(3000);
-        yxBanner.b(QMUIDisplayHelper.dp2px(getContext(), 5));
-        yxBanner.a(1, R.color.AppRed);
-        yxBanner.a(new OnBannerListener() {
+        yxBanner.setBannerStyle(0);
+        yxBanner.setImageLoader(new GlideImageLoader());
+        yxBanner.setViewPagerIsScroll(false);
+        yxBanner.setBannerAnimation(Transformer.ScaleInOut);
+        yxBanner.setDelayTime(3000);
+        yxBanner.setIndicatorGravity(QMUIDisplayHelper.dp2px(getContext(), 5));
+        yxBanner.setIndicatorRes(1, R.color.AppRed);
+        yxBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 if (platProducts != null && platProducts.size() != 0) {
@@ -412,11 +412,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         adBannerLayout = (QMUILinearLayout) view.findViewById(R.id.ly_adBanner);
         adBannerLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         adBanner = (Banner) view.findViewById(R.id.ad_banner);
-        adBanner.d(0);
-        adBanner.a(new GlideImageLoader());
-        adBanner.a(false);
-        adBanner.a(6000);
-        adBanner.a(new OnBannerListener() {
+        adBanner.setBannerStyle(0);
+        adBanner.setImageLoader(new GlideImageLoader());
+        adBanner.isAutoPlay(false);
+        adBanner.setDelayTime(6000);
+        adBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
@@ -435,11 +435,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         topBannerLayout = (QMUIFrameLayout) view.findViewById(R.id.ly_top_banner);
         indicatorView = (IndictorView) view.findViewById(R.id.indicator_view);
         topBanner = (ConvenientBanner) view.findViewById(R.id.top_banner);
-        topBanner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        topBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         topBanner.setCanLoop(true);
-        topBanner.a(new com.bigkoo.convenientbanner.c.b() {
+        topBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 String adurl = banList.get(position).getAdurl();
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 titleLayout3.setAlpha(alpha);
             }
         });
-        bottomBanner.a(new OnBannerListener() {
+        bottomBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
@@ -866,8 +866,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             platProducts = data.getPlatproducts();
             if (platProducts != null && platProducts.size() > 0) {
                 ArrayList<String> sList = new ArrayList<>();
-                yxBanner.a(sList);
-                yxBanner.a();
+                yxBanner.setImages(sList);
+                yxBanner.start();
             }
 
         }
@@ -970,12 +970,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (banList != null && banList.size() > 0) {
             topBannerLayout.setVisibility(View.GONE);
             indicatorView.setIndicatorsSize(banList.size());
-            topBanner.a(new com.bigkoo.convenientbanner.b.a() {
+            topBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new BannerAdHolder(getContext());
                 }
-            }, banList).a(new ViewPager.OnPageChangeListener() {
+            }, banList).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1017,8 +1017,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             for (int i = 0; i < this.botZtList.size(); i++) {
                 urlList.add(this.botZtList.get(i).getAdimg());
             }
-            bottomBanner.a(urlList);
-            bottomBanner.a();
+            bottomBanner.setImages(urlList);
+            bottomBanner.start();
         } else {
             bottomBannerLayout.setVisibility(View.GONE);
         }
@@ -1066,12 +1066,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 urls.add(categoryBotBeanList.get(i).getAdimg());
             }
             if (urls.size() > 1) {
-                adBanner.a(true);
+                adBanner.isAutoPlay(true);
             } else {
-                adBanner.a(false);
+                adBanner.isAutoPlay(false);
             }
-            adBanner.a(urls);
-            adBanner.a();
+            adBanner.setImages(urls);
+            adBanner.start();
         } else {
             adBannerLayout.setVisibility(View.GONE);
         }
@@ -1182,10 +1182,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (topBanner != null) {
-            topBanner.a(5000L);
+            topBanner.startTurning(5000L);
         }
         if (yxBanner != null) {
-            yxBanner.b();
+            yxBanner.startAutoPlay();
         }
     }
 
@@ -1193,10 +1193,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         if (topBanner != null) {
-            topBanner.a();
+            topBanner.stopTurning();
         }
         if (yxBanner != null) {
-            yxBanner.c();
+            yxBanner.stopAutoPlay();
         }
     }
 

@@ -362,8 +362,8 @@ public class MeFragment extends BaseFragment implements
         view.findViewById(R.id.ly_month_card).setOnClickListener(this);
 
         couponImage = (ImageView) view.findViewById(R.id.iv_coupon);
-        int screenWidth = com.qmuiteam.qmui.a.d.d(getContext());
-        screenWidth -= com.qmuiteam.qmui.a.d.a(getContext(), 20);
+        int screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext());
+        screenWidth -= com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 20);
         int mTargetWidth = screenWidth;
         // The height keeps a 1023:218 aspect ratio. For example, a width of 1000 px gives 1000 *
         // 218 / 1023 = 213 px, because integer division drops the .09.
@@ -374,7 +374,7 @@ public class MeFragment extends BaseFragment implements
         couponImage.setOnClickListener(this);
 
         QMUILinearLayout lyTop = (QMUILinearLayout) view.findViewById(R.id.ly_top);
-        lyTop.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        lyTop.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RelativeLayout lySign = (RelativeLayout) view.findViewById(R.id.ly_sign);
         RelativeLayout lyHongbao = (RelativeLayout) view.findViewById(R.id.ly_hongbao);
@@ -456,7 +456,7 @@ public class MeFragment extends BaseFragment implements
         });
 
         ly_activity = (QMUILinearLayout) view.findViewById(R.id.ly_activity);
-        ly_activity.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        ly_activity.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         tv_activity_title = (TextView) view.findViewById(R.id.tv_activity_title);
         tv_activity_subtitle = (TextView) view.findViewById(R.id.tv_activity_subtitle);
         ly_activity.setOnClickListener(this);
@@ -1295,7 +1295,7 @@ public class MeFragment extends BaseFragment implements
     private void showAuthDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getContext())
                 .view(R.layout.dialog_notify_text_scroll)
-                .heightpx(com.qmuiteam.qmui.a.d.e(getContext()) * 3 / 4)
+                .heightpx(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 3 / 4)
                 .widthdp(LinearLayout.LayoutParams.MATCH_PARENT)
                 .cancelTouchout(true);
         // A new dialog is built on every call, so its content always reflects the current
@@ -2303,7 +2303,7 @@ public class MeFragment extends BaseFragment implements
             String title = activityBean.getTitle();
             applyTitle.setText(title);
             applySubtitle.setText("活动开放时间：" + starttime);
-            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(picurl1), applyLogo, com.qmuiteam.qmui.a.d.a(getContext(), 70));
+            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(picurl1), applyLogo, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 70));
 
         } else {
             ly_activity_apply.setVisibility(View.GONE);

@@ -227,8 +227,8 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             headerBackButton.setVisibility(View.GONE);
         }
         QMUILinearLayout msgLayout = (QMUILinearLayout) headerView.findViewById(R.id.ly_msg);
-        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 10),
-                com.qmuiteam.qmui.a.d.a(getContext(), 6), 0.5f);
+        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 0.5f);
         headerView.findViewById(R.id.img_wuliu).setOnClickListener(this);
         headerView.findViewById(R.id.img_sysmsg).setOnClickListener(this);
         serviceLayout = (LinearLayout) headerView.findViewById(R.id.lin_msg_kefu);

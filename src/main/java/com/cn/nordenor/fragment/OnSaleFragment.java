@@ -113,10 +113,10 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
         // The width argument is divided by 2 to match the two spans of the layout manager. For
         // example, with values 1080 and 90 it is (1080 - 90) / 2 = 495.
         adapter = new OnSaleGridAdapter(getContext(), type,
-                (com.qmuiteam.qmui.a.d.d(getContext()) - com.qmuiteam.qmui.a.d.a(getContext(), 30)) / 2, 0);
+                (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 30)) / 2, 0);
         // The header count is read once, here. No header has been added yet, so 0 is passed, and a
         // header added later would not change the decoration.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // This must be called before setAdapter, because RecyclerView rejects a change to stable
         // ids once the adapter has observers.

@@ -196,13 +196,13 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
 
         hotPriceView = (TextView) head.findViewById(R.id.tv_hot_price);
         banner = (Banner) head.findViewById(R.id.iv_banner);
-        banner.d(0);
-        banner.a(new GlideImageLoader());
-        banner.a(false);
-        banner.a(2000);
-        banner.a(new com.youth.banner.a.b() {
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.isAutoPlay(false);
+        banner.setDelayTime(2000);
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // A click can come before the hotsale data arrives. position can index hotsaleList
                 // directly because picList is built from it in the same order.
                 if (hotsaleList == null || hotsaleList.size() == 0) {
@@ -240,7 +240,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         });
 
         QMUILinearLayout topLayout = (QMUILinearLayout) head.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView youXuanRecycler = (RecyclerView) head.findViewById(R.id.rv_youxuan);
         youXuanRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -249,7 +249,7 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         youXuanRecycler.setAdapter(youXuanAdapter);
 
         bottomLayout = (QMUILinearLayout) head.findViewById(R.id.ly_buttom);
-        bottomLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 10), 2, 0.6f);
+        bottomLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), 2, 0.6f);
         RecyclerView recommendRecycler = (RecyclerView) head.findViewById(R.id.rv_recommend);
         // Four columns are used, and onSelectionLoaded trims the recommendations to at most four,
         // so they fill one row.
@@ -275,13 +275,13 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     public void onResume() {
         super.onResume();
         // This is paired with the call on the same banner in onPause.
-        banner.b();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     @Override
@@ -308,12 +308,12 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 picList.add(hotsaleList.get(i).getPicurl());
             }
             if (hotsaleList.size() > 1) {
-                banner.a(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.a(false);
+                banner.isAutoPlay(false);
             }
-            banner.a(picList);
-            banner.a();
+            banner.setImages(picList);
+            banner.start();
         }
 
         //2.获取优选，显示优选类目

@@ -440,7 +440,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         recommendAdapter = new RecommendAdapter(getContext());
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
         // The header count is read once here, on a fresh adapter that has no header yet.
-        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         footRecyclerView.setAdapter(recommendAdapter);
         recommendLayout = view.findViewById(R.id.ly_recommnet);
         emptyView = view.findViewById(R.id.emptyview);

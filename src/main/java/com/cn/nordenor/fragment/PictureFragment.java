@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.view.DetailVideo;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.e.c;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
@@ -94,10 +94,10 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             // The branch also decides which class is passed to c.a before the player is built.
             if (bean.getVideoUrl().contains("/storage/")) { //从相册选择
                 videoUrl = bean.getVideoUrl();
-                c.a(com.shuyu.gsyvideoplayer.e.d.class);
+                PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.SystemPlayerManager.class);
             } else {
                 videoUrl = ImageUrlUtils.getFullUrl(bean.getVideoUrl());
-                c.a(com.shuyu.gsyvideoplayer.e.b.class);
+                PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
             }
 
             bannerImage.setVisibility(View.GONE);
@@ -140,15 +140,15 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                     .setVideoTitle("")
                     .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             // This is what onDestroy checks before releasing the player.
                             videoStarted = true;
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                         }
                     })
                     .setLockClickListener(new LockClickListener() {

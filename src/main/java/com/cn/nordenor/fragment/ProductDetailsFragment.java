@@ -11,7 +11,7 @@ import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 商品轮播图片页面
@@ -61,7 +61,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
     private void initTopBar(View rootView) {
         // The same width is passed as both width and height, so the network image is requested
         // square.
-        int width = d.d(getContext());
+        int width = QMUIDisplayHelper.getScreenWidth(getContext());
         bannerImage = rootView.findViewById(R.id.banner_image);
         bannerImage.setOnClickListener(this);
         // 本地路径直接加载，否则按网络图片地址加载

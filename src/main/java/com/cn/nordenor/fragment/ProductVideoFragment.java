@@ -10,9 +10,9 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.view.DetailVideo;
-import com.shuyu.gsyvideoplayer.c.g;
-import com.shuyu.gsyvideoplayer.e.c;
-import com.shuyu.gsyvideoplayer.e.d;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,10 +61,10 @@ public class ProductVideoFragment extends BaseFragment {
         // builds the player.
         if (type == 0) {
             videoUrl = ImageUrlUtils.getVideoUrl(videoFileName);
-            c.a(com.shuyu.gsyvideoplayer.e.b.class);
+            PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
         } else {
             videoUrl = videoFileName;
-            c.a(d.class);
+            PlayerFactory.setPlayManager(SystemPlayerManager.class);
         }
         // initTopBar reads videoUrl and thumbUrl, so it must run after both are set.
         this.position = getArguments().getInt("position");
@@ -84,7 +84,7 @@ public class ProductVideoFragment extends BaseFragment {
         videoPlayer = rootView.findViewById(R.id.detail_player);
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
-        com.shuyu.gsyvideoplayer.a.a options = new com.shuyu.gsyvideoplayer.a.a();
+        com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder options = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // The options are applied to videoPlayer by the final build call. The URL given to setUrl
         // is the videoUrl computed in initViews.
         options.setThumbImageView(thumbImage)
@@ -100,10 +100,10 @@ public class ProductVideoFragment extends BaseFragment {
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // This override broadcasts even_video_playing and marks the video as
                         // playing.
                         EventBus.a().c(new MessageEvent("even_video_playing"));
@@ -111,13 +111,13 @@ public class ProductVideoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // hideSmallVideo runs 50 ms later rather than inside the callback.
                         videoPlayer.postDelayed(new Runnable() {
                             @Override
@@ -127,9 +127,9 @@ public class ProductVideoFragment extends BaseFragment {
                         }, 50);
                     }
                 })
-                .setLockClickListener(new g() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
 
                     }
                 }).build(videoPlayer);

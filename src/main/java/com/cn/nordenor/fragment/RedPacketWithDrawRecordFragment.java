@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.RedPacketRecordAdapter;
 import com.cn.nordenor.base.BaseFragment;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class RedPacketWithDrawRecordFragment extends BaseFragment {
         headerView.setGravity(Gravity.CENTER);
         // Padding values 10, 16, 16, 10 in left, top, right, bottom order, each passed through d.a
         // with the context.
-        headerView.setPadding(d.a(getContext(), 10), d.a(getContext(), 16), d.a(getContext(), 16), d.a(getContext(), 10));
+        headerView.setPadding(QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 16), QMUIDisplayHelper.dp2px(getContext(), 16), QMUIDisplayHelper.dp2px(getContext(), 10));
         // The header is added before the adapter is attached and before data is set.
         adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);

@@ -145,7 +145,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
         recyclerView.setHasFixedSize(true);
         adapter = new SearchResultAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
+        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
         recyclerView.addItemDecoration(spaceDecoration);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -316,7 +316,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
             // The old decoration is removed before the new one is added, so spacing is never
             // applied twice. The last argument is 2 for the grid and 0 for the single column.
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(spaceDecoration);
         } else {
             //切换为1列模式
@@ -329,7 +329,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(spaceDecoration);
         }
         // Setting the adapter again makes every visible row rebind under the new item types.

@@ -306,7 +306,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         recommendAdapter.addHeaderView(headerView);
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
 
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -45,7 +45,7 @@ import com.cn.nordenor.view.CardNumberEditText;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 import java.util.ArrayList;
@@ -207,12 +207,12 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         // itemWidth is half of this value; it sizes every upload tile and its preview, with height
         // = (int) (itemWidth * 0.5630252361297607). For example 720 gives itemWidth 360 and height
         // (int) 202.69 = 202.
-        int screenWidth = d.d(getContext()) - d.a(getContext(), 30);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 30);
         int itemWidth = screenWidth / 2;
 
         //营业执照
         QMUIFrameLayout qmuiFrameLayout = mView.findViewById(R.id.ly_img_yyzz);
-        qmuiFrameLayout.setRadius(d.a(getContext(), 5));
+        qmuiFrameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         qmuiFrameLayout.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = qmuiFrameLayout.getLayoutParams();
         layoutParams.width = itemWidth;
@@ -225,7 +225,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //食品流通许可证
         QMUIFrameLayout layoutSpxk = mView.findViewById(R.id.ly_img_spxk);
-        layoutSpxk.setRadius(d.a(getContext(), 5));
+        layoutSpxk.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         layoutSpxk.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParamsSpxk = layoutSpxk.getLayoutParams();
         layoutParamsSpxk.width = itemWidth;
@@ -237,7 +237,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //身份证 正面
         QMUIFrameLayout idCard1 = mView.findViewById(R.id.ly_idcard_1);
-        idCard1.setRadius(d.a(getContext(), 5));
+        idCard1.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         ViewGroup.LayoutParams layoutParams1 = idCard1.getLayoutParams();
         layoutParams1.width = itemWidth;
         layoutParams1.height = (int) (itemWidth * 0.5630252361297607);
@@ -249,7 +249,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //身份证 反面
         QMUIFrameLayout idCard2 = mView.findViewById(R.id.ly_idcard_2);
-        idCard2.setRadius(d.a(getContext(), 5));
+        idCard2.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         idCard2.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams2 = idCard2.getLayoutParams();
         layoutParams2.width = itemWidth;
@@ -261,7 +261,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //手持 证件照
         QMUIFrameLayout idCard3 = mView.findViewById(R.id.ly_idcard_3);
-        idCard3.setRadius(d.a(getContext(), 5));
+        idCard3.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         idCard3.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams3 = idCard3.getLayoutParams();
         layoutParams3.width = itemWidth;
@@ -652,7 +652,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         // chain still moves on to the next item.
                         if (imageView != null) {
                             GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(objectKey),
-                                    imageView, d.a(getContext(), 100));
+                                    imageView, QMUIDisplayHelper.dp2px(getContext(), 100));
                         }
 
                         uploadIndex++;
@@ -755,17 +755,17 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
                     if (!TextUtils.isEmpty(idCardFrontUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardFrontUrl),
-                                ivIdCardFront, d.a(getContext(), 100));
+                                ivIdCardFront, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardFront.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardBackUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardBackUrl),
-                                ivIdCardBack, d.a(getContext(), 100));
+                                ivIdCardBack, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardBack.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardHandUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardHandUrl),
-                                ivIdCardHand, d.a(getContext(), 100));
+                                ivIdCardHand, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardHand.setVisibility(View.VISIBLE);
                     }
                     if (status == 2) {
@@ -792,22 +792,22 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
                     if (!TextUtils.isEmpty(businessLicenseUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(businessLicenseUrl),
-                                ivBusinessLicense, d.a(getContext(), 100));
+                                ivBusinessLicense, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskBusinessLicense.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardFrontUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardFrontUrl),
-                                ivIdCardFront, d.a(getContext(), 100));
+                                ivIdCardFront, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardFront.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardBackUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardBackUrl),
-                                ivIdCardBack, d.a(getContext(), 100));
+                                ivIdCardBack, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardBack.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(permitUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(permitUrl),
-                                ivPermit, d.a(getContext(), 100));
+                                ivPermit, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskPermit.setVisibility(View.VISIBLE);
                     }
                     if (status == 2) {

@@ -27,7 +27,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
         recyclerView.setAdapter(adapter);
         // The header count is passed as a value at this point. Headers added later do not change
         // what the decoration received.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), adapter.getHeaderLayoutCount(),true,2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(),true,2));
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

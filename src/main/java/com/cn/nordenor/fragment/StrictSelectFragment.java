@@ -88,7 +88,7 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         adapter = new StricSelectAdapter(getContext());
-        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
+        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
         recycleView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -105,7 +105,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         // Keeps the recommendation header visible when the list is empty and the empty view is
         // showing.
         adapter.setHeaderAndEmpty(true);
-        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
+        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
         recycleView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -153,7 +153,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
      */
     private void initTopBar(View headView) {
         topLayout = headView.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         TextView titleV = headView.findViewById(R.id.tv_tips);
         titleV.setText("大家都在买的好货");

@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         rvPic1.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvPic1.setHasFixedSize(true);
         photoAdapter1 = new AddPhotoAdapter(getContext(), 8);
-        rvPic1.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), photoAdapter1.getHeaderLayoutCount(), true, 1));
+        rvPic1.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), photoAdapter1.getHeaderLayoutCount(), true, 1));
         rvPic1.setAdapter(photoAdapter1);
         // The cell at index == data size is the add cell after the last photo, so only a tap there
         // opens the picker. For example, with 3 photos, positions 0 to 2 are photos and position 3
@@ -219,7 +219,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         rvPic2.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvPic2.setHasFixedSize(true);
         photoAdapter2 = new AddPhotoAdapter(getContext(), 8);
-        rvPic2.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), photoAdapter2.getHeaderLayoutCount(), true, 1));
+        rvPic2.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), photoAdapter2.getHeaderLayoutCount(), true, 1));
         rvPic2.setAdapter(photoAdapter2);
         photoAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         rvPic3.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvPic3.setHasFixedSize(true);
         photoAdapter3 = new AddPhotoAdapter(getContext(), 8);
-        rvPic3.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), photoAdapter3.getHeaderLayoutCount(), true, 1));
+        rvPic3.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), photoAdapter3.getHeaderLayoutCount(), true, 1));
         rvPic3.setAdapter(photoAdapter3);
         photoAdapter3.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         rvPic4.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvPic4.setHasFixedSize(true);
         photoAdapter4 = new AddPhotoAdapter(getContext(), 8);
-        rvPic4.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), photoAdapter4.getHeaderLayoutCount(), true, 1));
+        rvPic4.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), photoAdapter4.getHeaderLayoutCount(), true, 1));
         rvPic4.setAdapter(photoAdapter4);
         photoAdapter4.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

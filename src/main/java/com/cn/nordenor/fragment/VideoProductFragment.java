@@ -116,11 +116,11 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
         // The third argument is half of the first value minus the second, one share per grid span.
         // For example, 1080 and 90 give 495.
         adapter = new OnSaleGridAdapter(getContext(),
-                4, (QMUIDisplayHelper.d(getContext()) -QMUIDisplayHelper.a(getContext(),30)) / 2, 0);
+                4, (QMUIDisplayHelper.getScreenWidth(getContext()) -QMUIDisplayHelper.dp2px(getContext(),30)) / 2, 0);
         // Spacing is built for 2 columns to match the layout manager's span count. The header
         // count is read once, here.
         recyclerView.addItemDecoration(
-                new SpaceItemDecoration(QMUIDisplayHelper.a(getContext(), 10),
+                new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 10),
                         adapter.getHeaderLayoutCount(), true, 2)
         );
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(

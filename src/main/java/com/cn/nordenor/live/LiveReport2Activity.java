@@ -40,8 +40,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState) {
         EventBusHelper.getInstance().register(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         reportType = getIntent().getStringExtra("reportType");
         roomId = getIntent().getIntExtra("roomId", 0);
         presenter = new LivePresenter(this);
@@ -87,7 +87,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         addPhotoView.setLayoutManager(new GridLayoutManager(this, 5));
         addPhotoView.setHasFixedSize(true);
         photoAdapter = new AddPhotoAdapter(this, 10);
-        addPhotoView.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), photoAdapter.getHeaderLayoutCount(), true, 1));
+        addPhotoView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), photoAdapter.getHeaderLayoutCount(), true, 1));
         addPhotoView.setAdapter(photoAdapter);
         photoAdapter.setNewData(selectedMedia);
 

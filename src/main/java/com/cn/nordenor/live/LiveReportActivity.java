@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class LiveReportActivity extends BaseActivity implements LiveRoomView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         EventBusHelper.getInstance().register(this);
         // Defaults to 0 when the extra is absent. It is passed unchanged to the screenshot step.
         roomId = getIntent().getIntExtra("roomId", 0);

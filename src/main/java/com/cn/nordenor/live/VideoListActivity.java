@@ -51,7 +51,7 @@ import com.cn.nordenor.view.like.ShineButton;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 import java.util.ArrayList;
@@ -322,17 +322,17 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         bottomProgressBar.setProgress(progress);
                     }
                 })
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         bottomProgressBar.setProgress(0);
                         playIv.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // On this callback the current player runs its play logic again and the
                         // bar is filled to 100.
                         videoView.getCurrentPlayer().startPlayLogic();
@@ -446,9 +446,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (null != videoView) {
-            // Only the last built player is released here, before c_2.b() is called.
+            // Only the last built player is released here, before GSYVideoManager.releaseAllVideos() is called.
             videoView.release();
-            c_2.b();
+            GSYVideoManager.releaseAllVideos();
         }
         if (shareHelper != null) {
             shareHelper.release();

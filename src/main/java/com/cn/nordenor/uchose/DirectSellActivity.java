@@ -152,7 +152,7 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
         rv_list.setLayoutManager(staggeredGridLayoutManager);
         rv_list.setHasFixedSize(true);
         sellAdapter = new DirectSellAdapter(this);
-        rv_list.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this,10),sellAdapter.getHeaderLayoutCount(), true,2));
+        rv_list.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,10),sellAdapter.getHeaderLayoutCount(), true,2));
         rv_list.setAdapter(sellAdapter);
         sellAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

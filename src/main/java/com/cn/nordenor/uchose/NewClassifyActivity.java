@@ -36,8 +36,8 @@ import com.cn.nordenor.view.transformerslayout.TransformersOptions;
 import com.cn.nordenor.view.transformerslayout.holder.Holder;
 import com.cn.nordenor.view.transformerslayout.holder.TransformersHolderCreator;
 import com.cn.nordenor.view.transformerslayout.listener.OnTransformersItemClickListener;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class NewClassifyActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new ShopHomePresenter2(this);
         loadingDialog.show();
         // Only classifies are requested here. Brands are requested from showClassify, so the two
@@ -127,8 +127,8 @@ public class NewClassifyActivity extends BaseActivity implements View.OnClickLis
 
         loadingHelper = new FeedbackPopup(this, this.findViewById(R.id.ly_parent), 1);
         transformersOptions = new TransformersOptions.Builder()
-                        .lines(3).spanCount(4).scrollBarWidth(d.a(this, 32)).scrollBarHeight(d.a(this, 4))
-                        .scrollBarRadius(d.a(this, 4) / 2).scrollBarTopMargin(d.a(this, 8))
+                        .lines(3).spanCount(4).scrollBarWidth(QMUIDisplayHelper.dp2px(this, 32)).scrollBarHeight(QMUIDisplayHelper.dp2px(this, 4))
+                        .scrollBarRadius(QMUIDisplayHelper.dp2px(this, 4) / 2).scrollBarTopMargin(QMUIDisplayHelper.dp2px(this, 8))
                         .scrollBarTrackColor(Color.parseColor("#f1f1f1"))
                         .scrollBarThumbColor(Color.parseColor("#ff4f11"))
                         .build();

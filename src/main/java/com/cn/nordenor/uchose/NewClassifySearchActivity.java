@@ -52,7 +52,7 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -124,7 +124,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         keyword = getIntent().getStringExtra("keyword");
         special = getIntent().getIntExtra("isspecial", 0);
         brandId = getIntent().getIntExtra("brandid", 0);
@@ -208,7 +208,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
         recyclerView.setAdapter(adapter);
         // The last argument is 0 for the single-column list. switchLayout replaces this decoration
         // with one built with 2 for the two-column grid.
-        itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 6), adapter.getHeaderLayoutCount(), true, 0);
+        itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -296,7 +296,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
     }
 
     private void hideBar() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0, -com.qmuiteam.qmui.a.d.a(NewClassifySearchActivity.this, 50));
+        ValueAnimator animator = ValueAnimator.ofFloat(0, -com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(NewClassifySearchActivity.this, 50));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -313,7 +313,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
     }
 
     private void showBar() {
-        ValueAnimator animator = ValueAnimator.ofFloat(-50, com.qmuiteam.qmui.a.d.a(NewClassifySearchActivity.this, 0));
+        ValueAnimator animator = ValueAnimator.ofFloat(-50, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(NewClassifySearchActivity.this, 0));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -546,7 +546,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
             }
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.removeItemDecoration(itemDecoration);
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 6), adapter.getHeaderLayoutCount(), true, 2);
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(itemDecoration);
         } else {
             layoutType = 1;
@@ -559,7 +559,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             recyclerView.removeItemDecoration(itemDecoration);
-            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 6), adapter.getHeaderLayoutCount(), true, 0);
+            itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(itemDecoration);
 
         }

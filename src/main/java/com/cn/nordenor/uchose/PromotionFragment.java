@@ -123,7 +123,7 @@ public class PromotionFragment extends BaseFragment implements UChooseView {
         // Receives the header count as it is at this moment, and a span count of 2 to match the
         // grid.
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                com.qmuiteam.qmui.a.d.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2));
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 2));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -40,7 +40,7 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ public class Seckill2Activity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         layoutManager.setStackFromEnd(true);
         picList.setLayoutManager(layoutManager);
-        picAdapter = new BargainPicListAdapter(this, d.a(this, 20));
+        picAdapter = new BargainPicListAdapter(this, QMUIDisplayHelper.dp2px(this, 20));
         picList.setAdapter(picAdapter);
 
         enjoyCountText = findViewById(R.id.tv_enjoy_count);
@@ -280,7 +280,7 @@ public class Seckill2Activity extends BaseActivity implements View.OnClickListen
                             // Every image except the last adapter position, which is the leftmost
                             // one, gets a negative left offset so it overlaps its left neighbour.
                             if (position != picAdapter.getData().size() - 1) {
-                                outRect.left = d.a(Seckill2Activity.this, -6);
+                                outRect.left = QMUIDisplayHelper.dp2px(Seckill2Activity.this, -6);
                             }
                         }
                     });

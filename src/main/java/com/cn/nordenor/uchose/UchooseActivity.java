@@ -190,7 +190,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         productAdapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(productAdapter);
         // The header count is read once, here. Spacing is 8 dp over 2 spans.
-        rv.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(this, 8), productAdapter.getHeaderLayoutCount(), true, 2));
+        rv.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 8), productAdapter.getHeaderLayoutCount(), true, 2));
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -220,13 +220,13 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     private void initTopBar() {
         bannerBackground = findViewById(R.id.iv_banner_bg);
         topBannerLayout = findViewById(R.id.ly_top_banner);
-        topBannerLayout.setRadius(QMUIDisplayHelper.a(this, 5));
+        topBannerLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         topBanner = findViewById(R.id.top_banner);
         topBanner.setCanLoop(true);
-        topBanner.a(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
-        topBanner.a(new OnItemClickListener() {
+        topBanner.setPageIndicator(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
+        topBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 UchooseHomeBean.BanListBean item = banList.get(position);
                 String url = item.getAdurl();
                 AppUtils.handleJumpUrl(UchooseActivity.this, url);
@@ -269,7 +269,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         });
 
         modelLayout = findViewById(R.id.ly_model);
-        modelLayout.setRadius(QMUIDisplayHelper.a(this, 10));
+        modelLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
 
         RecyclerView modelRv = findViewById(R.id.rv_model);
         modelRv.setLayoutManager(new GridLayoutManager(this, 2));
@@ -321,7 +321,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         if (topBanner != null) {
-            topBanner.a(5000L);
+            topBanner.startTurning(5000L);
         }
     }
 
@@ -329,7 +329,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     public void onPause() {
         super.onPause();
         if (topBanner != null) {
-            topBanner.a();
+            topBanner.stopTurning();
         }
     }
 
@@ -347,7 +347,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             refreshLayout.setVisibility(View.VISIBLE);
 
             //轮播图
-            int topWidth = QMUIDisplayHelper.d(this) - QMUIDisplayHelper.a(this, 20);
+            int topWidth = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 20);
             ViewGroup.LayoutParams layoutParams = topBanner.getLayoutParams();
             // Keeps a 750:266 ratio. For example, on a 1080 px screen with 20 dp = 60 px, the
             // width is 1020 and the height is 361.
@@ -359,13 +359,13 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             if (banList != null && banList.size() > 0) {
                 topBanner.setVisibility(View.VISIBLE);
                 topBanner
-                        .a(new CBViewHolderCreator() {
+                        .setPages(new CBViewHolderCreator() {
                             @Override
-                            public Object a() {
+                            public Object createHolder() {
                                 return new UchooseBannerHolder(UchooseActivity.this);
                             }
                         }, banList)
-                        .a(new ViewPager.OnPageChangeListener() {
+                        .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             }
@@ -478,7 +478,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                     Bitmap bitmap = Glide.with(UchooseActivity.this)
                             .c()
                             .a(url)
-                            .a(QMUIDisplayHelper.d(UchooseActivity.this), 220)
+                            .a(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
                             .get();
                     runOnUiThread(new Runnable() {
                         @Override

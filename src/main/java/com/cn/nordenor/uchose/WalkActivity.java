@@ -123,7 +123,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The header count is read once, here, before any header is added. Headers added later are
         // not reflected in the spacing.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 10), adapter.getHeaderLayoutCount(),true,0);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), adapter.getHeaderLayoutCount(),true,0);
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setAdapter(adapter);

@@ -101,7 +101,7 @@ public class CommonUtils {
     public static boolean slideViewUp(Context context, int start, int end, View view) {
         // Same behaviour as UiUtils.animateTranslateUp. Returns true without waiting for the
         // animation.
-        ValueAnimator animator = ValueAnimator.ofFloat(start, -com.qmuiteam.qmui.a.d.a(context, end));
+        ValueAnimator animator = ValueAnimator.ofFloat(start, -com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, end));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -117,7 +117,7 @@ public class CommonUtils {
 
     public static boolean slideViewDown(Context context, int before, int after, View view) {
         // Same behaviour as UiUtils.animateTranslateDown. Always returns false.
-        ValueAnimator animator = ValueAnimator.ofFloat(before, com.qmuiteam.qmui.a.d.a(context, after));
+        ValueAnimator animator = ValueAnimator.ofFloat(before, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, after));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

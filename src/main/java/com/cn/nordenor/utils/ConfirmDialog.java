@@ -58,7 +58,7 @@ public class ConfirmDialog {
     public ConfirmDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_sale_dialog_my, null);
         QMUILinearLayout llParent = view.findViewById(R.id.ly_parent);
-        llParent.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));
+        llParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         contentText = view.findViewById(R.id.tv_dialog_content);
         priceText = view.findViewById(R.id.tvPrice);
         titleText = view.findViewById(R.id.tvTitle);

@@ -69,7 +69,7 @@ public class DialogBuilder {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_diylayout, null);// 得到加载view
         QMUILinearLayout layout = (QMUILinearLayout) v.findViewById(R.id.ly_parent);
-        layout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(context, 10), 2, 0.8f);
+        layout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10), 2, 0.8f);
         messageView = (TextView) v.findViewById(R.id.tv_dialog_content);
         cancelView = (TextView) v.findViewById(R.id.tv_cancle);
         confirmView = (TextView) v.findViewById(R.id.tv_ok);

@@ -75,7 +75,7 @@ public class EditDialog {
     public EditDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_edit_dialog_my, null);
         QMUILinearLayout qmuiLinearLayout = (QMUILinearLayout) view.findViewById(R.id.ly_parent);
-        qmuiLinearLayout.setRadius(com.qmuiteam.qmui.a.d.a(context, 5));//圆角
+        qmuiLinearLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));//圆角
         contentText = (TextView) view.findViewById(R.id.tv_dialog_content);
         titleView = (TextView) view.findViewById(R.id.tvTitle);
         editText =(EditText)view.findViewById(R.id.ed);

@@ -22,7 +22,7 @@ public class SoftInputAdjuster {
     }  
   
     private SoftInputAdjuster(Activity activity) {  
-        statusHeight = com.qmuiteam.qmui.a.d.g(activity);
+        statusHeight = com.qmuiteam.qmui.util.QMUIDisplayHelper.getStatusBarHeight(activity);
         contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {  
             @Override

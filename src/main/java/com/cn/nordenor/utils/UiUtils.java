@@ -76,7 +76,7 @@ public class UiUtils {
     public static boolean animateTranslateUp(Context context, int start, int end, View view) {
         // Starts at start as given and ends at the negated result of a.d.a(context, end). The
         // fixed true is returned at once, while the animation runs later.
-        ValueAnimator animator = ValueAnimator.ofFloat(start, -com.qmuiteam.qmui.a.d.a(context, end));
+        ValueAnimator animator = ValueAnimator.ofFloat(start, -com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, end));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -93,7 +93,7 @@ public class UiUtils {
     public static boolean animateTranslateDown(Context context, int before, int after, View view) {
         // Mirror of animateTranslateUp without the negation. It always returns false, so callers
         // can store the result as an "up" flag.
-        ValueAnimator animator = ValueAnimator.ofFloat(before, com.qmuiteam.qmui.a.d.a(context, after));
+        ValueAnimator animator = ValueAnimator.ofFloat(before, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, after));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -54,7 +54,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     private String pageSize = "20";
     private String keyword = "";
     private TextView sortText;
-    private com.qmuiteam.qmui.widget.popup.a sortPopup;
+    private com.qmuiteam.qmui.widget.popup.QMUIBasePopup sortPopup;
     private RecyclerView sortList;
     private SortAdapter sortAdapter;
     private String userId;
@@ -191,7 +191,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 presenter.loadAttentions(userId,
                         "" + sortOrder, keyword, "" + pageIndex, pageSize);
                 if (sortPopup != null) {
-                    sortPopup.b();
+                    sortPopup.dismiss();
                 }
             }
         });

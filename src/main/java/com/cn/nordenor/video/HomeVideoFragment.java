@@ -62,8 +62,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.g;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c.d;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
@@ -756,7 +756,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         if (videoView.getCurrentPlayer().isInPlayingState()) {
             return;
         }
-        com.shuyu.gsyvideoplayer.a.a gsyVideoOption = new com.shuyu.gsyvideoplayer.a.a();
+        com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOption = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         gsyVideoOption
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
@@ -772,17 +772,17 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
-                .setGSYVideoProgressListener(new d() {
+                .setGSYVideoProgressListener(new GSYVideoProgressListener() {
                     @Override
-                    public void a(int progress, int secProgress, int currentPosition, int duration) {
+                    public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         // Only the first progress value is used. It drives the bottom bar of the
                         // page being played.
                         progressBar.setProgress(progress);
                     }
-                }).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                }).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void a(String url, Object... objects) {
-                super.a(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 progressBar.setProgress(0);
                 playIcon.setVisibility(View.GONE);
                 int vWidth = videoView.getGSYVideoManager().getCurrentVideoWidth();
@@ -802,8 +802,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 videoView.getCurrentPlayer().startPlayLogic();
                 progressBar.setProgress(100);
             }
@@ -1149,7 +1149,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             // and play icon, no longer run after destroy.
             videoView.setVideoAllCallBack(null);
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         EventBus.a().b(this);
         super.onDestroy();
     }

@@ -23,7 +23,7 @@ import com.cn.nordenor.presenter.VideoPublishPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new MeVideoAdapter(getContext(), type);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 2), adapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 2), adapter.getHeaderLayoutCount(), true, 1));
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         recyclerView.setAdapter(adapter);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);

@@ -101,9 +101,9 @@ import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.io.Serializable;
@@ -327,7 +327,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         // example, (360 − 40) / 3 = 106dp, which is passed on as 106 × density px.
         itemWidth = (screenWidthDp - 20 * 2) / 3;
         shareHelper = new ShareHelper(getContext());
-        actionBarHeight = d.a(getContext(), 44) + d.g(getContext());
+        actionBarHeight = QMUIDisplayHelper.dp2px(getContext(), 44) + QMUIDisplayHelper.getStatusBarHeight(getContext());
         initTopBar(view);
         livingLayout = (LinearLayout) view.findViewById(R.id.ly_living);
         livingLayout.setOnClickListener(this);
@@ -581,7 +581,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         skuRecyclerView.setAdapter(skuAdapter);
         tabContainer = (FrameLayout) view.findViewById(R.id.ly_tab);
         initTabLayout(view);
-        tabHeight = d.a(getContext(), 42);
+        tabHeight = QMUIDisplayHelper.dp2px(getContext(), 42);
         headerHeight = tabHeight + actionBarHeight;
         // The scroll listener is attached only after topLayout's first layout, and this layout
         // listener removes itself at once. The getTop() values used for the tab ranges are
@@ -617,7 +617,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                             tabContainer.setVisibility(View.VISIBLE);
                             tabContainer.setAlpha(1);
                             // 滚动超过一屏时视频转为小窗播放
-                            if (y >= d.d(getContext())) {
+                            if (y >= QMUIDisplayHelper.getScreenWidth(getContext())) {
                                 if (videoFragment != null && !TextUtils.isEmpty(videoUrl)) {
                                     if (videoFragment.getVideoPlayer().isInPlayingState() && !videoSmallShown) {
                                         // The flag is set before the player call, so later scroll
@@ -684,7 +684,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         });
         pingjiaAdapter = new ProductPingJiaAdapter(R.layout.layout_product_pingjia_img_recy_item, pingjiaMedia, getContext());
         // 设置间距
-        pingjiaRecyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), pingjiaAdapter.getHeaderLayoutCount(), true, 1));
+        pingjiaRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), pingjiaAdapter.getHeaderLayoutCount(), true, 1));
         pingjiaRecyclerView.setAdapter(pingjiaAdapter);
         pingjiaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -715,7 +715,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         View footView = getLayoutInflater().inflate(R.layout.layout_dixian_view, (ViewGroup) likeRecyclerView.getParent(), false);
         likedAdapter.addFooterView(footView);
         likedAdapter.setHasStableIds(true);
-        likeRecyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), likedAdapter.getHeaderLayoutCount(), true, 1));
+        likeRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), likedAdapter.getHeaderLayoutCount(), true, 1));
         likeRecyclerView.setAdapter(likedAdapter);
         likedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -1457,7 +1457,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     public void closeDetail() {
         if (videoFragment != null) {
-            if (c.a(getContext())) {
+            if (GSYVideoManager.backFromWindowFull(getContext())) {
                 return;
             }
             if (videoSmallShown) {
@@ -1747,7 +1747,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 int virtualEndIndex = virtualStartIndex + virtualLabel.length();
                 RadiusCircleBackgroundSpan span1 = new RadiusCircleBackgroundSpan(
                         getResources().getColor(R.color.AppRed),
-                        getResources().getColor(R.color.white), d.b(getContext(), 11),
+                        getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(getContext(), 11),
                         virtualStartIndex, virtualEndIndex);
                 builder.setSpan(span1, virtualStartIndex, virtualEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -1758,7 +1758,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             int tagEndIndex = tagStartIndex + productTag.length();
             RadiusCircleBackgroundSpan span2 = new RadiusCircleBackgroundSpan(
                     getResources().getColor(R.color.AppRed),
-                    getResources().getColor(R.color.white), d.b(getContext(), 11),
+                    getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(getContext(), 11),
                     tagStartIndex, tagEndIndex);
             builder.setSpan(span2, tagStartIndex, tagEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -135,7 +135,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 intent.putExtra("shopNo", "");
                                 intent.putExtra("shopName", "");
                                 startActivity(intent);
-                                popup.b();
+                                popup.dismiss();
                             }
                         });
                         tv_shield.setOnClickListener(new View.OnClickListener() {
@@ -145,9 +145,9 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 // sends "0". Unshielding sends "1" straight away.
                                 if (bean.getIsShieldUser() == 0) {
                                     View inflate = getLayoutInflater().inflate(R.layout.item_dialog_notify_sheild, null);
-                                    QMUIDialog.a builder = new QMUIDialog.a(getContext());
-                                    builder.a(R.layout.item_dialog_notify_sheild);
-                                    final QMUIDialog qmuiDialog = builder.c();
+                                    QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(getContext());
+                                    builder.setLayout(R.layout.item_dialog_notify_sheild);
+                                    final QMUIDialog qmuiDialog = builder.create();
                                     ImageView iv_avatar = (ImageView) inflate.findViewById(R.id.iv_avatar);
                                     GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(bean.getHeadPicur()), iv_avatar);
                                     inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -163,12 +163,12 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                             qmuiDialog.dismiss();
                                         }
                                     });
-                                    qmuiDialog.c();
+                                    qmuiDialog.show();
                                 } else {
                                     presenter.submitVideoShare(bean.getUserId() + "", "1");
                                 }
                                 if (popup != null) {
-                                    popup.b();
+                                    popup.dismiss();
                                 }
                             }
                         });
@@ -179,7 +179,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         });
     }
 
-    private com.qmuiteam.qmui.widget.popup.a popup;
+    private com.qmuiteam.qmui.widget.popup.QMUIBasePopup popup;
 
     @Override
     protected void lazyLoad() {

@@ -22,7 +22,7 @@ import com.cn.nordenor.presenter.RecommendPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class AddShopCarPopupWindow implements View.OnClickListener, RecommendVie
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
         // The header count is read here, before the adapter is attached or filled, so the
         // decoration keeps the count the adapter has at this moment.
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(d.a(context, 6),
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 6),
                 recommendAdapter.getHeaderLayoutCount(), true, 1));
         mRecyclerView.setAdapter(recommendAdapter);
         orderRecommendPre.loadRecommendProducts(UserPreferences.getUserId());

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.websocket.util.WebSocketLogger;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     public AutoPollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.task = new AutoPollTask(this);
-        space = d.a(context, 10);
+        space = QMUIDisplayHelper.dp2px(context, 10);
     }
 
     public AutoPollRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -58,7 +58,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        Bitmap qrCode = CodeCreator.createQRCode(UserPreferences.getShareUrl(), QMUIDisplayHelper.a(getContext(), 110), QMUIDisplayHelper.a(getContext(), 110),
+        Bitmap qrCode = CodeCreator.createQRCode(UserPreferences.getShareUrl(), QMUIDisplayHelper.dp2px(getContext(), 110), QMUIDisplayHelper.dp2px(getContext(), 110),
                 null);
         ivPoster = findViewById(R.id.iv_poster);
         ivPoster.setImageBitmap(qrCode);
@@ -68,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         lyQrCode = findViewById(R.id.ly_qr_code);
         lyDrawBg = findViewById(R.id.ly_draw_bg);
         ivBg = findViewById(R.id.iv_bg);
-        int bgWidth = QMUIDisplayHelper.d(mActivity) - QMUIDisplayHelper.a(mActivity, 60);
+        int bgWidth = QMUIDisplayHelper.getScreenWidth(mActivity) - QMUIDisplayHelper.dp2px(mActivity, 60);
         Glide.with(mActivity).asBitmap().load(R.drawable.ic_share_bg).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

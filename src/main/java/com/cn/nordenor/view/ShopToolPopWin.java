@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.ShopToolAdapter;
 import com.cn.nordenor.bean.LogoModel;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ShopToolPopWin extends BlurPopupWindow {
     public ShopToolPopWin(Context context, View anchorView, List<LogoModel> list, int width, String title) {
         // The context is cast to Activity, so a non-Activity context throws ClassCastException
         // here.
-        super(context, anchorView, width, d.a((Activity) context));
+        super(context, anchorView, width, QMUIDisplayHelper.dp2px((Activity) context));
         this.mContext = context;
         this.modelList = list;
         this.title = title;

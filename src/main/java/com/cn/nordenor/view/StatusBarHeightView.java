@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.cn.nordenor.R;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * StatusBarHeightView
@@ -39,7 +39,7 @@ public class StatusBarHeightView extends LinearLayout {
      * When attrs is null, type stays 0, so the view takes the status bar's height.
      */
     private void init(AttributeSet attrs) {
-        statusBarHeight = j.a(getContext());
+        statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(getContext());
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.StatusBarHeightView);

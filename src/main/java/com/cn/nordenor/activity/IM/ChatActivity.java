@@ -227,7 +227,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setTranslucentStatus(true);
         setContentView(R.layout.activity_chat);
         setRootFitsSystemWindows(true);
-        ImmersionBar.with(this).a(true).a(R.color.color_f2).b(true).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_f2).statusBarDarkFont(true).init();
         // Presenters must exist before initKeyboardPanel, whose refreshQuickNeeds may call
         // servicePresenter. History loads after it because toUserId is only read from the intent
         // there.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Recording hint dialog. Touching outside never cancels it, and each dismissal hides the time
@@ -51,8 +51,8 @@ public class RecordHintDialog extends Dialog {
 
         assert lp != null;
         lp.gravity = Gravity.CENTER;
-        lp.height = d.a(getContext(), 160);
-        lp.width = d.a(getContext(), 160);
+        lp.height = QMUIDisplayHelper.dp2px(getContext(), 160);
+        lp.width = QMUIDisplayHelper.dp2px(getContext(), 160);
         window.setAttributes(lp);
     }
 

@@ -55,7 +55,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         addFileLayout = findViewById(R.id.ly_add_file);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pageLayout.getLayoutParams();
         //获取当前控件的布局对象
-        int height = d.d(this);//获取当前屏幕的高度
+        int height = QMUIDisplayHelper.getScreenWidth(this);//获取当前屏幕的高度
         layoutParams.height = height;//设置当前控件布局的高度
         ViewPager viewPager = findViewById(R.id.mViewPager);
         pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager());

@@ -17,7 +17,7 @@ import com.cn.nordenor.presenter.CategoryListPresenter;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Paired with the unregister in onDestroy, so no events reach a destroyed activity.
         EventBus.getDefault().register(this);
         pointsText = findViewById(R.id.tv_poins);

@@ -113,7 +113,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         adapter.setHeaderAndEmpty(true);
         // The header count is read once here, so headers added later are not counted by the
         // spacing.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 adapter.getHeaderLayoutCount(), false, 1));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

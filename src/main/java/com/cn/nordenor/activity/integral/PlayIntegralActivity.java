@@ -38,8 +38,8 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new SignInPresenter(this);
         CategoryListPresenter categoryListPresenter = new CategoryListPresenter(this);
         loadingDialog.show();
@@ -135,9 +135,9 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             }
         });
         QMUILinearLayout integralLayout = findViewById(R.id.ly_integral);
-        integralLayout.setRadiusAndShadow(d.a(this, 0), d.a(this, 14), 1.0f);
+        integralLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 0), QMUIDisplayHelper.dp2px(this, 14), 1.0f);
         QMUILinearLayout taskLayout = findViewById(R.id.ly_task);
-        taskLayout.setRadius(d.a(this, 5));
+        taskLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         findViewById(R.id.tv_integral_detail).setOnClickListener(this);
         findViewById(R.id.tv_more_task).setOnClickListener(this);
         // Built after integralText is found because it is given that view. onMoreClick shows it,

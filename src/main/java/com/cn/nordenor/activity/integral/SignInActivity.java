@@ -22,8 +22,8 @@ import com.cn.nordenor.view.NoScrollViewPager;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new SignInPresenter(this);
         initTopBar();
         loadingDialog.show();
@@ -94,7 +94,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     private void initTopBar() {
         QMUILinearLayout layout = findViewById(R.id.ly_top);
-        layout.setRadius(d.a(this, 10), 3);
+        layout.setRadius(QMUIDisplayHelper.dp2px(this, 10), 3);
         signButton = findViewById(R.id.tvQiandao);
         dateText = findViewById(R.id.tvDate);
         pointsText = findViewById(R.id.tvJifen);

@@ -16,7 +16,7 @@ import com.cn.nordenor.contract.SignInView;
 import com.cn.nordenor.presenter.SignInPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class SignRecordFragment extends BaseFragment implements SignInView {
         kind = getArguments().getInt("kind");
         presenter = new SignInPresenter(this);
         QMUILinearLayout layout = view.findViewById(R.id.ly_recycle);
-        layout.setRadius(d.a(getContext(), 10), 1);
+        layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10), 1);
         recyclerView = view.findViewById(R.id.mRecyclerView);
         // Inflated without a parent. It becomes the adapter's empty view when the first page is
         // empty.

@@ -19,8 +19,8 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class TaskListActivity extends BaseActivity implements SignInView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new SignInPresenter(this);
         loadingDialog.show();
         // The reply uses integralText and taskAdapter, which are assigned below. It must not
@@ -61,7 +61,7 @@ public class TaskListActivity extends BaseActivity implements SignInView {
             }
         });
         QMUILinearLayout layout = findViewById(R.id.ly_list);
-        layout.setRadiusAndShadow(d.a(this, 10), 2, 0.6f);
+        layout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 10), 2, 0.6f);
     }
 
     @Override

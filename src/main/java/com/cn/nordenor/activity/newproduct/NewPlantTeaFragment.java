@@ -177,10 +177,10 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
                 // give 3, so children 0 to 2 are checked.
                 visibleCount = lastVisiblePosition - firstVisiblePosition;
 //                正在播放的条目滑出可见范围时处理播放器
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int playPosition = GSYVideoManager.a().getPlayPosition();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
                     if (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition) {
-                        GSYVideoManager.c();
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             }
         }
         // Reached only when no checked child had a fully shown player.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 
@@ -233,13 +233,13 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            com.qmuiteam.qmui.a.j.b(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             // topBanner is null until initViews has run, since this hint can arrive before the
             // view exists.
             if (topBanner != null) topBanner.startTurning(5000);
         } else {
             if (topBanner != null)
-                topBanner.a();
+                topBanner.stopTurning();
         }
 
     }
@@ -254,9 +254,9 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         LinearLayout lyRoot = (LinearLayout) view.findViewById(R.id.ly_root);
         lyRoot.setBackgroundResource(R.drawable.img_planttea_bg_yg);
         QMUILinearLayout parentLayout = (QMUILinearLayout) view.findViewById(R.id.ly_parent);
-        parentLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        parentLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) parentLayout.getLayoutParams();
-        int bannerWith = com.qmuiteam.qmui.a.d.d(getContext());
+        int bannerWith = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext());
         // Multiplying before dividing keeps the integer result exact enough. For example, 1080 *
         // 150 / 345 gives 469.
         lp.height = bannerWith * 150 / 345;

@@ -58,8 +58,8 @@ import com.cn.nordenor.view.VerticalScrollLayout;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
@@ -122,10 +122,10 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         banner.setCanLoop(true);
         //设置广告图的宽自适应屏幕
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
-        params.width = d.d(getContext());
+        params.width = QMUIDisplayHelper.getScreenWidth(getContext());
         // Height keeps a 606:750 ratio to the width, using integer division. For example, a width
         // of 1080 gives 1080 * 606 / 750 = 872.
-        params.height = d.d(getContext()) * 606 / 750;
+        params.height = QMUIDisplayHelper.getScreenWidth(getContext()) * 606 / 750;
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         classicsHeader.a(getResources().getColor(R.color.white));
@@ -159,10 +159,10 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         initTabs(rootView);
 
         QMUIRelativeLayout welfareLayout = rootView.findViewById(R.id.ly_welfare);
-        welfareLayout.setRadius(d.a(getContext(), 5));
+        welfareLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         welfareLayout.setOnClickListener(this);
         recommendLayout = rootView.findViewById(R.id.ly_recommend);
-        recommendLayout.setRadius(d.a(getContext(), 5));
+        recommendLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         productImage1 = rootView.findViewById(R.id.iv_product1);
         productImage2 = rootView.findViewById(R.id.iv_product2);
         productImage3 = rootView.findViewById(R.id.iv_product3);
@@ -189,7 +189,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         hongbaoAdapter = new HongbaoAdapter();
         scrollLayout.setAdapter(hongbaoAdapter);
         scrollContainer = rootView.findViewById(R.id.ly_scroll);
-        scrollContainer.setRadius(d.a(getContext(), 30));
+        scrollContainer.setRadius(QMUIDisplayHelper.dp2px(getContext(), 30));
         hongbaoAdapter.setOnItemClickListener(new HongbaoAdapter.OnHongbaoClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -240,7 +240,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Four square images share what is left after the second value is taken off the first. For
         // example, 1080 and 216 give (1080 - 216) / 4 = 216 per side.
-        int side = (d.d(getContext()) - d.a(getContext(), 72)) / 4;
+        int side = (QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 72)) / 4;
         params.width = side;
         params.height = side;
     }
@@ -266,10 +266,10 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         if (!isVisibleToUser) {
             // This can be called before initViews has assigned the banner, hence the null checks.
             if (banner != null) {
-                banner.a();
+                banner.stopTurning();
             }
         } else {
-            j.c(getActivity());
+            QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
 
             if (banner != null) {
                 // Auto-turning restarts every time the fragment becomes visible, with 5000 ms

@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.itemMask.ItemLongClickMaskHelper;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
         recyclerView.setAdapter(adapter);
         // The header count is read once here; nothing in this class adds a header, so 0 is passed
         // along with 2 columns.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -99,7 +99,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         // Lets the recommendation header stay on screen together with the empty view when the
         // product list is empty.
         adapter.setHeaderAndEmpty(true);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), 0, true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 0));
         recyclerView.setAdapter(adapter);
         // page is advanced before the request because onNewProductTryLoaded uses it to choose
         // between replacing and appending.
@@ -141,14 +141,14 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         LinearLayout ly_bottom=headView.findViewById(R.id.ly_bottom);
         ly_bottom.setVisibility(View.VISIBLE);
         QMUILinearLayout qmuiLinearLayout=headView.findViewById(R.id.ly_recomment);
-        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 6), 2, 0.6f);
+        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 2, 0.6f);
         RecyclerView rv_recommend=headView.findViewById(R.id.rv_recommend);
         ((y) rv_recommend.getItemAnimator()).setSupportsChangeAnimations(false);  //禁止动画
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),3);
         rv_recommend.setLayoutManager(layoutManager);
         rv_recommend.setHasFixedSize(true);
         recommendAdapter=new NewProductTryRecommendAdapter(getContext());
-        rv_recommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), 0, true, 1));
+        rv_recommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 1));
         rv_recommend.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         super.setUserVisibleHint(isVisibleToUser);
         // Runs only when the fragment becomes visible, not when it is hidden.
         if (isVisibleToUser){
-            com.qmuiteam.qmui.a.j.b(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
     }
 

@@ -101,7 +101,7 @@ public class NewStraightDownFragment extends BaseFragment implements View.OnClic
        adapter=new StraightDownAdapter(getContext());
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         // The header count is read once here; nothing in this class adds a header, so 0 is passed.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -153,7 +153,7 @@ public class NewStraightDownFragment extends BaseFragment implements View.OnClic
         super.setUserVisibleHint(isVisibleToUser);
         // Runs only when the fragment becomes visible, not when it is hidden.
         if (isVisibleToUser){
-                com.qmuiteam.qmui.a.j.c(getActivity());
+                com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
         }
     }
 

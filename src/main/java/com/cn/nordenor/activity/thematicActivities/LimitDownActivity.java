@@ -80,7 +80,7 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LimitDownAdapter(this);
         recyclerView.addItemDecoration(new SpaceItemDecoration(
-                com.qmuiteam.qmui.a.d.a(this, 8), adapter.getHeaderLayoutCount(), true, 0));
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 8), adapter.getHeaderLayoutCount(), true, 0));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -28,7 +28,7 @@ import com.cn.nordenor.presenter.ThematicHomePresenter;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ThematicAllFragment extends BaseFragment implements View.OnClickLis
         rightList.setHasFixedSize(true);
         rightAdapter = new ThematicRightAdapter(getContext());
         // The header count is read once, here. No header has been added at this point.
-        rightList.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), rightAdapter.getHeaderLayoutCount(), true, 1));
+        rightList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), rightAdapter.getHeaderLayoutCount(), true, 1));
         rightList.setAdapter(rightAdapter);
         rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -178,7 +178,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         rankList.setHasFixedSize(true);
         rankList.setLayoutManager(new GridLayoutManager(this, 3));
         rankAdapter = new ThematicRankAdapter(this);
-        rankList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(ThematicClassifyActivity.this, 4), 0, true, 1));
+        rankList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(ThematicClassifyActivity.this, 4), 0, true, 1));
         rankList.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         RecyclerView couponList = findViewById(R.id.rv_coupon);
         couponList.setHasFixedSize(true);
         couponList.setLayoutManager(new GridLayoutManager(this, 2));
-        int spaceWidth = com.qmuiteam.qmui.a.d.a(this, 4);
+        int spaceWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 4);
         couponList.addItemDecoration(new SpaceItemDecoration(spaceWidth, 0, true, 1));
         couponsAdapter = new CouponsAdapter(this);
         couponList.setAdapter(couponsAdapter);

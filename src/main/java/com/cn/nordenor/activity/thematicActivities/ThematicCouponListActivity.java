@@ -30,7 +30,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
 
@@ -65,7 +65,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
     @Override
     protected void initData(Bundle bundle) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         activityId = getIntent().getIntExtra("activityId", 0);
         presenter = new CouponPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);

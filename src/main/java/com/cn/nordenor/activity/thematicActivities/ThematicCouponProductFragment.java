@@ -20,7 +20,7 @@ import com.cn.nordenor.presenter.ThematicEntryPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvList.setLayoutManager(staggeredGridLayoutManager);
         rvList.setLayoutManager(staggeredGridLayoutManager);
-        rvList.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), 0, true, 2));
+        rvList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), 0, true, 2));
         adapter = new CouponProductAdapter(getContext());
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         rvList.setAdapter(adapter);

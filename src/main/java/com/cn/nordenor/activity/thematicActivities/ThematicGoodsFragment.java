@@ -22,7 +22,7 @@ import com.cn.nordenor.contract.ThematicListView;
 import com.cn.nordenor.presenter.ThematicHomePresenter;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class ThematicGoodsFragment extends BaseFragment implements ThematicListV
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             rvList.setLayoutManager(staggeredGridLayoutManager);
             rvList.setLayoutManager(staggeredGridLayoutManager);
-            rvList.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), 0, true, 2));
+            rvList.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), 0, true, 2));
         }
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         TextView tvEmptyTitle = emptyView.findViewById(R.id.tv_empty_title);

@@ -179,7 +179,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         ah snapHelper = new ah();
         snapHelper.attachToRecyclerView(tagRecyclerView);
 
-        int spacingInPixels = com.qmuiteam.qmui.a.d.a(getContext(), 8);
+        int spacingInPixels = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8);
         tagRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels, 0, true, 2));
 
         tagAdapter = new ThematicTagAdapter(getContext());
@@ -281,7 +281,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         bwbtLayout = view.findViewById(R.id.ly_bwbt);
         bwbtLayout.setOnClickListener(this);
         QMUIFrameLayout lightLayout = view.findViewById(R.id.ly_light);
-        lightLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 20));
+        lightLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 20));
     }
 
     /**

@@ -240,7 +240,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 price1Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
                 String tag = beanX.getBiaoqian();
                 productId1 = beanX.getId();
-                GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage1, com.qmuiteam.qmui.a.d.a(getContext(), 14));
+                GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage1, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
             }
             if (topList.size() > 1) {
                 ThematicHomeBean.TopListBean.ProductBeanXXXXXX beanX = topList.get(1).getProduct();
@@ -256,7 +256,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                     GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrlWithSize(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage2);
                     String tag = beanX.getBiaoqian();
                     productId2 = beanX.getId();
-                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage2, com.qmuiteam.qmui.a.d.a(getContext(), 14));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
                 }
             }
             if (topList.size() > 2) {
@@ -273,7 +273,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                     GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrlWithSize(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage3);
                     String tag = beanX.getBiaoqian();
                     productId3 = beanX.getId();
-                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage3, com.qmuiteam.qmui.a.d.a(getContext(), 14));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage3, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
                 }
             }
         }

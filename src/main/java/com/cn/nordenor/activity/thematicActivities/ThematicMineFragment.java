@@ -125,7 +125,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         });
 
         QMUILinearLayout topLayout = view.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView toolsRecycler = view.findViewById(R.id.rv_tools);
         toolsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -156,7 +156,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         });
 
         goodsLayout = view.findViewById(R.id.ly_goods);
-        goodsLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        goodsLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView recommendRecycler = view.findViewById(R.id.rv_recommend);
         recommendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recommendRecycler.setHasFixedSize(true);
@@ -184,7 +184,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         couponAdapter = new ThematicMineCouponAdapter(getContext());
         // The header count is read once here, before any header exists, so headers added later are
         // not counted by the spacing.
-        couponRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
+        couponRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
         couponRecycler.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -112,7 +112,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         goodsAdapter.setLoadMoreView(new WhiteLoadMoreView());
         // The header must be set before this line, because its count is read once here so the
         // header row is left out of grid spacing.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
         recyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
@@ -161,7 +161,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         rv_rank.setHasFixedSize(true);
 
         rankAdapter = new ThematicClassifyRankAdapter(getContext());
-        rv_rank.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
+        rv_rank.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
         rv_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
         // The header must be added before the decoration below, which reads the header count once
         // to keep the header out of grid spacing.
         videoAdapter.addHeaderView(view1);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), videoAdapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), videoAdapter.getHeaderLayoutCount(), true, 1));
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -143,13 +143,13 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
     private void initTopBar(View v) {
         topImage = v.findViewById(R.id.iv_top_pic);
         topLayout = v.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView rvGoods = v.findViewById(R.id.rv_goods);
         rvGoods.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvGoods.setHasFixedSize(true);
 
         topAdapter = new ThematicVideoTopAdapter(getContext());
-        rvGoods.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 8), topAdapter.getHeaderLayoutCount(), false, 1));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), topAdapter.getHeaderLayoutCount(), false, 1));
         rvGoods.setAdapter(topAdapter);
         topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
         });
 
         shopLayout = v.findViewById(R.id.ly_shop);
-        shopLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        shopLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView rvShop = v.findViewById(R.id.rv_shop);
         rvShop.setLayoutManager(new GridLayoutManager(getContext(), 5));
         rvShop.setHasFixedSize(true);

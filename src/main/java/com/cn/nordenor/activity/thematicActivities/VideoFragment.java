@@ -50,8 +50,8 @@ import com.cn.nordenor.view.like.ShineButton;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c.b;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 import java.util.ArrayList;
@@ -361,17 +361,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             progressBar.setProgress(progress);
                         }
                     })
-                    .setVideoAllCallBack(new b() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void a(String url, Object... objects) {
-                            super.a(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             progressBar.setProgress(0);
                             playButton.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void b(String url, Object... objects) {
-                            super.b(url, objects);
+                        public void onAutoComplete(String url, Object... objects) {
+                            super.onAutoComplete(url, objects);
                             videoView.getCurrentPlayer().startPlayLogic();
                             progressBar.setProgress(100);
                         }
@@ -498,7 +498,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         super.onDestroy();
         if (videoView != null) {
             videoView.release();
-            c_2.b();
+            GSYVideoManager.releaseAllVideos();
         }
         if (sharePopup != null) {
             sharePopup.release();

@@ -50,7 +50,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.Star;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         goodsAdapter = new ShopHomeGoodsAdapter(getContext());
         // The header count is read once, when the decoration is created.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
         recyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

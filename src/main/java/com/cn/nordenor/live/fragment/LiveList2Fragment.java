@@ -198,9 +198,9 @@ public class LiveList2Fragment extends BaseFragment implements SelectionView, Li
         RecyclerView recyclerView = parentView.findViewById(R.id.rv_video);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
-        int width = (com.qmuiteam.qmui.a.d.d(getContext()) - com.qmuiteam.qmui.a.d.a(getContext(), 32)) / 2;
+        int width = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 32)) / 2;
         activityAdapter = new OnSaleGridAdapter(getContext(), 4, width, 2);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 8), 0, true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8), 0, true, 1));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(activityAdapter);
         activityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -102,11 +102,11 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
         if (liveType == 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             adapter = new LiveListAdapter(getContext());
-            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new LiveListVerticalAdapter(getContext());
-            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 0));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 0));
         }
         // Load-more stays off while the list doesn't fill the screen, so a short first page
         // doesn't at once trigger a request for page 2.

@@ -71,7 +71,7 @@ public class ViewPageScrollView extends HorizontalScrollView {
                 for (int i = 0; i < childCount; i++) {
                     // Every page gets the same offset value, and a page's scroll target is that
                     // value times its index. For example, a value of 1080 puts page 2 at x 2160.
-                    pageOffsets.add(QMUIDisplayHelper.d(this.getContext()));
+                    pageOffsets.add(QMUIDisplayHelper.getScreenWidth(this.getContext()));
                 }
                 // The first measure that has children selects page 1, not page 0. selectPage
                 // accepts that only when there are at least three children; otherwise it stays on
@@ -152,7 +152,7 @@ public class ViewPageScrollView extends HorizontalScrollView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    smoothScrollTo(QMUIDisplayHelper.d(getContext()) * currentPage, 0);
+                    smoothScrollTo(QMUIDisplayHelper.getScreenWidth(getContext()) * currentPage, 0);
                 }
             });
             currentPage = page;

@@ -25,7 +25,7 @@ import com.cn.nordenor.bean.AitFriendBean;
 import com.cn.nordenor.presenter.AitFriendPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
             setStyle(STYLE_NORMAL, R.style.commentList);
             // The sheet is 70% of the value from d.e. For example, 2000 gives a height of 1400,
             // which is used for both the content and the peek height.
-            int height = (int) (d.e(getContext()) * 0.7);
+            int height = (int) (QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View layout = View.inflate(getContext(), R.layout.dialog_ait_friend, null);
             initViews(layout);

@@ -44,7 +44,7 @@ import com.cn.nordenor.video.ait.AitItem;
 import com.cn.nordenor.video.ait.AitSpan;
 import com.cn.nordenor.video.ait.AitSpanRange;
 import com.cn.nordenor.video.ait.AitTextFormatter;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
@@ -202,7 +202,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                 // every keystroke.
                 if(TextUtils.isEmpty(s.toString().trim())) {
                     if(submitView.getVisibility() == View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + d.a(getContext(), 40), null);
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + QMUIDisplayHelper.dp2px(getContext(), 40), null);
                         CommonUtils.animateWidth(submitView, 300, submitView.getWidth(), 0, new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {}
@@ -223,8 +223,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     }
                 } else {
                     if(submitView.getVisibility() != View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - d.a(getContext(), 40), null);
-                        CommonUtils.animateWidth(submitView, 300, 0, d.a(getContext(), 40), new Animator.AnimatorListener() {
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - QMUIDisplayHelper.dp2px(getContext(), 40), null);
+                        CommonUtils.animateWidth(submitView, 300, 0, QMUIDisplayHelper.dp2px(getContext(), 40), new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 // Made visible at the start, so the button can be seen while it

@@ -34,7 +34,7 @@ import com.cn.nordenor.video.MeActivity;
 import com.cn.nordenor.video.report.VideoLiveReportActivity;
 import com.cn.nordenor.video.search.VideoSearchActivity;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
             setStyle(STYLE_NORMAL, R.style.commentList);
             // The sheet height is 70% of the value returned by d.e, truncated to int. For example,
             // 1920 gives 1344.
-            final int dialogHeight = (int) (d.e(getContext()) * 0.7);
+            final int dialogHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View contentView = View.inflate(getContext(), R.layout.dialog_comment_list, null);
             initView(contentView);

@@ -29,7 +29,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.presenter.AccountPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.video.report.VideoLiveReportActivity;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
         if (bottomSheetDialog == null) {
 
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.dialog_dimenable);
-            d.e(getContext());
+            QMUIDisplayHelper.getScreenHeight(getContext());
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View view = View.inflate(getContext(), R.layout.dialog_menu, null);
             initViews(view);

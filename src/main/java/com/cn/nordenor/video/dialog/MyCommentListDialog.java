@@ -20,7 +20,7 @@ import com.cn.nordenor.video.VideoBrowseListFragment;
 import com.cn.nordenor.video.VideoCommentListFragment;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * The lint check is suppressed because the video and start tab arrive through the constructor.
@@ -50,9 +50,9 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         if (bottomSheetDialog == null) {
 
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
-            // The sheet content height is 0.7 of d.e(...), truncated to int; for example, 2000
+            // The sheet content height is 0.7 of QMUIDisplayHelper.getScreenHeight(...), truncated to int; for example, 2000
             // gives 1400.
-            final int screenHeight = (int) (d.e(getContext())*0.7);
+            final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.7);
 
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View view = View.inflate(getContext(), R.layout.dialog_comment_list_my, null);
@@ -81,7 +81,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final int screenHeight = (int) (d.e(getContext())*0.7);
+        final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.7);
         final View contentView = getView();
         // The work is posted so it runs after the view is attached and has the sheet container as
         // its parent.
@@ -164,7 +164,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         ViewGroup.LayoutParams layParams = viewPager.getLayoutParams();
         // The pager is set to 0.6 of the same measure, below the sheet's 0.7. The view is not laid
         // out yet, so changing the params object is enough.
-        int tmpHeight =  (int) (d.e(getContext())*0.6);
+        int tmpHeight =  (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.6);
         layParams.height = tmpHeight;
 
     }

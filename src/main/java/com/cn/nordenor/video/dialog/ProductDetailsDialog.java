@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.video.ProductdetailFragment;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -44,9 +44,9 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
         if (bottomSheetDialog == null) {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
-            // The content height is 0.8 of d.e(...), truncated to int; for example, 2000 gives
+            // The content height is 0.8 of QMUIDisplayHelper.getScreenHeight(...), truncated to int; for example, 2000 gives
             // 1600.
-            final int screenHeight = (int) (d.e(getContext())*0.8);
+            final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.8);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View view = View.inflate(getContext(), R.layout.activity_shopping_cart, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
@@ -96,7 +96,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
         super.onStart();
         // The height is applied again once the view is attached, using the behavior read from the
         // container's layout params rather than the field.
-        final int screenHeight = (int) (d.e(getContext())*0.8);
+        final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.8);
         final View contentView = getView();
         contentView.post(new Runnable() {
             @Override
@@ -142,7 +142,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
     private void initViews(View view) {
         QMUIFrameLayout flContainer = view.findViewById(R.id.rl_container);
-        flContainer.setRadius(d.a(getContext(), 8), 3);
+        flContainer.setRadius(QMUIDisplayHelper.dp2px(getContext(), 8), 3);
 
         p transaction = getChildFragmentManager().a();
         // Placing the product fragment through the child fragment manager ties its lifetime to

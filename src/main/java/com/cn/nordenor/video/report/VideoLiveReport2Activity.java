@@ -38,8 +38,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         // Registered so that finishActivities in onSaveResult also closes this screen.
         AppManager.getInstance().addActivity(VideoLiveReport2Activity.this);
 
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         reportType = getIntent().getStringExtra("reportType");
         type = getIntent().getIntExtra("type", 0);
         roomId = getIntent().getIntExtra("roomId", 0);
@@ -115,7 +115,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
             }
         });
         picAdapter.setMaxCount(10);
-        picRecyclerview.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), 0, true, 1));
+        picRecyclerview.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), 0, true, 1));
         picRecyclerview.setAdapter(picAdapter);
 
         reasonEdit = findViewById(R.id.edit_reason);

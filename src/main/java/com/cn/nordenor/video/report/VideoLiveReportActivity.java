@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.CustomDialog;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveRoomVie
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Registered so that a successful save in VideoLiveReport2Activity also closes this screen
         // through finishActivities.
         AppManager.getInstance().addActivity(this);

@@ -95,7 +95,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
         adapter = new SearchResultProductAdapter(getContext());
         // The header count is passed as an int at this point, before the adapter is attached.
         // Headers added later are not reflected in the value given to the decoration.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6),adapter.getHeaderLayoutCount(),true,1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6),adapter.getHeaderLayoutCount(),true,1));
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.g;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.util.ArrayList;
@@ -214,9 +214,9 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
                 visibleCount = lastVisibleItem - firstVisibleItem;
                 // Acts only when a play position is set (>= 0) and it lies outside the visible
                 // range first..last.
-                if (c_2.a().getPlayPosition() >= 0) {
-                    if (c_2.a().getPlayPosition() < firstVisibleItem || c_2.a().getPlayPosition() > lastVisibleItem) {//如果划出屏幕
-                        c_2.c();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    if (GSYVideoManager.instance().getPlayPosition() < firstVisibleItem || GSYVideoManager.instance().getPlayPosition() > lastVisibleItem) {//如果划出屏幕
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -309,7 +309,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
                 return;
             }
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.g;
@@ -103,7 +103,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
 
         //列表适配器
         adapter = new SearchResultVideoAdapter(getContext());
-        rv_list.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
+        rv_list.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
         rv_list.setAdapter(adapter);
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public abstract class BaseUIConfig {
 
@@ -55,8 +55,8 @@ public abstract class BaseUIConfig {
         TextView mTextView = new TextView(mActivity);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                d.a(mActivity,50));
-        layoutParams.setMargins(0, d.a(mContext,topYOffsetDp), 0, 0);
+                QMUIDisplayHelper.dp2px(mActivity,50));
+        layoutParams.setMargins(0, QMUIDisplayHelper.dp2px(mContext,topYOffsetDp), 0, 0);
         //局中相对父布局
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
@@ -74,8 +74,8 @@ public abstract class BaseUIConfig {
      */
     protected void updateScreenSize(int orientation) {
 
-        int screenHeightDp = d.c(mContext, d.e(mContext));
-        int screenWidthDp = d.c(mContext, d.d(mContext));
+        int screenHeightDp = QMUIDisplayHelper.px2dp(mContext, QMUIDisplayHelper.getScreenHeight(mContext));
+        int screenWidthDp = QMUIDisplayHelper.px2dp(mContext, QMUIDisplayHelper.getScreenWidth(mContext));
         int rotation = this.mActivity.getWindowManager().getDefaultDisplay().getRotation();
 
         // BEHIND means follow the activity underneath, so the activity's own requested orientation

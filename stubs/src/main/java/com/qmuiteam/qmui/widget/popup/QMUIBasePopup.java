@@ -1,0 +1,19 @@
+// Stand-in for QMUI Android 1.x (com.qmuiteam.qmui): the base of QMUI's popups, a PopupWindow holder.
+package com.qmuiteam.qmui.widget.popup;
+
+import android.content.Context;
+import android.widget.PopupWindow;
+
+public abstract class QMUIBasePopup {
+    protected final Context mContext;
+    protected final PopupWindow mWindow;
+
+    public QMUIBasePopup(Context context) {
+        mContext = context;
+        mWindow = new PopupWindow(context);
+    }
+
+    public void dismiss() {
+        mWindow.dismiss();
+    }
+}
