@@ -140,7 +140,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             @Override public void a(AppBarLayout appBarLayout, int i) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 // The floating open button shows when the offset's magnitude equals the full
-                // scroll range. It hides when the magnitude is exactly the d.a value for 44 short
+                // scroll range. It hides when the magnitude is exactly the QMUIDisplayHelper.dp2px value for 44 short
                 // of it. Any other offset leaves its visibility unchanged.
                 if (totalScrollRange == Math.abs(i)) {
                     openButton.setVisibility(View.VISIBLE);

@@ -567,7 +567,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
 
     private void showRuleDialog() {
         int screenWidth = QMUIDisplayHelper.getScreenWidth(this);
-        // The rule dialog is the screen width minus QMUIDisplayHelper.dp2px(this, 40), passed through d.c before
+        // The rule dialog is the screen width minus QMUIDisplayHelper.dp2px(this, 40), passed through QMUIDisplayHelper.px2dp before
         // widthdp. Tapping outside does not close it.
         int dialogWidth = screenWidth - QMUIDisplayHelper.dp2px(this, 40);
         com.cn.nordenor.view.CustomDialog.Builder builder = new com.cn.nordenor.view.CustomDialog.Builder(this).view(R.layout.dialog_notify_rule).heightpx(-2).widthdp(QMUIDisplayHelper.px2dp(this, dialogWidth)).cancelTouchout(false);

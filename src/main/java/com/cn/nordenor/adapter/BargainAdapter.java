@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
 /**
- * Bargain product cards. The four margins given to the constructor are passed through d.a on every
+ * Bargain product cards. The four margins given to the constructor are passed through QMUIDisplayHelper.dp2px on every
  * bind.
  */
 public class BargainAdapter extends BaseQuickAdapter<GroupBookListBean, BaseViewHolder> {

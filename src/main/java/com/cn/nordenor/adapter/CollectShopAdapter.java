@@ -33,7 +33,7 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
     public CollectShopAdapter(Context context) {
         super(R.layout.layout_collect_recy_item, null);
         this.context = context;
-        // The default cell width is d.d minus QMUIDisplayHelper.dp2px(context, 130), split four ways to match the
+        // The default cell width is QMUIDisplayHelper.getScreenWidth minus QMUIDisplayHelper.dp2px(context, 130), split four ways to match the
         // four-column grid. Integer division drops the remainder, and cells are square.
         itemWidth = (QMUIDisplayHelper.getScreenWidth(this.context) - QMUIDisplayHelper.dp2px(this.context, 130)) / 4;
         itemHeight = itemWidth;

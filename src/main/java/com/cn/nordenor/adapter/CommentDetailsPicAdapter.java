@@ -61,7 +61,7 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
                 @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
-                    // Sound comes on only in d. a mutes unless fullscreen, and c always mutes.
+                    // Sound comes on only in onEnterFullscreen. onPrepared mutes unless fullscreen, and onQuitFullscreen always mutes.
                     if (!detailPlayer.isIfCurrentIsFullscreen()) {
                         GSYVideoManager.instance().setNeedMute(true);
                     }

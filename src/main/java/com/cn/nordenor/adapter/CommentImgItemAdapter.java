@@ -80,7 +80,7 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
                 @Override
                 public void onPrepared(String url, Object... objects) {
                     super.onPrepared(url, objects);
-                    // Sound comes on only in d. a mutes unless fullscreen, and c always mutes.
+                    // Sound comes on only in onEnterFullscreen. onPrepared mutes unless fullscreen, and onQuitFullscreen always mutes.
                     if (!detailPlayer.isIfCurrentIsFullscreen()) {
                         GSYVideoManager.instance().setNeedMute(true);
                     }

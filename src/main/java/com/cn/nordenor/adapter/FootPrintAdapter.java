@@ -31,7 +31,7 @@ public class FootPrintAdapter extends BaseQuickAdapter {
         super(R.layout.item_foot_grid, null);
         this.context = context;
         int width = QMUIDisplayHelper.getScreenWidth(context);
-        // Three equal columns from the width minus a margin. If d.d returns 1080 and d.a returns
+        // Three equal columns from the width minus a margin. If QMUIDisplayHelper.getScreenWidth returns 1080 and QMUIDisplayHelper.dp2px returns
         // 24, each cell is (1080 - 24) / 3 = 352. Integer division drops any remainder.
         itemWidth = (width - QMUIDisplayHelper.dp2px(context, 8)) / 3;
     }

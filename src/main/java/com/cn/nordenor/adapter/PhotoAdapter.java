@@ -27,7 +27,7 @@ public class PhotoAdapter extends BaseItemDraggableAdapter<PiclistBean, BaseView
     public PhotoAdapter(Context context, List<PiclistBean> data) {
         super(R.layout.item_pic, data);
         this.context = context;
-        // Computed once from the context. For example, if d.d returns 1080 and d.a returns 108,
+        // Computed once from the context. For example, if QMUIDisplayHelper.getScreenWidth returns 1080 and QMUIDisplayHelper.dp2px returns 108,
         // the size is (1080 - 108) / 6 = 162.
         itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 36)) / 6;
     }

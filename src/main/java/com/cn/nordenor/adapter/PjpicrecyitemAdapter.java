@@ -33,7 +33,7 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
     public PjpicrecyitemAdapter(int layoutId, List<LocalMedia> data, Context context) {
         super(layoutId, data);
         this.context = context;
-        // For example, if d.d returns 1080 and d.a returns 60, each cell is (1080 - 60) / 4 = 255.
+        // For example, if QMUIDisplayHelper.getScreenWidth returns 1080 and QMUIDisplayHelper.dp2px returns 60, each cell is (1080 - 60) / 4 = 255.
         itemSize = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 20)) / 4;
     }
 
@@ -84,14 +84,14 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
                         @Override
                         public void onQuitFullscreen(String s, Object... os) {
                             super.onQuitFullscreen(s, os);
-                            // c always requests mute, whatever the fullscreen state.
+                            // onQuitFullscreen always requests mute, whatever the fullscreen state.
                             GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
                         public void onEnterFullscreen(String s, Object... os) {
                             super.onEnterFullscreen(s, os);
-                            // d lifts the mute. It requires os[0] to exist and be a String, or the
+                            // onEnterFullscreen lifts the mute. It requires os[0] to exist and be a String, or the
                             // cast throws.
                             GSYVideoManager.instance().setNeedMute(false);
                             videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) os[0]);

@@ -21,7 +21,7 @@ public class PlayIntegralModelAdapter extends BaseQuickAdapter<IntegralModelBean
     public PlayIntegralModelAdapter(Context context) {
         super(R.layout.item_play_integral_model, null);
         this.context = context;
-        // For example, if d.d returns 1080 and d.a returns 90, the width is 495 and the height is
+        // For example, if QMUIDisplayHelper.getScreenWidth returns 1080 and QMUIDisplayHelper.dp2px returns 90, the width is 495 and the height is
         // 495 * 245 / 497 = 244.
         itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 30)) / 2;
         // Multiplying before dividing keeps precision that 245 / 497 in integers would lose, since

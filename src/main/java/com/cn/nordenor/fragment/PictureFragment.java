@@ -91,7 +91,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             }
         } else { //视频
             // Album videos keep their local path, while remote videos are expanded to a full URL.
-            // The branch also decides which class is passed to c.a before the player is built.
+            // The branch also decides which class is passed to PlayerFactory.setPlayManager before the player is built.
             if (bean.getVideoUrl().contains("/storage/")) { //从相册选择
                 videoUrl = bean.getVideoUrl();
                 PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.SystemPlayerManager.class);

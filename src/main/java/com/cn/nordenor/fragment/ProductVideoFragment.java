@@ -57,7 +57,7 @@ public class ProductVideoFragment extends BaseFragment {
         thumbUrl = getArguments().getString("args_thumb");
         String videoFileName = getArguments().getString("args_page");
         int type = getArguments().getInt("type");
-        // type also selects which class is passed to c.a. This happens here, before initTopBar
+        // type also selects which class is passed to PlayerFactory.setPlayManager. This happens here, before initTopBar
         // builds the player.
         if (type == 0) {
             videoUrl = ImageUrlUtils.getVideoUrl(videoFileName);

@@ -74,7 +74,7 @@ public class UiUtils {
     private static float savedX, savedY;
 
     public static boolean animateTranslateUp(Context context, int start, int end, View view) {
-        // Starts at start as given and ends at the negated result of a.d.a(context, end). The
+        // Starts at start as given and ends at the negated result of QMUIDisplayHelper.dp2px(context, end). The
         // fixed true is returned at once, while the animation runs later.
         ValueAnimator animator = ValueAnimator.ofFloat(start, -com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, end));
         animator.setDuration(500);

@@ -67,7 +67,7 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
         // The dialog is built once and reused, so the views and listeners are never set up twice.
         if (dialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentList);
-            // The sheet is 70% of the value from d.e. For example, 2000 gives a height of 1400,
+            // The sheet is 70% of the value from QMUIDisplayHelper.getScreenHeight. For example, 2000 gives a height of 1400,
             // which is used for both the content and the peek height.
             int height = (int) (QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);

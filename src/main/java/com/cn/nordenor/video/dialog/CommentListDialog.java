@@ -99,7 +99,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
         // super.onCreateDialog, which creates the dialog using the theme.
         if (bottomSheetDialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentList);
-            // The sheet height is 70% of the value returned by d.e, truncated to int. For example,
+            // The sheet height is 70% of the value returned by QMUIDisplayHelper.getScreenHeight, truncated to int. For example,
             // 1920 gives 1344.
             final int dialogHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
