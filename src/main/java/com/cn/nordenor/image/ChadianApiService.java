@@ -158,7 +158,7 @@ import com.cn.nordenor.bean.WithDrawDetalBean;
 import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -182,82 +182,82 @@ import retrofit2.http.PartMap;
 interface ChadianApiService {
     //视频专栏
     @GET("common/chayin.ashx?action=VideoColumn")
-    j<BaseResponse<List<VideoClumnBean>>> getVideoColumn();
+    Observable<BaseResponse<List<VideoClumnBean>>> getVideoColumn();
 
     @Multipart
     @POST("common/Handler.ashx?action=getcartlist")
-    j<BaseResponse<ShopCarListBean>> getCartList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopCarListBean>> getCartList(@PartMap Map<String, RequestBody> params);
 
     @POST("common/chayin.ashx?action=GetUser")
-    j<BaseResponse<EditBean>> GetUser();
+    Observable<BaseResponse<EditBean>> GetUser();
 
     @Multipart
     @POST("common/Handler.ashx?action=getuserinfo")
-    j<BaseResponse<upDateUserDataModel>> getUserInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<upDateUserDataModel>> getUserInfo(@PartMap Map<String, RequestBody> params);
 
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("common/chayin.ashx?action=GetHotSearchKey")
-    j<BaseResponse<List<HotSearchKeyBean>>> GetHotSearchKey();
+    Observable<BaseResponse<List<HotSearchKeyBean>>> GetHotSearchKey();
 
     @Multipart
     @POST("common/Handler.ashx?action=userdefault")
-    j<BaseResponse<MeUserDataModel>> userDefault(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MeUserDataModel>> userDefault(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=storedefault")
-    j<BaseResponse<UserShopDataModel>> storeDefault(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UserShopDataModel>> storeDefault(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=shopcomments")
-    j<BaseResponse<ShopCommnetBean>> shopComments(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopCommnetBean>> shopComments(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=shopcommentsraply")
-    j<BaseResponse<BaseBean>> shopCommentsRaply(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> shopCommentsRaply(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=userbanklist")
-    j<BaseResponse<List<CardListBean>>> userBankList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CardListBean>>> userBankList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addmemberbank")
-    j<BaseResponse<BaseBean>> addMemberBank(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addMemberBank(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deluserbank")
-    j<BaseResponse<BaseBean>> delUserBank(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delUserBank(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=bank_sms")
-    j<BaseResponse<String>> bankSms(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> bankSms(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshipnotice")
-    j<BaseResponse<BaseBean>> updateShipNotice(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateShipNotice(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshipnotice")
-    j<BaseResponse<LogisticsMsgBean>> getShipNotice(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LogisticsMsgBean>> getShipNotice(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getsysalert")
-    j<BaseResponse<SystemMsgBean>> getSysAlert(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SystemMsgBean>> getSysAlert(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatesysread")
-    j<BaseResponse<BaseBean>> updateSysread(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateSysread(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateAdsClick")
-    j<BaseResponse<BaseBean>> updateAdsClick(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateAdsClick(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getadorderlist")
-    j<BaseResponse<AdOrderListBean>> getAdorderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<AdOrderListBean>> getAdorderList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deladorder")
-    j<BaseResponse<BaseBean>> delAdOrder(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delAdOrder(@PartMap Map<String, RequestBody> params);
 
     /**
      * This action is also bound by storeproducts further down, which parses the response into
@@ -266,68 +266,68 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=storeproducts")
-    j<BaseResponse<ShopProductBean>> getStoreProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopProductBean>> getStoreProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getadkeywordorderlist")
-    j<BaseResponse<BabyPromoteListBean>> getAdkeywordorderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BabyPromoteListBean>> getAdkeywordorderList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deladkeywordorder")
-    j<BaseResponse<BaseBean>> delAdkeywordOrder(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delAdkeywordOrder(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addkeywordorders")
-    j<BaseResponse<SubmitAdOrderBean>> addKeywordOrders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SubmitAdOrderBean>> addKeywordOrders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getadpicorderlist")
-    j<BaseResponse<BabyPromoteListBean>> getAdpicorderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BabyPromoteListBean>> getAdpicorderList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addpicorders")
-    j<BaseResponse<SubmitAdOrderBean>> addPicorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SubmitAdOrderBean>> addPicorders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatepicorders")
-    j<BaseResponse<BaseBean>> updatepicOrders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updatepicOrders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deladpicorder")
-    j<BaseResponse<BaseBean>> delAdadpicorder(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delAdadpicorder(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbannerrecommendlist")
-    j<BaseResponse<List<SamplePictureBean>>> getBannerRecommendList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SamplePictureBean>>> getBannerRecommendList(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getapphomenew")
-    j<BaseResponse<HomeModel>> getAppHomeNew();
+    Observable<BaseResponse<HomeModel>> getAppHomeNew();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetProducts")
-    j<BaseResponse<HomeProductsModel>> getProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeProductsModel>> getProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPointsProducts")
-    j<BaseResponse<IntegralProductBean>> getPointsproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<IntegralProductBean>> getPointsproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=orderpoiontssubmit")
-    j<BaseResponse<SubmitIntegralBean>> orderpoiontssubmit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SubmitIntegralBean>> orderpoiontssubmit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpoiontsshipfee")
-    j<BaseResponse<Double>> getpoiontsshipfee(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Double>> getpoiontsshipfee(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addresslist")
-    j<BaseResponse<List<AddressListBean>>> addressList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<AddressListBean>>> addressList(@PartMap Map<String, RequestBody> params);
 
     //活动inv start
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitymenu")
-    j<BaseResponse<List<ThematicMenuBean>>> getactivitymenu(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ThematicMenuBean>>> getactivitymenu(@PartMap Map<String, RequestBody> params);
 
     /**
      * getactivityhome, getactivitybd, getactivitycolbd, getactivityColsmallbd,
@@ -336,78 +336,78 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getactivityhome")
-    j<BaseResponse<ThematicHomeBean>> getactivityhome(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getactivityhome(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityproducts")
-    j<BaseResponse<ThematicGoodsBean>> getactivityproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicGoodsBean>> getactivityproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitybd")
-    j<BaseResponse<ThematicHomeBean>> getactivitybd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getactivitybd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolbd")
-    j<BaseResponse<ThematicHomeBean>> getactivitycolbd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getactivitycolbd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolsmallbd")
-    j<BaseResponse<ThematicHomeBean>> getactivityColsmallbd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getactivityColsmallbd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityvideopros")
-    j<BaseResponse<ThematicHomeBean>> getactivityvideopros(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getactivityvideopros(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivityvideoproducts")
-    j<BaseResponse<ThematicVideoGoodsBean>> getactivityvideoproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicVideoGoodsBean>> getactivityvideoproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitycolumn")
-    j<BaseResponse<ThematicAllBean>> getactivitycolumn(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicAllBean>> getactivitycolumn(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmyactivity")
-    j<BaseResponse<ThematicHomeBean>> getmyactivity(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicHomeBean>> getmyactivity(@PartMap Map<String, RequestBody> params);
 
     // 活动inv end
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponsfromshop")
-    j<BaseResponse<List<CouponListBean>>> getCouponsfromShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponListBean>>> getCouponsfromShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoresinfo")
-    j<BaseResponse<ShopInfoBean>> getstoresInfoShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopInfoBean>> getstoresInfoShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoreshome")
-    j<BaseResponse<ShopHomeBean>> getstoresHome(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopHomeBean>> getstoresHome(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoresproducts")
-    j<BaseResponse<ShopHomeProductBean>> getstoresproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopHomeProductBean>> getstoresproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopcoupon")
-    j<BaseResponse<BaseBean>> getshopcoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getshopcoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=fav_shop")
-    j<BaseResponse<BaseBean>> fav_shop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> fav_shop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=del_fav_shop")
-    j<BaseResponse<BaseBean>> del_fav_shop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> del_fav_shop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addcomments")
-    j<BaseResponse<BaseBean>> addComments(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addComments(@PartMap Map<String, RequestBody> params);
 
 // 报名
     @Multipart
     @POST("common/Handler.ashx?action=getpointsproducts")
-    j<BaseResponse<PointRegistBean>> getpointsproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getpointsproducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * The points enrolment lists parse into PointRegistBean, and so do the zt, yanxuan and bk
@@ -416,93 +416,93 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getjifenenrolmentproducts")
-    j<BaseResponse<PointRegistBean>> getjifenenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getjifenenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=jfenrolmentproduct")
-    j<BaseResponse<BaseBean>> jfenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> jfenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delpointsproduct")
-    j<BaseResponse<BaseBean>> delpointsproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delpointsproduct(@PartMap Map<String, RequestBody> params);
 
     //签到/
     @Multipart
     @POST("common/Handler.ashx?action=getuserpointslog")
-    j<BaseResponse<SignInBean>> getuserpointslog(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SignInBean>> getuserpointslog(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=qiandao")
-    j<BaseResponse<Integer>> qiandao(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> qiandao(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetUserPointsInfo")
-    j<BaseResponse<IntegralInfoBean>> getUserPointsInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<IntegralInfoBean>> getUserPointsInfo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getlatestwuliu")
-    j<BaseResponse<List<LastLogistBean>>> getLastestWuliu(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<LastLogistBean>>> getLastestWuliu(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getzujilist")
-    j<BaseResponse<FootPrintBean>> getZujilist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<FootPrintBean>> getZujilist(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delzuji")
-    j<BaseResponse<BaseBean>> delzuji(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delzuji(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddFavorite")
-    j<BaseResponse<BaseBean>> addCollect(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addCollect(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=storeaforders")
-    j<BaseResponse<AfterSaleBean>> storeAfterSaleList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<AfterSaleBean>> storeAfterSaleList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=useraforders")
-    j<BaseResponse<UserAfterSaleDataBean>> userAfterSaleList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UserAfterSaleDataBean>> userAfterSaleList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=deluseraforders")
-    j<BaseResponse<BaseBean>> delUserAfterSaleOrders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delUserAfterSaleOrders(@PartMap Map<String, RequestBody> params);
 
     //聊天
 
     @Multipart
     @POST("common/Handler.ashx?action=getfriends")
-    j<BaseResponse<ChatMsgListBean>> getFriends(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ChatMsgListBean>> getFriends(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmsgcount")
-    j<BaseResponse<GetMsgMsgBean>> getMsgcount(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GetMsgMsgBean>> getMsgcount(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/handler.ashx?action=topfriends")
-    j<BaseResponse<BaseBean>> topFriends(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> topFriends(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/handler.ashx?action=cancletopfriends")
-    j<BaseResponse<BaseBean>> cancletopfriends(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> cancletopfriends(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/handler.ashx?action=delfriends")
-    j<BaseResponse<BaseBean>> delFriends(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delFriends(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/handler.ashx?action=delcdnews")
-    j<BaseResponse<BaseBean>> delcdnews(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delcdnews(@PartMap Map<String, RequestBody> params);
 
     //hb env
     @Multipart
     @POST("common/handler.ashx?action=gethongbaolog")
-    j<BaseResponse<HongBaoListBean>> gethongbaolog(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HongBaoListBean>> gethongbaolog(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/handler.ashx?action=gethongbaopaylog")
-    j<BaseResponse<RedPagePayBean>> gethongbaopaylog(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RedPagePayBean>> gethongbaopaylog(@PartMap Map<String, RequestBody> params);
 
     /**
      * The data type is Object, so the converter picks the runtime type from the JSON. Callers must
@@ -510,7 +510,7 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/handler.ashx?action=gethongbao")
-    j<BaseResponse<Object>> gethongbao(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Object>> gethongbao(@PartMap Map<String, RequestBody> params);
 
     /**
      * Same action as getStoreProducts, but parsed into ShopManageDataBean. See the note there:
@@ -518,40 +518,40 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=storeproducts")
-    j<BaseResponse<ShopManageDataBean>> storeproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShopManageDataBean>> storeproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatedeviceToken")
-    j<BaseResponse<BaseBean>> updatedeviceToken(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updatedeviceToken(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=userorderstj")
-    j<BaseResponse<UuserOrderStjBean>> userOrderStj(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UuserOrderStjBean>> userOrderStj(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=storeordersamount")
-    j<BaseResponse<FinanceBean>> storeordersamount(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<FinanceBean>> storeordersamount(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getservicehelp")
-    j<BaseResponse<List<ChatHelpBean>>> getServiceHelp(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ChatHelpBean>>> getServiceHelp(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopbk")
-    j<BaseResponse<List<GuessLikeListBean>>> getShopGuessLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<GuessLikeListBean>>> getShopGuessLike(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshoplatest")
-    j<BaseResponse<List<ChatShopNewBean>>> getShopLatestNew(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ChatShopNewBean>>> getShopLatestNew(@PartMap Map<String, RequestBody> params);
 
     @GET("common/Handler.ashx?action=getmslist")
-    j<BaseResponse<List<SeckillTabBean>>> getSeckillTab();
+    Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTab();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetHomeProducts")
-    j<BaseResponse<HomeProductsModel>> getHomeProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeProductsModel>> getHomeProducts(@PartMap Map<String, RequestBody> params);
 
     /**
      * The four serviceorderpay methods post to one action and differ only in the type the data
@@ -561,43 +561,43 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    j<BaseResponse<WxPayBean>> payForService(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WxPayBean>> payForService(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    j<BaseResponse<WxPayBean>> payForServiceWx(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WxPayBean>> payForServiceWx(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    j<BaseResponse<String>> payForServiceStatus(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> payForServiceStatus(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=serviceorderpay")
-    j<BaseResponse<SanDePayBean2>> payForServiceSanDe(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SanDePayBean2>> payForServiceSanDe(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopfromordersn")
-    j<BaseResponse<ApplyShopNoPayBean>> getShopfromOrderSN(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyShopNoPayBean>> getShopfromOrderSN(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getshopbanner")
-    j<BaseResponse<List<ShopBannerListBean>>> getShopBanner(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ShopBannerListBean>>> getShopBanner(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshopbanner")
-    j<BaseResponse<BaseBean>> updateShopBanner(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateShopBanner(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delshopbanner")
-    j<BaseResponse<BaseBean>> delShopBanner(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delShopBanner(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateshopbannerorders")
-    j<BaseResponse<BaseBean>> updateShopBannerOrders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateShopBannerOrders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpaylist")
-    j<BaseResponse<List<PayTypeBean>>> getpaylist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<PayTypeBean>>> getpaylist(@PartMap Map<String, RequestBody> params);
 
     /**
      * Same pattern as serviceorderpay. The three submitpay methods share one action and differ
@@ -606,78 +606,78 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    j<BaseResponse<WxPayBean>> submitpayWx(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WxPayBean>> submitpayWx(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    j<BaseResponse<String>> submitpayStatus(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> submitpayStatus(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=submitpay")
-    j<BaseResponse<SanDePayBean2>> submitpaySande(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SanDePayBean2>> submitpaySande(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmessage")
-    j<BaseResponse<HistoryMsgBean>> getHistoryMsg(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HistoryMsgBean>> getHistoryMsg(@PartMap Map<String, RequestBody> params);
 
 
     //hot sale
     @Multipart
     @POST("common/Handler.ashx?action=columntopproducts")
-    j<BaseResponse<HomeClassifyBean>> columntopproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeClassifyBean>> columntopproducts(@PartMap Map<String, RequestBody> params);
 
     //领取
     @Multipart
     @POST("common/Handler.ashx?action=getcouponmore")
-    j<BaseResponse<BaseBean>> getcoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getcoupon(@PartMap Map<String, RequestBody> params);
 
 
     //头头条
     @Multipart
     @POST("common/Handler.ashx?action=addnewsadorders")
-    j<BaseResponse<HeadLinePayBean>> addnewsadorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLinePayBean>> addnewsadorders(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewsadorders")
-    j<BaseResponse<HeadLineOrderListBean>> getnewsadorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLineOrderListBean>> getnewsadorders(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=delnewsadorders")
-    j<BaseResponse<BaseBean>> delnewsadorders(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delnewsadorders(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=gettoutiaolist")
-    j<BaseResponse<HeadLineListBean>> gettoutiaolist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HeadLineListBean>> gettoutiaolist(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=editnews")
-    j<BaseResponse<BaseBean>> editnews(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> editnews(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getmyarticlelist")
-    j<BaseResponse<ArticleListBean>> getmyArticleList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ArticleListBean>> getmyArticleList(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getteatop")
-    j<BaseResponse<List<ShopArticleBean>>> getteatop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ShopArticleBean>>> getteatop(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getfavinfo")
-    j<BaseResponse<CollectArticleModel>> getFavinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CollectArticleModel>> getFavinfo(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=delfavinfo")
-    j<BaseResponse<BaseBean>> delFavinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delFavinfo(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_list")
-    j<BaseResponse<CollectionModel>> getFavoritelist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CollectionModel>> getFavoritelist(@PartMap Map<String, RequestBody> params);
 
 
     /**
@@ -686,83 +686,83 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getztbmproducts")
-    j<BaseResponse<PointRegistBean>> getztbmproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getztbmproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getztenrolmentproducts")
-    j<BaseResponse<PointRegistBean>> getztenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getztenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=ztenrolmentproduct")
-    j<BaseResponse<BaseBean>> ztenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> ztenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delztproduct")
-    j<BaseResponse<BaseBean>> delztproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delztproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getsharehbinfo")
-    j<BaseResponse<RedPacketInfoBean>> getsharehbinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RedPacketInfoBean>> getsharehbinfo(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=opensharehb")
-    j<BaseResponse<BaseBean>> openshareHb(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> openshareHb(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=sharehbzhuli")
-    j<BaseResponse<RedPackZuLiBean>> sharehbzhuli(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RedPackZuLiBean>> sharehbzhuli(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=gethbuserinfo")
-    j<BaseResponse<HbInfoBean>> gethbuserinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HbInfoBean>> gethbuserinfo(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=sharehbraply")
-    j<BaseResponse<ShareApplyBean>> sharehbraply(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShareApplyBean>> sharehbraply(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=appbindwechat")
-    j<BaseResponse<BaseBean>> appbindwechat(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> appbindwechat(@PartMap Map<String, RequestBody> params);
 
     //头头条 /
 
     @Multipart
     @POST("common/Handler.ashx?action=GetHLProductsRecommend ")
     //headline recommend
-    j<BaseResponse<List<GiftZoneRecommendBean>>> getHeadlineRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>> getHeadlineRecommend(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delenrolmentproduct")
-    j<BaseResponse<BaseBean>> delenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getenrolmentproducts")
-    j<BaseResponse<ApplyActivityBean>> getenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyActivityBean>> getenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getactivitytproducts")
-    j<BaseResponse<ApplyActivityBean>> getactivitytproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyActivityBean>> getactivitytproducts(@PartMap Map<String, RequestBody> params);
 
     //报名提交产品
     @Multipart
     @POST("common/Handler.ashx?action=yxenrolmentproduct ")
-    j<BaseResponse<BaseBean>> yxenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> yxenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyanxuanenrolmentproducts ")
-    j<BaseResponse<PointRegistBean>> getyanxuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getyanxuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyanxuanproducts ")
-    j<BaseResponse<PointRegistBean>> getyanxuanproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getyanxuanproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delyanxuanproduct ")
-    j<BaseResponse<BaseBean>> delyanxuanproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delyanxuanproduct(@PartMap Map<String, RequestBody> params);
 
     /**
      * GetYanXuanRecommend, GetPinTuanRecommendProducts and GetBaoKuanRecommendProducts all return
@@ -770,27 +770,27 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=GetYanXuanRecommend")
-    j<BaseResponse<List<StrictRecommendBean>>> getYanxuanRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getYanxuanRecommend(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAPPYanXuanProducts")
-    j<BaseResponse<HomeActivitisListBean>> getAppStrictProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeActivitisListBean>> getAppStrictProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbkenrolmentproducts ")
-    j<BaseResponse<PointRegistBean>> getbkenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getbkenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbkproducts ")
-    j<BaseResponse<PointRegistBean>> getbkproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PointRegistBean>> getbkproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=bkenrolmentproduct ")
-    j<BaseResponse<BaseBean>> bkenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> bkenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delbkproduct ")
-    j<BaseResponse<BaseBean>> delbkproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delbkproduct(@PartMap Map<String, RequestBody> params);
 
     /**
      * activestore is bound twice, here and in activeStoreNoPay below, with AppyShopBean and
@@ -799,199 +799,199 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=activestore")
-    j<BaseResponse<AppyShopBean>> activeStore(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<AppyShopBean>> activeStore(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=activestore")
-    j<BaseResponse<ApplyShopNoPayBean>> activeStoreNoPay(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ApplyShopNoPayBean>> activeStoreNoPay(@PartMap Map<String, RequestBody> params);
 
     @GET("common/Handler.ashx?action=getshoptab")
-    j<BaseResponse<DailyGoodShopTabBean>> getShopTab();
+    Observable<BaseResponse<DailyGoodShopTabBean>> getShopTab();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetZTProducts")
-            j<BaseResponse<HomeActivitisListBean>> getActivityProducts(@PartMap Map<String, RequestBody> params);
+            Observable<BaseResponse<HomeActivitisListBean>> getActivityProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingpparticipate")
-    j<BaseResponse<List<BarginOrderListBean>>> getbargainingPparticipate(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<BarginOrderListBean>>> getbargainingPparticipate(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getusercoupons")
-    j<BaseResponse<List<UserCouponListBean>>> getUsercoupons(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UserCouponListBean>>> getUsercoupons(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=isgetnewusercoupon")
-    j<BaseResponse<MainCouponModel>> isgetnewusercoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MainCouponModel>> isgetnewusercoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewusercoupon")
-    j<BaseResponse<BaseBean>> getnewusercoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getnewusercoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateliveprid")
-    j<BaseResponse<Integer>> updateliveprid(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> updateliveprid(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getliveproducts")
-    j<BaseResponse<List<LiveGoodsBean>>> getliveproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<LiveGoodsBean>>> getliveproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addliveroom")
-    j<BaseResponse<CreatRoomBean>> addliveroom(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CreatRoomBean>> addliveroom(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getliveinfo")
-    j<BaseResponse<LiveInfoBean>> getliveinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LiveInfoBean>> getliveinfo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getuserlastlive")
-    j<BaseResponse<LiveStartInfoBean>> getuserlastlive(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LiveStartInfoBean>> getuserlastlive(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updateliveroom")
-    j<BaseResponse<BaseBean>> updateliveroom(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateliveroom(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getlivelist")
-    j<BaseResponse<LiveListBean>> getlivelist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<LiveListBean>> getlivelist(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addliveblackuser")
-    j<BaseResponse<BaseBean>> addliveblackuser(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addliveblackuser(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=closelive")
-    j<BaseResponse<BaseBean>> closelive(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> closelive(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=sendwarnmsg")
-    j<BaseResponse<BaseBean>> sendwarnmsg(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> sendwarnmsg(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=addlivejubao")
-    j<BaseResponse<BaseBean>> addlivejubao(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addlivejubao(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getraplydetail")
-    j<BaseResponse<WithDrawDetalBean>> getraplydetail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WithDrawDetalBean>> getraplydetail(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getchengjiulist")
-    j<BaseResponse<List<ChaDianLifeBean>>> getchengjiulist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ChaDianLifeBean>>> getchengjiulist(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponhome")
-    j<BaseResponse<CouponCenterBean>> getcouponhome(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CouponCenterBean>> getcouponhome(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getmscoupon")
-    j<BaseResponse<BaseBean>> getmscoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getmscoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getliquan")
-    j<BaseResponse<BaseBean>> getliquan(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> getliquan(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getyuekapage")
-    j<BaseResponse<MonthCardBean>> getyuekapage(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MonthCardBean>> getyuekapage(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getnewusercoupons")
-    j<BaseResponse<List<UserCouponBean>>> getnewusercoupons(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UserCouponBean>>> getnewusercoupons(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=userorderlist")
-    j<BaseResponse<UserOrderBean>> getUserOrderList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UserOrderBean>> getUserOrderList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=updatemobile")
-    j<BaseResponse<BaseBean>> updateMobile(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateMobile(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=setpaypwd")
-    j<BaseResponse<BaseBean>> setpaypwd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> setpaypwd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=checksetpaypwd")
-    j<BaseResponse<BaseBean>> checksetpaypwd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> checksetpaypwd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_remove_ids")
-    j<BaseResponse<BaseBean>> favorite_remove_ids(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> favorite_remove_ids(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_shop")
-    j<BaseResponse<List<CollectShopModel>>> favoriteShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CollectShopModel>>> favoriteShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=favorite_shop_remove_ids")
-    j<BaseResponse<BaseBean>> favoriteShopRemoveIds(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> favoriteShopRemoveIds(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=newupdateshopzihi")
-    j<BaseResponse<BaseBean>> newupdateshopzihi(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> newupdateshopzihi(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=newgetshopzizhi")
-    j<BaseResponse<StoreApproveBean>> newgetshopzizhi(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StoreApproveBean>> newgetshopzizhi(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getsearchlike ")
-    j<BaseResponse<List<SearchLikeModel>>> getSearchRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SearchLikeModel>>> getSearchRecommend(@PartMap Map<String, RequestBody> params);
 
     //tuan start
 
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanenrolmentproducts ")
-    j<BaseResponse<GroupBookingBean>> getpintuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getpintuanenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanactivitytproducts ")
-    j<BaseResponse<GroupBookingBean>> getpintuanactivitytproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getpintuanactivitytproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuanenrolmentproduct ")
-    j<BaseResponse<BaseBean>> pintuanenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> pintuanenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delpintuanproduct ")
-    j<BaseResponse<BaseBean>> delpintuanproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delpintuanproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getpintuanproducts ")
-    j<BaseResponse<List<GroupBookListBean>>> getpintuanproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<GroupBookListBean>>> getpintuanproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPinTuanRecommendProducts ")
-    j<BaseResponse<List<StrictRecommendBean>>> getPinTuanRecommendProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getPinTuanRecommendProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbaokuanproducts ")
-    j<BaseResponse<List<GroupBookListBean>>> getbaokuanproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<GroupBookListBean>>> getbaokuanproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetBaoKuanRecommendProducts")
-    j<BaseResponse<List<StrictRecommendBean>>> getBaoKuanRecommendProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<StrictRecommendBean>>> getBaoKuanRecommendProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetPinTuanOrderSubmitInfo ")
-    j<BaseResponse<OrderSubmitPreviewBean>> getPinTuanOrderSubmitInfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<OrderSubmitPreviewBean>> getPinTuanOrderSubmitInfo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuanordersubmit ")
-    j<BaseResponse<GroupOrderSubmitBean>> pintuanordersubmit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupOrderSubmitBean>> pintuanordersubmit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingordersubmit ")
-    j<BaseResponse<GroupOrderSubmitBean>> bargainingordersubmit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupOrderSubmitBean>> bargainingordersubmit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=pintuandetail ")
-    j<BaseResponse<PintuanDetailBean>> pintuandetail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PintuanDetailBean>> pintuandetail(@PartMap Map<String, RequestBody> params);
 
     /**
      * The bargaining enrolment lists reuse GroupBookingBean from the pintuan lists. The pintuan
@@ -1000,51 +1000,51 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingenrolmentproducts")
-    j<BaseResponse<GroupBookingBean>> getbargainingenrolmentproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getbargainingenrolmentproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargaininactivitytproducts")
-    j<BaseResponse<GroupBookingBean>> getbargaininactivitytproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<GroupBookingBean>> getbargaininactivitytproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingenrolmentproduct ")
-    j<BaseResponse<BaseBean>> bargainingenrolmentproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> bargainingenrolmentproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=delbargainingproduct ")
-    j<BaseResponse<BaseBean>> delbargainingproduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delbargainingproduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getbargainingproducts ")
-    j<BaseResponse<List<GroupBookListBean>>> getbargainingproducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<GroupBookListBean>>> getbargainingproducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=bargainingsharedetail ")
-    j<BaseResponse<BafgainBean>> bargainingsharedetail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BafgainBean>> bargainingsharedetail(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddAccessRecords")
-    j<BaseResponse<BaseBean>> AddAccessRecords(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddAccessRecords(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAccessRecords")
-    j<BaseResponse<BargainRecordBean>> GetAccessRecords(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BargainRecordBean>> GetAccessRecords(@PartMap Map<String, RequestBody> params);
 
     /**
      * Parses into HomeModel, the same type as getAppHomeNew. A field added to HomeModel for one of
      * these responses is present, possibly unset, when parsing the other.
      */
     @POST("common/Handler.ashx?action=GetACData")
-    j<BaseResponse<HomeModel>> GetACData();
+    Observable<BaseResponse<HomeModel>> GetACData();
     //tuan end
 
     @Multipart
     @POST("common/Handler.ashx?action=GetZTProductsRecommend")
-    j<BaseResponse<SelectionRecommendBean>> GetZTProductsRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SelectionRecommendBean>> GetZTProductsRecommend(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityTop")
-    j<BaseResponse<ThematicTopBean>> GetActivityTop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ThematicTopBean>> GetActivityTop(@PartMap Map<String, RequestBody> params);
 
     /**
      * The list elements are the nested ThematicHomeBean.ListBeanXX.ListBeanX type. Changing that
@@ -1052,23 +1052,23 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=Getjingxuan_list")
-    j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> Getjingxuan_list(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> Getjingxuan_list(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityLower")
-    j<BaseResponse<List<CouponProductBean>>> GetActivityLower(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponProductBean>>> GetActivityLower(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=ReceiveActovotuCoupon")
-    j<BaseResponse<BaseBean>> ReceiveActovocoupon(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> ReceiveActovocoupon(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetActivityShop")
-    j<BaseResponse<List<CouponShopBean>>> GetActivityShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponShopBean>>> GetActivityShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetDirectDescent")
-    j<BaseResponse<List<DirectDescentBean>>> GetDirectDescent(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<DirectDescentBean>>> GetDirectDescent(@PartMap Map<String, RequestBody> params);
 
     /**
      * From here on, most calls go to chayin.ashx rather than Handler.ashx. They use the same
@@ -1077,19 +1077,19 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/chayin.ashx?action=UserAttentionList")
-    j<BaseResponse<List<AitFriendBean>>> getUserAttentionList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<AitFriendBean>>> getUserAttentionList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=GetVideoList")
-    j<BaseResponse<List<VideoListBean2>>> getVideoList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<VideoListBean2>>> getVideoList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoCollectionList")
-    j<BaseResponse<List<VideoListBean2>>> getVideoCollectionList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<VideoListBean2>>> getVideoCollectionList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddVideoBrowsingRecord")
-    j<BaseResponse<BaseBean>> AddVideoBrowsingRecord(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddVideoBrowsingRecord(@PartMap Map<String, RequestBody> params);
 
     /**
      * This like action on chayin.ashx returns an Integer, while videolikes on Handler.ashx returns
@@ -1098,7 +1098,7 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/chayin.ashx?action=VideoLike")
-    j<BaseResponse<Integer>> VideoLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> VideoLike(@PartMap Map<String, RequestBody> params);
 
     /**
      * The method name ends in 2, but the action sent is GetComment. The response is parsed into
@@ -1106,55 +1106,55 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/chayin.ashx?action=GetComment")
-    j<BaseResponse<VideoCommentListBean2>> GetComment2(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoCommentListBean2>> GetComment2(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddComment")
-    j<BaseResponse<VideoAddCommentBean>> AddComment(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoAddCommentBean>> AddComment(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=UserCommentsLikes")
-    j<BaseResponse<Integer>> UserCommentsLikes(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> UserCommentsLikes(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=Attention")
-    j<BaseResponse<BaseBean>> Attention(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> Attention(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddVideo")
-    j<BaseResponse<AddVideoBean>> AddVideo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<AddVideoBean>> AddVideo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=DeleteVideo")
-    j<BaseResponse<BaseBean>> DeleteVideo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> DeleteVideo(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=UserAttention")
-    j<BaseResponse<List<AttentionListBean>>> UserAttention(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<AttentionListBean>>> UserAttention(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=PrivateLetter")
-    j<BaseResponse<BaseBean>> PrivateLetter(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> PrivateLetter(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=UpdateTopping")
-    j<BaseResponse<BaseBean>> UpdateTopping(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> UpdateTopping(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=getshare")
-    j<BaseResponse<ShareAllModel>> getShare(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ShareAllModel>> getShare(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddVideoCollection")
-    j<BaseResponse<BaseBean>> AddVideoCollection(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddVideoCollection(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=DeleteVideoCollection")
-    j<BaseResponse<BaseBean>> DeleteVideoCollection(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> DeleteVideoCollection(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=DelComment")
-    j<BaseResponse<BaseBean>> DelComment(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> DelComment(@PartMap Map<String, RequestBody> params);
 
     /**
      * This overload posts getjubaotype to chayin.ashx with form parts. The parameterless
@@ -1163,7 +1163,7 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/chayin.ashx?action=getjubaotype")
-    j<BaseResponse<List<String>>> getjubaotype(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<String>>> getjubaotype(@PartMap Map<String, RequestBody> params);
 
     /**
      * The chayin.ashx counterpart of addlivejubao, which posts to Handler.ashx. The 2 in the name
@@ -1171,168 +1171,168 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/chayin.ashx?action=addlivejubao")
-    j<BaseResponse<BaseBean>> addlivejubao2(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addlivejubao2(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=checkpaypwd")
-    j<BaseResponse<BaseBean>> checkpaypwd(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> checkpaypwd(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=vteahomeproduct")
-    j<BaseResponse<NewProductBean>> getNewProductBean(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<NewProductBean>> getNewProductBean(@PartMap Map<String, RequestBody> params);
 
     //热卖品牌
     @Multipart
     @POST("common/Handler.ashx?action=vteaheatshop")
-    j<BaseResponse<VShowBean>> vteaheatshop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VShowBean>> vteaheatshop(@PartMap Map<String, RequestBody> params);
 
     //直降
     @Multipart
     @POST("common/Handler.ashx?action=vteastraightdown")
-    j<BaseResponse<StraightDownBean>> vteaStraightDown(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StraightDownBean>> vteaStraightDown(@PartMap Map<String, RequestBody> params);
 
     //试用
     @Multipart
     @POST("common/Handler.ashx?action=vteaontrail")
-    j<BaseResponse<NewProductTryBean>> vteaOnTrail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<NewProductTryBean>> vteaOnTrail(@PartMap Map<String, RequestBody> params);
 
     //视频
     @Multipart
     @POST("common/Handler.ashx?action=GetNewVideoProducts")
-    j<BaseResponse<VideoListBean>> getNewVideoProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoListBean>> getNewVideoProducts(@PartMap Map<String, RequestBody> params);
 
     //视频点赞
     @Multipart
     @POST("common/Handler.ashx?action=videolikes")
-    j<BaseResponse<VideoLkiesBean>> videolikes(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoLkiesBean>> videolikes(@PartMap Map<String, RequestBody> params);
 
     // 视频评论点赞
     @Multipart
     @POST("common/Handler.ashx?action=videocommentslike") //VideoCommentsLikes
-    j<BaseResponse<VideoLkiesBean>> videocommentslike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoLkiesBean>> videocommentslike(@PartMap Map<String, RequestBody> params);
 
     // 视频评论
     @Multipart
     @POST("common/Handler.ashx?action=addvideocomments")
-    j<BaseResponse<BaseBean>> addvideocomments(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addvideocomments(@PartMap Map<String, RequestBody> params);
 
     //视频评论列表
     @Multipart
     @POST("common/Handler.ashx?action=video_comments_list")
-    j<BaseResponse<VideoCommentListBean>> video_comments_list(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<VideoCommentListBean>> video_comments_list(@PartMap Map<String, RequestBody> params);
 
     //视频分享
     @Multipart
     @POST("common/Handler.ashx?action=addvideoshare")
-    j<BaseResponse<BaseBean>> addvideoshare(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addvideoshare(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getafamount ")
-    j<BaseResponse<String>> getafamount(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> getafamount(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getrechargelist ")
-    j<BaseResponse<List<RechargeRecordBean>>> getrechargelist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<RechargeRecordBean>>> getrechargelist(@PartMap Map<String, RequestBody> params);
 
     // 天猫
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoProducts")
-    j<BaseResponse<UchooseProductBean>> GetTianMaoProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UchooseProductBean>> GetTianMaoProducts(@PartMap Map<String, RequestBody> params);
 
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoTimeLimit")
-    j<BaseResponse<List<UseckillBean>>> GetTianMaoTimeLimit(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UseckillBean>>> GetTianMaoTimeLimit(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoColumn")
-    j<BaseResponse<List<UclassifyBean>>> GetTianMaoColumn(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UclassifyBean>>> GetTianMaoColumn(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoWalkProduct")
-    j<BaseResponse<StraightDownBean>> GetTianMaoWalkProduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StraightDownBean>> GetTianMaoWalkProduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoBrandProduct")
-    j<BaseResponse<PromotionBean>> GetTianMaoBrandProduct(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<PromotionBean>> GetTianMaoBrandProduct(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoGrower")
-    j<BaseResponse<DirectSellBean>> GetTianMaoGrower(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<DirectSellBean>> GetTianMaoGrower(@PartMap Map<String, RequestBody> params);
 
     // 天猫
     @Multipart
     @POST("common/Handler.ashx?action=GetTianMaoScreen")
-    j<BaseResponse<HomeProductsModel>> GetTianMaoScreen(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeProductsModel>> GetTianMaoScreen(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetAuthentication")
-    j<BaseResponse<UApproveBean>> getAuthentication(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<UApproveBean>> getAuthentication(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=AddAuthentication")
-    j<BaseResponse<BaseBean>> addAuthentication(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addAuthentication(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=UpdateUsersFlag")
-    j<BaseResponse<BaseBean>> updaterUsersFlag(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updaterUsersFlag(@PartMap Map<String, RequestBody> params);
 
 
     //feed back
     @Multipart
     @POST("common/Handler.ashx?action=addfeedback")
-    j<BaseResponse<BaseBean>> addFeedback(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addFeedback(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=GetFeedback")
-    j<BaseResponse<MyFeedBackBean>> GetFeedback(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MyFeedBackBean>> GetFeedback(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=loginmsgcount")
-    j<BaseResponse<List<UsersUnreadBean>>> loginmsgcount(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<UsersUnreadBean>>> loginmsgcount(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getsetting")
-    j<BaseResponse<SettingModel>> getSetting();
+    Observable<BaseResponse<SettingModel>> getSetting();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetVideoProducts")
-    j<BaseResponse<HomeActivitisListBean>> getVideoProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<HomeActivitisListBean>> getVideoProducts(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=LikesList")
-    j<BaseResponse<List<VideoBrowseBean>>> LikesList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<VideoBrowseBean>>> LikesList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=VideoRecordList")
-    j<BaseResponse<List<VideoBrowseBean>>> VideoRecordList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<VideoBrowseBean>>> VideoRecordList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddBlackUser")
-    j<BaseResponse<BaseBean>> AddBlackUser(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddBlackUser(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddShieldUser")
-    j<BaseResponse<BaseBean>> AddShieldUser(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddShieldUser(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=FansList")
-    j<BaseResponse<List<FansListBean>>> FansList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<FansListBean>>> FansList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=RecommendedAttention")
-    j<BaseResponse<List<FansListBean>>> RecommendedAttention(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<FansListBean>>> RecommendedAttention(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=InformationHead")
-    j<BaseResponse<MeBean>> InformationHead(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<MeBean>> InformationHead(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=UpdateUser")
-    j<BaseResponse<String>> UpdateUser(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> UpdateUser(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=UpdateBackground")
-    j<BaseResponse<String>> UpdateBackground(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<String>> UpdateBackground(@PartMap Map<String, RequestBody> params);
 
 
     /**
@@ -1343,179 +1343,179 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("/common/Handler.ashx?action=add-cart")
-    j<BaseResponse<List<String>>> addCartItems(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<String>>> addCartItems(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=GetSearchLike")
-    j<BaseResponse<List<SearchLikeBean>>> GetSearchLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SearchLikeBean>>> GetSearchLike(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=SearchList")
-    j<BaseResponse<SearchListBean>> SearchList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<SearchListBean>> SearchList(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/chayin.ashx?action=AddKeyWords")
-    j<BaseResponse<BaseBean>> AddKeyWords(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> AddKeyWords(@PartMap Map<String, RequestBody> params);
 
     @GET("common/Handler.ashx?action=getattrnamelist")
-    j<BaseResponse<List<AttrBean>>> getAttrNameList();
+    Observable<BaseResponse<List<AttrBean>>> getAttrNameList();
 
     @Multipart
     @POST("common/handler.ashx?action=getunreadmsgcount")
-    j<BaseResponse<Integer>> getUnreadMsgCount(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<Integer>> getUnreadMsgCount(@PartMap Map<String, RequestBody> params);
 
     @GET("common/Handler.ashx?action=getcategorylist")
-    j<BaseResponse<ClassifyBean>> getCategoryList();
+    Observable<BaseResponse<ClassifyBean>> getCategoryList();
 
     @Multipart
     @POST("common/handler.ashx?action=UpdateAllReadStatus")
-    j<BaseResponse<BaseBean>> updateAllReadStatus(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateAllReadStatus(@PartMap Map<String, RequestBody> params);
 
     @GET("common/Handler.ashx?action=getactivitycategorylist")
-    j<BaseResponse<ClassifyBean>> getActivityCategoryList();
+    Observable<BaseResponse<ClassifyBean>> getActivityCategoryList();
 
     @Multipart
     @POST("common/handler.ashx?action=updatenewsread")
-    j<BaseResponse<BaseBean>> updateNewsRead(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> updateNewsRead(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getkeywordadlist")
-    j<BaseResponse<List<AdListBean>>> getKeyWordAdList();
+    Observable<BaseResponse<List<AdListBean>>> getKeyWordAdList();
 
 
     @Multipart
     @POST("common/Handler.ashx?action=getgoodscomment")
-    j<BaseResponse<CommodityModel>> getGoodsComments(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CommodityModel>> getGoodsComments(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getpicadlist")
-    j<BaseResponse<List<AdListBean>>> getPicAdList();
+    Observable<BaseResponse<List<AdListBean>>> getPicAdList();
 
 
     @Multipart
     @POST("common/Handler.ashx?action=OnCommentsLike")
-    j<BaseResponse<BaseBean>> OnCommentsLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> OnCommentsLike(@PartMap Map<String, RequestBody> params);
 
 
     @POST("common/Handler.ashx?action=VIPPayShow")
-    j<BaseResponse<VipShowBean>> getVIPPayShow();
+    Observable<BaseResponse<VipShowBean>> getVIPPayShow();
 
     @Multipart
     @POST("common/Handler.ashx?action=DelCommentsLike")
-    j<BaseResponse<BaseBean>> delCommentsLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delCommentsLike(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getserviceamount")
-    j<BaseResponse<AnnualFeeBean>> getserviceamount();
+    Observable<BaseResponse<AnnualFeeBean>> getserviceamount();
 
     @Multipart
     @POST("common/Handler.ashx?action=GoodsCommentsinfo")
-    j<BaseResponse<List<CommentDetailsBean>>> GoodsCommentsinfo(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CommentDetailsBean>>> GoodsCommentsinfo(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getnewsad")
-    j<BaseResponse<HeadLineApplyBean>> getnewsad();
+    Observable<BaseResponse<HeadLineApplyBean>> getnewsad();
 
     @Multipart
     @POST("common/Handler.ashx?action=getcommentsgoods")
-    j<BaseResponse<WaitCommnetBean>> getcommentsgoods(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<WaitCommnetBean>> getcommentsgoods(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getnewscol")
-    j<BaseResponse<ClassifyModel>> getnewscol();
+    Observable<BaseResponse<ClassifyModel>> getnewscol();
 
     @Multipart
     @POST("common/Handler.ashx?action=getcomments_commentslist")
-    j<BaseResponse<CommitItemBean>> getcomments_commentslist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<CommitItemBean>> getcomments_commentslist(@PartMap Map<String, RequestBody> params);
 
     /**
      * The list elements are HomeProductsModel.ListBean, the item type also used inside
      * HomeProductsModel responses. A change to that inner class affects both.
      */
     @POST("common/Handler.ashx?action=getsearchtoplist ")
-    j<BaseResponse<List<HomeProductsModel.ListBean>>> getSearchToplist();
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getSearchToplist();
 
     @Multipart
     @POST("common/Handler.ashx?action=addcomments_comment")
-    j<BaseResponse<BaseBean>> addcomments_comment(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addcomments_comment(@PartMap Map<String, RequestBody> params);
 
     /**
      * Parameterless overload on Handler.ashx. See the chayin.ashx getjubaotype above: both return
      * List<String>, but they hit different handlers.
      */
     @POST("common/Handler.ashx?action=getjubaotype")
-    j<BaseResponse<List<String>>> getjubaotype();
+    Observable<BaseResponse<List<String>>> getjubaotype();
 
     @Multipart
     @POST("common/Handler.ashx?action=delcomments_comment")
-    j<BaseResponse<BaseBean>> delcommentsComment(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delcommentsComment(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getchinabanks")
-    j<BaseResponse<List<BankInfoBean>>> getChinabanks();
+    Observable<BaseResponse<List<BankInfoBean>>> getChinabanks();
 
     @Multipart
     @POST("common/Handler.ashx?action=OnComments_CommentsLike")
-    j<BaseResponse<BaseBean>> OnCommentsCommentsLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> OnCommentsCommentsLike(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getnewregion")
-    j<BaseResponse<List<AreaBean>>> getNewRegio();
+    Observable<BaseResponse<List<AreaBean>>> getNewRegio();
 
     @Multipart
     @POST("common/Handler.ashx?action=DelComments_CommentsLike")
-    j<BaseResponse<BaseBean>> delCommentsCommentsLike(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> delCommentsCommentsLike(@PartMap Map<String, RequestBody> params);
 
 
     @POST("common/Handler.ashx?action=vteahead")
-    j<BaseResponse<NewProductHeadBean>> getProductHead();
+    Observable<BaseResponse<NewProductHeadBean>> getProductHead();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetProduct")
-    j<BaseResponse<ProductDetailBean>> getProductDetail(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<ProductDetailBean>> getProductDetail(@PartMap Map<String, RequestBody> params);
 
     /**
      * The list elements are NewProductHeadBean.BannerBean, shared with the banner list inside
      * getProductHead's response.
      */
     @POST("common/Handler.ashx?action=vteaheatsell")
-    j<BaseResponse<List<NewProductHeadBean.BannerBean>>> getProductHeatSell();
+    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getProductHeatSell();
 
     @Multipart
     @POST("common/Handler.ashx?action=OrderRecommendProducts")
-    j<BaseResponse<RecommendBean>> getOrderRecommend(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RecommendBean>> getOrderRecommend(@PartMap Map<String, RequestBody> params);
 
 
     @POST("common/Handler.ashx?action=GetPlatCustomer")
-    j<BaseResponse<MsgCustomerInfoBean>> getPlatCustomer();
+    Observable<BaseResponse<MsgCustomerInfoBean>> getPlatCustomer();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetCartRecommendProducts")
-    j<BaseResponse<RecommendBean>> getCartRecommendProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<RecommendBean>> getCartRecommendProducts(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetTianMaoHome")
-    j<BaseResponse<UchooseHomeBean>> getUchooseHome();
+    Observable<BaseResponse<UchooseHomeBean>> getUchooseHome();
 
     @Multipart
     @POST("common/Handler.ashx?action=getmsproducts")
-    j<BaseResponse<List<SeckillProductListBean>>> getmsproductsList(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SeckillProductListBean>>> getmsproductsList(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetTianMaoBrand")
-    j<BaseResponse<List<UbrandBean>>> getUbrand();
+    Observable<BaseResponse<List<UbrandBean>>> getUbrand();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetMSRecommendProducts")
-    j<BaseResponse<List<SeckillProductListBean>>> GetMSRecommendProducts(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<SeckillProductListBean>>> GetMSRecommendProducts(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetTianMaoAddress")
-    j<BaseResponse<List<UAddressBean>>> getUAddress();
+    Observable<BaseResponse<List<UAddressBean>>> getUAddress();
 
     @Multipart
     @POST("common/Handler.ashx?action=getstorelist")
-    j<BaseResponse<DailyGoodShopListBean>> getStorelist(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<DailyGoodShopListBean>> getStorelist(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=GetActivityCoupon")
-    j<BaseResponse<List<ThematicCouponBean>>> getActivityCoupon();
+    Observable<BaseResponse<List<ThematicCouponBean>>> getActivityCoupon();
 
     @Multipart
     @POST("common/Handler.ashx?action=GetStoresAD")
-    j<BaseResponse<StoreAdBean>> getStoresAD(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<StoreAdBean>> getStoresAD(@PartMap Map<String, RequestBody> params);
 
     @POST("common/Handler.ashx?action=getpaymentlist")
-    j<BaseResponse<List<PayListBean>>> getPaymentlist();
+    Observable<BaseResponse<List<PayListBean>>> getPaymentlist();
 
     /**
      * Relative-path binding of add-cart, resolved against the full base URL. The version with a
@@ -1523,5 +1523,5 @@ interface ChadianApiService {
      */
     @Multipart
     @POST("common/Handler.ashx?action=add-cart")
-    j<BaseResponse<BaseBean>> addCart(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<BaseBean>> addCart(@PartMap Map<String, RequestBody> params);
 }

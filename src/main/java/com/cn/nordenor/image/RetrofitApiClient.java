@@ -166,7 +166,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -256,7 +256,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHome() {
+    public Observable<BaseResponse<HomeModel>> fetchHome() {
         return apiService.getAppHome();
     }
 
@@ -268,7 +268,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sent.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
         RequestBody isrecommendb = createBody(isrecommend);
@@ -312,7 +312,7 @@ public class RetrofitApiClient implements ShopApiService {
      * All three fields are always sent, and types travels as "type".
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -324,7 +324,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -348,7 +348,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -367,7 +367,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+    public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -378,7 +378,7 @@ public class RetrofitApiClient implements ShopApiService {
      * adordersn is added only when non-empty. id, userid and user_rank are always sent.
      */
     @Override
-    public j<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
+    public Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
@@ -397,7 +397,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchRecommend, below, asks by userid only.
      */
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody orderidb = createBody(orderid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -409,7 +409,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -417,7 +417,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
         return apiService.getSeckillTabs();
     }
 
@@ -426,7 +426,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getSeckillProducts, while fetchSeckillProducts goes to getSeckillRecommend.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody activityIdb = createBody(activityId);
@@ -443,7 +443,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Different endpoint from fetchSeckillProductsAlt: prid and activityId only, with no paging.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody activityIdb = createBody(activityId);
@@ -453,7 +453,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
         return apiService.getDailyGoodShopTabs();
     }
 
@@ -462,7 +462,7 @@ public class RetrofitApiClient implements ShopApiService {
      * product list calls.
      */
     @Override
-    public j<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         RequestBody shoptypeb = createBody(shoptype);
@@ -476,7 +476,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+    public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -491,7 +491,7 @@ public class RetrofitApiClient implements ShopApiService {
      * arity before adding or removing a parameter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idb = createBody(product_id);
         RequestBody good_idb = createBody(good_id);
@@ -512,7 +512,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and user_rank are both always sent.
      */
     @Override
-    public j<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
+    public Observable<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody user_rankb = createBody(user_rank);
@@ -522,7 +522,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchCountB(String userid) {
+    public Observable<BaseResponse<Integer>> fetchCountB(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -534,7 +534,7 @@ public class RetrofitApiClient implements ShopApiService {
      * whether a pay password is set.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction19(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -546,7 +546,7 @@ public class RetrofitApiClient implements ShopApiService {
      * password.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction20(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -558,7 +558,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "pageindex" and "pagesize".
      */
     @Override
-    public j<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -570,7 +570,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -586,7 +586,7 @@ public class RetrofitApiClient implements ShopApiService {
      * video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction21(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -598,7 +598,7 @@ public class RetrofitApiClient implements ShopApiService {
      * follows a user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction22(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -610,7 +610,7 @@ public class RetrofitApiClient implements ShopApiService {
      * comments are attached to.
      */
     @Override
-    public j<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
+    public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -630,7 +630,7 @@ public class RetrofitApiClient implements ShopApiService {
      * letter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction23(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -642,7 +642,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction24(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -650,7 +650,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -664,7 +664,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchCommodity just above.
      */
     @Override
-    public j<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -682,7 +682,7 @@ public class RetrofitApiClient implements ShopApiService {
      * blacklisted user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction25(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -695,7 +695,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Mixing them up changes the action, not just the fields.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
@@ -709,7 +709,7 @@ public class RetrofitApiClient implements ShopApiService {
      * user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction26(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -722,7 +722,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteCommentReply. The argument count alone decides which server action runs.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction27(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -730,7 +730,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
+    public Observable<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -742,7 +742,7 @@ public class RetrofitApiClient implements ShopApiService {
      * request is never sent.
      */
     @Override
-    public j<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
+    public Observable<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
         LogUtils.errorLong("商家评价管理列表","page:"+page+"-pagesize:"+pagesize+"-shopid:"+shopid+"-type:"+type+"-status:"+status);
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageb = createBody(page);
@@ -763,7 +763,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deletes an enrolment product. (id) deletes a Bk product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -775,7 +775,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
+    public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -787,7 +787,7 @@ public class RetrofitApiClient implements ShopApiService {
      * always sent, including code and mobile. bankId is put under the camel-case key "bankId".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody nameb = createBody(name);
@@ -807,7 +807,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -817,7 +817,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchMobileCode(String mobile) {
+    public Observable<BaseResponse<String>> fetchMobileCode(String mobile) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
@@ -825,7 +825,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AttrBean>>> fetchAttrs() {
+    public Observable<BaseResponse<List<AttrBean>>> fetchAttrs() {
         return apiService.getAttrs();
     }
 
@@ -833,7 +833,7 @@ public class RetrofitApiClient implements ShopApiService {
      * memo is optional and is dropped when null or empty. adid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
+    public Observable<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody adidb = createBody(adid);
         RequestBody useridb = createBody(userid);
@@ -850,7 +850,7 @@ public class RetrofitApiClient implements ShopApiService {
      * camel case.
      */
     @Override
-    public j<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
+    public Observable<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -864,7 +864,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -874,7 +874,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdList() {
         return apiService.getAdList();
     }
 
@@ -882,7 +882,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchBabyPromotes and fetchBabyPromotesAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -897,7 +897,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteBabyPromote and deleteBabyPromoteAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -910,7 +910,7 @@ public class RetrofitApiClient implements ShopApiService {
      * submitAdOrder and submitAdOrderAlt send the same req to different endpoints.
      */
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -918,12 +918,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
         return apiService.getAdListAlt();
     }
 
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -931,7 +931,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAdRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAdRequest(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -939,7 +939,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -951,7 +951,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -961,7 +961,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
@@ -973,7 +973,7 @@ public class RetrofitApiClient implements ShopApiService {
      * than being left out.
      */
     @Override
-    public j<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -992,7 +992,7 @@ public class RetrofitApiClient implements ShopApiService {
      * kind is always sent, with camel-case paging.
      */
     @Override
-    public j<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1006,7 +1006,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchUserCount(String userid) {
+    public Observable<BaseResponse<Integer>> fetchUserCount(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1014,7 +1014,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
+    public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1022,7 +1022,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
+    public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1033,7 +1033,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is camel-case.
      */
     @Override
-    public j<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1049,7 +1049,7 @@ public class RetrofitApiClient implements ShopApiService {
      * alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -1064,7 +1064,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pridb = createBody(prid);
@@ -1078,7 +1078,7 @@ public class RetrofitApiClient implements ShopApiService {
      * server.
      */
     @Override
-    public j<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1092,7 +1092,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Otherwise the server gets no status filter at all, rather than an empty one.
      */
     @Override
-    public j<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageb = createBody(page);
@@ -1111,7 +1111,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field here is userid, not shopid.
      */
     @Override
-    public j<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -1129,7 +1129,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and afid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
+    public Observable<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody afidb = createBody(afid);
@@ -1139,7 +1139,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
+    public Observable<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1151,7 +1151,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to three different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1161,7 +1161,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1171,7 +1171,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1181,7 +1181,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateUserState(String userid) {
+    public Observable<BaseResponse<BaseBean>> updateUserState(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1193,7 +1193,7 @@ public class RetrofitApiClient implements ShopApiService {
      * this class are matched as written.
      */
     @Override
-    public j<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1208,7 +1208,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case "pageIndex" and "pageSize".
      */
     @Override
-    public j<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1223,7 +1223,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The reply is read as a bare Object, so Gson yields maps and lists rather than a bean.
      */
     @Override
-    public j<BaseResponse<Object>> fetchRawResult(String userid) {
+    public Observable<BaseResponse<Object>> fetchRawResult(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1235,7 +1235,7 @@ public class RetrofitApiClient implements ShopApiService {
      * are kept exactly as written.
      */
     @Override
-    public j<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -1254,7 +1254,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The token is sent as a plain text field, next to userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitToken(String userid, String token) {
+    public Observable<BaseResponse<BaseBean>> submitToken(String userid, String token) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody tokenb = createBody(token);
@@ -1264,7 +1264,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
+    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1277,7 +1277,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is "page" and "pagesize", with shopid and type always sent.
      */
     @Override
-    public j<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
+    public Observable<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody typeb = createBody(type);
@@ -1291,17 +1291,17 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHomeAlt() {
+    public Observable<BaseResponse<HomeModel>> fetchHomeAlt() {
         return apiService.getAppHomeAlt();
     }
 
     @Override
-    public j<BaseResponse<SettingModel>> fetchSettings() {
+    public Observable<BaseResponse<SettingModel>> fetchSettings() {
         return apiService.getSettings();
     }
 
     @Override
-    public j<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
+    public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1309,7 +1309,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
+    public Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1317,7 +1317,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
+    public Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1328,7 +1328,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeb = createBody(type);
         params.put("type", typeb);
@@ -1339,7 +1339,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1350,7 +1350,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1362,7 +1362,7 @@ public class RetrofitApiClient implements ShopApiService {
      * is at most max.
      */
     @Override
-    public j<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pidb = createBody(pid);
@@ -1390,7 +1390,7 @@ public class RetrofitApiClient implements ShopApiService {
      * below uses "addressid" without one.
      */
     @Override
-    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressId);
         RequestBody prdidb = createBody(prdid);
@@ -1412,7 +1412,7 @@ public class RetrofitApiClient implements ShopApiService {
      * response is a bare Double inside BaseResponse.
      */
     @Override
-    public j<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
+    public Observable<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressid);
         RequestBody useridb = createBody(userid);
@@ -1427,7 +1427,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent, and the result is a plain list.
      */
     @Override
-    public j<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
+    public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1438,7 +1438,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only activityId is sent.
      */
     @Override
-    public j<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1449,7 +1449,7 @@ public class RetrofitApiClient implements ShopApiService {
      * prid is optional here and is dropped when empty. activityId is always sent.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1464,7 +1464,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "activityId".
      */
     @Override
-    public j<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody platactivityIdb = createBody(platactivityId);
@@ -1478,7 +1478,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1486,7 +1486,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1496,7 +1496,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1506,7 +1506,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1514,7 +1514,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platactivityIdb = createBody(platactivityId);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1526,7 +1526,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+    public Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1537,7 +1537,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the user's own activity view: activityId plus userid.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody useridb = createBody(userid);
@@ -1550,7 +1550,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both userid and shopid are always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
+    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1564,7 +1564,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchShopHomeProducts.
      */
     @Override
-    public j<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
+    public Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
@@ -1574,7 +1574,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
+    public Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
@@ -1588,7 +1588,7 @@ public class RetrofitApiClient implements ShopApiService {
      * lower-case "pagesize" and "pageindex".
      */
     @Override
-    public j<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
+    public Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1612,7 +1612,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The coupon is keyed "CouponId", with capitals. submitAction7 sends several as "CouponIds".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
+    public Observable<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody couponIdb = createBody(couponId);
@@ -1626,7 +1626,7 @@ public class RetrofitApiClient implements ShopApiService {
      * it.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1641,7 +1641,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unfavouriting.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1651,7 +1651,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody orderidb = createBody(orderid);
@@ -1667,7 +1667,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<VipShowBean>> fetchVipShow() {
+    public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
         return apiService.getVipPayShow();
     }
 
@@ -1677,7 +1677,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the listing.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1691,7 +1691,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1710,7 +1710,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room. Six reports with a ReportType. Seven adds authentication. Four adds feedback.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody useridb = createBody(shopid);
@@ -1724,7 +1724,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and submitAction4 delete thematic and Bk products. Each overload keeps its own endpoint.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1736,7 +1736,7 @@ public class RetrofitApiClient implements ShopApiService {
      * only in endpoint: thematic Bm versus thematic enrolment.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1752,7 +1752,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1772,7 +1772,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shopid) enrolls a Bk product. (videoid) records a video browse.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1788,7 +1788,7 @@ public class RetrofitApiClient implements ShopApiService {
      * from the one-argument submitAction and submitAction4, even though all three send only "id".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1796,7 +1796,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
+    public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1808,7 +1808,7 @@ public class RetrofitApiClient implements ShopApiService {
      * (userid, prid, content) adds a video comment. Five Strings updates the mobile number.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1819,7 +1819,7 @@ public class RetrofitApiClient implements ShopApiService {
      * hbid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
+    public Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
@@ -1832,7 +1832,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only hbid is sent.
      */
     @Override
-    public j<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
+    public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(hbid);
         params.put("hbid", useridb);
@@ -1843,7 +1843,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and hbid are always sent.
      */
     @Override
-    public j<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
+    public Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
@@ -1857,7 +1857,7 @@ public class RetrofitApiClient implements ShopApiService {
      * untouched.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody codeb = createBody(code);
         RequestBody useridb = createBody(userid);
@@ -1867,7 +1867,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -1878,7 +1878,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction4: deletes an enrolment product, keyed by both id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -1892,7 +1892,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and calls getEnrolmentProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(platid);
         RequestBody shopidb = createBody(shopid);
@@ -1911,7 +1911,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The activity is keyed "activityId" here, not "platid", and goes to getActivityTProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody shopidb = createBody(shopid);
@@ -1927,7 +1927,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1937,7 +1937,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1951,7 +1951,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1965,7 +1965,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
+    public Observable<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1976,7 +1976,7 @@ public class RetrofitApiClient implements ShopApiService {
      * platid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidb = createBody(platid);
         RequestBody pridb = createBody(prid);
@@ -1990,7 +1990,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when non-empty.
      */
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platIdb = createBody(platid);
         RequestBody pIdb = createBody(pid);
@@ -2014,7 +2014,7 @@ public class RetrofitApiClient implements ShopApiService {
      * switch the call to the thematic-enrol overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -2027,7 +2027,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction4: deletes a Bk product by id alone, with no shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2035,7 +2035,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2049,7 +2049,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2067,7 +2067,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sends the same nine to activateStoreNoPay. Only the endpoint differs.
      */
     @Override
-    public j<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2095,7 +2095,7 @@ public class RetrofitApiClient implements ShopApiService {
      * ApplyShopNoPayBean.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2119,7 +2119,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
         return apiService.getServiceAmount();
     }
 
@@ -2129,7 +2129,7 @@ public class RetrofitApiClient implements ShopApiService {
      * endpoint. Keep the literal and the endpoint together when editing.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("1");
         RequestBody ordersnb = createBody(ordersn);
@@ -2143,7 +2143,7 @@ public class RetrofitApiClient implements ShopApiService {
      * payServiceOrderWx.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("4");
         RequestBody ordersnb = createBody(ordersn);
@@ -2156,7 +2156,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same ordersn, paytype fixed at "2". The response here is a plain String, not a bean.
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusText(String ordersn) {
+    public Observable<BaseResponse<String>> fetchStatusText(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("2");
         RequestBody ordersnb = createBody(ordersn);
@@ -2169,7 +2169,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same ordersn, paytype fixed at "3". The response is parsed as SanDePayBean2.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("3");
         RequestBody ordersnb = createBody(ordersn);
@@ -2182,7 +2182,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Looks a shop up by ordersn alone. No userid is sent.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ordersnb = createBody(ordersn);
         params.put("ordersn", ordersnb);
@@ -2190,7 +2190,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -2198,7 +2198,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2209,7 +2209,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction12: deletes a shop banner by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction12(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2221,7 +2221,7 @@ public class RetrofitApiClient implements ShopApiService {
      * group product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction13(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2232,7 +2232,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both shopid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
+    public Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody useridb = createBody(userid);
@@ -2246,7 +2246,7 @@ public class RetrofitApiClient implements ShopApiService {
      * names do not match the wire names. fetchTextC and fetchSanDePayAlt use the same mapping.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2262,7 +2262,7 @@ public class RetrofitApiClient implements ShopApiService {
      * result is a String.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
+    public Observable<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2277,7 +2277,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same three fields and same key mapping as fetchWxPayOrder, sent to submitPaySanDe.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2292,7 +2292,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fromuserid is the other party of the chat; paging is camel-case.
      */
     @Override
-    public j<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fromuseridb = createBody(fromuserid);
@@ -2306,7 +2306,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+    public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
@@ -2318,7 +2318,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updates a live room. (id) deletes a video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody CouponIdsb = createBody(CouponIds);
@@ -2328,7 +2328,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
         return apiService.getNewsAd();
     }
 
@@ -2336,7 +2336,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The placement is sent under "weizhi", next to prid, newsadid and userid.
      */
     @Override
-    public j<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
+    public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody weizhib = createBody(weizhi);
@@ -2353,7 +2353,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case "pageIndex" and "pageSize", as in fetchHeadLineList.
      */
     @Override
-    public j<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2368,7 +2368,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction8: deletes a headline ad order by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2378,7 +2378,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2393,7 +2393,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction9: sends userid and a req string to editNews.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody reqb = createBody(req);
@@ -2403,7 +2403,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> fetchClassifyModel() {
         return apiService.getNewsColumn();
     }
 
@@ -2411,7 +2411,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case; userid and shopid are both sent.
      */
     @Override
-    public j<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -2428,7 +2428,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is lower-case, unlike fetchArticleList and fetchCollectArticles.
      */
     @Override
-    public j<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2440,7 +2440,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2455,7 +2455,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction10: deletes a favourite article by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2468,7 +2468,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses "page" and lower-case "pagesize", as in fetchCollectShops.
      */
     @Override
-    public j<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2484,7 +2484,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to submitAction12.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
@@ -2494,7 +2494,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2510,7 +2510,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shop banner.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
@@ -2526,7 +2526,7 @@ public class RetrofitApiClient implements ShopApiService {
      * non-empty. The validity dates and bank fields that follow are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody RealNameb = createBody(RealName);
@@ -2580,7 +2580,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
+    public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2588,7 +2588,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         params.put("keyword", keywordb);
@@ -2596,7 +2596,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
         return apiService.getSearchTopList();
     }
 
@@ -2606,7 +2606,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activity.
      */
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2620,7 +2620,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2638,7 +2638,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a bargaining product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction14(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2649,7 +2649,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction13: deletes a group product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2663,7 +2663,7 @@ public class RetrofitApiClient implements ShopApiService {
      * bargaining products.
      */
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2681,7 +2681,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getBaoKuanRecommend.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2689,7 +2689,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2706,7 +2706,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same prid-only map as fetchStrictRecommendList, but a different endpoint.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2714,7 +2714,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody user_rankB = createBody(user_rank);
@@ -2734,7 +2734,7 @@ public class RetrofitApiClient implements ShopApiService {
      * submitGroupOrder. submitGroupOrderAlt sends the identical map to submitBargainingOrder.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2760,7 +2760,7 @@ public class RetrofitApiClient implements ShopApiService {
      * not any field, selects group versus bargaining.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2782,7 +2782,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
+    public Observable<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody orderidB = createBody(orderid);
@@ -2792,7 +2792,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2806,7 +2806,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2824,7 +2824,7 @@ public class RetrofitApiClient implements ShopApiService {
      * access record.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction15(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2835,7 +2835,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction14: deletes a bargaining product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2845,7 +2845,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2862,7 +2862,7 @@ public class RetrofitApiClient implements ShopApiService {
      * All five fields are always sent, ordersn included even when there is no order yet.
      */
     @Override
-    public j<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
+    public Observable<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody productidB = createBody(productid);
         RequestBody skuidB = createBody(skuid);
@@ -2881,7 +2881,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction15: adds an access record, keyed by type and userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody useridB = createBody(userid);
@@ -2894,7 +2894,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
+    public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
@@ -2905,7 +2905,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -2917,7 +2917,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2928,7 +2928,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent; the reply is a MainCouponModel.
      */
     @Override
-    public j<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
+    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2940,7 +2940,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction16(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2951,7 +2951,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updateLiveProductId replies with an Integer, which is read as a count.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
+    public Observable<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -2966,7 +2966,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only id is sent.
      */
     @Override
-    public j<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -2977,7 +2977,7 @@ public class RetrofitApiClient implements ShopApiService {
      * req is passed through whole as one text field.
      */
     @Override
-    public j<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
@@ -2988,7 +2988,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both id and userid are always sent.
      */
     @Override
-    public j<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
+    public Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody useridB = createBody(userid);
@@ -3001,7 +3001,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
+    public Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3013,7 +3013,7 @@ public class RetrofitApiClient implements ShopApiService {
      * given.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3028,7 +3028,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is camel-case, unlike most lower-case list calls.
      */
     @Override
-    public j<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3044,7 +3044,7 @@ public class RetrofitApiClient implements ShopApiService {
      * liveid. It shares its name, but no endpoint, with every other submitAction overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody blackB = createBody(black);
@@ -3059,7 +3059,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction16: closes a live room, keyed by userid and roomid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
+    public Observable<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3073,7 +3073,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with no emptiness check here.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3085,7 +3085,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListB() {
+    public Observable<BaseResponse<List<String>>> fetchStringListB() {
         return apiService.getReportTypes();
     }
 
@@ -3094,7 +3094,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when null or empty. userid, roomid, jubaotype and picurl are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3116,7 +3116,7 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(videoId);
@@ -3138,7 +3138,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both userid and id are sent to read one withdrawal's detail.
      */
     @Override
-    public j<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
+    public Observable<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3148,12 +3148,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
+    public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
         return apiService.getChinaBanks();
     }
 
     @Override
-    public j<BaseResponse<List<AreaBean>>> fetchAreas() {
+    public Observable<BaseResponse<List<AreaBean>>> fetchAreas() {
         return apiService.getRegions();
     }
 
@@ -3161,7 +3161,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type is always sent alongside userid.
      */
     @Override
-    public j<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3171,7 +3171,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
+    public Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3183,7 +3183,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the user flag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3196,7 +3196,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload receives an activity coupon by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3208,7 +3208,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Builds the map inline; only userid is sent.
      */
     @Override
-    public j<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
+    public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("userid",createBody(userid));
         return apiService.getMonthCardPage(params);
@@ -3218,7 +3218,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and type to getNewUserCoupons.
      */
     @Override
-    public j<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
+    public Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3232,7 +3232,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when ordersn is empty.
      */
     @Override
-    public j<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -3254,7 +3254,7 @@ public class RetrofitApiClient implements ShopApiService {
      * receives both the old and the new pair together.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody mobileB = createBody(mobile);
@@ -3276,7 +3276,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unchanged. Any comparison of pwd with con_pwd happens elsewhere.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody codeB = createBody(code);
@@ -3293,7 +3293,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction19: checks whether a pay password is set, with a type argument.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3307,7 +3307,7 @@ public class RetrofitApiClient implements ShopApiService {
      * other field.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pwdB = createBody(pwd);
@@ -3317,12 +3317,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
         return apiService.getTeaHead();
     }
 
     @Override
-    public j<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3334,12 +3334,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
         return apiService.getTeaHeatSell();
     }
 
     @Override
-    public j<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3349,7 +3349,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3361,7 +3361,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3375,7 +3375,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fields are always sent.
      */
     @Override
-    public j<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
+    public Observable<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
                                                          String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
@@ -3403,7 +3403,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The user is keyed "uid" here and in the other product-video methods, not "userid".
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3419,7 +3419,7 @@ public class RetrofitApiClient implements ShopApiService {
      * while the video-comment methods further down use "videoid".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3434,7 +3434,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses camel-case "pageIndex" and "pageSize", and the user is "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3452,7 +3452,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field.
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody pridB = createBody(prid);
@@ -3469,7 +3469,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction21: shares a video, keyed by userid and prid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3479,7 +3479,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
+    public Observable<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
@@ -3487,7 +3487,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3497,12 +3497,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
         return apiService.getPlatCustomer();
     }
 
     @Override
-    public j<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
         return apiService.getTianMaoHome();
     }
 
@@ -3510,7 +3510,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type, pageindex and pagesize are always sent.
      */
     @Override
-    public j<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3522,7 +3522,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
+    public Observable<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
@@ -3530,12 +3530,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UbrandBean>>> fetchBrands() {
+    public Observable<BaseResponse<List<UbrandBean>>> fetchBrands() {
         return apiService.getTianMaoBrands();
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3548,7 +3548,7 @@ public class RetrofitApiClient implements ShopApiService {
      * brandid and cid are always sent; neither is optional here.
      */
     @Override
-    public j<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody brandidB = createBody(brandid);
         RequestBody cidB = createBody(cid);
@@ -3565,7 +3565,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activityId is camel case, paging is lower-case.
      */
     @Override
-    public j<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdB = createBody(activityId);
         RequestBody cidB = createBody(cid);
@@ -3579,7 +3579,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
+    public Observable<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
         return apiService.getTianMaoAddresses();
     }
 
@@ -3587,7 +3587,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The region is keyed "region_id", with an underscore.
      */
     @Override
-    public j<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody region_idB = createBody(region_id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3603,7 +3603,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getTianMaoScreen. A change to the field rules in one should be mirrored in the other.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
                                                                    String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
@@ -3648,7 +3648,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
+    public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3661,7 +3661,7 @@ public class RetrofitApiClient implements ShopApiService {
      * spelling shown. userid, AuthenticationType, PicurlJson and ShopId are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody AuthenticationTypeB = createBody(AuthenticationType);
@@ -3687,7 +3687,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction17: sends only userid to updateUsersFlag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction17(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3699,7 +3699,7 @@ public class RetrofitApiClient implements ShopApiService {
      * pic even when the user attached none.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody descriptionB = createBody(description);
@@ -3716,7 +3716,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The read filter is keyed "IsRead", with capitals. Paging is lower-case.
      */
     @Override
-    public j<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
+    public Observable<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3733,7 +3733,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userids is a single string; joining several ids is the caller's job.
      */
     @Override
-    public j<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridsB = createBody(userids);
         params.put("userids", useridsB);
@@ -3744,7 +3744,7 @@ public class RetrofitApiClient implements ShopApiService {
      * id and prid are both always sent.
      */
     @Override
-    public j<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+    public Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pridB = createBody(prid);
@@ -3754,7 +3754,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3765,7 +3765,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The column is keyed "discountcolumnid", all lower-case.
      */
     @Override
-    public j<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody discountcolumnidB = createBody(discountcolumnid);
@@ -3779,7 +3779,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
         return apiService.getActivityCoupons();
     }
 
@@ -3787,7 +3787,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction18: claims an activity coupon by id alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction18(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3798,7 +3798,7 @@ public class RetrofitApiClient implements ShopApiService {
      * jingxuan is always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
+    public Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3812,7 +3812,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3824,7 +3824,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<PayListBean>>> fetchPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
         return apiService.getPaymentList();
     }
 
@@ -3832,7 +3832,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Searches followed users by "keywords", plural.
      */
     @Override
-    public j<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordsB = createBody(keywords);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3847,7 +3847,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses lower-case "pageindex" and "pagesize". type is always sent.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3864,7 +3864,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only paging is sent. The owner of the collection list is not in the map.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3878,7 +3878,7 @@ public class RetrofitApiClient implements ShopApiService {
      * can only be identified outside this map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -3889,7 +3889,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the followed user as "attentionuserid" with a type. The acting user is not in the map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody attentionuseridB = createBody(attentionuserid);
         RequestBody typeB = createBody(type);
@@ -3902,7 +3902,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The server's reply is read as an Integer, which carries a count rather than a BaseBean.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody liketypeB = createBody(liketype);
@@ -3916,7 +3916,7 @@ public class RetrofitApiClient implements ShopApiService {
      * uses "id" and "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3932,7 +3932,7 @@ public class RetrofitApiClient implements ShopApiService {
      * top-level comment, so the caller has to supply whatever values mean "none" for the server.
      */
     @Override
-    public j<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
+    public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody nicknameB = createBody(nickname);
         RequestBody contentB = createBody(content);
@@ -3955,7 +3955,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same shape as fetchCount, but keyed by commentsid and sent to likeUserComment.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentsidB = createBody(commentsid);
         RequestBody liketypeB = createBody(liketype);
@@ -3969,7 +3969,7 @@ public class RetrofitApiClient implements ShopApiService {
      * inside them is already joined by the caller.
      */
     @Override
-    public j<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
+    public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
                                                   String jurisdiction, String userids, String productid, String fileid,
                                                   String colid, String UserNotice, String Address) {
         Map<String, RequestBody> params = new HashMap<>();
@@ -3999,7 +3999,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
         return apiService.getVideoColumn();
     }
 
@@ -4007,7 +4007,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction7: deletes a video by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -4018,7 +4018,7 @@ public class RetrofitApiClient implements ShopApiService {
      * orders and keywords are always sent with userid and paging.
      */
     @Override
-    public j<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody ordersB = createBody(orders);
@@ -4037,7 +4037,7 @@ public class RetrofitApiClient implements ShopApiService {
      * UserNotice is sent with a capital U and N, as in addVideoComment and addVideo.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody userNoticeB = createBody(userNotice);
@@ -4050,7 +4050,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping is forwarded as given. Its values are whatever the server accepts.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
+    public Observable<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody toppingB = createBody(topping);
@@ -4063,7 +4063,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type and id are always sent.
      */
     @Override
-    public j<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+    public Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody idB = createBody(id);
@@ -4077,7 +4077,7 @@ public class RetrofitApiClient implements ShopApiService {
      * headline ad order. Only the arity separates them.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4089,7 +4089,7 @@ public class RetrofitApiClient implements ShopApiService {
      * edits news.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction9(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4101,7 +4101,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a favourite article.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String commentid) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String commentid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
@@ -4112,7 +4112,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The key is "ReportType", with capitals.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringList(String ReportType) {
+    public Observable<BaseResponse<List<String>>> fetchStringList(String ReportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ReportTypeB = createBody(ReportType);
         params.put("ReportType", ReportTypeB);
@@ -4123,7 +4123,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Keyed by videoid with lower-case paging, as in fetchVideoBrowseHistory.
      */
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4135,7 +4135,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4150,7 +4150,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction25: adds a blacklisted user with a status value.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -4163,7 +4163,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction26: same fields as submitAction25, but sent to addShieldUser.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -4176,7 +4176,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4191,7 +4191,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only paging is sent; no user field is in the map.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -4204,7 +4204,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<MeBean>> fetchMe(String userid) {
+    public Observable<BaseResponse<MeBean>> fetchMe(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -4212,7 +4212,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<EditBean>> fetchEditInfo() {
+    public Observable<BaseResponse<EditBean>> fetchEditInfo() {
         return apiService.getUser();
     }
 
@@ -4221,7 +4221,7 @@ public class RetrofitApiClient implements ShopApiService {
      * rather than being skipped, and the server may treat that as clearing the field.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
+    public Observable<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
                                                    String sex, String birthday, String headpicurl, String regionid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody usernameB = createBody(username);
@@ -4245,7 +4245,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The parameter is spelled backgrountd, but the wire key is "background".
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
+    public Observable<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody backgrountdB = createBody(backgrountd);
         params.put("background", backgrountdB);
@@ -4257,7 +4257,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with the reply read as a list of strings.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
+    public Observable<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
                                                             String subtype, String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idB = createBody(product_id);
@@ -4276,7 +4276,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
@@ -4284,7 +4284,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
         return apiService.getHotSearchKeys();
     }
 
@@ -4292,7 +4292,7 @@ public class RetrofitApiClient implements ShopApiService {
      * searchtype and keywords, plural, are always sent with paging.
      */
     @Override
-    public j<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody searchtypeB = createBody(searchtype);
         RequestBody keywordsB = createBody(keywords);
@@ -4310,7 +4310,7 @@ public class RetrofitApiClient implements ShopApiService {
      * favourite products by ids.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String keyword) {
+    public Observable<BaseResponse<BaseBean>> submitAction11(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
@@ -4318,12 +4318,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassify() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassify() {
         return apiService.getCategories();
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
         return apiService.getActivityCategories();
     }
 

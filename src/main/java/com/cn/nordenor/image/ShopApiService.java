@@ -158,17 +158,17 @@ import com.cn.nordenor.bean.WithDrawDetalBean;
 import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /** Backend calls; every call emits the server's wrapped response. */
 public interface ShopApiService {
 
-    j<BaseResponse<List<VideoClumnBean>>>
+    Observable<BaseResponse<List<VideoClumnBean>>>
     fetchVideoColumns();
 
-    j<BaseResponse<upDateUserDataModel>>
+    Observable<BaseResponse<upDateUserDataModel>>
     updateUserData(
             String value
     );
@@ -177,7 +177,7 @@ public interface ShopApiService {
      * The submitAction calls return only BaseBean, so a caller has no typed result beyond it.
      * Judge the outcome from that BaseBean and its BaseResponse wrapper.
      */
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction1(
             String value,
             String value2
@@ -187,14 +187,14 @@ public interface ShopApiService {
      * pindex is a String, so the caller formats the page number as text. The same holds for every
      * page, pindex and page2 parameter in this interface.
      */
-    j<BaseResponse<LiveListBean>>
+    Observable<BaseResponse<LiveListBean>>
     fetchLiveList(
             String usersid,
             String pindex,
             String inappqdkey
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction2(
             String value,
             String value2,
@@ -202,28 +202,28 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<EditBean>>
+    Observable<BaseResponse<EditBean>>
     fetchEdit();
 
-    j<BaseResponse<MeUserDataModel>>
+    Observable<BaseResponse<MeUserDataModel>>
     fetchUserData(
             String usersid
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction3(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction4(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<VideoCommentListBean>>
+    Observable<BaseResponse<VideoCommentListBean>>
     fetchVideoComments(
             String value,
             String value2,
@@ -231,28 +231,28 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<HotSearchKeyBean>>>
+    Observable<BaseResponse<List<HotSearchKeyBean>>>
     fetchHotSearchKeys();
 
-    j<BaseResponse<UserShopDataModel>>
+    Observable<BaseResponse<UserShopDataModel>>
     fetchUserShopData(
             String value
     );
 
-    j<BaseResponse<RedPackZuLiBean>>
+    Observable<BaseResponse<RedPackZuLiBean>>
     fetchRedPackGroups(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction5(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<VideoLkiesBean>>
+    Observable<BaseResponse<VideoLkiesBean>>
     fetchVideoLikes(
             String value,
             String value2,
@@ -260,25 +260,25 @@ public interface ShopApiService {
             String value3
     );
 
-    j<BaseResponse<List<ChatHelpBean>>>
+    Observable<BaseResponse<List<ChatHelpBean>>>
     fetchChatHelp(
             String value
     );
 
-    j<BaseResponse<ShareApplyBean>>
+    Observable<BaseResponse<ShareApplyBean>>
     fetchShareApply(
             String value,
             String value2
     );
 
-    j<BaseResponse<NewProductBean>>
+    Observable<BaseResponse<NewProductBean>>
     fetchNewProducts(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<PromotionBean>>
+    Observable<BaseResponse<PromotionBean>>
     fetchPromotion(
             String value,
             String value2,
@@ -286,25 +286,25 @@ public interface ShopApiService {
             String act
     );
 
-    j<BaseResponse<List<GuessLikeListBean>>>
+    Observable<BaseResponse<List<GuessLikeListBean>>>
     fetchGuessLikeList(
             String userid1
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction6(
             String value,
             String value2
     );
 
-    j<BaseResponse<StraightDownBean>>
+    Observable<BaseResponse<StraightDownBean>>
     fetchStraightDown(
             String value,
             String mgid2,
             String shareurl
     );
 
-    j<BaseResponse<List<UseckillBean>>>
+    Observable<BaseResponse<List<UseckillBean>>>
     fetchUseckills(
             String value,
             String value2,
@@ -312,25 +312,25 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<ChatShopNewBean>>>
+    Observable<BaseResponse<List<ChatShopNewBean>>>
     fetchChatShopNew(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction7(
             String value,
             String value2
     );
 
-    j<BaseResponse<VideoLkiesBean>>
+    Observable<BaseResponse<VideoLkiesBean>>
     fetchVideoLikesAlt(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction8(
             String value,
             String value2,
@@ -338,25 +338,25 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<AddressListBean>>>
+    Observable<BaseResponse<List<AddressListBean>>>
     fetchAddressList(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction9(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction10(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<MyFeedBackBean>>
+    Observable<BaseResponse<MyFeedBackBean>>
     fetchFeedback(
             String usersid,
             String page,
@@ -364,25 +364,25 @@ public interface ShopApiService {
             String msgtype
     );
 
-    j<BaseResponse<List<ThematicMenuBean>>>
+    Observable<BaseResponse<List<ThematicMenuBean>>>
     fetchThematicMenus(
             String value
     );
 
-    j<BaseResponse<List<StrictRecommendBean>>>
+    Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommend(
             String pid1,
             String value
     );
 
-    j<BaseResponse<UchooseProductBean>>
+    Observable<BaseResponse<UchooseProductBean>>
     fetchUchooseProducts(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<List<CouponProductBean>>>
+    Observable<BaseResponse<List<CouponProductBean>>>
     fetchCouponProducts(
             String usersid,
             String nsd,
@@ -390,25 +390,25 @@ public interface ShopApiService {
             String code
     );
 
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction11(
             String value,
             String value2
     );
 
-    j<BaseResponse<DirectSellBean>>
+    Observable<BaseResponse<DirectSellBean>>
     fetchDirectSell(
             String value,
             String page,
             String userid
     );
 
-    j<BaseResponse<List<CouponShopBean>>>
+    Observable<BaseResponse<List<CouponShopBean>>>
     fetchCouponShops(
             String value,
             String value2,
@@ -420,25 +420,25 @@ public interface ShopApiService {
      * Has the same single-string signature and ThematicHomeBean result as fetchThematicHome.
      * Either one compiles at a call site meant for the other.
      */
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHomeAlt(
             String value
     );
 
-    j<BaseResponse<List<PayTypeBean>>>
+    Observable<BaseResponse<List<PayTypeBean>>>
     fetchPayTypes(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<DirectDescentBean>>>
+    Observable<BaseResponse<List<DirectDescentBean>>>
     fetchDirectDescents(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<List<VideoListBean2>>>
+    Observable<BaseResponse<List<VideoListBean2>>>
     fetchVideoList2(
             String usersid,
             String page,
@@ -446,25 +446,25 @@ public interface ShopApiService {
             String cate
     );
 
-    j<BaseResponse<ThematicAllBean>>
+    Observable<BaseResponse<ThematicAllBean>>
     fetchThematicAll(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction12(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<AitFriendBean>>>
+    Observable<BaseResponse<List<AitFriendBean>>>
     fetchAitFriends(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<SearchListBean>>
+    Observable<BaseResponse<SearchListBean>>
     fetchSearchList(
             String value,
             String value2,
@@ -472,117 +472,117 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction13(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction14(
             String value,
             String value2
     );
 
-    j<BaseResponse<VideoCommentListBean2>>
+    Observable<BaseResponse<VideoCommentListBean2>>
     fetchVideoComments2(
             String value,
             String pindex,
             String nsd2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction15(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction16(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<VideoBrowseBean>>>
+    Observable<BaseResponse<List<VideoBrowseBean>>>
     fetchVideoBrowse(
             String value,
             String page,
             String shareurl
     );
 
-    j<BaseResponse<RedPacketInfoBean>>
+    Observable<BaseResponse<RedPacketInfoBean>>
     fetchRedPacketInfo(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction17(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<VideoBrowseBean>>>
+    Observable<BaseResponse<List<VideoBrowseBean>>>
     fetchVideoBrowseAlt(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction18(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction19(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<FansListBean>>>
+    Observable<BaseResponse<List<FansListBean>>>
     fetchFansList(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<HbInfoBean>>
+    Observable<BaseResponse<HbInfoBean>>
     fetchHbInfo(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction20(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<GiftZoneRecommendBean>>>
+    Observable<BaseResponse<List<GiftZoneRecommendBean>>>
     fetchGiftZoneRecommend(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction21(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction22(
             String value
     );
 
-    j<BaseResponse<PintuanDetailBean>>
+    Observable<BaseResponse<PintuanDetailBean>>
     fetchPintuanDetail(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction23(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction24(
             String value,
             String value2
@@ -592,12 +592,12 @@ public interface ShopApiService {
      * fetchWxPay, fetchWxPayAlt and fetchWxPayOrder all yield WxPayBean. The first two share one
      * single-string signature.
      */
-    j<BaseResponse<WxPayBean>>
+    Observable<BaseResponse<WxPayBean>>
     fetchWxPay(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction25(
             String value,
             String value2
@@ -606,12 +606,12 @@ public interface ShopApiService {
     /**
      * Has the same single-string signature and WxPayBean result as fetchWxPay.
      */
-    j<BaseResponse<WxPayBean>>
+    Observable<BaseResponse<WxPayBean>>
     fetchWxPayAlt(
             String value
     );
 
-    j<BaseResponse<LiveInfoBean>>
+    Observable<BaseResponse<LiveInfoBean>>
     fetchLiveInfo(
             String value,
             String value2
@@ -621,12 +621,12 @@ public interface ShopApiService {
      * The payload is a plain String with no bean around it. Any structure inside it must be parsed
      * by the caller.
      */
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchText(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction26(
             String value,
             String value2
@@ -635,72 +635,72 @@ public interface ShopApiService {
     /**
      * The one-string form. fetchSanDePayAlt returns the same SanDePayBean2 from three strings.
      */
-    j<BaseResponse<SanDePayBean2>>
+    Observable<BaseResponse<SanDePayBean2>>
     fetchSanDePay(
             String value
     );
 
-    j<BaseResponse<WithDrawDetalBean>>
+    Observable<BaseResponse<WithDrawDetalBean>>
     fetchWithdrawDetail(
             String value,
             String value2
     );
 
-    j<BaseResponse<ApplyShopNoPayBean>>
+    Observable<BaseResponse<ApplyShopNoPayBean>>
     fetchApplyShopNoPay(
             String value
     );
 
-    j<BaseResponse<List<ChaDianLifeBean>>>
+    Observable<BaseResponse<List<ChaDianLifeBean>>>
     fetchChaDianLife(
             String usersid,
             String type
     );
 
-    j<BaseResponse<List<ShopBannerListBean>>>
+    Observable<BaseResponse<List<ShopBannerListBean>>>
     fetchShopBanners(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction27(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction28(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction29(
             String value,
             String value2
     );
 
-    j<BaseResponse<HomeModel>>
+    Observable<BaseResponse<HomeModel>>
     fetchHome();
 
-    j<BaseResponse<SelectionRecommendBean>>
+    Observable<BaseResponse<SelectionRecommendBean>>
     fetchSelectionRecommend(
             String value
     );
 
-    j<BaseResponse<List<SeckillProductListBean>>>
+    Observable<BaseResponse<List<SeckillProductListBean>>>
     fetchSeckillProducts(
             String value,
             String value2
     );
 
-    j<BaseResponse<HomeProductsModel>>
+    Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProducts(
             String usersid,
             String pindex,
             String goodid2
     );
 
-    j<BaseResponse<ProductDetailBean>>
+    Observable<BaseResponse<ProductDetailBean>>
     fetchProductDetail(
             String usersid,
             String goodid,
@@ -712,7 +712,7 @@ public interface ShopApiService {
      * fetchHomeActivities, fetchHomeActivitiesAlt and fetchHomeActivities2 all return
      * HomeActivitisListBean but take seven, five and six strings.
      */
-    j<BaseResponse<HomeActivitisListBean>>
+    Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivitiesAlt(
             String value,
             String page,
@@ -725,7 +725,7 @@ public interface ShopApiService {
      * Takes six positional strings and returns only BaseBean, so a misordered argument surfaces
      * only in the server's reply.
      */
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction30(
             String value,
             String value2,
@@ -739,7 +739,7 @@ public interface ShopApiService {
      * Takes seven strings, including price, tkcou and tkmoney. Amounts travel as text, so any
      * number formatting happens before the call.
      */
-    j<BaseResponse<HomeActivitisListBean>>
+    Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivities(
             String value,
             String code,
@@ -754,7 +754,7 @@ public interface ShopApiService {
      * Takes eight positional strings, ending in dm, djqkx and isali. submitGroupOrderAlt has the
      * same count and result type, so check which one a call site means.
      */
-    j<BaseResponse<GroupOrderSubmitBean>>
+    Observable<BaseResponse<GroupOrderSubmitBean>>
     submitGroupOrder(
             String value,
             String value2,
@@ -770,7 +770,7 @@ public interface ShopApiService {
      * Takes nine positional strings with no names to guide the order. Callers must follow this
      * declaration exactly.
      */
-    j<BaseResponse<IntegralProductBean>>
+    Observable<BaseResponse<IntegralProductBean>>
     fetchIntegralProducts(
             String value,
             String value2,
@@ -787,7 +787,7 @@ public interface ShopApiService {
      * Takes eleven positional strings with city last. Any numeric value must be turned into a
      * string by the caller before the call.
      */
-    j<BaseResponse<AddVideoBean>>
+    Observable<BaseResponse<AddVideoBean>>
     addVideo(
             String value,
             String value2,
@@ -806,7 +806,7 @@ public interface ShopApiService {
      * Takes twelve positional strings. fetchHomeProductsFilteredAlt has exactly the same parameter
      * shape and result type, so a call sent to the wrong one still compiles.
      */
-    j<BaseResponse<HomeProductsModel>>
+    Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProductsFiltered(
             String value,
             String value2,
@@ -827,7 +827,7 @@ public interface ShopApiService {
      * the same type, swapping two arguments still compiles and shows up only in the server's
      * reply. Keep each caller's argument order in step with this declaration.
      */
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction31(
             String value,
             String value2,
@@ -849,32 +849,32 @@ public interface ShopApiService {
             String value18
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction32(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction33(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction34(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction35(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction36(
             String value
     );
 
-    j<BaseResponse<MeBean>>
+    Observable<BaseResponse<MeBean>>
     fetchMe(
             String usersid
     );
@@ -883,82 +883,82 @@ public interface ShopApiService {
      * Has the same one-string signature and String payload as fetchText, fetchStatusText and
      * fetchStatusTextAlt.
      */
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchTextB(
             String value
     );
 
-    j<BaseResponse<List<SearchLikeBean>>>
+    Observable<BaseResponse<List<SearchLikeBean>>>
     fetchSearchLikes(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction37(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction38(
             String value
     );
 
-    j<BaseResponse<List<UserCouponBean>>>
+    Observable<BaseResponse<List<UserCouponBean>>>
     fetchUserCoupons(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction39(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction40(
             String value,
             String value2
     );
 
-    j<BaseResponse<HomeClassifyBean>>
+    Observable<BaseResponse<HomeClassifyBean>>
     fetchHomeClassify(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction41(
             String value,
             String value2
     );
 
-    j<BaseResponse<StoreApproveBean>>
+    Observable<BaseResponse<StoreApproveBean>>
     fetchStoreApprove(
             String value
     );
 
-    j<BaseResponse<VShowBean>>
+    Observable<BaseResponse<VShowBean>>
     fetchVShow(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<SearchLikeModel>>>
+    Observable<BaseResponse<List<SearchLikeModel>>>
     fetchSearchLikeModels(
             String value
     );
 
-    j<BaseResponse<NewProductTryBean>>
+    Observable<BaseResponse<NewProductTryBean>>
     fetchNewProductTry(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction42(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction43(
             String value,
             String value2
@@ -968,12 +968,12 @@ public interface ShopApiService {
      * Has the same one-string signature and StrictRecommendBean list result as
      * fetchStrictRecommendAlt2. fetchStrictRecommend instead takes pid1 before the second value.
      */
-    j<BaseResponse<List<StrictRecommendBean>>>
+    Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommendAlt(
             String value
     );
 
-    j<BaseResponse<List<RechargeRecordBean>>>
+    Observable<BaseResponse<List<RechargeRecordBean>>>
     fetchRechargeRecords(
             String value,
             String value2
@@ -982,51 +982,51 @@ public interface ShopApiService {
     /**
      * Matches fetchStrictRecommendAlt in both parameters and result type.
      */
-    j<BaseResponse<List<StrictRecommendBean>>>
+    Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommendAlt2(
             String value
     );
 
-    j<BaseResponse<StraightDownBean>>
+    Observable<BaseResponse<StraightDownBean>>
     fetchStraightDownAlt(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction44(
             String value
     );
 
-    j<BaseResponse<ThematicTopBean>>
+    Observable<BaseResponse<ThematicTopBean>>
     fetchThematicTop(
             String value,
             String value2
     );
 
-    j<BaseResponse<BargainRecordBean>>
+    Observable<BaseResponse<BargainRecordBean>>
     fetchBargainRecords(
             String value
     );
 
-    j<BaseResponse<List<VideoListBean2>>>
+    Observable<BaseResponse<List<VideoListBean2>>>
     fetchVideoList2Alt(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<UserCouponListBean>>>
+    Observable<BaseResponse<List<UserCouponListBean>>>
     fetchUserCouponList(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction45(
             String value,
             String value2
     );
 
-    j<BaseResponse<MainCouponModel>>
+    Observable<BaseResponse<MainCouponModel>>
     fetchMainCoupons(
             String value
     );
@@ -1035,13 +1035,13 @@ public interface ShopApiService {
      * The payload is a boxed Integer. Unboxing it to an int throws a NullPointerException when the
      * value is null, so check for null before using it as a number.
      */
-    j<BaseResponse<Integer>>
+    Observable<BaseResponse<Integer>>
     fetchCount(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction46(
             String value
     );
@@ -1050,40 +1050,40 @@ public interface ShopApiService {
      * Boxed Integer payload with the same two-string shape as fetchCount. The same null check
      * applies before unboxing.
      */
-    j<BaseResponse<Integer>>
+    Observable<BaseResponse<Integer>>
     fetchCountAlt(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<LiveGoodsBean>>>
+    Observable<BaseResponse<List<LiveGoodsBean>>>
     fetchLiveGoods(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction47(
             String value,
             String value2
     );
 
-    j<BaseResponse<CreatRoomBean>>
+    Observable<BaseResponse<CreatRoomBean>>
     createRoom(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction48(
             String value,
             String value2
     );
 
-    j<BaseResponse<LiveStartInfoBean>>
+    Observable<BaseResponse<LiveStartInfoBean>>
     fetchLiveStartInfo(
             String value
     );
 
-    j<BaseResponse<ShareAllModel>>
+    Observable<BaseResponse<ShareAllModel>>
     fetchShareAll(
             String value,
             String value2
@@ -1092,34 +1092,34 @@ public interface ShopApiService {
     /**
      * The payload is a list of bare strings, so the elements carry no field names.
      */
-    j<BaseResponse<List<String>>>
+    Observable<BaseResponse<List<String>>>
     fetchStringList(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction49(
             String value,
             String value2
     );
 
-    j<BaseResponse<CouponCenterBean>>
+    Observable<BaseResponse<CouponCenterBean>>
     fetchCouponCenter(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction50(
             String value,
             String value2
     );
 
-    j<BaseResponse<MonthCardBean>>
+    Observable<BaseResponse<MonthCardBean>>
     fetchMonthCard(
             String value
     );
 
-    j<BaseResponse<List<FansListBean>>>
+    Observable<BaseResponse<List<FansListBean>>>
     fetchFansListAlt(
             String usersid,
             String pageIndex
@@ -1128,27 +1128,27 @@ public interface ShopApiService {
     /**
      * Has the same one-string signature and String payload as fetchStatusTextAlt.
      */
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchStatusText(
             String value
     );
 
-    j<BaseResponse<List<UclassifyBean>>>
+    Observable<BaseResponse<List<UclassifyBean>>>
     fetchUClassify(
             String usersid
     );
 
-    j<BaseResponse<UApproveBean>>
+    Observable<BaseResponse<UApproveBean>>
     fetchUApprove(
             String usersid
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction51(
             String value
     );
 
-    j<BaseResponse<List<UsersUnreadBean>>>
+    Observable<BaseResponse<List<UsersUnreadBean>>>
     fetchUnreadUsers(
             String value
     );
@@ -1157,38 +1157,38 @@ public interface ShopApiService {
      * The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. Renaming or moving
      * that inner class changes this signature and every caller that names it.
      */
-    j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>
+    Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>
     fetchThematicItems(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction52(
             String value
     );
 
-    j<BaseResponse<List<SeckillTabBean>>>
+    Observable<BaseResponse<List<SeckillTabBean>>>
     fetchSeckillTabs();
 
-    j<BaseResponse<RecommendBean>>
+    Observable<BaseResponse<RecommendBean>>
     fetchRecommend(
             String usersid
     );
 
-    j<BaseResponse<ShopCarListBean>>
+    Observable<BaseResponse<ShopCarListBean>>
     fetchShopCart(
             String value,
             String value2
     );
 
-    j<BaseResponse<RecommendBean>>
+    Observable<BaseResponse<RecommendBean>>
     fetchRecommendAlt(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<List<SeckillProductListBean>>>
+    Observable<BaseResponse<List<SeckillProductListBean>>>
     fetchSeckillProductsAlt(
             String value,
             String value2,
@@ -1196,7 +1196,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<CommodityModel>>
+    Observable<BaseResponse<CommodityModel>>
     fetchCommodity(
             String usersid,
             String mgdid1,
@@ -1205,7 +1205,7 @@ public interface ShopApiService {
             String s2
     );
 
-    j<BaseResponse<SubmitIntegralBean>>
+    Observable<BaseResponse<SubmitIntegralBean>>
     submitIntegral(
             String usersid,
             String uname2,
@@ -1218,7 +1218,7 @@ public interface ShopApiService {
     /**
      * Takes seven positional strings with a BaseBean result. submitAction56 has the same shape.
      */
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction53(
             String value,
             String value2,
@@ -1233,7 +1233,7 @@ public interface ShopApiService {
      * Has the same eight-string shape and GroupOrderSubmitBean result as submitGroupOrder. Only
      * the name separates them.
      */
-    j<BaseResponse<GroupOrderSubmitBean>>
+    Observable<BaseResponse<GroupOrderSubmitBean>>
     submitGroupOrderAlt(
             String value,
             String value2,
@@ -1249,7 +1249,7 @@ public interface ShopApiService {
      * Takes nine positional strings, the same count as submitShopApplyNoPay, but returns
      * AppyShopBean rather than ApplyShopNoPayBean.
      */
-    j<BaseResponse<AppyShopBean>>
+    Observable<BaseResponse<AppyShopBean>>
     applyShop(
             String value,
             String value2,
@@ -1266,7 +1266,7 @@ public interface ShopApiService {
      * Has the same twelve-string signature and HomeProductsModel result as
      * fetchHomeProductsFiltered. Only the method name tells the two apart.
      */
-    j<BaseResponse<HomeProductsModel>>
+    Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProductsFilteredAlt(
             String value,
             String value2,
@@ -1282,28 +1282,28 @@ public interface ShopApiService {
             String value12
     );
 
-    j<BaseResponse<DailyGoodShopTabBean>>
+    Observable<BaseResponse<DailyGoodShopTabBean>>
     fetchDailyGoodShopTabs();
 
-    j<BaseResponse<StoreAdBean>>
+    Observable<BaseResponse<StoreAdBean>>
     fetchStoreAd(
             String value
     );
 
-    j<BaseResponse<List<CommentDetailsBean>>>
+    Observable<BaseResponse<List<CommentDetailsBean>>>
     fetchCommentDetails(
             String value,
             String value2
     );
 
-    j<BaseResponse<LogisticsMsgBean>>
+    Observable<BaseResponse<LogisticsMsgBean>>
     fetchLogistics(
             String value,
             String postid,
             String value2
     );
 
-    j<BaseResponse<DailyGoodShopListBean>>
+    Observable<BaseResponse<DailyGoodShopListBean>>
     fetchDailyGoodShops(
             String value,
             String page,
@@ -1311,7 +1311,7 @@ public interface ShopApiService {
             String mdid
     );
 
-    j<BaseResponse<ShopCommnetBean>>
+    Observable<BaseResponse<ShopCommnetBean>>
     fetchShopComments(
             String usersid,
             String pindex,
@@ -1320,7 +1320,7 @@ public interface ShopApiService {
             String shareurl
     );
 
-    j<BaseResponse<HomeActivitisListBean>>
+    Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivities2(
             String value,
             String value2,
@@ -1333,7 +1333,7 @@ public interface ShopApiService {
     /**
      * Takes seven strings with one unnamed value in the fourth slot, between nsd2 and odr.
      */
-    j<BaseResponse<ShopHomeProductBean>>
+    Observable<BaseResponse<ShopHomeProductBean>>
     fetchShopHomeProducts(
             String usersid,
             String pindex,
@@ -1348,7 +1348,7 @@ public interface ShopApiService {
      * Takes eight strings that mix named (usersid2, pname1, inappqdkey, userid1, sort) and unnamed
      * positions. Keep that order.
      */
-    j<BaseResponse<VideoListBean>>
+    Observable<BaseResponse<VideoListBean>>
     fetchVideoList(
             String usersid2,
             String pname1,
@@ -1363,7 +1363,7 @@ public interface ShopApiService {
     /**
      * Takes nine positional strings, like applyShop, but its result is an ApplyShopNoPayBean.
      */
-    j<BaseResponse<ApplyShopNoPayBean>>
+    Observable<BaseResponse<ApplyShopNoPayBean>>
     submitShopApplyNoPay(
             String value,
             String value2,
@@ -1376,31 +1376,31 @@ public interface ShopApiService {
             String value9
     );
 
-    j<BaseResponse<List<AttrBean>>>
+    Observable<BaseResponse<List<AttrBean>>>
     fetchAttrs();
 
     /**
      * Boxed Integer payload. Unboxing a null value to int throws, so test for null first.
      */
-    j<BaseResponse<Integer>>
+    Observable<BaseResponse<Integer>>
     fetchCountB(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction54(
             String value,
             String value2
     );
 
-    j<BaseResponse<SystemMsgBean>>
+    Observable<BaseResponse<SystemMsgBean>>
     fetchSystemMessages(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<CommitItemBean>>
+    Observable<BaseResponse<CommitItemBean>>
     fetchCommitItems(
             String value,
             String id2,
@@ -1408,7 +1408,7 @@ public interface ShopApiService {
             String zidx
     );
 
-    j<BaseResponse<ShopProductBean>>
+    Observable<BaseResponse<ShopProductBean>>
     fetchShopProducts(
             String code,
             String usersid,
@@ -1417,7 +1417,7 @@ public interface ShopApiService {
             String sort
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction55(
             String value,
             String value2,
@@ -1430,7 +1430,7 @@ public interface ShopApiService {
     /**
      * Has the same seven-string shape and BaseBean result as submitAction53.
      */
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction56(
             String value,
             String value2,
@@ -1441,28 +1441,28 @@ public interface ShopApiService {
             String value7
     );
 
-    j<BaseResponse<ClassifyBean>>
+    Observable<BaseResponse<ClassifyBean>>
     fetchClassify();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction57(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction58(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction59(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<AdOrderListBean>>
+    Observable<BaseResponse<AdOrderListBean>>
     fetchAdOrders(
             String value,
             String value2,
@@ -1470,7 +1470,7 @@ public interface ShopApiService {
             String pindex
     );
 
-    j<BaseResponse<ShopManageDataBean>>
+    Observable<BaseResponse<ShopManageDataBean>>
     fetchShopManageData(
             String value,
             String value2,
@@ -1483,7 +1483,7 @@ public interface ShopApiService {
      * Takes six positional strings and returns only a list of strings, so the element meaning is
      * fixed by the caller.
      */
-    j<BaseResponse<List<String>>>
+    Observable<BaseResponse<List<String>>>
     fetchStringListB(
             String value,
             String value2,
@@ -1493,7 +1493,7 @@ public interface ShopApiService {
             String value6
     );
 
-    j<BaseResponse<VideoAddCommentBean>>
+    Observable<BaseResponse<VideoAddCommentBean>>
     addVideoComment(
             String value,
             String value2,
@@ -1508,21 +1508,21 @@ public interface ShopApiService {
      * Takes no arguments and returns ClassifyBean, the same as fetchClassify. Only the name
      * distinguishes them.
      */
-    j<BaseResponse<ClassifyBean>>
+    Observable<BaseResponse<ClassifyBean>>
     fetchClassifyAlt();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction60(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction61(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction62(
             String value,
             String value2,
@@ -1532,7 +1532,7 @@ public interface ShopApiService {
     /**
      * month and year are passed as strings, so their text format is whatever the caller builds.
      */
-    j<BaseResponse<SignInBean>>
+    Observable<BaseResponse<SignInBean>>
     submitSignIn(
             String value,
             String value2,
@@ -1540,7 +1540,7 @@ public interface ShopApiService {
             String year
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction63(
             String value,
             String value2,
@@ -1549,7 +1549,7 @@ public interface ShopApiService {
             String value5
     );
 
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchTextResult2(
             String value,
             String value2,
@@ -1560,28 +1560,28 @@ public interface ShopApiService {
             String value7
     );
 
-    j<BaseResponse<List<AdListBean>>>
+    Observable<BaseResponse<List<AdListBean>>>
     fetchAdList();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction64(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction65(
             String value,
             String value2
     );
 
-    j<BaseResponse<BabyPromoteListBean>>
+    Observable<BaseResponse<BabyPromoteListBean>>
     fetchBabyPromote(
             String value,
             String pindex,
             String nsd2
     );
 
-    j<BaseResponse<AfterSaleBean>>
+    Observable<BaseResponse<AfterSaleBean>>
     fetchAfterSale(
             String value,
             String value2,
@@ -1593,7 +1593,7 @@ public interface ShopApiService {
      * Takes five strings with uid last. registerPointAlt takes five as well, but in a different
      * named order (type, integralFr, inappqdkey, sign).
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPoint(
             String value,
             String pindex,
@@ -1605,28 +1605,28 @@ public interface ShopApiService {
     /**
      * Takes no arguments and returns a list of AdListBean, the same as fetchAdList.
      */
-    j<BaseResponse<List<AdListBean>>>
+    Observable<BaseResponse<List<AdListBean>>>
     fetchAdListAlt();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction66(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction67(
             String value,
             String value2
     );
 
-    j<BaseResponse<BabyPromoteListBean>>
+    Observable<BaseResponse<BabyPromoteListBean>>
     fetchBabyPromoteAlt(
             String value,
             String value2,
             String type2
     );
 
-    j<BaseResponse<UserAfterSaleDataBean>>
+    Observable<BaseResponse<UserAfterSaleDataBean>>
     fetchUserAfterSaleData(
             String usersid,
             String pindex,
@@ -1638,7 +1638,7 @@ public interface ShopApiService {
      * Takes five positional strings. The names differ from registerPoint, so arguments cannot be
      * moved across from one call to the other.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt(
             String value,
             String type,
@@ -1650,28 +1650,28 @@ public interface ShopApiService {
     /**
      * Takes no arguments and returns HomeModel, the same as fetchHome.
      */
-    j<BaseResponse<HomeModel>>
+    Observable<BaseResponse<HomeModel>>
     fetchHomeAlt();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction68(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction69(
             String value,
             String value2
     );
 
-    j<BaseResponse<FootPrintBean>>
+    Observable<BaseResponse<FootPrintBean>>
     fetchFootPrints(
             String usersid,
             String pindex,
             String shareurl
     );
 
-    j<BaseResponse<FinanceBean>>
+    Observable<BaseResponse<FinanceBean>>
     fetchFinance(
             String value,
             String value2,
@@ -1679,7 +1679,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<ApplyActivityBean>>
+    Observable<BaseResponse<ApplyActivityBean>>
     applyActivity(
             String value,
             String value2,
@@ -1688,28 +1688,28 @@ public interface ShopApiService {
             String value5
     );
 
-    j<BaseResponse<SettingModel>>
+    Observable<BaseResponse<SettingModel>>
     fetchSettings();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction70(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction71(
             String value,
             String value2
     );
 
-    j<BaseResponse<HongBaoListBean>>
+    Observable<BaseResponse<HongBaoListBean>>
     fetchHongBaoList(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<ThematicGoodsBean>>
+    Observable<BaseResponse<ThematicGoodsBean>>
     fetchThematicGoods(
             String value,
             String value2,
@@ -1717,7 +1717,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<ApplyActivityBean>>
+    Observable<BaseResponse<ApplyActivityBean>>
     applyActivityAlt(
             String value,
             String value2,
@@ -1726,21 +1726,21 @@ public interface ShopApiService {
             String ylflg
     );
 
-    j<BaseResponse<VipShowBean>>
+    Observable<BaseResponse<VipShowBean>>
     fetchVipShow();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction72(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction73(
             String value,
             String value2
     );
 
-    j<BaseResponse<RedPagePayBean>>
+    Observable<BaseResponse<RedPagePayBean>>
     fetchRedPagePay(
             String value,
             String value2,
@@ -1751,7 +1751,7 @@ public interface ShopApiService {
      * Takes four strings with goodid second and pindex third. This differs from the unnamed
      * four-string registerPointAlt4 to 8.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt3(
             String value,
             String goodid,
@@ -1763,7 +1763,7 @@ public interface ShopApiService {
      * Takes ordernum as its second string, between unnamed values. Keep this position when adding
      * arguments.
      */
-    j<BaseResponse<OrderSubmitPreviewBean>>
+    Observable<BaseResponse<OrderSubmitPreviewBean>>
     previewOrderSubmit(
             String value,
             String ordernum,
@@ -1772,15 +1772,15 @@ public interface ShopApiService {
             String hbusesid
     );
 
-    j<BaseResponse<AnnualFeeBean>>
+    Observable<BaseResponse<AnnualFeeBean>>
     fetchAnnualFee();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction74(
             String value
     );
 
-    j<BaseResponse<ChatMsgListBean>>
+    Observable<BaseResponse<ChatMsgListBean>>
     fetchChatMessages(
             String value,
             String page
@@ -1790,7 +1790,7 @@ public interface ShopApiService {
      * The payload is a boxed Double. Unboxing a null value to double throws a
      * NullPointerException, so check it first.
      */
-    j<BaseResponse<Double>>
+    Observable<BaseResponse<Double>>
     fetchDoubleValue(
             String value,
             String value2,
@@ -1801,7 +1801,7 @@ public interface ShopApiService {
      * registerPointAlt4 through registerPointAlt8 all take four strings and return
      * PointRegistBean. A call sent to the wrong one still compiles.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt4(
             String value,
             String value2,
@@ -1809,7 +1809,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<BafgainBean>>
+    Observable<BaseResponse<BafgainBean>>
     fetchBargain(
             String usersid,
             String mgid,
@@ -1818,21 +1818,21 @@ public interface ShopApiService {
             String shop
     );
 
-    j<BaseResponse<HeadLineApplyBean>>
+    Observable<BaseResponse<HeadLineApplyBean>>
     fetchHeadLineApply();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction75(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction76(
             String value,
             String value2
     );
 
-    j<BaseResponse<ThematicVideoGoodsBean>>
+    Observable<BaseResponse<ThematicVideoGoodsBean>>
     fetchThematicVideoGoods(
             String usersid,
             String shareurl,
@@ -1842,7 +1842,7 @@ public interface ShopApiService {
     /**
      * Has the same four-string shape and PointRegistBean result as registerPointAlt4, 6, 7 and 8.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt5(
             String value,
             String value2,
@@ -1850,7 +1850,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction77(
             String value,
             String value2,
@@ -1859,21 +1859,21 @@ public interface ShopApiService {
             String value5
     );
 
-    j<BaseResponse<ClassifyModel>>
+    Observable<BaseResponse<ClassifyModel>>
     fetchClassifyModel();
 
-    j<BaseResponse<WaitCommnetBean>>
+    Observable<BaseResponse<WaitCommnetBean>>
     fetchWaitComments(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction78(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction79(
             String value,
             String value2,
@@ -1883,7 +1883,7 @@ public interface ShopApiService {
     /**
      * Has the same four-string shape and PointRegistBean result as registerPointAlt4, 5, 7 and 8.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt6(
             String value,
             String value2,
@@ -1891,7 +1891,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<UserOrderBean>>
+    Observable<BaseResponse<UserOrderBean>>
     fetchUserOrders(
             String value,
             String value2,
@@ -1904,21 +1904,21 @@ public interface ShopApiService {
      * The elements are the nested HomeProductsModel.ListBean, so this call is tied to the inner
      * layout of HomeProductsModel.
      */
-    j<BaseResponse<List<HomeProductsModel.ListBean>>>
+    Observable<BaseResponse<List<HomeProductsModel.ListBean>>>
     fetchHomeProductItems();
 
-    j<BaseResponse<List<CardListBean>>>
+    Observable<BaseResponse<List<CardListBean>>>
     fetchCardList(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction80(
             String value,
             String value2
     );
 
-    j<BaseResponse<WxPayBean>>
+    Observable<BaseResponse<WxPayBean>>
     fetchWxPayOrder(
             String value,
             String value2,
@@ -1928,7 +1928,7 @@ public interface ShopApiService {
     /**
      * Has the same four-string shape and PointRegistBean result as registerPointAlt4, 5, 6 and 8.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt7(
             String value,
             String value2,
@@ -1936,7 +1936,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction81(
             String value,
             String value2,
@@ -1948,21 +1948,21 @@ public interface ShopApiService {
     /**
      * Takes no arguments and returns a list of strings, like the other List<String> calls here.
      */
-    j<BaseResponse<List<String>>>
+    Observable<BaseResponse<List<String>>>
     fetchStringList2();
 
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchStatusTextAlt(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction82(
             String value,
             String value2
     );
 
-    j<BaseResponse<String>>
+    Observable<BaseResponse<String>>
     fetchTextResult(
             String value,
             String value2,
@@ -1972,7 +1972,7 @@ public interface ShopApiService {
     /**
      * Has the same four-string shape and PointRegistBean result as registerPointAlt4 through 7.
      */
-    j<BaseResponse<PointRegistBean>>
+    Observable<BaseResponse<PointRegistBean>>
     registerPointAlt8(
             String value,
             String value2,
@@ -1980,7 +1980,7 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<AttentionListBean>>>
+    Observable<BaseResponse<List<AttentionListBean>>>
     fetchAttentionList(
             String value,
             String mdid,
@@ -1989,28 +1989,28 @@ public interface ShopApiService {
             String uid
     );
 
-    j<BaseResponse<List<BankInfoBean>>>
+    Observable<BaseResponse<List<BankInfoBean>>>
     fetchBankInfo();
 
-    j<BaseResponse<SubmitAdOrderBean>>
+    Observable<BaseResponse<SubmitAdOrderBean>>
     submitAdOrder(
             String value
     );
 
-    j<BaseResponse<UuserOrderStjBean>>
+    Observable<BaseResponse<UuserOrderStjBean>>
     fetchUserOrderStj(
             String value,
             String value2
     );
 
-    j<BaseResponse<SanDePayBean2>>
+    Observable<BaseResponse<SanDePayBean2>>
     fetchSanDePayAlt(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<HistoryMsgBean>>
+    Observable<BaseResponse<HistoryMsgBean>>
     fetchHistoryMsg(
             String value,
             String value2,
@@ -2018,10 +2018,10 @@ public interface ShopApiService {
             String msgid
     );
 
-    j<BaseResponse<List<AreaBean>>>
+    Observable<BaseResponse<List<AreaBean>>>
     fetchAreas();
 
-    j<BaseResponse<SubmitAdOrderBean>>
+    Observable<BaseResponse<SubmitAdOrderBean>>
     submitAdOrderAlt(
             String value
     );
@@ -2030,20 +2030,20 @@ public interface ShopApiService {
      * This is one of four two-string calls (fetchThematicHome2 to fetchThematicHome5) that share
      * this exact signature and ThematicHomeBean result. Pick the right one by name.
      */
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome2(
             String value,
             String value2
     );
 
-    j<BaseResponse<HeadLineOrderListBean>>
+    Observable<BaseResponse<HeadLineOrderListBean>>
     fetchHeadLineOrders(
             String value,
             String value2,
             String value3
     );
 
-    j<BaseResponse<HeadLinePayBean>>
+    Observable<BaseResponse<HeadLinePayBean>>
     fetchHeadLinePay(
             String value,
             String value2,
@@ -2051,10 +2051,10 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<NewProductHeadBean>>
+    Observable<BaseResponse<NewProductHeadBean>>
     fetchNewProductHead();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction83(
             String value
     );
@@ -2062,20 +2062,20 @@ public interface ShopApiService {
     /**
      * Same two-string shape and ThematicHomeBean result as fetchThematicHome2, 4 and 5.
      */
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome3(
             String value,
             String value2
     );
 
-    j<BaseResponse<HeadLineListBean>>
+    Observable<BaseResponse<HeadLineListBean>>
     fetchHeadLineList(
             String usersid,
             String nsd,
             String pindex
     );
 
-    j<BaseResponse<ArticleListBean>>
+    Observable<BaseResponse<ArticleListBean>>
     fetchArticleList(
             String value,
             String value2,
@@ -2087,10 +2087,10 @@ public interface ShopApiService {
      * The elements are the nested NewProductHeadBean.BannerBean. Changing that inner class changes
      * what this call returns.
      */
-    j<BaseResponse<List<NewProductHeadBean.BannerBean>>>
+    Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>>
     fetchNewProductBanners();
 
-    j<BaseResponse<List<SamplePictureBean>>>
+    Observable<BaseResponse<List<SamplePictureBean>>>
     fetchSamplePictures(
             String value
     );
@@ -2098,20 +2098,20 @@ public interface ShopApiService {
     /**
      * Same two-string shape and ThematicHomeBean result as fetchThematicHome2, 3 and 5.
      */
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome4(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<ShopArticleBean>>>
+    Observable<BaseResponse<List<ShopArticleBean>>>
     fetchShopArticles(
             String value,
             String value2,
             String isgood
     );
 
-    j<BaseResponse<GroupBookingBean>>
+    Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBooking(
             String value,
             String value2,
@@ -2119,13 +2119,13 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<MsgCustomerInfoBean>>
+    Observable<BaseResponse<MsgCustomerInfoBean>>
     fetchMsgCustomerInfo();
 
     /**
      * Boxed Integer payload. Check it for null before treating it as an int.
      */
-    j<BaseResponse<Integer>>
+    Observable<BaseResponse<Integer>>
     fetchCountC(
             String value
     );
@@ -2133,13 +2133,13 @@ public interface ShopApiService {
     /**
      * Same two-string shape and ThematicHomeBean result as fetchThematicHome2, 3 and 4.
      */
-    j<BaseResponse<ThematicHomeBean>>
+    Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome5(
             String value,
             String value2
     );
 
-    j<BaseResponse<CollectArticleModel>>
+    Observable<BaseResponse<CollectArticleModel>>
     fetchCollectedArticles(
             String value,
             String value2,
@@ -2150,7 +2150,7 @@ public interface ShopApiService {
      * Three GroupBookingBean calls (Alt2, Alt3, Alt4) each take four strings, but the named
      * positions differ. Alt2 expects id, gid and zidx here.
      */
-    j<BaseResponse<GroupBookingBean>>
+    Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt2(
             String value,
             String id,
@@ -2158,28 +2158,28 @@ public interface ShopApiService {
             String zidx
     );
 
-    j<BaseResponse<UchooseHomeBean>>
+    Observable<BaseResponse<UchooseHomeBean>>
     fetchUchooseHome();
 
-    j<BaseResponse<IntegralInfoBean>>
+    Observable<BaseResponse<IntegralInfoBean>>
     fetchIntegralInfo(
             String value
     );
 
-    j<BaseResponse<List<CouponListBean>>>
+    Observable<BaseResponse<List<CouponListBean>>>
     fetchCouponList(
             String usersid,
             String code
     );
 
-    j<BaseResponse<CollectionModel>>
+    Observable<BaseResponse<CollectionModel>>
     fetchCollections(
             String value,
             String value2,
             String page
     );
 
-    j<BaseResponse<List<GroupBookListBean>>>
+    Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookList(
             String value,
             String page,
@@ -2187,21 +2187,21 @@ public interface ShopApiService {
             String pid1
     );
 
-    j<BaseResponse<List<UbrandBean>>>
+    Observable<BaseResponse<List<UbrandBean>>>
     fetchUbrands();
 
-    j<BaseResponse<List<LastLogistBean>>>
+    Observable<BaseResponse<List<LastLogistBean>>>
     fetchLastLogistics(
             String value
     );
 
-    j<BaseResponse<ShopInfoBean>>
+    Observable<BaseResponse<ShopInfoBean>>
     fetchShopInfo(
             String value,
             String value2
     );
 
-    j<BaseResponse<List<CollectShopModel>>>
+    Observable<BaseResponse<List<CollectShopModel>>>
     fetchCollectedShops(
             String value,
             String value2,
@@ -2211,7 +2211,7 @@ public interface ShopApiService {
     /**
      * Has the same four-string shape and GroupBookListBean list result as fetchGroupBookListAlt2.
      */
-    j<BaseResponse<List<GroupBookListBean>>>
+    Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookListAlt(
             String value,
             String value2,
@@ -2219,21 +2219,21 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<UAddressBean>>>
+    Observable<BaseResponse<List<UAddressBean>>>
     fetchUAddresses();
 
-    j<BaseResponse<GetMsgMsgBean>>
+    Observable<BaseResponse<GetMsgMsgBean>>
     fetchMsgMessage(
             String value
     );
 
-    j<BaseResponse<ShopHomeBean>>
+    Observable<BaseResponse<ShopHomeBean>>
     fetchShopHome(
             String value,
             String mdid
     );
 
-    j<BaseResponse<List<BarginOrderListBean>>>
+    Observable<BaseResponse<List<BarginOrderListBean>>>
     fetchBargainOrders(
             String value,
             String value2,
@@ -2244,7 +2244,7 @@ public interface ShopApiService {
      * Takes four strings with id2 and id3 in the middle, a different layout from
      * fetchGroupBookingAlt2.
      */
-    j<BaseResponse<GroupBookingBean>>
+    Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt3(
             String value,
             String id2,
@@ -2252,15 +2252,15 @@ public interface ShopApiService {
             String value2
     );
 
-    j<BaseResponse<List<ThematicCouponBean>>>
+    Observable<BaseResponse<List<ThematicCouponBean>>>
     fetchThematicCoupons();
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction84(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction85(
             String value,
             String value2
@@ -2269,7 +2269,7 @@ public interface ShopApiService {
     /**
      * Boxed Integer payload from three strings. Check it for null before unboxing.
      */
-    j<BaseResponse<Integer>>
+    Observable<BaseResponse<Integer>>
     fetchCountD(
             String value,
             String value2,
@@ -2279,7 +2279,7 @@ public interface ShopApiService {
     /**
      * Takes four unnamed strings and returns GroupBookingBean, like fetchGroupBooking.
      */
-    j<BaseResponse<GroupBookingBean>>
+    Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt4(
             String value,
             String value2,
@@ -2287,25 +2287,25 @@ public interface ShopApiService {
             String value4
     );
 
-    j<BaseResponse<List<PayListBean>>>
+    Observable<BaseResponse<List<PayListBean>>>
     fetchPayList();
 
     /**
      * The payload is typed only as Object. The caller has to test and cast the runtime type
      * itself, because the compiler gives no element type to rely on.
      */
-    j<BaseResponse<Object>>
+    Observable<BaseResponse<Object>>
     fetchRawResult(
             String value
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction86(
             String value,
             String value2
     );
 
-    j<BaseResponse<BaseBean>>
+    Observable<BaseResponse<BaseBean>>
     submitAction87(
             String value,
             String value2,
@@ -2315,7 +2315,7 @@ public interface ShopApiService {
     /**
      * Matches fetchGroupBookListAlt in parameters and result type.
      */
-    j<BaseResponse<List<GroupBookListBean>>>
+    Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookListAlt2(
             String value,
             String value2,

@@ -23,8 +23,8 @@ public class AfterSalePresenter extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadAfterSaleData(String userId, String orderId, String orderSn, String goodsNumber) {
         apiService.getUserAfterSaleData(userId, orderId, orderSn, goodsNumber)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserAfterSaleDataBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -43,8 +43,8 @@ public class AfterSalePresenter extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void submitAfterSale(String key, String id) {
         apiService.submitAfterSale(key, id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

@@ -18,8 +18,8 @@ public class AfterSalePresenter2 extends com.cn.nordenor.base.BasePresenter<com.
      */
     public void loadAfterSale(String userid, String orderid, String price, String integral) {
         api.o(userid, orderid, price, integral)
-            .subscribeOn(io.reactivex.e.a.b())
-            .observeOn(io.reactivex.a.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                     new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.AfterSaleBean>>(this.getUiView()) {
                         @Override

@@ -23,8 +23,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
 
     public void submitActivityApply(String userId, String activityId) {
         apiService.submitActivityApply(userId, activityId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -49,8 +49,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
      */
     public void loadActivityApply(String id, String userId, String key, String act, String pic) {
         apiService.getApplyActivity(id, userId, key, act, pic)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -66,8 +66,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
 
     public void loadActivityDetail(String id, String userId, String key, String act, String pic) {
         apiService.getApplyActivityAlt(id, userId, key, act, pic)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

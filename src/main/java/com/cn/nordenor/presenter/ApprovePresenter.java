@@ -23,8 +23,8 @@ public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
 
     public void loadApproveInfo(String userId) {
         apiService.getUApprove(userId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -50,8 +50,8 @@ public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
                                String status, String storePrincipal) {
         apiService.submitApprove(userId, idCard, idCardNameFront, idCardNameReverse,
                 realName, status, storePrincipal)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

@@ -31,7 +31,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      */
     public void loadAttentionList(String user_name, String site_key, String num, String page_index, String ondemand_value) {
         apiService.getAttentionList(user_name, site_key, num, page_index, ondemand_value)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUiView()) {
                     @Override
@@ -54,7 +54,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      */
     public void followUser(String site_key, String attention_id) {
         apiService.followUser(site_key, attention_id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -74,7 +74,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      */
     public void unfollowUser(String site_key, String attention_id) {
         apiService.unfollowUser(site_key, attention_id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -95,7 +95,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      */
     public void loadShareInfo(String site_key, String user_name) {
         apiService.getShareAll(site_key, user_name)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareAllModel>>(getUiView()) {
                     @Override
@@ -115,7 +115,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      */
     public void removeAttention(String id) {
         apiService.removeAttention(id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -132,7 +132,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
 
     public void checkAttention(String id) {
         apiService.checkAttention(id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

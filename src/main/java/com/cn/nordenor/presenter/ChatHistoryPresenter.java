@@ -14,8 +14,8 @@ public class ChatHistoryPresenter extends com.cn.nordenor.base.BasePresenter<com
      */
     public void loadChatHistory(String userid, String access_token, String timestamp, String talkid) {
         api.k(userid, access_token, timestamp, talkid)
-            .subscribeOn(io.reactivex.e.a.b())
-            .observeOn(io.reactivex.a.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.HistoryMsgBean>>(this.getUiView()) {
                     @Override

@@ -28,8 +28,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      */
     public void loadCouponThematics() {
         api.getThematicCoupon()
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicCouponBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ThematicCouponBean>> response) {
@@ -37,7 +37,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         CouponPresenter.this.addDisposable(d);
                     }
                 });
@@ -49,8 +49,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      */
     public void claimCoupon(String voucherId) {
         api.requestClaimCoupon(voucherId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -58,7 +58,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the handle with the enclosing presenter so the presenter holds
                         // it.
                         CouponPresenter.this.addDisposable(d);
@@ -68,8 +68,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
 
     public void useCoupon(String pageIndex, String userInfo) {
         api.requestFollowShop(pageIndex, userInfo)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -77,7 +77,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         CouponPresenter.this.addDisposable(d);
                     }
                 });
@@ -89,8 +89,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      */
     public void loadCouponShops(String pageIndex, String storeName, String brandId, String voucherId) {
         api.getCouponShop(pageIndex, storeName, brandId, voucherId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponShopBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<CouponShopBean>> response) {
@@ -98,7 +98,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         CouponPresenter.this.addDisposable(d);
                     }
                 });
@@ -110,8 +110,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      */
     public void loadDirectDescents(String id, String areaAdmin, String shopInfoId) {
         api.getDirectDescent(id, areaAdmin, shopInfoId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DirectDescentBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<DirectDescentBean>> response) {
@@ -119,7 +119,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         CouponPresenter.this.addDisposable(d);
                     }
                 });

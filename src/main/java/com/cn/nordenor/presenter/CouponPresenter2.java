@@ -24,8 +24,8 @@ public class CouponPresenter2 extends com.cn.nordenor.base.BasePresenter<com.cn.
 
     public void loadUserCoupons(String userId, String couponType) {
         apiService.getUserCoupon(userId, couponType)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

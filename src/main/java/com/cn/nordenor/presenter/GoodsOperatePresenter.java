@@ -22,8 +22,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
 
     public void loadGoodsCount(String userId) {
         apiService.getCount(userId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -48,8 +48,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
 
     public void loadGoodsDetail(String id) {
         apiService.getGoodsDetail(id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -65,8 +65,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
 
     public void loadGoodsStatus(String id) {
         apiService.getGoodsStatus(id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -85,8 +85,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
      */
     public void submitGoodsOperation(String id, String key, String name) {
         apiService.submitGoodsOperation(id, key, name)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

@@ -26,8 +26,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
 
     public void saveMarketingSetting(String vipId, String shopInfoId) {
         api.requestSaveMarketingSetting(vipId, shopInfoId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -36,7 +36,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the handle with the enclosing presenter rather than the
                         // anonymous observer.
                         MarketingPresenter.this.addDisposable(d);
@@ -50,8 +50,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      */
     public void loadPointRegist(String rule, String memberId, String pointType, String value) {
         api.getPointRegist(rule, memberId, pointType, value)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<PointRegistBean> response) {
@@ -59,7 +59,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });
@@ -71,8 +71,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      */
     public void loadPointDetail(String id, String vipId, String pageNum, String type) {
         api.getPointDetail(id, vipId, pageNum, type)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<PointRegistBean> response) {
@@ -80,7 +80,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });
@@ -88,8 +88,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
 
     public void removeMarketing(String zan) {
         api.requestRemoveMarketing(zan)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -97,7 +97,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });
@@ -109,8 +109,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      */
     public void loadStrictRecommend(String shop, String distinct) {
         api.getStrictRecommend(shop, distinct)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<StrictRecommendBean>> response) {
@@ -118,7 +118,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });
@@ -130,8 +130,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      */
     public void loadHomeActivities(String pageType, String audioActivity, String numPage, String token, String radiovoiceActivity, String numSize) {
         api.getHomeActivities(pageType, audioActivity, numPage, token, radiovoiceActivity, numSize)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<HomeActivitisListBean> response) {
@@ -139,7 +139,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });
@@ -147,8 +147,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
 
     public void toggleMarketing(String accessProduct, String areaAdmin) {
         api.requestToggleMarketing(accessProduct, areaAdmin)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -158,7 +158,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MarketingPresenter.this.addDisposable(d);
                     }
                 });

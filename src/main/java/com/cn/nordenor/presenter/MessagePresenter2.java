@@ -25,8 +25,8 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
      */
     public void loadSystemMessage(String showSource, String source, String inModel) {
         api.getSystemMsg(showSource, source, inModel)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SystemMsgBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<SystemMsgBean> response) {
@@ -34,7 +34,7 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         MessagePresenter2.this.addDisposable(d);
                     }
                 });
@@ -46,8 +46,8 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
      */
     public void markMessageRead(String member) {
         api.requestMarkMessageRead(member)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -56,7 +56,7 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the handle with the enclosing presenter so the presenter holds
                         // it.
                         MessagePresenter2.this.addDisposable(d);

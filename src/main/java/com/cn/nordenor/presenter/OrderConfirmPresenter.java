@@ -21,8 +21,8 @@ public class OrderConfirmPresenter extends com.cn.nordenor.base.BasePresenter<co
 
     public void confirmOrder(String orderId) {
         apiService.confirmOrder(orderId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

@@ -30,7 +30,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     public void loadPayTypes(String pay_order_id, String site_key) {
         apiService.getPayType(pay_order_id, site_key)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayTypeBean>>>(getUiView()) {
                     @Override
@@ -53,7 +53,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     public void createWxPay(String selfbody, String total_amount, String pay_method) {
         apiService.getWxPay(selfbody, total_amount, pay_method)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
                     @Override
@@ -73,7 +73,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     public void getPayStatus(String key, String site_key, String ondemand_value) {
         apiService.getPayStatus(key, site_key, ondemand_value)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
                     @Override
@@ -94,7 +94,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     public void createSanDePay(String selfdesc, String total_amount, String pay_method) {
         apiService.getSanDePay(selfdesc, total_amount, pay_method)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUiView()) {
                     @Override

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Presenter for the search screen. Every request runs on the io.reactivex.e.a.b() scheduler,
+ * Presenter for the search screen. Every request runs on the io.reactivex.schedulers.Schedulers.io() scheduler,
  * switches back to the Android main thread and then hands the result to the SearchView.
  */
 public class SearchPresenter2 extends BasePresenter<SearchView> {
@@ -32,7 +32,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
 
     public void loadSearchLike(String keywords) {
         apiService.getSearchLike(keywords)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SearchLikeBean>>>(getUiView()) {
                     @Override
@@ -55,7 +55,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
 
     public void loadHotSearchKeys() {
         apiService.getHotSearchKey()
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HotSearchKeyBean>>>(getUiView()) {
                     @Override
@@ -74,7 +74,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
 
     public void deleteSearchHistory(String keywords) {
         apiService.deleteSearchHistory(keywords)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -93,7 +93,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
      */
     public void loadSearchList(String is_floor, String site_key, String key, String ondemand_value) {
         apiService.getSearchList(is_floor, site_key, key, ondemand_value)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SearchListBean>>(getUiView()) {
                     @Override
@@ -110,7 +110,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
 
     public void submitSearchFeedback(String key, String site_key) {
         apiService.submitSearchFeedback(key, site_key)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -26,7 +26,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
 
     public void loadSeckillTabs() {
         apiService.getSeckillTabs()
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillTabBean>>>(getUiView()) {
                     @Override
@@ -50,7 +50,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      */
     public void loadSeckillProducts(String id, String goods_key, String key, String ondemand_value) {
         apiService.getSeckillProducts(id, goods_key, key, ondemand_value)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUiView()) {
                     @Override
@@ -70,7 +70,7 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      */
     public void loadSeckillProductsByTab(String timezone_id, String ondemand_value) {
         apiService.getSeckillProductsPage(timezone_id, ondemand_value)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUiView()) {
                     @Override

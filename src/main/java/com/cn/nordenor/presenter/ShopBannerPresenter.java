@@ -29,7 +29,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      */
     public void loadShopBanners(String sid) {
         apiService.getBannerList(sid)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopBannerListBean>>>(getUiView()) {
                     @Override
@@ -51,7 +51,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      */
     public void addShopBanner(String body) {
         apiService.addShopBanner(body)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -71,7 +71,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
 
     public void editShopBanner(String body) {
         apiService.editShopBanner(body)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -88,7 +88,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
 
     public void removeShopBanner(String body) {
         apiService.removeShopBanner(body)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -27,7 +27,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
      */
     public void loadShopCart(String currentCode, String goods_country_id) {
         apiService.getShopCarList(currentCode, goods_country_id)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCarListBean>>(getUiView()) {
                     @Override
@@ -48,7 +48,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
      */
     public void addToShopCart(String total_amount, String cart_value, String site_key, String ondemand_value, String secret_key, String cart_total_price) {
         apiService.submitForm(total_amount, cart_value, site_key, ondemand_value, secret_key, cart_total_price)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

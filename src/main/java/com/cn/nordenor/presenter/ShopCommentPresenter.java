@@ -26,7 +26,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
      */
     public void loadShopComments(String page, String goods_id, String page_size, String keys, String is_break) {
         apiService.getShopComment(page, goods_id, page_size, keys, is_break)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCommnetBean>>(getUiView()) {
                     @Override
@@ -46,7 +46,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
 
     public void submitShopComment(String keys, String ondemand_value, String is_break) {
         apiService.submitShopComment(keys, ondemand_value, is_break)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -31,8 +31,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      */
     public void loadShopInfo(String shopId, String token) {
         api.getShopInfo(shopId, token)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopInfoBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ShopInfoBean> response) {
@@ -43,7 +43,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the subscription handle with the enclosing presenter, not the
                         // anonymous observer, so the presenter holds every request it starts.
                         ShopHomePresenter.this.addDisposable(d);
@@ -53,8 +53,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
 
     public void loadShopHome(String distinct, String shop) {
         api.getShopHome(distinct, shop)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ShopHomeBean> response) {
@@ -62,7 +62,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ShopHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -75,8 +75,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     public void loadShopHomeProducts(String pageNumber, String orderType, String searchKey,
                                      String shopId, String refuseId, String distinct, String token) {
         api.getShopHomeProduct(pageNumber, orderType, searchKey, shopId, refuseId, distinct, token)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopHomeProductBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ShopHomeProductBean> response) {
@@ -84,7 +84,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ShopHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -96,8 +96,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      */
     public void followShop(String id, String vipId) {
         api.requestFollowShop(id, vipId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -105,7 +105,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ShopHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -113,8 +113,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
 
     public void unfollowShop(String shopId, String refuseId) {
         api.requestUnfollowShop(shopId, refuseId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -122,7 +122,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ShopHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -130,8 +130,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
 
     public void collectShop(String shopIds, String vipId) {
         api.requestCollectShop(shopIds, vipId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> response) {
@@ -139,7 +139,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ShopHomePresenter.this.addDisposable(d);
                     }
                 });

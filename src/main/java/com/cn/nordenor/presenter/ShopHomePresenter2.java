@@ -44,8 +44,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadHomeData() {
         apiService.getUchooseHome()
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseHomeBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -68,8 +68,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadChooseProducts(String flag, String sort, String page) {
         apiService.getUchooseProduct(flag, sort, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -89,8 +89,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadClassifies(String marketType) {
         apiService.getUclassify(marketType)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -106,8 +106,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void loadBrands() {
         apiService.getUbrand()
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UbrandBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -127,8 +127,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadStraightDown(String marketType, String page) {
         apiService.getStraightDown(marketType, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -144,8 +144,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void loadPromotion(String marketType, String sort, String warehouseId, String page) {
         apiService.getPromotion(marketType, sort, warehouseId, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -164,8 +164,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadSeckill(String marketType, String sort, String warehouseId, String page) {
         apiService.getUseckill(marketType, sort, warehouseId, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -181,8 +181,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void updateStatus(String userId, String status) {
         apiService.updateStatus(userId, status)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -199,8 +199,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void loadBargainRecord(String userId) {
         apiService.getBargainRecord(userId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -216,8 +216,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void loadAddresses() {
         apiService.getUAddressList()
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UAddressBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -233,8 +233,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void loadDirectSell(String marketType, String sort, String page) {
         apiService.getDirectSell(marketType, sort, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -250,8 +250,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
 
     public void updateCart(String userId, String id) {
         apiService.updateCart(userId, id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -275,8 +275,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
                                  String merchantId, String type, String page) {
         apiService.getHomeProducts(title, categoryId, order, brandId,
                 value1, value2, hiddenTagIds, funcType, status, merchantId, type, page)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

@@ -23,8 +23,8 @@ public class ShopManagePresenter extends BasePresenter<ShopManageView> {
      */
     public void loadShopManageData(String token, String shopId, String startTime, String endPrice, String couponCode) {
         api.getShopManageData(token, shopId, startTime, endPrice, couponCode)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopManageDataBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ShopManageDataBean> response) {
@@ -32,7 +32,7 @@ public class ShopManagePresenter extends BasePresenter<ShopManageView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // The handle goes to the enclosing presenter so the presenter tracks it.
                         ShopManagePresenter.this.addDisposable(d);
                     }

@@ -25,7 +25,7 @@ public class ShopProductPresenter extends BasePresenter<ShopProductView> {
      */
     public void loadShopProduct(String p_type, String goods_key, String shopping_type, String country_id, String currentCode) {
         apiService.getShopProduct(p_type, goods_key, shopping_type, country_id, currentCode)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopProductBean>>(getUiView()) {
                     @Override

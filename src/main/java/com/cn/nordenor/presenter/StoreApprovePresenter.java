@@ -33,7 +33,7 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
     public void submitStoreApply(String number, String agent_number, String company, String shop_key_words, String country_id, String shop_address, String shop_introduce, String business, String agent_name, String identity_type, String identity_number, String front_of_identity, String reverse_of_identity, String business_license, String shop_front, String shop_settlement, String business_name, String business_card) {
         apiService.submitLongForm(number, agent_number, company, shop_key_words, country_id, shop_address, shop_introduce, business, agent_name, identity_type, identity_number, front_of_identity, reverse_of_identity, business_license, shop_front, shop_settlement, business_name, business_card)
 
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -53,7 +53,7 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
 
     public void loadStoreApprove(String sid) {
         apiService.getStoreApprove(sid)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreApproveBean>>(getUiView()) {
                     @Override
@@ -71,7 +71,7 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
 
     public void loadBankList() {
         apiService.getBankList()
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<BankInfoBean>>>(getUiView()) {
                     @Override
@@ -89,7 +89,7 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
 
     public void loadAreaList() {
         apiService.getAreaList()
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AreaBean>>>(getUiView()) {
                     @Override

@@ -24,8 +24,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
 
     public void loadThematicTop(String id, String distinct) {
         api.getThematicTop(id, distinct)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicTopBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicTopBean> response) {
@@ -33,7 +33,7 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicEntryPresenter.this.addDisposable(d);
                     }
                 });
@@ -45,8 +45,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      */
     public void loadThematicList(String type) {
         api.getThematicList(type)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>> response) {
@@ -54,7 +54,7 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicEntryPresenter.this.addDisposable(d);
                     }
                 });
@@ -66,8 +66,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      */
     public void loadThematicCoupons(String goodId, String token, String vipId, String brandName) {
         api.getUchooseProduct(goodId, token, vipId, brandName)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<CouponProductBean>> response) {
@@ -75,7 +75,7 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the handle with the enclosing presenter rather than the
                         // anonymous observer.
                         ThematicEntryPresenter.this.addDisposable(d);

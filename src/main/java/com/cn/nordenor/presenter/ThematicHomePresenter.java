@@ -31,8 +31,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicMenu(String id) {
         api.getThematicMenu(id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicMenuBean>>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ThematicMenuBean>> response) {
@@ -40,7 +40,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -51,8 +51,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicHome(String id, String areaAdmin) {
         api.getThematicHome(id, areaAdmin)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -60,7 +60,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -72,8 +72,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicVideoGoods(String token, String id, String areaAdmin) {
         api.getThematicVideoGoods(token, id, areaAdmin)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicVideoGoodsBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicVideoGoodsBean> response) {
@@ -81,7 +81,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -93,8 +93,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicGoods(String id, String pageNumber, String pageSize, String areaAdmin) {
         api.getThematicGoods(id, pageNumber, pageSize, areaAdmin)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicGoodsBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicGoodsBean> response) {
@@ -102,7 +102,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -114,8 +114,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicHomeDetail(String distinct) {
         api.getThematicHomeDetail(distinct)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -123,7 +123,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -135,8 +135,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicPage(String areaAdmin, String name) {
         api.getThematicPage(areaAdmin, name)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -144,7 +144,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -152,8 +152,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
 
     public void loadThematicPageExtra(String areaAdmin, String name) {
         api.getThematicPageExtra(areaAdmin, name)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -161,7 +161,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -173,8 +173,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicHomeSummary(String id) {
         api.getThematicHomeSummary(id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -182,7 +182,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -193,8 +193,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicAll(String id) {
         api.getThematicAll(id)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicAllBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicAllBean> response) {
@@ -202,7 +202,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         ThematicHomePresenter.this.addDisposable(d);
                     }
                 });
@@ -214,8 +214,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      */
     public void loadThematicPageByStatus(String userId, String status) {
         api.getThematicPageByStatus(userId, status)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<ThematicHomeBean> response) {
@@ -223,7 +223,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                     }
 
                     @Override
-                    public void addDisposable(io.reactivex.disposables.b d) {
+                    public void addDisposable(io.reactivex.disposables.Disposable d) {
                         // Registers the handle with the enclosing presenter rather than the
                         // anonymous observer.
                         ThematicHomePresenter.this.addDisposable(d);

@@ -23,8 +23,8 @@ public class UnreadMessagePresenter extends com.cn.nordenor.base.BasePresenter<c
 
     public void loadUnreadUsers(String userId) {
         apiService.getUsersUnread(userId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UsersUnreadBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

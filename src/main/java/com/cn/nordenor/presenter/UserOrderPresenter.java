@@ -22,8 +22,8 @@ public class UserOrderPresenter extends com.cn.nordenor.base.BasePresenter<com.c
      */
     public void loadUserOrders(String userId, String orderState, String page, String size, String userType) {
         apiService.getUserOrder(userId, orderState, page, size, userType)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

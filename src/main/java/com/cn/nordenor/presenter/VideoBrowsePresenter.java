@@ -25,8 +25,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
 
     public void loadVideoBrowseList(String userId, String page, String isNew) {
         apiService.getVideoBrowse(userId, page, isNew)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -48,8 +48,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      */
     public void loadVideoBrowseMore(String userId, String page, String isNew) {
         apiService.getVideoBrowseAlt(userId, page, isNew)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -69,8 +69,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      */
     public void submitVideoLike(String id, String userId) {
         apiService.submitVideoLike(id, userId)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
@@ -89,8 +89,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      */
     public void submitVideoShare(String id, String sumIntegral) {
         apiService.submitVideoShare(id, sumIntegral)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {

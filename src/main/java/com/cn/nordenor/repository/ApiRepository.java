@@ -159,7 +159,7 @@ import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class ApiRepository {
      * class therefore holds no state, and one instance can serve any number of callers. Every
      * method below follows the same pattern.
      */
-    public j<BaseResponse<HomeModel>> getHomeData() {
+    public Observable<BaseResponse<HomeModel>> getHomeData() {
         return ImageUrlUtils.getApiService().getHomeData();
     }
 
@@ -182,7 +182,7 @@ public class ApiRepository {
      * swapped. Callers must keep this exact positional order. Here longitude comes before
      * latitude, but getCommodity takes latitude first.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
                                                               String priceFrom, String priceTo, String isSelf, String order,
                                                               String keyword, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getHomeProducts(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
@@ -192,7 +192,7 @@ public class ApiRepository {
      * Paging values are Strings and are passed on without parsing or range checks. A value such as
      * "0", "" or null reaches the service as given.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
         return ImageUrlUtils.getApiService().getHomeProductsPage(userId, leve, page);
     }
 
@@ -200,7 +200,7 @@ public class ApiRepository {
      * This variant takes a pageSize but no page argument. getHomeActivitiesPage takes both, along
      * with a different set of identifiers.
      */
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
                                                                     String order, String pageSize) {
         return ImageUrlUtils.getApiService().getHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
     }
@@ -209,11 +209,11 @@ public class ApiRepository {
      * Both page and pageSize are forwarded as text. Nothing here limits them or fills in a
      * default.
      */
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getHomeActivitiesPage(thematicId, userId, memberGrade, page, pageSize);
     }
 
-    public j<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
+    public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
         return ImageUrlUtils.getApiService().getSelectionRecommend(userId);
     }
 
@@ -221,11 +221,11 @@ public class ApiRepository {
      * This method and getRecommendDetail return the same RecommendBean type. The response type
      * alone does not show which call produced a result.
      */
-    public j<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
+    public Observable<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
         return ImageUrlUtils.getApiService().getRecommend(product, channelIds, typeIds);
     }
 
-    public j<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
+    public Observable<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
         return ImageUrlUtils.getApiService().getRecommendDetail(productId);
     }
 
@@ -233,11 +233,11 @@ public class ApiRepository {
      * The product is identified alongside a user and a level value. All four are Strings, so
      * userId and productId can be swapped without a compile error.
      */
-    public j<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
+    public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
         return ImageUrlUtils.getApiService().getProductDetail(userId, leve, productId, rollId);
     }
 
-    public j<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
         return ImageUrlUtils.getApiService().getDailyGoodShopTabs();
     }
 
@@ -245,11 +245,11 @@ public class ApiRepository {
      * Paging here uses page and pageSize, with levelId last. The getGroupBookList family pages by
      * startNum and rowNum instead.
      */
-    public j<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
         return ImageUrlUtils.getApiService().getDailyGoodShopList(type, page, pageSize, levelId);
     }
 
-    public j<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
+    public Observable<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
         return ImageUrlUtils.getApiService().getStoreAd(userId);
     }
 
@@ -257,15 +257,15 @@ public class ApiRepository {
      * The three trailing generic parameters are forwarded in position. Their meaning is fixed only
      * by the order in which callers pass them.
      */
-    public j<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
+    public Observable<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
         return ImageUrlUtils.getApiService().submitForm(adFormId, bgUrl, formInfo, param1, param2, param3);
     }
 
-    public j<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
+    public Observable<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
         return ImageUrlUtils.getApiService().getShopCarList(userId, levelCode);
     }
 
-    public j<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
         return ImageUrlUtils.getApiService().getSeckillTabs();
     }
 
@@ -273,11 +273,11 @@ public class ApiRepository {
      * This variant sends userId and levelCode along with sysTime and secondsId.
      * getSeckillProductsPage sends only the first two, so the two calls are not interchangeable.
      */
-    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
         return ImageUrlUtils.getApiService().getSeckillProducts(sysTime, secondsId, userId, levelCode);
     }
 
-    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
         return ImageUrlUtils.getApiService().getSeckillProductsPage(sysTime, secondsId);
     }
 
@@ -285,31 +285,31 @@ public class ApiRepository {
      * The result is a boxed Integer. Unboxing it into an int throws a NullPointerException if the
      * response carries no value.
      */
-    public j<BaseResponse<Integer>> getCount(String userId) {
+    public Observable<BaseResponse<Integer>> getCount(String userId) {
         return ImageUrlUtils.getApiService().getCount(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
         return ImageUrlUtils.getApiService().getBaseByIdE(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
         return ImageUrlUtils.getApiService().getBaseByIdF(productIds);
     }
 
-    public j<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
+    public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
         return ImageUrlUtils.getApiService().getLogistics(userId, expNo, expId);
     }
 
-    public j<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
+    public Observable<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
         return ImageUrlUtils.getApiService().getSystemMsg(userId, isRead, page);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
         return ImageUrlUtils.getApiService().getBaseByIdG(carIds);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
         return ImageUrlUtils.getApiService().getBaseByIdH(userId);
     }
 
@@ -317,15 +317,15 @@ public class ApiRepository {
      * Latitude is the second argument here and longitude the third, the reverse of getHomeProducts
      * and getHomeActivities. Because every argument is a String, a mix-up still compiles.
      */
-    public j<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
+    public Observable<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
         return ImageUrlUtils.getApiService().getCommodity(productId, latitude, longitude, search, expid);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdI(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdI(String product) {
         return ImageUrlUtils.getApiService().getBaseByIdI(product);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
         return ImageUrlUtils.getApiService().getBaseByIdJ(product);
     }
 
@@ -333,31 +333,31 @@ public class ApiRepository {
      * The result is a List inside the response. How many elements it holds, or whether it is
      * empty, is decided entirely by the service.
      */
-    public j<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
         return ImageUrlUtils.getApiService().getCommentDetails(userId, ordersId);
     }
 
-    public j<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
+    public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
         return ImageUrlUtils.getApiService().getCommitItem(userId, ordersId, ordersProductId, content);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdK(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdK(String product) {
         return ImageUrlUtils.getApiService().getBaseByIdK(product);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
         return ImageUrlUtils.getApiService().getBaseByTwoD(userId, deviceInfo);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
         return ImageUrlUtils.getApiService().getBaseByIdL(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
         return ImageUrlUtils.getApiService().getBaseByIdM(userId);
     }
 
-    public j<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
+    public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
         return ImageUrlUtils.getApiService().getWaitComment(p1);
     }
 
@@ -365,15 +365,15 @@ public class ApiRepository {
      * Five positional Strings with no named meaning. The argument order is the only contract
      * between caller and service.
      */
-    public j<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getShopComment(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBaseByThreeE(p1, p2, p3);
     }
 
-    public j<BaseResponse<List<CardListBean>>> getCardList(String p1) {
+    public Observable<BaseResponse<List<CardListBean>>> getCardList(String p1) {
         return ImageUrlUtils.getApiService().getCardList(p1);
     }
 
@@ -381,27 +381,27 @@ public class ApiRepository {
      * Seven positional Strings. Adding, removing or reordering one here requires the same change
      * at every caller, and the compiler will not flag a missed one.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
         return ImageUrlUtils.getApiService().getBaseBySevenB(p1, p2, p3, p4, p5, p6, p7);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
         return ImageUrlUtils.getApiService().getBaseByTwoE(userId, s);
     }
 
-    public j<BaseResponse<String>> getStringP(String device) {
+    public Observable<BaseResponse<String>> getStringP(String device) {
         return ImageUrlUtils.getApiService().getStringP(device);
     }
 
-    public j<BaseResponse<List<AttrBean>>> getAttrList() {
+    public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
         return ImageUrlUtils.getApiService().getAttrList();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBaseByThreeF(p1, p2, p3);
     }
 
-    public j<BaseResponse<ClassifyBean>> getClassify() {
+    public Observable<BaseResponse<ClassifyBean>> getClassify() {
         return ImageUrlUtils.getApiService().getClassify();
     }
 
@@ -409,11 +409,11 @@ public class ApiRepository {
      * Same signature and return type as getClassify. Calling the wrong one of the pair compiles
      * without complaint.
      */
-    public j<BaseResponse<ClassifyBean>> getClassifyAlt() {
+    public Observable<BaseResponse<ClassifyBean>> getClassifyAlt() {
         return ImageUrlUtils.getApiService().getClassifyAlt();
     }
 
-    public j<BaseResponse<VipShowBean>> getVipShow() {
+    public Observable<BaseResponse<VipShowBean>> getVipShow() {
         return ImageUrlUtils.getApiService().getVipShow();
     }
 
@@ -422,15 +422,15 @@ public class ApiRepository {
      * getPointRegistFourI and getPointRegistFourJ share one signature and one return type. Only
      * the method name selects which service call runs.
      */
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourE(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourF(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
         return ImageUrlUtils.getApiService().getBaseByTwoF(string, userId);
     }
 
@@ -438,7 +438,7 @@ public class ApiRepository {
      * The argument is a String, whatever its name suggests. It is forwarded unchanged, and nothing
      * is encoded or wrapped here.
      */
-    public j<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
+    public Observable<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
         return ImageUrlUtils.getApiService().getBaseByQ(multipartBody);
     }
 
@@ -446,51 +446,51 @@ public class ApiRepository {
      * Same five-String signature and return type as getPointRegistFiveE. Only the name tells them
      * apart.
      */
-    public j<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getPointRegistFiveD(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getPointRegistFiveE(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBaseByThreeG(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdR(p1);
     }
 
-    public j<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
+    public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
         return ImageUrlUtils.getApiService().getRedPacketInfo(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdT(p1);
     }
 
-    public j<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
+    public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
         return ImageUrlUtils.getApiService().getRedPackZuLi(p1, p2);
     }
 
-    public j<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
+    public Observable<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
         return ImageUrlUtils.getApiService().getHbInfo(p1);
     }
 
-    public j<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
+    public Observable<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
         return ImageUrlUtils.getApiService().getShareApply(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerI(p1, p2);
     }
 
-    public j<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
         return ImageUrlUtils.getApiService().getGiftZoneRecommend(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerJ(p1, p2);
     }
 
@@ -498,51 +498,51 @@ public class ApiRepository {
      * getApplyActivity and getApplyActivityAlt take identical parameters and return identical
      * types. A swap between them compiles.
      */
-    public j<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getApplyActivity(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getApplyActivityAlt(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerK(p1, p2);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourG(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourH(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdW(p1);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
         return ImageUrlUtils.getApiService().getStrictRecommend(p1, p2);
     }
 
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
         return ImageUrlUtils.getApiService().getHomeActivitiesAlt(p1, p2, p3, p4, p5, p6);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerM(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdX(p1);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourI(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getPointRegistFourJ(p1, p2, p3, p4);
     }
 
@@ -550,17 +550,17 @@ public class ApiRepository {
      * Nine positional Strings. getApplyShopNoPay takes the same nine but returns a different bean,
      * so callers must pick the variant by the response type they expect.
      */
-    public j<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+    public Observable<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                       String p8, String p9) {
         return ImageUrlUtils.getApiService().getApplyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
-    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                                  String p8, String p9) {
         return ImageUrlUtils.getApiService().getApplyShopNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
-    public j<BaseResponse<AnnualFeeBean>> getAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
         return ImageUrlUtils.getApiService().getAnnualFee();
     }
 
@@ -568,18 +568,18 @@ public class ApiRepository {
      * getWxPay has a one-argument and a three-argument overload. Java chooses between them by
      * argument count, and both return WxPayBean.
      */
-    public j<BaseResponse<WxPayBean>> getWxPay(String p1) {
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1) {
         return ImageUrlUtils.getApiService().getWxPay(p1);
     }
 
     /**
      * Same one-String signature and return type as the one-argument getWxPay.
      */
-    public j<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
+    public Observable<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
         return ImageUrlUtils.getApiService().getWxPayAlt(p1);
     }
 
-    public j<BaseResponse<String>> getStringA(String p1) {
+    public Observable<BaseResponse<String>> getStringA(String p1) {
         return ImageUrlUtils.getApiService().getStringA(p1);
     }
 
@@ -587,31 +587,31 @@ public class ApiRepository {
      * getSanDePay is overloaded the same way as getWxPay. The one-argument and three-argument
      * forms both return SanDePayBean2.
      */
-    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
         return ImageUrlUtils.getApiService().getSanDePay(p1);
     }
 
-    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
         return ImageUrlUtils.getApiService().getApplyShopNoPayById(p1);
     }
 
-    public j<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
         return ImageUrlUtils.getApiService().getShopBannerList(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdUpperE(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdUpperF(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdUpperG(p1);
     }
 
-    public j<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
+    public Observable<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
         return ImageUrlUtils.getApiService().getPayType(p1, p2);
     }
 
@@ -619,58 +619,58 @@ public class ApiRepository {
      * The three-argument overload of getWxPay. Dropping arguments at a call site silently switches
      * the call to the one-argument form.
      */
-    public j<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getWxPay(p1, p2, p3);
     }
 
-    public j<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
+    public Observable<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getStringI(p1, p2, p3);
     }
 
     /**
      * The three-argument overload of getSanDePay. The same arity rule applies as for getWxPay.
      */
-    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getSanDePay(p1, p2, p3);
     }
 
-    public j<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getHistoryMsg(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
+    public Observable<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
         return ImageUrlUtils.getApiService().getHomeClassify(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerO(p1, p2);
     }
 
-    public j<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
         return ImageUrlUtils.getApiService().getHeadLineApply();
     }
 
-    public j<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getHeadLinePay(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getHeadLineOrderList(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerP(p1, p2);
     }
 
-    public j<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getHeadLineList(p1, p2, p3);
     }
 
-    public j<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getAdOrderList(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerQ(p1, p2);
     }
 
@@ -678,128 +678,128 @@ public class ApiRepository {
      * getAdList and getAdListAlt both take no arguments and return the same list type. Only the
      * name tells them apart.
      */
-    public j<BaseResponse<List<AdListBean>>> getAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> getAdList() {
         return ImageUrlUtils.getApiService().getAdList();
     }
 
-    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBabyPromoteList(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerR(p1, p2);
     }
 
     /**
      * getSubmitAdOrder and getSubmitAdOrderAlt share one signature and one return type.
      */
-    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
         return ImageUrlUtils.getApiService().getSubmitAdOrder(p1);
     }
 
-    public j<BaseResponse<List<AdListBean>>> getAdListAlt() {
+    public Observable<BaseResponse<List<AdListBean>>> getAdListAlt() {
         return ImageUrlUtils.getApiService().getAdListAlt();
     }
 
-    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
         return ImageUrlUtils.getApiService().getSubmitAdOrderAlt(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdUpperK(p1);
     }
 
     /**
      * Same three-String signature and return type as getBabyPromoteList.
      */
-    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBabyPromoteListAlt(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerS(p1, p2);
     }
 
-    public j<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
         return ImageUrlUtils.getApiService().getSamplePicture(p1);
     }
 
-    public j<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getShopProduct(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getSignIn(p1, p2, p3, p4);
     }
 
     /**
      * The result is a boxed Integer. Unboxing a response without a value throws.
      */
-    public j<BaseResponse<Integer>> getIntegerM(String p1) {
+    public Observable<BaseResponse<Integer>> getIntegerM(String p1) {
         return ImageUrlUtils.getApiService().getIntegerM(p1);
     }
 
-    public j<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
+    public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
         return ImageUrlUtils.getApiService().getIntegralInfo(p1);
     }
 
-    public j<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
+    public Observable<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
         return ImageUrlUtils.getApiService().getLastLogist(p1);
     }
 
-    public j<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
+    public Observable<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getFootPrint(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerT(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerU(p1, p2);
     }
 
-    public j<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getAfterSale(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getUserAfterSaleData(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerV(p1, p2);
     }
 
-    public j<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
+    public Observable<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
         return ImageUrlUtils.getApiService().getMsgMsg(p1);
     }
 
-    public j<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
+    public Observable<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
         return ImageUrlUtils.getApiService().getChatMsgList(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerX(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerY(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoLowerZ(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
         return ImageUrlUtils.getApiService().getBaseByIdUpperQ(p1);
     }
 
-    public j<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getHongBaoList(p1, p2, p3);
     }
 
-    public j<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getRedPagePay(p1, p2, p3);
     }
 
@@ -807,23 +807,23 @@ public class ApiRepository {
      * The payload is typed as Object. Callers must cast it themselves, and a wrong cast fails only
      * at runtime with a ClassCastException.
      */
-    public j<BaseResponse<Object>> getObjectR(String p1) {
+    public Observable<BaseResponse<Object>> getObjectR(String p1) {
         return ImageUrlUtils.getApiService().getObjectR(p1);
     }
 
-    public j<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().getShopManageData(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
         return ImageUrlUtils.getApiService().getBaseByTwoA(p1, p2);
     }
 
-    public j<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
+    public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
         return ImageUrlUtils.getApiService().getUserOrderStj(p1, p2);
     }
 
-    public j<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().getFinance(p1, p2, p3, p4);
     }
 
@@ -831,11 +831,11 @@ public class ApiRepository {
      * Same return type as getHomeData and no parameters. The two differ only in which service
      * method they reach.
      */
-    public j<BaseResponse<HomeModel>> getHomeDataAlt() {
+    public Observable<BaseResponse<HomeModel>> getHomeDataAlt() {
         return ImageUrlUtils.getApiService().getHomeDataAlt();
     }
 
-    public j<BaseResponse<SettingModel>> getSettingModel() {
+    public Observable<BaseResponse<SettingModel>> getSettingModel() {
         return ImageUrlUtils.getApiService().getSettingModel();
 
     }
@@ -844,34 +844,34 @@ public class ApiRepository {
      * The update payload arrives as a single already-built JSON string. Nothing here serialises or
      * checks it.
      */
-    public j<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
+    public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
         return ImageUrlUtils.getApiService().getUpdateUserData(jsonObj);
     }
 
-    public j<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
+    public Observable<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
         return ImageUrlUtils.getApiService().getMeUserData(userId);
     }
 
-    public j<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
+    public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
         return ImageUrlUtils.getApiService().getUserShopData(userId);
     }
 
-    public j<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
         return ImageUrlUtils.getApiService().getChatHelp(p);
     }
 
-    public j<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
         return ImageUrlUtils.getApiService().getGuessLike(PAGE_METHOD);
     }
 
-    public j<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
         return ImageUrlUtils.getApiService().getChatShopNew(id);
     }
 
     /**
      * Nine positional Strings. Here addressId is first and paging follows order; type is last.
      */
-    public j<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
+    public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
         return ImageUrlUtils.getApiService().getIntegralProduct(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
     }
 
@@ -879,7 +879,7 @@ public class ApiRepository {
      * Six positional Strings. memberId and createUserId are both passed through as given, and
      * nothing here relates one to the other.
      */
-    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
         return ImageUrlUtils.getApiService().submitIntegral(memberId, consignee, mobile, createUserId, addressId, details);
     }
 
@@ -887,23 +887,23 @@ public class ApiRepository {
      * The result is a boxed Double. Unboxing a missing value into a double throws a
      * NullPointerException.
      */
-    public j<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
+    public Observable<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
         return ImageUrlUtils.getApiService().getDouble(addressId, ordersId, buyproduct);
     }
 
-    public j<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
+    public Observable<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
         return ImageUrlUtils.getApiService().getAddressList(userId);
     }
 
-    public j<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
         return ImageUrlUtils.getApiService().getThematicMenu(method);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
         return ImageUrlUtils.getApiService().getThematicHome(templateId, hskId);
     }
 
-    public j<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
+    public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
         return ImageUrlUtils.getApiService().getThematicGoods(hsId, userId, type, address);
     }
 
@@ -912,43 +912,43 @@ public class ApiRepository {
      * getThematicHomeF all return ThematicHomeBean. Aa and Ab take one String each, and D and E
      * take the same two Strings, so those pairs can be swapped without a compile error.
      */
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
         return ImageUrlUtils.getApiService().getThematicHomeAa(id);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
         return ImageUrlUtils.getApiService().getThematicHomeD(userId, hswName);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
         return ImageUrlUtils.getApiService().getThematicHomeE(userId, hswName);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
         return ImageUrlUtils.getApiService().getThematicHomeAb(ids);
     }
 
-    public j<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
         return ImageUrlUtils.getApiService().getThematicVideoGoods(tgtId, type, ucId);
     }
 
-    public j<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
+    public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
         return ImageUrlUtils.getApiService().getThematicAll(ids);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
         return ImageUrlUtils.getApiService().getThematicHomeF(ids, userId);
     }
 
-    public j<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
+    public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
         return ImageUrlUtils.getApiService().getCouponList(ucId, userId);
     }
 
-    public j<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
+    public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
         return ImageUrlUtils.getApiService().getShopInfo(sellerId, userId);
     }
 
-    public j<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
+    public Observable<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
         return ImageUrlUtils.getApiService().getShopHome(sellerId, userId);
     }
 
@@ -956,7 +956,7 @@ public class ApiRepository {
      * Seven positional Strings. priceFrom must come before priceTo, and both are passed as text
      * without any numeric comparison.
      */
-    public j<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
+    public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
         return ImageUrlUtils.getApiService().getShopHomeProduct(typeId, sellerId, userId, priceFrom, priceTo, search, order);
     }
 
@@ -964,59 +964,59 @@ public class ApiRepository {
      * getBaseByTwoJ, getBaseByTwoK and getBaseByTwoL take the same two Strings and return the same
      * type. The method name is the only thing that picks the service call.
      */
-    public j<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getBaseByTwoJ(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getBaseByTwoK(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getBaseByTwoL(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
         return ImageUrlUtils.getApiService().getBaseByFiveJ(userId, province, city, ucId, leve);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
         return ImageUrlUtils.getApiService().getBaseByTwoM(userId, tgtId);
     }
 
-    public j<BaseResponse<ClassifyModel>> getClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
         return ImageUrlUtils.getApiService().getClassifyModel();
     }
 
-    public j<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
+    public Observable<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
         return ImageUrlUtils.getApiService().getArticleList(title, classId, startTime, endTime);
     }
 
-    public j<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getShopArticle(sellerId, page, pageSize);
     }
 
-    public j<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
+    public Observable<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
         return ImageUrlUtils.getApiService().getCollectArticle(keyword, createUserId, page);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
         return ImageUrlUtils.getApiService().getBaseByTwoN(articleId, userId);
     }
 
-    public j<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
+    public Observable<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
         return ImageUrlUtils.getApiService().getCollection(keyword, createUserId, collect);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
         return ImageUrlUtils.getApiService().getBaseByTwoO(page, pageSize);
     }
 
-    public j<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getCollectShop(createUserId, page, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
         return ImageUrlUtils.getApiService().getBaseByTwoP(sellerId, createUserId);
     }
 
@@ -1025,7 +1025,7 @@ public class ApiRepository {
      * class, so every caller must keep this exact order. A shift by one position still compiles
      * and sends each value under the wrong field.
      */
-    public j<BaseResponse<BaseBean>> submitLongForm(String name,
+    public Observable<BaseResponse<BaseBean>> submitLongForm(String name,
                                                     String broadcastShow,
                                                     String goodsShow,
                                                     String businessModel,
@@ -1046,34 +1046,34 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().submitLongForm(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
     }
 
-    public j<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
+    public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
         return ImageUrlUtils.getApiService().getStoreApprove(userId);
     }
 
-    public j<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
         return ImageUrlUtils.getApiService().getSearchLikeModel(userId);
     }
 
-    public j<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
         return ImageUrlUtils.getApiService().getHomeProductList();
     }
 
     /**
      * getGroupBooking and getGroupBookingAlt share one four-String signature and one return type.
      */
-    public j<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
         return ImageUrlUtils.getApiService().getGroupBooking(userId, userLevel, page, category);
     }
 
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
         return ImageUrlUtils.getApiService().getGroupBookingAlt(userId, userLevel, page, category);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAf(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAf(String userId) {
         return ImageUrlUtils.getApiService().getBaseByAf(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
         return ImageUrlUtils.getApiService().getBaseByTwoQ(userId, levelId);
     }
 
@@ -1081,23 +1081,23 @@ public class ApiRepository {
      * Paging here uses startNum and rowNum as well as page. getGroupBookListAlt has the identical
      * signature, and getGroupBookListZ puts a word first and takes no page.
      */
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
         return ImageUrlUtils.getApiService().getGroupBookList(startNum, rowNum, page, levelCode);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
         return ImageUrlUtils.getApiService().getStrictRecommendAg(userId);
     }
 
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
         return ImageUrlUtils.getApiService().getGroupBookListAlt(startNum, rowNum, page, levelCode);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
         return ImageUrlUtils.getApiService().getStrictRecommendAh(keyword);
     }
 
-    public j<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
         return ImageUrlUtils.getApiService().getOrderSubmitPreview(value, key, operation, levelCode, version);
     }
 
@@ -1105,15 +1105,15 @@ public class ApiRepository {
      * Eight positional Strings. getGroupOrderSubmitAlt has the same signature and return type, so
      * a mix-up between the two is not caught at compile time.
      */
-    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
         return ImageUrlUtils.getApiService().getGroupOrderSubmit(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
-    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
         return ImageUrlUtils.getApiService().getGroupOrderSubmitAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
-    public j<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
+    public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
         return ImageUrlUtils.getApiService().getPintuanDetail(code, levelCode);
     }
 
@@ -1121,54 +1121,54 @@ public class ApiRepository {
      * getGroupBookingX and getGroupBookingY differ only in their second argument, startNum versus
      * teamId. Both are Strings, so passing one in place of the other compiles.
      */
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
         return ImageUrlUtils.getApiService().getGroupBookingX(productId, startNum, userId, regionId);
     }
 
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
         return ImageUrlUtils.getApiService().getGroupBookingY(productId, teamId, userId, regionId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
         return ImageUrlUtils.getApiService().getBaseByAi(teamId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
         return ImageUrlUtils.getApiService().getBaseByTwoS2(id, levelCode);
     }
 
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
         return ImageUrlUtils.getApiService().getGroupBookListZ(word, startNum, rowNum, levelCode);
     }
 
     /**
      * Paging here uses startNum and rowNum rather than page and pageSize.
      */
-    public j<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
+    public Observable<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
         return ImageUrlUtils.getApiService().getBargain(prodId, levelCode, userId, startNum, rowNum);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
         return ImageUrlUtils.getApiService().getBaseByTwoT2(userId, prodId);
     }
 
-    public j<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
+    public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
         return ImageUrlUtils.getApiService().getBargainRecord(userId);
     }
 
-    public j<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
         return ImageUrlUtils.getApiService().getBarginOrderList(code, levelCode, type);
     }
 
-    public j<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
         return ImageUrlUtils.getApiService().getUserCouponList(userId);
     }
 
-    public j<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
+    public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
         return ImageUrlUtils.getApiService().getMainCoupon(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAm(String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAm(String t) {
         return ImageUrlUtils.getApiService().getBaseByAm(t);
     }
 
@@ -1176,51 +1176,51 @@ public class ApiRepository {
      * The result is a boxed Integer. The page arguments are named pageIndex and pageSize here, not
      * page.
      */
-    public j<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().getIntegerY(userid, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
         return ImageUrlUtils.getApiService().getLiveGoods(userlevel);
     }
 
-    public j<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
+    public Observable<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
         return ImageUrlUtils.getApiService().getCreatRoom(sellerId);
     }
 
-    public j<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
+    public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
         return ImageUrlUtils.getApiService().getLiveInfo(roomid, userid);
     }
 
-    public j<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
+    public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
         return ImageUrlUtils.getApiService().getLiveStartInfo(t);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
         return ImageUrlUtils.getApiService().getBaseByThreeZ(userId, cover, disableLikes);
     }
 
-    public j<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
         return ImageUrlUtils.getApiService().getLiveList(t, currentPage, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
         return ImageUrlUtils.getApiService().getBaseByThreeB(userId, roomId, sellerId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
         return ImageUrlUtils.getApiService().getBaseByTwoV2(Param5, PAGE_METHOD);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
         return ImageUrlUtils.getApiService().getBaseByThreeC(userId, goodIdsOrder, roomId);
     }
 
-    public j<BaseResponse<List<String>>> getStringList() {
+    public Observable<BaseResponse<List<String>>> getStringList() {
         return ImageUrlUtils.getApiService().getStringList();
     }
 
-    public j<BaseResponse<List<String>>> getStringListAq(String sysTime) {
+    public Observable<BaseResponse<List<String>>> getStringListAq(String sysTime) {
         return ImageUrlUtils.getApiService().getStringListAq(sysTime);
     }
 
@@ -1228,94 +1228,94 @@ public class ApiRepository {
      * The amount is passed as a String, so no numeric formatting or rounding happens here.
      * Whatever text the caller builds is what the service receives.
      */
-    public j<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
         return ImageUrlUtils.getApiService().getBaseByFiveM(tradeNo, paymentMoney, memberId, paymentType, remark);
     }
 
     /**
      * Six positional Strings with no named meaning. The argument order is the whole contract.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
         return ImageUrlUtils.getApiService().getBaseBySixD(u1, u2, u3, u4, u5, u6);
     }
 
-    public j<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
+    public Observable<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
         return ImageUrlUtils.getApiService().getWithDrawDetal(t, pageSize);
     }
 
-    public j<BaseResponse<List<BankInfoBean>>> getBankList() {
+    public Observable<BaseResponse<List<BankInfoBean>>> getBankList() {
         return ImageUrlUtils.getApiService().getBankList();
     }
 
-    public j<BaseResponse<List<AreaBean>>> getAreaList() {
+    public Observable<BaseResponse<List<AreaBean>>> getAreaList() {
         return ImageUrlUtils.getApiService().getAreaList();
     }
 
-    public j<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
         return ImageUrlUtils.getApiService().getChaDianLife(id, type);
     }
 
-    public j<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
+    public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
         return ImageUrlUtils.getApiService().getCouponCenter(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
         return ImageUrlUtils.getApiService().getBaseByTwoY2(userId, t);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
         return ImageUrlUtils.getApiService().getBaseByTwoZ2(userId, t);
     }
 
-    public j<BaseResponse<MonthCardBean>> getMonthCard(String id) {
+    public Observable<BaseResponse<MonthCardBean>> getMonthCard(String id) {
         return ImageUrlUtils.getApiService().getMonthCard(id);
     }
 
-    public j<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
+    public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
         return ImageUrlUtils.getApiService().getUserCoupon(couponType, leve);
     }
 
-    public j<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
+    public Observable<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
         return ImageUrlUtils.getApiService().getUserOrder(userId, page, pageSize, orderStuId, roomId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
         return ImageUrlUtils.getApiService().getBaseByFiveO(type, userId, goodIds, goodNames, roomId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
         return ImageUrlUtils.getApiService().getBaseByFourA(ordersId, ordersProductId, orderStuId, leve);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
         return ImageUrlUtils.getApiService().getBaseByTwoAb(userId, blackList);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
         return ImageUrlUtils.getApiService().getBaseByTwoAc(userId, leve);
     }
 
-    public j<BaseResponse<NewProductHeadBean>> getNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
         return ImageUrlUtils.getApiService().getNewProductHead();
     }
 
-    public j<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
         return ImageUrlUtils.getApiService().getNewProduct(brandId, p1, pageSize);
     }
 
-    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
         return ImageUrlUtils.getApiService().getBannerBeanList();
     }
 
-    public j<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
         return ImageUrlUtils.getApiService().getVShow(t, pageSize);
     }
 
-    public j<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
+    public Observable<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
         return ImageUrlUtils.getApiService().getStraightDown(userId, leveId, company);
     }
 
-    public j<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
+    public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
         return ImageUrlUtils.getApiService().getNewProductTry(userId, levelId);
     }
 
@@ -1323,19 +1323,19 @@ public class ApiRepository {
      * Eight positional Strings, with longitude before latitude and paging by pageIndex and
      * pageSize.
      */
-    public j<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().getVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
         return ImageUrlUtils.getApiService().getVideoLkies(videoId, userId, sellerId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
         return ImageUrlUtils.getApiService().getBaseByThreeG2(videoId, break_reason, memberId);
     }
 
-    public j<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
         return ImageUrlUtils.getApiService().getVideoCommentList(videoId, classpartId, source, pageSize);
     }
 
@@ -1343,59 +1343,59 @@ public class ApiRepository {
      * This method returns VideoLkiesBean, but its parameters match getVideoCommentList, not
      * getVideoLkies.
      */
-    public j<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
         return ImageUrlUtils.getApiService().getVideoLkiesAlt(videoId, classpartId, source, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().getBaseByTwoAf(userId, classpartId);
     }
 
-    public j<BaseResponse<String>> getStringAt(String videoId) {
+    public Observable<BaseResponse<String>> getStringAt(String videoId) {
         return ImageUrlUtils.getApiService().getStringAt(videoId);
     }
 
-    public j<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
         return ImageUrlUtils.getApiService().getRechargeRecord(t, pageSize);
     }
 
-    public j<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
         return ImageUrlUtils.getApiService().getMsgCustomerInfo();
     }
 
-    public j<BaseResponse<UchooseHomeBean>> getUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> getUchooseHome() {
         return ImageUrlUtils.getApiService().getUchooseHome();
     }
 
-    public j<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getUchooseProduct(areaId, page, pageSize);
     }
 
-    public j<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
+    public Observable<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
         return ImageUrlUtils.getApiService().getUclassify(ordStuc);
     }
 
-    public j<BaseResponse<List<UbrandBean>>> getUbrand() {
+    public Observable<BaseResponse<List<UbrandBean>>> getUbrand() {
         return ImageUrlUtils.getApiService().getUbrand();
     }
 
-    public j<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
+    public Observable<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
         return ImageUrlUtils.getApiService().getStraightDownAh(userId, leveId);
     }
 
-    public j<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
+    public Observable<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
         return ImageUrlUtils.getApiService().getPromotion(remail, image, section, userId);
     }
 
-    public j<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().getUseckill(profileWo, userId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<UAddressBean>>> getUAddressList() {
+    public Observable<BaseResponse<List<UAddressBean>>> getUAddressList() {
         return ImageUrlUtils.getApiService().getUAddressList();
     }
 
-    public j<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getDirectSell(brandId, page, pageSize);
     }
 
@@ -1403,7 +1403,7 @@ public class ApiRepository {
      * Twelve positional Strings. Every value goes to the service in exactly this order, and
      * nothing is checked or transformed first.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
                                                                String logPwd,
                                                                String carSel,
                                                                String autRen,
@@ -1419,38 +1419,38 @@ public class ApiRepository {
 
     }
 
-    public j<BaseResponse<UApproveBean>> getUApprove(String userId) {
+    public Observable<BaseResponse<UApproveBean>> getUApprove(String userId) {
         return ImageUrlUtils.getApiService().getUApprove(userId);
     }
 
     /**
      * Seven positional Strings, the last three with generic names. Callers must keep this order.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().getBaseBySevenD(levelId, mUserId, productIds, signCode, p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAw(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAw(String userId) {
         return ImageUrlUtils.getApiService().getBaseByAw(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
         return ImageUrlUtils.getApiService().getBaseByFourF(url, p2, pageSize, method);
     }
 
-    public j<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
+    public Observable<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
         return ImageUrlUtils.getApiService().getMyFeedBack(createUserId, projectName, classn, page);
     }
 
-    public j<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
         return ImageUrlUtils.getApiService().getUsersUnread(userId);
     }
 
-    public j<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
+    public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
         return ImageUrlUtils.getApiService().getThematicTop(method, leve);
     }
 
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
         return ImageUrlUtils.getApiService().getThematicHomeListBeanX(userId);
     }
 
@@ -1459,34 +1459,34 @@ public class ApiRepository {
      * third, so reusing one call's argument list for the other misplaces values without a compile
      * error.
      */
-    public j<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
+    public Observable<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
         return ImageUrlUtils.getApiService().getCouponProduct(boeId, page, pageSize, leve);
     }
 
-    public j<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
         return ImageUrlUtils.getApiService().getThematicCoupon();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAz(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAz(String userId) {
         return ImageUrlUtils.getApiService().getBaseByAz(userId);
     }
 
     /**
      * The argument order differs from getCouponProduct: page and pageSize come before boeId here.
      */
-    public j<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
+    public Observable<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
         return ImageUrlUtils.getApiService().getCouponShop(page, pageSize, boeId, leve);
     }
 
-    public j<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().getDirectDescent(datShoId, page, pageSize);
     }
 
-    public j<BaseResponse<List<PayListBean>>> getPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> getPayList() {
         return ImageUrlUtils.getApiService().getPayList();
     }
 
-    public j<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
+    public Observable<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
         return ImageUrlUtils.getApiService().getAitFriend(userId, type, filtrate);
     }
 
@@ -1494,19 +1494,19 @@ public class ApiRepository {
      * getVideoListBean2 pages with pageIndex and pageSize. getVideoListBean2Alt returns the same
      * list type but takes only userId and classpartId.
      */
-    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().getVideoListBean2(userId, classpartId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().getVideoListBean2Alt(userId, classpartId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAA(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAA(String userId) {
         return ImageUrlUtils.getApiService().getBaseByAA(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().getBaseByTwoAk(userId, classpartId);
     }
 
@@ -1514,22 +1514,22 @@ public class ApiRepository {
      * The result is a boxed Integer. getIntegerAm takes the same two Strings and returns the same
      * type.
      */
-    public j<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
+    public Observable<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
         return ImageUrlUtils.getApiService().getIntegerAl(userId, videoId);
     }
 
-    public j<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
+    public Observable<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
         return ImageUrlUtils.getApiService().getVideoCommentListBean2(notVideoId, page, sellerId);
     }
 
     /**
      * Seven positional Strings. Here sellerId is first and videoId is last.
      */
-    public j<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
+    public Observable<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
         return ImageUrlUtils.getApiService().getVideoAddComment(sellerId, appearance, companyName, isTop, message, status, videoId);
     }
 
-    public j<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
+    public Observable<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
         return ImageUrlUtils.getApiService().getIntegerAm(userId, videoId);
     }
 
@@ -1537,63 +1537,63 @@ public class ApiRepository {
      * Eleven positional Strings, including dimensions and length as text. Nothing here parses or
      * bounds them.
      */
-    public j<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
+    public Observable<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
         return ImageUrlUtils.getApiService().getAddVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
     }
 
-    public j<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
         return ImageUrlUtils.getApiService().getVideoClumn();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAB(String classId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAB(String classId) {
         return ImageUrlUtils.getApiService().getBaseByAB(classId);
     }
 
-    public j<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
+    public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
         return ImageUrlUtils.getApiService().getAttentionList(userId, attentionUserId, page, pageSize, type);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
         return ImageUrlUtils.getApiService().getBaseByTwoAn(userId, attentionUserId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
         return ImageUrlUtils.getApiService().getBaseByTwoAo(share_id, userId);
     }
 
-    public j<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
+    public Observable<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
         return ImageUrlUtils.getApiService().getShareAll(userId, videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
         return ImageUrlUtils.getApiService().getBaseByAC(videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
         return ImageUrlUtils.getApiService().getBaseByAD(videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
         return ImageUrlUtils.getApiService().getBaseByAE(videoId);
     }
 
-    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
         return ImageUrlUtils.getApiService().getVideoBrowse(userId, classpartId, pageIndex);
     }
 
-    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
         return ImageUrlUtils.getApiService().getVideoBrowseAlt(userId, videoId, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getBaseByTwoAq(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getBaseByTwoAr(userId, Param5);
     }
 
-    public j<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
+    public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
         return ImageUrlUtils.getApiService().getFansList(userId, sellerId, LoginId);
     }
 
@@ -1601,52 +1601,52 @@ public class ApiRepository {
      * getFansListAlt returns the same list type as getFansList but takes two arguments instead of
      * three.
      */
-    public j<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
+    public Observable<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
         return ImageUrlUtils.getApiService().getFansListAlt(userId, Param5);
     }
 
-    public j<BaseResponse<MeBean>> getMe(String userId) {
+    public Observable<BaseResponse<MeBean>> getMe(String userId) {
         return ImageUrlUtils.getApiService().getMe(userId);
     }
 
-    public j<BaseResponse<EditBean>> getEdit() {
+    public Observable<BaseResponse<EditBean>> getEdit() {
         return ImageUrlUtils.getApiService().getEdit();
     }
 
     /**
      * Seven positional Strings. Values such as sex, province and city are forwarded as given.
      */
-    public j<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
+    public Observable<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
         return ImageUrlUtils.getApiService().getStringF(id, nickName, p1, headImage, sex, province, city);
     }
 
-    public j<BaseResponse<String>> getStringAG(String file) {
+    public Observable<BaseResponse<String>> getStringAG(String file) {
         return ImageUrlUtils.getApiService().getStringAG(file);
     }
 
     /**
      * Height, width and size are passed as Strings. No numeric check or conversion happens here.
      */
-    public j<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
+    public Observable<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
         return ImageUrlUtils.getApiService().getStringListE(id, type, imgUrl, height, width, imgSize);
     }
 
-    public j<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
         return ImageUrlUtils.getApiService().getSearchLike(userId);
     }
 
-    public j<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
         return ImageUrlUtils.getApiService().getHotSearchKey();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAI(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAI(String userId) {
         return ImageUrlUtils.getApiService().getBaseByAI(userId);
     }
 
     /**
      * userId comes first here, followed by longitude, latitude and then keyword.
      */
-    public j<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
+    public Observable<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
         return ImageUrlUtils.getApiService().getSearchList(userId, longitude, latitude, keyword);
     }
 
