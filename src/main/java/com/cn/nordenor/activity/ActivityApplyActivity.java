@@ -149,7 +149,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     String string = ed_sousuo.getText().toString();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
-                    EventBus.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -173,7 +173,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     String string = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
-                    EventBus.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
@@ -611,16 +611,16 @@ public class ActivityApplyActivity extends BaseActivity {
                                 if (type == 1) {
                                     MessageEvent messageEvent = new MessageEvent("refresh_remove_product");
                                     messageEvent.setPosition(position);
-                                    EventBus.a().c(messageEvent);
+                                    EventBus.getDefault().post(messageEvent);
 
                                     MessageEvent messageEvent1 = new MessageEvent("refresh_unregist_list");
                                     messageEvent1.setKeyWord("");//搜索关键字
-                                    EventBus.a().c(messageEvent1);
+                                    EventBus.getDefault().post(messageEvent1);
 
                                 } else {
                                     MessageEvent messageEvent1 = new MessageEvent("refresh_unregist_list");
                                     messageEvent1.setKeyWord("");//搜索关键字
-                                    EventBus.a().c(messageEvent1);
+                                    EventBus.getDefault().post(messageEvent1);
                                 }
                             }
                             ToastUtils.showToast(jsonObject.getString("errmsg"));

@@ -125,7 +125,7 @@ public class ActivityHotActivity extends BaseActivity {
                     // together.
                     MessageEvent msg = new MessageEvent("refresh_strict_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                     return true;
                 }
                 return false;
@@ -151,7 +151,7 @@ public class ActivityHotActivity extends BaseActivity {
                     String text = s.toString().trim();
                     MessageEvent msg = new MessageEvent("refresh_strict_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         });

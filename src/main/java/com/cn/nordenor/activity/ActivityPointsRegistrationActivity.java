@@ -96,7 +96,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     // together.
                     MessageEvent msg = new MessageEvent("refresh_point_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                     return true;
                 }
                 return false;
@@ -122,7 +122,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     String text = s.toString().trim();
                     MessageEvent msg = new MessageEvent("refresh_point_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         });

@@ -243,7 +243,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
             case R.id.btn_goshopping:
                 //去逛逛
                 startActivity(MainActivity.newIntent((Context) this));
-                EventBus.getDefault().c(new MessageEvent("skip_2_home"));
+                EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                 break;
         }
     }

@@ -120,7 +120,7 @@ public class BargainningActivity extends BaseActivity {
                     // Fragments receive the keyword through the refresh event. An empty field
                     // sends "".
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     // Consumes only the search action. Other editor actions fall through to
                     // default handling.
                     return  true;
@@ -148,7 +148,7 @@ public class BargainningActivity extends BaseActivity {
                     String keyword = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });

@@ -64,7 +64,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener,B
     @Override
     protected void initData(Bundle savedInstanceState) {
         type=getIntent().getIntExtra("type",0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter=new BankCardPresenter(this);
         presenter.loadBankCards(UserPreferences.getUserId());
         initTopBar();
@@ -194,7 +194,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener,B
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (presenter!=null)presenter.clearDisposables();
     }
 }

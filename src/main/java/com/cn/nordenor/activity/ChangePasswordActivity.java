@@ -196,7 +196,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // On back key down, posts "skip_2_home" and finishes without passing the event to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EventBus.a().c(new MessageEvent("skip_2_home"));
+            EventBus.getDefault().post(new MessageEvent("skip_2_home"));
             EventBusHelper.getInstance().clear();
             finish();
             return false;
@@ -207,7 +207,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Does the same post and clear as the key handler, so leaving by this route behaves alike.
-        EventBus.a().c(new MessageEvent("skip_2_home"));
+        EventBus.getDefault().post(new MessageEvent("skip_2_home"));
         EventBusHelper.getInstance().clear();
         super.onBackPressed();
     }

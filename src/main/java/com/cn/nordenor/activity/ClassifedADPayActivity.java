@@ -507,7 +507,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
                 ToastUtils2.showToast(ClassifedADPayActivity.this, "");
-                EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+                EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
                 finish();
             } else if (result == -2) {
                 ToastUtils2.showToast(ClassifedADPayActivity.this, "您已取消付款!");

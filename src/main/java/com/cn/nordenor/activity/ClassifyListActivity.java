@@ -303,7 +303,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         }
         MessageEvent messageEvent = new MessageEvent("set_filter_attr");
         messageEvent.setFilter_attr(selectedFilters);
-        EventBus.getDefault().c(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override
@@ -320,14 +320,14 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 headerImage2.setVisibility(View.VISIBLE);
                 messageEvent = new MessageEvent("set_item_type");
                 messageEvent.setItemType(2);
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.iv_header_img_2:
                 headerImage.setVisibility(View.VISIBLE);
                 headerImage2.setVisibility(View.GONE);
                 messageEvent = new MessageEvent("set_item_type");
                 messageEvent.setItemType(1);
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.view_top:
                 if (filterPopup.isShowing()) {
@@ -361,7 +361,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 priceSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.img_paixu));
 
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
 
             case R.id.tv_2:
@@ -376,7 +376,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 priceSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.img_paixu));
 
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
 
             case R.id.lin_3:
@@ -402,7 +402,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 // The event carries no value; the new choice is read through getSortType() and
                 // getPriceSortState().
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
         }
     }

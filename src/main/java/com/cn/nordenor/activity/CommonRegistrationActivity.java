@@ -84,7 +84,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     MessageEvent message = new MessageEvent("refresh_common_regist_list");
                     // The keyword is sent untrimmed, exactly as typed.
                     message.setKeyWord(TextUtils.isEmpty(key) ? "" : key);
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                     return true;
                 }
                 return false;
@@ -107,7 +107,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     String key = s.toString().trim();
                     MessageEvent message = new MessageEvent("refresh_common_regist_list");
                     message.setKeyWord(TextUtils.isEmpty(key) ? "" : key);
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         });

@@ -92,7 +92,7 @@ public class GroupBookingActivity extends BaseActivity {
                     // keyword is sent as "".
                     MessageEvent event2 = new MessageEvent("refresh_common_regist_list");
                     event2.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(event2);
+                    EventBus.getDefault().post(event2);
                     return true;
                 }
                 return false;
@@ -120,7 +120,7 @@ public class GroupBookingActivity extends BaseActivity {
 
                     MessageEvent event2 = new MessageEvent("refresh_common_regist_list");
                     event2.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(event2);
+                    EventBus.getDefault().post(event2);
                 }
             }
         });

@@ -85,7 +85,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
                 i.putExtra("orderid", orderid);
                 startActivity(i);
                 // Posts an update_msg_count event so the unread count can be refreshed elsewhere.
-                EventBus.a().c(new MessageEvent("update_msg_count"));
+                EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                 LogisticsMsgActivity.this.adapter.notifyDataSetChanged();
             }
         });

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         j.b(this);
         redPacketPresenter = new RedPacketDetailPresenter(this);
         couponPresenter = new UserCouponPresenter(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         initViews();
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (instance != null) {
             instance.disconnect();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (couponPresenter != null) {
             couponPresenter.clearDisposables();
         }
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     case R.id.home:
                         AppUtils.playTapSound(MainActivity.this);
                         if (currentTab == 0) {
-                            EventBus.getDefault().c(new MessageEvent("even_scroll_to_top"));
+                            EventBus.getDefault().post(new MessageEvent("even_scroll_to_top"));
                         } else
                             viewPager.setCurrentItem(0, false);
 

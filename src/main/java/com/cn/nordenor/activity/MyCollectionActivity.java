@@ -96,7 +96,7 @@ public class MyCollectionActivity extends BaseActivity {
         // must match this exact tag.
         MessageEvent messageEvent = new MessageEvent("even_collect_edit");
         messageEvent.setaBoolean(editMode);
-        EventBus.getDefault().c(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class OrderMsgActivity extends BaseActivity {
                             }
 
                             //发广播刷新消息数量
-                            EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+                            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                             break;
 
                     }

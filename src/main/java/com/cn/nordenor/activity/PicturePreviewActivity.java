@@ -214,7 +214,7 @@ public class PicturePreviewActivity
                 // When hasVideo is set, the reported index is shifted up by one, e.g. page 0 is
                 // sent as 1.
                 event.setPosition(hasVideo ? currentPosition + 1 : position);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class PicturePreviewActivity
         if (response.getCode() == 0) {
             MessageEvent event = new MessageEvent("even_refresh_userbackground");
             event.setmString(lastUploadKey);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
             finish();
             exitWithAnimation();
         }

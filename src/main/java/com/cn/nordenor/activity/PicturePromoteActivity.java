@@ -140,7 +140,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 	protected void initData(Bundle savedInstanceState) {
 		// Registering here lets renfreshData receive the chosen sample picture. The matching
 		// unregister is in onDestroy.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		QMUIStatusBarHelper.b(this);
 		isEdit = getIntent().getBooleanExtra("isEdit", false);
 		presenter = new AdPresenter2(this);
@@ -373,7 +373,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 			startActivity(intent);
 			// The list screen is told to refresh before this screen closes, so backing out of
 			// payment lands on updated data.
-			EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+			EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
 			onBackPressed();
 		} else {
 			ToastUtils.show(data.getMsg());
@@ -385,7 +385,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		// The server message is shown on both success and failure. Only success closes the screen.
 		if (data.getCode() == 0) {
 			//通知刷新数据
-			EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+			EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
 			onBackPressed();
 		}
 		ToastUtils.show(data.getMsg());
@@ -511,6 +511,6 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		if (presenter != null) {
 			presenter.detachView();
 		}
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

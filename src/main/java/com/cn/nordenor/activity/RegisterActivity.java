@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                             ToastUtils2.show(RegisterActivity.this, "");
 
-                            EventBus.a().c(new MessageEvent("skip_2_me"));
+                            EventBus.getDefault().post(new MessageEvent("skip_2_me"));
                             EventBusHelper.getInstance().clear();
 
                             Map<String, String> map = new HashMap<String, String>();

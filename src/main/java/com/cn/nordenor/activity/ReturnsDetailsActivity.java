@@ -107,7 +107,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceOrder
                 // appending. It also passes a "refresh_withdraw_info" MessageEvent to EventBus.
                 page = 1;
                 presenter.getFinanceList(UserPreferences.getShopId() + "", type + "", page + "", pageSize);
-                EventBus.getDefault().c(new MessageEvent("refresh_withdraw_info"));
+                EventBus.getDefault().post(new MessageEvent("refresh_withdraw_info"));
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);

@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                 ToastUtils2.show(SettingActivity.this, "");
                                 popup.dismiss();
-                                EventBus.a().c(new MessageEvent("skip_2_home"));
+                                EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                                 if (null != WebSocketManager.getInstance()) {
                                     WebSocketManager.getInstance().disconnect();
                                 }

@@ -247,7 +247,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 followed = true;
                                 MessageEvent event = new MessageEvent("refresh_status_attention");
                                 event.setaBoolean(followed);
-                                EventBus.a().c(event);
+                                EventBus.getDefault().post(event);
                                 ToastUtils2.showToast(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {

@@ -204,8 +204,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         UserPreferences.setShopNo(bean.getShop().getShopNo());
         // Uses the id just written above, not the previous user's.
         connectSocket(UserPreferences.getUserId());
-        EventBus.a().c(new MessageEvent("refresh_msg_list"));
-        EventBus.a().c(new MessageEvent("skip_2_me"));
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list"));
+        EventBus.getDefault().post(new MessageEvent("skip_2_me"));
         // The loading dialog stays up for this 1000 ms delay; type 4 is passed to MainActivity.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -175,7 +175,7 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
             adapter.getData().get(clickedPosition).setReadstatus(1);
             adapter.notifyDataSetChanged();
             // Lets subscribers refresh the unread count.
-            EventBus.a().c(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
         }
     }
 

@@ -180,7 +180,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                         intent.putExtra("afid", "" + tBean.getOrderid());
                         startActivity(intent);
                     }
-                    EventBus.a().c(new MessageEvent("update_msg_count"));
+                    EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                 }
 
             }

@@ -82,7 +82,7 @@ public class UChooseApproveActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
 
         status = getIntent().getIntExtra("status", -1);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTopBar();
         statusHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
@@ -152,7 +152,7 @@ public class UChooseApproveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class TabPagerAdapter extends o {

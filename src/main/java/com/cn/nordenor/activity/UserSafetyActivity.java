@@ -26,7 +26,7 @@ import com.qmuiteam.qmui.a.j;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Account security screen: phone binding status, setting or changing the login password, and
@@ -213,7 +213,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             UserPreferences.setShopNo("");
             UserPreferences.setShopName("");
             UserPreferences.setShopImg("");
-            c.a().c(new MessageEvent("skip_2_home"));
+            EventBus.getDefault().post(new MessageEvent("skip_2_home"));
             if (WebSocketManager.getInstance() != null) {
                 WebSocketManager.getInstance().disconnect();
             }

@@ -74,7 +74,7 @@ public class UserCouponItemAdapter extends BaseQuickAdapter {
                 // Shop id -2 builds a skip_2_home MessageEvent and closes the host, so context
                 // must be an Activity here or the cast throws. Other ids open the shop page.
                 if (bean.getShopid() == -2) {
-                    org.greenrobot.eventbus.c.a().c(new MessageEvent("skip_2_home"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                     ((Activity) context).finish();
                 } else {
                     Intent intent = new Intent(context, ShopHomeActivity.class);

@@ -80,7 +80,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     protected void initViews(View view) {
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         activityId = getArguments().getInt("activityId");
         position = getArguments().getInt("position");
@@ -257,7 +257,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
         ToastUtils.show(response.getMsg());
     }
@@ -288,7 +288,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

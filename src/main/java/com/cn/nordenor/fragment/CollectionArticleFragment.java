@@ -83,7 +83,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
     @Override
     protected void initViews(View rootView) {
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         presenter = new CollectionPresenter(this);
 
@@ -343,7 +343,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -83,7 +83,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initViews(View rootView) {
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         presenter = new CollectionPresenter(this);
 
@@ -339,7 +339,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

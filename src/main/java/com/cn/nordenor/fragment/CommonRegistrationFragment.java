@@ -67,7 +67,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         listPosition = getArguments().getInt("position");
         registType = getArguments().getInt("type");
         presenter = new PointsPresenter2(this);
@@ -188,7 +188,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeClickedItem();
             MessageEvent event = new MessageEvent("refresh_unregist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else if (bean.getCode() == 2) {
             showUpgradeDialog(bean.getMsg());
         } else {
@@ -214,7 +214,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeClickedItem();
             MessageEvent event = new MessageEvent("refresh_regist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtils.show(bean.getMsg());
     }
@@ -286,7 +286,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

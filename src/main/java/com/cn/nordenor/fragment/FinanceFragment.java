@@ -86,7 +86,7 @@ public class FinanceFragment extends BaseFragment implements FinanceOrderView{
                 // subscriber reloads alongside this list.
                 page = 1;
                 presenter.loadFinanceList(UserPreferences.getShopId()+"", type + "", page + "",pageSize);
-                EventBus.a().c(new MessageEvent("refresh_withdraw_info"));
+                EventBus.getDefault().post(new MessageEvent("refresh_withdraw_info"));
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);

@@ -107,7 +107,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Read once here and used by requestList, the item type and the event handler, so it must
         // be set before any request goes out.
@@ -565,7 +565,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             // there.
             MessageEvent messageEvent = new MessageEvent("refresh_unregist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);//发送通知
+            EventBus.getDefault().post(messageEvent);//发送通知
 
             if (null != popWindow) {
                 popWindow.dismiss();
@@ -624,7 +624,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);//发送通知
+            EventBus.getDefault().post(messageEvent);//发送通知
 
             if (null != popWindow) {
                 popWindow.dismiss();
@@ -681,7 +681,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -156,7 +156,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the "me" tab, with a user mode and a seller mode. The mode is persisted in
@@ -735,7 +735,7 @@ public class MeFragment extends BaseFragment implements
                                 .putExtra("position", 3));
                         break;
                     case "消息管理":
-                        c.a().c(new MessageEvent("skip_2_message"));
+                        EventBus.getDefault().post(new MessageEvent("skip_2_message"));
                         break;
                     case "店铺设置":
                         startActivity(new Intent(getActivity(), ShopSettingActivity.class));

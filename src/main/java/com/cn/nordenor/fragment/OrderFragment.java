@@ -451,7 +451,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 // Guarded because the fragment may already be detached when the button is pressed.
                 // The event is posted before the host activity finishes.
                 if (getActivity() != null) {
-                    EventBus.getDefault().c(new MessageEvent("skip_2_home"));
+                    EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                     getActivity().finish();
                 }
             }

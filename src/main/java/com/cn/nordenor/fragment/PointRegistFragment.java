@@ -94,7 +94,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
 
     @Override
     protected void initViews(View rootView) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Read before the adapter is created, because the adapter, every request branch and the
         // click handlers all depend on it.
         this.position = getArguments().getInt("position");
@@ -233,7 +233,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
             adapter.remove(clickedPosition);
             MessageEvent event = new MessageEvent("refresh_unregist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else if (result.getCode() == 2) {
             showUpgradeDialog(result.getMsg());
         } else {
@@ -249,7 +249,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
             adapter.remove(clickedPosition);
             MessageEvent event = new MessageEvent("refresh_regist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtils.show(result.getMsg());
     }
@@ -309,6 +309,6 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -106,7 +106,7 @@ public class ProductVideoFragment extends BaseFragment {
                         super.a(url, objects);
                         // This override broadcasts even_video_playing and marks the video as
                         // playing.
-                        EventBus.a().c(new MessageEvent("even_video_playing"));
+                        EventBus.getDefault().post(new MessageEvent("even_video_playing"));
                         isPlaying = true;
                     }
 

@@ -71,7 +71,7 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
                 // after posting it.
                 MessageEvent event = new MessageEvent("refresh_picture_ad_selected");
                 event.setImgUrl(picurl);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 getActivity().finish();
             }
         });

@@ -793,7 +793,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btn_goshopping://去逛逛
                 startActivity(MainActivity.newIntent(getContext()));
                 EventBus.getDefault()
-                        .c(new MessageEvent("skip_2_home"));
+                        .post(new MessageEvent("skip_2_home"));
                 break;
 
             case R.id.tvDelete://删除

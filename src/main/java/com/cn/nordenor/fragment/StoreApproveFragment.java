@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 店铺认证
@@ -828,7 +828,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     }else {
                         messageEvent.setPosition(1);
                     }
-                    c.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     eventSent = true;
                 }
 

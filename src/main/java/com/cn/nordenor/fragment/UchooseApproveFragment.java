@@ -973,7 +973,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 MessageEvent messageEvent = new MessageEvent("even_change_tab");
                 // The event carries the server's authenticationType, not this fragment's position.
                 messageEvent.setPosition(authenticationType);
-                EventBus.a().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
 
                 approveEventSent = true;
             }

@@ -142,7 +142,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         userId = getArguments().getString("userId");
         type = getArguments().getInt("type", 0);
         position = getArguments().getInt("position");
@@ -178,7 +178,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 float mAlpha = 1 - _value;
                 MessageEvent mEvent = new MessageEvent("even_offsetchanged_alpha");
                 mEvent.setFloat(mAlpha);
-                EventBus.a().c(mEvent);
+                EventBus.getDefault().post(mEvent);
             }
         });
 
@@ -578,7 +578,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         int count = comments + 1;
         MessageEvent event = new MessageEvent("even_refresh_video_comment_count");
         event.setPosition(count);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -744,7 +744,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         if (!showInput) {
             MessageEvent messageEvent = new MessageEvent("even_getuserid");
             messageEvent.setmString("" + playingUserId);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
 
         final ProgressBar progressBar = view.findViewById(R.id.bottom_progressbar);
@@ -895,7 +895,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             if (!showInput) {
                 MessageEvent messageEvent = new MessageEvent("even_getuserid");
                 messageEvent.setmString("" + playingUserId);
-                EventBus.a().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         } else {
             if (videoView != null) {
@@ -1047,7 +1047,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             adapter.remove(position);
 
             MessageEvent event = new MessageEvent("even_delete_video");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else {
             ToastUtils.showToast(bean.getMsg());
         }
@@ -1150,7 +1150,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             videoView.setVideoAllCallBack(null);
         }
         c_2.b();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

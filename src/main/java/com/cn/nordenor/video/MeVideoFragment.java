@@ -60,7 +60,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
 
     @Override
     protected void initViews(View rootView) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter = new VideoPublishPresenter(this);
         userId = getArguments().getString("userId");
         type = getArguments().getInt("type");
@@ -227,6 +227,6 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -302,7 +302,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initViews(final View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // newInstance only puts "id", so fragments built there get a null pointsParam and isLiving
         // false. isLiving is static, so each initViews overwrites it for every instance.
         productId = getArguments().getInt("id", 0);
@@ -2296,7 +2296,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (productPresenter != null) {
             productPresenter.detachView();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void hideFloatWindow() {

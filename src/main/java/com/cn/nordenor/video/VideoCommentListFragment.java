@@ -308,7 +308,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 totalCount = commentListBean.getTotal();
                 MessageEvent eventBean = new MessageEvent("even_refresh_video_comment_count");
                 eventBean.setPosition(totalCount);
-                EventBus.a().c(eventBean);
+                EventBus.getDefault().post(eventBean);
             } else {
                 if (page == 1) {
                     adapter.setNewData(null);
@@ -483,6 +483,6 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         totalCount++;
         MessageEvent eventBean = new MessageEvent("even_refresh_video_comment_count");
         eventBean.setPosition(totalCount);
-        EventBus.a().c(eventBean);
+        EventBus.getDefault().post(eventBean);
     }
 }

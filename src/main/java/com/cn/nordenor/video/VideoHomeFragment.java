@@ -175,7 +175,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
         // the new visibility in its boolean.
         MessageEvent event = new MessageEvent("refresh_change_play_status");
         event.setmBoolean(isVisibleToUser);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -807,7 +807,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+                        EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                     }
 
                     @Override
@@ -1964,7 +1964,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c(new MessageEvent("refresh_msg_list")); //退出
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list")); //退出
         super.onBackPressed();
     }
 
@@ -2222,7 +2222,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (firstLoad) {
-            EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
             firstLoad = false;
         }
         List<HistoryMsgBean.ListBean> list = historyMsgBean.getList();

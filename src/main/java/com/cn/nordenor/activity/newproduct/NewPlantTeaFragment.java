@@ -99,7 +99,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         // Requires arguments from newInstance; without them getArguments() is null.
         String string = getArguments().getString("title");
         presenter = new NewProductPresenter(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         coordinator = view.findViewById(R.id.coordinator);
         coordinator.setVisibility(View.GONE);
@@ -376,8 +376,8 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the EventBus.a().a(this) call in initViews.
-        EventBus.a().b(this);
+        // Paired with the EventBus.getDefault().register(this) call in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

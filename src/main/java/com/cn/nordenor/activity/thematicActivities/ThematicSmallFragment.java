@@ -197,7 +197,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         // "background_color".
         MessageEvent event = new MessageEvent("background_color");
         event.setMessage(bean.getBgcolor());
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         String picurl = bean.getPicurl();
         Glide.with(getContext()).d().a(ImageUrlUtils.getImageUrl(picurl)).into(topImage);
         List<ThematicHomeBean.DataBean> mData = bean.getData();

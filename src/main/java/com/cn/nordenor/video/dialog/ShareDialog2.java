@@ -453,7 +453,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             // Sent after the listener is told, so both the host and any EventBus subscribers hear
             // about the change.
-            EventBus.a().c(new MessageEvent("even_delete_video"));
+            EventBus.getDefault().post(new MessageEvent("even_delete_video"));
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }
@@ -473,7 +473,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             MessageEvent messageEvent = new MessageEvent("even_delete_video");
             messageEvent.setPosition(4);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }
@@ -498,7 +498,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             MessageEvent messageEvent = new MessageEvent("even_delete_video");
             messageEvent.setPosition(4);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }

@@ -399,11 +399,11 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
         switch (v.getId()) {
             case R.id.tv_product_more:
                 event.setPosition(3);
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 break;
             case R.id.tv_user_more:
                 event.setPosition(2);
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }
