@@ -569,12 +569,12 @@ public class PicturePreviewActivity
                     RequestOptions gifOptions = new RequestOptions()
                             .override(480, 800)
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.b);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(PicturePreviewActivity.this)
-                            .d()
+                            .asGif()
                             .apply(gifOptions)
                             .load(path)
-                            .a(new RequestListener<GifDrawable>() {
+                            .listener(new RequestListener<GifDrawable>() {
                                 @Override
                                 public boolean onLoadFailed(
                                         GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
@@ -595,8 +595,8 @@ public class PicturePreviewActivity
                             }).into(imageView);
                 } else {
                     RequestOptions options =
-                            new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-                    Glide.with(PicturePreviewActivity.this).c()
+                            new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(PicturePreviewActivity.this).asBitmap()
                             .load(path)
                             .apply(options)
                             .into(new SimpleTarget<Bitmap>() {

@@ -517,7 +517,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
 
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     Glide.with(context).asBitmap().load(bean.getMsgcontent()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -597,7 +597,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                     }
                 } else {
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     Glide.with(context).asBitmap().load("https://img.example/" + bean.getMsgcontent()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -834,7 +834,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 holder.setGone(R.id.to_lin_pric, true);
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).asBitmap().load(ImageUrlUtils.toImageUrl(bean.getMsgcontent())).apply(requestOptions).into(
                         new SimpleTarget<Bitmap>() {
                     @Override

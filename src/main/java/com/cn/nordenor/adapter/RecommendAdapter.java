@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
@@ -96,9 +96,9 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         // getView gives null when the layout has no R.id.img, so the check keeps the call from
         // running on null.
         if (target != null) {
-            c_2
-                    .b(context)
-                    .a(target);
+            Glide
+                    .with(context)
+                    .clear(target);
         }
     }
 
@@ -110,8 +110,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         super.onViewRecycled(helper);
         ImageView iv_pic = helper.getView(R.id.img);
         if (iv_pic != null) {
-            c_2.b(context)
-                    .a(iv_pic);
+            Glide.with(context)
+                    .clear(iv_pic);
         }
     }
 }

@@ -102,7 +102,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                 if (!TextUtils.isEmpty(tagBgPic)) {
                     // The loaded drawable replaces lyTag's whole background, not an image inside
                     // it.
-                    Glide.b(mContext).e().a(ImageUrlUtils.getImageUrl(tagBgPic)).a(new SimpleTarget<Drawable>() {
+                    Glide.with(mContext).asDrawable().load(ImageUrlUtils.getImageUrl(tagBgPic)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             lyTag.setBackground(resource);

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.ActivityApplyActivity;
@@ -2117,9 +2117,9 @@ public class MeFragment extends BaseFragment implements
             activityId = menu.get(0).getActivityId();
             menuAdapter.setNewData(menu);
 
-            com.bumptech.glide.c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(activitybgpic)).a(new f<Drawable>() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(activitybgpic)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ly_activity.setBackground(resource);
                 }
 

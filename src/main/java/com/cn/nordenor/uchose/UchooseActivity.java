@@ -476,9 +476,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                 //异步处理
                 try {
                     Bitmap bitmap = Glide.with(UchooseActivity.this)
-                            .c()
-                            .a(url)
-                            .a(QMUIDisplayHelper.d(UchooseActivity.this), 220)
+                            .asBitmap()
+                            .load(url)
+                            .submit(QMUIDisplayHelper.d(UchooseActivity.this), 220)
                             .get();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -492,15 +492,15 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                                         bitmapCache.get("PRE_BG");
 
                                 RequestOptions requestOptions = new RequestOptions()
-                                        .a(previousPlaceHolder)
-                                        .b(DiskCacheStrategy.b)
-                                        .c(true);
+                                        .placeholder(previousPlaceHolder)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .skipMemoryCache(true);
 
                                 Glide.with(UchooseActivity.this)
-                                        .a(bitmap)
-                                        .a(requestOptions)
-                                        .a(DrawableTransitionOptions.withCrossFade(1000))
-                                        .a(bannerBackground);
+                                        .load(bitmap)
+                                        .apply(requestOptions)
+                                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                        .into(bannerBackground);
 
                                 //缓存
                                 bitmapCache.put("PRE_BG", placeholder);

@@ -43,17 +43,17 @@ public class GlideUtils {
         if (imageView != null) {
             // Uses the same options as the loaders below, but with the caller's drawable id where
             // they use R.drawable.ic_yuangu_place.
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(errorImgId)
-                    .b(errorImgId)
-                    .c(false)
-                    .i()
-                    .d()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(errorImgId)
+                    .error(errorImgId)
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .centerCrop()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-            com.bumptech.glide.c_2.b(mContext).e().a(imgUrl).a(options).a(imageView);
+            com.bumptech.glide.Glide.with(mContext).asDrawable().load(imgUrl).apply(options).into(imageView);
         }
     }
 
@@ -62,15 +62,15 @@ public class GlideUtils {
             return;
         }
 
-        com.bumptech.glide.request.g options;
+        com.bumptech.glide.request.RequestOptions options;
         WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(view);
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
             // width and height go into the options as a fixed pair. v is passed to the request
             // builder after the options; no other loader here takes such a float.
-            options = new com.bumptech.glide.request.g().f().a(R.drawable.ic_yuangu_place).b(R.drawable.ic_yuangu_place).i().a(DecodeFormat.PREFER_RGB_565).c(false).a(width, height).b(com.bumptech.glide.load.engine.h.d);
-            com.bumptech.glide.c_2.b(mContext).e().a(imgUrl).a(options).a(v).a(imageView);
+            options = new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder(R.drawable.ic_yuangu_place).error(R.drawable.ic_yuangu_place).dontAnimate().format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(false).override(width, height).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+            com.bumptech.glide.Glide.with(mContext).asDrawable().load(imgUrl).apply(options).thumbnail(v).into(imageView);
 
         }
     }
@@ -85,23 +85,23 @@ public class GlideUtils {
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .i()
-                    .c(false)
-                    .a(Priority.HIGH)
-                    .a(DecodeFormat.PREFER_RGB_565)  //节省内存
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .dontAnimate()
+                    .skipMemoryCache(false)
+                    .priority(Priority.HIGH)
+                    .format(DecodeFormat.PREFER_RGB_565)  //节省内存
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
             // The view is resized to the bitmap's own pixel size, so an 800x600 bitmap gives
             // 800x600 layout params. The view must already have layout params (inflated or added
             // to a parent), since getLayoutParams() is written to directly.
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(url)
-                    .a(requestOptions)
-                    .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             //得到ImageView控件的layoutParams
                             ViewGroup.LayoutParams viewGroup = imageView.getLayoutParams();
                             //获得Bitmap资源的高度
@@ -136,22 +136,22 @@ public class GlideUtils {
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .i()
-                    .c(false)
-                    .a(Priority.HIGH)
-                    .a(DecodeFormat.PREFER_RGB_565)  //节省内存
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .dontAnimate()
+                    .skipMemoryCache(false)
+                    .priority(Priority.HIGH)
+                    .format(DecodeFormat.PREFER_RGB_565)  //节省内存
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
             // The same resize as loadAutoSize. The resource id is boxed with Integer.valueOf so
             // the Integer-typed overload of the load call is chosen.
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(Integer.valueOf(url))
-                    .a(requestOptions)
-                    .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(Integer.valueOf(url))
+                    .apply(requestOptions)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             //得到ImageView控件的layoutParams
                             ViewGroup.LayoutParams viewGroup = imageView.getLayoutParams();
                             //获得Bitmap资源的高度
@@ -186,27 +186,27 @@ public class GlideUtils {
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .b(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .a(Priority.HIGH)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .error(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(requestOptions)
-                    .a(url).a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 // The height keeps the bitmap's aspect ratio at screenWidth: 1080 over an 800x600
                 // bitmap gives 1080*600/800 = 810. Multiplying before dividing keeps integer
                 // division from cutting the ratio to 0 or 1. The product must stay within int
                 // range.
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     //得到图片的宽度
                     int intrinsicWidth = resource.getWidth();
                     //得到图片的高度
@@ -256,25 +256,25 @@ public class GlideUtils {
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .b(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .a(Priority.HIGH)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .error(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(requestOptions)
-                    .a(url).a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 // The same aspect math as loadScaledWidth, using imageFixedWidth: 300 over a
                 // 600x900 bitmap gives 300*900/600 = 450. Here resource is shown directly.
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     //得到图片的宽度
                     int intrinsicWidth = resource.getWidth();
                     //得到图片的高度
@@ -318,26 +318,26 @@ public class GlideUtils {
         ImageView imageView = imageViewWeakReference.get();
 
         if (imageView != null) {
-            com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
 
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .b(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .a(Priority.HIGH)
-                    .b(com.bumptech.glide.load.engine.h.d);
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .error(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(requestOptions)
-                    .a(Integer.valueOf(res)).a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .apply(requestOptions)
+                    .load(Integer.valueOf(res)).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 // The same as loadScaledWidth, but for a resource id, and resource is shown
                 // directly.
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     //得到图片的宽度
                     int intrinsicWidth = resource.getWidth();
                     //得到图片的高度
@@ -388,21 +388,21 @@ public class GlideUtils {
         if (mImageview != null) {
 
             // Like loadThumbnail without the float argument.
-            com.bumptech.glide.request.g mreRequestOptions = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .b(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .a(width, height)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions mreRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .error(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .override(width, height)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .e()
-                    .a(mreRequestOptions)
-                    .a(url)
-                    .a(mImageview);
+            com.bumptech.glide.Glide.with(mContext)
+                    .asDrawable()
+                    .apply(mreRequestOptions)
+                    .load(url)
+                    .into(mImageview);
         }
     }
 
@@ -419,15 +419,15 @@ public class GlideUtils {
         ImageView mImageview = imageViewWeakReference.get();
         if (mImageview != null) {
 
-            com.bumptech.glide.request.g mRequestOptions = new com.bumptech.glide.request.g()
-                    .f()
-                    .b(R.drawable.ic_yuangu_place)
-                    .a(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .a(width, height)
-                    .c(false)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .error(R.drawable.ic_yuangu_place)
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .override(width, height)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
             // Luban takes a list of LocalMedia, so the single path is wrapped in a one-element
@@ -458,11 +458,11 @@ public class GlideUtils {
                             // Only the first entry is read, since one file was passed in.
                             if (list != null && list.size() > 0) {
                                 String paths = list.get(0).getPath();
-                                com.bumptech.glide.c_2.b(mContext)
-                                        .e()
-                                        .a(paths)
-                                        .a(mRequestOptions)
-                                        .a(mImageview);
+                                com.bumptech.glide.Glide.with(mContext)
+                                        .asDrawable()
+                                        .load(paths)
+                                        .apply(mRequestOptions)
+                                        .into(mImageview);
 
                             }
 
@@ -472,11 +472,11 @@ public class GlideUtils {
                         public void onError(Throwable e) {
                             // If compression fails, the original path is loaded with the same
                             // options.
-                            com.bumptech.glide.c_2.b(mContext)
-                                    .c()
-                                    .a(path)
-                                    .a(mRequestOptions)
-                                    .a(mImageview);
+                            com.bumptech.glide.Glide.with(mContext)
+                                    .asBitmap()
+                                    .load(path)
+                                    .apply(mRequestOptions)
+                                    .into(mImageview);
 
                         }
                     }).launch();
@@ -504,27 +504,27 @@ public class GlideUtils {
         final ImageView ImageView_User_header = imageViewWeakReference.get();
 
         if (ImageView_User_header != null) {
-            com.bumptech.glide.request.g mRequestOptions = new com.bumptech.glide.request.g()
-                    .f()
-                    .c(false)
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .a(R.drawable.img_cuowu)
-                    .b(R.drawable.img_cuowu)
-                    .i()
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .skipMemoryCache(false)
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .placeholder(R.drawable.img_cuowu)
+                    .error(R.drawable.img_cuowu)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(mRequestOptions)
-                    .a(imageURL)
-                    .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .apply(mRequestOptions)
+                    .load(imageURL)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                         // Here ScreenWidth is the fixed height, and the width follows the aspect
                         // ratio. ScreenWidth 200 over a 400x300 bitmap gives a width of
                         // 200*400/300 = 266 and a height of 200.
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                             // 获取Bitmap宽和高
                             int bitmapWidth = resource.getWidth();
@@ -566,15 +566,15 @@ public class GlideUtils {
 
         // url must not be null, since endsWith is called on it below.
         if (mImageview != null) {
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .b(R.drawable.ic_yuangu_place)
-                    .b(com.bumptech.glide.load.engine.h.d)
-                    .d();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .error(R.drawable.ic_yuangu_place)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .centerCrop();
 
 
             //1判断是否是gif 如果是的话用GIF显示
@@ -582,13 +582,13 @@ public class GlideUtils {
                 // Only an exact ".gif" or ".GIF" ending takes this branch. ".Gif", or a URL with a
                 // query string after the extension, goes to the normal branch. None of the options
                 // built above apply to GIFs.
-                com.bumptech.glide.c_2.b(mContext).d().a(url).a(mImageview);
+                com.bumptech.glide.Glide.with(mContext).asGif().load(url).into(mImageview);
             } else {
-                com.bumptech.glide.c_2.b(mContext)
-                        .e()
-                        .a(url)
-                        .a(options)
-                        .a(mImageview);
+                com.bumptech.glide.Glide.with(mContext)
+                        .asDrawable()
+                        .load(url)
+                        .apply(options)
+                        .into(mImageview);
             }
         }
 
@@ -605,21 +605,21 @@ public class GlideUtils {
         ImageView mImageview2 = imageViewWeakReference.get();
 
         if (mImageview2 != null) {
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .b(R.drawable.ic_yuangu_place)
-                    .b(com.bumptech.glide.load.engine.h.d)
-                    .d();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .error(R.drawable.ic_yuangu_place)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .centerCrop();
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .e()
-                    .a(Integer.valueOf(resource))
-                    .a(options)
-                    .a(mImageview2);
+            com.bumptech.glide.Glide.with(mContext)
+                    .asDrawable()
+                    .load(Integer.valueOf(resource))
+                    .apply(options)
+                    .into(mImageview2);
         }
     }
 
@@ -634,25 +634,25 @@ public class GlideUtils {
         ImageView mImageview = imageViewWeakReference.get();
 
         if (mImageview != null) {
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .f()
-                    .a(R.drawable.ic_yuangu_place)
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565)
-                    .c(false)
-                    .b(R.drawable.ic_yuangu_place)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .skipMemoryCache(false)
+                    .error(R.drawable.ic_yuangu_place)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
             // Only this loader passes the URL through ImageUrlUtils.getImageUrl first; the others
             // load it as given. Nothing here touches the view on failure.
-            com.bumptech.glide.c_2.b(mContext)
-                    .c()
-                    .a(ImageUrlUtils.getImageUrl(imaUrl))
-                    .a(options)
-                    .a(new com.bumptech.glide.request.a.f<Bitmap>() {
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(ImageUrlUtils.getImageUrl(imaUrl))
+                    .apply(options)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             mImageview.setImageBitmap(resource);
                         }
 
@@ -686,22 +686,22 @@ public class GlideUtils {
 
         if (imageView != null) {
 
-            new com.bumptech.glide.request.g()
-                    .f()
-                    .i()
-                    .a(DecodeFormat.PREFER_RGB_565);
+            new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565);
 
             // radius is used only by BlurBitmapTransformation.
-            com.bumptech.glide.request.g options = com.bumptech.glide.request.g
-                    .a(new BlurBitmapTransformation(context, radius))
-                    .c(false)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
+                    .bitmapTransform(new BlurBitmapTransformation(context, radius))
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-            com.bumptech.glide.c_2.b(context)
-                    .c()
-                    .a(url)
-                    .a(options)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .into(imageView);
         }
 
     }
@@ -720,13 +720,13 @@ public class GlideUtils {
         if (iv != null) {
 
 
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
 
             // Only this one option is applied, so no drawable ids or DecodeFormat are set, unlike
             // the other loaders.
-            com.bumptech.glide.c_2.b(mContext).a(url).a(options).a(iv);
+            com.bumptech.glide.Glide.with(mContext).load(url).apply(options).into(iv);
         }
 
     }
@@ -744,18 +744,18 @@ public class GlideUtils {
 
         if (mIv_item != null) {
 
-            com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                    .f()
-                    .c(false)
-                    .i()
-                    .b(reSourceId)
-                    .b(com.bumptech.glide.load.engine.h.d);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .fitCenter()
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .error(reSourceId)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-            com.bumptech.glide.c_2.b(mContext)
-                    .e()
-                    .a(url)
-                    .a(options)
-                    .a(mIv_item);
+            com.bumptech.glide.Glide.with(mContext)
+                    .asDrawable()
+                    .load(url)
+                    .apply(options)
+                    .into(mIv_item);
 
         }
 
@@ -773,7 +773,7 @@ public class GlideUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.bumptech.glide.c_2.a(appContext).g();
+                com.bumptech.glide.Glide.get(appContext).clearDiskCache();
             }
         }).start();
     }
@@ -783,7 +783,7 @@ public class GlideUtils {
         // Unlike the loaders, any Context is accepted here; only null is rejected.
         if (context == null) return;
 
-        com.bumptech.glide.c_2.a(context).f();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 
     /**
@@ -798,8 +798,8 @@ public class GlideUtils {
 
         // When this check fails, nothing happens and no error is raised. The call is dropped, not
         // posted for later.
-        if (com.bumptech.glide.f.i.c()) {
-            com.bumptech.glide.c_2.b(context).b();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            com.bumptech.glide.Glide.with(context).pauseRequests();
         }
 
     }
@@ -815,8 +815,8 @@ public class GlideUtils {
             return;
         }
 
-        if (com.bumptech.glide.f.i.c()) {
-            com.bumptech.glide.c_2.b(context).a();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            com.bumptech.glide.Glide.with(context).resumeRequests();
         }
     }
 

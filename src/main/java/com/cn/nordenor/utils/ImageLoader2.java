@@ -74,7 +74,7 @@ public class ImageLoader2 {
             RequestOptions myOptions = new RequestOptions().fitCenter().centerCrop()
                     .placeholder(R.drawable.ic_yuangu_place)
                     .error(R.drawable.ic_yuangu_place)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(context).asBitmap().load(weburl).apply(myOptions).into(views);
         }
 
@@ -124,7 +124,7 @@ public class ImageLoader2 {
             Log.e("头像", "头像:" + weburl);
         }
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(placeHoldResId);
         options.placeholder(placeHoldResId);
         options.error(placeHoldResId);
@@ -133,7 +133,7 @@ public class ImageLoader2 {
 
     public static void loadImageSimple(Context context, ImageView imageView, String weburl) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(R.drawable.ic_yuangu_place);
         options.error(R.drawable.ic_yuangu_place);
         Glide.with(context).load(weburl).apply(options).into(imageView);

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.BargainShareActivity;
@@ -1883,9 +1883,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 GlideUtils.loadImage(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
-            com.bumptech.glide.c.b(getContext()).e().a(ImageUrlUtils.getFullUrl(bgUrl)).a(new f() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getFullUrl(bgUrl)).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     applyBackground((Drawable) resource, transition);
                 }
 
@@ -1895,7 +1895,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     specialActivityLayout.setBackgroundColor(getResources().getColor(R.color.color_ff1f1f));
                 }
 
-                public void applyBackground(Drawable drawable, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void applyBackground(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     specialActivityLayout.setBackground(drawable);
                 }
             });

@@ -126,8 +126,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
                 if (isShareBitMap) {
                     //分享图片
                     RequestOptions options = new RequestOptions();
-                    options.diskCacheStrategy(DiskCacheStrategy.a);
-                    options.b(R.drawable.img_cuowu);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options.error(R.drawable.img_cuowu);
                     // The bitmap is requested at 200x200 before compression. The sheet is
                     // dismissed only after this load succeeds.
                     options.override(200, 200);
@@ -164,8 +164,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
                 if (isShareBitMap) {
                     //分享图片
                     RequestOptions options = new RequestOptions();
-                    options.diskCacheStrategy(DiskCacheStrategy.a);
-                    options.b(R.drawable.img_cuowu);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options.error(R.drawable.img_cuowu);
                     options.override(200, 200);
                     Glide.with(getContext())
                             .asBitmap()
@@ -241,8 +241,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
      */
     private void ShareToWx(String shareTitle, String imageUrl, String shareUrl, String shareDesc, int flag) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
         options.override(200, 200);
 
         Glide.with(getContext())

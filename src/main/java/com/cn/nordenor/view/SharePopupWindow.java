@@ -125,8 +125,8 @@ public class SharePopupWindow implements View.OnClickListener {
             case R.id.lin_wx:         //分享给朋友
                 if (isShareBitMap) {
                     RequestOptions options = new RequestOptions();
-                    options.diskCacheStrategy(DiskCacheStrategy.a);
-                    options.b(R.drawable.img_cuowu);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options.error(R.drawable.img_cuowu);
                     // The icon is scaled to 200x200 before bitmap2Bytes squeezes it under 32 KB.
                     options.override(200, 200);
                     Glide.with(context).asBitmap().load(shareBitmap).apply(options).into(new SimpleTarget<Bitmap>() {
@@ -170,8 +170,8 @@ public class SharePopupWindow implements View.OnClickListener {
             case R.id.lin_pyq:         //分享到朋友圈
                 if (isShareBitMap) {
                     RequestOptions options = new RequestOptions();
-                    options.diskCacheStrategy(DiskCacheStrategy.a);
-                    options.b(R.drawable.img_cuowu);
+                    options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options.error(R.drawable.img_cuowu);
                     options.override(200, 200);
                     Glide.with(context).asBitmap().load(shareBitmap).apply(options).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -244,8 +244,8 @@ public class SharePopupWindow implements View.OnClickListener {
 
     private void ShareToWx(String shareTitle, String shareIconUrl, final String shareLinkUrl, final String shareText, int type) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
         options.override(200, 200);
         Glide.with(context).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -282,8 +282,8 @@ public class SharePopupWindow implements View.OnClickListener {
     }
     private void ShareToWxMini(int type, final int miniprogramType, final String webUrl, final String userName, final String path, final boolean isHide, String shareIconUrl, final String title, final String desc) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
         // No size override here, and the limit is 128 KB instead of 32.
         Glide.with(context).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override

@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.ProductdetailsActivity;
@@ -424,9 +424,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             String homeTitle_pic = data.getHomeTitle_pic();
             String jingxuanBg = data.getJingxuanBg();
             // The loaded drawable becomes the title bar background, not an image source.
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(adpic)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(adpic)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     titleLayout2.setBackground(resource);
                 }
 
@@ -435,9 +435,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                     super.onLoadFailed(errorDrawable);
                 }
             });
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(homeTitle_pic)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(homeTitle_pic)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     thematicBgImage.setBackground(resource);
                 }
 
@@ -446,9 +446,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                     super.onLoadFailed(errorDrawable);
                 }
             });
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(jingxuanBg)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(jingxuanBg)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     jingxuanImage.setImageDrawable(resource);
                 }
 

@@ -322,10 +322,10 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
 
         // With no picture URL, the top area keeps its current background.
         if (!TextUtils.isEmpty(picurl)) {
-            Glide.b(getContext())
-                    .e()
-                    .a(ImageUrlUtils.buildImageUrl(picurl))
-                    .a(new SimpleTarget() {
+            Glide.with(getContext())
+                    .asDrawable()
+                    .load(ImageUrlUtils.buildImageUrl(picurl))
+                    .into(new SimpleTarget() {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {

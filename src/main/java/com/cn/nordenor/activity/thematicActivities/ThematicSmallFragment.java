@@ -199,7 +199,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         event.setMessage(bean.getBgcolor());
         EventBus.getDefault().post(event);
         String picurl = bean.getPicurl();
-        Glide.with(getContext()).d().a(ImageUrlUtils.getImageUrl(picurl)).into(topImage);
+        Glide.with(getContext()).asGif().load(ImageUrlUtils.getImageUrl(picurl)).into(topImage);
         List<ThematicHomeBean.DataBean> mData = bean.getData();
         LogUtils.errorLong("茶店精选", "mData:" + new Gson().toJson(mData));
         rankAdapter.setNewData(mData);

@@ -319,9 +319,9 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
                                   String shareIconUrl, String shareTitle, String shareDescription) {
         RequestOptions options = new RequestOptions();
 
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
-        Glide.b(getContext()).c().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
+        Glide.with(getContext()).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -364,11 +364,11 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     private void shareWebPage(String shareTitle, String shareIconUrl, String shareLinkUrl, String shareDescription, int type) {
         RequestOptions options = new RequestOptions();
 
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
         // The icon is decoded at 200x200 before it is squeezed to 32 KB.
         options.override(200, 200);
-        Glide.b(getContext()).c().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
