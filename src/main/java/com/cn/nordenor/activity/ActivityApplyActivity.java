@@ -235,7 +235,7 @@ public class ActivityApplyActivity extends BaseActivity {
         });
     }
 
-    private class ApplyPagerAdapter extends android.support.v4.app.o {
+    private class ApplyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ApplyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -251,7 +251,7 @@ public class ActivityApplyActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The page index tells the fragment which list to load: 0 for 可报名, 1 for 已报名.
             return ActivityApplyFragment.newInstance(activityId, platid, position);
         }

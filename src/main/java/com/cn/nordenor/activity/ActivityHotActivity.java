@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -173,7 +173,7 @@ public class ActivityHotActivity extends BaseActivity {
             }
         });
     }
-    private class HotPagerAdapter extends o {
+    private class HotPagerAdapter extends FragmentStatePagerAdapter {
 
         public HotPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -193,7 +193,7 @@ public class ActivityHotActivity extends BaseActivity {
          * Builds each page from its index: 0 for "可报名", 1 for "已报名".
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return HotRegistFragment.newInstance(position);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -146,7 +146,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
             }
         });
     }
-    private class PointsPagerAdapter extends o {
+    private class PointsPagerAdapter extends FragmentStatePagerAdapter {
 
         public PointsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -163,7 +163,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Index 0 is "可报名" and 1 is "已报名".
             return PointRegistFragment.newInstance(position);
         }

@@ -210,7 +210,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     /**
      * 优惠券列表Adapter
      */
-    private class CouponPagerAdapter extends android.support.v4.app.o {
+    private class CouponPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -226,7 +226,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page's fragment is built from its column id. The recommendations page gets 0.
             return CouponsRecommendFragment.newInstance(classifyList.get(position).getColId());
         }

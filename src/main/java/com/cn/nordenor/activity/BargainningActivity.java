@@ -155,7 +155,7 @@ public class BargainningActivity extends BaseActivity {
         loadingHelper = new FeedbackPopup(this, searchEdit, 1);
     }
 
-    private class TabPagerAdapter extends android.support.v4.app.o {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -175,7 +175,7 @@ public class BargainningActivity extends BaseActivity {
          * Each page gets a fragment built from its position, matching the tabTitles order.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return BargainningFragment.newInstance(position);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -261,7 +261,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
      * Its count is read from pictureList on each call, so it follows the field after a drag
      * replaces it.
      */
-    private class PictureFragmentAdapter extends o {
+    private class PictureFragmentAdapter extends FragmentStatePagerAdapter {
 
         public PictureFragmentAdapter(FragmentManager fm) {
             super(fm);
@@ -273,7 +273,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page receives the whole list plus its own index.
             return PictureFragment.newInstance((ArrayList<PiclistBean>) pictureList, position, 1);
         }

@@ -439,13 +439,13 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         });
     }
 
-    private class ClassifyPagerAdapter extends android.support.v4.app.o {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each new page overwrites currentFragment, so it holds the most recently created
             // fragment, which need not be the page on screen.
             currentFragment = ClassifyListFragment.newInstance(categories.get(position).getColId());

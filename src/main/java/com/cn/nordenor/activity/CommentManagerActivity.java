@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -78,7 +78,7 @@ public class CommentManagerActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
     }
 
-    private class CommentPagerAdapter extends o {
+    private class CommentPagerAdapter extends FragmentStatePagerAdapter {
 
         public CommentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -102,7 +102,7 @@ public class CommentManagerActivity extends BaseActivity {
          * last, not the page on screen.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if(position==0){
                 currentType=0;
             }else{

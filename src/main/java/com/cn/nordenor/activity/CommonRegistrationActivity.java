@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -124,7 +124,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         }
     }
 
-    private class RegistrationPagerAdapter extends o {
+    private class RegistrationPagerAdapter extends FragmentStatePagerAdapter {
 
         public RegistrationPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -144,7 +144,7 @@ public class CommonRegistrationActivity extends BaseActivity {
          * The tab position (0 or 1) goes to the fragment together with the screen's type.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return CommonRegistrationFragment.newInstance(type, position);
         }
     }

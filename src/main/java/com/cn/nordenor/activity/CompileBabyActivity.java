@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -1585,7 +1585,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     /**
      * Pages follow piclist directly, one page per entry.
      */
-    private class PicturePagerAdapter extends o {
+    private class PicturePagerAdapter extends FragmentStatePagerAdapter {
 
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1598,7 +1598,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             String path = piclist.get(i).getImg_url();
             LogUtils.errorLong("获取图片", "path：" + path);
             // Each page gets the whole list plus its own index rather than a single item.

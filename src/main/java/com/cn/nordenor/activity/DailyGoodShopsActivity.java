@@ -167,7 +167,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private class DailyGoodShopsPagerAdapter extends android.support.v4.app.o {
+    private class DailyGoodShopsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public DailyGoodShopsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -184,7 +184,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             int id = tabList.get(position).getId();
             DailyStoreFragment fragment = DailyStoreFragment.newInstance();
             Bundle data = new Bundle();

@@ -34,9 +34,9 @@ public class DetailShoppingCartActivity extends BaseActivity {
     }
 
     private void initTopBar() {
-        FragmentTransaction ft=getSupportFragmentManager().a();
+        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         ShopFragment shopFragment = new ShopFragment(1);
-        ft.b(R.id.relativeLayout, shopFragment);
-        ft.c();
+        ft.replace(R.id.relativeLayout, shopFragment);
+        ft.commitNow();
     }
 }

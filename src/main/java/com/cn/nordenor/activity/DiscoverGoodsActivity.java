@@ -151,7 +151,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private class DiscoverGoodsPagerAdapter extends android.support.v4.app.o {
+    private class DiscoverGoodsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public DiscoverGoodsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -167,7 +167,7 @@ public class DiscoverGoodsActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return DiscoverGoodsFragment.newInstance(goodsType, prId);
             } else {

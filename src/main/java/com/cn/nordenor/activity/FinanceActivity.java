@@ -2,8 +2,8 @@ package com.cn.nordenor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -225,14 +225,14 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private class FinancePagerAdapter  extends o{
+    private class FinancePagerAdapter  extends FragmentStatePagerAdapter{
 
-        public FinancePagerAdapter(k fm) {
+        public FinancePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.Fragment a(int i) {
+        public android.support.v4.app.Fragment getItem(int i) {
             // Pager positions start at 0 but the fragment's first argument starts at 1: position 0
             // (全部) passes 1 and position 3 (一月) passes 4.
             return FinanceFragment.newInstance(i+1,commissionRate);

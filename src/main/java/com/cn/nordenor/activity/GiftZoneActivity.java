@@ -108,7 +108,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
      * Reads classList each time, so the list must already contain the inserted first entry before
      * this adapter is set.
      */
-    private class GiftZonePageAdapter extends android.support.v4.app.o {
+    private class GiftZonePageAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public GiftZonePageAdapter(FragmentManager fm) {
             super(fm);
@@ -125,7 +125,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 shows the promotion page for promotionId. Every other position shows the
             // list for that category's id.
             if (position == 0) {

@@ -170,7 +170,7 @@ public class GroupBookingActivity extends BaseActivity {
      */
     private String[] titles = {"可报名", "已报名"};
 
-    private class GroupBookingPageAdapter extends android.support.v4.app.o {
+    private class GroupBookingPageAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public GroupBookingPageAdapter(FragmentManager fm) {
             super(fm);
@@ -187,7 +187,7 @@ public class GroupBookingActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             // The position is handed to the fragment as its tab index, matching the order of
             // titles.

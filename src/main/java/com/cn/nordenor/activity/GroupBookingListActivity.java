@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -116,7 +116,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
      * The adapter reads the categories field directly rather than a copy. It is only attached
      * after getCategorylist has stored a non-empty list, so getCount never sees null.
      */
-    private class GroupBookingPagerAdapter extends o {
+    private class GroupBookingPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public GroupBookingPagerAdapter(FragmentManager fm) {
@@ -135,7 +135,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Each page gets its own column id plus the shared product id and booking type. Page 0
             // is the locally added featured tab, with column id 0.
             return GroupBookRecomendFragment.newInstance(categories.get(i).getColId(),productId,bookingType);

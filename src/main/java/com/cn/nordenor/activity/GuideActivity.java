@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -40,7 +40,7 @@ public class GuideActivity extends FragmentActivity {
 
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		viewPager.setPageTransformer(true, new DepthPageTransformer());
-		viewPager.setAdapter(new n(fm) {
+		viewPager.setAdapter(new FragmentPagerAdapter(fm) {
 			@Override
 			public int getCount() {
 				return guideImages.length;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -330,7 +330,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         couponPresenter.loadCategoryList();
     }
 
-    private class MonthCardPagerAdapter extends o {
+    private class MonthCardPagerAdapter extends FragmentStatePagerAdapter {
 
         public MonthCardPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -350,7 +350,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return MonthCardFragment.newInstance(categories.get(position).getColId());
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -121,7 +121,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        as animator = (as) recyclerView.getItemAnimator();
+        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         // Change animations are turned off so that the row refresh after a claim redraws in place.
         animator.setSupportsChangeAnimations(false);
         couponAdapter = new MoreCouponAdapter(this);

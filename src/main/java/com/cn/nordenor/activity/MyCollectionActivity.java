@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.cn.nordenor.R;
@@ -137,7 +137,7 @@ public class MyCollectionActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
     }
 
-    private class CollectionPagerAdapter extends o {
+    private class CollectionPagerAdapter extends FragmentStatePagerAdapter {
 
         public CollectionPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -116,7 +116,7 @@ public class MyFeedBackActivity extends BaseActivity {
         return R.drawable.img_left_back;
     }
 
-    private class FeedBackPagerAdapter extends o {
+    private class FeedBackPagerAdapter extends FragmentStatePagerAdapter {
 
         public FeedBackPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -146,7 +146,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         tabLayout.setCurrentTab(0);
 
     }
-    private class OnSalePagerAdapter extends android.support.v4.app.o {
+    private class OnSalePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
         public OnSalePagerAdapter(FragmentManager fm) {
@@ -166,7 +166,7 @@ public class OnSaleActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 is the entry inserted above. Its colId 0 is never sent; that page gets
             // the selection fragment with prId instead.
             if(position == 0){

@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
         return "我的订单";
     }
 
-    private class OrderPagerAdapter extends android.support.v4.app.o {
+    private class OrderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
         public OrderPagerAdapter(FragmentManager fm) {
@@ -153,7 +153,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return OrderFragment.newInstance(tabs.get(position).getCid());
         }
     }

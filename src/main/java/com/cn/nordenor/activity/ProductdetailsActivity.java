@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -2606,7 +2606,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         return false;
     }
 
-    private class ProductPagerAdapter extends o {
+    private class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
         public ProductPagerAdapter(FragmentManager fm) {
             super(fm);

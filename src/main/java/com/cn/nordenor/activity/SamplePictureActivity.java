@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -129,7 +129,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
         tabLayout.setCurrentTab(0);
     }
 
-    private class CategoryPagerAdapter extends o{
+    private class CategoryPagerAdapter extends FragmentStatePagerAdapter{
 
         public CategoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -146,7 +146,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page's fragment is keyed by its category's column id, in the same order as the
             // tab titles.
             return SamplePictureFragment.newInstance(categories.get(position).getColId());

@@ -339,9 +339,9 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public class SeckillPagerAdapter extends android.support.v4.app.o {
+    public class SeckillPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public SeckillPagerAdapter(android.support.v4.app.k fm) {
+        public SeckillPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -352,7 +352,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page receives its tab's model ID, its begin time and datenow, plus the shared
             // productId.
             SeckillTabBean tab = tabs.get(position);

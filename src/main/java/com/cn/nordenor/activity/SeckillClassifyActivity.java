@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -151,9 +151,9 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
 
     }
 
-    private class ClassifyPagerAdapter extends android.support.v4.app.o {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public ClassifyPagerAdapter(k fm) {
+        public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -170,7 +170,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             ClassifyBean.ListBeanXX classifyBean = classifyList.get(position);
             return SeckillClassifyFragment.newInstance(classifyBean.getColId());
         }

@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -173,7 +173,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         recyclerView = findViewById(R.id.mRecyclerView);
         // Change animations are turned off so the notifyItemChanged on each tick redraws the row
         // without animating it.
-        y mDefaultItemAnimator = (y) recyclerView.getItemAnimator();
+        DefaultItemAnimator mDefaultItemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         mDefaultItemAnimator.setSupportsChangeAnimations(false);
         LinearLayout emptyView = findViewById(R.id.null_data);
         recyclerView.setEmptyView(emptyView, 0);

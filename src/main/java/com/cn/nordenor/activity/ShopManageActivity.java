@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -209,7 +209,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         tabLayout.getTabAt(initialPosition).select();
     }
 
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -222,7 +222,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
             return tabTitles.get(position);
         }
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         @Override

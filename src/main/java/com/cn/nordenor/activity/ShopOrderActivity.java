@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -171,7 +171,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private class OrderPagerAdapter extends o{
+    private class OrderPagerAdapter extends FragmentStatePagerAdapter{
 
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -189,7 +189,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
         // Creates the order list page for the tab's status id
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return OrderShopFragment.newInstance(tabs.get(position).getCid());
         }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -140,8 +140,8 @@ public class StoreApproveActivity extends BaseActivity {
         ClipboardUtils.hideKeyboard(this, tabLayout);
     }
 
-    private class ApprovePagerAdapter extends o {
-        public ApprovePagerAdapter(k fm) {
+    private class ApprovePagerAdapter extends FragmentStatePagerAdapter {
+        public ApprovePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -156,7 +156,7 @@ public class StoreApproveActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return StoreApproveFragment.newInstance(position, status);
         }
     }

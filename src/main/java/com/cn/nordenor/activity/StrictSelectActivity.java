@@ -38,10 +38,10 @@ public class StrictSelectActivity extends BaseActivity {
         platformId = getIntent().getIntExtra("platid", 0);
         productId = getIntent().getStringExtra("prid");
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.ly_container,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.ly_container,
                 StrictSelect3Fragment.newInstance(productId, platformId, true));
-        fragmentTransaction.c();
+        fragmentTransaction.commitNow();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -155,7 +155,7 @@ public class UChooseApproveActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -172,7 +172,7 @@ public class UChooseApproveActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return UchooseApproveFragment.newInstance(position, status);
         }
     }

@@ -147,7 +147,7 @@ public class UserCouponActivity2 extends BaseActivity {
         return R.drawable.img_dian_bai;
     }
 
-    private class CouponPagerAdapter extends android.support.v4.app.o {
+    private class CouponPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -155,7 +155,7 @@ public class UserCouponActivity2 extends BaseActivity {
 
         // 每页对应的优惠券列表
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The position is passed on to the fragment and matches the tabTitles order, e.g. page
             // 2 is 已过期.
             return UserCouponFragment.newInstance(position);

@@ -185,7 +185,7 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
         return 0;
     }
 
-    private class ProductPagerAdapter extends android.support.v4.app.o {
+    private class ProductPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ProductPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -203,7 +203,7 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Only the first page gets "1" as its first argument, and all others get an empty
             // string. Every page also gets its column ID and the same productId.
             return VideoProductFragment.newInstance( position == 0 ? "1" : "",categories.get(position).getColId(), productId);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -322,13 +322,13 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result to all attached fragments and, through dispatchActivityResult, to
         // their nested children, with the request code unchanged.
-        k fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null || fragments.size() == 0) {
             return;
         }
         for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment = fragmentManager.d().get(i);
+            Fragment fragment = fragmentManager.getFragments().get(i);
             if (fragment == null) {
                 // Null entries in the fragment list are logged and skipped rather than dispatched.
                 LogUtils.warning("BaseActivity", "Activity result no fragment exists for index: 0x"
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
      */
     private void dispatchActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
         fragment.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> childFragments = fragment.getChildFragmentManager().d();
+        List<Fragment> childFragments = fragment.getChildFragmentManager().getFragments();
         if (childFragments != null) {
             for (Fragment childFragment : childFragments) {
                 if (childFragment != null) {

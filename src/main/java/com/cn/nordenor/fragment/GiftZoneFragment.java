@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,7 +116,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 2, 0.6f);
         RecyclerView rv_recommend = view.findViewById(R.id.rv_recommend);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
-        y defaultItemAnimator1 = (y) rv_recommend.getItemAnimator();
+        DefaultItemAnimator defaultItemAnimator1 = (DefaultItemAnimator) rv_recommend.getItemAnimator();
         defaultItemAnimator1.setSupportsChangeAnimations(false);
         rv_recommend.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rv_recommend.setHasFixedSize(true);
@@ -174,7 +174,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // follows its scroll position.
         listView.setNestedScrollingEnabled(false);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
-        y defaultItemAnimator = (y) listView.getItemAnimator();
+        DefaultItemAnimator defaultItemAnimator = (DefaultItemAnimator) listView.getItemAnimator();
         defaultItemAnimator.setSupportsChangeAnimations(false);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 

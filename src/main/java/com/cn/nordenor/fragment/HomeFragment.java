@@ -12,7 +12,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
@@ -1491,13 +1491,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         return tabView;
     }
 
-    public class HomeTabPagerAdapter extends o {
+    public class HomeTabPagerAdapter extends FragmentStatePagerAdapter {
         public HomeTabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             if (activityShown && position == 1) {
                 fragment = ThematicGoodsFragment.newInstance(0, platActivityId, 2, false);

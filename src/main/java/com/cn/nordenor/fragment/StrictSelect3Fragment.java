@@ -171,7 +171,7 @@ public class StrictSelect3Fragment extends BaseFragment implements View.OnClickL
      * The page count and titles are read live from categories, which already includes the added
      * first tab.
      */
-    private class ClassifyPagerAdapter extends android.support.v4.app.o {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -191,7 +191,7 @@ public class StrictSelect3Fragment extends BaseFragment implements View.OnClickL
          * as a string.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if(position==0){
                 return StrictSelectRecommendFragment.newInstance(platId, prid);
             }else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -160,7 +160,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
 
         RecyclerView goodsL = headView.findViewById(R.id.rv_goods);
         // Change animations are turned off so rebinding the goods on refresh does not flash them.
-        y animator = (y) goodsL.getItemAnimator();
+        DefaultItemAnimator animator = (DefaultItemAnimator) goodsL.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
         goodsL.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         goodsL.setHasFixedSize(true);

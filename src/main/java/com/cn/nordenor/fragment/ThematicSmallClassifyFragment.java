@@ -165,7 +165,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
      * Creates one child fragment per column, keyed by column id. It uses the child fragment
      * manager, so the pages belong to this fragment.
      */
-    private class ColumnPagerAdapter extends android.support.v4.app.o {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -182,7 +182,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             int colid = columns.get(position).getColumnid();
             return ThematicSmallFragment.newInstance(activityId, colid);
         }

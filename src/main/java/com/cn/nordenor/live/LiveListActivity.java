@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -145,7 +145,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
      * Builds pages on demand from categories. Each page gets the column id of its tab plus
      * parentId.
      */
-    private class ClassifyPagerAdapter extends o {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

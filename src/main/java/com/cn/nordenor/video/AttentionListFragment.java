@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -95,7 +95,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         sortText.setOnClickListener(this);
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_attention);
-        ((y) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AttentionAdapter(getContext(), userId);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -147,14 +147,14 @@ public class FansActivity extends BaseActivity {
         return false;
     }
 
-    private class FansPagerAdapter extends o {
+    private class FansPagerAdapter extends FragmentStatePagerAdapter {
         public FansPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Fragment shown on the page at the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages 0 and 1 receive ""+userId, which turns a null id into the text "null"; page 2
             // gets userId unchanged. Any index past 2 falls back to the fans list.
             switch (position) {

@@ -33,10 +33,10 @@ public class MeActivity extends BaseActivity {
         boolean isCanBack = getIntent().getBooleanExtra("isCanBack", false);
         // Passed on to VideoMeFragment unchanged and may be null.
         String userId = getIntent().getStringExtra("userId");
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // put the profile fragment into the container
-        transaction.b(R.id.fl_container, VideoMeFragment.newInstance(isShowBack, userId, isCanBack));
-        transaction.c();
+        transaction.replace(R.id.fl_container, VideoMeFragment.newInstance(isShowBack, userId, isCanBack));
+        transaction.commitNow();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -2336,7 +2336,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         return R.layout.fragment_productdetail;
     }
 
-    private class MediaPagerAdapter extends o {
+    private class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
         public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -2348,7 +2348,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Media type 0 is a picture page. Any other type builds the video page and keeps it in
             // videoFragment, which the scroll and click handlers then control.
             if (mediaList.get(position).getMediaType() == 0) {

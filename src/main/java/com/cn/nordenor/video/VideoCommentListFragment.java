@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,7 +108,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VideoCommentAdapter2(getContext());
-        ((y)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         // Stops the load-more footer from firing when the first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(recyclerView);

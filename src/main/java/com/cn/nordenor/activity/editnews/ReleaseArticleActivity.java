@@ -592,7 +592,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         ClipboardUtils.hideKeyboard(this, pageLayout);
     }
 
-    private class PicturePagerAdapter extends android.support.v4.app.o {
+    private class PicturePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);
         }

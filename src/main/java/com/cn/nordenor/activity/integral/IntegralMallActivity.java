@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.integral;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -172,7 +172,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
      * Reads the categories field on every call, so it is only set on the pager after the all entry
      * has been inserted.
      */
-    private class IntegralMallPagerAdapter extends o {
+    private class IntegralMallPagerAdapter extends FragmentStatePagerAdapter {
         public IntegralMallPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -188,7 +188,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return IntegralMallFragment.newInstance(categories.get(position).getColId());
         }
     }

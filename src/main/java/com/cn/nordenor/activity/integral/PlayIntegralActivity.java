@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -340,7 +340,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
      * The page count and titles come straight from categories. The adapter is only set after that
      * list is known to be non-empty.
      */
-    private class PlayIntegralPagerAdapter extends o {
+    private class PlayIntegralPagerAdapter extends FragmentStatePagerAdapter {
         public PlayIntegralPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -356,7 +356,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Converts the category id to text. The added front tab passes "0".
             return StrictSelect2Fragment.newInstance(categories.get(position).getColId() + "");
         }

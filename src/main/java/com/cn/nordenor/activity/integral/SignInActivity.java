@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.integral;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -186,7 +186,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         if (presenter != null) presenter.clearDisposables();
     }
 
-    private class SignInPagerAdapter extends o {
+    private class SignInPagerAdapter extends FragmentStatePagerAdapter {
         public SignInPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -202,7 +202,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     recordKind = 0;

@@ -289,7 +289,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView {
     /**
      * One page per tab title. The page position becomes the fragment's type.
      */
-    private class TabPagerAdapter extends android.support.v4.app.o {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

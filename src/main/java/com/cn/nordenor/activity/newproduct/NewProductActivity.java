@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -111,7 +111,7 @@ public class NewProductActivity extends BaseActivity{
         return R.layout.activity_new_product;
     }
 
-    private class NewProductPagerAdapter extends o {
+    private class NewProductPagerAdapter extends FragmentStatePagerAdapter {
 
         public NewProductPagerAdapter(FragmentManager fm) {
             super(fm);

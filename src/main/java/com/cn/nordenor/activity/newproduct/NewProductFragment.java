@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -593,7 +593,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
      * Count, titles and pages all read the categoryList field live, so the field must not be
      * replaced or changed without setting a new adapter.
      */
-    private class ClassifyPagerAdapter extends o {
+    private class ClassifyPagerAdapter extends FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

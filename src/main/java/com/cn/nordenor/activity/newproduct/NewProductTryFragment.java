@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,7 +143,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         QMUILinearLayout qmuiLinearLayout=headView.findViewById(R.id.ly_recomment);
         qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 6), 2, 0.6f);
         RecyclerView rv_recommend=headView.findViewById(R.id.rv_recommend);
-        ((y) rv_recommend.getItemAnimator()).setSupportsChangeAnimations(false);  //禁止动画
+        ((DefaultItemAnimator) rv_recommend.getItemAnimator()).setSupportsChangeAnimations(false);  //禁止动画
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),3);
         rv_recommend.setLayoutManager(layoutManager);
         rv_recommend.setHasFixedSize(true);

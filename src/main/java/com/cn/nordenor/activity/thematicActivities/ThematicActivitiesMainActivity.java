@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -174,7 +174,7 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
         }
     }
 
-    private class ThematicPagerAdapter extends o {
+    private class ThematicPagerAdapter extends FragmentStatePagerAdapter {
 
         public ThematicPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -191,7 +191,7 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             String tabName = menuList.get(i).getTitle();
             switch (i){
                 case 0:

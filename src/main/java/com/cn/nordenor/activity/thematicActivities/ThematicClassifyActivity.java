@@ -339,7 +339,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
     /**
      * Reads columnList on every call. Its count is the server columns plus the leading tab.
      */
-    private class ThematicPagerAdapter extends android.support.v4.app.o {
+    private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ThematicPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -356,7 +356,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ThematicGoodsFragment.newInstance(categoryId, activityId, 2, true);
         }
     }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -79,7 +79,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
         });
         RecyclerView rvCoupon = findViewById(R.id.rv_coupon);
         rvCoupon.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ((y) rvCoupon.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) rvCoupon.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new ThematicCouponListAdapter(this);
         rvCoupon.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -248,13 +248,13 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
      * Page count and titles follow tabTitles. The page index (0 or 1) is passed to each fragment
      * as its second argument.
      */
-    private class CouponPagerAdapter extends o {
+    private class CouponPagerAdapter extends FragmentStatePagerAdapter {
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ThematicShopCouponFragment.newInstance(activityId, position);
         }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -412,9 +412,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         if(presenter!=null)presenter.clearDisposables();
     }
 
-    private class ThematicPagerAdapter extends android.support.v4.app.o
+    private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
-        public ThematicPagerAdapter(k fm)
+        public ThematicPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
@@ -432,7 +432,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             return ThematicGoodsFragment.newInstance(columns.get(position).getColumnid(),activityId,1,true);
         }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -176,7 +176,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         tagRecyclerView.setHasFixedSize(true);
 
-        ah snapHelper = new ah();
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(tagRecyclerView);
 
         int spacingInPixels = com.qmuiteam.qmui.a.d.a(getContext(), 8);
@@ -549,7 +549,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
      * Serves one page per columnList entry and reads the list at call time, so it includes the
      * inserted leading column.
      */
-    private class ColumnPagerAdapter extends o {
+    private class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -568,7 +568,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page is built from the column id at its position, so the leading "为你推荐" page
             // uses id 0.
             int columnId = columnList.get(position).getId();

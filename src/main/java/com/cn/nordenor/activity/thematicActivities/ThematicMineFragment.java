@@ -434,7 +434,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
      * Reads the columns field at call time, so it must be set only after columns holds the list
      * with the added first tab.
      */
-    private class ColumnPagerAdapter extends android.support.v4.app.o {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -451,7 +451,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page is a ThematicGoodsFragment for one column of this activity, with 2 and
             // true passed as fixed values.
             return ThematicGoodsFragment.newInstance(columns.get(position).getColumnid(), activityId, 2, true);

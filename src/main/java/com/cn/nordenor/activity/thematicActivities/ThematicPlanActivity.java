@@ -38,11 +38,11 @@ public class ThematicPlanActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // A missing extra gives plan id 0.
         int planId = getIntent().getIntExtra("platid", 0);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The whole page is one NewStraightDownFragment titled "新品种草" for this plan, placed in
         // ly_container.
-        fragmentTransaction.b(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草", planId));
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草", planId));
+        fragmentTransaction.commitNow();
     }
 
     @Override

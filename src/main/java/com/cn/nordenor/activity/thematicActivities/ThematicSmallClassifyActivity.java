@@ -56,9 +56,9 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
         columns = (ArrayList<ThematicHomeBean.ColumnBean>) getIntent().getSerializableExtra("column");
         if (columns == null)
             return;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.ly_parent, ThematicSmallClassifyFragment.newInstance(activityId, cid, position, title, columns, bgcolor));
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.ly_parent, ThematicSmallClassifyFragment.newInstance(activityId, cid, position, title, columns, bgcolor));
+        transaction.commitNow();
     }
 
     @Override

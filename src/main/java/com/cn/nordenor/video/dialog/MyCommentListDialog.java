@@ -7,8 +7,8 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,8 +169,8 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
 
     }
 
-    private class TabPagerAdapter extends o {
-        public TabPagerAdapter(k fm) {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -185,7 +185,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages 1 and 2 share one fragment type and are told apart by the position passed in.
             // Any other index falls back to comments.
             switch (position) {

@@ -8,7 +8,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,11 +144,11 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
         QMUIFrameLayout flContainer = view.findViewById(R.id.rl_container);
         flContainer.setRadius(d.a(getContext(), 8), 3);
 
-        p transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Placing the product fragment through the child fragment manager ties its lifetime to
         // this dialog. The dialog itself is passed along to it.
-        transaction.b(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
-        transaction.c();
+        transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
+        transaction.commitNow();
     }
 
 }
