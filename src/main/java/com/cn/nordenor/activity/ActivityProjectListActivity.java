@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * and products already enrolled. A bottom popup is used to enrol a product or edit its per-SKU
  * activity price and stock.
  */
-public class ActivityProjectListActivity extends BaseActivity implements TabLayout.b {
+public class ActivityProjectListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     private List<String> tabTitles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -484,17 +484,17 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
     }
 
     @Override
-    public void onTabSelected(TabLayout.e b) {
+    public void onTabSelected(TabLayout.Tab b) {
         viewPager.setCurrentItem(b.c());
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e b) {
+    public void onTabUnselected(TabLayout.Tab b) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.e b) {
+    public void onTabReselected(TabLayout.Tab b) {
 
     }
 

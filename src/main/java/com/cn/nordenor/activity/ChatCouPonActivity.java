@@ -19,7 +19,7 @@ import java.util.List;
  * Two tabs, each backed by a fragment at the same index in titles and fragments; these lists must
  * stay aligned.
  */
-public class ChatCouPonActivity extends BaseActivity implements  TabLayout.b {
+public class ChatCouPonActivity extends BaseActivity implements  TabLayout.OnTabSelectedListener {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private TabLayout tabLayout;

@@ -362,7 +362,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         bigVideoImageView.setOnClickListener(this);
         pagerAdapter = new CompileBabyActivity.PicturePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

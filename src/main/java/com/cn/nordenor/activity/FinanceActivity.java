@@ -153,7 +153,7 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
@@ -197,7 +197,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     public void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
                         Log.e("忘记密码", "response received");
-                        UserDataModel dataModel = a_2.parseObject(response, UserDataModel.class);
+                        UserDataModel dataModel = JSON.parseObject(response, UserDataModel.class);
                         // Code 0 is success. Any other code shows errmsg and stays on this screen.
                         if (dataModel.getCode() == 0) {
                             UserDataModel.DataBean dataBean = dataModel.getData();

@@ -92,7 +92,7 @@ public class GroupBookingListActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

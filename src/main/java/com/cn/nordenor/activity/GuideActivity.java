@@ -58,7 +58,7 @@ public class GuideActivity extends FragmentActivity {
 
 
 
-	ViewPager.e pageChangeListener = new ViewPager.e() {
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// The indicator follows the swipe offset continuously, not just the selected page.

@@ -159,7 +159,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
 
     private void initTopBar() {
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();

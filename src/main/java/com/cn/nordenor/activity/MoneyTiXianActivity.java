@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
@@ -88,7 +88,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog.dismiss();
                 String string = (String) response;
                 LogUtils.errorLong("资金提现", "response:" + string);
-                MoneyTuXianModel moneyTuXianModel = a_2.parseObject(string, MoneyTuXianModel.class);
+                MoneyTuXianModel moneyTuXianModel = JSON.parseObject(string, MoneyTuXianModel.class);
                 // Code 0 means success. Any other code shows errmsg and keeps the values from the
                 // last successful load.
                 if (moneyTuXianModel.getCode() == 0) {

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.MyCommodityAdapter;
@@ -150,7 +150,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
                         refreshLayout.b();
                         Log.e("response", "response：" + response);
-                        MyCommodotyModel commodotyModel = a_2.parseObject(response, MyCommodotyModel.class);
+                        MyCommodotyModel commodotyModel = JSON.parseObject(response, MyCommodotyModel.class);
                         if (commodotyModel.getCode() == 0) {
                             List<MyCommodotyModel.DataBean.ListBean> beans = commodotyModel.getData().getList();
                             // A non-empty page is shown and load-more is re-armed. An empty first

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.MyShopOrderAdapter;
@@ -111,7 +111,7 @@ public class MyShopOrderActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Log.e("response订单", "response订单:" + response);
                         refreshLayout.b();
-                        OrderShopListDataModel orderShopListDataModel = a_2.parseObject(response, OrderShopListDataModel.class);
+                        OrderShopListDataModel orderShopListDataModel = JSON.parseObject(response, OrderShopListDataModel.class);
                         if (orderShopListDataModel.getCode() == 0) {
                             List<OrderShopListDataModel.DataBean.ListBean> beans = orderShopListDataModel.getData().getList();
                             // A non-empty page is shown and load-more is re-armed. An empty first

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.a.j;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnClickListener {
+public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private List<OrderTabBean> tabs = new ArrayList<>();
@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

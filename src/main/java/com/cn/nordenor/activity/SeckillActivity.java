@@ -299,13 +299,13 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         viewPager.setAdapter(pagerAdapter);
         // Keeps every tab's fragment alive, so switching tabs never recreates a page.
         viewPager.setOffscreenPageLimit(tabs.size());
-        viewPager.addOnPageChangeListener(new TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // 设置当前页为最后一个已开场的活动
         viewPager.setCurrentItem(upcomingTabs.size() - 1);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.a();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
@@ -316,7 +316,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.a();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
@@ -327,14 +327,14 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         // Custom views are attached after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter and would drop views set earlier.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) tab.a(createTabView(tabs, i));
         }
     }

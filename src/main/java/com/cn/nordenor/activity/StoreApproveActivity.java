@@ -117,7 +117,7 @@ public class StoreApproveActivity extends BaseActivity {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.WithdrawalReacordAdapter;
@@ -116,7 +116,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         refreshLayout.b();
                         Log.e("提现列表", "response:" + response);
-                        WithdrawalRecordModel baseEntiy = a_2.parseObject(response, WithdrawalRecordModel.class);
+                        WithdrawalRecordModel baseEntiy = JSON.parseObject(response, WithdrawalRecordModel.class);
                         // Only a code of 0 changes the list. Any other code, or a null data
                         // object, leaves the rows and the load-more state as they were.
                         if (baseEntiy.getCode() == 0) {

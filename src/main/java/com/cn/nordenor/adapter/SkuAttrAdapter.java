@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.AttributesBean> {
     private SkuAttributeListener listener;
-    private android.support.v4.g.n<Integer, String> selectedPositions;
+    private android.support.v4.util.SimpleArrayMap<Integer, String> selectedPositions;
     private final int ACTION_SELECT = 0x100;
     private final int ACTION_UNSELECT = 0x101;
     private int focusGroup;
@@ -47,7 +47,7 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
         super(context, datas);
         this.context2 = context;
         this.stockGoods = stockGoods;
-        selectedPositions = new android.support.v4.g.n<>();
+        selectedPositions = new android.support.v4.util.SimpleArrayMap<>();
         // Each row starts as a zero-length array until convertItem fills it, so the loops over all
         // groups skip rows that are not bound yet.
         textViews = new TextView[datas.size()][0];

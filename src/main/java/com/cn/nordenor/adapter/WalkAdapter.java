@@ -68,7 +68,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
             public Object a() {
                 return new StraightDownBannerHolder(context);
             }
-        }, imageList).a(new ViewPager.e() {
+        }, imageList).a(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

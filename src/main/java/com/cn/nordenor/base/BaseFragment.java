@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements UiView {
         if (topBar != null) {
             // Always white here, whatever getTitleBarBackground returns. That value is applied
             // only to titleLayout.
-            topBar.setBackgroundColor(android.support.v4.content.c.c(getContext(), R.color.white));
+            topBar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white));
             topBar.a(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
             if (hasBackButton()) {
                 topBar.b(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {

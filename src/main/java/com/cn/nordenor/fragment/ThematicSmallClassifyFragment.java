@@ -126,7 +126,7 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
             }
 
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -136,9 +136,9 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
 
     private void initTopBar() {
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int selectedPosition = tab.c();  //选中的位置
                 //动态设置TabItem样式需要
                 TextView textView = new TextView(JuHeSuan2Activity.this);
@@ -160,12 +160,12 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) { //未被选中
+            public void onTabUnselected(TabLayout.Tab tab) { //未被选中
                 tab.a((View) null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {  //重复选中
+            public void onTabReselected(TabLayout.Tab tab) {  //重复选中
             }
         });
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.w.b;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.cn.nordenor.R;
@@ -23,7 +23,7 @@ public class NotificationUtils {
 	 * mData must be non-null and carry a channel id. On Android O and later, the channel is
 	 * created or updated on every call.
 	 */
-	public static b buildNotification(Context mContext,NotificationData mData
+	public static NotificationCompat.Builder buildNotification(Context mContext,NotificationData mData
 			, CharSequence title, CharSequence content
 			, Intent contentIntent) {
 		// NotificationChannel exists only from API 26.
@@ -33,24 +33,24 @@ public class NotificationUtils {
 
 		// When no sound is set, the system default sound is used, the same rule as in
 		// createChannel.
-		b
-				builder = new b(mContext, mData.getChannelId())
-				.d(toPriority(mData))
-				.e(mData.getPriority())
-				.a(mData.getSound() == null ? Settings.System.DEFAULT_NOTIFICATION_URI : mData.getSound())
-				.a(true)
-				.b(1)
-				.c(0)
-				.a(System.currentTimeMillis()).a(R.mipmap.ic_launcher_yuangu);
+		NotificationCompat.Builder
+				builder = new NotificationCompat.Builder(mContext, mData.getChannelId())
+				.setPriority(toPriority(mData))
+				.setVisibility(mData.getPriority())
+				.setSound(mData.getSound() == null ? Settings.System.DEFAULT_NOTIFICATION_URI : mData.getSound())
+				.setShowWhen(true)
+				.setNumber(1)
+				.setDefaults(0)
+				.setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.ic_launcher_yuangu);
 		// 构建通知对象
 
 		if(!TextUtils.isEmpty(title))
-			builder.a(title);
+			builder.setContentTitle(title);
 		if(!TextUtils.isEmpty(content))
-			builder.b(content);
+			builder.setContentText(content);
 		//震动
 		if (mData.vibrationPattern != null) {
-			builder.a(mData.vibrationPattern);
+			builder.setVibrate(mData.vibrationPattern);
 		}
 		//点击通知后行为
 		if (contentIntent != null) {
@@ -59,12 +59,12 @@ public class NotificationUtils {
 			// posted.
 			PendingIntent pC = PendingIntent.getActivity(mContext, 0,
 					contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			builder.a(pC)
-					.b(true)
+			builder.setContentIntent(pC)
+					.setAutoCancel(true)
 			;
 			// 4 is NotificationManager.IMPORTANCE_HIGH.
 			if (4 == mData.importance) {
-				builder.a(pC, false);
+				builder.setFullScreenIntent(pC, false);
 			}
 		}
 		return builder;

@@ -102,7 +102,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -214,7 +214,7 @@ public class SharePopupWindow implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("分享", "分享:" + response);
-                        ShareModel shareModel = a_2.parseObject(response, ShareModel.class);
+                        ShareModel shareModel = JSON.parseObject(response, ShareModel.class);
                         // Only code 0 counts as success. Any other code shows the failure toast
                         // and closes the popup.
                         if (shareModel.getCode() == 0) {

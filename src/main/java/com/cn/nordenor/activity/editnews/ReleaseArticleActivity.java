@@ -128,7 +128,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         ViewPager viewPager = findViewById(R.id.mViewPager);
         pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
 

@@ -63,7 +63,7 @@ public class NewProductActivity extends BaseActivity{
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);

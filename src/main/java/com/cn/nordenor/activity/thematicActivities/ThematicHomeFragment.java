@@ -280,7 +280,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.e()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -319,7 +319,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         else if(id==R.id.ll_title)
         {
             AppUtils.startActivityWithTransition(getActivity(),new Intent(getActivity(), SearchActivity.class),
-                    new android.support.v4.g.j<>(view, "share_search"));
+                    new android.support.v4.util.Pair<>(view, "share_search"));
         }
     }
 

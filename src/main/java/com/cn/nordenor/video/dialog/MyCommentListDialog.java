@@ -138,7 +138,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
