@@ -396,7 +396,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void renfreshData(MessageEvent event) {
 		// The sample picture's URL replaces picUrl directly, with no upload.
 		if (event.getType().equals("refresh_picture_ad_selected")) {

@@ -259,7 +259,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
      * refresh_unregist_list reloads the others. refresh_point_regist_list reloads either tab with
      * the new keyword.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {
         if (event.getType().equals("refresh_point_regist_list")) {
             keyWord = event.getKeyWord();

@@ -1094,7 +1094,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(MessageEvent msg) {
         switch (msg.getType()) {
             case "refresh_change_play_status":
