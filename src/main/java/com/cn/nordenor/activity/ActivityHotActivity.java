@@ -103,7 +103,7 @@ public class ActivityHotActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -65,7 +65,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -156,8 +156,8 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
         });
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.addTab(tabLayout.newTab().a("可报名"));
-        tabLayout.addTab(tabLayout.newTab().a("已报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("可报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("已报名"));
         tabTitles.add("可报名");
         tabTitles.add("已报名");
         allowFragment = ActivityProjectListAllowFragment.newInstance(0);
@@ -485,7 +485,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
 
     @Override
     public void onTabSelected(TabLayout.Tab b) {
-        viewPager.setCurrentItem(b.c());
+        viewPager.setCurrentItem(b.getPosition());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class BargainningActivity extends BaseActivity {
         }
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Keeps every page alive, so switching tabs does not recreate the fragments.

@@ -51,8 +51,8 @@ public class ChatCouPonActivity extends BaseActivity implements  TabLayout.OnTab
 
         // setupWithViewPager below rebuilds the tabs from the adapter's titles, so those titles
         // are the ones shown.
-        tabLayout.addTab(tabLayout.newTab().a("新建优惠券"));
-        tabLayout.addTab(tabLayout.newTab().a("优惠券列表"));
+        tabLayout.addTab(tabLayout.newTab().setText("新建优惠券"));
+        tabLayout.addTab(tabLayout.newTab().setText("优惠券列表"));
 
 
         fragments.add(NewCouponFragment.newInstance());
@@ -94,7 +94,7 @@ public class ChatCouPonActivity extends BaseActivity implements  TabLayout.OnTab
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -352,8 +352,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     private void showDeleteDialog(final int deleteCommentId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CommentDetailsActivity.this)
-                .b("亲，确认删除吗？")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("亲，确认删除吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -361,13 +361,13 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         presenter.deleteComment("" + deleteCommentId, UserPreferences.getUserId());
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void showEmojiconFragment(boolean useSystemDefault) {

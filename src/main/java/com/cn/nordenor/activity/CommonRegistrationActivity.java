@@ -54,7 +54,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager = findViewById(R.id.viewPager);
         // The offscreen limit equals the tab count, so no page is torn down while the other one is

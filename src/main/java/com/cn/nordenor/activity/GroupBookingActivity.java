@@ -73,7 +73,7 @@ public class GroupBookingActivity extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             // setupWithViewPager below removes these tabs and rebuilds them from the adapter's
             // page titles.
-            tabLayout.addTab(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
 
         viewPager = findViewById(R.id.viewPager);

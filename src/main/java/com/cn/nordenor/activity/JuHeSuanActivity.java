@@ -97,9 +97,9 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         initTopBar();
         Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.a() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 0 when fully expanded, 1 when fully collapsed. For example, an offset of -150 in
                 // a 300px range gives 0.5, a half-opaque toolbar.
                 float percent = Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange();
@@ -170,7 +170,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
                 // selected tab text is 16sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
                 textView.setTextColor(getResources().getColor(R.color.white));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);//字体加粗
                 tab.setCustomView(textView);
                 // A new category restarts at page 1, so showGroupBookList replaces the list
@@ -249,7 +249,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
             // tabs, so no list is ever loaded.
             classifyList.add(0, listBean);
             for (int i = 0; i < classifyList.size(); i++) {
-                TabLayout.Tab tab = tabLayout.newTab().a(classifyList.get(i).getColTitle());
+                TabLayout.Tab tab = tabLayout.newTab().setText(classifyList.get(i).getColTitle());
                 tabLayout.addTab(tab);
             }
         }

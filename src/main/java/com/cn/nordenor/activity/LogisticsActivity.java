@@ -229,8 +229,8 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
         }, recommendList);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(recommendList);
         int height = d.e(this) / 2;
-        behavior.a(height);
-        behavior.a(false);
+        behavior.setPeekHeight(height);
+        behavior.setHideable(false);
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {

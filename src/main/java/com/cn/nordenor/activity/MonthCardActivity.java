@@ -135,9 +135,9 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         openButton.setOnClickListener(this);
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.a() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
-            @Override public void a(AppBarLayout appBarLayout, int i) {
+            @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 // The floating open button shows when the offset's magnitude equals the full
                 // scroll range. It hides when the magnitude is exactly the d.a value for 44 short

@@ -119,7 +119,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 // rightThreshold 600 - (1080 - 200) = -280.
                 if (tabWidth == -1) {
                     // 首次滚动时根据选中tab的宽度和位置计算阈值
-                    View selectedTab = tabLayout.getTabAt(currentTabIndex).a();
+                    View selectedTab = tabLayout.getTabAt(currentTabIndex).getCustomView();
                     tabWidth = selectedTab.getWidth();
                     int[] location = new int[2];
                     selectedTab.getLocationInWindow(location);
@@ -246,7 +246,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 // Jumps back to the tab chosen in createTabView. Selecting another tab does not
                 // update currentTabIndex.
                 tabLayout.setScrollPosition(currentTabIndex,0,true);
-                tabLayout.getTabAt(currentTabIndex).e();
+                tabLayout.getTabAt(currentTabIndex).select();
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                View view = tab.a();
+                View view = tab.getCustomView();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
                 tvTime.setTextColor(getResources().getColor(R.color.white));
@@ -317,7 +317,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View view = tab.a();
+                View view = tab.getCustomView();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
                 tvTime.setTextColor(getResources().getColor(R.color.color_be));
@@ -335,7 +335,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // from the adapter and would drop views set earlier.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab != null) tab.a(createTabView(tabs, i));
+            if (tab != null) tab.setCustomView(createTabView(tabs, i));
         }
     }
 

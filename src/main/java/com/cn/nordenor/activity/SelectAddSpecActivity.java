@@ -163,9 +163,9 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
     private void showDeleteDialog() {
         LogUtils.info("删除属性","size："+ specList.size()+"-position:"+ selectedPosition);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("规格属性");
-        builder.b("确定删除此属性？");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("规格属性");
+        builder.setMessage("确定删除此属性？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The removal and the notification use the same index, which keeps the adapter in
@@ -174,14 +174,14 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                 adapter.notifyItemRemoved(selectedPosition);
             }
         });
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     public void showNameDialog() {

@@ -160,10 +160,10 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
 
         // The tab order here must match tabTitles and fragments, with index 3 as the draft tab in
         // all three.
-        tabLayout.addTab(tabLayout.newTab().a("出售中"));
-        tabLayout.addTab(tabLayout.newTab().a("已下架"));
-        tabLayout.addTab(tabLayout.newTab().a("待审核"));
-        tabLayout.addTab(tabLayout.newTab().a("草稿"));
+        tabLayout.addTab(tabLayout.newTab().setText("出售中"));
+        tabLayout.addTab(tabLayout.newTab().setText("已下架"));
+        tabLayout.addTab(tabLayout.newTab().setText("待审核"));
+        tabLayout.addTab(tabLayout.newTab().setText("草稿"));
 
         tabTitles.add("出售中");
         tabTitles.add("已下架");
@@ -185,13 +185,13 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                         // Only count types 0, 1 and 2 relabel a tab. The third tab's label becomes
                         // "违规下架" rather than its original title.
                         if (shopType == 0) {
-                            tabLayout.getTabAt(0).a("出售中(" + counts + ")");
+                            tabLayout.getTabAt(0).setText("出售中(" + counts + ")");
                         }
                         if (shopType == 1) {
-                            tabLayout.getTabAt(1).a("已下架(" + counts + ")");
+                            tabLayout.getTabAt(1).setText("已下架(" + counts + ")");
                         }
                         if (shopType == 2) {
-                            tabLayout.getTabAt(2).a("违规下架(" + counts + ")");
+                            tabLayout.getTabAt(2).setText("违规下架(" + counts + ")");
                         }
                     }
                 });
@@ -235,7 +235,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
 
     public void updateOffShelfTabCount(int counts) {
         // Uses the same label format that updateCounts uses for tab 1.
-        tabLayout.getTabAt(1).a("已下架(" + counts + ")");
+        tabLayout.getTabAt(1).setText("已下架(" + counts + ")");
     }
 
     //为指定商品选择新的主图

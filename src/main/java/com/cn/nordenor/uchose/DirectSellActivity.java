@@ -101,9 +101,9 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
         presenter = new ShopHomePresenter2(this);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appbar = findViewById(R.id.appBarLayout);
-        appbar.a(new AppBarLayout.a() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar opacity follows the collapse: an offset of -150 with a total scroll
                 // range of 300 gives alpha 0.5, and full collapse gives 1.
                 float alpha = (Math.abs(verticalOffset * 1.0f) /appBarLayout.getTotalScrollRange());

@@ -96,9 +96,9 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         initTopBar();
         final Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appbar = findViewById(R.id.appBarLayout);
-        appbar.a(new AppBarLayout.a() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar opacity follows the collapse: an offset of -150 with a total scroll
                 // range of 300 gives alpha 0.5.
                 float alpha = (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());
@@ -139,16 +139,16 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int selectedPosition = tab.c();  //选中的位置
+                int selectedPosition = tab.getPosition();  //选中的位置
                 //动态设置TabItem样式需要
                 TextView textView = new TextView(JuHeSuan2Activity.this);
                 // applyDimension with COMPLEX_UNIT_PX returns 16 unchanged, so the selected tab's
                 // text is 16sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16f, getResources().getDisplayMetrics()));
                 textView.setTextColor(Color.parseColor("#ff410f"));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.DEFAULT_BOLD); //加粗字体
-                tab.a(textView);
+                tab.setCustomView(textView);
                 // Reset before the request so the new category replaces the list instead of
                 // appending.
                 pageIndex = 1;
@@ -161,7 +161,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) { //未被选中
-                tab.a((View) null);
+                tab.setCustomView((View) null);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             classifyList.add(0, listBeanXX);
 
             for(int i = 0; i < classifyList.size(); i++){
-                tabLayout.addTab(tabLayout.newTab().a(classifyList.get(i).getColTitle()));
+                tabLayout.addTab(tabLayout.newTab().setText(classifyList.get(i).getColTitle()));
             }
         }
         // Runs even when no categories arrived. In that case no tabs are added, and it loads with

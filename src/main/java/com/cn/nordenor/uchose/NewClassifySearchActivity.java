@@ -533,7 +533,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            firstVisiblePosition = gridLayoutManager.a(firstPositions)[0];
+            firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPositions(firstPositions)[0];
         }
         if (layoutType == 1) {
             layoutType = 2;

@@ -36,11 +36,11 @@ public class AttrBottomSheetDialog extends BottomSheetDialogFragment implements 
             View contentView = View.inflate(getContext(), R.layout.layout_product_attribute_popu, null);
             initView(contentView);
             dialog.setContentView(contentView);
-            dialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            dialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             setCancelable(true);
             // The behavior comes from the content view's parent, which exists only after
             // setContentView above.
-            mBehavior = BottomSheetBehavior.b((View) (contentView.getParent()));
+            mBehavior = BottomSheetBehavior.from((View) (contentView.getParent()));
         }
         return dialog;
     }
@@ -70,12 +70,12 @@ public class AttrBottomSheetDialog extends BottomSheetDialogFragment implements 
     public void onStart() {
         super.onStart();
         // Uses mBehavior from onCreateDialog, which the framework calls before onStart.
-        mBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        mBehavior.b(true);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setSkipCollapsed(true);
 
     }
 
     public void doclick(android.view.View view) {
-        mBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

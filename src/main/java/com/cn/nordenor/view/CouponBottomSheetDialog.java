@@ -38,7 +38,7 @@ public class CouponBottomSheetDialog extends BottomSheetDialogFragment implement
             initView(view);
             dialog.setContentView(view);
             //底部容器背景设为透明
-            dialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            dialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             setCancelable(true);
             // This must follow setContentView, because the view has the sheet container as its
             // parent only after it is attached.
@@ -101,8 +101,8 @@ public class CouponBottomSheetDialog extends BottomSheetDialogFragment implement
         // mBehavior is set in onCreateDialog, which the framework calls before onStart.
         super.onStart();
         //设置状态为展开状态
-        mBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        mBehavior.b(true);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setSkipCollapsed(true);
     }
 
     /**
@@ -111,6 +111,6 @@ public class CouponBottomSheetDialog extends BottomSheetDialogFragment implement
      */
     public void doclick(View v) {
         //隐藏弹框
-        mBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

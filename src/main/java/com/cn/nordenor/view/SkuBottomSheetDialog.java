@@ -77,11 +77,11 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
             View v = View.inflate(getContext(), R.layout.layout_pop_sku, null);
             initView(v);
             dialog.setContentView(v);
-            dialog.b().a(R.id.design_bottom_sheet)
+            dialog.getDelegate().findViewById(R.id.design_bottom_sheet)
                     .setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
-            mBehavior = BottomSheetBehavior.b((View) v.getParent());
+            mBehavior = BottomSheetBehavior.from((View) v.getParent());
         }
 
         return dialog;
@@ -245,13 +245,13 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
     public void onStart() {
         super.onStart();
         // mBehavior is assigned in onCreateDialog, which a DialogFragment runs before onStart.
-        mBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        mBehavior.b(true);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setSkipCollapsed(true);
 
     }
 
     public void doclick(View view) {
-        mBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

@@ -1284,14 +1284,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         messageAdapter.getData();
@@ -1307,7 +1307,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         uploadImageAndSend(picUrl, messages.size() - 1, bean, bean.getHeight(), bean.getWidth(), msgNo);
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.my_img_risk_text:
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
@@ -1317,14 +1317,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 重发
@@ -1349,7 +1349,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.lin_me_Confirm_Address:
                         Intent shopOrderIntent = new Intent(ChatActivity.this, GetShopOrderDetailActivity.class);
@@ -1654,8 +1654,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void showEmojiFragment(boolean isService) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.emojicons, EmojiconsFragment.newInstance(isService))
-                .c();
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(isService))
+                .commitNow();
     }
 
     //新消息与上次显示的时间相隔足够久才返回时间文字

@@ -155,9 +155,9 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView {
         // 标题栏背景随滚动渐变
         final Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.a() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar alpha grows with collapse. For example, offset -100 over a scroll range
                 // of 200 gives 0.5, and fully collapsed gives 1.
                 toolbar.setBackgroundColor(UiUtils.withAlpha(getResources().getColor(R.color.color_373732),

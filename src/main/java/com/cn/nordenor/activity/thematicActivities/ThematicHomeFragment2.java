@@ -170,7 +170,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         // The tag strip uses a single horizontal row, so items line up side by side and scroll
         // sideways.
-        layoutManager.c(2);
+        layoutManager.setGapStrategy(2);
 
         tagRecyclerView.setLayoutManager(layoutManager);
 

@@ -46,7 +46,7 @@ public class LiveGoodsListDialog extends BottomSheetDialogFragment implements Vi
             initViews(mainView);
             dialog.setContentView(mainView);
             //设置Dialog背景透明
-            dialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            dialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             setCancelable(true);
             // The sheet's behaviour is taken from the content's parent, which exists only after
             // setContentView. onStart depends on this being set.
@@ -100,8 +100,8 @@ public class LiveGoodsListDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public void onStart() {
         super.onStart();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.b(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
 
     }
 

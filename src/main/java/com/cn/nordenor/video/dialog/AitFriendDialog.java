@@ -77,8 +77,8 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
             dialog.setContentView(layout, params);
             setCancelable(true);
 
-            behavior = BottomSheetBehavior.b((View) layout.getParent());
-            behavior.a(height);
+            behavior = BottomSheetBehavior.from((View) layout.getParent());
+            behavior.setPeekHeight(height);
         }
         return dialog;
     }
@@ -86,8 +86,8 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
     @Override
     public void onStart() {
         super.onStart();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.b(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     private void initViews(View layout) {

@@ -125,15 +125,15 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
             setCancelable(true);
 
-            behavior = BottomSheetBehavior.b((View) rootView.getParent());
-            behavior.a(new BottomSheetBehavior.a() {
+            behavior = BottomSheetBehavior.from((View) rootView.getParent());
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View bottomSheet, float slideOffset) {
+                public void onSlide(View bottomSheet, float slideOffset) {
                 }
 
                 @Override
-                public void a(View bottomSheet, int newState) {
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                public void onStateChanged(View bottomSheet, int newState) {
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             });
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -383,9 +383,9 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         // Fills the emojicons container once when the views are set up.
         EmojiconsFragment fragment = EmojiconsFragment.a(showDelete);
         getChildFragmentManager()
-                .a()
-                .b(R.id.emojicons, fragment)
-                .c();
+                .beginTransaction()
+                .replace(R.id.emojicons, fragment)
+                .commitNow();
     }
 
     @Override

@@ -318,7 +318,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
         // bottomSheetBehavior is always set in onCreateDialog, which runs before onStart. Each
         // time the sheet starts, it is forced fully expanded.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.b(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
     }
 
     @Override

@@ -136,13 +136,13 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bottomSheetDialog.setContentView(view, viewParams);
             // The sheet container is made transparent so only the layout's own background shows.
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
             // This runs after setContentView, so the content view already has the sheet container
             // as its parent.
-            behavior = BottomSheetBehavior.b((View) view.getParent());
+            behavior = BottomSheetBehavior.from((View) view.getParent());
         }
         return bottomSheetDialog;
     }
@@ -150,8 +150,8 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
     @Override
     public void onStart() {
         super.onStart();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.b(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     private void initViews(View view) {

@@ -58,7 +58,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             final View view = View.inflate(getContext(), R.layout.dialog_comment_list_my, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
             bottomSheetDialog.setContentView(view, viewParams);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
@@ -89,12 +89,12 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 View parent = (View) contentView.getParent();
-                behavior = BottomSheetBehavior.b((View) contentView.getParent());
+                behavior = BottomSheetBehavior.from((View) contentView.getParent());
                 // The behavior gets the same 0.7 height that was used for the content in
                 // onCreateDialog.
-                behavior.a(screenHeight);
-                behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.b(true);
+                behavior.setPeekHeight(screenHeight);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 // A color of 0 is fully transparent.
                 parent.setBackgroundColor(0);
             }

@@ -51,18 +51,18 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
             final View view = View.inflate(getContext(), R.layout.activity_shopping_cart, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
             bottomSheetDialog.setContentView(view, viewParams);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
             // This runs after setContentView, so the parent exists and holds the behavior.
-            behavior = BottomSheetBehavior.b((View) view.getParent());
+            behavior = BottomSheetBehavior.from((View) view.getParent());
 
-            behavior.a(screenHeight);
+            behavior.setPeekHeight(screenHeight);
 
-            behavior.a(new BottomSheetBehavior.a() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View bottomSheet, int newState) {
+                public void onStateChanged(View bottomSheet, int newState) {
                     // Expanded and collapsed both report onExpanded and hidden reports onHidden.
                     // Dragging and settling are ignored.
                     switch (newState) {
@@ -83,7 +83,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void a(View view, float slideOffset) {
+                public void onSlide(View view, float slideOffset) {
 
                 }
             });
@@ -102,9 +102,9 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 View parent = (View) contentView.getParent();
-                CoordinatorLayout.d params = (CoordinatorLayout.d) parent.getLayoutParams();
-                BottomSheetBehavior behavior = (BottomSheetBehavior) params.b();
-                behavior.a(screenHeight);
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
+                behavior.setPeekHeight(screenHeight);
                 parent.setBackgroundColor(0);
             }
         });

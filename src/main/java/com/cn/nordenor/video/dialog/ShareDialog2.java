@@ -92,7 +92,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             View view = View.inflate(getContext(), R.layout.dialog_share, null);
             initViews(view);
             bottomSheetDialog.setContentView(view);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
                     .getColor(R.color.transparent));
             setCancelable(true);
         }
