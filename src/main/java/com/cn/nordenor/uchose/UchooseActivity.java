@@ -235,9 +235,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
 
         titleBar = findViewById(R.id.ly_title_bar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float totalRange = (float) appBarLayout.getTotalScrollRange();
                 float currentOffset = Math.abs((float) verticalOffset);
                 // 0 when the bar is fully expanded and 1 when fully collapsed. For example, a
