@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * and products already enrolled. A bottom popup is used to enrol a product or edit its per-SKU
  * activity price and stock.
  */
-public class ActivityProjectListActivity extends BaseActivity implements TabLayout.b {
+public class ActivityProjectListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     private List<String> tabTitles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -156,8 +156,8 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
         });
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.addTab(tabLayout.newTab().a("可报名"));
-        tabLayout.addTab(tabLayout.newTab().a("已报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("可报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("已报名"));
         tabTitles.add("可报名");
         tabTitles.add("已报名");
         allowFragment = ActivityProjectListAllowFragment.newInstance(0);
@@ -484,17 +484,17 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
     }
 
     @Override
-    public void onTabSelected(TabLayout.e b) {
-        viewPager.setCurrentItem(b.c());
+    public void onTabSelected(TabLayout.Tab b) {
+        viewPager.setCurrentItem(b.getPosition());
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e b) {
+    public void onTabUnselected(TabLayout.Tab b) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.e b) {
+    public void onTabReselected(TabLayout.Tab b) {
 
     }
 

@@ -12,7 +12,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         redPacketPresenter = new RedPacketDetailPresenter(this);
         couponPresenter = new UserCouponPresenter(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         initViews();
 
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (instance != null) {
             instance.disconnect();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (couponPresenter != null) {
             couponPresenter.clearDisposables();
         }
@@ -657,14 +657,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Page count and contents come straight from the fragments list, so the list must be filled
      * before setAdapter.
      */
-    class MainPagerAdapter extends o {
+    class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     case R.id.home:
                         AppUtils.playTapSound(MainActivity.this);
                         if (currentTab == 0) {
-                            EventBus.getDefault().c(new MessageEvent("even_scroll_to_top"));
+                            EventBus.getDefault().post(new MessageEvent("even_scroll_to_top"));
                         } else
                             viewPager.setCurrentItem(0, false);
 

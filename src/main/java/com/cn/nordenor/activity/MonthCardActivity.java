@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -135,9 +135,9 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         openButton.setOnClickListener(this);
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.a() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
-            @Override public void a(AppBarLayout appBarLayout, int i) {
+            @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 // The floating open button shows when the offset's magnitude equals the full
                 // scroll range. It hides when the magnitude is exactly the QMUIDisplayHelper.dp2px value for 44 short
@@ -221,7 +221,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -330,7 +330,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         couponPresenter.loadCategoryList();
     }
 
-    private class MonthCardPagerAdapter extends o {
+    private class MonthCardPagerAdapter extends FragmentStatePagerAdapter {
 
         public MonthCardPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -350,7 +350,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return MonthCardFragment.newInstance(categories.get(position).getColId());
         }
 

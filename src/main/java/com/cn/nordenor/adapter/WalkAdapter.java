@@ -68,7 +68,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
             public Object createHolder() {
                 return new StraightDownBannerHolder(context);
             }
-        }, imageList).setOnPageChangeListener(new ViewPager.e() {
+        }, imageList).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -235,9 +235,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
 
         titleBar = findViewById(R.id.ly_title_bar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float totalRange = (float) appBarLayout.getTotalScrollRange();
                 float currentOffset = Math.abs((float) verticalOffset);
                 // 0 when the bar is fully expanded and 1 when fully collapsed. For example, a
@@ -476,9 +476,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                 //异步处理
                 try {
                     Bitmap bitmap = Glide.with(UchooseActivity.this)
-                            .c()
-                            .a(url)
-                            .a(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
+                            .asBitmap()
+                            .load(url)
+                            .submit(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
                             .get();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -492,15 +492,15 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                                         bitmapCache.get("PRE_BG");
 
                                 RequestOptions requestOptions = new RequestOptions()
-                                        .a(previousPlaceHolder)
-                                        .b(DiskCacheStrategy.b)
-                                        .c(true);
+                                        .placeholder(previousPlaceHolder)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .skipMemoryCache(true);
 
                                 Glide.with(UchooseActivity.this)
-                                        .a(bitmap)
-                                        .a(requestOptions)
-                                        .a(DrawableTransitionOptions.withCrossFade(1000))
-                                        .a(bannerBackground);
+                                        .load(bitmap)
+                                        .apply(requestOptions)
+                                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                        .into(bannerBackground);
 
                                 //缓存
                                 bitmapCache.put("PRE_BG", placeholder);

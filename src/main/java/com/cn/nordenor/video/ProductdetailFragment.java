@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.BargainShareActivity;
@@ -302,7 +302,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initViews(final View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // newInstance only puts "id", so fragments built there get a null pointsParam and isLiving
         // false. isLiving is static, so each initViews overwrites it for every instance.
         productId = getArguments().getInt("id", 0);
@@ -1883,9 +1883,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 GlideUtils.loadImage(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
-            com.bumptech.glide.c.b(getContext()).e().a(ImageUrlUtils.getFullUrl(bgUrl)).a(new f() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getFullUrl(bgUrl)).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     applyBackground((Drawable) resource, transition);
                 }
 
@@ -1895,7 +1895,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     specialActivityLayout.setBackgroundColor(getResources().getColor(R.color.color_ff1f1f));
                 }
 
-                public void applyBackground(Drawable drawable, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void applyBackground(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     specialActivityLayout.setBackground(drawable);
                 }
             });
@@ -2296,7 +2296,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (productPresenter != null) {
             productPresenter.detachView();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void hideFloatWindow() {
@@ -2336,7 +2336,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         return R.layout.fragment_productdetail;
     }
 
-    private class MediaPagerAdapter extends o {
+    private class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
         public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -2348,7 +2348,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Media type 0 is a picture page. Any other type builds the video page and keeps it in
             // videoFragment, which the scroll and click handlers then control.
             if (mediaList.get(position).getMediaType() == 0) {

@@ -7,8 +7,8 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             final View view = View.inflate(getContext(), R.layout.dialog_comment_list_my, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
             bottomSheetDialog.setContentView(view, viewParams);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
@@ -89,12 +89,12 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 View parent = (View) contentView.getParent();
-                behavior = BottomSheetBehavior.b((View) contentView.getParent());
+                behavior = BottomSheetBehavior.from((View) contentView.getParent());
                 // The behavior gets the same 0.7 height that was used for the content in
                 // onCreateDialog.
-                behavior.a(screenHeight);
-                behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.b(true);
+                behavior.setPeekHeight(screenHeight);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 // A color of 0 is fully transparent.
                 parent.setBackgroundColor(0);
             }
@@ -138,7 +138,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -169,8 +169,8 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
 
     }
 
-    private class TabPagerAdapter extends o {
-        public TabPagerAdapter(k fm) {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -185,7 +185,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages 1 and 2 share one fragment type and are told apart by the position passed in.
             // Any other index falls back to comments.
             switch (position) {
