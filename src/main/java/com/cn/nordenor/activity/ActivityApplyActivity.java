@@ -44,7 +44,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.KeyboardLayout;
@@ -541,7 +541,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     // equal to the cap passes.
                     double v = price * price1 / 10;
                     if (activityprice > v) {
-                        ToastUtils2.showToast(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
+                        ToastUtils.showToast(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
                         return;
                     }
                 } else {
@@ -565,7 +565,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 // In the general case an activity price equal to the shop price is rejected too,
                 // so it must be strictly lower.
                 if (activityprice >= price) {
-                    ToastUtils2.showToast(this, "活动价不能高于店铺价");
+                    ToastUtils.showToast(this, "活动价不能高于店铺价");
                     return;
                 }
             }

@@ -38,7 +38,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.ImageLoader2;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.KeyboardLayout;
@@ -330,12 +330,12 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
             if (activityId > 1) {
                 double xiangxiantime = discount;
                 if (huiyuanprice > (price2 * xiangxiantime) / 10) {
-                    ToastUtils2.show(this,"活动价不得高于" + AppUtils.formatPrice((price2 * xiangxiantime) / 10) + "元（店铺价的" + AppUtils.formatPrice(xiangxiantime) + "折）");
+                    ToastUtils.show(this,"活动价不得高于" + AppUtils.formatPrice((price2 * xiangxiantime) / 10) + "元（店铺价的" + AppUtils.formatPrice(xiangxiantime) + "折）");
                     return;
                 }
             } else {
                 if (huiyuanprice >= price2) {
-                    ToastUtils2.show(this, "活动价不能高于店铺价");
+                    ToastUtils.show(this, "活动价不能高于店铺价");
                     return;
                 }
             }
@@ -394,10 +394,10 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                             // errmsg is shown for success and failure alike. A reply without code
                             // or errmsg ends in the "服务器异常" toast.
                             String errmsg = object.getString("errmsg");
-                            ToastUtils2.show(ActivityProjectListActivity.this, errmsg);
+                            ToastUtils.show(ActivityProjectListActivity.this, errmsg);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.show(ActivityProjectListActivity.this, "服务器异常");
+                            ToastUtils.show(ActivityProjectListActivity.this, "服务器异常");
                         }
                     }
                 });

@@ -61,7 +61,7 @@ import com.cn.nordenor.utils.FileUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
@@ -959,39 +959,39 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         String storage = storageEdit.getText().toString();
 
         if (shopName.replaceAll(" ", "").equals("")) {
-            ToastUtils2.show(AddCommodityActivity.this, "请填写商品名称");
+            ToastUtils.show(AddCommodityActivity.this, "请填写商品名称");
             loadingDialog.dismiss();
             return;
         }
         if (shopName.length() > 35) {
-            ToastUtils2.show(AddCommodityActivity.this, "商品名称最多输入35个字(70个字符)");
+            ToastUtils.show(AddCommodityActivity.this, "商品名称最多输入35个字(70个字符)");
             loadingDialog.dismiss();
             return;
         }
         if (marketPrice.equals("")) {
-            ToastUtils2.show(AddCommodityActivity.this, "请填写市场价");
+            ToastUtils.show(AddCommodityActivity.this, "请填写市场价");
             loadingDialog.dismiss();
             return;
         }
         if (shopPrice.equals("")) {
-            ToastUtils2.show(AddCommodityActivity.this, "请填写店铺价");
+            ToastUtils.show(AddCommodityActivity.this, "请填写店铺价");
             loadingDialog.dismiss();
             return;
         }
         double market = Double.parseDouble(marketPrice);
         double shop = Double.parseDouble(shopPrice);
         if (market < shop) {
-            ToastUtils2.show(AddCommodityActivity.this, "店铺价不得高于市场价");
+            ToastUtils.show(AddCommodityActivity.this, "店铺价不得高于市场价");
             loadingDialog.dismiss();
             return;
         }
         if (storage.equals("")) {
-            ToastUtils2.show(AddCommodityActivity.this, "请填写库存");
+            ToastUtils.show(AddCommodityActivity.this, "请填写库存");
             loadingDialog.dismiss();
             return;
         }
         if (columnId.equals("")) {
-            ToastUtils2.show(AddCommodityActivity.this, "请选择商品分类");
+            ToastUtils.show(AddCommodityActivity.this, "请选择商品分类");
             loadingDialog.dismiss();
             return;
         }
@@ -1002,13 +1002,13 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             picList.add(picture);
         }
         if (picList.size() == 0) {
-            ToastUtils2.show(AddCommodityActivity.this, "请添加商品图片");
+            ToastUtils.show(AddCommodityActivity.this, "请添加商品图片");
             loadingDialog.dismiss();
             return;
         }
 
         if (contentImages.size() == 0) {
-            ToastUtils2.show(AddCommodityActivity.this, "请添加商品描述图片");
+            ToastUtils.show(AddCommodityActivity.this, "请添加商品描述图片");
             loadingDialog.dismiss();
             return;
         }
@@ -1152,7 +1152,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             loadingDialog.dismiss();
                         }
-                        ToastUtils2.show(AddCommodityActivity.this, errmsg);
+                        ToastUtils.show(AddCommodityActivity.this, errmsg);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
@@ -127,11 +127,11 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
             double jinge2 = Double.parseDouble(jinge);
             double tiaojian2 = Double.parseDouble(tiaojian);
             if (jinge2>tiaojian2){
-                ToastUtils2.show(this,"优惠金额不能大于订单金额!");
+                ToastUtils.show(this,"优惠金额不能大于订单金额!");
                 return;
             }
         }catch (Exception e){
-            ToastUtils2.show(this,"服务器异常!");
+            ToastUtils.show(this,"服务器异常!");
             return;
         }
         // litmitnum is the stepper count in tvNum. It is separate from num, the issue count typed
@@ -164,13 +164,13 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             String errmsg = jsonObject.getString("errmsg");
-                            ToastUtils2.show(AddCouponActivity.this, errmsg);
+                            ToastUtils.show(AddCouponActivity.this, errmsg);
                             if (code == 0) {
                                 finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.show(AddCouponActivity.this, "服务器异常");
+                            ToastUtils.show(AddCouponActivity.this, "服务器异常");
 
                         }
 
@@ -196,7 +196,7 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
                 //减
                 int num = Integer.parseInt(tvNum.getText().toString());
                 if (num == 1) {
-                    ToastUtils2.show(this, "最少保留一张");
+                    ToastUtils.show(this, "最少保留一张");
                 } else {
                     --num;
                     tvNum.setText(num + "");
@@ -213,28 +213,28 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
                 // Checks run in order and stop at the first failure. The Date comparisons come
                 // last so that both Dates are set by then.
                 if ("".equals(ed_name.getText().toString())) {
-                    ToastUtils2.show(this, "请输入劵的名称");
+                    ToastUtils.show(this, "请输入劵的名称");
                 }
                 else if ("".equals(ed_jinge.getText().toString())) {
-                    ToastUtils2.show(this, "请输入劵的金额");
+                    ToastUtils.show(this, "请输入劵的金额");
                 }
                 else if ("".equals(ed_tiaojian.getText().toString())) {
-                    ToastUtils2.show(this, "请输入劵使用条件");
+                    ToastUtils.show(this, "请输入劵使用条件");
                 }
                 else if ("".equals(ed_zhangshu.getText().toString())) {
-                    ToastUtils2.show(this, "请输入发行张数");
+                    ToastUtils.show(this, "请输入发行张数");
                 }
                 else if ("请选择".equals(startTime.getText().toString())) {
-                    ToastUtils2.show(this, "请选择开始时间");
+                    ToastUtils.show(this, "请选择开始时间");
                 }
                 else if ("请选择".equals( endTime.getText().toString())) {
-                    ToastUtils2.show(this, "请选择结束时间");
+                    ToastUtils.show(this, "请选择结束时间");
                 }
                 else if (startTimedate.getTime()>=endTimedate.getTime()) {
-                    ToastUtils2.show(this, "开始时间不能大于等于结束时间");
+                    ToastUtils.show(this, "开始时间不能大于等于结束时间");
                 }
                 else if (endTimedate.getTime()<new Date().getTime()) {
-                    ToastUtils2.show(this, "结束时间不能小于等于结束时间");
+                    ToastUtils.show(this, "结束时间不能小于等于结束时间");
                 }else {
                     initAddCoupon();
                 }

@@ -24,7 +24,7 @@ import com.cn.nordenor.bean.ADDlogisticsSaveModel;
 import com.cn.nordenor.bean.GetExpressModel;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.permission.PermissionActivity;
@@ -201,7 +201,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
 
                         ADDlogisticsSaveModel addlogisticsSaveModel = JSON.parseObject(response, ADDlogisticsSaveModel.class);
                         if (addlogisticsSaveModel.getCode() == 0) {
-                            ToastUtils2.show(AddLogisticsActivity.this, addlogisticsSaveModel.getErrmsg());
+                            ToastUtils.show(AddLogisticsActivity.this, addlogisticsSaveModel.getErrmsg());
                             //通知订单列表刷新
                             Intent intent = new Intent();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -215,7 +215,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
                         } else {
 
                             String errmsg = addlogisticsSaveModel.getErrmsg();
-                            ToastUtils2.show(AddLogisticsActivity.this, errmsg);
+                            ToastUtils.show(AddLogisticsActivity.this, errmsg);
                         }
 
                     }

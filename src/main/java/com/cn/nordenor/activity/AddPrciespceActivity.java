@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LoadingDialogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -211,7 +211,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                                     LoadingDialogUtils.dismiss();
                                 } else if (progress == -1) {
                                     LoadingDialogUtils.dismiss();
-                                    ToastUtils2.show(AddPrciespceActivity.this, "上传图片失败，服务器异常");
+                                    ToastUtils.show(AddPrciespceActivity.this, "上传图片失败，服务器异常");
                                 }
                             }
                         });
@@ -233,7 +233,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
 
                 // Save needs at least one combination row.
                 if (priceSpceModels.size() == 0) {
-                    ToastUtils2.show(this, "未选择规格");
+                    ToastUtils.show(this, "未选择规格");
                     return;
                 }
                 for (int i = 0; i < priceSpceModels.size(); i++) {
@@ -248,17 +248,17 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                     // price must not be empty, and market price must be at least the shop price.
                     // Activity price is not checked here.
                     if ("0".equals(marketprice)) {
-                        ToastUtils2.show(this, "市场价不能为0");
+                        ToastUtils.show(this, "市场价不能为0");
                         return;
                     } else {
                         if ("".equals(price) || "".equals(storage) || "".equals(marketprice)) {
-                            ToastUtils2.show(this, "请填写完所有属性");
+                            ToastUtils.show(this, "请填写完所有属性");
                             return;
                         } else {
                             // Both prices are parsed as doubles, so they must hold numeric text by
                             // this point.
                             if (Double.parseDouble(marketprice) < Double.parseDouble(price)) {
-                                ToastUtils2.show(this, "店铺价不能高于市场价");
+                                ToastUtils.show(this, "店铺价不能高于市场价");
                                 return;
                             }
                         }

@@ -19,7 +19,7 @@ import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -236,7 +236,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                                 LoadingDialogUtils.dismiss();
                             } else if (progress == -1.0) {
                                 LoadingDialogUtils.dismiss();
-                                ToastUtils2.show(AddSpecActivity.this, "");
+                                ToastUtils.show(AddSpecActivity.this, "");
                             }
                         }
                     });
@@ -305,7 +305,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                 Log.e("", "" + JSON.toJSONString(adapter.getData()));
 
                 if (buffer.size() == 0) {
-                    ToastUtils2.show(AddSpecActivity.this, "");
+                    ToastUtils.show(AddSpecActivity.this, "");
                     return;
                 }
                 skipNextLoad = true;

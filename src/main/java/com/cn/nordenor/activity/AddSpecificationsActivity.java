@@ -10,7 +10,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.SpecificationsAdapter;
 import com.cn.nordenor.application.BaseActivity;
 import com.cn.nordenor.bean.AddSpecificationsModel;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AddSpecificationsActivity extends BaseActivity implements View.OnCl
 
 
             case R.id.tvQueDing:
-                ToastUtils2.show(AddSpecificationsActivity.this, "");
+                ToastUtils.show(AddSpecificationsActivity.this, "");
 
                 break;
 

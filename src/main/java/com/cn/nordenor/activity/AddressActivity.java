@@ -21,7 +21,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddRessListModel;
 import com.cn.nordenor.utils.DialogBuilder;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.qmuiteam.qmui.a.j;
@@ -147,7 +147,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                                 setResult(2, i);
                                 AddressActivity.this.finish();
                             } else {
-                                ToastUtils2.show(AddressActivity.this, errmsg);
+                                ToastUtils.show(AddressActivity.this, errmsg);
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -319,7 +319,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 AddressActivity.this.addressAdapter.remove(position);
-                                ToastUtils2.show(AddressActivity.this, "");
+                                ToastUtils.show(AddressActivity.this, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

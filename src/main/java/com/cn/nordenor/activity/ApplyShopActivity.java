@@ -43,7 +43,7 @@ import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.AddressPopupWindow;
@@ -205,7 +205,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                         startCountdown();
                     } else {
                         String errmsg = jsonObject.getString("errmsg");
-                        ToastUtils2.show(ApplyShopActivity.this, errmsg);
+                        ToastUtils.show(ApplyShopActivity.this, errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -445,29 +445,29 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
             // districtName is checked for the area because the picker sets all three names
             // together.
             if (TextUtils.isEmpty(shopName)) {
-                ToastUtils2.show(this, "请输入店铺名称");
+                ToastUtils.show(this, "请输入店铺名称");
                 return;
             }
             if (TextUtils.isEmpty(districtName)) {
-                ToastUtils2.show(this, "请选择地区");
+                ToastUtils.show(this, "请选择地区");
                 return;
             }
             if (TextUtils.isEmpty(address)) {
-                ToastUtils2.show(this, "请输入详细地址");
+                ToastUtils.show(this, "请输入详细地址");
                 return;
             }
             // Only the length is checked, not that the characters are digits. The same applies to
             // the 6-character code below.
             if (tel.length() != 11) {
-                ToastUtils2.show(this, "请输入正确手机号");
+                ToastUtils.show(this, "请输入正确手机号");
                 return;
             }
             if (pwd.length() != 6) {
-                ToastUtils2.show(this, "请输入正确验证码");
+                ToastUtils.show(this, "请输入正确验证码");
                 return;
             }
             if (TextUtils.isEmpty(logoUrl)) {
-                ToastUtils2.show(this, "请选择店铺logo");
+                ToastUtils.show(this, "请选择店铺logo");
                 return;
             }
             if (!agreedProtocol) {
@@ -502,7 +502,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             if (tel.length() != 11) {
-                ToastUtils2.show(this, "请输入正确手机号");
+                ToastUtils.show(this, "请输入正确手机号");
                 return;
             }
             sendVerifyCode();

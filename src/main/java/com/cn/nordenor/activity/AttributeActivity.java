@@ -21,7 +21,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddCommodityItemDataModel;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.EditDialog;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
 import com.codbking.widget.c;
@@ -192,13 +192,13 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                         boolean type1 = data2.get(i).isType1();
                         boolean type2 = data2.get(i).isType2();
                         if (!type1 || !type2) {
-                            ToastUtils2.showToast(this, "请选择完整日期");
+                            ToastUtils.showToast(this, "请选择完整日期");
                             return;
                         }
                     } else if (type.equals("1")) {
                         String myName = data2.get(i).getMyName();
                         if (myName.equals("") || myName.equals("")) {
-                            ToastUtils2.showToast(this, "带星号的必填");
+                            ToastUtils.showToast(this, "带星号的必填");
                             return;
                         }
                     }

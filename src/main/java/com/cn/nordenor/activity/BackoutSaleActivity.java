@@ -18,7 +18,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.BackoutDataModel;
 import com.cn.nordenor.utils.ClipboardUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -160,10 +160,10 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                                 com.cn.nordenor.activity.BackoutSaleActivity.this.finish();
                             } else {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -198,10 +198,10 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                                 com.cn.nordenor.activity.BackoutSaleActivity.this.finish();
                             } else {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -235,10 +235,10 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                                 com.cn.nordenor.activity.BackoutSaleActivity.this.finish();
                             } else {
-                                ToastUtils2.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
+                                ToastUtils.show(com.cn.nordenor.activity.BackoutSaleActivity.this, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -254,12 +254,12 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 //提交
                 String expressNameView = this.expressNameView.getText().toString();
                 if ("".equals(expressNameView)) {
-                    ToastUtils2.show(BackoutSaleActivity.this, "请选择快递公司");
+                    ToastUtils.show(BackoutSaleActivity.this, "请选择快递公司");
                     break;
                 }
                 String trackNumber = trackNoEdit.getText().toString();
                 if ("".equals(trackNumber)) {
-                    ToastUtils2.show(BackoutSaleActivity.this, "");
+                    ToastUtils.show(BackoutSaleActivity.this, "");
                     break;
                 }
                 if (type == 1) {

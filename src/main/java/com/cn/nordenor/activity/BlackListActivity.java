@@ -16,7 +16,7 @@ import com.cn.nordenor.application.BaseActivity;
 import com.cn.nordenor.bean.BlackListModel;
 import com.cn.nordenor.bean.DataModel;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.d;
@@ -101,7 +101,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                         if (dataModel.getCode()==0){
                             adapter.remove(position);
                         }
-                        ToastUtils2.showToast(BlackListActivity.this,dataModel.getErrmsg());
+                        ToastUtils.showToast(BlackListActivity.this,dataModel.getErrmsg());
                         loading=false;
                     }
                 });

@@ -22,7 +22,7 @@ import com.cn.nordenor.bean.CardListBean;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.presenter.BankCardPresenter;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.util.List;
@@ -147,7 +147,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener,B
             case R.id.tvJieChu:
                 popupLayout.setVisibility(View.GONE);
                 if (accountNumber==null||accountName==null){
-                    ToastUtils2.showToast(this,"");
+                    ToastUtils.showToast(this,"");
                     return;
                 }
                 startActivity(new Intent(this,RelieveCardActivity.class)

@@ -15,7 +15,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.utils.EventBusHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.qmuiteam.qmui.a.j;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -65,11 +65,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // Only the first field is tested for empty. The equality test below then rejects an empty
         // second field whenever the first is filled.
         if (str1.equals("")) {
-            ToastUtils2.show(ChangePasswordActivity.this, "请输入密码");
+            ToastUtils.show(ChangePasswordActivity.this, "请输入密码");
             return;
         }
         if (!str1.equals(str2)) {
-            ToastUtils2.show(ChangePasswordActivity.this, "两次输入密码不一致");
+            ToastUtils.show(ChangePasswordActivity.this, "两次输入密码不一致");
             return;
         }
         // str2 is sent, and it equals str1 by the check above.
@@ -91,7 +91,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // Only code 0 counts as success. Any other code leaves the screen open with no
                     // message, and bad JSON or a missing "code" is only logged.
                     if (code == 0) {
-                        ToastUtils2.show(ChangePasswordActivity.this, "修改成功");
+                        ToastUtils.show(ChangePasswordActivity.this, "修改成功");
                         UserPreferences.setUserPassword("5768999");
                         EventBusHelper.getInstance().clear();
                         finish();

@@ -18,7 +18,7 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.contract.GenericResultView;
 import com.cn.nordenor.presenter.PhoneChangePresenter;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.j;
@@ -187,9 +187,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (newPhoneNum.length() != 11) {
-            ToastUtils2.show(ChangePhoneActivity.this, "请输入正确新手机号");
+            ToastUtils.show(ChangePhoneActivity.this, "请输入正确新手机号");
         } else if (smsCode.length() != 6) {
-            ToastUtils2.show(ChangePhoneActivity.this, "请输入正确验证码");
+            ToastUtils.show(ChangePhoneActivity.this, "请输入正确验证码");
         } else {
             // When no phone is stored, oldPhoneNum and oldCode are sent empty.
             presenter.changePhone(UserPreferences.getUserId(), newPhoneNum, smsCode, oldPhoneNum, oldCode);
@@ -222,7 +222,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                         startCountdown();
                     } else {
                         String errmsg = jsonObject.getString("errmsg");
-                        ToastUtils2.show(ChangePhoneActivity.this, errmsg);
+                        ToastUtils.show(ChangePhoneActivity.this, errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_stater:
                 if (edit_phone.getText().toString().length() != 11) {
-                    ToastUtils2.show(ChangePhoneActivity.this, "请输入正确手机号");
+                    ToastUtils.show(ChangePhoneActivity.this, "请输入正确手机号");
                 } else {
                     requestCode();
                 }

@@ -36,7 +36,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
@@ -368,10 +368,10 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
                     finish();
                 } else {
-                    ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
                 }
             }
         }
@@ -431,7 +431,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
@@ -465,7 +465,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
@@ -506,13 +506,13 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                ToastUtils.showToast(ClassifedADPayActivity.this, "");
                 EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
                 finish();
             } else if (result == -2) {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "您已取消付款!");
+                ToastUtils.showToast(ClassifedADPayActivity.this, "您已取消付款!");
             } else {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                ToastUtils.showToast(ClassifedADPayActivity.this, "");
             }
 
         }

@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.SpceValuesModel;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LoadingDialogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
@@ -265,7 +265,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                                 LoadingDialogUtils.dismiss();
                             } else if (progress == -1.0) {
                                 LoadingDialogUtils.dismiss();
-                                ToastUtils2.show(ComSpecActivity.this, "上传图片失败，服务器异常");
+                                ToastUtils.show(ComSpecActivity.this, "上传图片失败，服务器异常");
                             }
                         }
                     });
@@ -318,7 +318,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 }
                 Log.e("mydata", "mydata:" + JSON.toJSONString(selectedSpecs));
                 if (selectedSpecs.size() == 0) {
-                    ToastUtils2.show(this, "请选择规格");
+                    ToastUtils.show(this, "请选择规格");
                     return;
                 }
                 // Prevents the reload on return from wiping the current selections.

@@ -47,7 +47,7 @@ import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.GsonUtils;
-import com.cn.nordenor.utils.KeyboardUtils;
+import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;

@@ -67,7 +67,7 @@ import com.cn.nordenor.utils.FileUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
@@ -1120,35 +1120,35 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
         // Checks run in order and stop at the first failure.
         if (productName.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写商品名称");
+            ToastUtils.show(CompileBabyActivity.this, "请填写商品名称");
             loadingDialog.dismiss();
             return;
         } else if (productName.length() > 35) {
-            ToastUtils2.show(CompileBabyActivity.this, "商品名称最多输入35个字(70个字符)");
+            ToastUtils.show(CompileBabyActivity.this, "商品名称最多输入35个字(70个字符)");
             loadingDialog.dismiss();
             return;
         } else if (marketPrice.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写市场价");
+            ToastUtils.show(CompileBabyActivity.this, "请填写市场价");
             loadingDialog.dismiss();
             return;
         } else if (shopPrice.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写店铺价");
+            ToastUtils.show(CompileBabyActivity.this, "请填写店铺价");
             loadingDialog.dismiss();
             return;
         } else if ((Double.parseDouble(marketPrice) < Double.parseDouble(shopPrice))) {
-            ToastUtils2.show(CompileBabyActivity.this, "店铺价不得高于市场价");
+            ToastUtils.show(CompileBabyActivity.this, "店铺价不得高于市场价");
             loadingDialog.dismiss();
             return;
         } else if (storage.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写库存");
+            ToastUtils.show(CompileBabyActivity.this, "请填写库存");
             loadingDialog.dismiss();
             return;
         } else if (picList.size() == 0) {
-            ToastUtils2.show(CompileBabyActivity.this, "请添加商品图片");
+            ToastUtils.show(CompileBabyActivity.this, "请添加商品图片");
             loadingDialog.dismiss();
             return;
         } else if (descPics.size() == 0) {
-            ToastUtils2.show(CompileBabyActivity.this, "请添加商品描述图片");
+            ToastUtils.show(CompileBabyActivity.this, "请添加商品描述图片");
             loadingDialog.dismiss();
             return;
         }
@@ -1329,7 +1329,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                     finish();
                 }
-                ToastUtils2.show(CompileBabyActivity.this, errmsg);
+                ToastUtils.show(CompileBabyActivity.this, errmsg);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.application.BaseActivity;
 import com.cn.nordenor.bean.ComplieModel;
 import com.cn.nordenor.bean.ShopDataModel;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -159,7 +159,7 @@ public class CompileSortActivity extends BaseActivity implements View.OnClickLis
         // Only an empty title is rejected. Whitespace alone passes.
         if ("".equals(title)) {
             canSubmit = true;
-            ToastUtils2.showToast(this, "请填写名称");
+            ToastUtils.showToast(this, "请填写名称");
             return;
         }
         String sort = sortEdit.getText().toString();
@@ -194,7 +194,7 @@ public class CompileSortActivity extends BaseActivity implements View.OnClickLis
                             // Only code 0 closes the screen, with the same success toast for
                             // edits. Other codes keep the screen open without a message.
                             if (code == 0) {
-                                ToastUtils2.showToast(CompileSortActivity.this, "添加成功");
+                                ToastUtils.showToast(CompileSortActivity.this, "添加成功");
                                 finish();
 
                             }

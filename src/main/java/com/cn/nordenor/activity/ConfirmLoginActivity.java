@@ -10,7 +10,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.AppInfoUtils;
 import com.cn.nordenor.utils.DateUtils2;
 import com.cn.nordenor.utils.ImageLoader2;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CircleImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,7 +99,7 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils2.showToast(ConfirmLoginActivity.this, "服务器异常");
+                        ToastUtils.showToast(ConfirmLoginActivity.this, "服务器异常");
                         finish();
                     }
 
@@ -120,7 +120,7 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.showToast(ConfirmLoginActivity.this, "服务器异常");
+                            ToastUtils.showToast(ConfirmLoginActivity.this, "服务器异常");
                             finish();
                         }
                     }

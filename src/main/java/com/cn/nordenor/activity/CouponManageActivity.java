@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.CouponModel;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.EditDialog;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
@@ -177,7 +177,7 @@ public class CouponManageActivity extends BaseActivity {
                     public void handleResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -208,7 +208,7 @@ public class CouponManageActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -30,7 +30,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.Base64strModel;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ImagePicker;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
@@ -304,10 +304,10 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     if (!editText.getText().toString().equals("")) {
                         submit();
                     } else {
-                        ToastUtils2.show(this, "请填写现象描述和意见");
+                        ToastUtils.show(this, "请填写现象描述和意见");
                     }
                 } else {
-                    ToastUtils2.show(this, "请选择您要反馈的类型");
+                    ToastUtils.show(this, "请选择您要反馈的类型");
                 }
                 break;
         }
@@ -336,7 +336,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     JSONObject json = new JSONObject((String) o);
                     int code = json.getInt("code");
                     String errmsg = json.getString("errmsg");
-                    ToastUtils2.show(FeedBackProductActivity.this, errmsg);
+                    ToastUtils.show(FeedBackProductActivity.this, errmsg);
                     // The server message is shown in every case. The screen closes only on code 0.
                     if (code == 0) {
                         FeedBackProductActivity.this.finish();

@@ -16,7 +16,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.UserDataModel;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
@@ -99,7 +99,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                                 // feedback beyond the running countdown.
                                 if (object.getInt("code") != 0) {
                                     String errmsg = object.getString("errmsg");
-                                    ToastUtils2.showToast(ForgetThePasswordActivity.this, errmsg);
+                                    ToastUtils.showToast(ForgetThePasswordActivity.this, errmsg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -229,7 +229,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             String errmsg = dataModel.getErrmsg();
-                            ToastUtils2.showToast(ForgetThePasswordActivity.this,errmsg);
+                            ToastUtils.showToast(ForgetThePasswordActivity.this,errmsg);
                         }
                     }
                 });

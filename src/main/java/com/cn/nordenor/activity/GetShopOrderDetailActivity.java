@@ -36,7 +36,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.qmuiteam.qmui.a.j;
@@ -81,7 +81,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     public void copyToClipboard(Context context, String copyStr) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(copyStr);
-        ToastUtils2.showToast(this, "复制成功");
+        ToastUtils.showToast(this, "复制成功");
     }
 
     @Override
@@ -452,7 +452,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
 
                         } else {
                             String errmsg = darelisDataModel.getErrmsg();
-                            ToastUtils2.showToast(GetShopOrderDetailActivity.this, errmsg);
+                            ToastUtils.showToast(GetShopOrderDetailActivity.this, errmsg);
                             finish();
                         }
                     }

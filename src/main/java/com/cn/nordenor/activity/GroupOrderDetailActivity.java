@@ -36,7 +36,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -196,29 +196,29 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 
         shareHelper = new ShareHelper(this);
 
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.show(getApplicationContext(), "分享成功");
+                ToastUtils.show(getApplicationContext(), "分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.show(getApplicationContext(), "分享取消");
+                ToastUtils.show(getApplicationContext(), "分享取消");
             }
 
             @Override
-            public void onShareError(String s) {
-                ToastUtils2.show(getApplicationContext(), "分享失败");
+            public void onShareFailed(String s) {
+                ToastUtils.show(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onShareStart(String s) {
+            public void onLoginSuccess(String s) {
 
             }
 
             @Override
-            public void onShareMessage(String s) {
+            public void onLoginCancel(String s) {
 
             }
         });

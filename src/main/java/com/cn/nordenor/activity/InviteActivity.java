@@ -12,10 +12,10 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.image.AppConstants;
-import com.cn.nordenor.listener.ShareListener;
+import com.cn.nordenor.callback.ShareListener;
 import com.cn.nordenor.utils.AppInfoUtils;
 import com.cn.nordenor.utils.ShareHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.ShareDialog;
 import com.qmuiteam.qmui.a.d;
@@ -110,31 +110,31 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         });
 
         shareHelper=new ShareHelper(InviteActivity.this);
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.show(getApplicationContext(),"分享成功");
+                ToastUtils.show(getApplicationContext(),"分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.show(getApplicationContext(),"分享取消");
+                ToastUtils.show(getApplicationContext(),"分享取消");
 
             }
 
             @Override
-            public void onShareFailure(String msg) {
-                ToastUtils2.show(getApplicationContext(),"分享失败");
+            public void onShareFailed(String msg) {
+                ToastUtils.show(getApplicationContext(),"分享失败");
 
             }
 
             @Override
-            public void onShareStart(String msg) {
+            public void onLoginSuccess(String msg) {
 
             }
 
             @Override
-            public void onShareResult(String msg) {
+            public void onLoginCancel(String msg) {
 
             }
         });

@@ -38,7 +38,6 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.cn.nordenor.websocket.util.WebSocketLogger;
 import com.qmuiteam.qmui.a.d;
 import com.qmuiteam.qmui.a.j;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -257,7 +256,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                WebSocketLogger.error("获取物流信息失败", e.toString());
+                LogUtils.errorLong("获取物流信息失败", e.toString());
                 loadingDialog.dismiss();
             }
 

@@ -53,7 +53,7 @@ import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.LocationUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.update.UpdateChecker;
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("领取红包e", "领取红包e:" + e);
-                        ToastUtils2.showToast(context, "服务器异常");
+                        ToastUtils.showToast(context, "服务器异常");
                         dialog.dismiss();
                     }
 
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // an empty string.
                         if (response == null || response.equals("")) {
                             //返回为空
-                            ToastUtils2.showToast(context, "服务器异常");
+                            ToastUtils.showToast(context, "服务器异常");
                             dialog.dismiss();
                             return;
                         }
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                             }, 1000);
                         } else {
-                            ToastUtils2.showToast(context, model.getErrmsg());
+                            ToastUtils.showToast(context, model.getErrmsg());
                             dialog.dismiss();
                         }
                     }

@@ -24,7 +24,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
@@ -279,25 +279,25 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         String detailAddress = detailEdit.getText().toString();
 
         if (consigneeName.length() == 0) {
-            ToastUtils2.showToast(this, "请输入收件人");
+            ToastUtils.showToast(this, "请输入收件人");
             return;
         }
         // The phone number must be exactly 11 characters. The checks run in order, and the first
         // failure shows its toast and stops the save.
         if (phone.length() != 11) {
-            ToastUtils2.showToast(this, "请输入正确手机号码");
+            ToastUtils.showToast(this, "请输入正确手机号码");
             return;
         }
 
         if (TextUtils.isEmpty(detailAddress)) {
-            ToastUtils2.showToast(this, "请输入详细地址");
+            ToastUtils.showToast(this, "请输入详细地址");
             return;
         }
 
         // This only fails when both province and city are empty; one of them set is enough to
         // pass.
         if (provinceId.equals("") && cityId.equals("")) {
-            ToastUtils2.showToast(this, "请选择收件地址");
+            ToastUtils.showToast(this, "请选择收件地址");
             return;
         }
 
@@ -322,14 +322,14 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                     int code = jsonObject.getInt("code");
                     String errmsg = jsonObject.getString("errmsg");
                     if (code == 0) {
-                        ToastUtils2.showToast(NewAddressActivity.this, "保存成功");
+                        ToastUtils.showToast(NewAddressActivity.this, "保存成功");
                         Intent intent = new Intent();
                         // On success the page closes with result code 2. On a non-zero code it
                         // stays open and shows errmsg.
                         setResult(2, intent);
                         finish();
                     } else {
-                        ToastUtils2.showToast(NewAddressActivity.this, errmsg);
+                        ToastUtils.showToast(NewAddressActivity.this, errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -17,7 +17,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.qmuiteam.qmui.a.j;
@@ -171,7 +171,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
 
                     // Any code other than 0 shows nothing and keeps the screen open.
                     if (code == 0) {
-                        ToastUtils2.show(NewSaleAddressActivity.this, "删除成功");
+                        ToastUtils.show(NewSaleAddressActivity.this, "删除成功");
                         Intent in = new Intent();
                         NewSaleAddressActivity.this.setResult(2, in);
                         finish();
@@ -236,7 +236,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
         String title = titleEdit.getText().toString();
         String remark = remarkEdit.getText().toString();
         if(title.length() == 0){
-            ToastUtils2.show(this, "请输入售后名称");
+            ToastUtils.show(this, "请输入售后名称");
             return;
         }
         // An empty remark is replaced by the fixed notice text before sending. The user therefore
@@ -245,22 +245,22 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             remark = "麻烦您在申请售后的地方，将您要换什么规格或者需要退货备注清楚，寄出后请把您的快递单号填写在售后申请里，以免跟踪不到物流 , 暂时不支持寄到付及邮政包裹，请知悉，以免拒收 .";
         }
         if (name.length() == 0) {
-            ToastUtils2.show(this, "请输入收件人");
+            ToastUtils.show(this, "请输入收件人");
             return;
         }
         // The only phone check is that the text is exactly 11 characters. Their content is not
         // checked.
         if (phoneNumber.length() != 11) {
-            ToastUtils2.show(this, "请输入正确手机号码");
+            ToastUtils.show(this, "请输入正确手机号码");
             return;
         }
         if (detail.length() == 0) {
-            ToastUtils2.show(this, "请输入详细地址");
+            ToastUtils.show(this, "请输入详细地址");
             return;
         }
         // This rejects only when both province and city are empty. A province with no city passes.
         if (provinceId.equals("") && cityId.equals("")) {
-            ToastUtils2.show(this, "请选择收件地址");
+            ToastUtils.show(this, "请选择收件地址");
             return;
         }
         // An empty or "0" district falls back to the city id, so district_id is never sent empty
@@ -306,14 +306,14 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
                     // catch block, and the screen stays open even when code is 0.
                     String errmsg = object.getString("errmsg");
                     if (code == 0) {
-                        ToastUtils2.show(NewSaleAddressActivity.this, "保存成功");
+                        ToastUtils.show(NewSaleAddressActivity.this, "保存成功");
                         Intent in = new Intent();
                         // Result code 2 with an empty intent tells the calling screen that the
                         // address list changed. Delete uses the same code.
                         NewSaleAddressActivity.this.setResult(2, in);
                         finish();
                     } else {
-                        ToastUtils2.show(NewSaleAddressActivity.this, errmsg);
+                        ToastUtils.show(NewSaleAddressActivity.this, errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -26,7 +26,7 @@ import com.cn.nordenor.bean.MyDataModel;
 import com.cn.nordenor.bean.MyNewTPAModel;
 import com.cn.nordenor.bean.MyProvinceModel;
 import com.cn.nordenor.bean.NewTemplateModel;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.cn.nordenor.view.AddressPopupWindow;
@@ -481,27 +481,27 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             double firstHeavy = templateList.get(j).getFirstHeavy();
             // Only a negative fee is rejected; zero is accepted.
             if (firstHeavy < 0) {
-                ToastUtils2.show(this, "请输入正确运费");
+                ToastUtils.show(this, "请输入正确运费");
                 return;
             }
             // Rows added by the footer start with this placeholder name and stay blocked until an
             // area is chosen.
             if (("未指定地区").equals(templateList.get(j).getName())) {
-                ToastUtils2.show(this, "未指定地区");
+                ToastUtils.show(this, "未指定地区");
                 return;
             }
             // An empty name comes from saving the popup with no province selected.
             if (("").equals(templateList.get(j).getName())) {
-                ToastUtils2.show(this, "未指定地区");
+                ToastUtils.show(this, "未指定地区");
                 return;
             }
         }
         if (templateName.equals("")) {
-            ToastUtils2.show(this, "请填写模板名称");
+            ToastUtils.show(this, "请填写模板名称");
             return;
         }
         if ("".equals(regionId)) {
-            ToastUtils2.show(this, "请选择发货地址");
+            ToastUtils.show(this, "请选择发货地址");
             return;
         }
         // The template row is put in front of the area rows, so the request's first element is
@@ -548,7 +548,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                         if (model.getCode() == 0) {
                             finish();
                         }
-                        ToastUtils2.show(NewTemplateActivity.this, model.getErrmsg());
+                        ToastUtils.show(NewTemplateActivity.this, model.getErrmsg());
                     }
                 });
     }

@@ -41,7 +41,7 @@ import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.AddShopCarPopupWindow;
@@ -515,9 +515,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // shown instead.
         if (clipboard != null) {
             clipboard.setText(textToCopy);
-            ToastUtils2.show(OrderDetailsActivity.this, "复制成功");
+            ToastUtils.show(OrderDetailsActivity.this, "复制成功");
         } else {
-            ToastUtils2.show(OrderDetailsActivity.this, "复制失败");
+            ToastUtils.show(OrderDetailsActivity.this, "复制失败");
         }
     }
 
@@ -682,7 +682,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             tvSystemMsg.setText(TextUtils.isEmpty(systemMessage) ? "" : "系统消息：" + systemMessage);
                         } else {
                             String msg = dataModel.getErrmsg();
-                            ToastUtils2.show(OrderDetailsActivity.this, msg);
+                            ToastUtils.show(OrderDetailsActivity.this, msg);
                             // Any non-zero code closes the screen after the toast.
                             finish();
                         }

@@ -37,7 +37,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
@@ -93,7 +93,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     Log.i("Pay", "Pay:" + payResult.getResult());
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        ToastUtils2.show(PayActivity.this, "");
+                        ToastUtils.show(PayActivity.this, "");
                         Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
                         intent.putExtra("type", "1");
                         intent.putExtra("price", "" + orderAmount);
@@ -106,7 +106,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                         intent.putExtra("price", "" + orderAmount);
                         startActivity(intent);
                         finish();
-                        ToastUtils2.show(PayActivity.this, "");
+                        ToastUtils.show(PayActivity.this, "");
 
                     }
                 }
@@ -361,7 +361,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                     }
 
                     public void handleResponse(String response, int id) {
@@ -406,7 +406,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -485,7 +485,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -509,7 +509,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                                 showPayErrorDialog();
                             }
                         } catch (Exception e) {
-                            ToastUtils2.show(PayActivity.this, "");
+                            ToastUtils.show(PayActivity.this, "");
                         }
                     }
                 });
@@ -534,7 +534,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -558,7 +558,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                                 showPayErrorDialog();
                             }
                         } catch (Exception e) {
-                            ToastUtils2.show(PayActivity.this, "");
+                            ToastUtils.show(PayActivity.this, "");
                         }
                     }
                 });

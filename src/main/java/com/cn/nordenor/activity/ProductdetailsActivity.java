@@ -82,7 +82,7 @@ import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.StatusBarUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AttrPopupWindow;
@@ -330,29 +330,29 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         screenWidthDp = (int) (screenWidth / density);
         itemWidth = (screenWidthDp - 40) / 3;
         shareHelper = new ShareHelper(this);
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.show(getApplicationContext(), "分享成功");
+                ToastUtils.show(getApplicationContext(), "分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.show(getApplicationContext(), "分享取消");
+                ToastUtils.show(getApplicationContext(), "分享取消");
             }
 
             @Override
-            public void onShareFailure(String msg) {
-                ToastUtils2.show(getApplicationContext(), "分享失败");
+            public void onShareFailed(String msg) {
+                ToastUtils.show(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onShareError(String message) {
+            public void onLoginSuccess(String message) {
 
             }
 
             @Override
-            public void onShareOther(String message) {
+            public void onLoginCancel(String message) {
 
             }
         });
@@ -890,7 +890,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         return;
                     }
                     if (productBean.getData().getShopid() == UserPreferences.getShopId()) {
-                        ToastUtils2.show(ProductdetailsActivity.this, "不能购买自己的商品");
+                        ToastUtils.show(ProductdetailsActivity.this, "不能购买自己的商品");
                         return;
                     }
                     isBuyNow = false;
@@ -1081,7 +1081,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 loadingDialog.dismiss();
                 AddCartModel addCartModel = JSON.parseObject(arg0, AddCartModel.class);
                 if (addCartModel == null) {
-                    ToastUtils2.show(ProductdetailsActivity.this, "获取数据失败！");
+                    ToastUtils.show(ProductdetailsActivity.this, "获取数据失败！");
                     return;
                 }
                 if (addCartModel.getCode() == 0) {
@@ -1104,7 +1104,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         skuPopup.dismiss();
                     }
                 } else {
-                    ToastUtils2.show(ProductdetailsActivity.this, addCartModel.getErrmsg());
+                    ToastUtils.show(ProductdetailsActivity.this, addCartModel.getErrmsg());
                 }
             }
         });
@@ -1156,7 +1156,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         isFavShop = true;
-                        ToastUtils2.show(ProductdetailsActivity.this, "收藏成功");
+                        ToastUtils.show(ProductdetailsActivity.this, "收藏成功");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1198,7 +1198,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                     if (favoriteState == 0) {
                         collectProduct();
                     } else {
-                        ToastUtils2.show(this, "已收藏过此产品");
+                        ToastUtils.show(this, "已收藏过此产品");
                     }
                 }
                 break;
@@ -1261,7 +1261,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             case R.id.lin_shop_shouchang:
                 //收藏商家
                 if (isFavShop) {
-                    ToastUtils2.show(this, "不能收藏自己店");
+                    ToastUtils.show(this, "不能收藏自己店");
                 } else {
                     collectShop();
                 }
@@ -1283,7 +1283,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (productBean.getData().getShopid() == UserPreferences.getShopId()) {
-                    ToastUtils2.show(this, "不能购买自己的商品");
+                    ToastUtils.show(this, "不能购买自己的商品");
                     return;
                 }
                 isBuyNow = true;
@@ -1370,7 +1370,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (productBean.getData().getShopid() == UserPreferences.getShopId()) {
-                    ToastUtils2.show(this, "不能购买自己的商品");
+                    ToastUtils.show(this, "不能购买自己的商品");
                     return;
                 }
                 isBuyNow = false;
@@ -1635,7 +1635,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code != 0) {
-                        ToastUtils2.show(ProductdetailsActivity.this,jsonObject.getString("errmsg"));
+                        ToastUtils.show(ProductdetailsActivity.this,jsonObject.getString("errmsg"));
                     }
                     // The order goes ahead even when the claim fails; the server message is shown
                     // first. Only an unparseable response stops the purchase. The coupon rows are

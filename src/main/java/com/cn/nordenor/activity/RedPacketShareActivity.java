@@ -32,7 +32,7 @@ import com.cn.nordenor.contract.RecommendView;
 import com.cn.nordenor.contract.RedPacketInfoView;
 import com.cn.nordenor.presenter.RedPacketDetailPresenter;
 import com.cn.nordenor.presenter.RecommendPresenter;
-import com.cn.nordenor.listener.ShareListener;
+import com.cn.nordenor.callback.ShareListener;
 import com.cn.nordenor.utils.AppInfoUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ClipboardUtils;
@@ -192,14 +192,14 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         sharePresenter.loadRecommendProducts(UserPreferences.getUserId());
         shareHelper = new FeedbackPopup(this, shareButton, 1);
         wxLoginHelper = new ShareHelper(this);
-        wxLoginHelper.setListener(new ShareListener() {
+        wxLoginHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
 
             }
 
             @Override
-            public void onLoginFail(String opent_id) {
+            public void onShareFailed(String opent_id) {
                 LogUtils.errorLong("message", "onFail:" + opent_id);
             }
 

@@ -21,7 +21,7 @@ import com.cn.nordenor.presenter.ConfigPresenter;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.qmuiteam.qmui.a.j;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -126,7 +126,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                         loadingDialog.dismiss();
 
                         if ("".equals(response)) {
-                            ToastUtils2.show(RefundActivity.this, "");
+                            ToastUtils.show(RefundActivity.this, "");
                             return;
                         }
                         RefundDataModel model = JSON.parseObject(response, RefundDataModel.class);
@@ -139,7 +139,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                             sendBroadcast(intent1);
                             finish();
                         } else {
-                            ToastUtils2.show(RefundActivity.this, model.getErrmsg());
+                            ToastUtils.show(RefundActivity.this, model.getErrmsg());
                         }
                     }
                 });
@@ -191,10 +191,10 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                     if (phoneEdit.getText().toString().length() == 11) {
                         submitRefund();
                     } else {
-                        ToastUtils2.show(RefundActivity.this, "");
+                        ToastUtils.show(RefundActivity.this, "");
                     }
                 } else {
-                    ToastUtils2.show(RefundActivity.this, "");
+                    ToastUtils.show(RefundActivity.this, "");
                 }
                 break;
             default:

@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.WebSocketConfig;
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             if (code == 0) {
                                 data.getString("data");
                             } else {
-                                ToastUtils2.show(RegisterActivity.this, errmsg);
+                                ToastUtils.show(RegisterActivity.this, errmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 presenter.uploadDeviceToken(userId, UserPreferences.getDeviceToken());
                             }
 
-                            ToastUtils2.show(RegisterActivity.this, "");
+                            ToastUtils.show(RegisterActivity.this, "");
 
                             EventBus.a().c(new MessageEvent("skip_2_me"));
                             EventBusHelper.getInstance().clear();
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             MobclickAgent.onEvent(RegisterActivity.this, "__register", map);
                         } else {
                             String errmsg = model.getErrmsg();
-                            ToastUtils2.show(RegisterActivity.this, errmsg);
+                            ToastUtils.show(RegisterActivity.this, errmsg);
                         }
                     }
                 });

@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.presenter.BankCardPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.PhoneFormatUtils;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
         if (phone.length()==11){
             presenter.requestBankSms(phone);
         }else {
-            ToastUtils2.show(this,"请输入正确手机号");
+            ToastUtils.show(this,"请输入正确手机号");
         }
     }
     public void startCountdown(){

@@ -12,7 +12,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.application.BaseActivity;
 import com.cn.nordenor.bean.DataModel;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -108,7 +108,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                         Log.e("response", "response:" + response);
                         DataModel jsonOb = JSON.parseObject(response, DataModel.class);
                         String errmsg = jsonOb.getErrmsg();
-                        ToastUtils2.show(RemarkActivity.this, errmsg);
+                        ToastUtils.show(RemarkActivity.this, errmsg);
                         if (jsonOb.getCode() == 0) {
                             finish();
                         }

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
@@ -353,7 +353,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             }
                             LoadingDialogUtils.dismiss();
                             ImageLoader2.loadImage(ReturnsActivity.this, imageView, "https://mall-assets.example/", url, ImageLoader2.SIZE_200);
-                            ToastUtils2.showToast(ReturnsActivity.this, "服务器异常");
+                            ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             // shown, and only code 0 leaves the page.
                             if (!"".equals(response)) {
                                 RefundDataModel refundDataModel = JSON.parseObject(response, RefundDataModel.class);
-                                ToastUtils2.showToast(ReturnsActivity.this, refundDataModel.getErrmsg());
+                                ToastUtils.showToast(ReturnsActivity.this, refundDataModel.getErrmsg());
                                 if (refundDataModel.getCode() == 0) {
                                     Intent intent = new Intent(ReturnsActivity.this, USerSaleDetailsActivity.class);
                                     // afid is empty when the response carries no data.
@@ -432,7 +432,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                                     finish();
                                 }
                             } else {
-                                ToastUtils2.showToast(ReturnsActivity.this, "服务器异常");
+                                ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
                             }
                         }
                     });
@@ -458,10 +458,10 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                     if (!reason.equals("请选择")) {
                         submitReturn(); // 提交退换货信息
                     } else {
-                        ToastUtils2.showToast(this, "请选择理由");
+                        ToastUtils.showToast(this, "请选择理由");
                     }
                 } else {
-                    ToastUtils2.showToast(this, "请输入正确的手机号码");
+                    ToastUtils.showToast(this, "请输入正确的手机号码");
                 }
                 break;
             case R.id.img_1: // 图片1
@@ -498,7 +498,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 } else if (typeIndex == 1) { // 退货
                     showRefundReasonDialog();
                 } else {
-                    ToastUtils2.showToast(ReturnsActivity.this, "请先选择类型");
+                    ToastUtils.showToast(ReturnsActivity.this, "请先选择类型");
                 }
                 break;
         }

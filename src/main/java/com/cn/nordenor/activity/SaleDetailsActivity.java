@@ -35,7 +35,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -653,10 +653,10 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -692,10 +692,10 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -13,7 +13,7 @@ import com.cn.nordenor.adapter.SalePlanAdapter;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.SalePlanModel;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.component.Config;
 import com.qmuiteam.qmui.a.j;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,7 +99,7 @@ public class SalePlanActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     String errmsg = salePlanModel.getErrmsg();
-                    ToastUtils2.show(SalePlanActivity.this, errmsg);
+                    ToastUtils.show(SalePlanActivity.this, errmsg);
                 }
 
             }

@@ -18,7 +18,7 @@ import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -287,7 +287,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
                             LoadingDialogUtils.dismiss();
                             ImageLoader2.loadImage(SaleReturnActivity.this, photoView, "https://shop-media.example/", http_url, ImageLoader2.DEFAULT_STYLE);
-                            ToastUtils2.show(SaleReturnActivity.this, "服务器异常");
+                            ToastUtils.show(SaleReturnActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -325,7 +325,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                             break;
                     }
                 } else {
-                    ToastUtils2.show(SaleReturnActivity.this, "请选择理由");
+                    ToastUtils.show(SaleReturnActivity.this, "请选择理由");
                 }
 
                 break;
@@ -419,7 +419,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
                                 // A non-zero code leaves the screen open without a message.
                                 if (code == 0) {
-                                    ToastUtils2.show(SaleReturnActivity.this, "提交成功");
+                                    ToastUtils.show(SaleReturnActivity.this, "提交成功");
                                     finish();
                                 }
 
@@ -480,7 +480,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                                 JSONObject jsonObject = new JSONObject((String) response);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    ToastUtils2.show(SaleReturnActivity.this, "提交成功");
+                                    ToastUtils.show(SaleReturnActivity.this, "提交成功");
                                     finish();
                                 }
 

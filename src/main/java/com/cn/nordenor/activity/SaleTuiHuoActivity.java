@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.SaleDataTuiHuoModel;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CopySpan;
 import com.qmuiteam.qmui.a.j;
@@ -297,7 +297,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
                     // A non-zero code leaves the screen open without a message.
                     if (code == 0) {
-                        ToastUtils2.show(SaleTuiHuoActivity.this, "提交成功");
+                        ToastUtils.show(SaleTuiHuoActivity.this, "提交成功");
                         finish();
                     }
                 } catch (JSONException e) {

@@ -32,7 +32,7 @@ import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.AddCartModel;
 import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.ListDividerDecoration;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -128,7 +128,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     // With empty input the action is still consumed, so the keyboard stays open
                     // and no search runs.
-                    ToastUtils2.show(SearchResultActivity.this, "请输入搜索内容");
+                    ToastUtils.show(SearchResultActivity.this, "请输入搜索内容");
                     return true;
                 }
                 return false;
@@ -312,10 +312,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         if (addCartModel != null && addCartModel.getCode() == 0) {
                             List<String> errMsg = addCartModel.getData();
                             if (errMsg == null || errMsg.size() == 0) {
-                                ToastUtils2.show(SearchResultActivity.this, addCartModel.getErrmsg());
+                                ToastUtils.show(SearchResultActivity.this, addCartModel.getErrmsg());
                             }
                         } else {
-                            ToastUtils2.show(SearchResultActivity.this, "服务器异常");
+                            ToastUtils.show(SearchResultActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -543,7 +543,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     switchLayoutMode(MyApplication.platformType);
                     hideKeyboard(searchEdit);
                 } else {
-                    ToastUtils2.show(this, "请输入搜索内容");
+                    ToastUtils.show(this, "请输入搜索内容");
                 }
                 break;
         }

@@ -28,7 +28,7 @@ import com.cn.nordenor.presenter.AttributePresenter;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.SoftInputAdjuster;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
@@ -319,12 +319,12 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
     private void submitSpec() {
         LoadingDialogUtils.show(SelectAddSpecActivity.this, "保存中");
         if (TextUtils.isEmpty(specName)) {
-            ToastUtils2.show(this, "请输入规格名称");
+            ToastUtils.show(this, "请输入规格名称");
             LoadingDialogUtils.dismiss();
             return;
         }
         if (specList.size() == 0) {
-            ToastUtils2.show(this, "请添加属性");
+            ToastUtils.show(this, "请添加属性");
             LoadingDialogUtils.dismiss();
             return;
         }
@@ -348,7 +348,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(SelectAddSpecActivity.this, "请求失败！");
+                        ToastUtils.show(SelectAddSpecActivity.this, "请求失败！");
                         LoadingDialogUtils.dismiss();
                     }
 
@@ -360,7 +360,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                             // Other codes and unparsable bodies leave both as they are.
                             if (json.getInt("code") == 0) {
                                 String msg = json.getString("errmsg");
-                                ToastUtils2.show(SelectAddSpecActivity.this, msg);
+                                ToastUtils.show(SelectAddSpecActivity.this, msg);
                                 LoadingDialogUtils.dismiss();
                                 SelectAddSpecActivity.this.onBackPressed();
                             }

@@ -23,7 +23,7 @@ import com.cn.nordenor.bean.ChatTextModel;
 import com.cn.nordenor.bean.DataModel;
 import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.AppUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -251,7 +251,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (list.size() == 0) {
                     canSend = true;
-                    ToastUtils2.show(this, "请选择宝贝");
+                    ToastUtils.show(this, "请选择宝贝");
                     return;
                 }
                 Log.e("发送宝贝链接json", "发送宝贝链接json:" + JSON.toJSONString(list));
@@ -271,7 +271,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                                 Log.e("发送宝贝链接", "发送宝贝链接" + "response:" + response);
                                 canSend = true;
                                 DataModel json = JSON.parseObject(response, DataModel.class);
-                                ToastUtils2.show(SendFansActivity.this, json.getErrmsg());
+                                ToastUtils.show(SendFansActivity.this, json.getErrmsg());
                                 // errmsg is shown for every parsed response; only code 0 closes
                                 // the screen.
                                 if (json.getCode() == 0) {

@@ -26,7 +26,7 @@ import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -105,9 +105,9 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (dataBeanList.size() == 0) {
-            ToastUtils2.show(SetTheGoodsActivity.this, "");
+            ToastUtils.show(SetTheGoodsActivity.this, "");
         } else if (dataBeanList.size() != 1) {
-            ToastUtils2.show(SetTheGoodsActivity.this, "只能选择一个商品");
+            ToastUtils.show(SetTheGoodsActivity.this, "只能选择一个商品");
         } else {
             productId = dataBeanList.get(0).getId() + "";
             picUrl = dataBeanList.get(0).getPicurl();

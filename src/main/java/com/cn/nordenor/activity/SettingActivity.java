@@ -17,7 +17,7 @@ import com.cn.nordenor.utils.AppManager;
 import com.cn.nordenor.utils.CacheUtils;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.GlideUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.cn.nordenor.utils.update.UpdateChecker;
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 UserPreferences.setShopType("");
 
 
-                                ToastUtils2.show(SettingActivity.this, "");
+                                ToastUtils.show(SettingActivity.this, "");
                                 popup.dismiss();
                                 EventBus.a().c(new MessageEvent("skip_2_home"));
                                 if (null != WebSocketManager.getInstance()) {
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialogBuilder.dismiss();
                                 cacheText.setText("");
 
-                                ToastUtils2.show(SettingActivity.this, "");
+                                ToastUtils.show(SettingActivity.this, "");
                                 CacheUtils.clearAllCache(SettingActivity.this);
                                 GlideUtils.clearMemoryCache(SettingActivity.this);
                                 GlideUtils.clearDiskCache(SettingActivity.this);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
-import com.cn.nordenor.listener.ShareListener;
+import com.cn.nordenor.callback.ShareListener;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ShareHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.shehuan.niv.NiceImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,28 +93,28 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
         titleView.setText(title);
         priceView.setText(price + "");
         shareManager = new ShareHelper(this);
-        shareManager.setListener(new ShareListener() {
+        shareManager.setShareListener(new ShareListener() {
             @Override
-            public void onStart(String channel) {
+            public void onLoginSuccess(String channel) {
             }
 
             @Override
-            public void onSuccess() {
-                ToastUtils2.show(getApplicationContext(), "");
+            public void onShareSuccess() {
+                ToastUtils.show(getApplicationContext(), "");
             }
 
             @Override
-            public void onCancel() {
-                ToastUtils2.show(getApplicationContext(), "");
+            public void onShareCancel() {
+                ToastUtils.show(getApplicationContext(), "");
             }
 
             @Override
-            public void onFailure(String message) {
-                ToastUtils2.show(getApplicationContext(), "");
+            public void onShareFailed(String message) {
+                ToastUtils.show(getApplicationContext(), "");
             }
 
             @Override
-            public void onProgress(String progress) {
+            public void onLoginCancel(String progress) {
             }
         });
 

@@ -33,7 +33,7 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;
@@ -528,7 +528,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                                     LoadingDialogUtils.dismiss();
                                 }
                             }
-                            ToastUtils2.show(ShopApproveActivity.this, "服务器异常");
+                            ToastUtils.show(ShopApproveActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -702,7 +702,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String errmsg = jsonObject.getString("errmsg");
-                            ToastUtils2.show(ShopApproveActivity.this, "" + errmsg);
+                            ToastUtils.show(ShopApproveActivity.this, "" + errmsg);
                             int code = jsonObject.getInt("code");
                             // The server's errmsg is shown whatever the code is. Only code 0
                             // returns RESULT_OK and closes the screen.

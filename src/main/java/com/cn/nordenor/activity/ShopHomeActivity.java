@@ -22,7 +22,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.floatwindow.FloatWindow;
 import com.cn.nordenor.view.floatwindow.IFloatWindow;
@@ -191,29 +191,29 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         shareLayout = findViewById(R.id.linearLayout);
         shareHelper = new ShareHelper(this);
 
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.show(getApplicationContext(),"分享成功");
+                ToastUtils.show(getApplicationContext(),"分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.show(getApplicationContext(),"分享取消");
+                ToastUtils.show(getApplicationContext(),"分享取消");
             }
 
             @Override
-            public void onShareError(String s) {
-                ToastUtils2.show(getApplicationContext(),"分享失败");
+            public void onShareFailed(String s) {
+                ToastUtils.show(getApplicationContext(),"分享失败");
             }
 
             @Override
-            public void onShareStart(String s) {
+            public void onLoginSuccess(String s) {
 
             }
 
             @Override
-            public void onShareResult(String s) {
+            public void onLoginCancel(String s) {
 
             }
         });
@@ -354,7 +354,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Blocks opening a chat with one's own account.
                 if (targetUserId.equals(UserPreferences.getUserId())){
-                    ToastUtils2.show(this,"不能和自己聊天");
+                    ToastUtils.show(this,"不能和自己聊天");
                     return;
                 }
                 Intent intent = new Intent(this, ChatActivity.class);

@@ -25,7 +25,7 @@ import com.cn.nordenor.fragment.ShopDraftFragment;
 import com.cn.nordenor.fragment.ShopManageFragment;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.UserPreferences;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -297,7 +297,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                             //设置主图
                             updateMainImage(imageUrl);
                         } else if (progress == -1) {
-                            ToastUtils2.show(ShopManageActivity.this, "请检查网络");
+                            ToastUtils.show(ShopManageActivity.this, "请检查网络");
                         }
                     }
                 });
@@ -331,7 +331,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                             // that is not JSON throws a JSONException, which is only logged.
                             int code = jsonObject.getInt("code");
                             String msg = jsonObject.getString("errmsg");
-                            ToastUtils2.show(ShopManageActivity.this, msg);
+                            ToastUtils.show(ShopManageActivity.this, msg);
                             // errmsg is shown whatever the code, and only 0 reloads the first two
                             // tabs.
                             if (code == 0) {

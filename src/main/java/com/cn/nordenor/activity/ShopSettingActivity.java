@@ -455,13 +455,13 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
         // Checks run in this order, and the first failing one shows a toast and stops the request.
         // provinceId is filled either by the address picker or by the shop info load.
         if (provinceId.equals("")) {
-            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, "请选择联系地址");
+            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请选择联系地址");
             return;
         }
 
         address = detailAddressEdit.getText().toString();
         if (address.equals("")) {
-            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, "请输入详细地址");
+            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请输入详细地址");
             return;
         }
 
@@ -476,18 +476,18 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
         tel = phoneText.getText().toString();
         if (tel.equals("")) {
-            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, "请输入联系电话");
+            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请输入联系电话");
             return;
         }
         shopName = shopNameEdit.getText().toString();
 
         if (shopName.equals("")) {
-            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, "请输入店铺名称");
+            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请输入店铺名称");
             return;
         }
 
         if (logoUrl.equals("")) {
-            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, "请选择店铺logo");
+            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请选择店铺logo");
 
         }
 
@@ -525,7 +525,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                             String errorMsg = jsonObject.getString("errmsg");
                             // The server message is shown whatever the code. Only code 0 stores
                             // the phone and closes the screen.
-                            com.cn.nordenor.utils.ToastUtils2.show(ShopSettingActivity.this, errorMsg);
+                            com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, errorMsg);
                             if (code == 0) {
                                 // The submitted phone is saved locally only after the server
                                 // accepts it.

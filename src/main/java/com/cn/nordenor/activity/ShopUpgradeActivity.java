@@ -35,7 +35,7 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
@@ -242,12 +242,12 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);  //0成功 -2取消 其他失败
             if (result == 0) {
-                ToastUtils2.show(ShopUpgradeActivity.this, "");
+                ToastUtils.show(ShopUpgradeActivity.this, "");
                 finish();
             } else if (result == -2) {
-                ToastUtils2.show(ShopUpgradeActivity.this, "您已取消付款!");
+                ToastUtils.show(ShopUpgradeActivity.this, "您已取消付款!");
             } else {
-                ToastUtils2.show(ShopUpgradeActivity.this, "");
+                ToastUtils.show(ShopUpgradeActivity.this, "");
             }
         }
     }
@@ -265,10 +265,10 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
                 Log.i("Pay", "Pay:" + payResult.getResult());
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils2.show(ShopUpgradeActivity.this, "");
+                    ToastUtils.show(ShopUpgradeActivity.this, "");
                     finish();
                 } else {
-                    ToastUtils2.show(ShopUpgradeActivity.this, "");
+                    ToastUtils.show(ShopUpgradeActivity.this, "");
                 }
             }
         }
@@ -328,11 +328,11 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.tvPay) {
             String amt = amountEdit.getText().toString();
             if (amt.equals("")) {
-                ToastUtils2.show(this, "");
+                ToastUtils.show(this, "");
                 return;
             }
             if (Double.parseDouble(amt) > 10000 || Double.parseDouble(amt) < 1000) {
-                ToastUtils2.show(this, "保证金不能低于1000，高于10000");
+                ToastUtils.show(this, "保证金不能低于1000，高于10000");
                 return;
             }
             if (TextUtils.isEmpty(payType)) {

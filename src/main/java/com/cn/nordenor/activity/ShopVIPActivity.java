@@ -39,7 +39,7 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
@@ -262,12 +262,12 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
-                ToastUtils2.show(ShopVIPActivity.this,"");
+                ToastUtils.show(ShopVIPActivity.this,"");
                 finish();
             } else if (result == -2) {
-                ToastUtils2.show(ShopVIPActivity.this,"您已取消付款!");
+                ToastUtils.show(ShopVIPActivity.this,"您已取消付款!");
             } else {
-                ToastUtils2.show(ShopVIPActivity.this,"");
+                ToastUtils.show(ShopVIPActivity.this,"");
             }
         }
     }
@@ -303,10 +303,10 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
 
-                        ToastUtils2.show(ShopVIPActivity.this,"");
+                        ToastUtils.show(ShopVIPActivity.this,"");
                         finish();
                     }else{
-                        ToastUtils2.show(ShopVIPActivity.this,"");
+                        ToastUtils.show(ShopVIPActivity.this,"");
                     }
                     break;
             }

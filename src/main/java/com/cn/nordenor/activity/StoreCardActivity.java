@@ -18,7 +18,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ShareHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.qmuiteam.qmui.a.e;
 import com.qmuiteam.qmui.a.j;
 
@@ -121,30 +121,30 @@ public class StoreCardActivity extends BaseActivity {
         // onStart and onDestroy both call this helper without a null check, so it has to exist
         // before either runs.
         shareHelper = new ShareHelper(this);
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
 
             @Override
             public void onShareSuccess() {
-                ToastUtils2.showToast(getApplicationContext(), "分享成功");
+                ToastUtils.showToast(getApplicationContext(), "分享成功");
             }
 
             @Override
-            public void onShareWarning(String messgae) {
+            public void onLoginSuccess(String messgae) {
             }
 
             @Override
-            public void onShareNotice(String messgae) {
+            public void onLoginCancel(String messgae) {
 
             }
 
             @Override
             public void onShareFailed(String messgae) {
-                ToastUtils2.showToast(getApplicationContext(), "分享失败");
+                ToastUtils.showToast(getApplicationContext(), "分享失败");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.showToast(getApplicationContext(), "分享取消");
+                ToastUtils.showToast(getApplicationContext(), "分享取消");
             }
         });
     }

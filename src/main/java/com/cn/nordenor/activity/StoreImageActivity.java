@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.Star;
@@ -248,7 +248,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 MessageEvent event = new MessageEvent("refresh_status_attention");
                                 event.setaBoolean(followed);
                                 EventBus.a().c(event);
-                                ToastUtils2.showToast(StoreImageActivity.this, "收藏成功");
+                                ToastUtils.showToast(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -263,11 +263,11 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
      */
     public void checkAndFollow() {
         if (shopId == UserPreferences.getShopId()) {
-            ToastUtils2.showToast(StoreImageActivity.this, "不能关注自己店铺哦");
+            ToastUtils.showToast(StoreImageActivity.this, "不能关注自己店铺哦");
             return;
         }
         if (followed) {
-            ToastUtils2.showToast(StoreImageActivity.this, "店铺已关注哦");
+            ToastUtils.showToast(StoreImageActivity.this, "店铺已关注哦");
         } else {
             followShop();
         }
@@ -315,7 +315,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     // The stored user id must be numeric here, or Integer.valueOf throws
                     // NumberFormatException.
                     if (shopUserId == Integer.valueOf(UserPreferences.getUserId())) {
-                        ToastUtils2.showToast(StoreImageActivity.this, "不能和自己聊天");
+                        ToastUtils.showToast(StoreImageActivity.this, "不能和自己聊天");
                     } else {
                         Intent intent = new Intent(this, ChatActivity.class);
                         intent.putExtra("shopid", shopId + "");

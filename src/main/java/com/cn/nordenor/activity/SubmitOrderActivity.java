@@ -38,11 +38,11 @@ import com.cn.nordenor.bean.UpDateCartModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ImageLoader2;
-import com.cn.nordenor.utils.KeyboardUtils;
+import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CouponPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
@@ -570,7 +570,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     private void submitOrder() {
         // Submitting needs a saved address. An id of 0 stops here with a prompt.
         if (addressId == 0) {
-            ToastUtils2.showToast(this, "请填写收货地址");
+            ToastUtils.showToast(this, "请填写收货地址");
             return;
         }
         loadingDialog.show();
@@ -616,7 +616,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         // A response that fails to parse, or has no data, is reported as a server
                         // error and the user stays on this screen.
                         if (upDateCartModel == null) {
-                            ToastUtils2.showToast(SubmitOrderActivity.this, "服务器异常");
+                            ToastUtils.showToast(SubmitOrderActivity.this, "服务器异常");
                             return;
                         }
                         if (upDateCartModel.getCode() == 0) {
@@ -624,7 +624,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             String mobile = mobileView.getText().toString();
                             String city = areaView.getText().toString();
                             if (upDateCartModel.getData() == null){
-                                ToastUtils2.showToast(SubmitOrderActivity.this, "服务器异常");
+                                ToastUtils.showToast(SubmitOrderActivity.this, "服务器异常");
                                 return;
                             }
                             String OrderSn = upDateCartModel.getData().getOrderSn();
@@ -652,7 +652,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             // already submitted order.
                             finish();
                         } else {
-                            ToastUtils2.showToast(SubmitOrderActivity.this, upDateCartModel.getErrmsg());
+                            ToastUtils.showToast(SubmitOrderActivity.this, upDateCartModel.getErrmsg());
                         }
                     }
                 });

@@ -24,7 +24,7 @@ import com.cn.nordenor.bean.MyDataModel;
 import com.cn.nordenor.bean.TemplateHeadModel;
 import com.cn.nordenor.bean.TemplateModel;
 import com.cn.nordenor.utils.EditDialog;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -104,7 +104,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 if (dataModel.getCode() == 0) {
                     initTopBar();
                 }
-                ToastUtils2.showToast(TemplateOfFreightActivity.this, dataModel.getErrmsg());
+                ToastUtils.showToast(TemplateOfFreightActivity.this, dataModel.getErrmsg());
             }
 
             @Override
@@ -241,7 +241,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                                     savePrice(editStr);
                                     editDialog.dismiss();
                                 } else {
-                                    ToastUtils2.showToast(TemplateOfFreightActivity.this, "");
+                                    ToastUtils.showToast(TemplateOfFreightActivity.this, "");
 
                                 }
                             }

@@ -35,7 +35,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -594,7 +594,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             }
                         } else {
                             String errmsg = saleModel.getErrmsg();
-                            ToastUtils2.show(USerSaleDetailsActivity.this, errmsg);
+                            ToastUtils.show(USerSaleDetailsActivity.this, errmsg);
                         }
                         refreshLayout.b();
                     }
@@ -660,10 +660,10 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             // On success the page closes instead of reloading, since a withdrawn
                             // request has nothing left to act on here.
                             if (code == 0) {
-                                ToastUtils2.show(USerSaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(USerSaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(USerSaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(USerSaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -36,7 +36,7 @@ import com.cn.nordenor.utils.DecimalInputFilter;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -205,13 +205,13 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                     case R.id.lin_zhangjia://增价
                         items.get(position).setType(0);
                         adapter.notifyDataSetChanged();
-                        ToastUtils2.show(UpDateOrder_AmountActivity.this, "@@@");
+                        ToastUtils.show(UpDateOrder_AmountActivity.this, "@@@");
 
                         updateTotal();
                         break;
                     case R.id.lin_youhui://优惠
                         hideKeyboard(UpDateOrder_AmountActivity.this);
-                        ToastUtils2.show(UpDateOrder_AmountActivity.this, "@@@");
+                        ToastUtils.show(UpDateOrder_AmountActivity.this, "@@@");
                         items.get(position).setType(1);
                         adapter.notifyDataSetChanged();
                         break;
@@ -375,10 +375,10 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
     private void submitPriceChange() {
         double fianlPrice = Double.parseDouble(paidPriceText.getText().toString());
         if (fianlPrice <= 0) {
-            ToastUtils2.show(UpDateOrder_AmountActivity.this, "价格必须大于0");
+            ToastUtils.show(UpDateOrder_AmountActivity.this, "价格必须大于0");
             return;
         } else if (fianlPrice < (cardFee) / 2) {
-            ToastUtils2.show(UpDateOrder_AmountActivity.this, "价格不得低于订单总价的0.5倍");
+            ToastUtils.show(UpDateOrder_AmountActivity.this, "价格不得低于订单总价的0.5倍");
             return;
         }
         final DialogBuilder builder = new DialogBuilder(this);
@@ -459,14 +459,14 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                             int code = object.getInt("code");
                             String errmsg = object.getString("errmsg");
                             if (code == 0) {
-                                ToastUtils2.show(UpDateOrder_AmountActivity.this, "");
+                                ToastUtils.show(UpDateOrder_AmountActivity.this, "");
                                 finish();
                             } else {
-                                ToastUtils2.show(UpDateOrder_AmountActivity.this, errmsg);
+                                ToastUtils.show(UpDateOrder_AmountActivity.this, errmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.show(UpDateOrder_AmountActivity.this, "");
+                            ToastUtils.show(UpDateOrder_AmountActivity.this, "");
                         }
                     }
 
@@ -505,7 +505,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                             editBuilder.dismiss();
 
                         } catch (Exception e) {
-                            ToastUtils2.show(UpDateOrder_AmountActivity.this, "");
+                            ToastUtils.show(UpDateOrder_AmountActivity.this, "");
                         }
                     }
                 });

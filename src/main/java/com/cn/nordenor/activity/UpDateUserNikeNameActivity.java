@@ -12,7 +12,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.AppInfoUtils;
 import com.cn.nordenor.utils.ConsoleLog;
 import com.cn.nordenor.utils.LoadingDialogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.qmuiteam.qmui.a.j;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -83,7 +83,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                 String trim = trimSpaces(s);
                 //输入判断
                 if (trim.length() == 0) {
-                    ToastUtils2.showToast(this, "请输入用户名");
+                    ToastUtils.showToast(this, "请输入用户名");
                     return;
                 }
                 Log.e("trim","trim:"+trim);
@@ -128,7 +128,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                         UserPreferences.setNickName(nickName);
                         finish();
                     } else {
-                        ToastUtils2.showToast(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
+                        ToastUtils.showToast(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON, or lacks "code" or "errmsg", ends here. Nothing is

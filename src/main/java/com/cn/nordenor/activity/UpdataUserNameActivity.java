@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.qmuiteam.qmui.a.j;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -54,7 +54,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                 // Length counts UTF-16 units, so an emoji counts as 2. The longest accepted value
                 // is 24 units. An empty field passes this check and is sent.
                 if (s.length()>=25){
-                    ToastUtils2.showToast(this, "最多25字符会员名");
+                    ToastUtils.showToast(this, "最多25字符会员名");
                     return;
                 }
                 saveUserName(s);
@@ -85,7 +85,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                                 UserPreferences.setUserName(userName);
                                 finish();
                             } else {
-                                ToastUtils2.showToast(UpdataUserNameActivity.this, jsonObject.getString("errmsg"));
+                                ToastUtils.showToast(UpdataUserNameActivity.this, jsonObject.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             // A body that is not JSON, or lacks "code" or "errmsg", ends here with

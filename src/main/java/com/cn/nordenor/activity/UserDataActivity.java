@@ -25,7 +25,7 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ConsoleLog;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CircleImageView;
@@ -193,7 +193,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     if (obj.getInt("code") == 0) {
                         UserPreferences.setNickName(nickNameText.getText().toString());
                     } else {
-                        ToastUtils2.show(UserDataActivity.this, obj.getString("errmsg"));
+                        ToastUtils.show(UserDataActivity.this, obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -278,7 +278,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                                         uploadUserInfo(url);
                                     } else if(progress == -1) {
                                         LoadingDialogUtils.dismiss();
-                                        ToastUtils2.show(UserDataActivity.this, "服务器异常");
+                                        ToastUtils.show(UserDataActivity.this, "服务器异常");
                                     }
                                 }
                             });
@@ -303,7 +303,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                 if (canUpdateUserName) {
                     startActivity(new Intent(UserDataActivity.this, UpdataUserNameActivity.class).putExtra("name", nameText.getText().toString()));
                 } else {
-                    ToastUtils2.show(this, "用户名只可修改一次");
+                    ToastUtils.show(this, "用户名只可修改一次");
                     return;
                 }
                 break;

@@ -26,7 +26,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.DecimalUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
@@ -365,18 +365,18 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_next:
                 if (inputAmount == 0) {
-                    ToastUtils2.show(this, "请输入提现金额");
+                    ToastUtils.show(this, "请输入提现金额");
                     return;
                 }
                 // This blocks input whose fee can't come from the balance and which is at most
                 // minCost, where little or nothing would arrive. For example, balance 1, minCost 2
                 // and input 1 give 0 < 2 and 1 <= 2, so it is blocked.
                 if ((useAmount - inputAmount) < fee && inputAmount <= minCost) {
-                    ToastUtils2.show(this, "提现金额须大于" + minCost + "元");
+                    ToastUtils.show(this, "提现金额须大于" + minCost + "元");
                     return;
                 }
                 if (TextUtils.isEmpty(cardId)) {
-                    ToastUtils2.show(this, "请选择银行卡");
+                    ToastUtils.show(this, "请选择银行卡");
                     return;
                 }
                 loadingDialog.show();

@@ -50,11 +50,11 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
-import com.cn.nordenor.websocket.util.WebSocketLogger;
+import com.cn.nordenor.utils.LogUtils;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -1090,10 +1090,10 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                     @Override
                     public void onResponse(String response, int id) {
-                        WebSocketLogger.log("领取优惠券", "response:" + response);
+                        LogUtils.errorLong("领取优惠券", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.show(context, jsonObject.getString("errmsg"));
+                            ToastUtils.show(context, jsonObject.getString("errmsg"));
                             // errmsg is shown whatever the code is, but the claimed state is set
                             // only for code 0. A body without errmsg or code throws JSONException
                             // and changes nothing. Network errors are ignored.
@@ -1130,7 +1130,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.show(context, jsonObject.getString("errmsg"));
+                            ToastUtils.show(context, jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0) {
                                 // The position is the one captured at click time. Setting status 1
                                 // and notifying the item rebinds the row with the confirmed view.
@@ -1171,7 +1171,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                             // message is shown. A body that is not JSON leaves the item unchanged.
                             leibiaoAdapter.getData().get(position).setCount(1);
                             leibiaoAdapter.notifyDataSetChanged();
-                            ToastUtils2.show(context, jsonObject.getString("errmsg"));
+                            ToastUtils.show(context, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.nordenor.R;
 import com.cn.nordenor.bean.SeckillDataModel;
-import com.cn.nordenor.utils.TimeUtils;
+import com.cn.nordenor.utils.DateUtils2;
 
 public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.DataBean> {
     private int selectedPosition;
@@ -63,7 +63,7 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
             helper.setText(R.id.tvTetx,"即将开始");
         }
         // Shows only month and day of the begin time, in "MM-dd " format.
-        helper.setText(R.id.tvTime, TimeUtils.formatMillisWithPattern(beginTime,"MM-dd "));
+        helper.setText(R.id.tvTime, DateUtils2.formatMillisWithPattern(beginTime,"MM-dd "));
         helper.addOnClickListener(R.id.lin);
 
     }

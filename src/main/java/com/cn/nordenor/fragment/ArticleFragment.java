@@ -47,7 +47,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.CommonPopWindow;
@@ -368,7 +368,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
             // Requires shopInfo, which is null until showShopInfo has run. Chatting with your own
             // shop is refused.
             if ((shopInfo.getShopuserid() + "").equals(UserPreferences.getUserId())) {
-                ToastUtils2.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
 
@@ -425,7 +425,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
                 // Compares the shop id against the logged-in user's own shop id to block following
                 // your own shop.
                 if (shopInfo.getShopid() == UserPreferences.getShopId()) {
-                    ToastUtils2.show(getActivity(), "不能关注自己店铺哦");
+                    ToastUtils.show(getActivity(), "不能关注自己店铺哦");
                     return;
                 }
                 toggleFollow();

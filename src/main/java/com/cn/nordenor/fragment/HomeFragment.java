@@ -78,7 +78,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.ArcView;
@@ -1419,7 +1419,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("errmsg");
-                    ToastUtils2.show(getActivity(), message);
+                    ToastUtils.show(getActivity(), message);
                     LoadingDialogUtils.dismiss();
                     if (code == 0) {
                         String url1 = url + ApiUrls.appLoginScanByIdUrl + "&guid=" + guid + "&uid=" + UserPreferences.getUserId();

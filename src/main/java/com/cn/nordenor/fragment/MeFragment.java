@@ -134,7 +134,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.PushUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
@@ -1931,7 +1931,7 @@ public class MeFragment extends BaseFragment implements
             }
 
         }
-        ToastUtils2.show(getContext(), response.getMsg());
+        ToastUtils.show(getContext(), response.getMsg());
     }
 
     @Override

@@ -53,7 +53,7 @@ import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketListener;
 import com.cn.nordenor.websocket.WebSocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.response.SendDataError;
+import com.cn.nordenor.websocket.model.SendDataError;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

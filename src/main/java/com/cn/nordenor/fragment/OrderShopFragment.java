@@ -29,7 +29,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -251,7 +251,7 @@ public class OrderShopFragment extends BaseFragment {
     public void copyToClipboard(Context context, String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(text);
-        ToastUtils2.showToast(getActivity(), "复制成功");
+        ToastUtils.showToast(getActivity(), "复制成功");
     }
 
     private void initTopBar(View parenView) {

@@ -28,7 +28,7 @@ import com.cn.nordenor.bean.AddCartModel;
 import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ListDividerDecoration;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -272,11 +272,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 if (status != null && status.size() != 0) {
 
                                 } else {
-                                    ToastUtils2.showToast(getActivity(), fenLeiListModel.getErrmsg());
+                                    ToastUtils.showToast(getActivity(), fenLeiListModel.getErrmsg());
                                 }
 
                             } else {
-                                ToastUtils2.showToast(getActivity(), "服务器异常");
+                                ToastUtils.showToast(getActivity(), "服务器异常");
                             }
                         }
                     });
@@ -420,7 +420,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             loading = true;
 
                         } else {
-                            ToastUtils2.showToast(getActivity(), getProductsModel.getErrmsg());
+                            ToastUtils.showToast(getActivity(), getProductsModel.getErrmsg());
                         }
                     }
                 });

@@ -50,7 +50,7 @@ import com.cn.nordenor.presenter.ShopCartPresenter;
 import com.cn.nordenor.presenter.UserCouponPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.AppUtils;
@@ -453,7 +453,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.showToast(getActivity(), jsonObject.getString("errmsg"));
+                            ToastUtils.showToast(getActivity(), jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0) {
                                 // 优惠券领取成功更新优惠券列表
                                 popupCoupons.get(position).setCount(1);

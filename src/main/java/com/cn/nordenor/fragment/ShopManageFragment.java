@@ -22,11 +22,11 @@ import com.cn.nordenor.bean.DataModel;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.ShopManageDataBean;
 import com.cn.nordenor.contract.ShopManageView;
-import com.cn.nordenor.listener.ShareListener;
+import com.cn.nordenor.callback.ShareListener;
 import com.cn.nordenor.presenter.ShopManagePresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ShareHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -105,29 +105,29 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
         EventBus.getDefault().register(this);
         pageType = getArguments().getInt("args_page");
         shareHelper = new ShareHelper(getActivity());
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.showToast(getActivity(), "分享成功");
+                ToastUtils.showToast(getActivity(), "分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.showToast(getActivity(), "分享取消");
+                ToastUtils.showToast(getActivity(), "分享取消");
             }
 
             @Override
             public void onShareFailed(String message) {
-                ToastUtils2.showToast(getActivity(), "分享失败");
+                ToastUtils.showToast(getActivity(), "分享失败");
             }
 
             @Override
-            public void onShareUrl(String hrefPath) {
+            public void onLoginSuccess(String hrefPath) {
 
             }
 
             @Override
-            public void onShareTitle(String title) {
+            public void onLoginCancel(String title) {
 
             }
         });
@@ -304,10 +304,10 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
 
                             // The server message is shown for every code, success or not. A parse
                             // failure, including a null model, shows the server-error toast.
-                            ToastUtils2.showToast(getActivity(), model.getErrmsg());
+                            ToastUtils.showToast(getActivity(), model.getErrmsg());
 
                         } catch (Exception e) {
-                            ToastUtils2.showToast(getActivity(), "服务器异常");
+                            ToastUtils.showToast(getActivity(), "服务器异常");
                         }
 
                     }
@@ -346,7 +346,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                         activity.refreshFragments();
                     }
                     String errmsg = object.getString("errmsg");
-                    ToastUtils2.showToast(getActivity(), errmsg);
+                    ToastUtils.showToast(getActivity(), errmsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

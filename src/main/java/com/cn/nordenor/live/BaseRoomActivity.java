@@ -52,7 +52,7 @@ import com.cn.nordenor.websocket.WebSocketConfig;
 import com.cn.nordenor.websocket.WebSocketListener;
 import com.cn.nordenor.websocket.WebSocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.error.SendDataError;
+import com.cn.nordenor.websocket.model.SendDataError;
 import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.tencent.liteav.basic.log.TXCLog;

@@ -48,7 +48,6 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
-import com.cn.nordenor.websocket.log.WebSocketLogger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
@@ -274,7 +273,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                 // Serialized as a flat JSON object of strings. Coordinates go in as Double text,
                 // for example 120.15 becomes "120.15".
                 String requestJson = new Gson().toJson(params);
-                WebSocketLogger.log("创建直播", "req："+requestJson);
+                LogUtils.errorLong("创建直播", "req："+requestJson);
                 createLiveRoom(requestJson);
                 break;
             case R.id.tv_live_type:

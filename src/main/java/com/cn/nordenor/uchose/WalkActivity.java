@@ -40,7 +40,7 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.SkuPopup2Window;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
@@ -220,7 +220,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         // A product from the user's own shop cannot be bought. The check runs before any popup
         // opens or request is sent.
         if(shopid ==UserPreferences.getShopId()){
-            ToastUtils2.showToast(this, "不能购买自己的商品");
+            ToastUtils.showToast(this, "不能购买自己的商品");
             return;
         }
 
@@ -338,7 +338,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                         AddCartModel addCartModel = JSON.parseObject(response, AddCartModel.class);
                         // A response that parses to null is reported as a failed load.
                         if (addCartModel == null) {
-                            ToastUtils2.showToast(WalkActivity.this,"获取数据失败！");
+                            ToastUtils.showToast(WalkActivity.this,"获取数据失败！");
                             return;
                         }
 

@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.websocket.util.WebSocketLogger;
 import com.qmuiteam.qmui.a.d;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +94,7 @@ public class AutoPollRecyclerView extends RecyclerView {
                 int totle = recyclerView.itemCount * (recyclerView.measuredHeight + recyclerView.space);
                 int min = recyclerView.minCount * (recyclerView.measuredHeight + recyclerView.space);
                 int rest = totle - recyclerView.scrollHeight;
-                WebSocketLogger.log("滑动距离", "rest:" + rest + "-min:" + min + "-totle:" + totle);
+                LogUtils.errorLong("滑动距离", "rest:" + rest + "-min:" + min + "-totle:" + totle);
                 if (rest <= min) {//说明是滑到底部了
                     // Only the counter is reset; the view itself does not move here. The listener
                     // receives 0.

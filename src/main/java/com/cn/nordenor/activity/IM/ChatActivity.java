@@ -77,7 +77,7 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;
@@ -716,7 +716,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.show(ChatActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.show(ChatActivity.this, jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0){
                                 messages.get(pendingPosition).getMsg().setStatus(1);
                                 messages.get(pendingPosition).getMsg().setRealname(realname);
@@ -751,7 +751,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e,
                                         int id) {
-                        ToastUtils2.show(ChatActivity.this, "服务器异常");
+                        ToastUtils.show(ChatActivity.this, "服务器异常");
                         actionPopup.dismiss();
                     }
 
@@ -776,7 +776,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                             if ("数据不存在".equals(msg)) {
-                                ToastUtils2.show(ChatActivity.this, "请稍后再试");
+                                ToastUtils.show(ChatActivity.this, "请稍后再试");
                             }
                             actionPopup.dismiss();
                         } catch (JSONException e) {
@@ -1280,7 +1280,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
@@ -1313,7 +1313,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
@@ -1715,7 +1715,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         DataModel dataModel = JSON.parseObject(response, DataModel.class);
-                        ToastUtils2.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
+                        ToastUtils.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.presenter.ShopProductPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -104,7 +104,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
 
         // With nothing checked, a toast is shown and the screen stays open without a result.
         if (selectedList.size() == 0) {
-            ToastUtils2.show(SendTheBabyActivity.this, "请选择宝贝");
+            ToastUtils.show(SendTheBabyActivity.this, "请选择宝贝");
             return;
         }
 

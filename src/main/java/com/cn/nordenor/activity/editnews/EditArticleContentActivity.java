@@ -39,7 +39,6 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
-import com.cn.nordenor.websocket.logging.WebSocketLogger;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
@@ -182,7 +181,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     ArticleBean item = adapter.getData().get(position);
                     item.setContent(s.toString()); // 更新数据
                 } catch (Exception e) {
-                    WebSocketLogger.logError("编辑内容呢", "Exception："+e.toString());
+                    LogUtils.errorLong("编辑内容呢", "Exception："+e.toString());
                 }
             }
         });

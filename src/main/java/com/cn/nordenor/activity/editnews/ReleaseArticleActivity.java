@@ -49,7 +49,6 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
-import com.cn.nordenor.websocket.log.WsLogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
@@ -407,7 +406,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                     if (data != null) {
                         content = data.getStringExtra("ElementContent");
                         updateContentStatus();
-                        WsLogUtils.errorLong("编辑内容", "ElementContent：" + content);
+                        LogUtils.errorLong("编辑内容", "ElementContent：" + content);
 
                     }
                     break;

@@ -208,7 +208,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         rootView.findViewById(R.id.iv_redpackage).setOnClickListener(this);
 
         shareHelper = new ShareHelper(getContext());
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
                 ToastUtils.show("分享成功");
@@ -225,12 +225,12 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onShareStart(String s) {
+            public void onLoginSuccess(String s) {
 
             }
 
             @Override
-            public void onShareEnd(String s) {
+            public void onLoginCancel(String s) {
 
             }
         });

@@ -18,7 +18,7 @@ import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.bean.ActivityprojectAllowModel;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -269,7 +269,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                     // getString throws if errmsg is absent. In that case no toast is shown, but
                     // the removal above has already happened.
                     String errmsg = jsonObject.getString("errmsg");
-                    ToastUtils2.showToast(getActivity(), errmsg);
+                    ToastUtils.showToast(getActivity(), errmsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

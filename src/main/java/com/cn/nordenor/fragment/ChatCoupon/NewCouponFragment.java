@@ -12,7 +12,7 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.bean.NewCouponDataModel;
 import com.cn.nordenor.utils.DateUtils2;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -85,13 +85,13 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
         {
             if(Integer.parseInt(price)<1 || Integer.parseInt(price)>500)
             {
-                ToastUtils2.showToast(getActivity(),"面值需为1-500");
+                ToastUtils.showToast(getActivity(),"面值需为1-500");
                 return;
             }
 
             if(Integer.parseInt(price)>Integer.parseInt(amount))
             {
-                ToastUtils2.showToast(getActivity(),"优惠金额不能大于订单金额!");
+                ToastUtils.showToast(getActivity(),"优惠金额不能大于订单金额!");
                 return;
             }
 
@@ -126,7 +126,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
                     String msg = dataModel.getErrmsg();
                     // The server message is shown whatever the code; only code 0 goes on to return
                     // the coupon.
-                    ToastUtils2.showToast(getActivity(),msg);
+                    ToastUtils.showToast(getActivity(),msg);
                     int code = dataModel.getCode();
                     if(code == 0)
                     {
@@ -143,7 +143,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
 
         }else
         {
-            ToastUtils2.showToast(getActivity(),"请填写完整");
+            ToastUtils.showToast(getActivity(),"请填写完整");
         }
     }
 }

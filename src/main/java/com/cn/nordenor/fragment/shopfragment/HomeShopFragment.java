@@ -45,7 +45,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.Star;
@@ -457,7 +457,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
             // Compares the shop owner's user id, as a string, with the current user to block
             // chatting with yourself.
             if (toUserId.equals(UserPreferences.getUserId())) {
-                ToastUtils2.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
             } else {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("shopid", shopInfo.getShopid() + "");
@@ -535,7 +535,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
 
                 // A user can't follow the shop they own.
                 if (shopInfo.getShopid() == UserPreferences.getShopId()) {
-                    ToastUtils2.show(getActivity(), "不能关注自己店铺哦");
+                    ToastUtils.show(getActivity(), "不能关注自己店铺哦");
                     return;
                 }
                 onFollowClick();

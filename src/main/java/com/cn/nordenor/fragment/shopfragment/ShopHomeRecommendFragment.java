@@ -63,7 +63,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.Star;
@@ -422,7 +422,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                 return;
             }
             if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                ToastUtils2.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
             Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -772,7 +772,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                     if (shopInfo==null)return;
                     // Following one's own shop is refused by comparing shop ids.
                     if (shopInfo.getShopid()==UserPreferences.getShopId()) {
-                        ToastUtils2.show(getActivity(),"不能关注自己店铺哦");
+                        ToastUtils.show(getActivity(),"不能关注自己店铺哦");
                     } else {
                         toggleFollow();
                     }

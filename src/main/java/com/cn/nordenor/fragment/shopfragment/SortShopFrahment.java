@@ -42,7 +42,7 @@ import com.cn.nordenor.presenter.ShopHomePresenter;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader;
-import com.cn.nordenor.utils.ToastHelper;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
@@ -311,7 +311,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
             // The shop owner id is turned into a string so it can be compared with the stored user
             // id, which stops a seller from chatting with their own shop.
             if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                ToastHelper.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
             Intent intent2 = new Intent(getActivity(), ChatActivity.class);
@@ -404,7 +404,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     startActivity(intent3);
                 } else {
                     if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                        ToastHelper.show(getActivity(), "不能和自己聊天");
+                        ToastUtils.show(getActivity(), "不能和自己聊天");
                         return;
                     }
                     Intent intent2 = new Intent(getActivity(), ChatActivity.class);
@@ -434,7 +434,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     // Here the own-shop check compares shop ids, not user ids as the chat path
                     // does.
                     if (shopInfo.getShopid() == UserPreferences.getShopId()) {//自己的店铺
-                        ToastHelper.show(getActivity(), "不能关注自己店铺哦");
+                        ToastUtils.show(getActivity(), "不能关注自己店铺哦");
                         return;
                     }
                     toggleFollow();
