@@ -24,7 +24,6 @@ import com.cn.nordenor.bean.ADDlogisticsSaveModel;
 import com.cn.nordenor.bean.GetExpressModel;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.permission.PermissionActivity;
@@ -226,7 +225,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
     public void startScanner() {
         requestPermission(new PermissionActivity.PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(AddLogisticsActivity.this, CaptureActivity.class);
                 // 111 is the request code that onActivityResult matches to read the scan.
                 startActivityForResult(intent, 111);

@@ -288,7 +288,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("spec_values", (Serializable) priceSpceModels);
                 intent.putExtra("spec_desc", (Serializable) spec_desc);
                 sendBroadcast(intent);
-                EventBusHelper.getInstance().finishActivity();
+                EventBusHelper.getInstance().finishAll();
                 break;
 
             case R.id.tvStock:

@@ -58,7 +58,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
         adjustStatusBarHeight();
         setTitleText("");
 
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
 
         initData();
     }

@@ -43,7 +43,6 @@ import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.AddressPopupWindow;
@@ -111,7 +110,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
 
         //初始化
         presenter = new ShopApplyPresenter(this);

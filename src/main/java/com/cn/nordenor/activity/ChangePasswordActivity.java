@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     if (code == 0) {
                         ToastUtils.show(ChangePasswordActivity.this, "修改成功");
                         UserPreferences.setUserPassword("5768999");
-                        EventBusHelper.getInstance().clear();
+                        EventBusHelper.getInstance().finishAll();
                         finish();
                     }
                 } catch (JSONException e) {
@@ -197,7 +197,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             EventBus.a().c(new MessageEvent("skip_2_home"));
-            EventBusHelper.getInstance().clear();
+            EventBusHelper.getInstance().finishAll();
             finish();
             return false;
         }
@@ -208,7 +208,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         // Does the same post and clear as the key handler, so leaving by this route behaves alike.
         EventBus.a().c(new MessageEvent("skip_2_home"));
-        EventBusHelper.getInstance().clear();
+        EventBusHelper.getInstance().finishAll();
         super.onBackPressed();
     }
 

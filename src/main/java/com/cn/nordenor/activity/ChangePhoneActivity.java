@@ -18,7 +18,6 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.contract.GenericResultView;
 import com.cn.nordenor.presenter.PhoneChangePresenter;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.a.j;

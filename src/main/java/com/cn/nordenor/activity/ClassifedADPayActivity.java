@@ -36,7 +36,6 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
@@ -364,7 +363,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                Log.i("Pay", "Pay:" + payResult.getResultInfo());
+                Log.i("Pay", "Pay:" + payResult.getResult());
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {

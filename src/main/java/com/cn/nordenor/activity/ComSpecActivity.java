@@ -62,7 +62,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_com_spec);
         adjustStatusBarHeight();
         setTitleText("添加规格");
-        EventBusHelper.getInstance().register(this);//注册
+        EventBusHelper.getInstance().addActivity(this);//注册
         //接受传递过来的数据 并解析
         specs = (List<HttpSpceModel>) getIntent().getSerializableExtra("spec");
         specValues = (List<SpceValuesModel>) getIntent().getSerializableExtra("spec_values");

@@ -314,7 +314,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
         presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
         showEmojiconFragment(false);
-        KeyboardUtils.setKeyboardListener(CommentDetailsActivity.this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(CommentDetailsActivity.this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 keyboardVisible = true;
@@ -617,7 +617,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             }
             // The server time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as month and day only.
             String commentTime = TextUtils.isEmpty(addtime) ? "" : DateUtils.formatDate("MM-dd",
-                    DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", addtime));
+                    DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", addtime));
             timeView.setText(commentTime);
             contentView.setText(TextUtils.isEmpty(content_goods) ? "" : content_goods);
             if (!TextUtils.isEmpty(reply)) {

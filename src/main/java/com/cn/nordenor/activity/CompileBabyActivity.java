@@ -67,7 +67,6 @@ import com.cn.nordenor.utils.FileUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
@@ -780,7 +779,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                         videoUrl = media.getPath();
                         // Bytes built by FileUtils from the video path are uploaded as a png.
                         // Their key becomes the cover.
-                        byte[] bytes = FileUtils.compressImage(FileUtils.getImagePath(videoUrl), true);
+                        byte[] bytes = FileUtils.compressImage(FileUtils.readFileBytes(videoUrl), true);
                         uploadBytes("png", bytes);
                     }
                     break;

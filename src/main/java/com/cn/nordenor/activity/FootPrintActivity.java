@@ -413,7 +413,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
             }
             // viewtime is parsed as "yyyy-MM-dd HH:mm:ss" and labelled "MM月dd日". The year is
             // dropped, so the same month and day in different years share one group.
-            String time = DateUtils.formatDate("MM月dd日", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", viewtime));
+            String time = DateUtils.formatDate("MM月dd日", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", viewtime));
             List<FootPrintBean.ListBean> aa = groupMap.get(time);
             if (aa == null) {
                 aa = new ArrayList<>();

@@ -16,7 +16,6 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.UserDataModel;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
@@ -53,7 +52,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData(Bundle savedInstanceState) {
         j.b(this);
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         initTopBar();
     }
 

@@ -36,7 +36,6 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;

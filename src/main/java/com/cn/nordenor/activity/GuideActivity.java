@@ -32,7 +32,7 @@ public class GuideActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		EventBusHelper.getInstance().register(this);
+		EventBusHelper.getInstance().addActivity(this);
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		indicator = (PageIndicator) findViewById(R.id.indicator_guide);
 		indicator.setNum(guideImages.length);

@@ -23,8 +23,8 @@ public class HongBaoDetailsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hong_bao_details);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setLightStatusBar(this);
          this.price = getIntent().getDoubleExtra("price",0.0);
         initViews();
     }

@@ -53,7 +53,6 @@ import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.LocationUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.update.UpdateChecker;

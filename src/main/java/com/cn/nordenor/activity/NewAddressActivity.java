@@ -24,7 +24,6 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AddressPopupWindow;
 import com.cn.nordenor.view.CustomDialog;

@@ -46,8 +46,8 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_oreder_search);
         // The window pans instead of resizing when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        StatusBarUtils.setStatusBarTransparent(this);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setLightStatusBar(this);
         // The status bar is made transparent, so this spacer view is sized to its height to keep
         // the content below it. zhuangtailan's parent must be a LinearLayout, or the cast below
         // throws.

@@ -37,7 +37,6 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
@@ -145,7 +144,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     @Override
     protected void initData(Bundle savedInstanceState) {
         j.b(this);
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         freight = getIntent().getDoubleExtra("", 0.00);
         userName = getIntent().getStringExtra("name");
         payType = getIntent().getStringExtra("type");

@@ -93,7 +93,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         // Read before bindViews, because bindViews branches on payType and price.
         payType = getIntent().getStringExtra("type");
         price = getIntent().getStringExtra("price");
@@ -168,13 +168,13 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             case R.id.tvGopayOrder:
                 startActivity(new Intent(PayResultActivity.this, OrderActivity.class));
                 // Opens the order list without finishing this screen.
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 break;
             case R.id.tv_success_home:
             case R.id.tvGohome:
             case R.id.tvhome:
                 startActivity(new Intent(PayResultActivity.this, MainActivity.class));
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 // After starting MainActivity this leaves the result screen, so Back does not
                 // return to it.
                 onBackPressed();
@@ -192,7 +192,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tvGoOrder:
                 startActivity(new Intent(PayResultActivity.this, OrderActivity.class));
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 break;
         }
     }

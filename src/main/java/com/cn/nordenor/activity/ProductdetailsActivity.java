@@ -82,7 +82,6 @@ import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.StatusBarUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.AttrPopupWindow;
@@ -2155,7 +2154,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         activityTimeLayout.setVisibility(View.GONE);
                         noActivityLayout.setVisibility(View.VISIBLE);
                         startTimeText.setVisibility(View.VISIBLE);
-                        String monthDay = DateUtils.format("yyyy年MM月dd日 ", Long.parseLong(TextUtils.isEmpty(bean.getEndtime()) ? "0" : bean.getEndtime()));
+                        String monthDay = DateUtils.formatDate("yyyy年MM月dd日 ", Long.parseLong(TextUtils.isEmpty(bean.getEndtime()) ? "0" : bean.getEndtime()));
                         startTimeText.setText(monthDay + "结束");
                     } else {
                         String endTime = TextUtils.isEmpty(bean.getEndtime()) ? "0" : bean.getEndtime();
@@ -2169,8 +2168,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 } else { //活动未开始
                     noSeckillLayout.setVisibility(View.VISIBLE);
                     startTimeText.setVisibility(View.VISIBLE);
-                    String monthDay = DateUtils.format("MM月dd日", start);
-                    String hourMinute = DateUtils.format("HH:mm", start);
+                    String monthDay = DateUtils.formatDate("MM月dd日", start);
+                    String hourMinute = DateUtils.formatDate("HH:mm", start);
                     startTimeText.setText(monthDay + "\n" + hourMinute + "开卖");
                 }
                 priceText.setText(AppUtils.formatPrice(bean.getInfo().getMemberprice()));

@@ -363,7 +363,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
             try {
                 String endtime = hbBean.getEndtime();
                 long currTime = System.currentTimeMillis();
-                long endTime = DateUtils.dateToMillis("yyyy-MM-dd HH:mm:ss", endtime);
+                long endTime = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endtime);
                 countdownView.start(endTime - currTime);
             } catch (Exception e) {
             }

@@ -29,7 +29,6 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.WebSocketConfig;
@@ -87,7 +86,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         j.b(this);
 
         presenter = new DataStore(this);
-        EventBusHelper.getInstance().add(this);
+        EventBusHelper.getInstance().addActivity(this);
 
         countBut = findViewById(R.id.tv_stater);
         countBut.setOnClickListener(this);
@@ -239,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             ToastUtils.show(RegisterActivity.this, "");
 
                             EventBus.a().c(new MessageEvent("skip_2_me"));
-                            EventBusHelper.getInstance().clear();
+                            EventBusHelper.getInstance().finishAll();
 
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("userid", "" + dataBean.getUser().getUser_id());

@@ -20,8 +20,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.presenter.BankCardPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.PhoneFormatUtils;
+import com.cn.nordenor.utils.AppUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -111,7 +110,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
         TextView typeView=(TextView)findViewById(R.id.tv_name);
         TextView numView=(TextView)findViewById(R.id.tv_num);
         typeView.setText(accountName);
-        numView.setText(PhoneFormatUtils.format(accountNumber));
+        numView.setText(AppUtils.maskNumber(accountNumber));
         TextView addView=(TextView)findViewById(R.id.tv_card_address);
         addView.setText(TextUtils.isEmpty(cardAddress)?"":cardAddress);
         codeEdit=(EditText)findViewById(R.id.ed_code);

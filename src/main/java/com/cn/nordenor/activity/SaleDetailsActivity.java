@@ -35,7 +35,6 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -464,7 +463,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                             int newstatus = saleData.getNewstatus();
                             long timeNow = System.currentTimeMillis(); //当前时间戳
                             String timeEnd = saleData.getEndtime();
-                            long timeEend = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
+                            long timeEend = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
                             // Milliseconds left until endtime. For example, an end time of
                             // 10:30:00 and a current time of 10:00:00 give 1,800,000 ms (30
                             // minutes). Zero or less stops the countdown and shows all zeros
@@ -507,7 +506,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     timeText.setVisibility(View.VISIBLE);
                                     // For a closed request the end time is reformatted in the
                                     // Chinese date pattern. An empty endtime shows a blank line.
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             } else if (afterSaleType == 2) {
                                 //是换货
@@ -536,7 +535,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             } else if (afterSaleType == 3) {
                                 //是退货
@@ -565,7 +564,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             }
 

@@ -20,7 +20,6 @@ import com.cn.nordenor.bean.SaleDataTuiHuoModel;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CopySpan;
 import com.qmuiteam.qmui.a.j;

@@ -28,7 +28,6 @@ import com.cn.nordenor.presenter.AttributePresenter;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.SoftInputAdjuster;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;

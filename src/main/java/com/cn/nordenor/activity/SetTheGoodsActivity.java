@@ -26,7 +26,6 @@ import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        AppManager.getInstance().register(this);
+        AppManager.getInstance().addActivity(this);
         j.b(this);
         headUrl = getIntent().getStringExtra("headurl");
         initViews();
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setDimAmount(0.5f).setViewListener(new BottomPopup.PopupViewListener() {
                     @Override
-                    public void initView(View view, int layoutResId) {
+                    public void getChildView(View view, int layoutResId) {
                         view.findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -33,7 +33,6 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;

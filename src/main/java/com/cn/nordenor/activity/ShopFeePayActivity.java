@@ -134,7 +134,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         j.b(this);
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");
@@ -367,7 +367,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
             UserPreferences.setShopId(data.getShopId());
             UserPreferences.setMobilePhone(data.getMobile());
             UserPreferences.setShopNo(data.getShopNo());
-            EventBusHelper.getInstance().notifyChanged();
+            EventBusHelper.getInstance().finishAll();
         }
         ToastUtils.show(t.getMsg());
     }

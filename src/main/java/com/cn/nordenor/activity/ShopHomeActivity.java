@@ -22,7 +22,6 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.floatwindow.FloatWindow;
 import com.cn.nordenor.view.floatwindow.IFloatWindow;

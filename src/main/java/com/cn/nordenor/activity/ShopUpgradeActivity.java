@@ -35,7 +35,6 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
@@ -376,7 +375,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
 
                     public void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
-                        LoadingDialogUtils.closeDialog();
+                        LoadingDialogUtils.dismiss();
                         if (type == 1 || type==4) {
                             PayWxModel payWxModel = JSON.parseObject(response, PayWxModel.class);
                             if (payWxModel.getCode() == 0) {

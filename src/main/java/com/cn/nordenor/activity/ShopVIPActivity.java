@@ -39,7 +39,6 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;

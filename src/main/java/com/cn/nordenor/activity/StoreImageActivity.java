@@ -26,7 +26,6 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.Star;
@@ -335,7 +334,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                 if (!"".equals(phoneNumber)){
                     requestPermission(new PermissionActivity.PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             callPhone(phoneNumber);
                         }
                     }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);

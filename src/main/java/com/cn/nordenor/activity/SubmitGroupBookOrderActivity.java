@@ -182,7 +182,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 UserPreferences.getUserRank(),
                 goodsId,
                 "" + addressId, "" + productCount);
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         this.returnText = findViewById(R.id.tv_return);
 
     }

@@ -42,7 +42,6 @@ import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CouponPopupWindow;
 import com.cn.nordenor.view.CustomDialog;
@@ -108,7 +107,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         cartIdList = getIntent().getStringExtra("data");
         points=getIntent().getStringExtra("points");
         setTitleText("确认订单");
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         initView();
         loadingDialog = new LoaddingDialog(this);
     }

@@ -35,7 +35,6 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -485,7 +484,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         timeLabelText.setVisibility(View.VISIBLE);
                                         // In the finished states the label shows the formatted end
                                         // time; an empty endtime shows nothing.
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             } else if (afterSaleType == 2) {
@@ -522,7 +521,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         countdownView.setVisibility(View.GONE);
                                         stepView.setVisibility(View.GONE);
                                         timeLabelText.setVisibility(View.VISIBLE);
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             } else if (afterSaleType == 3) {
@@ -560,7 +559,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         countdownView.setVisibility(View.GONE);
                                         stepView.setVisibility(View.GONE);
                                         timeLabelText.setVisibility(View.VISIBLE);
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             }

@@ -109,14 +109,14 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ConsoleLog.print(e.toString());
+                ConsoleLog.log(e.toString());
                 // On a network failure the screen stays open with the typed text kept, so the user
                 // can tap save again.
                 LoadingDialogUtils.dismiss();
             }
             @Override
             public void onResponse(String response, int id) {
-                ConsoleLog.print(response);
+                ConsoleLog.log(response);
                 LoadingDialogUtils.dismiss();
                 JSONObject jsonObject;
                 try {

@@ -25,7 +25,6 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ConsoleLog;
 import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CircleImageView;

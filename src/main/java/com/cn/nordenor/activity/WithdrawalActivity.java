@@ -26,8 +26,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.DecimalUtils;
+import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.AppUtils;
@@ -259,7 +258,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         // on every edit.
         showAmountInfo(0, 0);
         TextView tvTips = findViewById(R.id.tv_tips);
-        tvTips.setText("提现到账时间T+1，每笔收取" + DecimalUtils.formatTwoDecimals(percent) + "%，最低" + AppUtils.formatPrice(minCost) + "元，最高" + AppUtils.formatPrice(maxCost) + "元");
+        tvTips.setText("提现到账时间T+1，每笔收取" + UiUtils.formatTwoDecimals(percent) + "%，最低" + AppUtils.formatPrice(minCost) + "元，最高" + AppUtils.formatPrice(maxCost) + "元");
 
         findViewById(R.id.tv_all).setOnClickListener(this);
         // The first card in the returned list is preselected in onCardListLoaded.
@@ -335,7 +334,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_sure://重新输入密码
                 // Retry reopens the password dialog with the same figures that were last computed.
-                showPasswordDialog("¥" + DecimalUtils.formatTwoDecimals(actualAmount), "¥" + DecimalUtils.formatTwoDecimals(fee), DecimalUtils.formatTwoDecimals(percent) + "%(最低¥" + DecimalUtils.formatTwoDecimals(minCost) + ")");
+                showPasswordDialog("¥" + UiUtils.formatTwoDecimals(actualAmount), "¥" + UiUtils.formatTwoDecimals(fee), UiUtils.formatTwoDecimals(percent) + "%(最低¥" + UiUtils.formatTwoDecimals(minCost) + ")");
                 if (notifyDialog != null && notifyDialog.isShowing()) {
                     notifyDialog.dismiss();
                 }
@@ -493,7 +492,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         String code = bean.getCode() + "";
         if (code.equals("0")) {
             //显示密码输入框弹框
-            showPasswordDialog("¥" + DecimalUtils.formatTwoDecimals(actualAmount), "¥" + DecimalUtils.formatTwoDecimals(fee), DecimalUtils.formatTwoDecimals(percent) + "%(最低¥" + DecimalUtils.formatTwoDecimals(minCost) + ")");
+            showPasswordDialog("¥" + UiUtils.formatTwoDecimals(actualAmount), "¥" + UiUtils.formatTwoDecimals(fee), UiUtils.formatTwoDecimals(percent) + "%(最低¥" + UiUtils.formatTwoDecimals(minCost) + ")");
 
         } else {
             startActivity(SetPasswordActivity.createIntent(WithdrawalActivity.this));

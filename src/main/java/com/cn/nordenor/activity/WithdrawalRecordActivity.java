@@ -215,7 +215,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                         List<WithdrawalRecordModel.DataBean.ListBean> data = WithdrawalRecordActivity.this.adapter.getData();
                         // A position past the loaded rows gets a null group name and no header.
                         if (data.size() > position)
-                            return DateUtils.formatTime("yyyy年MM月",data.get(position).getTimeInt());
+                            return DateUtils.formatDate("yyyy年MM月",data.get(position).getTimeInt());
                         else
                             return null;
                     }
@@ -227,7 +227,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                             View view = getLayoutInflater().inflate(R.layout.item_withdraw_itemdecoration, null, false);
                             List<WithdrawalRecordModel.DataBean.ListBean> data = WithdrawalRecordActivity.this.adapter.getData();
                             //根据position获取分组的名字
-                            String mGroupName = DateUtils.formatTime("yyyy年MM月", data.get(position).getTimeInt());
+                            String mGroupName = DateUtils.formatDate("yyyy年MM月", data.get(position).getTimeInt());
                             ((TextView)view.findViewById(R.id.tv_time)).setText(mGroupName);
                             //计算当前月份的总金额
                             double allprice = 0;
@@ -237,7 +237,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                             // amount throws NumberFormatException.
                             for (int i = 0; i<data.size(); i++){
                                 WithdrawalRecordModel.DataBean.ListBean contact = data.get(i);
-                                if (mGroupName.equals(DateUtils.formatTime("yyyy年MM月", contact.getTimeInt()))){
+                                if (mGroupName.equals(DateUtils.formatDate("yyyy年MM月", contact.getTimeInt()))){
                                     allprice = allprice + Double.valueOf(contact.getAllamount());
                                 }
                             }

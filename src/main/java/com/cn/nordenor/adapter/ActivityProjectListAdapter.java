@@ -89,7 +89,7 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
             e.printStackTrace();
         }
         //开场时间
-        holder.setText(R.id.tvActivityTime, DateUtils.formatDate("MM-dd", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", item.getBeginTime())) + "开场");
+        holder.setText(R.id.tvActivityTime, DateUtils.formatDate("MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getBeginTime())) + "开场");
         //商品已报名
         int procount = item.getProcount();
         TextView btnApply = holder.getView(R.id.btn_apply);
@@ -107,8 +107,8 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         long now = System.currentTimeMillis();
         // Both times use the same pattern as the countdown parse above and are compared as
         // milliseconds.
-        long et1 = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", et);
-        long bt1 = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", bt);
+        long et1 = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", et);
+        long bt1 = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bt);
         // The title colour follows the same activityId rule as the row background.
         if (activityId > 1) {
             holder.setTextColor(R.id.tvTitle, context.getResources().getColor(R.color.color_af0d00));

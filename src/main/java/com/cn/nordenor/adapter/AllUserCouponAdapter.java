@@ -20,8 +20,8 @@ public class AllUserCouponAdapter extends BaseQuickAdapter<UserCouponListBean.Li
         // "yyyy-MM-dd 23:59:59" shows as its day part.
         helper.setText(R.id.tv_price, item.getPrice() + "")
                 .setText(R.id.tv_min_used, "满" + AppUtils.formatPrice(item.getMinusprice()) + "可用")
-                .setText(R.id.tv_time, "有效期" + DateUtils.format("yyyy-MM-dd",
-                        DateUtils.format("yyyy-MM-dd HH:mm:ss", item.getEndtime())));
+                .setText(R.id.tv_time, "有效期" + DateUtils.formatDate("yyyy-MM-dd",
+                        DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", item.getEndtime())));
 
     }
 }

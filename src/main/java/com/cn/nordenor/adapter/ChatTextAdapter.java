@@ -50,7 +50,6 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;

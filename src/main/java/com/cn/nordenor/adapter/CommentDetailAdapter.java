@@ -77,7 +77,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter {
         } else {
             // Addtime must use the pattern "yyyy-MM-dd HH:mm:ss"; an empty value leaves the time
             // blank.
-            time = DateUtils.formatTime(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
+            time = DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
         }
         helper.setText(R.id.tv_time, time);
 

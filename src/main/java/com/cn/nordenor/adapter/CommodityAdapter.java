@@ -70,7 +70,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         GlideUtils.loadWithError(context, ImageUrlUtils.getFullUrl(item.getHead_url()), (ImageView) helper.getView(R.id.imgUserHead), R.drawable.img_head_moren);
 
         // 时间
-        helper.setText(R.id.tvAddTime, DateUtils.formatMillis("yyyy-MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
+        helper.setText(R.id.tvAddTime, DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
         // 规格
         helper.setText(R.id.tv_attr, TextUtils.isEmpty(item.getProduct_attr()) ? "" : "规格：" + item.getProduct_attr());
         // 昵称

@@ -126,7 +126,7 @@ public class Coupon2Adapter extends BaseQuickAdapter<UserCouponBean, BaseViewHol
         }
 
         // The date is formatted from the same parsed end millis and followed by "前有效".
-        tv_time.setText(DateUtils.formatMillis("yyyy年MM月dd日 ", endMillis) + "前有效");
+        tv_time.setText(DateUtils.formatDate("yyyy年MM月dd日 ", endMillis) + "前有效");
 
 
     }

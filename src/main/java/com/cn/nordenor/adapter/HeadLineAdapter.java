@@ -40,8 +40,8 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineListBean.ListBeanX
     protected void bindHeadLine(BaseViewHolder helper, HeadLineListBean.ListBeanX item){
         // Rewrites addtime from the "yyyy-MM-dd HH:mm:ss" pattern into the Chinese year/month/day
         // pattern for the heading.
-        String addTime = DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss",
-                DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
+        String addTime = DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss",
+                DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
         helper.setText(R.id.tv_title,addTime);
         List<HeadLineListBean.ListBeanX.ListBean> list = item.getList();
         // Item types must be set before HeadLineItemAdapter is built, because it picks layouts 1

@@ -49,8 +49,8 @@ public class HeadLineListAdapter extends BaseQuickAdapter<HeadLineOrderListBean.
             btn_status.setBackgroundResource(R.drawable.shape_radius_5_8c);
             // Only the date part of pub_date is kept: "yyyy-MM-dd HH:mm:ss" is cut down to
             // "yyyy-MM-dd", and the word for "publish" is added after it.
-            String pubDate = DateUtils.formatTime("yyyy-MM-dd",
-                    DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getPub_date()));
+            String pubDate = DateUtils.formatDate("yyyy-MM-dd",
+                    DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getPub_date()));
             tv_status.setText(pubDate+"发布");
             tv_status.setTextColor(context.getResources().getColor(R.color.color_C74E50));
         }

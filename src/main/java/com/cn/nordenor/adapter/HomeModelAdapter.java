@@ -169,7 +169,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                         // example, an end of 10:00:00 and a datenow of 09:59:00 on the same day
                         // give 60000 ms. A past endTime gives a negative duration.
                         long datenow = homeztBean.getDatenow();
-                        countdownView.start(DateUtils.dateToMillis("yyyy-MM-dd HH:mm:ss", endTime) - datenow);
+                        countdownView.start(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime) - datenow);
                     }
                 }
 

@@ -13,13 +13,13 @@ import com.cn.nordenor.bean.ProductDetailBean;
 import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.cn.nordenor.utils.PriceUtils;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
- * Binds the same card as LikedAdapter, but uses a fixed layout and formats prices with PriceUtils.
+ * Binds the same card as LikedAdapter, but uses a fixed layout and formats prices with AppUtils.formatPrice.
  */
 public class LikedAdapter2 extends BaseQuickAdapter<ProductDetailBean.RecommendListBean, BaseViewHolder> {
 
@@ -51,7 +51,7 @@ public class LikedAdapter2 extends BaseQuickAdapter<ProductDetailBean.RecommendL
         tvTitle.setText(p.getProductname());
 
 
-        String price = PriceUtils.format(p.getMemberprice());
+        String price = AppUtils.formatPrice(p.getMemberprice());
         helper.setText(R.id.price, SpanTextBuilder.create(context, "¥").setTextSize(12)
                 .append(price).setTextSize(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 

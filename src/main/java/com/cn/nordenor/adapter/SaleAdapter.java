@@ -196,7 +196,7 @@ public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseVi
         }
         // endtime must match "yyyy-MM-dd HH:mm:ss". Remaining time is end minus now: an end of
         // 12:00:00 with now at 11:59:30 gives 30000 ms.
-        long timeMillis = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", endtime);
+        long timeMillis = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endtime);
         startCountdown(ct_time, timeMillis - l);
     }
 

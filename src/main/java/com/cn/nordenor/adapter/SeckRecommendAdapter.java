@@ -13,7 +13,7 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.cn.nordenor.utils.PriceTextUtils;
+import com.cn.nordenor.utils.UiUtils;
 
 /**
  * 秒杀-商品推荐
@@ -38,7 +38,7 @@ public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBea
     protected void convert(BaseViewHolder helper, SeckillProductListBean item) {
         double memberprice = item.getMemberprice();// 原价
         String picurl = item.getPicurl();
-        helper.setText(R.id.tv_price, PriceTextUtils.shrinkDecimalPart("" + AppUtils.formatPrice(memberprice)));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(memberprice)));
 
         ImageView iv_good = helper.getView(R.id.iv_good);
         ViewGroup.LayoutParams layoutParams = iv_good.getLayoutParams();

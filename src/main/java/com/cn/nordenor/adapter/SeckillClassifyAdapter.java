@@ -63,8 +63,8 @@ public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListB
         long nowDate = System.currentTimeMillis();
         // Both times must match "yyyy-MM-dd HH:mm:ss". The result is compared with
         // System.currentTimeMillis().
-        long begin = DateUtils.parseMillis("yyyy-MM-dd HH:mm:ss", beginTime);
-        long end = DateUtils.parseMillis("yyyy-MM-dd HH:mm:ss", endTime);
+        long begin = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", beginTime);
+        long end = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime);
         // 判断是否进行中 当前时间大于开始且小于结束
         TextView btn_buy = (TextView) helper.getView(R.id.btn_buy);
         // Running only strictly between begin and end.

@@ -45,8 +45,8 @@ public class ShopArticleAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                 new TypeToken<ArrayList<ArticleListBean.ListBean>>() {
                 }.getType());
         // Header is the date label, two spaces, then the four-digit year of the same "time" value.
-        helper.setText(R.id.tv_year, DateUtils.getDateLabel(DateUtils.parseDate("yyyy-MM-dd", time)) + "  "
-                + DateUtils.formatDate("yyyy", DateUtils.parseDate("yyyy-MM-dd", time)));
+        helper.setText(R.id.tv_year, DateUtils.getDateLabel(DateUtils.parseToMillis("yyyy-MM-dd", time)) + "  "
+                + DateUtils.formatDate("yyyy", DateUtils.parseToMillis("yyyy-MM-dd", time)));
         RecyclerView rvArticle = helper.getView(R.id.rv_article);
         rvArticle.setLayoutManager(new LinearLayoutManager(context));
         // Nested scrolling is off so the inner list moves with the outer list.

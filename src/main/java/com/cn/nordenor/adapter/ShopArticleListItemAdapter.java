@@ -45,7 +45,7 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
     protected void bindArticle(final BaseViewHolder helper, ArticleListBean.ListBean bean) {
         // infoDateTime must match yyyy-MM-dd HH:mm:ss. It is shown as month, day and time without
         // year or seconds.
-        helper.setText(R.id.tv_time, DateUtils.formatDate("MM月dd日 HH:mm", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", bean.getInfoDateTime())))
+        helper.setText(R.id.tv_time, DateUtils.formatDate("MM月dd日 HH:mm", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bean.getInfoDateTime())))
                 .setText(R.id.tv_title, bean.getInfoTitle())
                 .setText(R.id.tv_look, bean.getInfoHits() + "浏览")
                 .setText(R.id.tv_commnet, "" + bean.getInfoCommentCount())

@@ -20,8 +20,8 @@ public class ShopHomeCouponAdapter extends BaseQuickAdapter<ShopHomeBean.CouponB
         String end=item.getEndtime();
         // Both times must match "yyyy-MM-dd HH:mm:ss". Only the date part is shown, with the two
         // dates joined by "-".
-        String time= DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", begin))+
-                "-"+DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", end));
+        String time= DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", begin))+
+                "-"+DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", end));
 
         helper.setText(R.id.tv_money, AppUtils.formatPrice(item.getPrice()))
                 .setText(R.id.tv_cost,"满"+ AppUtils.formatPrice(item.getMinusprice())+"可用")

@@ -266,8 +266,8 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataMo
         String pay_time = item.getInfo().get(0).getPaytime();
 
         //时间格式化
-        String reformat_y_M_ddHms = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", pay_time);
-        String reformat = DateUtils.reformatDate("MM-dd HH:mm", reformat_y_M_ddHms);
+        String reformat_y_M_ddHms = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", pay_time);
+        String reformat = DateUtils.formatDate("MM-dd HH:mm", reformat_y_M_ddHms);
 
         // trade_status 1 is in progress, 2 completed and 3 closed; any other value blanks the
         // label. Within 1, paid and unshipped reads awaiting shipment, or group-buy in progress

@@ -38,7 +38,7 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgBean.ListBean, B
         // The timestamp is in seconds, so it is multiplied by 1000 for milliseconds. Zero counts
         // as no time, and the text is not set then.
         if (timestamp != 0) {
-            holder.setText(R.id.tvTime, DateUtils.format("yyyy-MM-dd", timestamp * 1000));
+            holder.setText(R.id.tvTime, DateUtils.formatDate("yyyy-MM-dd", timestamp * 1000));
         }
         //1已读
         holder.setVisible(R.id.iv_dot, item.getReadstatus() != 1);

@@ -262,7 +262,7 @@ public class UserSaleAdapter extends BaseQuickAdapter {
             return;
         }
         // The end time must match yyyy-MM-dd HH:mm:ss.
-        long end = DateUtils.stringToMillis("yyyy-MM-dd HH:mm:ss", endtime);
+        long end = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endtime);
         startCountdown(ct_time, end - currentTimeMillis);
     }
 

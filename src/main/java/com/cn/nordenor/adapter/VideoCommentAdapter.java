@@ -27,7 +27,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
         // always shown as a number, including 0.
         holder
                 .setText(R.id.tv_nick, bean.getNickname())
-                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss",bean.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",bean.getAddtime())))
                 .setText(R.id.tv_content, bean.getContent())
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 

@@ -53,7 +53,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
 
     protected void bindComment(final BaseViewHolder holder, final VideoCommentListBean2.CommentListBean bean) {
         holder
-                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", bean.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bean.getAddtime())))
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getHeadPicurl()), (ImageView) holder.getView(R.id.iv_avatar));

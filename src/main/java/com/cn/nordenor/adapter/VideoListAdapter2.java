@@ -77,7 +77,7 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListBean2, BaseView
         // must match yyyy-MM-dd HH:mm:ss.
         if (!TextUtils.isEmpty(item.getAddtime())) {
             helper.setGone(R.id.tv_time, manageMode);
-            helper.setText(R.id.tv_time, DateUtils.formatTime(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
+            helper.setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
         }
         if (manageMode) {
             // Ownership is decided by comparing the stored user id with the item's user id as

@@ -44,7 +44,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
 
     protected void bindItem(BaseViewHolder helper, VideoCommentListBean2.CommentListBean.ChildrenBean item) {
         helper.setText(R.id.tv_nick, item.getNickName() + " ▶ " + item.getParentNickName())
-                .setText(R.id.tv_time, DateUtils.formatTime(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())))
                 .setText(R.id.tv_praise, "" + item.getLikes())
         ;
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_avatar));

@@ -21,7 +21,7 @@ import com.cn.nordenor.contract.ApplyActivityView;
 import com.cn.nordenor.presenter.ApplyActivityPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.UserUtils;
+import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.OnRefreshListener;
@@ -112,9 +112,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                 // appends instead of replacing.
                 pageIndex++;
                 if (position == 0) {
-                    presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
                 } else {
-                    presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
                 }
             }
         }, recyclerView);
@@ -154,7 +154,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                         break;
                     case R.id.tv_exit:
                         loadingDialog.show();
-                        presenter.exitActivity(bean.getActivityProductsId() + "", UserUtils.getUserId() + "");
+                        presenter.exitActivity(bean.getActivityProductsId() + "", UserPreferences.getUserId() + "");
                         break;
                 }
 
@@ -177,9 +177,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     private void refreshData() {
         pageIndex = 1;
         if (position == 0) {
-            presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -193,9 +193,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
         super.lazyLoad();
 
         if (position == 0) {
-            presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -273,12 +273,12 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
             // "refresh_unregist_list".
             pageIndex = 1;
             if (position == 0) {
-                presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             pageIndex = 1;
             if (position != 0) {
-                presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_remove_product") && getUserVisibleHint()) {
             adapter.remove(messageEvent.getPosition());

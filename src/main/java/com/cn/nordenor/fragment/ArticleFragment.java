@@ -47,7 +47,6 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.CommonPopWindow;

@@ -652,7 +652,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 headTitleView.setText(TextUtils.isEmpty(name) ? "" : name);
                 contentView.setText(TextUtils.isEmpty(title) ? "" : title);
                 if (!TextUtils.isEmpty(addtime)) {
-                    long dateLong = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", addtime);
+                    long dateLong = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", addtime);
                     String dateStr = DateUtils2.formatTime(dateLong);
                     timeView.setText(dateStr);
                 }

@@ -50,7 +50,6 @@ import com.cn.nordenor.presenter.ShopCartPresenter;
 import com.cn.nordenor.presenter.UserCouponPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.AppUtils;

@@ -437,7 +437,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     public void a(Date date, View v) {//选中事件回调
                         // The date is kept as a yyyy-MM-dd string, and that string is what gets
                         // submitted.
-                        startTime = DateUtils.format("yyyy-MM-dd", date);
+                        startTime = DateUtils.formatDate("yyyy-MM-dd", date);
                         tvStartTime.setText(startTime);
                         tvStartTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
@@ -450,7 +450,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 new com.bigkoo.pickerview.b.b(getContext(), new g() {
                     @Override
                     public void a(Date date, View v) {//选中事件回调
-                        endTime = DateUtils.format("yyyy-MM-dd", date);
+                        endTime = DateUtils.formatDate("yyyy-MM-dd", date);
                         tvEndTime.setText(endTime);
                         tvEndTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }

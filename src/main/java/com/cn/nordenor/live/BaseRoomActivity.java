@@ -745,7 +745,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
             LogUtils.errorLong("BaseRoomActivity", "onSendDataError");
             // The request data is cast to String. An empty payload returns early, with no
             // reconnect and no release.
-            String errorText = (String) error.getRequest().getRequestData();
+            String errorText = (String) error.getErrorRequest().getRequestData();
             if (TextUtils.isEmpty(errorText)) {
                 return;
             }

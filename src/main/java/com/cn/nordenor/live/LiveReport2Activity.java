@@ -77,7 +77,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         j.b(this);
         reportType = getIntent().getStringExtra("reportType");
         roomId = getIntent().getIntExtra("roomId", 0);
@@ -292,7 +292,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     public void onSaveResult(BaseResponse<BaseBean> baseResponse) {
         // Code 0 counts as success. The server message is shown in both cases.
         if (baseResponse.getCode() == 0) {
-            EventBusHelper.getInstance().finishRegistered();
+            EventBusHelper.getInstance().finishAll();
         }
         ToastUtils.show(baseResponse.getMsg());
     }

@@ -68,7 +68,7 @@ public class LiveReportActivity extends BaseActivity implements LiveRoomView {
     @Override
     protected void initData(Bundle savedInstanceState) {
         j.b(this);
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         // Defaults to 0 when the extra is absent. It is passed unchanged to the screenshot step.
         roomId = getIntent().getIntExtra("roomId", 0);
         presenter = new LivePresenter(this);

@@ -35,6 +35,7 @@ import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.live.view.FinishDetailDialogFragment;
 import com.cn.nordenor.live.view.ViewPageScrollView;
 import com.cn.nordenor.utils.DateUtils;
+import com.cn.nordenor.utils.DateUtils2;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
@@ -180,7 +181,7 @@ private String productIdsJson;
         viewDot = findViewById(R.id.view_dot);
         lyLiveStatus = findViewById(R.id.ly_live_status);
         tvLiveStatus = findViewById(R.id.tv_live_status);
-        tvTime.setText(DateUtils.format("MM月dd日 HH:mm",System.currentTimeMillis()));
+        tvTime.setText(DateUtils.formatDate("MM月dd日 HH:mm",System.currentTimeMillis()));
         tvCountTime = findViewById(R.id.tv_count_time);
         btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
@@ -367,7 +368,7 @@ private String productIdsJson;
         super.onTimerTick(interval);
         // This replaces the date shown at start with elapsed time. The exit summary later reads
         // this same text.
-        tvTime.setText(DateUtils.formatDuration(interval));
+        tvTime.setText(DateUtils2.formatDuration(interval));
     }
 
     @Override

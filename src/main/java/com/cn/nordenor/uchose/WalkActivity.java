@@ -40,7 +40,6 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.SkuPopup2Window;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;

@@ -145,7 +145,7 @@ public class FeedbackPopup implements View.OnClickListener {
                 .bindTarget(menu_imglayout);
 
         // A zero cart count hides the badge; any other count is shown on the image area.
-        int count = CartManager.getInstance().getCartCount();
+        int count = CartManager.getInstance().getCount();
 
         if (count == 0) {
             badge.hide(true);

@@ -225,7 +225,7 @@ public class GlideUtils {
 
                     // The bitmap shown is the one decoded from files.getPath(), not resource
                     // itself.
-                    File files = FileUtils.saveBitmapToFile(resource);
+                    File files = FileUtils.saveBitmap(resource);
                     Bitmap mbitmap = BitmapFactory.decodeFile(files.getPath());
                     //为imageview控件赋值
                     imageView.setImageBitmap(mbitmap);

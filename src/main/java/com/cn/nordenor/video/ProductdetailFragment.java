@@ -793,7 +793,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 // order directly when there are no SKUs, passing this group's id.
                 if (("" + group.getUserid()).equals(UserPreferences.getUserId())) {
                     // 自己发起的团，直接分享
-                    shareHelper.share(scrollView, "7", "" + id);
+                    shareHelper.showShare(scrollView, "7", "" + id);
                 } else {
                     if (isOffShelf) {
                         ToastUtils.show("该商品已下架");
@@ -972,7 +972,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             case R.id.lin_fenxian:
                 // Sharing needs a product id; 0 is the default when the "id" argument is missing.
                 if (productId == 0) return;
-                shareHelper.share(shareLayout, "1", "" + productId);
+                shareHelper.showShare(shareLayout, "1", "" + productId);
                 break;
             case R.id.lin_canshu:
                 showAttrPopup();
@@ -1478,7 +1478,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        shareHelper.onStart();
+        shareHelper.onShareDone();
     }
 
     @Override
@@ -2286,7 +2286,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        shareHelper.onDestroy();
+        shareHelper.release();
         // The player is released before the presenter is detached.
         if (videoFragment != null) {
             if (videoFragment.getVideoPlayer() != null) {

@@ -254,7 +254,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         byte[] bytes = bitmap2Bytes(resource, 32);
-                        wxShare.shareLink(flag, shareUrl, bytes, shareTitle, TextUtils.isEmpty(shareDesc) ? "" : shareDesc);
+                        wxShare.shareWebPage(flag, shareUrl, bytes, shareTitle, TextUtils.isEmpty(shareDesc) ? "" : shareDesc);
                     }
                 });
         // dismiss runs as soon as the load is started; the link is shared later, from

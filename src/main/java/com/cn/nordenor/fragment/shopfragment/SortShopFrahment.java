@@ -41,8 +41,7 @@ import com.cn.nordenor.contract.ShopHomeView;
 import com.cn.nordenor.presenter.ShopHomePresenter;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
-import com.cn.nordenor.utils.ImageLoader;
-import com.cn.nordenor.utils.ToastUtils;
+import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
@@ -481,7 +480,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
         shopNameText.setText(bean.getShopname());
 
         // The banner path from the bean is joined to this base address by ImageLoader.
-        ImageLoader.loadImage(getActivity(), shopImage, "https://oss.shop.example/", bean.getBaner(), ImageLoader.SIZE_NONE);
+        ImageLoader2.loadImage(getActivity(), shopImage, "https://oss.shop.example/", bean.getBaner(), ImageLoader2.SIZE_NONE);
         ratingBar.setMark((float) bean.getScore());
         fansText.setText("粉丝数" + bean.getFans());
         // Buy and sale counts appear only when the user preference allows it. Otherwise the whole

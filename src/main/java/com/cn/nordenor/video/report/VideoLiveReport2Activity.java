@@ -305,7 +305,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         // Code 0 means success. Every activity registered with AppManager is then finished, which
         // closes both report screens. The server message is shown in either case.
         if (response.getCode() == 0) {
-            AppManager.getInstance().finishActivities();
+            AppManager.getInstance().finishAllActivity();
         }
         ToastUtils.show(response.getMsg());
     }

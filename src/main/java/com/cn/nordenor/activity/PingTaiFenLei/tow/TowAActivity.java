@@ -46,7 +46,7 @@ public class TowAActivity extends BaseActivity implements View.OnClickListener {
         List<TwoGetcategorylistModel.DataBean.ListBeanX> datalist = (List<TwoGetcategorylistModel.DataBean.ListBeanX>) getIntent().getSerializableExtra("list");
         items.addAll(datalist);
         //注册EventBus
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         initViews();
     }
 
@@ -95,7 +95,7 @@ public class TowAActivity extends BaseActivity implements View.OnClickListener {
                             intent.putExtra("title", selectedTitle);
                             sendBroadcast(intent);
                             //关闭
-                            EventBusHelper.getInstance().finishSelection();
+                            EventBusHelper.getInstance().finishAll();
                         }
                         break;
                     default:
@@ -119,7 +119,7 @@ public class TowAActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("id", selectedId);
                 intent.putExtra("title", selectedTitle);
                 sendBroadcast(intent);
-                EventBusHelper.getInstance().finishSelection();
+                EventBusHelper.getInstance().finishAll();
                 break;
             default:
                 break;

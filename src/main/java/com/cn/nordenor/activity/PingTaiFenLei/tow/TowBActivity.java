@@ -43,7 +43,7 @@ public class TowBActivity extends BaseActivity implements View.OnClickListener {
             items.addAll(datalist);
         }
         //注册EventBus
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         initViews();
     }
 
@@ -82,7 +82,7 @@ public class TowBActivity extends BaseActivity implements View.OnClickListener {
                         intent.putExtra("title", selectedTitle);
                         sendBroadcast(intent);
                         //关闭
-                        EventBusHelper.getInstance().finishSelection();
+                        EventBusHelper.getInstance().finishAll();
                         break;
                     default:
                         break;
@@ -105,7 +105,7 @@ public class TowBActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("id", selectedId);
                 intent.putExtra("title", selectedTitle);
                 sendBroadcast(intent);
-                EventBusHelper.getInstance().finishSelection();
+                EventBusHelper.getInstance().finishAll();
                 break;
             default:
                 break;

@@ -1,0 +1,5 @@
+package com.cn.nordenor.activity.IM;
+
+/*SHELL*/
+public class ExtAudioRecorder {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.live.location;
+
+/*SHELL*/
+public class LocationHelper {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.live.view;
+
+/*SHELL*/
+public class GoodsPanel {
+}

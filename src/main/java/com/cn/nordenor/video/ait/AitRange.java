@@ -1,0 +1,5 @@
+package com.cn.nordenor.video.ait;
+
+/*SHELL*/
+public class AitRange {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.BadgeView;
+
+/*SHELL*/
+public interface Badge {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view;
+
+/*SHELL*/
+public class CustomDialog extends android.app.Dialog {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view;
+
+/*SHELL*/
+public class DepthPageTransformer {
+}

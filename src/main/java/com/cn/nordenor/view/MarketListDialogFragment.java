@@ -1,0 +1,5 @@
+package com.cn.nordenor.view;
+
+/*SHELL*/
+public class MarketListDialogFragment extends android.support.v4.app.DialogFragment {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.Redpacketanim;
+
+/*SHELL*/
+public class CustomDialog extends android.app.Dialog {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.component;
+
+/*SHELL*/
+public class Config {
+}

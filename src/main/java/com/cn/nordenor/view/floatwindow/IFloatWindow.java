@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.floatwindow;
+
+/*SHELL*/
+public interface IFloatWindow {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.flowlayout;
+
+/*SHELL*/
+public class TagAdapter {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.itemMask;
+
+/*SHELL*/
+public class ItemLongClickMaskHelper {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.loadding;
+
+/*SHELL*/
+public class Gloading {
+}

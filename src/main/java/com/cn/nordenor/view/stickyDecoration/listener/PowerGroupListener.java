@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.stickyDecoration.listener;
+
+/*SHELL*/
+public interface PowerGroupListener {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.tablayout.listener;
+
+/*SHELL*/
+public interface CustomTabEntity {
+}

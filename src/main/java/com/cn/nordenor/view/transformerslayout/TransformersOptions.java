@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.transformerslayout;
+
+/*SHELL*/
+public class TransformersOptions {
+}

@@ -1,0 +1,5 @@
+package com.cn.nordenor.view.transformerslayout.holder;
+
+/*SHELL*/
+public interface Holder {
+}
