@@ -1665,7 +1665,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // becomes the mark, while one at 1299999 gets "". A missing timestamp parsed as 0 is never
         // newer, so it always gets "".
         if (messageTimestamp - lastTimestamp >= timeDividerGap) {
-            String timeStr = DateUtils2.formatChatTime(messageTimestamp);
+            String timeStr = DateUtils2.formatRelativeTime(messageTimestamp);
             lastTimestamp = messageTimestamp;
             return timeStr;
         }
@@ -1688,7 +1688,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return "";
         }
         lastTimestamp = timestamp;
-        String timeStr = DateUtils2.formatChatTime(lastDividerTime);
+        String timeStr = DateUtils2.formatRelativeTime(lastDividerTime);
         lastDividerTime = timestamp;
         return timeStr;
     }
@@ -2379,7 +2379,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             // marks are set to that time so the next page continues grouping from there.
             if (i == list.size() - 1) { //底部是时间
                 lastTimestamp = timestamp;
-                String timeStr = DateUtils2.formatChatTime(timestamp);
+                String timeStr = DateUtils2.formatRelativeTime(timestamp);
                 lastDividerTime = timestamp;
                 ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(timeStr, 9999);
                 chatBean.setMsgNo(messageNo);

@@ -125,9 +125,9 @@ public class RecorderConfig {
         duration = builder.duration;
         sampleRate = builder.sampleRate;
         channels = builder.channels;
-        audioFormat = builder.bytesPerSample;
+        audioFormat = builder.audioFormat;
         handler = builder.handler;
-        bytesPerSample = builder.audioFormat;
+        bytesPerSample = builder.bytesPerSample;
     }
 
     /**

@@ -287,6 +287,10 @@ public class OssUploader {
         return keyPart(value);
     }
 
+    public String getFileExtension(String value) {
+        return keyPart(value);
+    }
+
     public String buildUploadUrl(String dir, long time, int random, String suffix) {
         return buildObjectKey(dir, time, random, suffix);
     }
