@@ -17,7 +17,7 @@ public class LoadingDialogUtils {
             return;
         }
         dialog = new LoaddingDialog(context);
-        dialog.setMessage(message);
+        dialog.setTip(message);
         dialog.show();
     }
 
