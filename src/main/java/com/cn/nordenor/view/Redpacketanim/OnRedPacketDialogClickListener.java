@@ -1,5 +1,7 @@
 package com.cn.nordenor.view.Redpacketanim;
 
-/*SHELL*/
 public interface OnRedPacketDialogClickListener {
+    void onCloseClick();
+
+    void onOpenClick();
 }

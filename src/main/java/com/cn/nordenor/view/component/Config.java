@@ -1,5 +1,9 @@
 package com.cn.nordenor.view.component;
 
-/*SHELL*/
+/**
+ * 屏幕尺寸（像素），由界面在创建时写入。
+ */
 public class Config {
+    public static int EXACT_SCREEN_HEIGHT;
+    public static int EXACT_SCREEN_WIDTH;
 }
