@@ -16,7 +16,6 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.UserDataModel;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
@@ -53,7 +52,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         initTopBar();
     }
 
@@ -99,7 +98,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                                 // feedback beyond the running countdown.
                                 if (object.getInt("code") != 0) {
                                     String errmsg = object.getString("errmsg");
-                                    ToastUtils2.showToast(ForgetThePasswordActivity.this, errmsg);
+                                    ToastUtils.showToast(ForgetThePasswordActivity.this, errmsg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -229,7 +228,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             String errmsg = dataModel.getErrmsg();
-                            ToastUtils2.showToast(ForgetThePasswordActivity.this,errmsg);
+                            ToastUtils.showToast(ForgetThePasswordActivity.this,errmsg);
                         }
                     }
                 });

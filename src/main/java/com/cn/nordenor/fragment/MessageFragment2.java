@@ -53,7 +53,7 @@ import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketListener;
 import com.cn.nordenor.websocket.WebSocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.response.SendDataError;
+import com.cn.nordenor.websocket.model.SendDataError;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -652,7 +652,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 headTitleView.setText(TextUtils.isEmpty(name) ? "" : name);
                 contentView.setText(TextUtils.isEmpty(title) ? "" : title);
                 if (!TextUtils.isEmpty(addtime)) {
-                    long dateLong = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", addtime);
+                    long dateLong = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", addtime);
                     String dateStr = DateUtils2.formatTime(dateLong);
                     timeView.setText(dateStr);
                 }

@@ -77,7 +77,6 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;
@@ -716,7 +715,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.show(ChatActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.show(ChatActivity.this, jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0){
                                 messages.get(pendingPosition).getMsg().setStatus(1);
                                 messages.get(pendingPosition).getMsg().setRealname(realname);
@@ -751,7 +750,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e,
                                         int id) {
-                        ToastUtils2.show(ChatActivity.this, "服务器异常");
+                        ToastUtils.show(ChatActivity.this, "服务器异常");
                         actionPopup.dismiss();
                     }
 
@@ -776,7 +775,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                             if ("数据不存在".equals(msg)) {
-                                ToastUtils2.show(ChatActivity.this, "请稍后再试");
+                                ToastUtils.show(ChatActivity.this, "请稍后再试");
                             }
                             actionPopup.dismiss();
                         } catch (JSONException e) {
@@ -1280,7 +1279,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
@@ -1313,7 +1312,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
@@ -1666,7 +1665,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // becomes the mark, while one at 1299999 gets "". A missing timestamp parsed as 0 is never
         // newer, so it always gets "".
         if (messageTimestamp - lastTimestamp >= timeDividerGap) {
-            String timeStr = DateUtils2.formatChatTime(messageTimestamp);
+            String timeStr = DateUtils2.formatRelativeTime(messageTimestamp);
             lastTimestamp = messageTimestamp;
             return timeStr;
         }
@@ -1689,7 +1688,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return "";
         }
         lastTimestamp = timestamp;
-        String timeStr = DateUtils2.formatChatTime(lastDividerTime);
+        String timeStr = DateUtils2.formatRelativeTime(lastDividerTime);
         lastDividerTime = timestamp;
         return timeStr;
     }
@@ -1715,7 +1714,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         DataModel dataModel = JSON.parseObject(response, DataModel.class);
-                        ToastUtils2.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
+                        ToastUtils.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
                     }
 
                     @Override
@@ -2380,7 +2379,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             // marks are set to that time so the next page continues grouping from there.
             if (i == list.size() - 1) { //底部是时间
                 lastTimestamp = timestamp;
-                String timeStr = DateUtils2.formatChatTime(timestamp);
+                String timeStr = DateUtils2.formatRelativeTime(timestamp);
                 lastDividerTime = timestamp;
                 ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(timeStr, 9999);
                 chatBean.setMsgNo(messageNo);
