@@ -15,8 +15,8 @@ import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.c;
-import com.codbking.widget.d;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -86,14 +86,14 @@ public class AddCouponActivity extends BaseActivity implements View.OnClickListe
 
     private void showDatePicker() {
         final DatePickDialog dialog = new DatePickDialog(this);
-        dialog.a(90);
-        dialog.a("选择时间");
-        dialog.a(DateType.TYPE_YMD);
-        dialog.b("yyyy-MM-dd");
-        dialog.a((c) null);
-        dialog.a(new d() {
+        dialog.setYearLimt(90);
+        dialog.setTitle("选择时间");
+        dialog.setType(DateType.TYPE_YMD);
+        dialog.setMessageFormat("yyyy-MM-dd");
+        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 // The label text formatted here is what gets posted as starttime/endtime. Only the
                 // Date objects are used for the ordering checks.
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");

@@ -81,7 +81,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseSpecResponse((String) response, id);
                     }
 

@@ -84,7 +84,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -127,7 +127,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -303,7 +303,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 

@@ -24,8 +24,8 @@ import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.ToastUtils2;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.c;
-import com.codbking.widget.d;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -62,19 +62,19 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
     private void showDatePicker(final int position, final int which) {
         DatePickDialog dialog = new DatePickDialog(this);
         //设置上下年分限制
-        dialog.a(90);
-        dialog.a("");
+        dialog.setYearLimt(90);
+        dialog.setTitle("");
         //设置类型
-        dialog.a(DateType.TYPE_YMD);
+        dialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        dialog.b("yyyy-MM-dd");
+        dialog.setMessageFormat("yyyy-MM-dd");
 
         //设置选择回调
-        dialog.a((c) null);
+        dialog.setOnChangeLisener((OnChangeLisener) null);
 
-        dialog.a(new d() {
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 SimpleDateFormat format = new SimpleDateFormat("");
                 String result = format.format(date);
                 if (which == 1) {
@@ -265,7 +265,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
             }
         }).build();
         pvOptions.setPicker(options);
-        pvOptions.d();
+        pvOptions.show();
     }
 
 

@@ -31,8 +31,8 @@ import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.c;
-import com.codbking.widget.d;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -92,18 +92,18 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
     private void showDatePicker(final int position, final int type){
         DatePickDialog dialog=new DatePickDialog(this);
         //设置上下年分限制
-        dialog.a(90);
-        dialog.a("");
+        dialog.setYearLimt(90);
+        dialog.setTitle("");
         //设置类型
-        dialog.a(DateType.TYPE_YMD);
+        dialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        dialog.b("yyyy-MM-dd");
+        dialog.setMessageFormat("yyyy-MM-dd");
         //设置选择回调
-        dialog.a((c)null);
+        dialog.setOnChangeLisener((OnChangeLisener)null);
         //设置点击确定按钮回调
-        dialog.a(new d() {
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 SimpleDateFormat dateFormat=new SimpleDateFormat("");
                 String time=dateFormat.format(date);
                 if (type==1){
@@ -227,7 +227,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
             }
         }).build();
         pvOptions.setPicker(values);
-        pvOptions.d();
+        pvOptions.show();
     }
     @Override
     public void onClick(View v) {

@@ -142,7 +142,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
             }
         }).build();
         pvOptions.setPicker(feedTypes);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private void initTopBar() {
@@ -331,7 +331,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 try {
                     JSONObject json = new JSONObject((String) o);
                     int code = json.getInt("code");

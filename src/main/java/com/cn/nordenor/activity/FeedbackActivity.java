@@ -113,7 +113,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         }).build();
         pvOptions.setPicker(feedTypes);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private void initTopBar() {

@@ -82,7 +82,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object arg0, int arg1) {
+                        public void onResponse(String arg0, int arg1) {
                             handleResponse((String) arg0, arg1);
                         }
 
@@ -185,7 +185,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
+                    public void onResponse(String arg0, int arg1) {
                         handleResponse((String) arg0, arg1);
                     }
 

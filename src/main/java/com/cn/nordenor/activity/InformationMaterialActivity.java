@@ -139,7 +139,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseShopResponse((String) response, id);
                     }
 

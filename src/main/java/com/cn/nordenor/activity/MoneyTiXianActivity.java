@@ -84,7 +84,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog.dismiss();
             }
 
-            @Override public void onResponse(Object response, int id) {
+            @Override public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
                 String string = (String) response;
                 LogUtils.errorLong("资金提现", "response:" + string);

@@ -159,7 +159,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleDeleteResponse((String) o, i);
             }
 
@@ -290,7 +290,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleSaveResponse((String) o, i);
             }
 

@@ -353,7 +353,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -399,7 +399,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -478,7 +478,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -527,7 +527,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 

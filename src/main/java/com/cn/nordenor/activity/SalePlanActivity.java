@@ -83,7 +83,7 @@ public class SalePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response1 = (String) response;
                 Log.e("response", "response:" + response1);
 

@@ -410,7 +410,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             loadingDialog.dismiss();
                             Log.e("response", "response:" + response);
                             try {
@@ -473,7 +473,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             Log.e("response", "response:" + response);
                             loadingDialog.dismiss();
                             try {

@@ -146,7 +146,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.errorLong("获取售后地址", "response:" + response);
                         String res = (String) response;
                         SaleDataTuiHuoModel tuiHuoModel = JSON.parseObject(res, SaleDataTuiHuoModel.class);
@@ -244,7 +244,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         LogUtils.errorLong("换货同意", "response:" + response);
 
@@ -289,7 +289,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject((String) response);

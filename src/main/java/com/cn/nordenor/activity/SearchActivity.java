@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 

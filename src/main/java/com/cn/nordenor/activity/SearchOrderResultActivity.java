@@ -339,7 +339,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.deleteOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -428,7 +428,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.notPayCancelOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -461,7 +461,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.affirmReceivedUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -496,7 +496,7 @@ public class SearchOrderResultActivity extends BaseActivity {
                 .addParams("page", pageNumber + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 

@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleAddCartResponse((String) response, id);
                     }
 
@@ -377,7 +377,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleProductsResponse((String) response, id);
                     }
 

@@ -119,7 +119,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         String responses = (String) response;
                         try {
                             JSONObject jsonObject = new JSONObject(responses);

@@ -232,7 +232,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleFollowResponse((String) response, id);
                     }
 

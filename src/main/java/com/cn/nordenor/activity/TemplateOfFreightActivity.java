@@ -93,7 +93,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .addParams("req", JSON.toJSONString(bean))
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -121,7 +121,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .build().execute(new StringCallback() {
             @Override
             @SuppressLint("")
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -160,7 +160,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .addParams("shopid", "" + UserPreferences.getShopId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }

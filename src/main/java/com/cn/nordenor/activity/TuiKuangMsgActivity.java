@@ -68,7 +68,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .addParams("", id)
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -92,7 +92,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .addParams("userid", UserPreferences.getUserId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }

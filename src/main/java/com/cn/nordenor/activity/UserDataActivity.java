@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.application.MyApplication;
@@ -210,15 +210,15 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
     private void showSexPicker() {
         // The callback receives the chosen row. Only the first option column is used.
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a(UserDataActivity.this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(UserDataActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 sexText.setText(sexOptions.get(options1));
                 updateSex(sexOptions.get(options1));
             }
-        }).a();
-        pvOptions.a(sexOptions);
-        pvOptions.d();
+        }).build();
+        pvOptions.setPicker(sexOptions);
+        pvOptions.show();
     }
 
     @Override

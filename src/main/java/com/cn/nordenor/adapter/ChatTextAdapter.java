@@ -490,7 +490,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .replaceAll("<p>", "")
                         .replaceAll("</p>", "")
                         .replaceAll("<br>", "\n"));
-                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.c());
+                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.LinkTouchMovementMethod());
                 // The risk marker is shown only for messages whose send type flag is set.
                 if (bean.isSendType()) {
                     holder.setGone(R.id.my_img_risk_text, true);
@@ -826,7 +826,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .replaceAll("</p>", "")
                         .replaceAll("<br>", "\n"));
 
-                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.c());
+                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.LinkTouchMovementMethod());
             }
             //~~~~~~~~~~~~~~~~图片~~~~~~~~~~~~~~~~
 
@@ -1191,13 +1191,13 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
      * the shop link form of the URL.
      */
     public void linkifyText(EmojiconTextView textView) {
-        textView.a(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
+        textView.addAutoLinkMode(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
         textView.setEmailModeColor(ContextCompat.getColor(context, R.color.blue));
         textView.setUrlModeColor(ContextCompat.getColor(context, R.color.blue));
         textView.setPhoneModeColor(ContextCompat.getColor(context, R.color.blue));
-        textView.setAutoLinkOnClickListener(new io.github.rockerhieu.emojicon.autolink.b() {
+        textView.setAutoLinkOnClickListener(new io.github.rockerhieu.emojicon.autolink.AutoLinkOnClickListener() {
             @Override
-            public void a(AutoLinkMode autoLinkMode, final String content) {
+            public void onAutoLinkTextClick(AutoLinkMode autoLinkMode, final String content) {
                 switch (autoLinkMode) {
                     case MODE_PHONE:
                         showContactDialog(autoLinkMode, content);

@@ -71,7 +71,7 @@ public class MsgAdapter extends BaseQuickAdapter<ChatMsgListBean.ListBean, BaseV
         }
         String    date = DateUtils2.formatRelativeDate(bean.getTimestamp());
         EmojiconTextView tvcontext = (EmojiconTextView) holder.getView(R.id.tvcontext);
-        tvcontext.a(AutoLinkMode.MODE_CUSTOM);     //自定义模式
+        tvcontext.addAutoLinkMode(AutoLinkMode.MODE_CUSTOM);     //自定义模式
 
         // Unread rows get the red text color for every message type, but only type 0 replaces its
         // text with the unread count.

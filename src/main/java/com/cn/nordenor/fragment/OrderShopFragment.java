@@ -146,7 +146,7 @@ public class OrderShopFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 

@@ -18,8 +18,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.contract.StoreApproveView;
@@ -432,9 +432,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.tv_idcard_starttime:
                 ClipboardUtils.hideKeyboard(getContext(), v);
-                new com.bigkoo.pickerview.b.b(getContext(), new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         // The date is kept as a yyyy-MM-dd string, and that string is what gets
                         // submitted.
                         startTime = DateUtils.format("yyyy-MM-dd", date);
@@ -442,21 +442,21 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvStartTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
                 })
-                        .a()
-                        .d();
+                        .build()
+                        .show();
                 break;
             case R.id.tv_idcard_endtime:
                 ClipboardUtils.hideKeyboard(getContext(), v);
-                new com.bigkoo.pickerview.b.b(getContext(), new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         endTime = DateUtils.format("yyyy-MM-dd", date);
                         tvEndTime.setText(endTime);
                         tvEndTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
                 })
-                        .a()
-                        .d();
+                        .build()
+                        .show();
                 break;
             //添加银行卡
             case R.id.tv_addcard:
@@ -465,9 +465,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     return;
                 ClipboardUtils.hideKeyboard(getContext(), v);
 
-                com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a(getContext(), new e() {
+                com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // options1 indexes bankInfoList directly, because bankNames is built in
                         // the same order from the same data.
                         BankInfoBean bean = bankInfoList.get(options1);
@@ -477,9 +477,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvBankName.setText(bankName);
                         tvBankName.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).a();
-                pvOptions.a(bankNames);
-                pvOptions.d();
+                }).build();
+                pvOptions.setPicker(bankNames);
+                pvOptions.show();
                 break;
             //开户行地区
             case R.id.tv_card_area:
@@ -488,9 +488,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 if (areaList == null || areaList.size() == 0)
                     return;
 
-                com.bigkoo.pickerview.f.b option = new com.bigkoo.pickerview.b.a(getContext(), new e() {
+                com.bigkoo.pickerview.view.OptionsPickerView option = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // The three picker indices map back into areaList, because the name lists
                         // mirror its nesting exactly.
                         String provinceName = areaList.get(options1).getName();
@@ -506,9 +506,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvCardArea.setText(areaName);
                         tvCardArea.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).a();
-                option.a(areaNames, areaSubNames, areaSubSubNames);
-                option.d();
+                }).build();
+                option.setPicker(areaNames, areaSubNames, areaSubSubNames);
+                option.show();
                 break;
         }
 

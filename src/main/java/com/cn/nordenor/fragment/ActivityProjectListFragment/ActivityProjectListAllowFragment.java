@@ -80,7 +80,7 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         this.handleResponse((String)response, id);
                     }
 

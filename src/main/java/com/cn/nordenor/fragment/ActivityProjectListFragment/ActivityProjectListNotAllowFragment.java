@@ -103,7 +103,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         this.handleResponse((String)response, id);
                     }
                     @Override
@@ -245,7 +245,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                 .addParams("shopid",""+ UserPreferences.getShopId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 this.handleResponse((String)response, id);
             }
 

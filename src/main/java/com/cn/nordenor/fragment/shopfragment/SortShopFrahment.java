@@ -245,7 +245,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseCategories((String) response, id);
                     }
 

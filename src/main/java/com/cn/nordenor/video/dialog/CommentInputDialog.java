@@ -61,7 +61,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class CommentInputDialog extends BottomSheetDialogFragment implements View.OnClickListener
         , VideoManageView, AitFriendDialog.OnFriendSelectListener
-        , EmojiconGridFragment.a, EmojiconsFragment.b {
+        , EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private BottomSheetDialog dialog;
     private BottomSheetBehavior behavior;
     private View rootView;
@@ -88,13 +88,13 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(editText, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(editText, emojicon);
     }
 
     @Override
     public void onEmojiconBackspaceClicked(View view) {
-        EmojiconsFragment.a(editText);
+        EmojiconsFragment.backspace(editText);
     }
 
 
@@ -381,7 +381,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     //显示表情区
     private void showEmojiFragment(boolean showDelete) {
         // Fills the emojicons container once when the views are set up.
-        EmojiconsFragment fragment = EmojiconsFragment.a(showDelete);
+        EmojiconsFragment fragment = EmojiconsFragment.newInstance(showDelete);
         getChildFragmentManager()
                 .a()
                 .b(R.id.emojicons, fragment)

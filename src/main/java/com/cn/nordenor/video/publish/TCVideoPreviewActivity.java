@@ -297,7 +297,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleSignatureResponse((String) response, id);
                     }
 
