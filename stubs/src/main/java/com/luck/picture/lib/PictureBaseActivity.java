@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.luck.picture.lib.dialog.PictureDialog;
 
 public class PictureBaseActivity extends FragmentActivity {
-    protected PictureDialog dialog;
+    private PictureDialog dialog;
 
     protected void showPleaseDialog() {
         if (!isFinishing()) {
