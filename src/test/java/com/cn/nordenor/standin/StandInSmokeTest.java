@@ -188,4 +188,31 @@ public class StandInSmokeTest {
         assertEquals(0, res[0].retCode);
         assertTrue(res[0].videoURL.endsWith("v.mp4"));
     }
+    @Test
+    public void kitViewsAndEmojiPanelBuild() {
+        android.support.v4.app.FragmentActivity a = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(a);
+        root.setId(0x7f0f0f01);
+        a.setContentView(root);
+        root.addView(new com.tencent.qcloud.ugckit.UGCKitVideoRecord(a));
+        com.tencent.qcloud.ugckit.UGCKitVideoEdit edit = new com.tencent.qcloud.ugckit.UGCKitVideoEdit(a);
+        edit.setVideoPath("/nonexistent.mp4");
+        edit.initPlayer();
+        root.addView(edit);
+        root.addView(new com.tencent.qcloud.ugckit.UGCKitVideoPicker(a));
+        root.addView(new com.tencent.qcloud.ugckit.UGCKitPicturePicker(a));
+        root.addView(new com.tencent.qcloud.ugckit.UGCKitVideoPublish(a));
+        root.addView(new com.luck.picture.lib.photoview.PhotoView(a));
+        com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView big = new com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView(a);
+        big.setImage(com.luck.picture.lib.widget.longimage.ImageSource.cachedBitmap(Bitmap.createBitmap(10, 40, Bitmap.Config.ARGB_8888)),
+                new com.luck.picture.lib.widget.longimage.ImageViewState(0, new android.graphics.PointF(0, 0), 0));
+        root.addView(big);
+        a.getSupportFragmentManager().beginTransaction().replace(root.getId(), EmojiconsFragment.newInstance(false)).commitNow();
+        ShadowLooper.idleMainLooper();
+        io.github.rockerhieu.emojicon.EmojiconTextView tv = new io.github.rockerhieu.emojicon.EmojiconTextView(a);
+        tv.addAutoLinkMode(io.github.rockerhieu.emojicon.autolink.AutoLinkMode.MODE_PHONE, io.github.rockerhieu.emojicon.autolink.AutoLinkMode.MODE_URL);
+        tv.setText("call 13800138000 or https://m.shop.example/x");
+        android.text.Spanned sp = (android.text.Spanned) tv.getText();
+        assertEquals(2, sp.getSpans(0, sp.length(), android.text.style.ClickableSpan.class).length);
+    }
 }
