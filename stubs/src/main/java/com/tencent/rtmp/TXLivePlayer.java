@@ -97,14 +97,6 @@ public class TXLivePlayer {
         paused = false;
     }
 
-    public boolean isPlaying() {
-        return playing && !paused;
-    }
-
-    public String getPlayUrl() {
-        return url;
-    }
-
     private void notifyEvent(final int event, final String msg) {
         handler.post(new Runnable() {
             @Override

@@ -18,7 +18,6 @@ public class TXLivePusher {
     private int videoQuality;
     private int zoom = 1;
     private boolean frontCamera = true;
-    private boolean pushing;
 
     public TXLivePusher(Context context) {
         this.context = context;
@@ -52,7 +51,6 @@ public class TXLivePusher {
     }
 
     public void stopPusher() {
-        pushing = false;
     }
 
     public void pausePusher() {
@@ -82,9 +80,5 @@ public class TXLivePusher {
         beautyManager.setWhitenessLevel(whiteningLevel);
         beautyManager.setRuddyLevel(ruddyLevel);
         return true;
-    }
-
-    public boolean isPushing() {
-        return pushing;
     }
 }

@@ -4,7 +4,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -87,11 +86,6 @@ public class PictureSelectionModel {
         }
         Intent intent = new Intent(activity, PictureSelectorActivity.class);
         intent.putExtra(PictureConfig.EXTRA_CONFIG, selectionConfig);
-        Fragment fragment = selector.getFragment();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

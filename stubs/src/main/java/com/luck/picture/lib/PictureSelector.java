@@ -3,7 +3,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -14,19 +13,13 @@ import java.util.List;
 
 public final class PictureSelector {
     private final WeakReference<Activity> mActivity;
-    private final WeakReference<Fragment> mFragment;
 
-    private PictureSelector(Activity activity, Fragment fragment) {
+    private PictureSelector(Activity activity) {
         mActivity = new WeakReference<>(activity);
-        mFragment = new WeakReference<>(fragment);
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector(activity, null);
-    }
-
-    public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment.getActivity(), fragment);
+        return new PictureSelector(activity);
     }
 
     /** Picks from the device's media of the given kind (PictureMimeType.ofImage() ...). */
@@ -54,9 +47,5 @@ public final class PictureSelector {
 
     Activity getActivity() {
         return mActivity.get();
-    }
-
-    Fragment getFragment() {
-        return mFragment.get();
     }
 }

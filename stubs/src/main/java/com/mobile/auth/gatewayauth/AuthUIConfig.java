@@ -16,11 +16,6 @@ public class AuthUIConfig {
         this.settings = Collections.unmodifiableMap(new LinkedHashMap<>(builder.settings));
     }
 
-    /** The value set under a setting's name (the setter's name without "set", first letter small). */
-    public Object get(String name) {
-        return settings.get(name);
-    }
-
     public static class Builder {
         private final Map<String, Object> settings = new LinkedHashMap<>();
 

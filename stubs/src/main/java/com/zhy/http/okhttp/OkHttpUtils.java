@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 public class OkHttpUtils {
-    public static final long DEFAULT_MILLISECONDS = 10_000L;
     private static volatile OkHttpUtils mInstance;
     private final OkHttpClient mOkHttpClient;
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
@@ -110,10 +109,6 @@ public class OkHttpUtils {
                 callback.onAfter(id);
             }
         });
-    }
-
-    public Handler getDelivery() {
-        return mDelivery;
     }
 
     public void cancelTag(Object tag) {

@@ -9,10 +9,6 @@ public class Emojicon implements Serializable {
     private Emojicon() {
     }
 
-    public Emojicon(String emoji) {
-        this.emoji = emoji;
-    }
-
     public static Emojicon fromCodePoint(int codePoint) {
         Emojicon emoji = new Emojicon();
         emoji.emoji = new String(Character.toChars(codePoint));
