@@ -152,7 +152,14 @@ public class StandInSmokeTest {
         m.setPath(f.getPath());
         List<LocalMedia> list = new ArrayList<>();
         list.add(m);
-        List<LocalMedia> res = Luban.with(a).loadLocalMedia(list).ignoreBy(0).get();
+        final List<List<LocalMedia>> out2 = new ArrayList<>();
+        Luban.with(a).loadLocalMedia(list).ignoreBy(0).setCompressListener(new com.luck.picture.lib.compress.OnCompressListener() {
+            @Override public void onStart() { }
+            @Override public void onSuccess(List<LocalMedia> l) { out2.add(l); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }).launch();
+        waitMain(10000, () -> !out2.isEmpty());
+        List<LocalMedia> res = out2.get(0);
         System.out.println("luban size " + f.length() + " -> " + new File(res.get(0).getCompressPath()).length());
         assertTrue(res.get(0).isCompressed());
         assertTrue(new File(res.get(0).getCompressPath()).exists());

@@ -33,16 +33,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel minSelectNum(int minSelectNum) {
-        selectionConfig.minSelectNum = minSelectNum;
-        return this;
-    }
-
-    public PictureSelectionModel imageSpanCount(int imageSpanCount) {
-        selectionConfig.imageSpanCount = imageSpanCount;
-        return this;
-    }
-
     /** Whether the grid starts with a camera tile. */
     public PictureSelectionModel isCamera(boolean isCamera) {
         selectionConfig.isCamera = isCamera;
@@ -58,18 +48,6 @@ public class PictureSelectionModel {
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
         selectionConfig.aspect_ratio_x = aspectRatioX;
         selectionConfig.aspect_ratio_y = aspectRatioY;
-        return this;
-    }
-
-    /** Compresses each chosen image with Luban. */
-    public PictureSelectionModel compress(boolean isCompress) {
-        selectionConfig.isCompress = isCompress;
-        return this;
-    }
-
-    /** Images of at most this many KB are not compressed. */
-    public PictureSelectionModel minimumCompressSize(int size) {
-        selectionConfig.minimumCompressSize = size;
         return this;
     }
 

@@ -65,8 +65,7 @@ public class Luban {
         }, "Luban").start();
     }
 
-    /** Compresses on the calling thread. */
-    List<LocalMedia> compressAll() throws IOException {
+    private List<LocalMedia> compressAll() throws IOException {
         List<LocalMedia> result = new ArrayList<>();
         for (LocalMedia media : medias) {
             String source = media.isCut() && !TextUtils.isEmpty(media.getCutPath()) ? media.getCutPath() : media.getPath();
@@ -172,11 +171,6 @@ public class Luban {
 
         public void launch() {
             new Luban(this).launch();
-        }
-
-        /** Compresses on the calling thread and returns the media. */
-        public List<LocalMedia> get() throws IOException {
-            return new Luban(this).compressAll();
         }
     }
 }
