@@ -226,7 +226,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -265,7 +265,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -434,7 +434,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -468,7 +468,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 

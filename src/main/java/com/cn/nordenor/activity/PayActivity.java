@@ -352,7 +352,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -398,7 +398,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -477,7 +477,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -526,7 +526,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
