@@ -257,7 +257,7 @@ public class RetrofitApiClient implements ShopApiService {
 
     @Override
     public j<BaseResponse<HomeModel>> fetchHome() {
-        return apiService.getAppHome();
+        return apiService.getAppHomeNew();
     }
 
     /**
@@ -344,7 +344,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(ctypes)){
             params.put("c_type",createBody(ctypes));
         }
-        return apiService.getThematicProducts(params);
+        return apiService.getActivityProducts(params);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getThematicRecommend(params);
+        return apiService.GetZTProductsRecommend(params);
     }
 
     /**
@@ -389,7 +389,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(adordersn)){
             params.put("adordersn",createBody(adordersn));
         }
-        return apiService.getProduct(params);
+        return apiService.getProductDetail(params);
     }
 
     /**
@@ -405,7 +405,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("orderid", orderidb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getOrderRecommendProducts(params);
+        return apiService.getOrderRecommend(params);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class RetrofitApiClient implements ShopApiService {
 
     @Override
     public j<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
-        return apiService.getSeckillTabs();
+        return apiService.getSeckillTab();
     }
 
     /**
@@ -436,7 +436,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("activityId", activityIdb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getSeckillProducts(params);
+        return apiService.getmsproductsList(params);
     }
 
     /**
@@ -449,12 +449,12 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody activityIdb = createBody(activityId);
         params.put("prid", pridb);
         params.put("activityId", activityIdb);
-        return apiService.getSeckillRecommend(params);
+        return apiService.GetMSRecommendProducts(params);
     }
 
     @Override
     public j<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
-        return apiService.getDailyGoodShopTabs();
+        return apiService.getShopTab();
     }
 
     /**
@@ -472,7 +472,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shoptype", shoptypeb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pagesizeb);
-        return apiService.getStoreList(params);
+        return apiService.getStorelist(params);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getStoresAd(params);
+        return apiService.getStoresAD(params);
     }
 
     /**
@@ -538,7 +538,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.markAllRead(params);
+        return apiService.updateAllReadStatus(params);
     }
 
     /**
@@ -550,7 +550,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.markNewsRead(params);
+        return apiService.updateNewsRead(params);
     }
 
     /**
@@ -578,7 +578,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", userIndexb);
         params.put("pagesize", userSizeb);
         params.put("userid", useridb);
-        return apiService.getSystemAlerts(params);
+        return apiService.getSysAlert(params);
     }
 
     /**
@@ -590,7 +590,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.markSystemRead(params);
+        return apiService.updateSysread(params);
     }
 
     /**
@@ -634,7 +634,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.likeComment(params);
+        return apiService.OnCommentsLike(params);
     }
 
     /**
@@ -646,7 +646,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.unlikeComment(params);
+        return apiService.delCommentsLike(params);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("id", idb);
         params.put("userid", useridb);
-        return apiService.getGoodsCommentDetails(params);
+        return apiService.GoodsCommentsinfo(params);
     }
 
     /**
@@ -674,7 +674,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageSize", pageSizeb);
         params.put("userid", useridb);
         params.put("commentsid", commentsidb);
-        return apiService.getCommentReplies(params);
+        return apiService.getcomments_commentslist(params);
     }
 
     /**
@@ -686,7 +686,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.addCommentReply(params);
+        return apiService.addcomments_comment(params);
     }
 
     /**
@@ -701,7 +701,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridb = createBody(userid);
         params.put("id", idb);
         params.put("userid", useridb);
-        return apiService.deleteCommentReply(params);
+        return apiService.delcommentsComment(params);
     }
 
     /**
@@ -713,7 +713,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.likeCommentReply(params);
+        return apiService.OnCommentsCommentsLike(params);
     }
 
     /**
@@ -726,7 +726,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.unlikeCommentReply(params);
+        return apiService.delCommentsCommentsLike(params);
     }
 
     @Override
@@ -734,7 +734,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getWaitComments(params);
+        return apiService.getcommentsgoods(params);
     }
 
     /**
@@ -755,7 +755,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shopid", shopidb);
         params.put("type", typeb);
         params.put("status", statusb);
-        return apiService.getShopComments(params);
+        return apiService.shopComments(params);
     }
 
     /**
@@ -771,7 +771,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idb);
         params.put("shopid", shopidb);
         params.put("content_reply", content_replyb);
-        return apiService.replyShopComment(params);
+        return apiService.shopCommentsRaply(params);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserBankList(params);
+        return apiService.userBankList(params);
     }
 
     /**
@@ -813,7 +813,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteUserBank(params);
+        return apiService.delUserBank(params);
     }
 
     @Override
@@ -821,12 +821,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
-        return apiService.getMobileCode(params);
+        return apiService.bankSms(params);
     }
 
     @Override
     public j<BaseResponse<List<AttrBean>>> fetchAttrs() {
-        return apiService.getAttrs();
+        return apiService.getAttrNameList();
     }
 
     /**
@@ -842,7 +842,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(memo)) {
             params.put("memo", createBody(memo));
         }
-        return apiService.applyAd(params);
+        return apiService.updateAdsClick(params);
     }
 
     /**
@@ -860,7 +860,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageSize", pageSizeb);
         params.put("AdTypeId", adTypeIdb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getAdOrders(params);
+        return apiService.getAdorderList(params);
     }
 
     @Override
@@ -870,12 +870,12 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteAdOrder(params);
+        return apiService.delAdOrder(params);
     }
 
     @Override
     public j<BaseResponse<List<AdListBean>>> fetchAdList() {
-        return apiService.getAdList();
+        return apiService.getPicAdList();
     }
 
     /**
@@ -890,7 +890,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageSize", pageSizeb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getBabyPromotes(params);
+        return apiService.getAdkeywordorderList(params);
     }
 
     /**
@@ -903,7 +903,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteBabyPromote(params);
+        return apiService.delAdkeywordOrder(params);
     }
 
     /**
@@ -914,12 +914,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdOrder(params);
+        return apiService.addKeywordOrders(params);
     }
 
     @Override
     public j<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
-        return apiService.getAdListAlt();
+        return apiService.getKeyWordAdList();
     }
 
     @Override
@@ -927,7 +927,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdOrderAlt(params);
+        return apiService.addPicorders(params);
     }
 
     @Override
@@ -935,7 +935,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdRequest(params);
+        return apiService.updatepicOrders(params);
     }
 
     @Override
@@ -947,7 +947,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageSize", pageSizeb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getBabyPromotesAlt(params);
+        return apiService.getAdpicorderList(params);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteBabyPromoteAlt(params);
+        return apiService.delAdadpicorder(params);
     }
 
     @Override
@@ -965,7 +965,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
-        return apiService.getSamplePictures(params);
+        return apiService.getBannerRecommendList(params);
     }
 
     /**
@@ -985,7 +985,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getShopProducts(params);
+        return apiService.getStoreProducts(params);
     }
 
     /**
@@ -1002,7 +1002,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
         params.put("kind", kindb);
-        return apiService.getSignInRecords(params);
+        return apiService.getuserpointslog(params);
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserCount(params);
+        return apiService.qiandao(params);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getIntegralInfo(params);
+        return apiService.getUserPointsInfo(params);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getLastLogistics(params);
+        return apiService.getLastestWuliu(params);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getFootPrints(params);
+        return apiService.getZujilist(params);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", idb);
         }
-        return apiService.deleteFootPrint(params);
+        return apiService.delzuji(params);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pridb = createBody(prid);
         params.put("userid", useridb);
         params.put("prid", pridb);
-        return apiService.addBrowseRecord(params);
+        return apiService.addCollect(params);
     }
 
     /**
@@ -1084,7 +1084,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pageIndexb = createBody(pageIndex);
         params.put("userid", useridb);
         params.put("pageindex", pageIndexb);
-        return apiService.getChatMsgList(params);
+        return apiService.getFriends(params);
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(orderStatus)) {
             params.put("Order_Status", createBody(orderStatus));
         }
-        return apiService.getShopAfterSales(params);
+        return apiService.storeAfterSaleList(params);
     }
 
     /**
@@ -1122,7 +1122,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(orderStatus)) {
             params.put("Order_Status", createBody(orderStatus));
         }
-        return apiService.getUserAfterSales(params);
+        return apiService.userAfterSaleList(params);
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody afidb = createBody(afid);
         params.put("userid", useridb);
         params.put("afid", afidb);
-        return apiService.updateAfterSale(params);
+        return apiService.delUserAfterSaleOrders(params);
     }
 
     @Override
@@ -1143,7 +1143,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getMsgInfo(params);
+        return apiService.getMsgcount(params);
     }
 
     /**
@@ -1157,7 +1157,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelation(params);
+        return apiService.topFriends(params);
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelationAlt(params);
+        return apiService.cancletopfriends(params);
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelationAlt2(params);
+        return apiService.delFriends(params);
     }
 
     @Override
@@ -1185,7 +1185,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.updateUserState(params);
+        return apiService.delcdnews(params);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSizeBody", pageSizeb);
-        return apiService.getHongBaoList(params);
+        return apiService.gethongbaolog(params);
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getRedPagePay(params);
+        return apiService.gethongbaopaylog(params);
     }
 
     /**
@@ -1227,7 +1227,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getRawResult(params);
+        return apiService.gethongbao(params);
     }
 
     /**
@@ -1247,7 +1247,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSizeBody", pageSizeb);
-        return apiService.getShopManageData(params);
+        return apiService.storeproducts(params);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody tokenb = createBody(token);
         params.put("userid", useridb);
         params.put("token", tokenb);
-        return apiService.updateToken(params);
+        return apiService.updatedeviceToken(params);
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.getUserOrderStats(params);
+        return apiService.userOrderStj(params);
     }
 
     /**
@@ -1287,17 +1287,17 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("page", pageb);
         params.put("pagesize", pagesizeb);
-        return apiService.getFinance(params);
+        return apiService.storeordersamount(params);
     }
 
     @Override
     public j<BaseResponse<HomeModel>> fetchHomeAlt() {
-        return apiService.getAppHomeAlt();
+        return apiService.GetACData();
     }
 
     @Override
     public j<BaseResponse<SettingModel>> fetchSettings() {
-        return apiService.getSettings();
+        return apiService.getSetting();
     }
 
     @Override
@@ -1305,7 +1305,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUpdateUserData(params);
+        return apiService.getUserInfo(params);
     }
 
     @Override
@@ -1313,7 +1313,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getMeUserData(params);
+        return apiService.userDefault(params);
     }
 
     @Override
@@ -1321,7 +1321,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserShopData(params);
+        return apiService.storeDefault(params);
     }
 
     /**
@@ -1332,7 +1332,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeb = createBody(type);
         params.put("type", typeb);
-        return apiService.getChatHelp(params);
+        return apiService.getServiceHelp(params);
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getGuessLikes(params);
+        return apiService.getShopGuessLike(params);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getChatShopNew(params);
+        return apiService.getShopLatestNew(params);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("max", maxb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getPointsProducts(params);
+        return apiService.getPointsproducts(params);
     }
 
     /**
@@ -1404,7 +1404,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("user_rank", user_rankb);
         params.put("remark", remarkb);
-        return apiService.submitPointsOrder(params);
+        return apiService.orderpoiontssubmit(params);
     }
 
     /**
@@ -1420,7 +1420,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("addressid", addressIdb);
         params.put("userid", useridb);
         params.put("prid", pridb);
-        return apiService.getPointsShipFee(params);
+        return apiService.getpoiontsshipfee(params);
     }
 
     /**
@@ -1431,7 +1431,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getAddressList(params);
+        return apiService.addressList(params);
     }
 
     /**
@@ -1442,7 +1442,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityMenu(params);
+        return apiService.getactivitymenu(params);
     }
 
     /**
@@ -1456,7 +1456,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(prid)){
             params.put("prid",createBody(prid));
         }
-        return apiService.getActivityHome(params);
+        return apiService.getactivityhome(params);
     }
 
     /**
@@ -1474,7 +1474,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platactivityId", platactivityIdb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pagesizeb);
-        return apiService.getActivityProducts(params);
+        return apiService.getactivityproducts(params);
     }
 
     @Override
@@ -1482,7 +1482,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityBd(params);
+        return apiService.getactivitybd(params);
     }
 
     @Override
@@ -1492,7 +1492,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody cidb = createBody(cid);
         params.put("activityId", activityIdb);
         params.put("cid", cidb);
-        return apiService.getActivityColumnBd(params);
+        return apiService.getactivitycolbd(params);
     }
 
     @Override
@@ -1502,7 +1502,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody cidb = createBody(cid);
         params.put("activityId", activityIdb);
         params.put("cid", cidb);
-        return apiService.getActivityColumnSmallBd(params);
+        return apiService.getactivityColsmallbd(params);
     }
 
     @Override
@@ -1510,7 +1510,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityVideoPros(params);
+        return apiService.getactivityvideopros(params);
     }
 
     @Override
@@ -1522,7 +1522,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platactivityId", platactivityIdb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getActivityVideoProducts(params);
+        return apiService.getactivityvideoproducts(params);
     }
 
     @Override
@@ -1530,7 +1530,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityColumns(params);
+        return apiService.getactivitycolumn(params);
     }
 
     /**
@@ -1543,7 +1543,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridb = createBody(userid);
         params.put("activityId", activityIdb);
         params.put("userid", useridb);
-        return apiService.getMyActivity(params);
+        return apiService.getmyactivity(params);
     }
 
     /**
@@ -1556,7 +1556,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.getShopCoupons(params);
+        return apiService.getCouponsfromShop(params);
     }
 
     /**
@@ -1570,7 +1570,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopnob = createBody(shopno);
         params.put("userid", useridb);
         params.put("shopno", shopnob);
-        return apiService.getStoreInfo(params);
+        return apiService.getstoresInfoShop(params);
     }
 
     @Override
@@ -1580,7 +1580,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopnob = createBody(shopno);
         params.put("userid", useridb);
         params.put("shopno", shopnob);
-        return apiService.getStoreHome(params);
+        return apiService.getstoresHome(params);
     }
 
     /**
@@ -1605,7 +1605,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword",createBody(keyword));
         }
-        return apiService.getStoreHomeProducts(params);
+        return apiService.getstoresproducts(params);
     }
 
     /**
@@ -1618,7 +1618,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody couponIdb = createBody(couponId);
         params.put("userid", useridb);
         params.put("CouponId", couponIdb);
-        return apiService.getShopCoupon(params);
+        return apiService.getshopcoupon(params);
     }
 
     /**
@@ -1632,7 +1632,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.favoriteShop(params);
+        return apiService.fav_shop(params);
     }
 
     /**
@@ -1647,7 +1647,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.unfavoriteShop(params);
+        return apiService.del_fav_shop(params);
     }
 
     @Override
@@ -1668,7 +1668,7 @@ public class RetrofitApiClient implements ShopApiService {
 
     @Override
     public j<BaseResponse<VipShowBean>> fetchVipShow() {
-        return apiService.getVipPayShow();
+        return apiService.getVIPPayShow();
     }
 
     /**
@@ -1687,7 +1687,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getPointRegistProducts(params);
+        return apiService.getpointsproducts(params);
     }
 
     @Override
@@ -1701,7 +1701,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getPointEnrolmentProducts(params);
+        return apiService.getjifenenrolmentproducts(params);
     }
 
     /**
@@ -1716,7 +1716,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", useridb);
-        return apiService.enrollPointProduct(params);
+        return apiService.jfenrolmentproduct(params);
     }
 
     /**
@@ -1728,7 +1728,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deletePointsProduct(params);
+        return apiService.delpointsproduct(params);
     }
 
     /**
@@ -1748,7 +1748,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getThematicBmProducts(params);
+        return apiService.getztbmproducts(params);
     }
 
     @Override
@@ -1764,7 +1764,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getThematicEnrolmentProducts(params);
+        return apiService.getztenrolmentproducts(params);
     }
 
     /**
@@ -1780,7 +1780,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("prid", pridb);
         params.put("shopid", shopidb);
         params.put("type", typeb);
-        return apiService.enrollThematicProduct(params);
+        return apiService.ztenrolmentproduct(params);
     }
 
     /**
@@ -1792,7 +1792,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteThematicProduct(params);
+        return apiService.delztproduct(params);
     }
 
     @Override
@@ -1800,7 +1800,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getShareRedPacketInfo(params);
+        return apiService.getsharehbinfo(params);
     }
 
     /**
@@ -1812,7 +1812,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.openShareRedPacket(params);
+        return apiService.openshareHb(params);
     }
 
     /**
@@ -1825,7 +1825,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody hbIDb = createBody(hbid);
         params.put("userid", useridb);
         params.put("hbid", hbIDb);
-        return apiService.getShareRedPacketHelp(params);
+        return apiService.sharehbzhuli(params);
     }
 
     /**
@@ -1836,7 +1836,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(hbid);
         params.put("hbid", useridb);
-        return apiService.getRedPacketUserInfo(params);
+        return apiService.gethbuserinfo(params);
     }
 
     /**
@@ -1849,7 +1849,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody hbIDb = createBody(hbid);
         params.put("userid", useridb);
         params.put("hbid", hbIDb);
-        return apiService.applyShareRedPacket(params);
+        return apiService.sharehbraply(params);
     }
 
     /**
@@ -1863,7 +1863,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridb = createBody(userid);
         params.put("code", codeb);
         params.put("userid", useridb);
-        return apiService.bindWechat(params);
+        return apiService.appbindwechat(params);
     }
 
     @Override
@@ -1871,7 +1871,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getHeadLineRecommend(params);
+        return apiService.getHeadlineRecommend(params);
     }
 
     /**
@@ -1884,7 +1884,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteEnrolmentProduct(params);
+        return apiService.delenrolmentproduct(params);
     }
 
     /**
@@ -1904,7 +1904,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getEnrolmentProducts(params);
+        return apiService.getenrolmentproducts(params);
     }
 
     /**
@@ -1923,7 +1923,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getActivityTProducts(params);
+        return apiService.getactivitytproducts(params);
     }
 
     @Override
@@ -1933,7 +1933,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", shopidb);
-        return apiService.enrollYanXuanProduct(params);
+        return apiService.yxenrolmentproduct(params);
     }
 
     @Override
@@ -1947,7 +1947,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getYanXuanEnrolmentProducts(params);
+        return apiService.getyanxuanenrolmentproducts(params);
     }
 
     @Override
@@ -1961,7 +1961,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getYanXuanProducts(params);
+        return apiService.getyanxuanproducts(params);
     }
 
     @Override
@@ -1969,7 +1969,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteYanXuanProduct(params);
+        return apiService.delyanxuanproduct(params);
     }
 
     /**
@@ -1982,7 +1982,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pridb = createBody(prid);
         params.put("platid", platidb);
         params.put("prid", pridb);
-        return apiService.getYanXuanRecommend(params);
+        return apiService.getYanxuanRecommend(params);
     }
 
     /**
@@ -2006,7 +2006,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", createBody(keyword));
         }
-        return apiService.getAppYanXuanProducts(params);
+        return apiService.getAppStrictProducts(params);
     }
 
     /**
@@ -2020,7 +2020,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", shopidb);
-        return apiService.enrollBkProduct(params);
+        return apiService.bkenrolmentproduct(params);
     }
 
     /**
@@ -2031,7 +2031,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteBkProduct(params);
+        return apiService.delbkproduct(params);
     }
 
     @Override
@@ -2045,7 +2045,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getBkEnrolmentProducts(params);
+        return apiService.getbkenrolmentproducts(params);
     }
 
     @Override
@@ -2059,7 +2059,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getBkProducts(params);
+        return apiService.getbkproducts(params);
     }
 
     /**
@@ -2087,7 +2087,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("logo", logob);
         params.put("mobile", mobileb);
         params.put("code", codeb);
-        return apiService.activateStore(params);
+        return apiService.activeStore(params);
     }
 
     /**
@@ -2115,12 +2115,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("logo", logob);
         params.put("mobile", mobileb);
         params.put("code", codeb);
-        return apiService.activateStoreNoPay(params);
+        return apiService.activeStoreNoPay(params);
     }
 
     @Override
     public j<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
-        return apiService.getServiceAmount();
+        return apiService.getserviceamount();
     }
 
     /**
@@ -2135,7 +2135,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrder(params);
+        return apiService.payForService(params);
     }
 
     /**
@@ -2149,7 +2149,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderWx(params);
+        return apiService.payForServiceWx(params);
     }
 
     /**
@@ -2162,7 +2162,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderStatus(params);
+        return apiService.payForServiceStatus(params);
     }
 
     /**
@@ -2175,7 +2175,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderSanDe(params);
+        return apiService.payForServiceSanDe(params);
     }
 
     /**
@@ -2186,7 +2186,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ordersnb = createBody(ordersn);
         params.put("ordersn", ordersnb);
-        return apiService.getShopFromOrderSn(params);
+        return apiService.getShopfromOrderSN(params);
     }
 
     @Override
@@ -2194,7 +2194,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getShopBanners(params);
+        return apiService.getShopBanner(params);
     }
 
     @Override
@@ -2213,7 +2213,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteShopBanner(params);
+        return apiService.delShopBanner(params);
     }
 
     /**
@@ -2238,7 +2238,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridb = createBody(userid);
         params.put("shopid", shopidb);
         params.put("userid", useridb);
-        return apiService.getPayTypes(params);
+        return apiService.getpaylist(params);
     }
 
     /**
@@ -2254,7 +2254,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPayWx(params);
+        return apiService.submitpayWx(params);
     }
 
     /**
@@ -2270,7 +2270,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPayResult(params);
+        return apiService.submitpayStatus(params);
     }
 
     /**
@@ -2285,7 +2285,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPaySanDe(params);
+        return apiService.submitpaySande(params);
     }
 
     /**
@@ -2302,7 +2302,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("fromuserid", fromuseridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getMessageHistory(params);
+        return apiService.getHistoryMsg(params);
     }
 
     @Override
@@ -2310,7 +2310,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
-        return apiService.getColumnTopProducts(params);
+        return apiService.columntopproducts(params);
     }
 
     /**
@@ -2324,12 +2324,12 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody CouponIdsb = createBody(CouponIds);
         params.put("userid", useridb);
         params.put("CouponIds", CouponIdsb);
-        return apiService.getMoreCoupons(params);
+        return apiService.getcoupon(params);
     }
 
     @Override
     public j<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
-        return apiService.getNewsAd();
+        return apiService.getnewsad();
     }
 
     /**
@@ -2346,7 +2346,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("weizhi", weizhib);
         params.put("newsadid", newsadidb);
         params.put("userid", useridb);
-        return apiService.addHeadLineAdOrder(params);
+        return apiService.addnewsadorders(params);
     }
 
     /**
@@ -2361,7 +2361,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getHeadLineAdOrders(params);
+        return apiService.getnewsadorders(params);
     }
 
     /**
@@ -2374,7 +2374,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteHeadLineAdOrder(params);
+        return apiService.delnewsadorders(params);
     }
 
     @Override
@@ -2386,7 +2386,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getHeadLineList(params);
+        return apiService.gettoutiaolist(params);
     }
 
     /**
@@ -2399,12 +2399,12 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody reqb = createBody(req);
         params.put("userid", useridb);
         params.put("req", reqb);
-        return apiService.editNews(params);
+        return apiService.editnews(params);
     }
 
     @Override
     public j<BaseResponse<ClassifyModel>> fetchClassifyModel() {
-        return apiService.getNewsColumn();
+        return apiService.getnewscol();
     }
 
     /**
@@ -2421,7 +2421,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shopid", shopidb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getMyArticles(params);
+        return apiService.getmyArticleList(params);
     }
 
     /**
@@ -2436,7 +2436,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getTeaTop(params);
+        return apiService.getteatop(params);
     }
 
     @Override
@@ -2448,7 +2448,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getFavArticleInfo(params);
+        return apiService.getFavinfo(params);
     }
 
     /**
@@ -2461,7 +2461,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteFavArticle(params);
+        return apiService.delFavinfo(params);
     }
 
     /**
@@ -2476,7 +2476,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("page", pageb);
         params.put("pagesize", pageSizeb);
-        return apiService.getFavoriteList(params);
+        return apiService.getFavoritelist(params);
     }
 
     /**
@@ -2490,7 +2490,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idsb = createBody(ids);
         params.put("userid", useridb);
         params.put("ids", idsb);
-        return apiService.removeFavorites(params);
+        return apiService.favorite_remove_ids(params);
     }
 
     @Override
@@ -2502,7 +2502,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("page", pageb);
         params.put("pagesize", pageSizeb);
-        return apiService.getFavoriteShops(params);
+        return apiService.favoriteShop(params);
     }
 
     /**
@@ -2516,7 +2516,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idsb = createBody(ids);
         params.put("userid", useridb);
         params.put("ids", idsb);
-        return apiService.removeFavoriteShops(params);
+        return apiService.favoriteShopRemoveIds(params);
     }
 
     /**
@@ -2573,7 +2573,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("address", addressb);
         params.put("bankId", bankIdb);
         params.put("areacode", areacodeb);
-        return apiService.updateShopQualification(params);
+        return apiService.newupdateshopzihi(params);
     }
 
     /**
@@ -2584,7 +2584,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getShopQualification(params);
+        return apiService.newgetshopzizhi(params);
     }
 
     @Override
@@ -2592,12 +2592,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         params.put("keyword", keywordb);
-        return apiService.getSearchLike(params);
+        return apiService.getSearchRecommend(params);
     }
 
     @Override
     public j<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
-        return apiService.getSearchTopList();
+        return apiService.getSearchToplist();
     }
 
     /**
@@ -2616,7 +2616,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupEnrolmentProducts(params);
+        return apiService.getpintuanenrolmentproducts(params);
     }
 
     @Override
@@ -2630,7 +2630,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupActivityProducts(params);
+        return apiService.getpintuanactivitytproducts(params);
     }
 
     /**
@@ -2642,7 +2642,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.enrollGroupProduct(params);
+        return apiService.pintuanenrolmentproduct(params);
     }
 
     /**
@@ -2655,7 +2655,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteGroupProduct(params);
+        return apiService.delpintuanproduct(params);
     }
 
     /**
@@ -2673,7 +2673,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupProducts(params);
+        return apiService.getpintuanproducts(params);
     }
 
     /**
@@ -2685,7 +2685,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
-        return apiService.getGroupRecommend(params);
+        return apiService.getPinTuanRecommendProducts(params);
     }
 
     @Override
@@ -2699,7 +2699,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBaoKuanProducts(params);
+        return apiService.getbaokuanproducts(params);
     }
 
     /**
@@ -2710,7 +2710,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
-        return apiService.getBaoKuanRecommend(params);
+        return apiService.getBaoKuanRecommendProducts(params);
     }
 
     @Override
@@ -2726,7 +2726,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("goodsid", goodsidB);
         params.put("address_id", address_idB);
         params.put("product_count", product_countB);
-        return apiService.getGroupOrderSubmitInfo(params);
+        return apiService.getPinTuanOrderSubmitInfo(params);
     }
 
     /**
@@ -2752,7 +2752,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platdiscount", platdiscountB);
         params.put("pid", pidB);
         params.put("product_count", product_countB);
-        return apiService.submitGroupOrder(params);
+        return apiService.pintuanordersubmit(params);
     }
 
     /**
@@ -2778,7 +2778,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platdiscount", platdiscountB);
         params.put("pid", pidB);
         params.put("product_count", product_countB);
-        return apiService.submitBargainingOrder(params);
+        return apiService.bargainingordersubmit(params);
     }
 
     @Override
@@ -2788,7 +2788,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody orderidB = createBody(orderid);
         params.put("userid", useridB);
         params.put("orderid", orderidB);
-        return apiService.getGroupDetail(params);
+        return apiService.pintuandetail(params);
     }
 
     @Override
@@ -2802,7 +2802,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingEnrolmentProducts(params);
+        return apiService.getbargainingenrolmentproducts(params);
     }
 
     @Override
@@ -2816,7 +2816,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingActivityProducts(params);
+        return apiService.getbargaininactivitytproducts(params);
     }
 
     /**
@@ -2828,7 +2828,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.enrollBargainingProduct(params);
+        return apiService.bargainingenrolmentproduct(params);
     }
 
     /**
@@ -2841,7 +2841,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteBargainingProduct(params);
+        return apiService.delbargainingproduct(params);
     }
 
     @Override
@@ -2855,7 +2855,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingProducts(params);
+        return apiService.getbargainingproducts(params);
     }
 
     /**
@@ -2874,7 +2874,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("ordersn", ordersnB);
         params.put("type", typeB);
-        return apiService.getBargainingShareDetail(params);
+        return apiService.bargainingsharedetail(params);
     }
 
     /**
@@ -2887,7 +2887,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridB = createBody(userid);
         params.put("type", typeB);
         params.put("userid", useridB);
-        return apiService.addAccessRecords(params);
+        return apiService.AddAccessRecords(params);
     }
 
     /**
@@ -2898,7 +2898,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
-        return apiService.getAccessRecords(params);
+        return apiService.GetAccessRecords(params);
     }
 
     /**
@@ -2913,7 +2913,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingParticipants(params);
+        return apiService.getbargainingPparticipate(params);
     }
 
     @Override
@@ -2921,7 +2921,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserCoupons(params);
+        return apiService.getUsercoupons(params);
     }
 
     /**
@@ -2932,7 +2932,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.isNewUserCouponAvailable(params);
+        return apiService.isgetnewusercoupon(params);
     }
 
     /**
@@ -2944,7 +2944,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.receiveNewUserCoupon(params);
+        return apiService.getnewusercoupon(params);
     }
 
     /**
@@ -2959,7 +2959,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("id", idB);
         params.put("prid", pridB);
-        return apiService.updateLiveProductId(params);
+        return apiService.updateliveprid(params);
     }
 
     /**
@@ -2970,7 +2970,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.getLiveProducts(params);
+        return apiService.getliveproducts(params);
     }
 
     /**
@@ -2981,7 +2981,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
-        return apiService.addLiveRoom(params);
+        return apiService.addliveroom(params);
     }
 
     /**
@@ -2994,7 +2994,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody useridB = createBody(userid);
         params.put("id", idB);
         params.put("userid", useridB);
-        return apiService.getLiveInfo(params);
+        return apiService.getliveinfo(params);
     }
 
     /**
@@ -3005,7 +3005,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getUserLastLive(params);
+        return apiService.getuserlastlive(params);
     }
 
     /**
@@ -3021,7 +3021,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("id", idB);
         params.put("status", statusB);
-        return apiService.updateLiveRoom(params);
+        return apiService.updateliveroom(params);
     }
 
     /**
@@ -3036,7 +3036,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageIndex", pageIndexB);
         params.put("pageSize", pageSizeB);
-        return apiService.getLiveList(params);
+        return apiService.getlivelist(params);
     }
 
     /**
@@ -3052,7 +3052,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("black", blackB);
         params.put("liveid", liveidB);
-        return apiService.addLiveBlackUser(params);
+        return apiService.addliveblackuser(params);
     }
 
     /**
@@ -3065,7 +3065,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody roomidB = createBody(roomid);
         params.put("userid", useridB);
         params.put("roomid", roomidB);
-        return apiService.closeLive(params);
+        return apiService.closelive(params);
     }
 
     /**
@@ -3081,12 +3081,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("roomid", roomidB);
         params.put("msg", msgB);
-        return apiService.sendWarnMessage(params);
+        return apiService.sendwarnmsg(params);
     }
 
     @Override
     public j<BaseResponse<List<String>>> fetchStringListB() {
-        return apiService.getReportTypes();
+        return apiService.getjubaotype();
     }
 
     /**
@@ -3107,7 +3107,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(jubaocontent)){
             params.put("jubaocontent",createBody(jubaocontent));
         }
-        return apiService.reportLive(params);
+        return apiService.addlivejubao(params);
     }
 
     /**
@@ -3131,7 +3131,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(jubaocontent)){
             params.put("jubaocontent",createBody(jubaocontent));
         }
-        return apiService.reportVideoLive(params);
+        return apiService.addlivejubao2(params);
     }
 
     /**
@@ -3144,17 +3144,17 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idB = createBody(id);
         params.put("userid", useridB);
         params.put("id", idB);
-        return apiService.getWithdrawDetail(params);
+        return apiService.getraplydetail(params);
     }
 
     @Override
     public j<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
-        return apiService.getChinaBanks();
+        return apiService.getChinabanks();
     }
 
     @Override
     public j<BaseResponse<List<AreaBean>>> fetchAreas() {
-        return apiService.getRegions();
+        return apiService.getNewRegio();
     }
 
     /**
@@ -3167,7 +3167,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getChaDianLifeList(params);
+        return apiService.getchengjiulist(params);
     }
 
     @Override
@@ -3175,7 +3175,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getCouponHome(params);
+        return apiService.getcouponhome(params);
     }
 
     /**
@@ -3188,7 +3188,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
         params.put("id", idB);
-        return apiService.getSeckillCoupon(params);
+        return apiService.getmscoupon(params);
     }
 
     /**
@@ -3201,7 +3201,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
         params.put("id", idB);
-        return apiService.getLiquan(params);
+        return apiService.getliquan(params);
     }
 
     /**
@@ -3211,7 +3211,7 @@ public class RetrofitApiClient implements ShopApiService {
     public j<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("userid",createBody(userid));
-        return apiService.getMonthCardPage(params);
+        return apiService.getyuekapage(params);
     }
 
     /**
@@ -3224,7 +3224,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getNewUserCoupons(params);
+        return apiService.getnewusercoupons(params);
     }
 
     /**
@@ -3245,7 +3245,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("status", statusB);
         params.put("ordersn", ordersnB);
         params.put("page", pageB);
-        return apiService.getUserOrders(params);
+        return apiService.getUserOrderList(params);
     }
 
     /**
@@ -3286,7 +3286,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("code", codeB);
         params.put("pwd", pwdB);
         params.put("con_pwd", con_pwdB);
-        return apiService.setPayPassword(params);
+        return apiService.setpaypwd(params);
     }
 
     /**
@@ -3299,7 +3299,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.checkSetPayPassword(params);
+        return apiService.checksetpaypwd(params);
     }
 
     /**
@@ -3313,12 +3313,12 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pwdB = createBody(pwd);
         params.put("userid", useridB);
         params.put("pwd", pwdB);
-        return apiService.checkPayPassword(params);
+        return apiService.checkpaypwd(params);
     }
 
     @Override
     public j<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
-        return apiService.getTeaHead();
+        return apiService.getProductHead();
     }
 
     @Override
@@ -3330,12 +3330,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaHomeProducts(params);
+        return apiService.getNewProductBean(params);
     }
 
     @Override
     public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
-        return apiService.getTeaHeatSell();
+        return apiService.getProductHeatSell();
     }
 
     @Override
@@ -3345,7 +3345,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaHeatShops(params);
+        return apiService.vteaheatshop(params);
     }
 
     @Override
@@ -3357,7 +3357,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platid", platidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaStraightDown(params);
+        return apiService.vteaStraightDown(params);
     }
 
     @Override
@@ -3367,7 +3367,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaOnTrial(params);
+        return apiService.vteaOnTrail(params);
     }
 
     /**
@@ -3411,7 +3411,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("uid", uidB);
         params.put("id", idB);
         params.put("type", typeB);
-        return apiService.likeVideoList(params);
+        return apiService.videolikes(params);
     }
 
     /**
@@ -3427,7 +3427,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("prid", pridB);
         params.put("content", contentB);
-        return apiService.addVideoComments(params);
+        return apiService.addvideocomments(params);
     }
 
     /**
@@ -3444,7 +3444,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idB);
         params.put("pageIndex", pageIndexB);
         params.put("pageSize", pageSizeB);
-        return apiService.getVideoCommentsList(params);
+        return apiService.video_comments_list(params);
     }
 
     /**
@@ -3462,7 +3462,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("productid", pridB);
         params.put("id", idB);
         params.put("type", typeB);
-        return apiService.likeVideoComment(params);
+        return apiService.videocommentslike(params);
     }
 
     /**
@@ -3475,7 +3475,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pridB = createBody(prid);
         params.put("userid", useridB);
         params.put("prid", pridB);
-        return apiService.shareVideo(params);
+        return apiService.addvideoshare(params);
     }
 
     @Override
@@ -3483,7 +3483,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
-        return apiService.getAfterSaleAmount(params);
+        return apiService.getafamount(params);
     }
 
     @Override
@@ -3493,7 +3493,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getRechargeList(params);
+        return apiService.getrechargelist(params);
     }
 
     @Override
@@ -3503,7 +3503,7 @@ public class RetrofitApiClient implements ShopApiService {
 
     @Override
     public j<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
-        return apiService.getTianMaoHome();
+        return apiService.getUchooseHome();
     }
 
     /**
@@ -3518,7 +3518,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoProducts(params);
+        return apiService.GetTianMaoProducts(params);
     }
 
     @Override
@@ -3526,12 +3526,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
-        return apiService.getTianMaoColumns(params);
+        return apiService.GetTianMaoColumn(params);
     }
 
     @Override
     public j<BaseResponse<List<UbrandBean>>> fetchBrands() {
-        return apiService.getTianMaoBrands();
+        return apiService.getUbrand();
     }
 
     @Override
@@ -3541,7 +3541,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoWalkProducts(params);
+        return apiService.GetTianMaoWalkProduct(params);
     }
 
     /**
@@ -3558,7 +3558,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoBrandProducts(params);
+        return apiService.GetTianMaoBrandProduct(params);
     }
 
     /**
@@ -3575,12 +3575,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoTimeLimit(params);
+        return apiService.GetTianMaoTimeLimit(params);
     }
 
     @Override
     public j<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
-        return apiService.getTianMaoAddresses();
+        return apiService.getUAddress();
     }
 
     /**
@@ -3595,7 +3595,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("region_id", region_idB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoGrower(params);
+        return apiService.GetTianMaoGrower(params);
     }
 
     /**
@@ -3641,7 +3641,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(types)){
             params.put("type",createBody(types));
         }
-        return apiService.getTianMaoScreen(params);
+        return apiService.GetTianMaoScreen(params);
     }
 
     /**
@@ -3691,7 +3691,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.updateUsersFlag(params);
+        return apiService.updaterUsersFlag(params);
     }
 
     /**
@@ -3726,7 +3726,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
         params.put("IsRead", isreadB);
-        return apiService.getFeedback(params);
+        return apiService.GetFeedback(params);
     }
 
     /**
@@ -3737,7 +3737,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridsB = createBody(userids);
         params.put("userids", useridsB);
-        return apiService.getLoginMsgCount(params);
+        return apiService.loginmsgcount(params);
     }
 
     /**
@@ -3750,7 +3750,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pridB = createBody(prid);
         params.put("id", idB);
         params.put("prid", pridB);
-        return apiService.getActivityTop(params);
+        return apiService.GetActivityTop(params);
     }
 
     @Override
@@ -3758,7 +3758,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.getJingXuanList(params);
+        return apiService.Getjingxuan_list(params);
     }
 
     /**
@@ -3775,12 +3775,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("discountcolumnid", discountcolumnidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getActivityLower(params);
+        return apiService.GetActivityLower(params);
     }
 
     @Override
     public j<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
-        return apiService.getActivityCoupons();
+        return apiService.getActivityCoupon();
     }
 
     /**
@@ -3791,7 +3791,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.receiveActivityCoupon(params);
+        return apiService.ReceiveActovocoupon(params);
     }
 
     /**
@@ -3808,7 +3808,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
         params.put("jingxuan", jingxuanB);
-        return apiService.getActivityShops(params);
+        return apiService.GetActivityShop(params);
     }
 
     @Override
@@ -3820,12 +3820,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getDirectDescent(params);
+        return apiService.GetDirectDescent(params);
     }
 
     @Override
     public j<BaseResponse<List<PayListBean>>> fetchPayList() {
-        return apiService.getPaymentList();
+        return apiService.getPaymentlist();
     }
 
     /**
@@ -3882,7 +3882,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.addVideoBrowsingRecord(params);
+        return apiService.AddVideoBrowsingRecord(params);
     }
 
     /**
@@ -3895,7 +3895,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody typeB = createBody(type);
         params.put("attentionuserid", attentionuseridB);
         params.put("type", typeB);
-        return apiService.attendUser(params);
+        return apiService.Attention(params);
     }
 
     /**
@@ -3908,7 +3908,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody liketypeB = createBody(liketype);
         params.put("videoid", videoidB);
         params.put("liketype", liketypeB);
-        return apiService.likeVideo(params);
+        return apiService.VideoLike(params);
     }
 
     /**
@@ -3924,7 +3924,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getVideoComments(params);
+        return apiService.GetComment2(params);
     }
 
     /**
@@ -3948,7 +3948,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("topfloorid", topfloorB);
         params.put("headpicurl", headpicurlB);
         params.put("UserNotice", UserNoticeB);
-        return apiService.addVideoComment(params);
+        return apiService.AddComment(params);
     }
 
     /**
@@ -3961,7 +3961,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody liketypeB = createBody(liketype);
         params.put("commentsid", commentsidB);
         params.put("liketype", liketypeB);
-        return apiService.likeUserComment(params);
+        return apiService.UserCommentsLikes(params);
     }
 
     /**
@@ -3995,7 +3995,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("colid", colidB);
         params.put("UserNotice", UserNoticeB);
         params.put("Address", AddressB);
-        return apiService.addVideo(params);
+        return apiService.AddVideo(params);
     }
 
     @Override
@@ -4011,7 +4011,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.deleteVideo(params);
+        return apiService.DeleteVideo(params);
     }
 
     /**
@@ -4030,7 +4030,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keywords", keywordsB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getUserAttentions(params);
+        return apiService.UserAttention(params);
     }
 
     /**
@@ -4043,7 +4043,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody userNoticeB = createBody(userNotice);
         params.put("videoid", videoidB);
         params.put("UserNotice", userNoticeB);
-        return apiService.sendPrivateLetter(params);
+        return apiService.PrivateLetter(params);
     }
 
     /**
@@ -4056,7 +4056,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody toppingB = createBody(topping);
         params.put("videoid", videoidB);
         params.put("topping", toppingB);
-        return apiService.updateTopping(params);
+        return apiService.UpdateTopping(params);
     }
 
     /**
@@ -4069,7 +4069,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody idB = createBody(id);
         params.put("type", typeB);
         params.put("id", idB);
-        return apiService.getShareAll(params);
+        return apiService.getShare(params);
     }
 
     /**
@@ -4081,7 +4081,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.addVideoCollection(params);
+        return apiService.AddVideoCollection(params);
     }
 
     /**
@@ -4093,7 +4093,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.deleteVideoCollection(params);
+        return apiService.DeleteVideoCollection(params);
     }
 
     /**
@@ -4105,7 +4105,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
-        return apiService.deleteVideoComment(params);
+        return apiService.DelComment(params);
     }
 
     /**
@@ -4116,7 +4116,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ReportTypeB = createBody(ReportType);
         params.put("ReportType", ReportTypeB);
-        return apiService.getVideoReportTypes(params);
+        return apiService.getjubaotype(params);
     }
 
     /**
@@ -4131,7 +4131,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getLikesList(params);
+        return apiService.LikesList(params);
     }
 
     @Override
@@ -4143,7 +4143,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getVideoRecordList(params);
+        return apiService.VideoRecordList(params);
     }
 
     /**
@@ -4156,7 +4156,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody statusB = createBody(status);
         params.put("userid", useridB);
         params.put("status", statusB);
-        return apiService.addBlackUser(params);
+        return apiService.AddBlackUser(params);
     }
 
     /**
@@ -4169,7 +4169,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody statusB = createBody(status);
         params.put("userid", useridB);
         params.put("status", statusB);
-        return apiService.addShieldUser(params);
+        return apiService.AddShieldUser(params);
     }
 
     /**
@@ -4184,7 +4184,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getFansList(params);
+        return apiService.FansList(params);
     }
 
     /**
@@ -4197,7 +4197,7 @@ public class RetrofitApiClient implements ShopApiService {
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getRecommendedAttention(params);
+        return apiService.RecommendedAttention(params);
     }
 
     /**
@@ -4208,12 +4208,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getInformationHead(params);
+        return apiService.InformationHead(params);
     }
 
     @Override
     public j<BaseResponse<EditBean>> fetchEditInfo() {
-        return apiService.getUser();
+        return apiService.GetUser();
     }
 
     /**
@@ -4238,7 +4238,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("birthday", birthdayB);
         params.put("headpicurl", headpicurlB);
         params.put("regionid", regionidB);
-        return apiService.updateUser(params);
+        return apiService.UpdateUser(params);
     }
 
     /**
@@ -4249,7 +4249,7 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody backgrountdB = createBody(backgrountd);
         params.put("background", backgrountdB);
-        return apiService.updateBackground(params);
+        return apiService.UpdateBackground(params);
     }
 
     /**
@@ -4272,7 +4272,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("subtype", subtypeB);
         params.put("userid", useridB);
         params.put("user_rank", user_rankB);
-        return apiService.addCartProducts(params);
+        return apiService.addCartItems(params);
     }
 
     @Override
@@ -4280,12 +4280,12 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
-        return apiService.getSearchLikes(params);
+        return apiService.GetSearchLike(params);
     }
 
     @Override
     public j<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
-        return apiService.getHotSearchKeys();
+        return apiService.GetHotSearchKey();
     }
 
     /**
@@ -4302,7 +4302,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keywords", keywordsB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.searchList(params);
+        return apiService.SearchList(params);
     }
 
     /**
@@ -4314,17 +4314,17 @@ public class RetrofitApiClient implements ShopApiService {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
-        return apiService.addKeyWords(params);
+        return apiService.AddKeyWords(params);
     }
 
     @Override
     public j<BaseResponse<ClassifyBean>> fetchClassify() {
-        return apiService.getCategories();
+        return apiService.getCategoryList();
     }
 
     @Override
     public j<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
-        return apiService.getActivityCategories();
+        return apiService.getActivityCategoryList();
     }
 
     /**
