@@ -171,6 +171,7 @@ public class StandInSmokeTest {
         PictureSelector.create(a).openGallery(PictureMimeType.ofImage()).maxSelectNum(3).forResult(188);
         Intent started = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
+        Shadows.shadowOf(a.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         PictureSelectorActivity p = Robolectric.buildActivity(PictureSelectorActivity.class, started).setup().get();
         assertFalse(p.isFinishing());
     }
