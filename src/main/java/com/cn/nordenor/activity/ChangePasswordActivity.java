@@ -15,9 +15,9 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.utils.EventBusHelper;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
     }
 
@@ -65,11 +65,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // Only the first field is tested for empty. The equality test below then rejects an empty
         // second field whenever the first is filled.
         if (str1.equals("")) {
-            ToastUtils2.show(ChangePasswordActivity.this, "请输入密码");
+            ToastUtils.show(ChangePasswordActivity.this, "请输入密码");
             return;
         }
         if (!str1.equals(str2)) {
-            ToastUtils2.show(ChangePasswordActivity.this, "两次输入密码不一致");
+            ToastUtils.show(ChangePasswordActivity.this, "两次输入密码不一致");
             return;
         }
         // str2 is sent, and it equals str1 by the check above.
@@ -91,9 +91,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // Only code 0 counts as success. Any other code leaves the screen open with no
                     // message, and bad JSON or a missing "code" is only logged.
                     if (code == 0) {
-                        ToastUtils2.show(ChangePasswordActivity.this, "修改成功");
+                        ToastUtils.show(ChangePasswordActivity.this, "修改成功");
                         UserPreferences.setUserPassword("5768999");
-                        EventBusHelper.getInstance().clear();
+                        EventBusHelper.getInstance().finishAll();
                         finish();
                     }
                 } catch (JSONException e) {
@@ -196,8 +196,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // On back key down, posts "skip_2_home" and finishes without passing the event to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EventBus.a().c(new MessageEvent("skip_2_home"));
-            EventBusHelper.getInstance().clear();
+            EventBus.getDefault().post(new MessageEvent("skip_2_home"));
+            EventBusHelper.getInstance().finishAll();
             finish();
             return false;
         }
@@ -207,8 +207,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Does the same post and clear as the key handler, so leaving by this route behaves alike.
-        EventBus.a().c(new MessageEvent("skip_2_home"));
-        EventBusHelper.getInstance().clear();
+        EventBus.getDefault().post(new MessageEvent("skip_2_home"));
+        EventBusHelper.getInstance().finishAll();
         super.onBackPressed();
     }
 

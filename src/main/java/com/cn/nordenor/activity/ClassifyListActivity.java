@@ -31,7 +31,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -134,7 +134,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // 获取传递过来的分类数据
         Type type = new TypeToken<ArrayList<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean>>() {}.getType();
         String json = getIntent().getStringExtra("data");
@@ -263,7 +263,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         // Tab positions match the pager pages, since both come from the same categories list.
         GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean category = categories.get(position);
         if (topBar != null) {
-            topBar.a(category.getColTitle());
+            topBar.setTitle(category.getColTitle());
         }
         viewPager.setCurrentItem(position);
     }
@@ -303,7 +303,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         }
         MessageEvent messageEvent = new MessageEvent("set_filter_attr");
         messageEvent.setFilter_attr(selectedFilters);
-        EventBus.getDefault().c(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override
@@ -320,14 +320,14 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 headerImage2.setVisibility(View.VISIBLE);
                 messageEvent = new MessageEvent("set_item_type");
                 messageEvent.setItemType(2);
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.iv_header_img_2:
                 headerImage.setVisibility(View.VISIBLE);
                 headerImage2.setVisibility(View.GONE);
                 messageEvent = new MessageEvent("set_item_type");
                 messageEvent.setItemType(1);
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.view_top:
                 if (filterPopup.isShowing()) {
@@ -361,7 +361,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 priceSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.img_paixu));
 
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
 
             case R.id.tv_2:
@@ -376,7 +376,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 priceSortIcon.setImageDrawable(getResources().getDrawable(R.drawable.img_paixu));
 
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
 
             case R.id.lin_3:
@@ -402,7 +402,7 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
                 // The event carries no value; the new choice is read through getSortType() and
                 // getPriceSortState().
                 messageEvent = new MessageEvent("set_sort");
-                EventBus.getDefault().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
         }
     }
@@ -439,13 +439,13 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         });
     }
 
-    private class ClassifyPagerAdapter extends android.support.v4.app.o {
+    private class ClassifyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ClassifyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each new page overwrites currentFragment, so it holds the most recently created
             // fragment, which need not be the page on screen.
             currentFragment = ClassifyListFragment.newInstance(categories.get(position).getColId());

@@ -20,7 +20,7 @@ import com.cn.nordenor.bean.SpceValuesModel;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LoadingDialogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
@@ -62,7 +62,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_com_spec);
         adjustStatusBarHeight();
         setTitleText("添加规格");
-        EventBusHelper.getInstance().register(this);//注册
+        EventBusHelper.getInstance().addActivity(this);//注册
         //接受传递过来的数据 并解析
         specs = (List<HttpSpceModel>) getIntent().getSerializableExtra("spec");
         specValues = (List<SpceValuesModel>) getIntent().getSerializableExtra("spec_values");
@@ -265,7 +265,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                                 LoadingDialogUtils.dismiss();
                             } else if (progress == -1.0) {
                                 LoadingDialogUtils.dismiss();
-                                ToastUtils2.show(ComSpecActivity.this, "上传图片失败，服务器异常");
+                                ToastUtils.show(ComSpecActivity.this, "上传图片失败，服务器异常");
                             }
                         }
                     });
@@ -318,7 +318,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 }
                 Log.e("mydata", "mydata:" + JSON.toJSONString(selectedSpecs));
                 if (selectedSpecs.size() == 0) {
-                    ToastUtils2.show(this, "请选择规格");
+                    ToastUtils.show(this, "请选择规格");
                     return;
                 }
                 // Prevents the reload on return from wiping the current selections.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -54,7 +54,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         tabLayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager = findViewById(R.id.viewPager);
         // The offscreen limit equals the tab count, so no page is torn down while the other one is
@@ -84,7 +84,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     MessageEvent message = new MessageEvent("refresh_common_regist_list");
                     // The keyword is sent untrimmed, exactly as typed.
                     message.setKeyWord(TextUtils.isEmpty(key) ? "" : key);
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                     return true;
                 }
                 return false;
@@ -107,7 +107,7 @@ public class CommonRegistrationActivity extends BaseActivity {
                     String key = s.toString().trim();
                     MessageEvent message = new MessageEvent("refresh_common_regist_list");
                     message.setKeyWord(TextUtils.isEmpty(key) ? "" : key);
-                    EventBus.getDefault().c(message);
+                    EventBus.getDefault().post(message);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class CommonRegistrationActivity extends BaseActivity {
         }
     }
 
-    private class RegistrationPagerAdapter extends o {
+    private class RegistrationPagerAdapter extends FragmentStatePagerAdapter {
 
         public RegistrationPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -144,7 +144,7 @@ public class CommonRegistrationActivity extends BaseActivity {
          * The tab position (0 or 1) goes to the fragment together with the screen's type.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return CommonRegistrationFragment.newInstance(type, position);
         }
     }

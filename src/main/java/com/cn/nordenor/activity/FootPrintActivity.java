@@ -32,10 +32,10 @@ import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.decoration.MyDefaultItemAnimator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -142,24 +142,24 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
         super.onDeleteClick(v);
         // Confirmation is shown only when something is loaded; otherwise only a toast appears.
         if (records.size() > 0) {
-            new QMUIDialog.b(this)
-                    .a("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
-                    .a("取消", new com.qmuiteam.qmui.widget.dialog.a.a_2() {
+            new QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("确定要清空吗？清空后将永久无法找回，请谨慎操作。")
+                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a("清空", new com.qmuiteam.qmui.widget.dialog.a.a_2() {
+                    .addAction("清空", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             operationType = 0;
                             loadingDialog.show();
                             loadingDialog.setTip("删除中");
                             presenter.deleteFootPrint(UserPreferences.getUserId(), "");
                         }
-                    }).b(R.style.QMUI_Dialog)
+                    }).create(R.style.QMUI_Dialog)
                     .show();
         } else {
             ToastUtils.showToast("没有可清除足迹");
@@ -168,7 +168,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         presenter = new FootPrintPresenter(this);
         loadingDialog.show();
@@ -177,12 +177,12 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(mClassicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader mClassicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(mClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, so onFootPrintLoaded replaces records instead of
                 // appending to them.
                 pageNo = 1;
@@ -248,7 +248,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -303,7 +303,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
             }
             // viewtime is parsed as "yyyy-MM-dd HH:mm:ss" and labelled "MM月dd日". The year is
             // dropped, so the same month and day in different years share one group.
-            String time = DateUtils.formatDate("MM月dd日", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", viewtime));
+            String time = DateUtils.formatDate("MM月dd日", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", viewtime));
             List<FootPrintBean.ListBean> aa = groupMap.get(time);
             if (aa == null) {
                 aa = new ArrayList<>();

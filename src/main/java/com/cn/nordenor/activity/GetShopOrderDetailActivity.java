@@ -36,10 +36,10 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -81,7 +81,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     public void copyToClipboard(Context context, String copyStr) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(copyStr);
-        ToastUtils2.showToast(this, "复制成功");
+        ToastUtils.showToast(this, "复制成功");
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         stateHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
@@ -159,12 +159,12 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     private void initTopBar() {
         //初始化刷新控件
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.n(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         //头部刷新控件
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
         //下拉刷新监听
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -313,7 +313,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("商家订单详情", "response:" + response);
                         //完成刷新
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel darelisDataModel = JSON.parseObject(response, OrderDarelisDataModel.class);
                         // Code 0 marks success. Null data returns with the refresh already
                         // finished. Any other code shows the server message and closes this
@@ -452,7 +452,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
 
                         } else {
                             String errmsg = darelisDataModel.getErrmsg();
-                            ToastUtils2.showToast(GetShopOrderDetailActivity.this, errmsg);
+                            ToastUtils.showToast(GetShopOrderDetailActivity.this, errmsg);
                             finish();
                         }
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -32,7 +32,7 @@ public class GuideActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		EventBusHelper.getInstance().register(this);
+		EventBusHelper.getInstance().addActivity(this);
 		viewPager = (ViewPager) findViewById(R.id.viewpage);
 		indicator = (PageIndicator) findViewById(R.id.indicator_guide);
 		indicator.setNum(guideImages.length);
@@ -40,7 +40,7 @@ public class GuideActivity extends FragmentActivity {
 
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		viewPager.setPageTransformer(true, new DepthPageTransformer());
-		viewPager.setAdapter(new n(fm) {
+		viewPager.setAdapter(new FragmentPagerAdapter(fm) {
 			@Override
 			public int getCount() {
 				return guideImages.length;
@@ -58,7 +58,7 @@ public class GuideActivity extends FragmentActivity {
 
 
 
-	ViewPager.e pageChangeListener = new ViewPager.e() {
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// The indicator follows the swipe offset continuously, not just the selected page.

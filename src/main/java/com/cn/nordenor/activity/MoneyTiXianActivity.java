@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -56,7 +56,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         tvMoney = (TextView) findViewById(R.id.tvMoney);
         tvLeijiTiXian = (TextView) findViewById(R.id.tvLeijiTiXian);
@@ -88,7 +88,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog.dismiss();
                 String string = (String) response;
                 LogUtils.errorLong("资金提现", "response:" + string);
-                MoneyTuXianModel moneyTuXianModel = a_2.parseObject(string, MoneyTuXianModel.class);
+                MoneyTuXianModel moneyTuXianModel = JSON.parseObject(string, MoneyTuXianModel.class);
                 // Code 0 means success. Any other code shows errmsg and keeps the values from the
                 // last successful load.
                 if (moneyTuXianModel.getCode() == 0) {

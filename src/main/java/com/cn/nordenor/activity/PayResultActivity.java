@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -93,7 +93,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getInstance().addActivity(this);
         // Read before bindViews, because bindViews branches on payType and price.
         payType = getIntent().getStringExtra("type");
         price = getIntent().getStringExtra("price");
@@ -109,7 +109,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         // The header is added before the decoration is built, so getHeaderLayoutCount already
         // counts it (1 here) when passed to SpaceItemDecoration.
         recommendAdapter.addHeaderView(headerView);
-        rvRecommend.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        rvRecommend.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         recommendAdapter.setOnLoadMoreListener(
                 new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
@@ -168,13 +168,13 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             case R.id.tvGopayOrder:
                 startActivity(new Intent(PayResultActivity.this, OrderActivity.class));
                 // Opens the order list without finishing this screen.
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 break;
             case R.id.tv_success_home:
             case R.id.tvGohome:
             case R.id.tvhome:
                 startActivity(new Intent(PayResultActivity.this, MainActivity.class));
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 // After starting MainActivity this leaves the result screen, so Back does not
                 // return to it.
                 onBackPressed();
@@ -192,7 +192,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tvGoOrder:
                 startActivity(new Intent(PayResultActivity.this, OrderActivity.class));
-                EventBusHelper.getInstance().unregister();
+                EventBusHelper.getInstance().finishAll();
                 break;
         }
     }

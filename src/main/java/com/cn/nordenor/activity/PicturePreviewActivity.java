@@ -68,7 +68,7 @@ import com.luck.picture.lib.widget.PreviewViewPager;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,7 +148,7 @@ public class PicturePreviewActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j.a(this);
+        QMUIStatusBarHelper.translucent(this);
         setContentView(R.layout.picture_activity_preview);
         // If isShowButton is missing, the back and save buttons are shown.
         showButtons = getIntent().getBooleanExtra("isShowButton", true);
@@ -214,7 +214,7 @@ public class PicturePreviewActivity
                 // When hasVideo is set, the reported index is shifted up by one, e.g. page 0 is
                 // sent as 1.
                 event.setPosition(hasVideo ? currentPosition + 1 : position);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class PicturePreviewActivity
         if (response.getCode() == 0) {
             MessageEvent event = new MessageEvent("even_refresh_userbackground");
             event.setmString(lastUploadKey);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
             finish();
             exitWithAnimation();
         }
@@ -569,12 +569,12 @@ public class PicturePreviewActivity
                     RequestOptions gifOptions = new RequestOptions()
                             .override(480, 800)
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.b);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(PicturePreviewActivity.this)
-                            .d()
+                            .asGif()
                             .apply(gifOptions)
                             .load(path)
-                            .a(new RequestListener<GifDrawable>() {
+                            .listener(new RequestListener<GifDrawable>() {
                                 @Override
                                 public boolean onLoadFailed(
                                         GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
@@ -595,8 +595,8 @@ public class PicturePreviewActivity
                             }).into(imageView);
                 } else {
                     RequestOptions options =
-                            new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-                    Glide.with(PicturePreviewActivity.this).c()
+                            new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(PicturePreviewActivity.this).asBitmap()
                             .load(path)
                             .apply(options)
                             .into(new SimpleTarget<Bitmap>() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -16,7 +16,7 @@ import com.cn.nordenor.fragment.SamplePictureFragment;
 import com.cn.nordenor.presenter.CategoryListPresenter;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     protected void initData(Bundle savedInstanceState) {
         // Runs before the category request is sent and before the tab and pager views are looked
         // up.
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CategoryListPresenter(this);
         presenter.loadCategoryList();
         initTopBar();
@@ -91,7 +91,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -129,7 +129,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
         tabLayout.setCurrentTab(0);
     }
 
-    private class CategoryPagerAdapter extends o{
+    private class CategoryPagerAdapter extends FragmentStatePagerAdapter{
 
         public CategoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -146,7 +146,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page's fragment is keyed by its category's column id, in the same order as the
             // tab titles.
             return SamplePictureFragment.newInstance(categories.get(position).getColId());

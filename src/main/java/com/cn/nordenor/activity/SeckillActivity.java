@@ -24,7 +24,7 @@ import com.cn.nordenor.utils.DateUtils2;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.BlurPopWin;
 import com.cn.nordenor.view.MyTabLayout;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,12 +119,12 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 // rightThreshold 600 - (1080 - 200) = -280.
                 if (tabWidth == -1) {
                     // 首次滚动时根据选中tab的宽度和位置计算阈值
-                    View selectedTab = tabLayout.getTabAt(currentTabIndex).a();
+                    View selectedTab = tabLayout.getTabAt(currentTabIndex).getCustomView();
                     tabWidth = selectedTab.getWidth();
                     int[] location = new int[2];
                     selectedTab.getLocationInWindow(location);
                     int tabX = location[0];
-                    int screenWidth = d.d(SeckillActivity.this);
+                    int screenWidth = QMUIDisplayHelper.getScreenWidth(SeckillActivity.this);
                     leftThreshold = tabWidth * (currentTabIndex + 1);
                     rightThreshold = screenWidth - (tabX - tabWidth);
                     rightThreshold = tabWidth * (currentTabIndex + 1) - rightThreshold;
@@ -246,7 +246,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 // Jumps back to the tab chosen in createTabView. Selecting another tab does not
                 // update currentTabIndex.
                 tabLayout.setScrollPosition(currentTabIndex,0,true);
-                tabLayout.getTabAt(currentTabIndex).e();
+                tabLayout.getTabAt(currentTabIndex).select();
                 break;
         }
     }
@@ -257,8 +257,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     private void toggleTitlePopup() {
         // Built on the first toggle and reused afterwards.
         if (blurPopWin == null) {
-            int height = d.e(this);
-            int offsetY = height - d.a(this, 44);
+            int height = QMUIDisplayHelper.getScreenHeight(this);
+            int offsetY = height - QMUIDisplayHelper.dp2px(this, 44);
             blurPopWin = new BlurPopWin(this, titleLayout, Color.parseColor("#90EFEDF0"), offsetY);
         }
         if (popShowing) {
@@ -299,14 +299,14 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         viewPager.setAdapter(pagerAdapter);
         // Keeps every tab's fragment alive, so switching tabs never recreates a page.
         viewPager.setOffscreenPageLimit(tabs.size());
-        viewPager.addOnPageChangeListener(new TabLayout.f(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // 设置当前页为最后一个已开场的活动
         viewPager.setCurrentItem(upcomingTabs.size() - 1);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
                 tvTime.setTextColor(getResources().getColor(R.color.white));
@@ -316,8 +316,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) {
-                View view = tab.a();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
                 TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
                 tvTime.setTextColor(getResources().getColor(R.color.color_be));
@@ -327,21 +327,21 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         // Custom views are attached after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter and would drop views set earlier.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.getTabAt(i);
-            if (tab != null) tab.a(createTabView(tabs, i));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) tab.setCustomView(createTabView(tabs, i));
         }
     }
 
-    public class SeckillPagerAdapter extends android.support.v4.app.o {
+    public class SeckillPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public SeckillPagerAdapter(android.support.v4.app.k fm) {
+        public SeckillPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -352,7 +352,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page receives its tab's model ID, its begin time and datenow, plus the shared
             // productId.
             SeckillTabBean tab = tabs.get(position);

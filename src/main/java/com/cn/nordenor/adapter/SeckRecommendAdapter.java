@@ -13,12 +13,12 @@ import com.cn.nordenor.image.AppConstants;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.cn.nordenor.utils.PriceTextUtils;
+import com.cn.nordenor.utils.UiUtils;
 
 /**
  * 秒杀-商品推荐
  */
-public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBean> {
+public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
     private final Context context;
     private final int imageSize;
 
@@ -27,7 +27,7 @@ public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBea
         super(R.layout.item_seckill_recommend,null);
         this.context = context;
         // Four tiles per row after the fixed margin term. For example, (1080 - 168) / 4 = 228.
-        imageSize = (com.qmuiteam.qmui.a.d.d(context) - com.qmuiteam.qmui.a.d.a(context, 56)) / 4;
+        imageSize = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(context) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 56)) / 4;
 
     }
 
@@ -38,7 +38,7 @@ public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBea
     protected void convert(BaseViewHolder helper, SeckillProductListBean item) {
         double memberprice = item.getMemberprice();// 原价
         String picurl = item.getPicurl();
-        helper.setText(R.id.tv_price, PriceTextUtils.shrinkDecimalPart("" + AppUtils.formatPrice(memberprice)));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(memberprice)));
 
         ImageView iv_good = helper.getView(R.id.iv_good);
         ViewGroup.LayoutParams layoutParams = iv_good.getLayoutParams();

@@ -45,7 +45,7 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
     protected void bindArticle(final BaseViewHolder helper, ArticleListBean.ListBean bean) {
         // infoDateTime must match yyyy-MM-dd HH:mm:ss. It is shown as month, day and time without
         // year or seconds.
-        helper.setText(R.id.tv_time, DateUtils.formatDate("MM月dd日 HH:mm", DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", bean.getInfoDateTime())))
+        helper.setText(R.id.tv_time, DateUtils.formatDate("MM月dd日 HH:mm", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bean.getInfoDateTime())))
                 .setText(R.id.tv_title, bean.getInfoTitle())
                 .setText(R.id.tv_look, bean.getInfoHits() + "浏览")
                 .setText(R.id.tv_commnet, "" + bean.getInfoCommentCount())
@@ -81,14 +81,14 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
             rvItem.setLayoutManager(new GridLayoutManager(context, 3));
             // Added only when none is attached, so rebinding does not stack spacing.
             if (rvItem.getItemDecorationCount() == 0) {
-                itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.a(context, 4), 0, false, 1);
+                itemDecoration = new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 4), 0, false, 1);
                 rvItem.addItemDecoration(itemDecoration);
             }
-            imageWidth = (QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 48)) / 3;
+            imageWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 48)) / 3;
             imageHeight = imageWidth;
         } else {
-            imageWidth = QMUIDisplayHelper.d(context) - QMUIDisplayHelper.a(context, 40);
-            imageHeight = QMUIDisplayHelper.a(context, 200);
+            imageWidth = QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 40);
+            imageHeight = QMUIDisplayHelper.dp2px(context, 200);
             // 一张图片 不留白
             rvItem.setLayoutManager(new GridLayoutManager(context, 1));
         }

@@ -44,7 +44,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
 
     protected void bindItem(BaseViewHolder helper, VideoCommentListBean2.CommentListBean.ChildrenBean item) {
         helper.setText(R.id.tv_nick, item.getNickName() + " ▶ " + item.getParentNickName())
-                .setText(R.id.tv_time, DateUtils.formatTime(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())))
                 .setText(R.id.tv_praise, "" + item.getLikes())
         ;
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_avatar));
@@ -75,7 +75,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
                 // 2 and the span covers 2..4.
                 int i = builder.toString().indexOf("作者");
                 builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54),
-                        context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 9),
+                        context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9),
                         i, i + 2), i, i + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             tv_nick.setText(builder);

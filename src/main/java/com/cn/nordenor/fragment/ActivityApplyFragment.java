@@ -21,10 +21,10 @@ import com.cn.nordenor.contract.ApplyActivityView;
 import com.cn.nordenor.presenter.ApplyActivityPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.UserUtils;
+import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     protected void initViews(View view) {
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         activityId = getArguments().getInt("activityId");
         position = getArguments().getInt("position");
@@ -90,11 +90,11 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
 
-        refreshLayout.a(header);
-        refreshLayout.a((OnRefreshListener) refreshLayout1 -> {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             refreshData();
         });
 
@@ -112,9 +112,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                 // appends instead of replacing.
                 pageIndex++;
                 if (position == 0) {
-                    presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
                 } else {
-                    presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
                 }
             }
         }, recyclerView);
@@ -154,7 +154,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                         break;
                     case R.id.tv_exit:
                         loadingDialog.show();
-                        presenter.exitActivity(bean.getActivityProductsId() + "", UserUtils.getUserId() + "");
+                        presenter.exitActivity(bean.getActivityProductsId() + "", UserPreferences.getUserId() + "");
                         break;
                 }
 
@@ -168,7 +168,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -177,9 +177,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     private void refreshData() {
         pageIndex = 1;
         if (position == 0) {
-            presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -193,9 +193,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
         super.lazyLoad();
 
         if (position == 0) {
-            presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -257,7 +257,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
         ToastUtils.show(response.getMsg());
     }
@@ -273,12 +273,12 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
             // "refresh_unregist_list".
             pageIndex = 1;
             if (position == 0) {
-                presenter.getPlatformProducts(platId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.getPlatformProducts(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             pageIndex = 1;
             if (position != 0) {
-                presenter.getActivityProducts(activityId + "", UserUtils.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.getActivityProducts(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_remove_product") && getUserVisibleHint()) {
             adapter.remove(messageEvent.getPosition());
@@ -288,7 +288,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

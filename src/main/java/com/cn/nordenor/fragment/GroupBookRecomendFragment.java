@@ -30,8 +30,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
         prid = getArguments().getString("prid");
         type = getArguments().getInt("type");
         refreshLayout = getView.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before requesting so the callback replaces the list instead of appending
                 // to it.
                 pageNo = 1;
@@ -117,7 +117,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
             recyclerView.setLayoutManager(layoutManager);
             // Guard keeps a recreated view from stacking a second spacing decoration.
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0));
             }
         } else {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
@@ -205,12 +205,12 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar(View head) {
         topLayout = head.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         TextView tvTips = head.findViewById(R.id.tv_tips);
         tvTips.setText("大家都在拼的好货");
         TextView tvBtn = head.findViewById(R.id.tv_btn);
@@ -263,7 +263,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                 // fires in grid mode, once, on the first non-empty page. The header count is read
                 // at that moment and not updated later.
                 if (recyclerView.getItemDecorationCount() == 0) {
-                    recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
                 }
                 adapter.loadMoreComplete();
             } else {

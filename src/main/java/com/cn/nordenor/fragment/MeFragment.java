@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.ActivityApplyActivity;
@@ -134,7 +134,6 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.PushUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CustomDialog;
@@ -149,14 +148,14 @@ import com.cn.nordenor.view.VerticalScrollLayout;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the "me" tab, with a user mode and a seller mode. The mode is persisted in
@@ -295,7 +294,7 @@ public class MeFragment extends BaseFragment implements
     private VerticalScrollLayout notifyScroll;
     private List<LastLogistBean> logisticsList;
     private LastLogistPresenter userDataPresenter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private NoticeAdapter notifyAdapter;
     private TextView platformServiceText;
     private ObservableScrollView scrollView;
@@ -317,16 +316,16 @@ public class MeFragment extends BaseFragment implements
         // parentLayout also anchors the tool popups and carries the mode-specific background.
         parentLayout = (FrameLayout) view.findViewById(R.id.ly_parent);
 
-        refreshLayout = (j) view.findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(getContext());
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.white));
-        refreshLayout.a(header);
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(header);
         // On refresh, the seller panel is reloaded or reset to the no-shop values depending on the
         // stored shop id. User data follows only when logged in. Home data is always requested.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (UserPreferences.getShopId() != 0) {
                     tv_vip_level.setText("店铺会员");
                     refreshShopInfo();
@@ -362,8 +361,8 @@ public class MeFragment extends BaseFragment implements
         view.findViewById(R.id.ly_month_card).setOnClickListener(this);
 
         couponImage = (ImageView) view.findViewById(R.id.iv_coupon);
-        int screenWidth = com.qmuiteam.qmui.a.d.d(getContext());
-        screenWidth -= com.qmuiteam.qmui.a.d.a(getContext(), 20);
+        int screenWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext());
+        screenWidth -= com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 20);
         int mTargetWidth = screenWidth;
         // The height keeps a 1023:218 aspect ratio. For example, a width of 1000 px gives 1000 *
         // 218 / 1023 = 213 px, because integer division drops the .09.
@@ -374,7 +373,7 @@ public class MeFragment extends BaseFragment implements
         couponImage.setOnClickListener(this);
 
         QMUILinearLayout lyTop = (QMUILinearLayout) view.findViewById(R.id.ly_top);
-        lyTop.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        lyTop.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RelativeLayout lySign = (RelativeLayout) view.findViewById(R.id.ly_sign);
         RelativeLayout lyHongbao = (RelativeLayout) view.findViewById(R.id.ly_hongbao);
@@ -456,7 +455,7 @@ public class MeFragment extends BaseFragment implements
         });
 
         ly_activity = (QMUILinearLayout) view.findViewById(R.id.ly_activity);
-        ly_activity.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        ly_activity.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         tv_activity_title = (TextView) view.findViewById(R.id.tv_activity_title);
         tv_activity_subtitle = (TextView) view.findViewById(R.id.tv_activity_subtitle);
         ly_activity.setOnClickListener(this);
@@ -735,7 +734,7 @@ public class MeFragment extends BaseFragment implements
                                 .putExtra("position", 3));
                         break;
                     case "消息管理":
-                        c.a().c(new MessageEvent("skip_2_message"));
+                        EventBus.getDefault().post(new MessageEvent("skip_2_message"));
                         break;
                     case "店铺设置":
                         startActivity(new Intent(getActivity(), ShopSettingActivity.class));
@@ -957,7 +956,7 @@ public class MeFragment extends BaseFragment implements
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -1295,7 +1294,7 @@ public class MeFragment extends BaseFragment implements
     private void showAuthDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getContext())
                 .view(R.layout.dialog_notify_text_scroll)
-                .heightpx(com.qmuiteam.qmui.a.d.e(getContext()) * 3 / 4)
+                .heightpx(com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getContext()) * 3 / 4)
                 .widthdp(LinearLayout.LayoutParams.MATCH_PARENT)
                 .cancelTouchout(true);
         // A new dialog is built on every call, so its content always reflects the current
@@ -1931,7 +1930,7 @@ public class MeFragment extends BaseFragment implements
             }
 
         }
-        ToastUtils2.show(getContext(), response.getMsg());
+        ToastUtils.show(getContext(), response.getMsg());
     }
 
     @Override
@@ -2117,9 +2116,9 @@ public class MeFragment extends BaseFragment implements
             activityId = menu.get(0).getActivityId();
             menuAdapter.setNewData(menu);
 
-            com.bumptech.glide.c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(activitybgpic)).a(new f<Drawable>() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(activitybgpic)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ly_activity.setBackground(resource);
                 }
 
@@ -2303,7 +2302,7 @@ public class MeFragment extends BaseFragment implements
             String title = activityBean.getTitle();
             applyTitle.setText(title);
             applySubtitle.setText("活动开放时间：" + starttime);
-            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(picurl1), applyLogo, com.qmuiteam.qmui.a.d.a(getContext(), 70));
+            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(picurl1), applyLogo, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 70));
 
         } else {
             ly_activity_apply.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -105,7 +105,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         // Keeps the recommendation header visible when the list is empty and the empty view is
         // showing.
         adapter.setHeaderAndEmpty(true);
-        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
+        recycleView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 0));
         recycleView.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -153,14 +153,14 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
      */
     private void initTopBar(View headView) {
         topLayout = headView.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         TextView titleV = headView.findViewById(R.id.tv_tips);
         titleV.setText("大家都在买的好货");
 
         RecyclerView goodsL = headView.findViewById(R.id.rv_goods);
         // Change animations are turned off so rebinding the goods on refresh does not flash them.
-        y animator = (y) goodsL.getItemAnimator();
+        DefaultItemAnimator animator = (DefaultItemAnimator) goodsL.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
         goodsL.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         goodsL.setHasFixedSize(true);
@@ -195,7 +195,7 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -96,9 +96,9 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         initTopBar();
         final Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appbar = findViewById(R.id.appBarLayout);
-        appbar.a(new AppBarLayout.a() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Toolbar opacity follows the collapse: an offset of -150 with a total scroll
                 // range of 300 gives alpha 0.5.
                 float alpha = (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange());
@@ -115,12 +115,12 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         popupMenu = new FeedbackPopup(JuHeSuan2Activity.this, appbar, 1);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(JuHeSuan2Activity.this).a(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader2.a(getResources().getColor(R.color.black_999));
-        refreshLayout.a(mClassicsHeader2);
-        refreshLayout.a(new d() {
+        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(JuHeSuan2Activity.this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        mClassicsHeader2.setAccentColor(getResources().getColor(R.color.black_999));
+        refreshLayout.setRefreshHeader(mClassicsHeader2);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh keeps the current colId and reloads from page 1.
                 pageIndex = 1;
                 presenter.loadGroupBookList(""+colId, "", ""+pageIndex, pageSize);
@@ -131,24 +131,24 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar() {
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.e tab) {
-                int selectedPosition = tab.c();  //选中的位置
+            public void onTabSelected(TabLayout.Tab tab) {
+                int selectedPosition = tab.getPosition();  //选中的位置
                 //动态设置TabItem样式需要
                 TextView textView = new TextView(JuHeSuan2Activity.this);
                 // applyDimension with COMPLEX_UNIT_PX returns 16 unchanged, so the selected tab's
                 // text is 16sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16f, getResources().getDisplayMetrics()));
                 textView.setTextColor(Color.parseColor("#ff410f"));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.DEFAULT_BOLD); //加粗字体
-                tab.a(textView);
+                tab.setCustomView(textView);
                 // Reset before the request so the new category replaces the list instead of
                 // appending.
                 pageIndex = 1;
@@ -160,12 +160,12 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onTabUnselected(TabLayout.e tab) { //未被选中
-                tab.a((View) null);
+            public void onTabUnselected(TabLayout.Tab tab) { //未被选中
+                tab.setCustomView((View) null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.e tab) {  //重复选中
+            public void onTabReselected(TabLayout.Tab tab) {  //重复选中
             }
         });
 
@@ -218,7 +218,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             classifyList.add(0, listBeanXX);
 
             for(int i = 0; i < classifyList.size(); i++){
-                tabLayout.addTab(tabLayout.newTab().a(classifyList.get(i).getColTitle()));
+                tabLayout.addTab(tabLayout.newTab().setText(classifyList.get(i).getColTitle()));
             }
         }
         // Runs even when no categories arrived. In that case no tabs are added, and it loads with

@@ -59,11 +59,11 @@ import com.cn.nordenor.view.like.ShineButton;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c.d;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         userId = getArguments().getString("userId");
         type = getArguments().getInt("type", 0);
         position = getArguments().getInt("position");
@@ -154,14 +154,14 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         presenter = new VideoPublishPresenter(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(refreshHeader);
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(refreshHeader);
 
-        refreshLayout.c(needloadmore);
-        refreshLayout.a(new g() {
+        refreshLayout.setEnableAutoLoadMore(needloadmore);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull to refresh restarts from page 1. An empty userId is sent as an empty
                 // string.
                 page = 1;
@@ -171,14 +171,14 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
             @Override
 
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Header pull percent is clamped to 1 and inverted. For example, 0.4 gives alpha
                 // 0.6, and any pull of 1 or more gives 0.
                 float _value = Math.min(percent, 1);
                 float mAlpha = 1 - _value;
                 MessageEvent mEvent = new MessageEvent("even_offsetchanged_alpha");
                 mEvent.setFloat(mAlpha);
-                EventBus.a().c(mEvent);
+                EventBus.getDefault().post(mEvent);
             }
         });
 
@@ -578,7 +578,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         int count = comments + 1;
         MessageEvent event = new MessageEvent("even_refresh_video_comment_count");
         event.setPosition(count);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -706,7 +706,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
     public void showLoadingComplete() {
         super.showLoadingComplete();
         // Finishes the pull-to-refresh header once loading completes.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -744,7 +744,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         if (!showInput) {
             MessageEvent messageEvent = new MessageEvent("even_getuserid");
             messageEvent.setmString("" + playingUserId);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
 
         final ProgressBar progressBar = view.findViewById(R.id.bottom_progressbar);
@@ -756,7 +756,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         if (videoView.getCurrentPlayer().isInPlayingState()) {
             return;
         }
-        com.shuyu.gsyvideoplayer.a.a gsyVideoOption = new com.shuyu.gsyvideoplayer.a.a();
+        com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOption = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         gsyVideoOption
                 .setIsTouchWiget(false)
                 .setRotateViewAuto(false)
@@ -772,17 +772,17 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
-                .setGSYVideoProgressListener(new d() {
+                .setGSYVideoProgressListener(new GSYVideoProgressListener() {
                     @Override
-                    public void a(int progress, int secProgress, int currentPosition, int duration) {
+                    public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         // Only the first progress value is used. It drives the bottom bar of the
                         // page being played.
                         progressBar.setProgress(progress);
                     }
-                }).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                }).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
             @Override
-            public void a(String url, Object... objects) {
-                super.a(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 progressBar.setProgress(0);
                 playIcon.setVisibility(View.GONE);
                 int vWidth = videoView.getGSYVideoManager().getCurrentVideoWidth();
@@ -802,8 +802,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                super.b(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 videoView.getCurrentPlayer().startPlayLogic();
                 progressBar.setProgress(100);
             }
@@ -895,7 +895,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             if (!showInput) {
                 MessageEvent messageEvent = new MessageEvent("even_getuserid");
                 messageEvent.setmString("" + playingUserId);
-                EventBus.a().c(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         } else {
             if (videoView != null) {
@@ -1047,7 +1047,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             adapter.remove(position);
 
             MessageEvent event = new MessageEvent("even_delete_video");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else {
             ToastUtils.showToast(bean.getMsg());
         }
@@ -1094,7 +1094,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(MessageEvent msg) {
         switch (msg.getType()) {
             case "refresh_change_play_status":
@@ -1149,8 +1149,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             // and play icon, no longer run after destroy.
             videoView.setVideoAllCallBack(null);
         }
-        c_2.b();
-        EventBus.a().b(this);
+        GSYVideoManager.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -49,13 +49,12 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
-import com.cn.nordenor.websocket.log.WsLogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +122,12 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         addFileLayout = findViewById(R.id.ly_add_file);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pageLayout.getLayoutParams();
         //获取当前控件的布局对象
-        int height = d.d(this);//获取当前屏幕的高度
+        int height = QMUIDisplayHelper.getScreenWidth(this);//获取当前屏幕的高度
         layoutParams.height = height;//设置当前控件布局的高度
         ViewPager viewPager = findViewById(R.id.mViewPager);
         pagerAdapter = new PicturePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
 
@@ -407,7 +406,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                     if (data != null) {
                         content = data.getStringExtra("ElementContent");
                         updateContentStatus();
-                        WsLogUtils.errorLong("编辑内容", "ElementContent：" + content);
+                        LogUtils.errorLong("编辑内容", "ElementContent：" + content);
 
                     }
                     break;
@@ -592,7 +591,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         ClipboardUtils.hideKeyboard(this, pageLayout);
     }
 
-    private class PicturePagerAdapter extends android.support.v4.app.o {
+    private class PicturePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);
         }

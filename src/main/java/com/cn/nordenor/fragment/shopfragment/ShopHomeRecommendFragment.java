@@ -10,7 +10,7 @@ import android.support.v4.util.Pair;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,6 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.Star;
@@ -357,7 +356,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recommendAdapter = new ShopHomeRecommendAdapter(getContext());
         recommendRecyclerView.setAdapter(recommendAdapter);
-        ah snapHelper = new ah();
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(recommendRecyclerView);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -422,7 +421,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                 return;
             }
             if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                ToastUtils2.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
             Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -772,7 +771,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                     if (shopInfo==null)return;
                     // Following one's own shop is refused by comparing shop ids.
                     if (shopInfo.getShopid()==UserPreferences.getShopId()) {
-                        ToastUtils2.show(getActivity(),"不能关注自己店铺哦");
+                        ToastUtils.show(getActivity(),"不能关注自己店铺哦");
                     } else {
                         toggleFollow();
                     }

@@ -41,8 +41,7 @@ import com.cn.nordenor.contract.ShopHomeView;
 import com.cn.nordenor.presenter.ShopHomePresenter;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
-import com.cn.nordenor.utils.ImageLoader;
-import com.cn.nordenor.utils.ToastHelper;
+import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
@@ -311,7 +310,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
             // The shop owner id is turned into a string so it can be compared with the stored user
             // id, which stops a seller from chatting with their own shop.
             if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                ToastHelper.show(getActivity(), "不能和自己聊天");
+                ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
             Intent intent2 = new Intent(getActivity(), ChatActivity.class);
@@ -404,7 +403,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     startActivity(intent3);
                 } else {
                     if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
-                        ToastHelper.show(getActivity(), "不能和自己聊天");
+                        ToastUtils.show(getActivity(), "不能和自己聊天");
                         return;
                     }
                     Intent intent2 = new Intent(getActivity(), ChatActivity.class);
@@ -434,7 +433,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     // Here the own-shop check compares shop ids, not user ids as the chat path
                     // does.
                     if (shopInfo.getShopid() == UserPreferences.getShopId()) {//自己的店铺
-                        ToastHelper.show(getActivity(), "不能关注自己店铺哦");
+                        ToastUtils.show(getActivity(), "不能关注自己店铺哦");
                         return;
                     }
                     toggleFollow();
@@ -481,7 +480,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
         shopNameText.setText(bean.getShopname());
 
         // The banner path from the bean is joined to this base address by ImageLoader.
-        ImageLoader.loadImage(getActivity(), shopImage, "https://oss.shop.example/", bean.getBaner(), ImageLoader.SIZE_NONE);
+        ImageLoader2.loadImage(getActivity(), shopImage, "https://oss.shop.example/", bean.getBaner(), ImageLoader2.SIZE_NONE);
         ratingBar.setMark((float) bean.getScore());
         fansText.setText("粉丝数" + bean.getFans());
         // Buy and sale counts appear only when the user preference allows it. Otherwise the whole

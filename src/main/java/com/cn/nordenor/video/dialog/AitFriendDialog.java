@@ -25,7 +25,7 @@ import com.cn.nordenor.bean.AitFriendBean;
 import com.cn.nordenor.presenter.AitFriendPresenter;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
         // The dialog is built once and reused, so the views and listeners are never set up twice.
         if (dialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentList);
-            // The sheet is 70% of the value from d.e. For example, 2000 gives a height of 1400,
+            // The sheet is 70% of the value from QMUIDisplayHelper.getScreenHeight. For example, 2000 gives a height of 1400,
             // which is used for both the content and the peek height.
-            int height = (int) (d.e(getContext()) * 0.7);
+            int height = (int) (QMUIDisplayHelper.getScreenHeight(getContext()) * 0.7);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             View layout = View.inflate(getContext(), R.layout.dialog_ait_friend, null);
             initViews(layout);
@@ -77,8 +77,8 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
             dialog.setContentView(layout, params);
             setCancelable(true);
 
-            behavior = BottomSheetBehavior.b((View) layout.getParent());
-            behavior.a(height);
+            behavior = BottomSheetBehavior.from((View) layout.getParent());
+            behavior.setPeekHeight(height);
         }
         return dialog;
     }
@@ -86,8 +86,8 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
     @Override
     public void onStart() {
         super.onStart();
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.b(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     private void initViews(View layout) {

@@ -44,7 +44,7 @@ import com.cn.nordenor.video.ait.AitItem;
 import com.cn.nordenor.video.ait.AitSpan;
 import com.cn.nordenor.video.ait.AitSpanRange;
 import com.cn.nordenor.video.ait.AitTextFormatter;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
@@ -125,15 +125,15 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
             setCancelable(true);
 
-            behavior = BottomSheetBehavior.b((View) rootView.getParent());
-            behavior.a(new BottomSheetBehavior.a() {
+            behavior = BottomSheetBehavior.from((View) rootView.getParent());
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View bottomSheet, float slideOffset) {
+                public void onSlide(View bottomSheet, float slideOffset) {
                 }
 
                 @Override
-                public void a(View bottomSheet, int newState) {
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                public void onStateChanged(View bottomSheet, int newState) {
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             });
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -202,7 +202,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                 // every keystroke.
                 if(TextUtils.isEmpty(s.toString().trim())) {
                     if(submitView.getVisibility() == View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + d.a(getContext(), 40), null);
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + QMUIDisplayHelper.dp2px(getContext(), 40), null);
                         CommonUtils.animateWidth(submitView, 300, submitView.getWidth(), 0, new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {}
@@ -223,8 +223,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     }
                 } else {
                     if(submitView.getVisibility() != View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - d.a(getContext(), 40), null);
-                        CommonUtils.animateWidth(submitView, 300, 0, d.a(getContext(), 40), new Animator.AnimatorListener() {
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - QMUIDisplayHelper.dp2px(getContext(), 40), null);
+                        CommonUtils.animateWidth(submitView, 300, 0, QMUIDisplayHelper.dp2px(getContext(), 40), new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 // Made visible at the start, so the button can be seen while it
@@ -383,9 +383,9 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         // Fills the emojicons container once when the views are set up.
         EmojiconsFragment fragment = EmojiconsFragment.newInstance(showDelete);
         getChildFragmentManager()
-                .a()
-                .b(R.id.emojicons, fragment)
-                .c();
+                .beginTransaction()
+                .replace(R.id.emojicons, fragment)
+                .commitNow();
     }
 
     @Override
