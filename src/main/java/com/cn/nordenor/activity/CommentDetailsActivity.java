@@ -371,7 +371,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void showEmojiconFragment(boolean useSystemDefault) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commitAllowingStateLoss();
     }
 
     /**

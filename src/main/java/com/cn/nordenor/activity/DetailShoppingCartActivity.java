@@ -37,6 +37,6 @@ public class DetailShoppingCartActivity extends BaseActivity {
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         ShopFragment shopFragment = new ShopFragment(1);
         ft.replace(R.id.relativeLayout, shopFragment);
-        ft.commitNow();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -47,7 +47,7 @@ public class MainClassifyActivity extends BaseActivity {
 
         // With no "cid" extra, the fragment gets category 0.
         ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true,getIntent().getIntExtra("cid",0));
-        getSupportFragmentManager().beginTransaction().add(R.id.ly_content, classifyFragment2).commitNow();
+        getSupportFragmentManager().beginTransaction().add(R.id.ly_content, classifyFragment2).commitAllowingStateLoss();
 
     }
 

@@ -41,7 +41,7 @@ public class StrictSelectActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.ly_container,
                 StrictSelect3Fragment.newInstance(productId, platformId, true));
-        fragmentTransaction.commitNow();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AddFriendFragment extends BaseFragment {
     protected void initViews(View rootView) {
         // Embeds a RecommendFansFragment for the logged-in user's id into ly_contain, so this
         // screen has no content of its own.
-        getChildFragmentManager().beginTransaction().add(R.id.ly_contain, RecommendFansFragment.newInstance(UserPreferences.getUserId())).commitNow();
+        getChildFragmentManager().beginTransaction().add(R.id.ly_contain, RecommendFansFragment.newInstance(UserPreferences.getUserId())).commitAllowingStateLoss();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MeActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // put the profile fragment into the container
         transaction.replace(R.id.fl_container, VideoMeFragment.newInstance(isShowBack, userId, isCanBack));
-        transaction.commitNow();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

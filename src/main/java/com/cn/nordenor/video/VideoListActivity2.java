@@ -63,7 +63,7 @@ public class VideoListActivity2 extends BaseActivity implements View.OnClickList
         ArrayList<VideoListBean2> datas = (ArrayList) getIntent().getSerializableExtra("videoList");
         // Passes true for the fifth argument, where VideoHomeFragment passes false for both of its
         // tabs.
-        getSupportFragmentManager().beginTransaction().add(R.id.ly_contain, HomeVideoFragment.newInstance(userid, type, position, datas, true, videoType,isNeedLoadMore)).commitNow();
+        getSupportFragmentManager().beginTransaction().add(R.id.ly_contain, HomeVideoFragment.newInstance(userid, type, position, datas, true, videoType,isNeedLoadMore)).commitAllowingStateLoss();
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.ly_search).setOnClickListener(this);
     }

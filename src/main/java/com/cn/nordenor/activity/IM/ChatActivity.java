@@ -1655,7 +1655,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.emojicons, EmojiconsFragment.newInstance(isService))
-                .commitNow();
+                .commitAllowingStateLoss();
     }
 
     //新消息与上次显示的时间相隔足够久才返回时间文字

@@ -42,7 +42,7 @@ public class ThematicPlanActivity extends BaseActivity {
         // The whole page is one NewStraightDownFragment titled "新品种草" for this plan, placed in
         // ly_container.
         fragmentTransaction.replace(R.id.ly_container, NewStraightDownFragment.newInstance("新品种草", planId));
-        fragmentTransaction.commitNow();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

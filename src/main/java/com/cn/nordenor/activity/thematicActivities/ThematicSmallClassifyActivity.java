@@ -58,7 +58,7 @@ public class ThematicSmallClassifyActivity extends BaseActivity {
             return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.ly_parent, ThematicSmallClassifyFragment.newInstance(activityId, cid, position, title, columns, bgcolor));
-        transaction.commitNow();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

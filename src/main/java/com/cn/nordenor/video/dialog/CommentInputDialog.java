@@ -385,7 +385,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.emojicons, fragment)
-                .commitNow();
+                .commitAllowingStateLoss();
     }
 
     @Override

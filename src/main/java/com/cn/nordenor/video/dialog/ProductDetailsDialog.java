@@ -148,7 +148,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
         // Placing the product fragment through the child fragment manager ties its lifetime to
         // this dialog. The dialog itself is passed along to it.
         transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
-        transaction.commitNow();
+        transaction.commitAllowingStateLoss();
     }
 
 }
