@@ -66,7 +66,7 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     organizationSubsamplingScaleImageView.setVisibility(View.VISIBLE);
                     // The tiled view is fed from a local file path, which is what the File target
                     // receives.
-                    glide.asFile().load(ImageUrlUtils.getImageUrl(url)).into(new SimpleTarget<File>() {
+                    glide.downloadOnly().load(ImageUrlUtils.getImageUrl(url)).into(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             // This value becomes the initial scale of the tiled view, centred at
