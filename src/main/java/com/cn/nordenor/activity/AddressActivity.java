@@ -21,10 +21,10 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddRessListModel;
 import com.cn.nordenor.utils.DialogBuilder;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -49,7 +49,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         addressType = getIntent().getStringExtra("type");
         initViews();
@@ -84,7 +84,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -127,7 +127,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -147,7 +147,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                                 setResult(2, i);
                                 AddressActivity.this.finish();
                             } else {
-                                ToastUtils2.show(AddressActivity.this, errmsg);
+                                ToastUtils.show(AddressActivity.this, errmsg);
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -303,7 +303,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -319,7 +319,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 AddressActivity.this.addressAdapter.remove(position);
-                                ToastUtils2.show(AddressActivity.this, "");
+                                ToastUtils.show(AddressActivity.this, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

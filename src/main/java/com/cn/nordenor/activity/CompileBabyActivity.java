@@ -67,7 +67,6 @@ import com.cn.nordenor.utils.FileUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
@@ -75,7 +74,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -341,7 +340,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
         mediaLayout = findViewById(R.id.rel);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mediaLayout.getLayoutParams();
-        layoutParams.height = d.d(this);
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);
         pageTypeLayout = findViewById(R.id.ly_page_type);
         videoTabIcon = findViewById(R.id.iv_video_small);
@@ -780,7 +779,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                         videoUrl = media.getPath();
                         // Bytes built by FileUtils from the video path are uploaded as a png.
                         // Their key becomes the cover.
-                        byte[] bytes = FileUtils.compressImage(FileUtils.getImagePath(videoUrl), true);
+                        byte[] bytes = FileUtils.compressImage(FileUtils.readFileBytes(videoUrl), true);
                         uploadBytes("png", bytes);
                     }
                     break;
@@ -1120,35 +1119,35 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
         // Checks run in order and stop at the first failure.
         if (productName.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写商品名称");
+            ToastUtils.show(CompileBabyActivity.this, "请填写商品名称");
             loadingDialog.dismiss();
             return;
         } else if (productName.length() > 35) {
-            ToastUtils2.show(CompileBabyActivity.this, "商品名称最多输入35个字(70个字符)");
+            ToastUtils.show(CompileBabyActivity.this, "商品名称最多输入35个字(70个字符)");
             loadingDialog.dismiss();
             return;
         } else if (marketPrice.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写市场价");
+            ToastUtils.show(CompileBabyActivity.this, "请填写市场价");
             loadingDialog.dismiss();
             return;
         } else if (shopPrice.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写店铺价");
+            ToastUtils.show(CompileBabyActivity.this, "请填写店铺价");
             loadingDialog.dismiss();
             return;
         } else if ((Double.parseDouble(marketPrice) < Double.parseDouble(shopPrice))) {
-            ToastUtils2.show(CompileBabyActivity.this, "店铺价不得高于市场价");
+            ToastUtils.show(CompileBabyActivity.this, "店铺价不得高于市场价");
             loadingDialog.dismiss();
             return;
         } else if (storage.equals("")) {
-            ToastUtils2.show(CompileBabyActivity.this, "请填写库存");
+            ToastUtils.show(CompileBabyActivity.this, "请填写库存");
             loadingDialog.dismiss();
             return;
         } else if (picList.size() == 0) {
-            ToastUtils2.show(CompileBabyActivity.this, "请添加商品图片");
+            ToastUtils.show(CompileBabyActivity.this, "请添加商品图片");
             loadingDialog.dismiss();
             return;
         } else if (descPics.size() == 0) {
-            ToastUtils2.show(CompileBabyActivity.this, "请添加商品描述图片");
+            ToastUtils.show(CompileBabyActivity.this, "请添加商品描述图片");
             loadingDialog.dismiss();
             return;
         }
@@ -1329,7 +1328,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                     finish();
                 }
-                ToastUtils2.show(CompileBabyActivity.this, errmsg);
+                ToastUtils.show(CompileBabyActivity.this, errmsg);
             }
         });
     }

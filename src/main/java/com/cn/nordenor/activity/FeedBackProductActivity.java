@@ -30,13 +30,13 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.Base64strModel;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ImagePicker;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -96,7 +96,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Pan rather than resize when the keyboard opens, so the horizontal picture row keeps its
         // size and layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -142,7 +142,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
             }
         }).build();
         pvOptions.setPicker(feedTypes);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private void initTopBar() {
@@ -304,10 +304,10 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     if (!editText.getText().toString().equals("")) {
                         submit();
                     } else {
-                        ToastUtils2.show(this, "请填写现象描述和意见");
+                        ToastUtils.show(this, "请填写现象描述和意见");
                     }
                 } else {
-                    ToastUtils2.show(this, "请选择您要反馈的类型");
+                    ToastUtils.show(this, "请选择您要反馈的类型");
                 }
                 break;
         }
@@ -331,12 +331,12 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 try {
                     JSONObject json = new JSONObject((String) o);
                     int code = json.getInt("code");
                     String errmsg = json.getString("errmsg");
-                    ToastUtils2.show(FeedBackProductActivity.this, errmsg);
+                    ToastUtils.show(FeedBackProductActivity.this, errmsg);
                     // The server message is shown in every case. The screen closes only on code 0.
                     if (code == 0) {
                         FeedBackProductActivity.this.finish();

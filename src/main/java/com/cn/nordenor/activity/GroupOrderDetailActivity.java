@@ -36,7 +36,6 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ShareHelper;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -44,7 +43,7 @@ import com.cn.nordenor.view.GroupRulePopupWindow;
 import com.cn.nordenor.view.StepView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.pile.PileAvertView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,29 +195,29 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 
         shareHelper = new ShareHelper(this);
 
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils2.show(getApplicationContext(), "分享成功");
+                ToastUtils.show(getApplicationContext(), "分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.show(getApplicationContext(), "分享取消");
+                ToastUtils.show(getApplicationContext(), "分享取消");
             }
 
             @Override
-            public void onShareError(String s) {
-                ToastUtils2.show(getApplicationContext(), "分享失败");
+            public void onShareFailed(String s) {
+                ToastUtils.show(getApplicationContext(), "分享失败");
             }
 
             @Override
-            public void onShareStart(String s) {
+            public void onLoginSuccess(String s) {
 
             }
 
             @Override
-            public void onShareMessage(String s) {
+            public void onLoginCancel(String s) {
 
             }
         });
@@ -236,7 +235,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
             if (recyclerView.getItemDecorationCount() == 0) {
                 // The header count is read after the header was added, so the spacing takes the
                 // header into account.
-                recyclerView.addItemDecoration(new SpaceItemDecoration(d.a(this, 6), adapter.getHeaderLayoutCount(), true, 1));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), adapter.getHeaderLayoutCount(), true, 1));
             }
             // The first page replaces the list; later pages append to it.
             if (page == 1)

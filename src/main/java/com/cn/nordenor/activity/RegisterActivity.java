@@ -29,13 +29,12 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -84,10 +83,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         presenter = new DataStore(this);
-        EventBusHelper.getInstance().add(this);
+        EventBusHelper.getInstance().addActivity(this);
 
         countBut = findViewById(R.id.tv_stater);
         countBut.setOnClickListener(this);
@@ -182,7 +181,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             if (code == 0) {
                                 data.getString("data");
                             } else {
-                                ToastUtils2.show(RegisterActivity.this, errmsg);
+                                ToastUtils.show(RegisterActivity.this, errmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -236,17 +235,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 presenter.uploadDeviceToken(userId, UserPreferences.getDeviceToken());
                             }
 
-                            ToastUtils2.show(RegisterActivity.this, "");
+                            ToastUtils.show(RegisterActivity.this, "");
 
                             EventBus.getDefault().post(new MessageEvent("skip_2_me"));
-                            EventBusHelper.getInstance().clear();
+                            EventBusHelper.getInstance().finishAll();
 
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("userid", "" + dataBean.getUser().getUser_id());
                             MobclickAgent.onEvent(RegisterActivity.this, "__register", map);
                         } else {
                             String errmsg = model.getErrmsg();
-                            ToastUtils2.show(RegisterActivity.this, errmsg);
+                            ToastUtils.show(RegisterActivity.this, errmsg);
                         }
                     }
                 });

@@ -35,7 +35,6 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -43,8 +42,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,7 +73,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     private List<String> picUrls = new ArrayList<>();
     private List<LocalMedia> localMediaList = new ArrayList<>();
     private SaleDetailDataModel.DataBean.Express express;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     protected void onMoreClick(View v) {
@@ -87,7 +86,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initScreenSize();
         initTopBar();
     }
@@ -105,15 +104,15 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         statusText = findViewById(R.id.tvStatus);
         //刷新控件
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDetail();
             }
         });
@@ -275,7 +274,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         loadingDialog.dismiss();
                     }
 
@@ -464,7 +463,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                             int newstatus = saleData.getNewstatus();
                             long timeNow = System.currentTimeMillis(); //当前时间戳
                             String timeEnd = saleData.getEndtime();
-                            long timeEend = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
+                            long timeEend = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
                             // Milliseconds left until endtime. For example, an end time of
                             // 10:30:00 and a current time of 10:00:00 give 1,800,000 ms (30
                             // minutes). Zero or less stops the countdown and shows all zeros
@@ -507,7 +506,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     timeText.setVisibility(View.VISIBLE);
                                     // For a closed request the end time is reformatted in the
                                     // Chinese date pattern. An empty endtime shows a blank line.
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             } else if (afterSaleType == 2) {
                                 //是换货
@@ -536,7 +535,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             } else if (afterSaleType == 3) {
                                 //是退货
@@ -565,7 +564,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
                                 }
                             }
 
@@ -604,7 +603,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                         // Runs on both success and server-error paths, and onError makes the same
                         // call. This way every request ends the same way however it finishes.
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -653,10 +652,10 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -692,10 +691,10 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(SaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(SaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -13,9 +13,9 @@ import com.cn.nordenor.adapter.SalePlanAdapter;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.SalePlanModel;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.component.Config;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -64,7 +64,7 @@ public class SalePlanActivity extends BaseActivity {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         afterSaleId = getIntent().getStringExtra("afid");
         // initRecycler must create the adapter before initTopBar sends the request, because the
         // response callback notifies that adapter.
@@ -83,7 +83,7 @@ public class SalePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response1 = (String) response;
                 Log.e("response", "response:" + response1);
 
@@ -99,7 +99,7 @@ public class SalePlanActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     String errmsg = salePlanModel.getErrmsg();
-                    ToastUtils2.show(SalePlanActivity.this, errmsg);
+                    ToastUtils.show(SalePlanActivity.this, errmsg);
                 }
 
             }

@@ -18,9 +18,9 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.ShareHelper;
-import com.cn.nordenor.utils.ToastUtils2;
-import com.qmuiteam.qmui.a.e;
-import com.qmuiteam.qmui.a.j;
+import com.cn.nordenor.utils.ToastUtils;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * 店铺名片
@@ -41,7 +41,7 @@ public class StoreCardActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
         bindShopData();
     }
@@ -69,7 +69,7 @@ public class StoreCardActivity extends BaseActivity {
         mTvFans.setText("粉丝" + mShopBean.getFans());
 
         // Renders the shop URL into a 110dp square, converted to pixels for this screen.
-        Bitmap bitmap = com.yzq.zxinglibrary.c.a.a(mShopBean.getShop_url(),
+        Bitmap bitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(mShopBean.getShop_url(),
                 AppUtils.dpToPxRounded(this, 110.0F),
                 AppUtils.dpToPxRounded(this, 110.0F),
                 null);
@@ -111,7 +111,7 @@ public class StoreCardActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
 
-                Bitmap bitmap = e.a(mQmuiLaunchersLin);
+                Bitmap bitmap = QMUIDrawableHelper.createBitmapFromView(mQmuiLaunchersLin);
                 // Shares the captured card bitmap, with the share view anchored on mShareImage.
                 shareHelper.showBitmapShare(mShareImage, bitmap);
                 // Returning false leaves the long press unconsumed.
@@ -121,30 +121,30 @@ public class StoreCardActivity extends BaseActivity {
         // onStart and onDestroy both call this helper without a null check, so it has to exist
         // before either runs.
         shareHelper = new ShareHelper(this);
-        shareHelper.setListener(new ShareListener() {
+        shareHelper.setShareListener(new ShareListener() {
 
             @Override
             public void onShareSuccess() {
-                ToastUtils2.showToast(getApplicationContext(), "分享成功");
+                ToastUtils.showToast(getApplicationContext(), "分享成功");
             }
 
             @Override
-            public void onShareWarning(String messgae) {
+            public void onLoginSuccess(String messgae) {
             }
 
             @Override
-            public void onShareNotice(String messgae) {
+            public void onLoginCancel(String messgae) {
 
             }
 
             @Override
             public void onShareFailed(String messgae) {
-                ToastUtils2.showToast(getApplicationContext(), "分享失败");
+                ToastUtils.showToast(getApplicationContext(), "分享失败");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils2.showToast(getApplicationContext(), "分享取消");
+                ToastUtils.showToast(getApplicationContext(), "分享取消");
             }
         });
     }

@@ -12,9 +12,9 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.utils.AppInfoUtils;
 import com.cn.nordenor.utils.ConsoleLog;
 import com.cn.nordenor.utils.LoadingDialogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -40,7 +40,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
     }
 
     private void initTopBar() {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         nameEditText = (EditText)findViewById(R.id.tvName);
         nameEditText = (EditText)findViewById(R.id.tvName);
         // A missing "name" extra becomes an empty string, so setText and setSelection below never
@@ -83,7 +83,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                 String trim = trimSpaces(s);
                 //输入判断
                 if (trim.length() == 0) {
-                    ToastUtils2.showToast(this, "请输入用户名");
+                    ToastUtils.showToast(this, "请输入用户名");
                     return;
                 }
                 Log.e("trim","trim:"+trim);
@@ -109,14 +109,14 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ConsoleLog.print(e.toString());
+                ConsoleLog.log(e.toString());
                 // On a network failure the screen stays open with the typed text kept, so the user
                 // can tap save again.
                 LoadingDialogUtils.dismiss();
             }
             @Override
             public void onResponse(String response, int id) {
-                ConsoleLog.print(response);
+                ConsoleLog.log(response);
                 LoadingDialogUtils.dismiss();
                 JSONObject jsonObject;
                 try {
@@ -128,7 +128,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                         UserPreferences.setNickName(nickName);
                         finish();
                     } else {
-                        ToastUtils2.showToast(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
+                        ToastUtils.showToast(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON, or lacks "code" or "errmsg", ends here. Nothing is

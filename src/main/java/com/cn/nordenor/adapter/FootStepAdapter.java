@@ -23,7 +23,7 @@ import java.util.Map;
  * Each row is a Map with a "time" header and "data" holding a JSON array of
  * FootPrintBean.ListBean, shown as a nested three-column grid.
  */
-public class FootStepAdapter extends BaseQuickAdapter {
+public class FootStepAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
     private final Context context;
     private FootPrintActionListener listener;
@@ -38,7 +38,7 @@ public class FootStepAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Map<String, String> item) {
         bindRow(helper, (Map<String,String>) item);
     }
 
@@ -62,7 +62,7 @@ public class FootStepAdapter extends BaseQuickAdapter {
         // A recycled row keeps its RecyclerView and its decoration. Adding one on every bind would
         // stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0){
-            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context,2), 0, true, 1));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context,2), 0, true, 1));
         }
         // A new inner adapter is made per bind, so its listeners capture this row's holder and
         // list.

@@ -9,7 +9,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.CollectShopModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.youth.banner.view.NiceImageView;
+import com.shehuan.niv.NiceImageView;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Image-only list. The caller fixes each image's size and URL suffix, so one adapter serves
  * differently sized image rows.
  */
-public class ImageAdapter extends BaseQuickAdapter {
+public class ImageAdapter extends BaseQuickAdapter<CollectShopModel.ListBean, BaseViewHolder> {
 
     private final int imageWidth;
     private final int imageHeight;
@@ -33,7 +33,7 @@ public class ImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CollectShopModel.ListBean item) {
         CollectShopModel.ListBean bannerListModel = (CollectShopModel.ListBean) item;
         bindItem(helper, bannerListModel);
     }

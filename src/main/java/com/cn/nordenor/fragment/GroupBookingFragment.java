@@ -116,7 +116,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
         presenter = new GroupBuyPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -190,7 +190,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.a.d.a(getContext(), 400))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true).setFocusable(true)

@@ -28,7 +28,7 @@ import com.cn.nordenor.bean.AddCartModel;
 import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.ListDividerDecoration;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -185,14 +185,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         //设置分割线
         recyclerView.addItemDecoration(new ListDividerDecoration(Objects.requireNonNull(getActivity()))); //给recycleview添加分割线
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         mSmartRefreshLayout.setRefreshHeader(mClassicsHeader);
 
         //下拉刷新
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
                 //刷新数据的操作
                 pageindex = 0;
                 getProductsModelList.clear();
@@ -272,11 +272,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 if (status != null && status.size() != 0) {
 
                                 } else {
-                                    ToastUtils2.showToast(getActivity(), fenLeiListModel.getErrmsg());
+                                    ToastUtils.showToast(getActivity(), fenLeiListModel.getErrmsg());
                                 }
 
                             } else {
-                                ToastUtils2.showToast(getActivity(), "服务器异常");
+                                ToastUtils.showToast(getActivity(), "服务器异常");
                             }
                         }
                     });
@@ -368,7 +368,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                     public void onError(Call call, Exception e, int id) {
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         loading = true;
-                        mSmartRefreshLayout.q(false);                     //传入false表示刷新失败
+                        mSmartRefreshLayout.finishRefresh(false);                     //传入false表示刷新失败
                         if (viewType == 2) {
                             adapter.loadMoreFail();
                         } else {
@@ -416,11 +416,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 }
 
                             }
-                            mSmartRefreshLayout.q(true);      //完成刷新
+                            mSmartRefreshLayout.finishRefresh(true);      //完成刷新
                             loading = true;
 
                         } else {
-                            ToastUtils2.showToast(getActivity(), getProductsModel.getErrmsg());
+                            ToastUtils.showToast(getActivity(), getProductsModel.getErrmsg());
                         }
                     }
                 });

@@ -97,7 +97,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getContext())
                 .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 
-        mClassicsHeader.a(getResources().getColor(R.color.black_666666));
+        mClassicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(mClassicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -113,7 +113,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
         adapter.setHeaderAndEmpty(true);
         // The header count is read once here, so headers added later are not counted by the
         // spacing.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
                 adapter.getHeaderLayoutCount(), false, 1));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -295,7 +295,7 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

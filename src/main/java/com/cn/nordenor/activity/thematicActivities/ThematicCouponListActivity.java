@@ -30,9 +30,9 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,15 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
     @Override
     protected void initData(Bundle bundle) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         activityId = getIntent().getIntExtra("activityId", 0);
         presenter = new CouponPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh reloads only the coupon strip. showCouponCompletion is not involved; the
         // refresh is ended in showLoadingComplete.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.loadCouponThematics();
             }
         });
@@ -123,7 +123,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.cn.nordenor.video.ait.AitItem;
 import com.cn.nordenor.video.ait.AitSpan;
 import com.cn.nordenor.video.ait.AitSpanRange;
 import com.cn.nordenor.video.ait.AitTextFormatter;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
@@ -61,7 +61,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class CommentInputDialog extends BottomSheetDialogFragment implements View.OnClickListener
         , VideoManageView, AitFriendDialog.OnFriendSelectListener
-        , EmojiconGridFragment.a, EmojiconsFragment.b {
+        , EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private BottomSheetDialog dialog;
     private BottomSheetBehavior behavior;
     private View rootView;
@@ -88,13 +88,13 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(editText, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(editText, emojicon);
     }
 
     @Override
     public void onEmojiconBackspaceClicked(View view) {
-        EmojiconsFragment.a(editText);
+        EmojiconsFragment.backspace(editText);
     }
 
 
@@ -202,7 +202,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                 // every keystroke.
                 if(TextUtils.isEmpty(s.toString().trim())) {
                     if(submitView.getVisibility() == View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + d.a(getContext(), 40), null);
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() + QMUIDisplayHelper.dp2px(getContext(), 40), null);
                         CommonUtils.animateWidth(submitView, 300, submitView.getWidth(), 0, new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {}
@@ -223,8 +223,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     }
                 } else {
                     if(submitView.getVisibility() != View.VISIBLE) {
-                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - d.a(getContext(), 40), null);
-                        CommonUtils.animateWidth(submitView, 300, 0, d.a(getContext(), 40), new Animator.AnimatorListener() {
+                        CommonUtils.animateWidth(inputLayout, 300, inputLayout.getWidth(), inputLayout.getWidth() - QMUIDisplayHelper.dp2px(getContext(), 40), null);
+                        CommonUtils.animateWidth(submitView, 300, 0, QMUIDisplayHelper.dp2px(getContext(), 40), new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 // Made visible at the start, so the button can be seen while it
@@ -381,7 +381,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     //显示表情区
     private void showEmojiFragment(boolean showDelete) {
         // Fills the emojicons container once when the views are set up.
-        EmojiconsFragment fragment = EmojiconsFragment.a(showDelete);
+        EmojiconsFragment fragment = EmojiconsFragment.newInstance(showDelete);
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.emojicons, fragment)
