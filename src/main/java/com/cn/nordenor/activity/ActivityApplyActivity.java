@@ -44,14 +44,13 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.KeyboardLayout;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -149,7 +148,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     String string = ed_sousuo.getText().toString();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
-                    EventBus.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return true;
                 }
                 return false;
@@ -173,7 +172,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     String string = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
-                    EventBus.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
@@ -217,7 +216,7 @@ public class ActivityApplyActivity extends BaseActivity {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -235,7 +234,7 @@ public class ActivityApplyActivity extends BaseActivity {
         });
     }
 
-    private class ApplyPagerAdapter extends android.support.v4.app.o {
+    private class ApplyPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public ApplyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -251,7 +250,7 @@ public class ActivityApplyActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The page index tells the fragment which list to load: 0 for 可报名, 1 for 已报名.
             return ActivityApplyFragment.newInstance(activityId, platid, position);
         }
@@ -346,7 +345,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 .setView(R.layout.layout_activity_project_sku_pop2)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(WindowManager.LayoutParams.MATCH_PARENT, d.a(this, 400))
+                .setSize(WindowManager.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true)
@@ -541,7 +540,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     // equal to the cap passes.
                     double v = price * price1 / 10;
                     if (activityprice > v) {
-                        ToastUtils2.showToast(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
+                        ToastUtils.showToast(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
                         return;
                     }
                 } else {
@@ -565,7 +564,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 // In the general case an activity price equal to the shop price is rejected too,
                 // so it must be strictly lower.
                 if (activityprice >= price) {
-                    ToastUtils2.showToast(this, "活动价不能高于店铺价");
+                    ToastUtils.showToast(this, "活动价不能高于店铺价");
                     return;
                 }
             }
@@ -611,16 +610,16 @@ public class ActivityApplyActivity extends BaseActivity {
                                 if (type == 1) {
                                     MessageEvent messageEvent = new MessageEvent("refresh_remove_product");
                                     messageEvent.setPosition(position);
-                                    EventBus.a().c(messageEvent);
+                                    EventBus.getDefault().post(messageEvent);
 
                                     MessageEvent messageEvent1 = new MessageEvent("refresh_unregist_list");
                                     messageEvent1.setKeyWord("");//搜索关键字
-                                    EventBus.a().c(messageEvent1);
+                                    EventBus.getDefault().post(messageEvent1);
 
                                 } else {
                                     MessageEvent messageEvent1 = new MessageEvent("refresh_unregist_list");
                                     messageEvent1.setKeyWord("");//搜索关键字
-                                    EventBus.a().c(messageEvent1);
+                                    EventBus.getDefault().post(messageEvent1);
                                 }
                             }
                             ToastUtils.showToast(jsonObject.getString("errmsg"));

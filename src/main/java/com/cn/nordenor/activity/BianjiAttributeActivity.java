@@ -26,13 +26,13 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.AddCommodityItemDataModel;
 import com.cn.nordenor.bean.ComBabyModel;
 import com.cn.nordenor.utils.ClipboardUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.c;
-import com.codbking.widget.d;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -92,18 +92,18 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
     private void showDatePicker(final int position, final int type){
         DatePickDialog dialog=new DatePickDialog(this);
         //设置上下年分限制
-        dialog.a(90);
-        dialog.a("");
+        dialog.setYearLimt(90);
+        dialog.setTitle("");
         //设置类型
-        dialog.a(DateType.TYPE_YMD);
+        dialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        dialog.b("yyyy-MM-dd");
+        dialog.setMessageFormat("yyyy-MM-dd");
         //设置选择回调
-        dialog.a((c)null);
+        dialog.setOnChangeLisener((OnChangeLisener)null);
         //设置点击确定按钮回调
-        dialog.a(new d() {
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 SimpleDateFormat dateFormat=new SimpleDateFormat("");
                 String time=dateFormat.format(date);
                 if (type==1){
@@ -227,7 +227,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
             }
         }).build();
         pvOptions.setPicker(values);
-        pvOptions.d();
+        pvOptions.show();
     }
     @Override
     public void onClick(View v) {
@@ -282,7 +282,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         if (isTime&&isTime1){
 
                         }else {
-                            ToastUtils2.showToast(this,"\u8bf7\u9009\u62e9\u5b8c\u6574\u65e5\u671f");
+                            ToastUtils.showToast(this,"\u8bf7\u9009\u62e9\u5b8c\u6574\u65e5\u671f");
                             return;
                         }
                        continue;
@@ -291,7 +291,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         case "1":
                             String value = list.get(i).getMyName();
                             if (value.equals("") || value.equals("")) {
-                                ToastUtils2.showToast(this, "\u5e26\u661f\u53f7\u7684\u5fc5\u586b");
+                                ToastUtils.showToast(this, "\u5e26\u661f\u53f7\u7684\u5fc5\u586b");
                                 return;
                             }
                     }

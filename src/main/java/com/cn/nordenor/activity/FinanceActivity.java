@@ -2,8 +2,8 @@ package com.cn.nordenor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // This is matched by the unregister in onDestroy. Without it, renfreshData never runs and
         // the totals are not reloaded when "refresh_withdraw_info" is posted.
         EventBus.getDefault().register(this);
@@ -153,7 +153,7 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -225,14 +225,14 @@ public class FinanceActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private class FinancePagerAdapter  extends o{
+    private class FinancePagerAdapter  extends FragmentStatePagerAdapter{
 
-        public FinancePagerAdapter(k fm) {
+        public FinancePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.Fragment a(int i) {
+        public android.support.v4.app.Fragment getItem(int i) {
             // Pager positions start at 0 but the fragment's first argument starts at 1: position 0
             // (全部) passes 1 and position 3 (一月) passes 4.
             return FinanceFragment.newInstance(i+1,commissionRate);

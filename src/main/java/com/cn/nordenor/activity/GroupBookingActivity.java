@@ -73,7 +73,7 @@ public class GroupBookingActivity extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             // setupWithViewPager below removes these tabs and rebuilds them from the adapter's
             // page titles.
-            tabLayout.addTab(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
 
         viewPager = findViewById(R.id.viewPager);
@@ -92,7 +92,7 @@ public class GroupBookingActivity extends BaseActivity {
                     // keyword is sent as "".
                     MessageEvent event2 = new MessageEvent("refresh_common_regist_list");
                     event2.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(event2);
+                    EventBus.getDefault().post(event2);
                     return true;
                 }
                 return false;
@@ -120,7 +120,7 @@ public class GroupBookingActivity extends BaseActivity {
 
                     MessageEvent event2 = new MessageEvent("refresh_common_regist_list");
                     event2.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(event2);
+                    EventBus.getDefault().post(event2);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class GroupBookingActivity extends BaseActivity {
      */
     private String[] titles = {"可报名", "已报名"};
 
-    private class GroupBookingPageAdapter extends android.support.v4.app.o {
+    private class GroupBookingPageAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public GroupBookingPageAdapter(FragmentManager fm) {
             super(fm);
@@ -187,7 +187,7 @@ public class GroupBookingActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             // The position is handed to the fragment as its tab index, matching the order of
             // titles.

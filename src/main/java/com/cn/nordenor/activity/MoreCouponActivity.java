@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -31,8 +31,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -98,11 +98,11 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
-            @Override public void a(j refreshLayout) {
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads the whole page, including the 超值券 block and the list.
                 couponPresenter.loadCouponCenter(UserPreferences.getUserId());
             }
@@ -121,7 +121,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        as animator = (as) recyclerView.getItemAnimator();
+        SimpleItemAnimator animator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         // Change animations are turned off so that the row refresh after a claim redraws in place.
         animator.setSupportsChangeAnimations(false);
         couponAdapter = new MoreCouponAdapter(this);
@@ -143,7 +143,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
         //优惠券顶部
         ImageView topImageView = (ImageView) findViewById(R.id.iv_top);
-        GlideUtils.loadResScaled(this, R.drawable.ic_more_coupon_top, topImageView, com.qmuiteam.qmui.a.d.d(this));
+        GlideUtils.loadResScaled(this, R.drawable.ic_more_coupon_top, topImageView, com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(this));
 
         countdownView = (CountdownView) findViewById(R.id.ct_time);
         // Opened from the top bar's more button in onMoreClick.
@@ -170,7 +170,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

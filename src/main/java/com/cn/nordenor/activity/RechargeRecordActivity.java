@@ -18,10 +18,10 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -75,21 +75,21 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		QMUIStatusBarHelper.b(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		// detailType 1 is annual fee, 2 is V店 and 3 is deposit. Any other value leaves typeName
 		// empty.
 		detailType = getIntent().getIntExtra("detailType", 0);
 		presenter = new RechargePresenter(this);
 		refreshLayout = findViewById(R.id.refreshLayout);
 
-		ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
+		ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
 		int textColor = getResources().getColor(R.color.black_666666);
-		classicsHeader.a(textColor);
-		refreshLayout.a(classicsHeader);
+		classicsHeader.setAccentColor(textColor);
+		refreshLayout.setRefreshHeader(classicsHeader);
 		// Pull-to-refresh repeats the initial query with the same user and type.
-		refreshLayout.a(new OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(RefreshLayout refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				presenter.loadRechargeRecord(UserPreferences.getUserId(), "" + detailType);
 			}
 		});
@@ -127,7 +127,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 		super.showLoadingComplete();
 		// This runs after both the first load and every pull refresh.
 		if (refreshLayout != null) {
-			refreshLayout.b();
+			refreshLayout.finishRefresh();
 		}
 	}
 

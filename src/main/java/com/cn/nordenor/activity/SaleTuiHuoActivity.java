@@ -20,10 +20,9 @@ import com.cn.nordenor.bean.SaleDataTuiHuoModel;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CopySpan;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -76,7 +75,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         aid = getIntent().getStringExtra("aid");
         // saleType 0 means a return and any other value means an exchange. A missing extra counts
         // as a return.
@@ -146,7 +145,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.errorLong("获取售后地址", "response:" + response);
                         String res = (String) response;
                         SaleDataTuiHuoModel tuiHuoModel = JSON.parseObject(res, SaleDataTuiHuoModel.class);
@@ -244,7 +243,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         LogUtils.errorLong("换货同意", "response:" + response);
 
@@ -289,7 +288,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject((String) response);
@@ -297,7 +296,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
                     // A non-zero code leaves the screen open without a message.
                     if (code == 0) {
-                        ToastUtils2.show(SaleTuiHuoActivity.this, "提交成功");
+                        ToastUtils.show(SaleTuiHuoActivity.this, "提交成功");
                         finish();
                     }
                 } catch (JSONException e) {

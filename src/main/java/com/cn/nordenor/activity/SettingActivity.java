@@ -17,12 +17,12 @@ import com.cn.nordenor.utils.AppManager;
 import com.cn.nordenor.utils.CacheUtils;
 import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.GlideUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.cn.nordenor.utils.update.UpdateChecker;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
@@ -64,8 +64,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        AppManager.getInstance().register(this);
-        j.b(this);
+        AppManager.getInstance().addActivity(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         headUrl = getIntent().getStringExtra("headurl");
         initViews();
         try {
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setDimAmount(0.5f).setViewListener(new BottomPopup.PopupViewListener() {
                     @Override
-                    public void initView(View view, int layoutResId) {
+                    public void getChildView(View view, int layoutResId) {
                         view.findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -109,9 +109,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 UserPreferences.setShopType("");
 
 
-                                ToastUtils2.show(SettingActivity.this, "");
+                                ToastUtils.show(SettingActivity.this, "");
                                 popup.dismiss();
-                                EventBus.a().c(new MessageEvent("skip_2_home"));
+                                EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                                 if (null != WebSocketManager.getInstance()) {
                                     WebSocketManager.getInstance().disconnect();
                                 }
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialogBuilder.dismiss();
                                 cacheText.setText("");
 
-                                ToastUtils2.show(SettingActivity.this, "");
+                                ToastUtils.show(SettingActivity.this, "");
                                 CacheUtils.clearAllCache(SettingActivity.this);
                                 GlideUtils.clearMemoryCache(SettingActivity.this);
                                 GlideUtils.clearDiskCache(SettingActivity.this);

@@ -35,12 +35,11 @@ import com.cn.nordenor.utils.LoadingDialogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -122,7 +121,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle bundle) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
     }
 
@@ -242,12 +241,12 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);  //0成功 -2取消 其他失败
             if (result == 0) {
-                ToastUtils2.show(ShopUpgradeActivity.this, "");
+                ToastUtils.show(ShopUpgradeActivity.this, "");
                 finish();
             } else if (result == -2) {
-                ToastUtils2.show(ShopUpgradeActivity.this, "您已取消付款!");
+                ToastUtils.show(ShopUpgradeActivity.this, "您已取消付款!");
             } else {
-                ToastUtils2.show(ShopUpgradeActivity.this, "");
+                ToastUtils.show(ShopUpgradeActivity.this, "");
             }
         }
     }
@@ -265,10 +264,10 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
                 Log.i("Pay", "Pay:" + payResult.getResult());
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils2.show(ShopUpgradeActivity.this, "");
+                    ToastUtils.show(ShopUpgradeActivity.this, "");
                     finish();
                 } else {
-                    ToastUtils2.show(ShopUpgradeActivity.this, "");
+                    ToastUtils.show(ShopUpgradeActivity.this, "");
                 }
             }
         }
@@ -328,11 +327,11 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.tvPay) {
             String amt = amountEdit.getText().toString();
             if (amt.equals("")) {
-                ToastUtils2.show(this, "");
+                ToastUtils.show(this, "");
                 return;
             }
             if (Double.parseDouble(amt) > 10000 || Double.parseDouble(amt) < 1000) {
-                ToastUtils2.show(this, "保证金不能低于1000，高于10000");
+                ToastUtils.show(this, "保证金不能低于1000，高于10000");
                 return;
             }
             if (TextUtils.isEmpty(payType)) {
@@ -376,7 +375,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
 
                     public void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
-                        LoadingDialogUtils.closeDialog();
+                        LoadingDialogUtils.dismiss();
                         if (type == 1 || type==4) {
                             PayWxModel payWxModel = JSON.parseObject(response, PayWxModel.class);
                             if (payWxModel.getCode() == 0) {

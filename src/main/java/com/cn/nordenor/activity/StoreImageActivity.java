@@ -26,11 +26,10 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.Star;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -78,7 +77,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         shopNo = getIntent().getStringExtra("shopNo");
 
         initViews();
@@ -232,7 +231,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleFollowResponse((String) response, id);
                     }
 
@@ -247,8 +246,8 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 followed = true;
                                 MessageEvent event = new MessageEvent("refresh_status_attention");
                                 event.setaBoolean(followed);
-                                EventBus.a().c(event);
-                                ToastUtils2.showToast(StoreImageActivity.this, "收藏成功");
+                                EventBus.getDefault().post(event);
+                                ToastUtils.showToast(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -263,11 +262,11 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
      */
     public void checkAndFollow() {
         if (shopId == UserPreferences.getShopId()) {
-            ToastUtils2.showToast(StoreImageActivity.this, "不能关注自己店铺哦");
+            ToastUtils.showToast(StoreImageActivity.this, "不能关注自己店铺哦");
             return;
         }
         if (followed) {
-            ToastUtils2.showToast(StoreImageActivity.this, "店铺已关注哦");
+            ToastUtils.showToast(StoreImageActivity.this, "店铺已关注哦");
         } else {
             followShop();
         }
@@ -315,7 +314,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     // The stored user id must be numeric here, or Integer.valueOf throws
                     // NumberFormatException.
                     if (shopUserId == Integer.valueOf(UserPreferences.getUserId())) {
-                        ToastUtils2.showToast(StoreImageActivity.this, "不能和自己聊天");
+                        ToastUtils.showToast(StoreImageActivity.this, "不能和自己聊天");
                     } else {
                         Intent intent = new Intent(this, ChatActivity.class);
                         intent.putExtra("shopid", shopId + "");
@@ -335,7 +334,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                 if (!"".equals(phoneNumber)){
                     requestPermission(new PermissionActivity.PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             callPhone(phoneNumber);
                         }
                     }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);

@@ -32,7 +32,7 @@ import java.util.List;
  * Top-level comments, each with a collapsible nested reply list. Reply events pass both the parent
  * row's layout position and the reply's index within its list.
  */
-public class VideoCommentAdapter2 extends BaseQuickAdapter {
+public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2.CommentListBean, BaseViewHolder> {
     private final Context context;
 
     private CommentActionListener actionListener;
@@ -53,7 +53,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
 
     protected void bindComment(final BaseViewHolder holder, final VideoCommentListBean2.CommentListBean bean) {
         holder
-                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", bean.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bean.getAddtime())))
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getHeadPicurl()), (ImageView) holder.getView(R.id.iv_avatar));
@@ -75,7 +75,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
             builder.append("作者");
             int from = builder.toString().indexOf("作者");
             int to = from + 2;
-            builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.a.d.b(context, 9), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv_nick.setText(builder);
 
@@ -170,7 +170,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoCommentListBean2.CommentListBean item) {
         bindComment(helper, (VideoCommentListBean2.CommentListBean) item);
     }
 

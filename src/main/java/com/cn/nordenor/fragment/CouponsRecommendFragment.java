@@ -56,8 +56,8 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         columnId = getArguments().getInt("colId");
         presenter = new MarketingPresenter(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -75,7 +75,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
         adapter = new CouponStrictAdapter(getActivity());
         // The last argument, 2, matches the span count of the layout manager; change both
         // together. The header count is read only once, here.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -113,7 +113,7 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

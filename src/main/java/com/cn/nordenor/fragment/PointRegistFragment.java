@@ -27,8 +27,8 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.CustomDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -94,19 +94,19 @@ public class PointRegistFragment extends BaseFragment implements PointView {
 
     @Override
     protected void initViews(View rootView) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Read before the adapter is created, because the adapter, every request branch and the
         // click handlers all depend on it.
         this.position = getArguments().getInt("position");
         presenter = new PointsPresenter(this);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(refreshHeader);
+        ClassicsHeader refreshHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
         // Pull-to-refresh always restarts from page 1.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout2) {
+            public void onRefresh(RefreshLayout refreshLayout2) {
                 loadData();
             }
         });
@@ -197,7 +197,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
             adapter.remove(clickedPosition);
             MessageEvent event = new MessageEvent("refresh_unregist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else if (result.getCode() == 2) {
             showUpgradeDialog(result.getMsg());
         } else {
@@ -249,7 +249,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
             adapter.remove(clickedPosition);
             MessageEvent event = new MessageEvent("refresh_regist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtils.show(result.getMsg());
     }
@@ -259,7 +259,7 @@ public class PointRegistFragment extends BaseFragment implements PointView {
      * refresh_unregist_list reloads the others. refresh_point_regist_list reloads either tab with
      * the new keyword.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent event) {
         if (event.getType().equals("refresh_point_regist_list")) {
             keyWord = event.getKeyWord();
@@ -309,6 +309,6 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,7 +108,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VideoCommentAdapter2(getContext());
-        ((y)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(adapter);
         // Stops the load-more footer from firing when the first page does not fill the screen.
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
@@ -308,7 +308,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 totalCount = commentListBean.getTotal();
                 MessageEvent eventBean = new MessageEvent("even_refresh_video_comment_count");
                 eventBean.setPosition(totalCount);
-                EventBus.a().c(eventBean);
+                EventBus.getDefault().post(eventBean);
             } else {
                 if (page == 1) {
                     adapter.setNewData(null);
@@ -483,6 +483,6 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         totalCount++;
         MessageEvent eventBean = new MessageEvent("even_refresh_video_comment_count");
         eventBean.setPosition(totalCount);
-        EventBus.a().c(eventBean);
+        EventBus.getDefault().post(eventBean);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,8 +38,8 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new SignInPresenter(this);
         CategoryListPresenter categoryListPresenter = new CategoryListPresenter(this);
         loadingDialog.show();
@@ -135,9 +135,9 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             }
         });
         QMUILinearLayout integralLayout = findViewById(R.id.ly_integral);
-        integralLayout.setRadiusAndShadow(d.a(this, 0), d.a(this, 14), 1.0f);
+        integralLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 0), QMUIDisplayHelper.dp2px(this, 14), 1.0f);
         QMUILinearLayout taskLayout = findViewById(R.id.ly_task);
-        taskLayout.setRadius(d.a(this, 5));
+        taskLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         findViewById(R.id.tv_integral_detail).setOnClickListener(this);
         findViewById(R.id.tv_more_task).setOnClickListener(this);
         // Built after integralText is found because it is given that view. onMoreClick shows it,
@@ -340,7 +340,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
      * The page count and titles come straight from categories. The adapter is only set after that
      * list is known to be non-empty.
      */
-    private class PlayIntegralPagerAdapter extends o {
+    private class PlayIntegralPagerAdapter extends FragmentStatePagerAdapter {
         public PlayIntegralPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -356,7 +356,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Converts the category id to text. The added front tab passes "0".
             return StrictSelect2Fragment.newInstance(categories.get(position).getColId() + "");
         }

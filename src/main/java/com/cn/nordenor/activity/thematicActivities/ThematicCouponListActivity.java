@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,9 +30,9 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,21 +65,21 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
     @Override
     protected void initData(Bundle bundle) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         activityId = getIntent().getIntExtra("activityId", 0);
         presenter = new CouponPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh reloads only the coupon strip. showCouponCompletion is not involved; the
         // refresh is ended in showLoadingComplete.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.loadCouponThematics();
             }
         });
         RecyclerView rvCoupon = findViewById(R.id.rv_coupon);
         rvCoupon.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ((y) rvCoupon.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) rvCoupon.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new ThematicCouponListAdapter(this);
         rvCoupon.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -123,7 +123,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -248,13 +248,13 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
      * Page count and titles follow tabTitles. The page index (0 or 1) is passed to each fragment
      * as its second argument.
      */
-    private class CouponPagerAdapter extends o {
+    private class CouponPagerAdapter extends FragmentStatePagerAdapter {
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ThematicShopCouponFragment.newInstance(activityId, position);
         }
 

@@ -6,21 +6,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.activity.ProductdetailsActivity;
@@ -50,8 +50,8 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole top section with the same ids that lazyLoad
                 // uses.
                 presenter.loadThematicTop("" + activityId, prid);
@@ -170,16 +170,16 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         // The tag strip uses a single horizontal row, so items line up side by side and scroll
         // sideways.
-        layoutManager.c(2);
+        layoutManager.setGapStrategy(2);
 
         tagRecyclerView.setLayoutManager(layoutManager);
 
         tagRecyclerView.setHasFixedSize(true);
 
-        ah snapHelper = new ah();
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(tagRecyclerView);
 
-        int spacingInPixels = com.qmuiteam.qmui.a.d.a(getContext(), 8);
+        int spacingInPixels = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 8);
         tagRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels, 0, true, 2));
 
         tagAdapter = new ThematicTagAdapter(getContext());
@@ -281,7 +281,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         bwbtLayout = view.findViewById(R.id.ly_bwbt);
         bwbtLayout.setOnClickListener(this);
         QMUIFrameLayout lightLayout = view.findViewById(R.id.ly_light);
-        lightLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 20));
+        lightLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 20));
     }
 
     /**
@@ -299,7 +299,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         super.showLoadingComplete();
         // Runs after the base class completes, so a pull-to-refresh started earlier is also ended
         // here.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private float scaleMax;
@@ -333,7 +333,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -424,9 +424,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             String homeTitle_pic = data.getHomeTitle_pic();
             String jingxuanBg = data.getJingxuanBg();
             // The loaded drawable becomes the title bar background, not an image source.
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(adpic)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(adpic)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     titleLayout2.setBackground(resource);
                 }
 
@@ -435,9 +435,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                     super.onLoadFailed(errorDrawable);
                 }
             });
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(homeTitle_pic)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(homeTitle_pic)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     thematicBgImage.setBackground(resource);
                 }
 
@@ -446,9 +446,9 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                     super.onLoadFailed(errorDrawable);
                 }
             });
-            c_2.b(getContext()).e().a(ImageUrlUtils.getImageUrl(jingxuanBg)).a(new com.bumptech.glide.request.a.f<Drawable>() {
+            Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(jingxuanBg)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     jingxuanImage.setImageDrawable(resource);
                 }
 
@@ -549,7 +549,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
      * Serves one page per columnList entry and reads the list at call time, so it includes the
      * inserted leading column.
      */
-    private class ColumnPagerAdapter extends o {
+    private class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -568,7 +568,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page is built from the column id at its position, so the leading "为你推荐" page
             // uses id 0.
             int columnId = columnList.get(position).getId();

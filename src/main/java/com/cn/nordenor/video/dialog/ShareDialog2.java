@@ -92,7 +92,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             View view = View.inflate(getContext(), R.layout.dialog_share, null);
             initViews(view);
             bottomSheetDialog.setContentView(view);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources()
                     .getColor(R.color.transparent));
             setCancelable(true);
         }
@@ -319,9 +319,9 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
                                   String shareIconUrl, String shareTitle, String shareDescription) {
         RequestOptions options = new RequestOptions();
 
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
-        Glide.b(getContext()).c().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
+        Glide.with(getContext()).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -364,11 +364,11 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     private void shareWebPage(String shareTitle, String shareIconUrl, String shareLinkUrl, String shareDescription, int type) {
         RequestOptions options = new RequestOptions();
 
-        options.diskCacheStrategy(DiskCacheStrategy.a);
-        options.b(R.drawable.img_cuowu);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.error(R.drawable.img_cuowu);
         // The icon is decoded at 200x200 before it is squeezed to 32 KB.
         options.override(200, 200);
-        Glide.b(getContext()).c().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(ImageUrlUtils.getImageUrl(shareIconUrl)).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -453,7 +453,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             // Sent after the listener is told, so both the host and any EventBus subscribers hear
             // about the change.
-            EventBus.a().c(new MessageEvent("even_delete_video"));
+            EventBus.getDefault().post(new MessageEvent("even_delete_video"));
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }
@@ -473,7 +473,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             MessageEvent messageEvent = new MessageEvent("even_delete_video");
             messageEvent.setPosition(4);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }
@@ -498,7 +498,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
             }
             MessageEvent messageEvent = new MessageEvent("even_delete_video");
             messageEvent.setPosition(4);
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } else {
             ToastUtils.show(baseBeanBaseResponse.getMsg());
         }
