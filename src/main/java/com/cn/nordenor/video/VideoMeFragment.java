@@ -1,0 +1,183 @@
+package com.cn.nordenor.video;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.adapter.TitledFragmentPagerAdapter;
+import com.cn.nordenor.base.BaseFragment;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.AttentionListBean;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.EditBean;
+import com.cn.nordenor.bean.FansListBean;
+import com.cn.nordenor.bean.MeBean;
+import com.cn.nordenor.contract.FansView;
+import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.presenter.PersonalPresenter;
+import com.cn.nordenor.utils.CommonUtils;
+import com.cn.nordenor.utils.GlideUtils;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 视频个人主页：头像、昵称、简介、粉丝/关注/获赞数，下面是"作品"和"喜欢"两个视频列表。
+ * 看别人的主页时可以关注或取消关注；userId 为空时显示当前用户自己的主页。
+ */
+public class VideoMeFragment extends BaseFragment implements FansView, View.OnClickListener {
+
+    private static final String[] TAB_TITLES = {"作品", "喜欢"};
+
+    private ImageView avatarView;
+    private TextView nicknameText, signatureText, fansText, attentionsText, likesText, followButton;
+    private PersonalPresenter presenter;
+    private String userId;
+    private boolean isMine;
+    private boolean isCare;
+
+    public static VideoMeFragment newInstance(boolean isShowBack, String userId, boolean isCanBack) {
+        VideoMeFragment fragment = new VideoMeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isShowBack", isShowBack);
+        bundle.putString("userId", userId);
+        bundle.putBoolean("isCanBack", isCanBack);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.fragment_video_me;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        boolean isShowBack = getArguments().getBoolean("isShowBack", false);
+        boolean isCanBack = getArguments().getBoolean("isCanBack", false);
+        userId = getArguments().getString("userId");
+        if (TextUtils.isEmpty(userId)) {
+            userId = UserPreferences.getUserId();
+        }
+        isMine = TextUtils.equals(userId, UserPreferences.getUserId());
+        presenter = new PersonalPresenter(this);
+
+        ImageView backButton = (ImageView) rootView.findViewById(R.id.iv_back);
+        backButton.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
+        backButton.setEnabled(isCanBack);
+        backButton.setOnClickListener(this);
+        avatarView = (ImageView) rootView.findViewById(R.id.iv_avatar);
+        nicknameText = (TextView) rootView.findViewById(R.id.tv_nickname);
+        signatureText = (TextView) rootView.findViewById(R.id.tv_signature);
+        fansText = (TextView) rootView.findViewById(R.id.tv_fans);
+        attentionsText = (TextView) rootView.findViewById(R.id.tv_attentions);
+        likesText = (TextView) rootView.findViewById(R.id.tv_likes);
+        followButton = (TextView) rootView.findViewById(R.id.btn_follow);
+        followButton.setVisibility(isMine ? View.GONE : View.VISIBLE);
+        followButton.setOnClickListener(this);
+
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(MeVideoFragment.newInstance(userId, 1));
+        fragments.add(MeVideoFragment.newInstance(userId, 2));
+        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(), Arrays.asList(TAB_TITLES), fragments));
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+
+        presenter.loadMeInfo(userId);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                getActivity().finish();
+                break;
+            case R.id.btn_follow:
+                if (!CommonUtils.checkLoggedIn(getContext(), 4)) {
+                    return;
+                }
+                if (isCare) {
+                    presenter.unfollowUser(UserPreferences.getUserId(), userId);
+                } else {
+                    presenter.followUser(UserPreferences.getUserId(), userId);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onMeLoaded(BaseResponse<MeBean> response) {
+        MeBean me = response.getData();
+        if (me == null) {
+            return;
+        }
+        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(me.getHeadPicurl()), avatarView, R.drawable.img_head_moren);
+        nicknameText.setText(me.getNickName());
+        signatureText.setText(me.getInformation());
+        fansText.setText(me.getFans() + " 粉丝");
+        attentionsText.setText(me.getAttentions() + " 关注");
+        likesText.setText(me.getAllLikes() + " 获赞");
+        setCare(me.isIsCare());
+    }
+
+    private void setCare(boolean care) {
+        isCare = care;
+        followButton.setText(care ? "已关注" : "+ 关注");
+    }
+
+    @Override
+    public void onOperationResult(BaseResponse<BaseBean> response) {
+        setCare(true);
+    }
+
+    @Override
+    public void onActionResult(BaseResponse<BaseBean> response) {
+        setCare(false);
+    }
+
+    @Override
+    public void onFansLoaded(BaseResponse<List<FansListBean>> response) {
+    }
+
+    @Override
+    public void onAttentionLoaded(BaseResponse<List<AttentionListBean>> response) {
+    }
+
+    @Override
+    public void onEditLoaded(BaseResponse<EditBean> response) {
+    }
+
+    @Override
+    public void onStringResult(BaseResponse<String> response) {
+    }
+
+    @Override
+    public void onTextResult(BaseResponse<String> response) {
+    }
+
+    @Override
+    public void onFollowersLoaded(BaseResponse<List<FansListBean>> response) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.clearDisposables();
+        }
+        super.onDestroyView();
+    }
+}
