@@ -131,7 +131,7 @@ public class ActivityStrictActivity extends BaseActivity {
 
     private void showAlert() {
         final DialogBuilder dialog = AppUtils.buildTipDialog(this, alertText, "", "我已知晓", false);
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -21,7 +21,7 @@ public class AdOrderListBean implements Serializable {
         private String cid;
         private String enddate;
         private String hits;
-        private String id;
+        private int id;
         private String orderAmount;
         private String ordersn;
         private int pay_status;
@@ -64,11 +64,11 @@ public class AdOrderListBean implements Serializable {
             this.hits = hits;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -9,7 +9,7 @@ public class BarginOrderListBean implements Serializable {
     private double memberprice;
     private String ordersn;
     private String picurl;
-    private String productid;
+    private int productid;
     private String productname;
     private String shopname;
     private String shopno;
@@ -55,11 +55,11 @@ public class BarginOrderListBean implements Serializable {
         this.picurl = picurl;
     }
 
-    public String getProductid() {
+    public int getProductid() {
         return productid;
     }
 
-    public void setProductid(String productid) {
+    public void setProductid(int productid) {
         this.productid = productid;
     }
 

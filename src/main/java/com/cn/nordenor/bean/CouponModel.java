@@ -75,6 +75,7 @@ public class CouponModel implements Serializable {
         public static class InfoBean implements Serializable {
 
             private String begintime;
+            private String couponId;
             private String endtime;
             private String limitnum;
             private int minusprice;
@@ -87,6 +88,14 @@ public class CouponModel implements Serializable {
 
             public void setBegintime(String begintime) {
                 this.begintime = begintime;
+            }
+
+            public String getCouponId() {
+                return couponId;
+            }
+
+            public void setCouponId(String couponId) {
+                this.couponId = couponId;
             }
 
             public String getEndtime() {

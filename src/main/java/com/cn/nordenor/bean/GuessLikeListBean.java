@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class GuessLikeListBean implements Serializable, MultiItemEntity {
 
     private double activityprice;
+    private int id;
     private int itemType;
     private String picurl;
     private String productname;
@@ -16,6 +17,14 @@ public class GuessLikeListBean implements Serializable, MultiItemEntity {
 
     public void setActivityprice(double activityprice) {
         this.activityprice = activityprice;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     @Override

@@ -51,6 +51,7 @@ public class HeadLineListBean implements Serializable {
             private int itemType;
             private String picurl;
             private String title;
+            private String url;
 
             @Override
             public int getItemType() {
@@ -75,6 +76,14 @@ public class HeadLineListBean implements Serializable {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
             }
         }
     }

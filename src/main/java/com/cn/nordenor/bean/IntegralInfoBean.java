@@ -101,6 +101,7 @@ public class IntegralInfoBean implements Serializable {
         private String desc;
         private String picurl;
         private String title;
+        private String url;
 
         public String getDesc() {
             return desc;
@@ -124,6 +125,14 @@ public class IntegralInfoBean implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

@@ -4,9 +4,18 @@ import java.io.Serializable;
 
 public class MeOrderItemBean implements Serializable {
 
+    private int id;
     private String imgRes;
     private int msgCount;
     private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getImgRes() {
         return imgRes;

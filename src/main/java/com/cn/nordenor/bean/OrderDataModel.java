@@ -43,6 +43,12 @@ public class OrderDataModel implements Serializable {
             private boolean isshowzhuijia;
             private List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items;
             private OrderDataModel.DataBean.ListBean.Plat_discountBean plat_discount;
+            private String seller_headurl;
+            private String seller_nickname;
+            private String seller_shopid;
+            private String seller_shopname;
+            private String seller_shopno;
+            private String seller_userid;
 
             public List<OrderDataModel.DataBean.ListBean.InfoBean> getInfo() {
                 return info;
@@ -84,21 +90,103 @@ public class OrderDataModel implements Serializable {
                 this.plat_discount = plat_discount;
             }
 
+            public String getSeller_headurl() {
+                return seller_headurl;
+            }
+
+            public void setSeller_headurl(String seller_headurl) {
+                this.seller_headurl = seller_headurl;
+            }
+
+            public String getSeller_nickname() {
+                return seller_nickname;
+            }
+
+            public void setSeller_nickname(String seller_nickname) {
+                this.seller_nickname = seller_nickname;
+            }
+
+            public String getSeller_shopid() {
+                return seller_shopid;
+            }
+
+            public void setSeller_shopid(String seller_shopid) {
+                this.seller_shopid = seller_shopid;
+            }
+
+            public String getSeller_shopname() {
+                return seller_shopname;
+            }
+
+            public void setSeller_shopname(String seller_shopname) {
+                this.seller_shopname = seller_shopname;
+            }
+
+            public String getSeller_shopno() {
+                return seller_shopno;
+            }
+
+            public void setSeller_shopno(String seller_shopno) {
+                this.seller_shopno = seller_shopno;
+            }
+
+            public String getSeller_userid() {
+                return seller_userid;
+            }
+
+            public void setSeller_userid(String seller_userid) {
+                this.seller_userid = seller_userid;
+            }
+
             public static class InfoBean implements Serializable {
 
+                private String address1;
+                private String address2;
+                private String card_id;
                 private int changescore;
+                private String consignee;
                 private double coupon_price;
                 private boolean ispintuan;
                 private String mobile;
                 private double order_amount;
                 private String order_status;
                 private int orderid;
+                private String ordersn;
                 private String pay_status;
                 private String paytime;
                 private int pintuan_status;
+                private String shipping;
+                private double shipping_fee;
+                private String shipping_name;
                 private String shipping_status;
                 private String shopName;
+                private String shopNo;
+                private int tracknum;
                 private int trade_status;
+
+                public String getAddress1() {
+                    return address1;
+                }
+
+                public void setAddress1(String address1) {
+                    this.address1 = address1;
+                }
+
+                public String getAddress2() {
+                    return address2;
+                }
+
+                public void setAddress2(String address2) {
+                    this.address2 = address2;
+                }
+
+                public String getCard_id() {
+                    return card_id;
+                }
+
+                public void setCard_id(String card_id) {
+                    this.card_id = card_id;
+                }
 
                 public int getChangescore() {
                     return changescore;
@@ -106,6 +194,14 @@ public class OrderDataModel implements Serializable {
 
                 public void setChangescore(int changescore) {
                     this.changescore = changescore;
+                }
+
+                public String getConsignee() {
+                    return consignee;
+                }
+
+                public void setConsignee(String consignee) {
+                    this.consignee = consignee;
                 }
 
                 public double getCoupon_price() {
@@ -156,6 +252,14 @@ public class OrderDataModel implements Serializable {
                     this.orderid = orderid;
                 }
 
+                public String getOrdersn() {
+                    return ordersn;
+                }
+
+                public void setOrdersn(String ordersn) {
+                    this.ordersn = ordersn;
+                }
+
                 public String getPay_status() {
                     return pay_status;
                 }
@@ -180,6 +284,30 @@ public class OrderDataModel implements Serializable {
                     this.pintuan_status = pintuan_status;
                 }
 
+                public String getShipping() {
+                    return shipping;
+                }
+
+                public void setShipping(String shipping) {
+                    this.shipping = shipping;
+                }
+
+                public double getShipping_fee() {
+                    return shipping_fee;
+                }
+
+                public void setShipping_fee(double shipping_fee) {
+                    this.shipping_fee = shipping_fee;
+                }
+
+                public String getShipping_name() {
+                    return shipping_name;
+                }
+
+                public void setShipping_name(String shipping_name) {
+                    this.shipping_name = shipping_name;
+                }
+
                 public String getShipping_status() {
                     return shipping_status;
                 }
@@ -194,6 +322,22 @@ public class OrderDataModel implements Serializable {
 
                 public void setShopName(String shopName) {
                     this.shopName = shopName;
+                }
+
+                public String getShopNo() {
+                    return shopNo;
+                }
+
+                public void setShopNo(String shopNo) {
+                    this.shopNo = shopNo;
+                }
+
+                public int getTracknum() {
+                    return tracknum;
+                }
+
+                public void setTracknum(int tracknum) {
+                    this.tracknum = tracknum;
                 }
 
                 public int getTrade_status() {

@@ -48,6 +48,7 @@ public class OrderShopListDataModel implements Serializable {
             private List<OrderShopListDataModel.DataBean.ListBean.InfoBean> info;
             private List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> order_items;
             private OrderShopListDataModel.DataBean.ListBean.Plat_discountBean plat_discount;
+            private OrderShopListDataModel.DataBean.ListBean.Platform_discountBean platform_discount;
 
             public String getBuyer_headurl() {
                 return buyer_headurl;
@@ -129,6 +130,14 @@ public class OrderShopListDataModel implements Serializable {
                 this.plat_discount = plat_discount;
             }
 
+            public OrderShopListDataModel.DataBean.ListBean.Platform_discountBean getPlatform_discount() {
+                return platform_discount;
+            }
+
+            public void setPlatform_discount(OrderShopListDataModel.DataBean.ListBean.Platform_discountBean platform_discount) {
+                this.platform_discount = platform_discount;
+            }
+
             public static class InfoBean implements Serializable {
 
                 private String address1;
@@ -146,7 +155,10 @@ public class OrderShopListDataModel implements Serializable {
                 private String paytime;
                 private int pintuan_status;
                 private String remark;
+                private String shipping;
+                private String shipping_name;
                 private String shipping_status;
+                private int tracknum;
                 private int trade_status;
 
                 public String getAddress1() {
@@ -269,12 +281,36 @@ public class OrderShopListDataModel implements Serializable {
                     this.remark = remark;
                 }
 
+                public String getShipping() {
+                    return shipping;
+                }
+
+                public void setShipping(String shipping) {
+                    this.shipping = shipping;
+                }
+
+                public String getShipping_name() {
+                    return shipping_name;
+                }
+
+                public void setShipping_name(String shipping_name) {
+                    this.shipping_name = shipping_name;
+                }
+
                 public String getShipping_status() {
                     return shipping_status;
                 }
 
                 public void setShipping_status(String shipping_status) {
                     this.shipping_status = shipping_status;
+                }
+
+                public int getTracknum() {
+                    return tracknum;
+                }
+
+                public void setTracknum(int tracknum) {
+                    this.tracknum = tracknum;
                 }
 
                 public int getTrade_status() {
@@ -399,6 +435,9 @@ public class OrderShopListDataModel implements Serializable {
                 public void setDiscountAmount(double discountAmount) {
                     this.discountAmount = discountAmount;
                 }
+            }
+
+            public static class Platform_discountBean implements Serializable {
             }
         }
     }

@@ -98,9 +98,9 @@ public class SelectionRecommendBean implements Serializable {
     public static class YouxuanBean implements Serializable {
 
         private String id;
-        private String title;
-        private String picurl;
         private double memberprice;
+        private String picurl;
+        private String title;
 
         public String getId() {
             return id;
@@ -110,12 +110,12 @@ public class SelectionRecommendBean implements Serializable {
             this.id = id;
         }
 
-        public String getTitle() {
-            return title;
+        public double getMemberprice() {
+            return memberprice;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        public void setMemberprice(double memberprice) {
+            this.memberprice = memberprice;
         }
 
         public String getPicurl() {
@@ -126,12 +126,12 @@ public class SelectionRecommendBean implements Serializable {
             this.picurl = picurl;
         }
 
-        public double getMemberprice() {
-            return memberprice;
+        public String getTitle() {
+            return title;
         }
 
-        public void setMemberprice(double memberprice) {
-            this.memberprice = memberprice;
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

@@ -8,6 +8,7 @@ public class StrictRecommendBean implements Serializable {
     private int id;
     private double memberprice;
     private String picurl;
+    private int productId;
 
     public String getBuycount() {
         return buycount;
@@ -39,5 +40,13 @@ public class StrictRecommendBean implements Serializable {
 
     public void setPicurl(String picurl) {
         this.picurl = picurl;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 }

@@ -21,6 +21,7 @@ public class VShowBean implements Serializable {
         private double memberprice;
         private String memo;
         private String picurl;
+        private int productid;
         private String productname;
         private String shopname;
         private String shoppic;
@@ -57,6 +58,14 @@ public class VShowBean implements Serializable {
 
         public void setPicurl(String picurl) {
             this.picurl = picurl;
+        }
+
+        public int getProductid() {
+            return productid;
+        }
+
+        public void setProductid(int productid) {
+            this.productid = productid;
         }
 
         public String getProductname() {

@@ -78,6 +78,7 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         ImageView backButton = (ImageView) rootView.findViewById(R.id.iv_back);
         backButton.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
         backButton.setEnabled(isCanBack);
+        backButton.setImageResource(R.drawable.img_left_back);
         backButton.setOnClickListener(this);
         avatarView = (ImageView) rootView.findViewById(R.id.iv_avatar);
         nicknameText = (TextView) rootView.findViewById(R.id.tv_nickname);

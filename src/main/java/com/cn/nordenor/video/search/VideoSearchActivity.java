@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -72,7 +73,9 @@ public class VideoSearchActivity extends BaseActivity implements View.OnClickLis
         searchEdit = findViewById(R.id.et_search);
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
-        findViewById(R.id.iv_back).setOnClickListener(this);
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setImageResource(R.drawable.img_left_back);
+        backButton.setOnClickListener(this);
         findViewById(R.id.tv_search).setOnClickListener(this);
         pagerAdapter = new RefreshFragmentPagerAdapter(getSupportFragmentManager(), fragments, Arrays.asList(TAB_TITLES));
         viewPager.setOffscreenPageLimit(TAB_TITLES.length);
