@@ -22,7 +22,7 @@ public class AdOrderListBean implements Serializable {
         private String enddate;
         private String hits;
         private int id;
-        private String orderAmount;
+        private double orderAmount;
         private String ordersn;
         private int pay_status;
         private String picurl;
@@ -72,11 +72,11 @@ public class AdOrderListBean implements Serializable {
             this.id = id;
         }
 
-        public String getOrderAmount() {
+        public double getOrderAmount() {
             return orderAmount;
         }
 
-        public void setOrderAmount(String orderAmount) {
+        public void setOrderAmount(double orderAmount) {
             this.orderAmount = orderAmount;
         }
 

@@ -23,7 +23,7 @@ public class BabyPromoteListBean implements Serializable {
         private String hits;
         private int id;
         private String keyword;
-        private String orderAmount;
+        private double orderAmount;
         private String ordersn;
         private int pay_status;
         private String picurl;
@@ -80,11 +80,11 @@ public class BabyPromoteListBean implements Serializable {
             this.keyword = keyword;
         }
 
-        public String getOrderAmount() {
+        public double getOrderAmount() {
             return orderAmount;
         }
 
-        public void setOrderAmount(String orderAmount) {
+        public void setOrderAmount(double orderAmount) {
             this.orderAmount = orderAmount;
         }
 

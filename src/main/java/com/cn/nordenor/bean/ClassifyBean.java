@@ -115,15 +115,15 @@ public class ClassifyBean implements Serializable {
 
         public static class BrandListBean implements Serializable {
 
-            private String brandId;
+            private int brandId;
             private String brandName;
             private String logoPic;
 
-            public String getBrandId() {
+            public int getBrandId() {
                 return brandId;
             }
 
-            public void setBrandId(String brandId) {
+            public void setBrandId(int brandId) {
                 this.brandId = brandId;
             }
 

@@ -62,14 +62,14 @@ public class CollectShopModel implements Serializable {
 
     public static class ListBean implements Serializable {
 
-        private String id;
+        private int id;
         private String picurl;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

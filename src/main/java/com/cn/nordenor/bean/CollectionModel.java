@@ -20,7 +20,7 @@ public class CollectionModel implements Serializable {
         private String fav_id;
         private String memberprice;
         private String picurl;
-        private String product_id;
+        private int product_id;
         private String productname;
         private boolean sel;
 
@@ -48,11 +48,11 @@ public class CollectionModel implements Serializable {
             this.picurl = picurl;
         }
 
-        public String getProduct_id() {
+        public int getProduct_id() {
             return product_id;
         }
 
-        public void setProduct_id(String product_id) {
+        public void setProduct_id(int product_id) {
             this.product_id = product_id;
         }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CreatRoomBean implements Serializable {
 
-    private String id;
+    private int id;
     private String liveno;
     private String playerNotice;
     private String prid;
@@ -12,11 +12,11 @@ public class CreatRoomBean implements Serializable {
     private String shortcontent;
     private String socketUrl;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

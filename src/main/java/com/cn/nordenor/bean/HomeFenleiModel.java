@@ -38,15 +38,15 @@ public class HomeFenleiModel implements Serializable {
 
         public static class ListBean implements Serializable {
 
-            private String colId;
+            private int colId;
             private String colTitle;
             private List<HomeFenleiModel.DataBean.ListBeanX.ListBean> list;
 
-            public String getColId() {
+            public int getColId() {
                 return colId;
             }
 
-            public void setColId(String colId) {
+            public void setColId(int colId) {
                 this.colId = colId;
             }
 

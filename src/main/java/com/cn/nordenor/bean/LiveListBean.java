@@ -159,16 +159,16 @@ public class LiveListBean implements Serializable {
 
         public static class ProductsBean implements Serializable {
 
-            private String id;
+            private int id;
             private String picurl;
             private double price;
             private String productname;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -79,14 +79,14 @@ public class NewProductHeadBean implements Serializable {
 
     public static class ProductlistBean implements Serializable {
 
-        private String id;
+        private int id;
         private String picurl;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -654,7 +654,7 @@ public class OrderDarelisDataModel implements Serializable {
                 private int orderid;
                 private int ordernum;
                 private String product_attr;
-                private String product_id;
+                private int product_id;
                 private String product_img;
                 private String productname;
                 private int shop_price;
@@ -716,11 +716,11 @@ public class OrderDarelisDataModel implements Serializable {
                     this.product_attr = product_attr;
                 }
 
-                public String getProduct_id() {
+                public int getProduct_id() {
                     return product_id;
                 }
 
-                public void setProduct_id(String product_id) {
+                public void setProduct_id(int product_id) {
                     this.product_id = product_id;
                 }
 

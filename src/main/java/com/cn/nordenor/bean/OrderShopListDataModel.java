@@ -438,6 +438,16 @@ public class OrderShopListDataModel implements Serializable {
             }
 
             public static class Platform_discountBean implements Serializable {
+
+                private int discountAmount;
+
+                public int getDiscountAmount() {
+                    return discountAmount;
+                }
+
+                public void setDiscountAmount(int discountAmount) {
+                    this.discountAmount = discountAmount;
+                }
             }
         }
     }

@@ -954,7 +954,7 @@ public class ProductDetailBean implements Serializable {
 
         private String adordersn;
         private String buycount;
-        private String id;
+        private int id;
         private double memberprice;
         private String picurl;
         private String productname;
@@ -975,11 +975,11 @@ public class ProductDetailBean implements Serializable {
             this.buycount = buycount;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -1012,7 +1012,7 @@ public class ProductDetailBean implements Serializable {
 
         private String activityprice;
         private String adordersn;
-        private String id;
+        private int id;
         private String isspecialoffer;
         private String memberprice;
         private String picurl;
@@ -1034,11 +1034,11 @@ public class ProductDetailBean implements Serializable {
             this.adordersn = adordersn;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -22,7 +22,7 @@ public class PromotionBean implements Serializable {
         private String discount;
         private float gifheight;
         private float gifwidth;
-        private String id;
+        private int id;
         private List<PromotionBean.ProductlistBean.ImglistBean> imglist;
         private String marketprice;
         private String memberprice;
@@ -68,11 +68,11 @@ public class PromotionBean implements Serializable {
             this.gifwidth = gifwidth;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -18,7 +18,7 @@ public class RecommendBean implements Serializable {
     public static class ListBean implements Serializable {
 
         private String buycount;
-        private String id;
+        private int id;
         private String memberprice;
         private String picurl;
         private String productname;
@@ -32,11 +32,11 @@ public class RecommendBean implements Serializable {
             this.buycount = buycount;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

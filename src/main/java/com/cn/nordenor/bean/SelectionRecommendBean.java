@@ -35,15 +35,15 @@ public class SelectionRecommendBean implements Serializable {
 
     public static class HotsaleBean implements Serializable {
 
-        private String id;
+        private int id;
         private double memberprice;
         private String picurl;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -66,15 +66,15 @@ public class SelectionRecommendBean implements Serializable {
 
     public static class RecommendBean implements Serializable {
 
-        private String id;
+        private int id;
         private double memberprice;
         private String picurl;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -97,16 +97,16 @@ public class SelectionRecommendBean implements Serializable {
 
     public static class YouxuanBean implements Serializable {
 
-        private String id;
+        private int id;
         private double memberprice;
         private String picurl;
         private String title;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -136,7 +136,7 @@ public class ShopCarListBean implements Serializable {
             private boolean checkbox;
             private String product_attr;
             private String product_count;
-            private String product_id;
+            private int product_id;
             private String product_img;
             private String product_name;
             private String rec_id;
@@ -174,11 +174,11 @@ public class ShopCarListBean implements Serializable {
                 this.product_count = product_count;
             }
 
-            public String getProduct_id() {
+            public int getProduct_id() {
                 return product_id;
             }
 
-            public void setProduct_id(String product_id) {
+            public void setProduct_id(int product_id) {
                 this.product_id = product_id;
             }
 

@@ -9,7 +9,7 @@ public class ShopListDataModel implements Serializable {
         public static class ListBean implements Serializable {
 
             private String buycount;
-            private String id;
+            private int id;
             private double memberprice;
             private String picurl;
             private String productname;
@@ -22,11 +22,11 @@ public class ShopListDataModel implements Serializable {
                 this.buycount = buycount;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -125,7 +125,7 @@ public class ThematicTopBean implements Serializable {
     public static class YanXuanListBean implements Serializable {
 
         private String coltitle;
-        private String id;
+        private int id;
         private String picurl;
 
         public String getColtitle() {
@@ -136,11 +136,11 @@ public class ThematicTopBean implements Serializable {
             this.coltitle = coltitle;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

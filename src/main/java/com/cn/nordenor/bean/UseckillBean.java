@@ -9,7 +9,7 @@ public class UseckillBean implements Serializable {
     private int marketprice;
     private int memberprice;
     private String picurl;
-    private String productId;
+    private int productId;
     private String productname;
     private String weight;
 
@@ -53,11 +53,11 @@ public class UseckillBean implements Serializable {
         this.picurl = picurl;
     }
 
-    public String getProductId() {
+    public int getProductId() {
         return productId;
     }
 
-    public void setProductId(String productId) {
+    public void setProductId(int productId) {
         this.productId = productId;
     }
 
