@@ -74,7 +74,7 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
     @Override
     public void convertItem(SkuViewHolder holder, int position, final GoodsAttrsBean.AttributesBean item) {
         TextView tvItemName = holder.getTextView(R.id.tv_ItemName);
-        SKUViewGroup viewGroup = (SKUViewGroup) holder.findCachedView(R.id.vg_skuItem);
+        SKUViewGroup viewGroup = (SKUViewGroup) holder.getView(R.id.vg_skuItem);
         tvItemName.setText(item.getSpec_name());
         LinearLayout.LayoutParams p = null;
         LinearLayout linearLayout = null;
