@@ -6,7 +6,7 @@ import java.util.List;
 public class RedPackZuLiBean implements Serializable {
 
     private RedPackZuLiBean.HbBean hb;
-    private List list;
+    private List<RedPackZuLiBean.ListBean> list;
 
     public RedPackZuLiBean.HbBean getHb() {
         return hb;
@@ -16,11 +16,11 @@ public class RedPackZuLiBean implements Serializable {
         this.hb = hb;
     }
 
-    public List getList() {
+    public List<RedPackZuLiBean.ListBean> getList() {
         return list;
     }
 
-    public void setList(List list) {
+    public void setList(List<RedPackZuLiBean.ListBean> list) {
         this.list = list;
     }
 

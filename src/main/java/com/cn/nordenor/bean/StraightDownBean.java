@@ -22,7 +22,7 @@ public class StraightDownBean implements Serializable {
         private StraightDownBean.ProductlistBean.CouponBean coupon;
         private String goods_id;
         private int id;
-        private List imglist;
+        private List<String> imglist;
         private int is_favorite;
         private double marketprice;
         private double memberprice;
@@ -73,11 +73,11 @@ public class StraightDownBean implements Serializable {
             this.id = id;
         }
 
-        public List getImglist() {
+        public List<String> getImglist() {
             return imglist;
         }
 
-        public void setImglist(List imglist) {
+        public void setImglist(List<String> imglist) {
             this.imglist = imglist;
         }
 
