@@ -7,6 +7,14 @@ public class LogoModel implements Serializable {
     private int id;
     private String name;
 
+    public LogoModel() {
+    }
+
+    public LogoModel(String name, int id) {
+        this.name = name;
+        this.id = id;
+    }
+
     public int getId() {
         return id;
     }

@@ -5,9 +5,19 @@ import java.io.Serializable;
 public class MeOrderItemBean implements Serializable {
 
     private int id;
-    private String imgRes;
+    private int imgRes;
     private int msgCount;
     private String title;
+
+    public MeOrderItemBean() {
+    }
+
+    public MeOrderItemBean(int id, int imgRes, String title, int msgCount) {
+        this.id = id;
+        this.imgRes = imgRes;
+        this.title = title;
+        this.msgCount = msgCount;
+    }
 
     public int getId() {
         return id;
@@ -17,11 +27,11 @@ public class MeOrderItemBean implements Serializable {
         this.id = id;
     }
 
-    public String getImgRes() {
+    public int getImgRes() {
         return imgRes;
     }
 
-    public void setImgRes(String imgRes) {
+    public void setImgRes(int imgRes) {
         this.imgRes = imgRes;
     }
 

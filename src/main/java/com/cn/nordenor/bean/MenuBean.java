@@ -4,14 +4,22 @@ import java.io.Serializable;
 
 public class MenuBean implements Serializable {
 
-    private String logo;
+    private int logo;
     private String title;
 
-    public String getLogo() {
+    public MenuBean() {
+    }
+
+    public MenuBean(int logo, String title) {
+        this.logo = logo;
+        this.title = title;
+    }
+
+    public int getLogo() {
         return logo;
     }
 
-    public void setLogo(String logo) {
+    public void setLogo(int logo) {
         this.logo = logo;
     }
 

@@ -4,15 +4,24 @@ import java.io.Serializable;
 
 public class ThematicMineToolsBean implements Serializable {
 
-    private String imgRes;
+    private int imgRes;
     private String title;
     private String values;
 
-    public String getImgRes() {
+    public ThematicMineToolsBean() {
+    }
+
+    public ThematicMineToolsBean(int imgRes, String title, String values) {
+        this.imgRes = imgRes;
+        this.title = title;
+        this.values = values;
+    }
+
+    public int getImgRes() {
         return imgRes;
     }
 
-    public void setImgRes(String imgRes) {
+    public void setImgRes(int imgRes) {
         this.imgRes = imgRes;
     }
 

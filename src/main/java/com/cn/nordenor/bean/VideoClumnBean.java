@@ -9,6 +9,15 @@ public class VideoClumnBean implements Serializable {
     private String name;
     private int resId;
 
+    public VideoClumnBean() {
+    }
+
+    public VideoClumnBean(String name, boolean check, int resId) {
+        this.name = name;
+        this.check = check;
+        this.resId = resId;
+    }
+
     public boolean isCheck() {
         return check;
     }
