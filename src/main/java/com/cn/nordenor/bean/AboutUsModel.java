@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AboutUsModel implements Serializable {
 
     private int code;
-    private AboutUsModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class AboutUsModel implements Serializable {
         this.code = code;
     }
 
-    public AboutUsModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(AboutUsModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

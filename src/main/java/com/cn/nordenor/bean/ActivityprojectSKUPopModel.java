@@ -9,7 +9,7 @@ public class ActivityprojectSKUPopModel implements Serializable {
     private int activityProductsId;
     private int productid;
     private int shopId;
-    private List<ActivityprojectSKUPopModel.SkuBean> sku;
+    private List<SkuBean> sku;
     private int type;
 
     public int getActivityId() {
@@ -44,11 +44,11 @@ public class ActivityprojectSKUPopModel implements Serializable {
         this.shopId = shopId;
     }
 
-    public List<ActivityprojectSKUPopModel.SkuBean> getSku() {
+    public List<SkuBean> getSku() {
         return sku;
     }
 
-    public void setSku(List<ActivityprojectSKUPopModel.SkuBean> sku) {
+    public void setSku(List<SkuBean> sku) {
         this.sku = sku;
     }
 

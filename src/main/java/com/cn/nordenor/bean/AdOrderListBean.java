@@ -5,13 +5,13 @@ import java.util.List;
 
 public class AdOrderListBean implements Serializable {
 
-    private List<AdOrderListBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<AdOrderListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<AdOrderListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class AddCommodityItemDataModel implements Serializable {
 
     private int code;
-    private List<AddCommodityItemDataModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class AddCommodityItemDataModel implements Serializable {
         this.code = code;
     }
 
-    public List<AddCommodityItemDataModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<AddCommodityItemDataModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class AddRessListModel implements Serializable {
 
-    private List<AddRessListModel.DataBean> data;
+    private List<DataBean> data;
 
-    public List<AddRessListModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<AddRessListModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -24,7 +24,7 @@ public class AddRessListModel implements Serializable {
         private boolean is_cb;
         private boolean is_default;
         private String mobile;
-        private AddRessListModel.DataBean.ZonedataBean zonedata;
+        private DataBean.ZonedataBean zonedata;
 
         public String getAddress() {
             return address;
@@ -82,41 +82,41 @@ public class AddRessListModel implements Serializable {
             this.mobile = mobile;
         }
 
-        public AddRessListModel.DataBean.ZonedataBean getZonedata() {
+        public DataBean.ZonedataBean getZonedata() {
             return zonedata;
         }
 
-        public void setZonedata(AddRessListModel.DataBean.ZonedataBean zonedata) {
+        public void setZonedata(DataBean.ZonedataBean zonedata) {
             this.zonedata = zonedata;
         }
 
         public static class ZonedataBean implements Serializable {
 
-            private AddRessListModel.DataBean.ZonedataBean.CityBean city;
-            private AddRessListModel.DataBean.ZonedataBean.DistrictBean district;
-            private AddRessListModel.DataBean.ZonedataBean.ProvinceBean province;
+            private DataBean.ZonedataBean.CityBean city;
+            private DataBean.ZonedataBean.DistrictBean district;
+            private DataBean.ZonedataBean.ProvinceBean province;
 
-            public AddRessListModel.DataBean.ZonedataBean.CityBean getCity() {
+            public DataBean.ZonedataBean.CityBean getCity() {
                 return city;
             }
 
-            public void setCity(AddRessListModel.DataBean.ZonedataBean.CityBean city) {
+            public void setCity(DataBean.ZonedataBean.CityBean city) {
                 this.city = city;
             }
 
-            public AddRessListModel.DataBean.ZonedataBean.DistrictBean getDistrict() {
+            public DataBean.ZonedataBean.DistrictBean getDistrict() {
                 return district;
             }
 
-            public void setDistrict(AddRessListModel.DataBean.ZonedataBean.DistrictBean district) {
+            public void setDistrict(DataBean.ZonedataBean.DistrictBean district) {
                 this.district = district;
             }
 
-            public AddRessListModel.DataBean.ZonedataBean.ProvinceBean getProvince() {
+            public DataBean.ZonedataBean.ProvinceBean getProvince() {
                 return province;
             }
 
-            public void setProvince(AddRessListModel.DataBean.ZonedataBean.ProvinceBean province) {
+            public void setProvince(DataBean.ZonedataBean.ProvinceBean province) {
                 this.province = province;
             }
 

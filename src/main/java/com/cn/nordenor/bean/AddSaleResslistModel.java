@@ -6,7 +6,7 @@ import java.util.List;
 public class AddSaleResslistModel implements Serializable {
 
     private int code;
-    private List<AddSaleResslistModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class AddSaleResslistModel implements Serializable {
         this.code = code;
     }
 
-    public List<AddSaleResslistModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<AddSaleResslistModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -34,7 +34,7 @@ public class AddSaleResslistModel implements Serializable {
         private String remark;
         private String tel;
         private String title;
-        private AddSaleResslistModel.DataBean.ZonedataBean zonedata;
+        private DataBean.ZonedataBean zonedata;
 
         public String getAddress() {
             return address;
@@ -100,41 +100,41 @@ public class AddSaleResslistModel implements Serializable {
             this.title = title;
         }
 
-        public AddSaleResslistModel.DataBean.ZonedataBean getZonedata() {
+        public DataBean.ZonedataBean getZonedata() {
             return zonedata;
         }
 
-        public void setZonedata(AddSaleResslistModel.DataBean.ZonedataBean zonedata) {
+        public void setZonedata(DataBean.ZonedataBean zonedata) {
             this.zonedata = zonedata;
         }
 
         public static class ZonedataBean implements Serializable {
 
-            private AddSaleResslistModel.DataBean.ZonedataBean.CityBean city;
-            private AddSaleResslistModel.DataBean.ZonedataBean.DistrictBean district;
-            private AddSaleResslistModel.DataBean.ZonedataBean.ProvinceBean province;
+            private DataBean.ZonedataBean.CityBean city;
+            private DataBean.ZonedataBean.DistrictBean district;
+            private DataBean.ZonedataBean.ProvinceBean province;
 
-            public AddSaleResslistModel.DataBean.ZonedataBean.CityBean getCity() {
+            public DataBean.ZonedataBean.CityBean getCity() {
                 return city;
             }
 
-            public void setCity(AddSaleResslistModel.DataBean.ZonedataBean.CityBean city) {
+            public void setCity(DataBean.ZonedataBean.CityBean city) {
                 this.city = city;
             }
 
-            public AddSaleResslistModel.DataBean.ZonedataBean.DistrictBean getDistrict() {
+            public DataBean.ZonedataBean.DistrictBean getDistrict() {
                 return district;
             }
 
-            public void setDistrict(AddSaleResslistModel.DataBean.ZonedataBean.DistrictBean district) {
+            public void setDistrict(DataBean.ZonedataBean.DistrictBean district) {
                 this.district = district;
             }
 
-            public AddSaleResslistModel.DataBean.ZonedataBean.ProvinceBean getProvince() {
+            public DataBean.ZonedataBean.ProvinceBean getProvince() {
                 return province;
             }
 
-            public void setProvince(AddSaleResslistModel.DataBean.ZonedataBean.ProvinceBean province) {
+            public void setProvince(DataBean.ZonedataBean.ProvinceBean province) {
                 this.province = province;
             }
 

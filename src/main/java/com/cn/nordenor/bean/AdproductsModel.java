@@ -6,7 +6,7 @@ import java.util.List;
 public class AdproductsModel implements Serializable {
 
     private int code;
-    private List<AdproductsModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class AdproductsModel implements Serializable {
         this.code = code;
     }
 
-    public List<AdproductsModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<AdproductsModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class AreaBean implements Serializable {
 
-    private List<AreaBean.ListBean> list;
+    private List<ListBean> list;
     private String name;
 
-    public List<AreaBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<AreaBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
@@ -27,7 +27,7 @@ public class AreaBean implements Serializable {
     public static class ListBean implements Serializable {
 
         private String bandcode;
-        private List<AreaBean.ListBean> list;
+        private List<ListBean> list;
         private String name;
 
         public String getBandcode() {
@@ -38,11 +38,11 @@ public class AreaBean implements Serializable {
             this.bandcode = bandcode;
         }
 
-        public List<AreaBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<AreaBean.ListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -8,7 +8,7 @@ public class ArticleBean implements Serializable, MultiItemEntity {
     private String content;
     private int itemType;
     private String picurl;
-    private ArticleBean.ProductBean product;
+    private ProductBean product;
 
     public ArticleBean() {
     }
@@ -42,11 +42,11 @@ public class ArticleBean implements Serializable, MultiItemEntity {
         this.picurl = picurl;
     }
 
-    public ArticleBean.ProductBean getProduct() {
+    public ProductBean getProduct() {
         return product;
     }
 
-    public void setProduct(ArticleBean.ProductBean product) {
+    public void setProduct(ProductBean product) {
         this.product = product;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AutoMaticAddressBean implements Serializable {
 
     private int code;
-    private AutoMaticAddressBean.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class AutoMaticAddressBean implements Serializable {
         this.code = code;
     }
 
-    public AutoMaticAddressBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(AutoMaticAddressBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class BabyPromoteListBean implements Serializable {
 
-    private List<BabyPromoteListBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<BabyPromoteListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<BabyPromoteListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class BafgainBean implements Serializable {
 
     private double bargainingprice;
-    private List<BafgainBean.BargainingrecordBean> bargainingrecord;
+    private List<BargainingrecordBean> bargainingrecord;
     private List<String> bargainingrecordpicurl;
     private int bpid;
     private double memberprice;
@@ -27,11 +27,11 @@ public class BafgainBean implements Serializable {
         this.bargainingprice = bargainingprice;
     }
 
-    public List<BafgainBean.BargainingrecordBean> getBargainingrecord() {
+    public List<BargainingrecordBean> getBargainingrecord() {
         return bargainingrecord;
     }
 
-    public void setBargainingrecord(List<BafgainBean.BargainingrecordBean> bargainingrecord) {
+    public void setBargainingrecord(List<BargainingrecordBean> bargainingrecord) {
         this.bargainingrecord = bargainingrecord;
     }
 

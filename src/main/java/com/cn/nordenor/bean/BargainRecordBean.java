@@ -5,16 +5,16 @@ import java.util.List;
 
 public class BargainRecordBean implements Serializable {
 
-    private List<BargainRecordBean.ImglistBean> imglist;
+    private List<ImglistBean> imglist;
     private String subtitle;
     private String title;
     private String total;
 
-    public List<BargainRecordBean.ImglistBean> getImglist() {
+    public List<ImglistBean> getImglist() {
         return imglist;
     }
 
-    public void setImglist(List<BargainRecordBean.ImglistBean> imglist) {
+    public void setImglist(List<ImglistBean> imglist) {
         this.imglist = imglist;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class BlackListModel implements Serializable {
 
     private int code;
-    private BlackListModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class BlackListModel implements Serializable {
         this.code = code;
     }
 
-    public BlackListModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(BlackListModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<BlackListModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<BlackListModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<BlackListModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class ChatTextModel implements Serializable {
 
-    private ChatTextModel.ChatBean chat;
+    private ChatBean chat;
     private int socketType;
 
     public ChatTextModel() {
     }
 
-    public ChatTextModel(int socketType, ChatTextModel.ChatBean chat) {
+    public ChatTextModel(int socketType, ChatBean chat) {
         this.socketType = socketType;
         this.chat = chat;
     }
 
-    public ChatTextModel.ChatBean getChat() {
+    public ChatBean getChat() {
         return chat;
     }
 
-    public void setChat(ChatTextModel.ChatBean chat) {
+    public void setChat(ChatBean chat) {
         this.chat = chat;
     }
 
@@ -33,20 +33,20 @@ public class ChatTextModel implements Serializable {
 
     public static class ChatBean implements Serializable {
 
-        private ChatTextModel.ChatBean.CouponBean coupon;
+        private ChatBean.CouponBean coupon;
         private String fromuserid;
         private int height;
         private String helpListTitle;
         private int img_type;
         private int messagetype;
-        private ChatTextModel.ChatBean.Msg msg;
+        private ChatBean.Msg msg;
         private String msgNo;
         private String msgcontent;
         private String name;
-        private ChatTextModel.OrdersBean orders;
+        private OrdersBean orders;
         private String picurl;
         private int progress;
-        private ChatTextModel.ChatBean.ProlinkBean prolink;
+        private ChatBean.ProlinkBean prolink;
         private int readstatus;
         private boolean sendType;
         private int shichang;
@@ -97,7 +97,7 @@ public class ChatTextModel implements Serializable {
             this.upImg = upImg;
         }
 
-        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, ChatTextModel.ChatBean.ProlinkBean prolink) {
+        public ChatBean(String touserid, String fromuserid, String msgcontent, int messagetype, ChatBean.ProlinkBean prolink) {
             this.touserid = touserid;
             this.fromuserid = fromuserid;
             this.msgcontent = msgcontent;
@@ -105,11 +105,11 @@ public class ChatTextModel implements Serializable {
             this.prolink = prolink;
         }
 
-        public ChatTextModel.ChatBean.CouponBean getCoupon() {
+        public ChatBean.CouponBean getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(ChatTextModel.ChatBean.CouponBean coupon) {
+        public void setCoupon(ChatBean.CouponBean coupon) {
             this.coupon = coupon;
         }
 
@@ -153,11 +153,11 @@ public class ChatTextModel implements Serializable {
             this.messagetype = messagetype;
         }
 
-        public ChatTextModel.ChatBean.Msg getMsg() {
+        public ChatBean.Msg getMsg() {
             return msg;
         }
 
-        public void setMsg(ChatTextModel.ChatBean.Msg msg) {
+        public void setMsg(ChatBean.Msg msg) {
             this.msg = msg;
         }
 
@@ -185,11 +185,11 @@ public class ChatTextModel implements Serializable {
             this.name = name;
         }
 
-        public ChatTextModel.OrdersBean getOrders() {
+        public OrdersBean getOrders() {
             return orders;
         }
 
-        public void setOrders(ChatTextModel.OrdersBean orders) {
+        public void setOrders(OrdersBean orders) {
             this.orders = orders;
         }
 
@@ -209,11 +209,11 @@ public class ChatTextModel implements Serializable {
             this.progress = progress;
         }
 
-        public ChatTextModel.ChatBean.ProlinkBean getProlink() {
+        public ChatBean.ProlinkBean getProlink() {
             return prolink;
         }
 
-        public void setProlink(ChatTextModel.ChatBean.ProlinkBean prolink) {
+        public void setProlink(ChatBean.ProlinkBean prolink) {
             this.prolink = prolink;
         }
 

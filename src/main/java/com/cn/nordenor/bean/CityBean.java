@@ -5,26 +5,26 @@ import java.util.List;
 
 public class CityBean implements Serializable {
 
-    private List<CityBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CityBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<CityBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<CityBean.DataBean.ListBeanX> list;
+        private List<DataBean.ListBeanX> list;
         private String name;
 
-        public List<CityBean.DataBean.ListBeanX> getList() {
+        public List<DataBean.ListBeanX> getList() {
             return list;
         }
 
-        public void setList(List<CityBean.DataBean.ListBeanX> list) {
+        public void setList(List<DataBean.ListBeanX> list) {
             this.list = list;
         }
 
@@ -38,14 +38,14 @@ public class CityBean implements Serializable {
 
         public static class ListBeanX implements Serializable {
 
-            private List<CityBean.DataBean.ListBeanX.ListBean> list;
+            private List<DataBean.ListBeanX.ListBean> list;
             private String name;
 
-            public List<CityBean.DataBean.ListBeanX.ListBean> getList() {
+            public List<DataBean.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<CityBean.DataBean.ListBeanX.ListBean> list) {
+            public void setList(List<DataBean.ListBeanX.ListBean> list) {
                 this.list = list;
             }
 

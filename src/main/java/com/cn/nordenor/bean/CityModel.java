@@ -5,20 +5,20 @@ import java.util.List;
 
 public class CityModel implements Serializable {
 
-    private List<CityModel.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CityModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<CityModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
         private int id;
-        private List<CityModel.DataBean.ListBeanX> list;
+        private List<DataBean.ListBeanX> list;
         private String name;
 
         public int getId() {
@@ -29,11 +29,11 @@ public class CityModel implements Serializable {
             this.id = id;
         }
 
-        public List<CityModel.DataBean.ListBeanX> getList() {
+        public List<DataBean.ListBeanX> getList() {
             return list;
         }
 
-        public void setList(List<CityModel.DataBean.ListBeanX> list) {
+        public void setList(List<DataBean.ListBeanX> list) {
             this.list = list;
         }
 
@@ -48,7 +48,7 @@ public class CityModel implements Serializable {
         public static class ListBeanX implements Serializable {
 
             private int id;
-            private List<CityModel.DataBean.ListBeanX.ListBean> list;
+            private List<DataBean.ListBeanX.ListBean> list;
             private String name;
 
             public int getId() {
@@ -59,11 +59,11 @@ public class CityModel implements Serializable {
                 this.id = id;
             }
 
-            public List<CityModel.DataBean.ListBeanX.ListBean> getList() {
+            public List<DataBean.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<CityModel.DataBean.ListBeanX.ListBean> list) {
+            public void setList(List<DataBean.ListBeanX.ListBean> list) {
                 this.list = list;
             }
 

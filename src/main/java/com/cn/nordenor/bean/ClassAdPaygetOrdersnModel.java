@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ClassAdPaygetOrdersnModel implements Serializable {
 
     private int code;
-    private ClassAdPaygetOrdersnModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class ClassAdPaygetOrdersnModel implements Serializable {
         this.code = code;
     }
 
-    public ClassAdPaygetOrdersnModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ClassAdPaygetOrdersnModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

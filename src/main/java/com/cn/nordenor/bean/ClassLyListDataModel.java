@@ -6,7 +6,7 @@ import java.util.List;
 public class ClassLyListDataModel implements Serializable {
 
     private int code;
-    private List<ClassLyListDataModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,18 +16,18 @@ public class ClassLyListDataModel implements Serializable {
         this.code = code;
     }
 
-    public List<ClassLyListDataModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ClassLyListDataModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
         private int img_type;
-        private List<ClassLyListDataModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
         private String name;
         private boolean type;
 
@@ -39,11 +39,11 @@ public class ClassLyListDataModel implements Serializable {
             this.img_type = img_type;
         }
 
-        public List<ClassLyListDataModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ClassLyListDataModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

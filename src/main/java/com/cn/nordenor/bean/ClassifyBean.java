@@ -7,7 +7,7 @@ import java.util.List;
 public class ClassifyBean implements Serializable {
 
     private int deep;
-    private List<ClassifyBean.ListBeanXX> list;
+    private List<ListBeanXX> list;
 
     public int getDeep() {
         return deep;
@@ -17,37 +17,37 @@ public class ClassifyBean implements Serializable {
         this.deep = deep;
     }
 
-    public List<ClassifyBean.ListBeanXX> getList() {
+    public List<ListBeanXX> getList() {
         return list;
     }
 
-    public void setList(List<ClassifyBean.ListBeanXX> list) {
+    public void setList(List<ListBeanXX> list) {
         this.list = list;
     }
 
     public static class ListBeanXX implements Serializable {
 
-        private List<ClassifyBean.ListBeanXX.AdListBean> ad_list;
-        private List<ClassifyBean.ListBeanXX.BrandListBean> brandList;
+        private List<ListBeanXX.AdListBean> ad_list;
+        private List<ListBeanXX.BrandListBean> brandList;
         private int colId;
         private String colTitle;
-        private List<ClassifyBean.ListBeanXX.ListBeanX> list;
+        private List<ListBeanXX.ListBeanX> list;
         private String pictureSmall;
         private boolean select;
 
-        public List<ClassifyBean.ListBeanXX.AdListBean> getAd_list() {
+        public List<ListBeanXX.AdListBean> getAd_list() {
             return ad_list;
         }
 
-        public void setAd_list(List<ClassifyBean.ListBeanXX.AdListBean> ad_list) {
+        public void setAd_list(List<ListBeanXX.AdListBean> ad_list) {
             this.ad_list = ad_list;
         }
 
-        public List<ClassifyBean.ListBeanXX.BrandListBean> getBrandList() {
+        public List<ListBeanXX.BrandListBean> getBrandList() {
             return brandList;
         }
 
-        public void setBrandList(List<ClassifyBean.ListBeanXX.BrandListBean> brandList) {
+        public void setBrandList(List<ListBeanXX.BrandListBean> brandList) {
             this.brandList = brandList;
         }
 
@@ -67,11 +67,11 @@ public class ClassifyBean implements Serializable {
             this.colTitle = colTitle;
         }
 
-        public List<ClassifyBean.ListBeanXX.ListBeanX> getList() {
+        public List<ListBeanXX.ListBeanX> getList() {
             return list;
         }
 
-        public void setList(List<ClassifyBean.ListBeanXX.ListBeanX> list) {
+        public void setList(List<ListBeanXX.ListBeanX> list) {
             this.list = list;
         }
 
@@ -149,7 +149,7 @@ public class ClassifyBean implements Serializable {
             private int colId;
             private String colTitle;
             private int itemType;
-            private List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list;
+            private List<ListBeanXX.ListBeanX.ListBean> list;
             private int picRes;
             private String pictureSmall;
 
@@ -178,11 +178,11 @@ public class ClassifyBean implements Serializable {
                 this.itemType = itemType;
             }
 
-            public List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> getList() {
+            public List<ListBeanXX.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<ClassifyBean.ListBeanXX.ListBeanX.ListBean> list) {
+            public void setList(List<ListBeanXX.ListBeanX.ListBean> list) {
                 this.list = list;
             }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ClassifyModel implements Serializable {
 
-    private List<ClassifyModel.ListBean> list;
+    private List<ListBean> list;
 
-    public List<ClassifyModel.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<ClassifyModel.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class CollectArticleModel implements Serializable {
 
-    private List<CollectArticleModel.ListBean> list;
+    private List<ListBean> list;
 
-    public List<CollectArticleModel.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<CollectArticleModel.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class CollectShopModel implements Serializable {
 
     private String ID;
-    private List<CollectShopModel.ListBean> list;
+    private List<ListBean> list;
     private String picurl;
     private boolean sel;
     private String shopName;
@@ -20,11 +20,11 @@ public class CollectShopModel implements Serializable {
         this.ID = ID;
     }
 
-    public List<CollectShopModel.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<CollectShopModel.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

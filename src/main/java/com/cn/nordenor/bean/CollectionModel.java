@@ -5,13 +5,13 @@ import java.util.List;
 
 public class CollectionModel implements Serializable {
 
-    private List<CollectionModel.ListBean> list;
+    private List<ListBean> list;
 
-    public List<CollectionModel.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<CollectionModel.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

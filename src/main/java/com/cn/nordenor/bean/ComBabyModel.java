@@ -6,7 +6,7 @@ import java.util.List;
 public class ComBabyModel implements Serializable {
 
     private int code;
-    private ComBabyModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,31 +16,31 @@ public class ComBabyModel implements Serializable {
         this.code = code;
     }
 
-    public ComBabyModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ComBabyModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<ComBabyModel.DataBean.AttrValuesBean> attr_values;
+        private List<DataBean.AttrValuesBean> attr_values;
         private List<PiclistBean> gallery;
-        private ComBabyModel.DataBean.InfoBean info;
-        private List<ComBabyModel.DataBean.MGalleryBean> m_gallery;
+        private DataBean.InfoBean info;
+        private List<DataBean.MGalleryBean> m_gallery;
         private String shopaddressname;
-        private List<ComBabyModel.DataBean.SpecBean> spec;
-        private List<ComBabyModel.DataBean.SpecDescBean> spec_desc;
-        private List<ComBabyModel.DataBean.SpecValuesBean> spec_values;
+        private List<DataBean.SpecBean> spec;
+        private List<DataBean.SpecDescBean> spec_desc;
+        private List<DataBean.SpecValuesBean> spec_values;
         private String tempname;
 
-        public List<ComBabyModel.DataBean.AttrValuesBean> getAttr_values() {
+        public List<DataBean.AttrValuesBean> getAttr_values() {
             return attr_values;
         }
 
-        public void setAttr_values(List<ComBabyModel.DataBean.AttrValuesBean> attr_values) {
+        public void setAttr_values(List<DataBean.AttrValuesBean> attr_values) {
             this.attr_values = attr_values;
         }
 
@@ -52,19 +52,19 @@ public class ComBabyModel implements Serializable {
             this.gallery = gallery;
         }
 
-        public ComBabyModel.DataBean.InfoBean getInfo() {
+        public DataBean.InfoBean getInfo() {
             return info;
         }
 
-        public void setInfo(ComBabyModel.DataBean.InfoBean info) {
+        public void setInfo(DataBean.InfoBean info) {
             this.info = info;
         }
 
-        public List<ComBabyModel.DataBean.MGalleryBean> getM_gallery() {
+        public List<DataBean.MGalleryBean> getM_gallery() {
             return m_gallery;
         }
 
-        public void setM_gallery(List<ComBabyModel.DataBean.MGalleryBean> m_gallery) {
+        public void setM_gallery(List<DataBean.MGalleryBean> m_gallery) {
             this.m_gallery = m_gallery;
         }
 
@@ -76,27 +76,27 @@ public class ComBabyModel implements Serializable {
             this.shopaddressname = shopaddressname;
         }
 
-        public List<ComBabyModel.DataBean.SpecBean> getSpec() {
+        public List<DataBean.SpecBean> getSpec() {
             return spec;
         }
 
-        public void setSpec(List<ComBabyModel.DataBean.SpecBean> spec) {
+        public void setSpec(List<DataBean.SpecBean> spec) {
             this.spec = spec;
         }
 
-        public List<ComBabyModel.DataBean.SpecDescBean> getSpec_desc() {
+        public List<DataBean.SpecDescBean> getSpec_desc() {
             return spec_desc;
         }
 
-        public void setSpec_desc(List<ComBabyModel.DataBean.SpecDescBean> spec_desc) {
+        public void setSpec_desc(List<DataBean.SpecDescBean> spec_desc) {
             this.spec_desc = spec_desc;
         }
 
-        public List<ComBabyModel.DataBean.SpecValuesBean> getSpec_values() {
+        public List<DataBean.SpecValuesBean> getSpec_values() {
             return spec_values;
         }
 
-        public void setSpec_values(List<ComBabyModel.DataBean.SpecValuesBean> spec_values) {
+        public void setSpec_values(List<DataBean.SpecValuesBean> spec_values) {
             this.spec_values = spec_values;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class CommitItemBean implements Serializable {
 
-    private List<CommitItemBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<CommitItemBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<CommitItemBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

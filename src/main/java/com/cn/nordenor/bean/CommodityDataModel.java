@@ -5,35 +5,35 @@ import java.util.List;
 
 public class CommodityDataModel implements Serializable {
 
-    private List<CommodityDataModel.BabyListBean> babyList;
-    private List<CommodityDataModel.BaseListBean> baseList;
+    private List<BabyListBean> babyList;
+    private List<BaseListBean> baseList;
     private String columnid;
     private String marketprice;
     private String productname;
     private String shopprice;
     private String sku;
-    private List<CommodityDataModel.SpecBean> spec;
-    private List<CommodityDataModel.SpecDescBean> spec_desc;
-    private List<CommodityDataModel.SpecValuesBean> spec_values;
+    private List<SpecBean> spec;
+    private List<SpecDescBean> spec_desc;
+    private List<SpecValuesBean> spec_values;
     private String strYunfei;
     private int templateid;
     private String titlecolumnid;
     private String unit;
     private String weight;
 
-    public List<CommodityDataModel.BabyListBean> getBabyList() {
+    public List<BabyListBean> getBabyList() {
         return babyList;
     }
 
-    public void setBabyList(List<CommodityDataModel.BabyListBean> babyList) {
+    public void setBabyList(List<BabyListBean> babyList) {
         this.babyList = babyList;
     }
 
-    public List<CommodityDataModel.BaseListBean> getBaseList() {
+    public List<BaseListBean> getBaseList() {
         return baseList;
     }
 
-    public void setBaseList(List<CommodityDataModel.BaseListBean> baseList) {
+    public void setBaseList(List<BaseListBean> baseList) {
         this.baseList = baseList;
     }
 
@@ -77,27 +77,27 @@ public class CommodityDataModel implements Serializable {
         this.sku = sku;
     }
 
-    public List<CommodityDataModel.SpecBean> getSpec() {
+    public List<SpecBean> getSpec() {
         return spec;
     }
 
-    public void setSpec(List<CommodityDataModel.SpecBean> spec) {
+    public void setSpec(List<SpecBean> spec) {
         this.spec = spec;
     }
 
-    public List<CommodityDataModel.SpecDescBean> getSpec_desc() {
+    public List<SpecDescBean> getSpec_desc() {
         return spec_desc;
     }
 
-    public void setSpec_desc(List<CommodityDataModel.SpecDescBean> spec_desc) {
+    public void setSpec_desc(List<SpecDescBean> spec_desc) {
         this.spec_desc = spec_desc;
     }
 
-    public List<CommodityDataModel.SpecValuesBean> getSpec_values() {
+    public List<SpecValuesBean> getSpec_values() {
         return spec_values;
     }
 
-    public void setSpec_values(List<CommodityDataModel.SpecValuesBean> spec_values) {
+    public void setSpec_values(List<SpecValuesBean> spec_values) {
         this.spec_values = spec_values;
     }
 

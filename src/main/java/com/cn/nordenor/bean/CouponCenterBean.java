@@ -6,8 +6,8 @@ import java.util.List;
 public class CouponCenterBean implements Serializable {
 
     private String endtime;
-    private List<CouponCenterBean.LiquanBean> liquan;
-    private CouponCenterBean.ModelBean model;
+    private List<LiquanBean> liquan;
+    private ModelBean model;
     private boolean ms;
     private int myms;
     private String time;
@@ -20,19 +20,19 @@ public class CouponCenterBean implements Serializable {
         this.endtime = endtime;
     }
 
-    public List<CouponCenterBean.LiquanBean> getLiquan() {
+    public List<LiquanBean> getLiquan() {
         return liquan;
     }
 
-    public void setLiquan(List<CouponCenterBean.LiquanBean> liquan) {
+    public void setLiquan(List<LiquanBean> liquan) {
         this.liquan = liquan;
     }
 
-    public CouponCenterBean.ModelBean getModel() {
+    public ModelBean getModel() {
         return model;
     }
 
-    public void setModel(CouponCenterBean.ModelBean model) {
+    public void setModel(ModelBean model) {
         this.model = model;
     }
 

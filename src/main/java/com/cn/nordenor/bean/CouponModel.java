@@ -6,7 +6,7 @@ import java.util.List;
 public class CouponModel implements Serializable {
 
     private int code;
-    private List<CouponModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,27 +16,27 @@ public class CouponModel implements Serializable {
         this.code = code;
     }
 
-    public List<CouponModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<CouponModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private CouponModel.DataBean.InfoBean info;
+        private DataBean.InfoBean info;
         private String lingqu;
         private int orderamount;
         private String shengyu;
         private int usecount;
 
-        public CouponModel.DataBean.InfoBean getInfo() {
+        public DataBean.InfoBean getInfo() {
             return info;
         }
 
-        public void setInfo(CouponModel.DataBean.InfoBean info) {
+        public void setInfo(DataBean.InfoBean info) {
             this.info = info;
         }
 

@@ -10,7 +10,7 @@ public class CouponShopBean implements Serializable {
     private double discount;
     private int isreceive;
     private double orderamount;
-    private List<CouponShopBean.ProductlistBean> productlist;
+    private List<ProductlistBean> productlist;
     private String shopname;
     private String shopno;
 
@@ -54,11 +54,11 @@ public class CouponShopBean implements Serializable {
         this.orderamount = orderamount;
     }
 
-    public List<CouponShopBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<CouponShopBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 

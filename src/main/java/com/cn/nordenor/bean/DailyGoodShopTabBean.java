@@ -5,13 +5,13 @@ import java.util.List;
 
 public class DailyGoodShopTabBean implements Serializable {
 
-    private List<DailyGoodShopTabBean.DsBean> ds;
+    private List<DsBean> ds;
 
-    public List<DailyGoodShopTabBean.DsBean> getDs() {
+    public List<DsBean> getDs() {
         return ds;
     }
 
-    public void setDs(List<DailyGoodShopTabBean.DsBean> ds) {
+    public void setDs(List<DsBean> ds) {
         this.ds = ds;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class FinanceBean implements Serializable {
 
-    private List<FinanceBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<FinanceBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<FinanceBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

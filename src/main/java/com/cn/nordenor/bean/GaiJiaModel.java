@@ -5,16 +5,16 @@ import java.util.List;
 
 public class GaiJiaModel implements Serializable {
 
-    private List<GaiJiaModel.ItemsBean> items;
+    private List<ItemsBean> items;
     private String orderid;
     private String shippingfee;
     private String shopid;
 
-    public List<GaiJiaModel.ItemsBean> getItems() {
+    public List<ItemsBean> getItems() {
         return items;
     }
 
-    public void setItems(List<GaiJiaModel.ItemsBean> items) {
+    public void setItems(List<ItemsBean> items) {
         this.items = items;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class GetProductsModel implements Serializable {
 
     private int code;
-    private GetProductsModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -17,11 +17,11 @@ public class GetProductsModel implements Serializable {
         this.code = code;
     }
 
-    public GetProductsModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(GetProductsModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -35,13 +35,13 @@ public class GetProductsModel implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private List<GetProductsModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<GetProductsModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<GetProductsModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

@@ -5,40 +5,40 @@ import java.util.List;
 
 public class GetcategorylistModel implements Serializable {
 
-    private GetcategorylistModel.DataBean data;
+    private DataBean data;
 
-    public GetcategorylistModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(GetcategorylistModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<GetcategorylistModel.DataBean.ListBeanXX> list;
+        private List<DataBean.ListBeanXX> list;
 
-        public List<GetcategorylistModel.DataBean.ListBeanXX> getList() {
+        public List<DataBean.ListBeanXX> getList() {
             return list;
         }
 
-        public void setList(List<GetcategorylistModel.DataBean.ListBeanXX> list) {
+        public void setList(List<DataBean.ListBeanXX> list) {
             this.list = list;
         }
 
         public static class ListBeanXX implements Serializable {
 
-            private List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> ad_list;
+            private List<DataBean.ListBeanXX.AdListBean> ad_list;
             private String colId;
             private String colTitle;
-            private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list;
+            private List<DataBean.ListBeanXX.ListBeanX> list;
 
-            public List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> getAd_list() {
+            public List<DataBean.ListBeanXX.AdListBean> getAd_list() {
                 return ad_list;
             }
 
-            public void setAd_list(List<GetcategorylistModel.DataBean.ListBeanXX.AdListBean> ad_list) {
+            public void setAd_list(List<DataBean.ListBeanXX.AdListBean> ad_list) {
                 this.ad_list = ad_list;
             }
 
@@ -58,11 +58,11 @@ public class GetcategorylistModel implements Serializable {
                 this.colTitle = colTitle;
             }
 
-            public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> getList() {
+            public List<DataBean.ListBeanXX.ListBeanX> getList() {
                 return list;
             }
 
-            public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list) {
+            public void setList(List<DataBean.ListBeanXX.ListBeanX> list) {
                 this.list = list;
             }
 
@@ -73,7 +73,7 @@ public class GetcategorylistModel implements Serializable {
 
                 private int colId;
                 private String colTitle;
-                private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list;
+                private List<DataBean.ListBeanXX.ListBeanX.ListBean> list;
 
                 public int getColId() {
                     return colId;
@@ -91,11 +91,11 @@ public class GetcategorylistModel implements Serializable {
                     this.colTitle = colTitle;
                 }
 
-                public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> getList() {
+                public List<DataBean.ListBeanXX.ListBeanX.ListBean> getList() {
                     return list;
                 }
 
-                public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list) {
+                public void setList(List<DataBean.ListBeanXX.ListBeanX.ListBean> list) {
                     this.list = list;
                 }
 
@@ -103,14 +103,14 @@ public class GetcategorylistModel implements Serializable {
 
                     private int colId;
                     private String colTitle;
-                    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list;
+                    private List<DataBean.ListBeanXX.ListBeanX> list;
                     private String pictureSmall;
                     private String position;
 
                     public ListBean() {
                     }
 
-                    public ListBean(String colTitle, int colId, String pictureSmall, List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list, String position) {
+                    public ListBean(String colTitle, int colId, String pictureSmall, List<DataBean.ListBeanXX.ListBeanX> list, String position) {
                         this.colTitle = colTitle;
                         this.colId = colId;
                         this.pictureSmall = pictureSmall;
@@ -134,11 +134,11 @@ public class GetcategorylistModel implements Serializable {
                         this.colTitle = colTitle;
                     }
 
-                    public List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> getList() {
+                    public List<DataBean.ListBeanXX.ListBeanX> getList() {
                         return list;
                     }
 
-                    public void setList(List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list) {
+                    public void setList(List<DataBean.ListBeanXX.ListBeanX> list) {
                         this.list = list;
                     }
 

@@ -5,28 +5,28 @@ import java.util.List;
 
 public class GoodsAttrsBean implements Serializable {
 
-    private List<GoodsAttrsBean.AttributesBean> attributes;
-    private List<GoodsAttrsBean.StockGoodsBean> stockGoods;
+    private List<AttributesBean> attributes;
+    private List<StockGoodsBean> stockGoods;
 
-    public List<GoodsAttrsBean.AttributesBean> getAttributes() {
+    public List<AttributesBean> getAttributes() {
         return attributes;
     }
 
-    public void setAttributes(List<GoodsAttrsBean.AttributesBean> attributes) {
+    public void setAttributes(List<AttributesBean> attributes) {
         this.attributes = attributes;
     }
 
-    public List<GoodsAttrsBean.StockGoodsBean> getStockGoods() {
+    public List<StockGoodsBean> getStockGoods() {
         return stockGoods;
     }
 
-    public void setStockGoods(List<GoodsAttrsBean.StockGoodsBean> stockGoods) {
+    public void setStockGoods(List<StockGoodsBean> stockGoods) {
         this.stockGoods = stockGoods;
     }
 
     public static class AttributesBean implements Serializable {
 
-        private List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem;
+        private List<AttributesBean.AttributesItem> attributesItem;
         private String spec_id;
         private String spec_name;
         private String spec_show_type;
@@ -35,7 +35,7 @@ public class GoodsAttrsBean implements Serializable {
         public AttributesBean() {
         }
 
-        public AttributesBean(String spec_show_type, String spec_type, String spec_name, String spec_id, List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem) {
+        public AttributesBean(String spec_show_type, String spec_type, String spec_name, String spec_id, List<AttributesBean.AttributesItem> attributesItem) {
             this.spec_show_type = spec_show_type;
             this.spec_type = spec_type;
             this.spec_name = spec_name;
@@ -43,11 +43,11 @@ public class GoodsAttrsBean implements Serializable {
             this.attributesItem = attributesItem;
         }
 
-        public List<GoodsAttrsBean.AttributesBean.AttributesItem> getAttributesItem() {
+        public List<AttributesBean.AttributesItem> getAttributesItem() {
             return attributesItem;
         }
 
-        public void setAttributesItem(List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItem) {
+        public void setAttributesItem(List<AttributesBean.AttributesItem> attributesItem) {
             this.attributesItem = attributesItem;
         }
 
@@ -157,7 +157,7 @@ public class GoodsAttrsBean implements Serializable {
     public static class StockGoodsBean implements Serializable {
 
         private String goodsID;
-        private List<GoodsAttrsBean.StockGoodsBean.GoodsInfoBean> goodsInfo;
+        private List<StockGoodsBean.GoodsInfoBean> goodsInfo;
 
         public String getGoodsID() {
             return goodsID;
@@ -167,11 +167,11 @@ public class GoodsAttrsBean implements Serializable {
             this.goodsID = goodsID;
         }
 
-        public List<GoodsAttrsBean.StockGoodsBean.GoodsInfoBean> getGoodsInfo() {
+        public List<StockGoodsBean.GoodsInfoBean> getGoodsInfo() {
             return goodsInfo;
         }
 
-        public void setGoodsInfo(List<GoodsAttrsBean.StockGoodsBean.GoodsInfoBean> goodsInfo) {
+        public void setGoodsInfo(List<StockGoodsBean.GoodsInfoBean> goodsInfo) {
             this.goodsInfo = goodsInfo;
         }
 

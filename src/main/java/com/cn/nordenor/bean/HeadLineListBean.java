@@ -7,7 +7,7 @@ import java.util.List;
 public class HeadLineListBean implements Serializable {
 
     private String data;
-    private List<HeadLineListBean.ListBeanX> list;
+    private List<ListBeanX> list;
 
     public String getData() {
         return data;
@@ -17,18 +17,18 @@ public class HeadLineListBean implements Serializable {
         this.data = data;
     }
 
-    public List<HeadLineListBean.ListBeanX> getList() {
+    public List<ListBeanX> getList() {
         return list;
     }
 
-    public void setList(List<HeadLineListBean.ListBeanX> list) {
+    public void setList(List<ListBeanX> list) {
         this.list = list;
     }
 
     public static class ListBeanX implements Serializable {
 
         private String addtime;
-        private List<HeadLineListBean.ListBeanX.ListBean> list;
+        private List<ListBeanX.ListBean> list;
 
         public String getAddtime() {
             return addtime;
@@ -38,11 +38,11 @@ public class HeadLineListBean implements Serializable {
             this.addtime = addtime;
         }
 
-        public List<HeadLineListBean.ListBeanX.ListBean> getList() {
+        public List<ListBeanX.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<HeadLineListBean.ListBeanX.ListBean> list) {
+        public void setList(List<ListBeanX.ListBean> list) {
             this.list = list;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class HeadLineOrderListBean implements Serializable {
 
-    private List<HeadLineOrderListBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<HeadLineOrderListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<HeadLineOrderListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

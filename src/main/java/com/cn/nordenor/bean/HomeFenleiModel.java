@@ -6,7 +6,7 @@ import java.util.List;
 public class HomeFenleiModel implements Serializable {
 
     private int code;
-    private HomeFenleiModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class HomeFenleiModel implements Serializable {
         this.code = code;
     }
 
-    public HomeFenleiModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(HomeFenleiModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<HomeFenleiModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<HomeFenleiModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<HomeFenleiModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
@@ -40,7 +40,7 @@ public class HomeFenleiModel implements Serializable {
 
             private int colId;
             private String colTitle;
-            private List<HomeFenleiModel.DataBean.ListBeanX.ListBean> list;
+            private List<DataBean.ListBeanX.ListBean> list;
 
             public int getColId() {
                 return colId;
@@ -58,11 +58,11 @@ public class HomeFenleiModel implements Serializable {
                 this.colTitle = colTitle;
             }
 
-            public List<HomeFenleiModel.DataBean.ListBeanX.ListBean> getList() {
+            public List<DataBean.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<HomeFenleiModel.DataBean.ListBeanX.ListBean> list) {
+            public void setList(List<DataBean.ListBeanX.ListBean> list) {
                 this.list = list;
             }
         }

@@ -5,22 +5,22 @@ import java.util.List;
 
 public class HongBaoListBean implements Serializable {
 
-    private HongBaoListBean.DataBean data;
-    private List<HongBaoListBean.ListBean> list;
+    private DataBean data;
+    private List<ListBean> list;
 
-    public HongBaoListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(HongBaoListBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
-    public List<HongBaoListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<HongBaoListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -12,7 +12,7 @@ public class IntegralInfoBean implements Serializable {
     private int qiandao_days;
     private int rank_points;
     private int reg_days;
-    private List<IntegralInfoBean.RenwuBean> renwu;
+    private List<RenwuBean> renwu;
     private int today;
     private int today_order_count;
 
@@ -72,11 +72,11 @@ public class IntegralInfoBean implements Serializable {
         this.reg_days = reg_days;
     }
 
-    public List<IntegralInfoBean.RenwuBean> getRenwu() {
+    public List<RenwuBean> getRenwu() {
         return renwu;
     }
 
-    public void setRenwu(List<IntegralInfoBean.RenwuBean> renwu) {
+    public void setRenwu(List<RenwuBean> renwu) {
         this.renwu = renwu;
     }
 

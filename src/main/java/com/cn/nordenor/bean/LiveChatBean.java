@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class LiveChatBean implements Serializable {
 
-    private LiveChatBean.ChatBean chat;
+    private ChatBean chat;
     private int socketType;
 
     public LiveChatBean() {
     }
 
-    public LiveChatBean(int socketType, LiveChatBean.ChatBean chat) {
+    public LiveChatBean(int socketType, ChatBean chat) {
         this.socketType = socketType;
         this.chat = chat;
     }
 
-    public LiveChatBean.ChatBean getChat() {
+    public ChatBean getChat() {
         return chat;
     }
 
-    public void setChat(LiveChatBean.ChatBean chat) {
+    public void setChat(ChatBean chat) {
         this.chat = chat;
     }
 
@@ -33,7 +33,7 @@ public class LiveChatBean implements Serializable {
 
     public static class ChatBean implements Serializable {
 
-        private LiveChatBean.ChatBean.DataBean data;
+        private ChatBean.DataBean data;
         private String fromuserid;
         private int messagetype;
         private String msgcontent;
@@ -42,11 +42,11 @@ public class LiveChatBean implements Serializable {
         private int roomid;
         private String timeStamp;
 
-        public LiveChatBean.ChatBean.DataBean getData() {
+        public ChatBean.DataBean getData() {
             return data;
         }
 
-        public void setData(LiveChatBean.ChatBean.DataBean data) {
+        public void setData(ChatBean.DataBean data) {
             this.data = data;
         }
 

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class LiveInfoBean implements Serializable {
 
-    private LiveInfoBean.LiveBean live;
+    private LiveBean live;
     private boolean opt;
-    private LiveInfoBean.ShopBean shop;
+    private ShopBean shop;
 
-    public LiveInfoBean.LiveBean getLive() {
+    public LiveBean getLive() {
         return live;
     }
 
-    public void setLive(LiveInfoBean.LiveBean live) {
+    public void setLive(LiveBean live) {
         this.live = live;
     }
 
@@ -24,11 +24,11 @@ public class LiveInfoBean implements Serializable {
         this.opt = opt;
     }
 
-    public LiveInfoBean.ShopBean getShop() {
+    public ShopBean getShop() {
         return shop;
     }
 
-    public void setShop(LiveInfoBean.ShopBean shop) {
+    public void setShop(ShopBean shop) {
         this.shop = shop;
     }
 

@@ -5,43 +5,43 @@ import java.util.List;
 
 public class LiveListBean implements Serializable {
 
-    private List<LiveListBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<LiveListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<LiveListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
     public static class ListBean implements Serializable {
 
-        private LiveListBean.ListBean.InfoBean info;
-        private List<LiveListBean.ListBean.ProductsBean> products;
-        private LiveListBean.ListBean.ShopBean shop;
+        private ListBean.InfoBean info;
+        private List<ListBean.ProductsBean> products;
+        private ListBean.ShopBean shop;
 
-        public LiveListBean.ListBean.InfoBean getInfo() {
+        public ListBean.InfoBean getInfo() {
             return info;
         }
 
-        public void setInfo(LiveListBean.ListBean.InfoBean info) {
+        public void setInfo(ListBean.InfoBean info) {
             this.info = info;
         }
 
-        public List<LiveListBean.ListBean.ProductsBean> getProducts() {
+        public List<ListBean.ProductsBean> getProducts() {
             return products;
         }
 
-        public void setProducts(List<LiveListBean.ListBean.ProductsBean> products) {
+        public void setProducts(List<ListBean.ProductsBean> products) {
             this.products = products;
         }
 
-        public LiveListBean.ListBean.ShopBean getShop() {
+        public ListBean.ShopBean getShop() {
             return shop;
         }
 
-        public void setShop(LiveListBean.ListBean.ShopBean shop) {
+        public void setShop(ListBean.ShopBean shop) {
             this.shop = shop;
         }
 

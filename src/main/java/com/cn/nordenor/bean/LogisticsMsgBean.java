@@ -5,13 +5,13 @@ import java.util.List;
 
 public class LogisticsMsgBean implements Serializable {
 
-    private List<LogisticsMsgBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<LogisticsMsgBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<LogisticsMsgBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

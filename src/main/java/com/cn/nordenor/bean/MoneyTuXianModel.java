@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MoneyTuXianModel implements Serializable {
 
     private int code;
-    private MoneyTuXianModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class MoneyTuXianModel implements Serializable {
         this.code = code;
     }
 
-    public MoneyTuXianModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(MoneyTuXianModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -9,8 +9,8 @@ public class MonthCardBean implements Serializable {
     private double jiesheng_amount;
     private String lastmonthordercount;
     private double month_Money;
-    private List<MonthCardBean.quanList> quan_list;
-    private List<MonthCardBean.CouponBean> wumenkan;
+    private List<quanList> quan_list;
+    private List<CouponBean> wumenkan;
     private double wumenkan_amount;
     private List<String> yueka_list;
 
@@ -46,19 +46,19 @@ public class MonthCardBean implements Serializable {
         this.month_Money = month_Money;
     }
 
-    public List<MonthCardBean.quanList> getQuan_list() {
+    public List<quanList> getQuan_list() {
         return quan_list;
     }
 
-    public void setQuan_list(List<MonthCardBean.quanList> quan_list) {
+    public void setQuan_list(List<quanList> quan_list) {
         this.quan_list = quan_list;
     }
 
-    public List<MonthCardBean.CouponBean> getWumenkan() {
+    public List<CouponBean> getWumenkan() {
         return wumenkan;
     }
 
-    public void setWumenkan(List<MonthCardBean.CouponBean> wumenkan) {
+    public void setWumenkan(List<CouponBean> wumenkan) {
         this.wumenkan = wumenkan;
     }
 
@@ -111,7 +111,7 @@ public class MonthCardBean implements Serializable {
 
     public static class CouponTypeBean implements Serializable {
 
-        private List<MonthCardBean.CouponBean> couponBeanList;
+        private List<CouponBean> couponBeanList;
         private double monthDisCount;
         private String title;
         private int type;
@@ -119,18 +119,18 @@ public class MonthCardBean implements Serializable {
         public CouponTypeBean() {
         }
 
-        public CouponTypeBean(int type, String title, double monthDisCount, List<MonthCardBean.CouponBean> couponBeanList) {
+        public CouponTypeBean(int type, String title, double monthDisCount, List<CouponBean> couponBeanList) {
             this.type = type;
             this.title = title;
             this.monthDisCount = monthDisCount;
             this.couponBeanList = couponBeanList;
         }
 
-        public List<MonthCardBean.CouponBean> getCouponBeanList() {
+        public List<CouponBean> getCouponBeanList() {
             return couponBeanList;
         }
 
-        public void setCouponBeanList(List<MonthCardBean.CouponBean> couponBeanList) {
+        public void setCouponBeanList(List<CouponBean> couponBeanList) {
             this.couponBeanList = couponBeanList;
         }
 

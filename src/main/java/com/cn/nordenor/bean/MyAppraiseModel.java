@@ -9,7 +9,7 @@ public class MyAppraiseModel implements Serializable {
     private String content_goods;
     private String imgPic;
     private int itemid;
-    private List<MyAppraiseModel.Base64strModel> photo;
+    private List<Base64strModel> photo;
     private int rank_star;
     private String rank_str;
     private String title;
@@ -47,11 +47,11 @@ public class MyAppraiseModel implements Serializable {
         this.itemid = itemid;
     }
 
-    public List<MyAppraiseModel.Base64strModel> getPhoto() {
+    public List<Base64strModel> getPhoto() {
         return photo;
     }
 
-    public void setPhoto(List<MyAppraiseModel.Base64strModel> photo) {
+    public void setPhoto(List<Base64strModel> photo) {
         this.photo = photo;
     }
 

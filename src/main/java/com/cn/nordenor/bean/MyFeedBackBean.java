@@ -5,25 +5,25 @@ import java.util.List;
 
 public class MyFeedBackBean implements Serializable {
 
-    private MyFeedBackBean.ListBean list;
+    private ListBean list;
 
-    public MyFeedBackBean.ListBean getList() {
+    public ListBean getList() {
         return list;
     }
 
-    public void setList(MyFeedBackBean.ListBean list) {
+    public void setList(ListBean list) {
         this.list = list;
     }
 
     public static class ListBean implements Serializable {
 
-        private List<MyFeedBackBean.ListBean.DsBean> ds;
+        private List<ListBean.DsBean> ds;
 
-        public List<MyFeedBackBean.ListBean.DsBean> getDs() {
+        public List<ListBean.DsBean> getDs() {
             return ds;
         }
 
-        public void setDs(List<MyFeedBackBean.ListBean.DsBean> ds) {
+        public void setDs(List<ListBean.DsBean> ds) {
             this.ds = ds;
         }
 

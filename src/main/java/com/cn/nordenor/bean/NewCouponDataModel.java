@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class NewCouponDataModel implements Serializable {
 
     private int code;
-    private NewCouponDataModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class NewCouponDataModel implements Serializable {
         this.code = code;
     }
 
-    public NewCouponDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(NewCouponDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -5,31 +5,31 @@ import java.util.List;
 
 public class NewProductHeadBean implements Serializable {
 
-    private List<NewProductHeadBean.BannerBean> banner;
-    private List<NewProductHeadBean.HongbaoBean> hongbao;
-    private List<NewProductHeadBean.ProductlistBean> productlist;
+    private List<BannerBean> banner;
+    private List<HongbaoBean> hongbao;
+    private List<ProductlistBean> productlist;
 
-    public List<NewProductHeadBean.BannerBean> getBanner() {
+    public List<BannerBean> getBanner() {
         return banner;
     }
 
-    public void setBanner(List<NewProductHeadBean.BannerBean> banner) {
+    public void setBanner(List<BannerBean> banner) {
         this.banner = banner;
     }
 
-    public List<NewProductHeadBean.HongbaoBean> getHongbao() {
+    public List<HongbaoBean> getHongbao() {
         return hongbao;
     }
 
-    public void setHongbao(List<NewProductHeadBean.HongbaoBean> hongbao) {
+    public void setHongbao(List<HongbaoBean> hongbao) {
         this.hongbao = hongbao;
     }
 
-    public List<NewProductHeadBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<NewProductHeadBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 

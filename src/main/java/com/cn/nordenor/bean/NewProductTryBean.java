@@ -5,22 +5,22 @@ import java.util.List;
 
 public class NewProductTryBean implements Serializable {
 
-    private List<NewProductTryBean.HeadproductlistBean> headproductlist;
-    private List<NewProductTryBean.ProductlistBean> productlist;
+    private List<HeadproductlistBean> headproductlist;
+    private List<ProductlistBean> productlist;
 
-    public List<NewProductTryBean.HeadproductlistBean> getHeadproductlist() {
+    public List<HeadproductlistBean> getHeadproductlist() {
         return headproductlist;
     }
 
-    public void setHeadproductlist(List<NewProductTryBean.HeadproductlistBean> headproductlist) {
+    public void setHeadproductlist(List<HeadproductlistBean> headproductlist) {
         this.headproductlist = headproductlist;
     }
 
-    public List<NewProductTryBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<NewProductTryBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 

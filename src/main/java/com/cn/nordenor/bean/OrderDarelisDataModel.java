@@ -6,7 +6,7 @@ import java.util.List;
 public class OrderDarelisDataModel implements Serializable {
 
     private int code;
-    private OrderDarelisDataModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -17,11 +17,11 @@ public class OrderDarelisDataModel implements Serializable {
         this.code = code;
     }
 
-    public OrderDarelisDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderDarelisDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -43,11 +43,11 @@ public class OrderDarelisDataModel implements Serializable {
         private String buyer_userid;
         private double changeamount;
         private String enddate;
-        private List<OrderDarelisDataModel.DataBean.InfoBean> info;
+        private List<DataBean.InfoBean> info;
         private boolean isshowcomment;
         private boolean isshowzhuijia;
-        private List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items;
-        private OrderDarelisDataModel.DataBean.Platform_discountBean platform_discount;
+        private List<DataBean.OrderItemsBean> order_items;
+        private DataBean.Platform_discountBean platform_discount;
         private String seller_headurl;
         private String seller_nickname;
         private String seller_shopid;
@@ -121,11 +121,11 @@ public class OrderDarelisDataModel implements Serializable {
             this.enddate = enddate;
         }
 
-        public List<OrderDarelisDataModel.DataBean.InfoBean> getInfo() {
+        public List<DataBean.InfoBean> getInfo() {
             return info;
         }
 
-        public void setInfo(List<OrderDarelisDataModel.DataBean.InfoBean> info) {
+        public void setInfo(List<DataBean.InfoBean> info) {
             this.info = info;
         }
 
@@ -145,19 +145,19 @@ public class OrderDarelisDataModel implements Serializable {
             this.isshowzhuijia = isshowzhuijia;
         }
 
-        public List<OrderDarelisDataModel.DataBean.OrderItemsBean> getOrder_items() {
+        public List<DataBean.OrderItemsBean> getOrder_items() {
             return order_items;
         }
 
-        public void setOrder_items(List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items) {
+        public void setOrder_items(List<DataBean.OrderItemsBean> order_items) {
             this.order_items = order_items;
         }
 
-        public OrderDarelisDataModel.DataBean.Platform_discountBean getPlatform_discount() {
+        public DataBean.Platform_discountBean getPlatform_discount() {
             return platform_discount;
         }
 
-        public void setPlatform_discount(OrderDarelisDataModel.DataBean.Platform_discountBean platform_discount) {
+        public void setPlatform_discount(DataBean.Platform_discountBean platform_discount) {
             this.platform_discount = platform_discount;
         }
 
@@ -519,18 +519,18 @@ public class OrderDarelisDataModel implements Serializable {
 
         public static class OrderItemsBean implements Serializable {
 
-            private OrderDarelisDataModel.DataBean.OrderItemsBean.AfBean af;
+            private DataBean.OrderItemsBean.AfBean af;
             private String af_status;
-            private OrderDarelisDataModel.DataBean.OrderItemsBean.Comment comment;
-            private OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean item;
+            private DataBean.OrderItemsBean.Comment comment;
+            private DataBean.OrderItemsBean.ItemBean item;
             private double str_1;
             private int type;
 
-            public OrderDarelisDataModel.DataBean.OrderItemsBean.AfBean getAf() {
+            public DataBean.OrderItemsBean.AfBean getAf() {
                 return af;
             }
 
-            public void setAf(OrderDarelisDataModel.DataBean.OrderItemsBean.AfBean af) {
+            public void setAf(DataBean.OrderItemsBean.AfBean af) {
                 this.af = af;
             }
 
@@ -542,19 +542,19 @@ public class OrderDarelisDataModel implements Serializable {
                 this.af_status = af_status;
             }
 
-            public OrderDarelisDataModel.DataBean.OrderItemsBean.Comment getComment() {
+            public DataBean.OrderItemsBean.Comment getComment() {
                 return comment;
             }
 
-            public void setComment(OrderDarelisDataModel.DataBean.OrderItemsBean.Comment comment) {
+            public void setComment(DataBean.OrderItemsBean.Comment comment) {
                 this.comment = comment;
             }
 
-            public OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean getItem() {
+            public DataBean.OrderItemsBean.ItemBean getItem() {
                 return item;
             }
 
-            public void setItem(OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean item) {
+            public void setItem(DataBean.OrderItemsBean.ItemBean item) {
                 this.item = item;
             }
 

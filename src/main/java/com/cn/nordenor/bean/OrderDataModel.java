@@ -6,7 +6,7 @@ import java.util.List;
 public class OrderDataModel implements Serializable {
 
     private int code;
-    private OrderDataModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,33 +16,33 @@ public class OrderDataModel implements Serializable {
         this.code = code;
     }
 
-    public OrderDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<OrderDataModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<OrderDataModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<OrderDataModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
         public static class ListBean implements Serializable {
 
-            private List<OrderDataModel.DataBean.ListBean.InfoBean> info;
+            private List<DataBean.ListBean.InfoBean> info;
             private boolean isshowcomment;
             private boolean isshowzhuijia;
-            private List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items;
-            private OrderDataModel.DataBean.ListBean.Plat_discountBean plat_discount;
+            private List<DataBean.ListBean.OrderItemsBean> order_items;
+            private DataBean.ListBean.Plat_discountBean plat_discount;
             private String seller_headurl;
             private String seller_nickname;
             private String seller_shopid;
@@ -50,11 +50,11 @@ public class OrderDataModel implements Serializable {
             private String seller_shopno;
             private String seller_userid;
 
-            public List<OrderDataModel.DataBean.ListBean.InfoBean> getInfo() {
+            public List<DataBean.ListBean.InfoBean> getInfo() {
                 return info;
             }
 
-            public void setInfo(List<OrderDataModel.DataBean.ListBean.InfoBean> info) {
+            public void setInfo(List<DataBean.ListBean.InfoBean> info) {
                 this.info = info;
             }
 
@@ -74,19 +74,19 @@ public class OrderDataModel implements Serializable {
                 this.isshowzhuijia = isshowzhuijia;
             }
 
-            public List<OrderDataModel.DataBean.ListBean.OrderItemsBean> getOrder_items() {
+            public List<DataBean.ListBean.OrderItemsBean> getOrder_items() {
                 return order_items;
             }
 
-            public void setOrder_items(List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items) {
+            public void setOrder_items(List<DataBean.ListBean.OrderItemsBean> order_items) {
                 this.order_items = order_items;
             }
 
-            public OrderDataModel.DataBean.ListBean.Plat_discountBean getPlat_discount() {
+            public DataBean.ListBean.Plat_discountBean getPlat_discount() {
                 return plat_discount;
             }
 
-            public void setPlat_discount(OrderDataModel.DataBean.ListBean.Plat_discountBean plat_discount) {
+            public void setPlat_discount(DataBean.ListBean.Plat_discountBean plat_discount) {
                 this.plat_discount = plat_discount;
             }
 
@@ -351,16 +351,16 @@ public class OrderDataModel implements Serializable {
 
             public static class OrderItemsBean implements Serializable {
 
-                private OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean af;
+                private DataBean.ListBean.OrderItemsBean.AfBean af;
                 private String af_status;
-                private OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean comment;
-                private OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item;
+                private DataBean.ListBean.OrderItemsBean.CommentBean comment;
+                private DataBean.ListBean.OrderItemsBean.ItemBean item;
 
-                public OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean getAf() {
+                public DataBean.ListBean.OrderItemsBean.AfBean getAf() {
                     return af;
                 }
 
-                public void setAf(OrderDataModel.DataBean.ListBean.OrderItemsBean.AfBean af) {
+                public void setAf(DataBean.ListBean.OrderItemsBean.AfBean af) {
                     this.af = af;
                 }
 
@@ -372,19 +372,19 @@ public class OrderDataModel implements Serializable {
                     this.af_status = af_status;
                 }
 
-                public OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean getComment() {
+                public DataBean.ListBean.OrderItemsBean.CommentBean getComment() {
                     return comment;
                 }
 
-                public void setComment(OrderDataModel.DataBean.ListBean.OrderItemsBean.CommentBean comment) {
+                public void setComment(DataBean.ListBean.OrderItemsBean.CommentBean comment) {
                     this.comment = comment;
                 }
 
-                public OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean getItem() {
+                public DataBean.ListBean.OrderItemsBean.ItemBean getItem() {
                     return item;
                 }
 
-                public void setItem(OrderDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item) {
+                public void setItem(DataBean.ListBean.OrderItemsBean.ItemBean item) {
                     this.item = item;
                 }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class OrderMsgModel implements Serializable {
 
     private int code;
-    private OrderMsgModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class OrderMsgModel implements Serializable {
         this.code = code;
     }
 
-    public OrderMsgModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderMsgModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<OrderMsgModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<OrderMsgModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<OrderMsgModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class OrderShopListDataModel implements Serializable {
 
     private int code;
-    private OrderShopListDataModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class OrderShopListDataModel implements Serializable {
         this.code = code;
     }
 
-    public OrderShopListDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderShopListDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<OrderShopListDataModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<OrderShopListDataModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<OrderShopListDataModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
@@ -45,10 +45,10 @@ public class OrderShopListDataModel implements Serializable {
             private String buyer_shopno;
             private String buyer_userid;
             private int changeamount;
-            private List<OrderShopListDataModel.DataBean.ListBean.InfoBean> info;
-            private List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> order_items;
-            private OrderShopListDataModel.DataBean.ListBean.Plat_discountBean plat_discount;
-            private OrderShopListDataModel.DataBean.ListBean.Platform_discountBean platform_discount;
+            private List<DataBean.ListBean.InfoBean> info;
+            private List<DataBean.ListBean.OrderItemsBean> order_items;
+            private DataBean.ListBean.Plat_discountBean plat_discount;
+            private DataBean.ListBean.Platform_discountBean platform_discount;
 
             public String getBuyer_headurl() {
                 return buyer_headurl;
@@ -106,35 +106,35 @@ public class OrderShopListDataModel implements Serializable {
                 this.changeamount = changeamount;
             }
 
-            public List<OrderShopListDataModel.DataBean.ListBean.InfoBean> getInfo() {
+            public List<DataBean.ListBean.InfoBean> getInfo() {
                 return info;
             }
 
-            public void setInfo(List<OrderShopListDataModel.DataBean.ListBean.InfoBean> info) {
+            public void setInfo(List<DataBean.ListBean.InfoBean> info) {
                 this.info = info;
             }
 
-            public List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> getOrder_items() {
+            public List<DataBean.ListBean.OrderItemsBean> getOrder_items() {
                 return order_items;
             }
 
-            public void setOrder_items(List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> order_items) {
+            public void setOrder_items(List<DataBean.ListBean.OrderItemsBean> order_items) {
                 this.order_items = order_items;
             }
 
-            public OrderShopListDataModel.DataBean.ListBean.Plat_discountBean getPlat_discount() {
+            public DataBean.ListBean.Plat_discountBean getPlat_discount() {
                 return plat_discount;
             }
 
-            public void setPlat_discount(OrderShopListDataModel.DataBean.ListBean.Plat_discountBean plat_discount) {
+            public void setPlat_discount(DataBean.ListBean.Plat_discountBean plat_discount) {
                 this.plat_discount = plat_discount;
             }
 
-            public OrderShopListDataModel.DataBean.ListBean.Platform_discountBean getPlatform_discount() {
+            public DataBean.ListBean.Platform_discountBean getPlatform_discount() {
                 return platform_discount;
             }
 
-            public void setPlatform_discount(OrderShopListDataModel.DataBean.ListBean.Platform_discountBean platform_discount) {
+            public void setPlatform_discount(DataBean.ListBean.Platform_discountBean platform_discount) {
                 this.platform_discount = platform_discount;
             }
 
@@ -324,22 +324,22 @@ public class OrderShopListDataModel implements Serializable {
 
             public static class OrderItemsBean implements Serializable {
 
-                private OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.AfBean af;
-                private OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item;
+                private DataBean.ListBean.OrderItemsBean.AfBean af;
+                private DataBean.ListBean.OrderItemsBean.ItemBean item;
 
-                public OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.AfBean getAf() {
+                public DataBean.ListBean.OrderItemsBean.AfBean getAf() {
                     return af;
                 }
 
-                public void setAf(OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.AfBean af) {
+                public void setAf(DataBean.ListBean.OrderItemsBean.AfBean af) {
                     this.af = af;
                 }
 
-                public OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.ItemBean getItem() {
+                public DataBean.ListBean.OrderItemsBean.ItemBean getItem() {
                     return item;
                 }
 
-                public void setItem(OrderShopListDataModel.DataBean.ListBean.OrderItemsBean.ItemBean item) {
+                public void setItem(DataBean.ListBean.OrderItemsBean.ItemBean item) {
                     this.item = item;
                 }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class OrderSubmitModle implements Serializable {
 
     private int code;
-    private OrderSubmitModle.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,22 +16,22 @@ public class OrderSubmitModle implements Serializable {
         this.code = code;
     }
 
-    public OrderSubmitModle.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(OrderSubmitModle.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
         private double HB_Money;
-        private OrderSubmitModle.DataBean.AddressBean address;
-        private List<OrderSubmitModle.DataBean.PlatCoupons> plat_coupons;
+        private DataBean.AddressBean address;
+        private List<DataBean.PlatCoupons> plat_coupons;
         private int points;
         private double points_order_per;
-        private List<OrderSubmitModle.DataBean.ShopsBean> shops;
+        private List<DataBean.ShopsBean> shops;
         private int user_Points;
 
         public double getHB_Money() {
@@ -42,19 +42,19 @@ public class OrderSubmitModle implements Serializable {
             this.HB_Money = HB_Money;
         }
 
-        public OrderSubmitModle.DataBean.AddressBean getAddress() {
+        public DataBean.AddressBean getAddress() {
             return address;
         }
 
-        public void setAddress(OrderSubmitModle.DataBean.AddressBean address) {
+        public void setAddress(DataBean.AddressBean address) {
             this.address = address;
         }
 
-        public List<OrderSubmitModle.DataBean.PlatCoupons> getPlat_coupons() {
+        public List<DataBean.PlatCoupons> getPlat_coupons() {
             return plat_coupons;
         }
 
-        public void setPlat_coupons(List<OrderSubmitModle.DataBean.PlatCoupons> plat_coupons) {
+        public void setPlat_coupons(List<DataBean.PlatCoupons> plat_coupons) {
             this.plat_coupons = plat_coupons;
         }
 
@@ -74,11 +74,11 @@ public class OrderSubmitModle implements Serializable {
             this.points_order_per = points_order_per;
         }
 
-        public List<OrderSubmitModle.DataBean.ShopsBean> getShops() {
+        public List<DataBean.ShopsBean> getShops() {
             return shops;
         }
 
-        public void setShops(List<OrderSubmitModle.DataBean.ShopsBean> shops) {
+        public void setShops(List<DataBean.ShopsBean> shops) {
             this.shops = shops;
         }
 
@@ -271,21 +271,21 @@ public class OrderSubmitModle implements Serializable {
 
         public static class ShopsBean implements Serializable {
 
-            private List<OrderSubmitModle.DataBean.ShopsBean.Coupons> coupons;
+            private List<DataBean.ShopsBean.Coupons> coupons;
             private String ctx;
             private int position;
-            private List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> productList;
+            private List<DataBean.ShopsBean.ProductListBean> productList;
             private double shippingfee;
             private int shopId;
             private String shopname;
             private double total_amount;
             private int total_count;
 
-            public List<OrderSubmitModle.DataBean.ShopsBean.Coupons> getCoupons() {
+            public List<DataBean.ShopsBean.Coupons> getCoupons() {
                 return coupons;
             }
 
-            public void setCoupons(List<OrderSubmitModle.DataBean.ShopsBean.Coupons> coupons) {
+            public void setCoupons(List<DataBean.ShopsBean.Coupons> coupons) {
                 this.coupons = coupons;
             }
 
@@ -305,11 +305,11 @@ public class OrderSubmitModle implements Serializable {
                 this.position = position;
             }
 
-            public List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> getProductList() {
+            public List<DataBean.ShopsBean.ProductListBean> getProductList() {
                 return productList;
             }
 
-            public void setProductList(List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> productList) {
+            public void setProductList(List<DataBean.ShopsBean.ProductListBean> productList) {
                 this.productList = productList;
             }
 

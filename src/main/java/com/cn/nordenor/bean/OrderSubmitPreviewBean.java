@@ -6,11 +6,11 @@ import java.util.List;
 public class OrderSubmitPreviewBean implements Serializable {
 
     private double HB_Money;
-    private OrderSubmitPreviewBean.AddressBean address;
-    private List<OrderSubmitPreviewBean.PlatCoupons> plat_coupons;
+    private AddressBean address;
+    private List<PlatCoupons> plat_coupons;
     private int points;
     private double points_order_per;
-    private List<OrderSubmitPreviewBean.ShopsBean> shops;
+    private List<ShopsBean> shops;
     private int user_Points;
 
     public double getHB_Money() {
@@ -21,19 +21,19 @@ public class OrderSubmitPreviewBean implements Serializable {
         this.HB_Money = HB_Money;
     }
 
-    public OrderSubmitPreviewBean.AddressBean getAddress() {
+    public AddressBean getAddress() {
         return address;
     }
 
-    public void setAddress(OrderSubmitPreviewBean.AddressBean address) {
+    public void setAddress(AddressBean address) {
         this.address = address;
     }
 
-    public List<OrderSubmitPreviewBean.PlatCoupons> getPlat_coupons() {
+    public List<PlatCoupons> getPlat_coupons() {
         return plat_coupons;
     }
 
-    public void setPlat_coupons(List<OrderSubmitPreviewBean.PlatCoupons> plat_coupons) {
+    public void setPlat_coupons(List<PlatCoupons> plat_coupons) {
         this.plat_coupons = plat_coupons;
     }
 
@@ -53,11 +53,11 @@ public class OrderSubmitPreviewBean implements Serializable {
         this.points_order_per = points_order_per;
     }
 
-    public List<OrderSubmitPreviewBean.ShopsBean> getShops() {
+    public List<ShopsBean> getShops() {
         return shops;
     }
 
-    public void setShops(List<OrderSubmitPreviewBean.ShopsBean> shops) {
+    public void setShops(List<ShopsBean> shops) {
         this.shops = shops;
     }
 
@@ -250,20 +250,20 @@ public class OrderSubmitPreviewBean implements Serializable {
 
     public static class ShopsBean implements Serializable {
 
-        private List<OrderSubmitPreviewBean.ShopsBean.Coupons> coupons;
+        private List<ShopsBean.Coupons> coupons;
         private String ctx;
         private int position;
-        private List<OrderSubmitPreviewBean.ShopsBean.ProductListBean> productList;
+        private List<ShopsBean.ProductListBean> productList;
         private double shippingfee;
         private int shopId;
         private String shopname;
         private double total_amount;
 
-        public List<OrderSubmitPreviewBean.ShopsBean.Coupons> getCoupons() {
+        public List<ShopsBean.Coupons> getCoupons() {
             return coupons;
         }
 
-        public void setCoupons(List<OrderSubmitPreviewBean.ShopsBean.Coupons> coupons) {
+        public void setCoupons(List<ShopsBean.Coupons> coupons) {
             this.coupons = coupons;
         }
 
@@ -283,11 +283,11 @@ public class OrderSubmitPreviewBean implements Serializable {
             this.position = position;
         }
 
-        public List<OrderSubmitPreviewBean.ShopsBean.ProductListBean> getProductList() {
+        public List<ShopsBean.ProductListBean> getProductList() {
             return productList;
         }
 
-        public void setProductList(List<OrderSubmitPreviewBean.ShopsBean.ProductListBean> productList) {
+        public void setProductList(List<ShopsBean.ProductListBean> productList) {
             this.productList = productList;
         }
 

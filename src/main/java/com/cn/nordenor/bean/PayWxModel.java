@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PayWxModel implements Serializable {
 
     private int code;
-    private PayWxModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class PayWxModel implements Serializable {
         this.code = code;
     }
 
-    public PayWxModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(PayWxModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

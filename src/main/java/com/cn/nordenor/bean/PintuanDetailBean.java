@@ -8,11 +8,11 @@ public class PintuanDetailBean implements Serializable {
     private String bot_title;
     private int id;
     private int pintuan_status;
-    private List<PintuanDetailBean.ProductsBean> products;
+    private List<ProductsBean> products;
     private String short_title;
     private long time;
     private String title;
-    private List<PintuanDetailBean.UsersBean> users;
+    private List<UsersBean> users;
 
     public String getBot_title() {
         return bot_title;
@@ -38,11 +38,11 @@ public class PintuanDetailBean implements Serializable {
         this.pintuan_status = pintuan_status;
     }
 
-    public List<PintuanDetailBean.ProductsBean> getProducts() {
+    public List<ProductsBean> getProducts() {
         return products;
     }
 
-    public void setProducts(List<PintuanDetailBean.ProductsBean> products) {
+    public void setProducts(List<ProductsBean> products) {
         this.products = products;
     }
 
@@ -70,11 +70,11 @@ public class PintuanDetailBean implements Serializable {
         this.title = title;
     }
 
-    public List<PintuanDetailBean.UsersBean> getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
     }
 
-    public void setUsers(List<PintuanDetailBean.UsersBean> users) {
+    public void setUsers(List<UsersBean> users) {
         this.users = users;
     }
 

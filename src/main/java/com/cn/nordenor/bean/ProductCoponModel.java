@@ -6,7 +6,7 @@ import java.util.List;
 public class ProductCoponModel implements Serializable {
 
     private int code;
-    private List<ProductCoponModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class ProductCoponModel implements Serializable {
         this.code = code;
     }
 
-    public List<ProductCoponModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<ProductCoponModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -6,24 +6,24 @@ import java.util.List;
 public class ProductDetailBean implements Serializable {
 
     private String activitydesc;
-    private List<ProductDetailBean.Attr> attr;
+    private List<Attr> attr;
     private List<ProductCoponModel.DataBean> coupon;
-    private ProductDetailBean.DataBean data;
+    private DataBean data;
     private String datenow;
     private String detail_bg;
     private String detail_pic;
     private String detail_title;
     private String endtime;
     private String hongbao;
-    private ProductDetailBean.InfoBean info;
+    private InfoBean info;
     private boolean is_fav_shop;
     private int is_favorite;
     private boolean isplat;
-    private ProductDetailBean.Live live;
-    private List<ProductDetailBean.PintuanlistBean> pintuanlist;
-    private List<ProductDetailBean.RecommendListBean> recommendlist;
+    private Live live;
+    private List<PintuanlistBean> pintuanlist;
+    private List<RecommendListBean> recommendlist;
     private double shippingfee;
-    private List<ProductDetailBean.ShopRecommendListBean> shop_recommend_list;
+    private List<ShopRecommendListBean> shop_recommend_list;
     private int showtime;
     private String starttime;
 
@@ -35,11 +35,11 @@ public class ProductDetailBean implements Serializable {
         this.activitydesc = activitydesc;
     }
 
-    public List<ProductDetailBean.Attr> getAttr() {
+    public List<Attr> getAttr() {
         return attr;
     }
 
-    public void setAttr(List<ProductDetailBean.Attr> attr) {
+    public void setAttr(List<Attr> attr) {
         this.attr = attr;
     }
 
@@ -51,11 +51,11 @@ public class ProductDetailBean implements Serializable {
         this.coupon = coupon;
     }
 
-    public ProductDetailBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ProductDetailBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -107,11 +107,11 @@ public class ProductDetailBean implements Serializable {
         this.hongbao = hongbao;
     }
 
-    public ProductDetailBean.InfoBean getInfo() {
+    public InfoBean getInfo() {
         return info;
     }
 
-    public void setInfo(ProductDetailBean.InfoBean info) {
+    public void setInfo(InfoBean info) {
         this.info = info;
     }
 
@@ -139,27 +139,27 @@ public class ProductDetailBean implements Serializable {
         this.isplat = isplat;
     }
 
-    public ProductDetailBean.Live getLive() {
+    public Live getLive() {
         return live;
     }
 
-    public void setLive(ProductDetailBean.Live live) {
+    public void setLive(Live live) {
         this.live = live;
     }
 
-    public List<ProductDetailBean.PintuanlistBean> getPintuanlist() {
+    public List<PintuanlistBean> getPintuanlist() {
         return pintuanlist;
     }
 
-    public void setPintuanlist(List<ProductDetailBean.PintuanlistBean> pintuanlist) {
+    public void setPintuanlist(List<PintuanlistBean> pintuanlist) {
         this.pintuanlist = pintuanlist;
     }
 
-    public List<ProductDetailBean.RecommendListBean> getRecommendlist() {
+    public List<RecommendListBean> getRecommendlist() {
         return recommendlist;
     }
 
-    public void setRecommendlist(List<ProductDetailBean.RecommendListBean> recommendlist) {
+    public void setRecommendlist(List<RecommendListBean> recommendlist) {
         this.recommendlist = recommendlist;
     }
 
@@ -171,11 +171,11 @@ public class ProductDetailBean implements Serializable {
         this.shippingfee = shippingfee;
     }
 
-    public List<ProductDetailBean.ShopRecommendListBean> getShop_recommend_list() {
+    public List<ShopRecommendListBean> getShop_recommend_list() {
         return shop_recommend_list;
     }
 
-    public void setShop_recommend_list(List<ProductDetailBean.ShopRecommendListBean> shop_recommend_list) {
+    public void setShop_recommend_list(List<ShopRecommendListBean> shop_recommend_list) {
         this.shop_recommend_list = shop_recommend_list;
     }
 
@@ -219,18 +219,18 @@ public class ProductDetailBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private List<ProductDetailBean.DataBean.PRODUCTHASHBean> PRODUCT_HASH;
+        private List<DataBean.PRODUCTHASHBean> PRODUCT_HASH;
         private String biaoqian;
-        private List<ProductDetailBean.DataBean.DetailpiclistBean> detailpiclist;
+        private List<DataBean.DetailpiclistBean> detailpiclist;
         private String goods_id;
         private List<String> infopiclist;
         private int integral;
         private int month_buycount;
         private List<PiclistBean> piclist;
-        private List<ProductDetailBean.DataBean.PingjiaListBean> pingjia_list;
+        private List<DataBean.PingjiaListBean> pingjia_list;
         private int pingjia_total;
         private String price;
-        private List<ProductDetailBean.DataBean.ProductSpecListBean> product_spec_list;
+        private List<DataBean.ProductSpecListBean> product_spec_list;
         private String region;
         private float score;
         private String shop_logo;
@@ -244,11 +244,11 @@ public class ProductDetailBean implements Serializable {
         private double star_intro;
         private double star_logic;
 
-        public List<ProductDetailBean.DataBean.PRODUCTHASHBean> getPRODUCT_HASH() {
+        public List<DataBean.PRODUCTHASHBean> getPRODUCT_HASH() {
             return PRODUCT_HASH;
         }
 
-        public void setPRODUCT_HASH(List<ProductDetailBean.DataBean.PRODUCTHASHBean> PRODUCT_HASH) {
+        public void setPRODUCT_HASH(List<DataBean.PRODUCTHASHBean> PRODUCT_HASH) {
             this.PRODUCT_HASH = PRODUCT_HASH;
         }
 
@@ -260,11 +260,11 @@ public class ProductDetailBean implements Serializable {
             this.biaoqian = biaoqian;
         }
 
-        public List<ProductDetailBean.DataBean.DetailpiclistBean> getDetailpiclist() {
+        public List<DataBean.DetailpiclistBean> getDetailpiclist() {
             return detailpiclist;
         }
 
-        public void setDetailpiclist(List<ProductDetailBean.DataBean.DetailpiclistBean> detailpiclist) {
+        public void setDetailpiclist(List<DataBean.DetailpiclistBean> detailpiclist) {
             this.detailpiclist = detailpiclist;
         }
 
@@ -308,11 +308,11 @@ public class ProductDetailBean implements Serializable {
             this.piclist = piclist;
         }
 
-        public List<ProductDetailBean.DataBean.PingjiaListBean> getPingjia_list() {
+        public List<DataBean.PingjiaListBean> getPingjia_list() {
             return pingjia_list;
         }
 
-        public void setPingjia_list(List<ProductDetailBean.DataBean.PingjiaListBean> pingjia_list) {
+        public void setPingjia_list(List<DataBean.PingjiaListBean> pingjia_list) {
             this.pingjia_list = pingjia_list;
         }
 
@@ -332,11 +332,11 @@ public class ProductDetailBean implements Serializable {
             this.price = price;
         }
 
-        public List<ProductDetailBean.DataBean.ProductSpecListBean> getProduct_spec_list() {
+        public List<DataBean.ProductSpecListBean> getProduct_spec_list() {
             return product_spec_list;
         }
 
-        public void setProduct_spec_list(List<ProductDetailBean.DataBean.ProductSpecListBean> product_spec_list) {
+        public void setProduct_spec_list(List<DataBean.ProductSpecListBean> product_spec_list) {
             this.product_spec_list = product_spec_list;
         }
 
@@ -452,7 +452,7 @@ public class ProductDetailBean implements Serializable {
         public static class PRODUCTHASHBean implements Serializable {
 
             private String good_id;
-            private ProductDetailBean.DataBean.PRODUCTHASHBean.GoodsinfoBean goodsinfo;
+            private DataBean.PRODUCTHASHBean.GoodsinfoBean goodsinfo;
 
             public String getGood_id() {
                 return good_id;
@@ -462,11 +462,11 @@ public class ProductDetailBean implements Serializable {
                 this.good_id = good_id;
             }
 
-            public ProductDetailBean.DataBean.PRODUCTHASHBean.GoodsinfoBean getGoodsinfo() {
+            public DataBean.PRODUCTHASHBean.GoodsinfoBean getGoodsinfo() {
                 return goodsinfo;
             }
 
-            public void setGoodsinfo(ProductDetailBean.DataBean.PRODUCTHASHBean.GoodsinfoBean goodsinfo) {
+            public void setGoodsinfo(DataBean.PRODUCTHASHBean.GoodsinfoBean goodsinfo) {
                 this.goodsinfo = goodsinfo;
             }
 
@@ -575,7 +575,7 @@ public class ProductDetailBean implements Serializable {
             private String spec_name;
             private String spec_show_type;
             private String spec_type;
-            private List<ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean> spec_value_list;
+            private List<DataBean.ProductSpecListBean.SpecValueListBean> spec_value_list;
 
             public String getSpec_id() {
                 return spec_id;
@@ -609,11 +609,11 @@ public class ProductDetailBean implements Serializable {
                 this.spec_type = spec_type;
             }
 
-            public List<ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean> getSpec_value_list() {
+            public List<DataBean.ProductSpecListBean.SpecValueListBean> getSpec_value_list() {
                 return spec_value_list;
             }
 
-            public void setSpec_value_list(List<ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean> spec_value_list) {
+            public void setSpec_value_list(List<DataBean.ProductSpecListBean.SpecValueListBean> spec_value_list) {
                 this.spec_value_list = spec_value_list;
             }
 

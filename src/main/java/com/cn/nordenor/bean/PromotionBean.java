@@ -5,13 +5,13 @@ import java.util.List;
 
 public class PromotionBean implements Serializable {
 
-    private List<PromotionBean.ProductlistBean> productlist;
+    private List<ProductlistBean> productlist;
 
-    public List<PromotionBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<PromotionBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 
@@ -23,7 +23,7 @@ public class PromotionBean implements Serializable {
         private float gifheight;
         private float gifwidth;
         private int id;
-        private List<PromotionBean.ProductlistBean.ImglistBean> imglist;
+        private List<ProductlistBean.ImglistBean> imglist;
         private String marketprice;
         private String memberprice;
         private String productname;
@@ -76,11 +76,11 @@ public class PromotionBean implements Serializable {
             this.id = id;
         }
 
-        public List<PromotionBean.ProductlistBean.ImglistBean> getImglist() {
+        public List<ProductlistBean.ImglistBean> getImglist() {
             return imglist;
         }
 
-        public void setImglist(List<PromotionBean.ProductlistBean.ImglistBean> imglist) {
+        public void setImglist(List<ProductlistBean.ImglistBean> imglist) {
             this.imglist = imglist;
         }
 

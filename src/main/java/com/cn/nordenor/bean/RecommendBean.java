@@ -5,13 +5,13 @@ import java.util.List;
 
 public class RecommendBean implements Serializable {
 
-    private List<RecommendBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<RecommendBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<RecommendBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -5,22 +5,22 @@ import java.util.List;
 
 public class RedPackZuLiBean implements Serializable {
 
-    private RedPackZuLiBean.HbBean hb;
-    private List<RedPackZuLiBean.ListBean> list;
+    private HbBean hb;
+    private List<ListBean> list;
 
-    public RedPackZuLiBean.HbBean getHb() {
+    public HbBean getHb() {
         return hb;
     }
 
-    public void setHb(RedPackZuLiBean.HbBean hb) {
+    public void setHb(HbBean hb) {
         this.hb = hb;
     }
 
-    public List<RedPackZuLiBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<RedPackZuLiBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 
 public class RedPacketInfoBean implements Serializable {
 
-    private RedPacketInfoBean.HbBean hb;
+    private HbBean hb;
     private String kouling;
-    private ArrayList<RedPacketInfoBean.ListBean> list;
+    private ArrayList<ListBean> list;
     private String top_title;
-    private ArrayList<RedPacketInfoBean.HbBean> tx_list;
+    private ArrayList<HbBean> tx_list;
 
-    public RedPacketInfoBean.HbBean getHb() {
+    public HbBean getHb() {
         return hb;
     }
 
-    public void setHb(RedPacketInfoBean.HbBean hb) {
+    public void setHb(HbBean hb) {
         this.hb = hb;
     }
 
@@ -27,11 +27,11 @@ public class RedPacketInfoBean implements Serializable {
         this.kouling = kouling;
     }
 
-    public ArrayList<RedPacketInfoBean.ListBean> getList() {
+    public ArrayList<ListBean> getList() {
         return list;
     }
 
-    public void setList(ArrayList<RedPacketInfoBean.ListBean> list) {
+    public void setList(ArrayList<ListBean> list) {
         this.list = list;
     }
 
@@ -43,11 +43,11 @@ public class RedPacketInfoBean implements Serializable {
         this.top_title = top_title;
     }
 
-    public ArrayList<RedPacketInfoBean.HbBean> getTx_list() {
+    public ArrayList<HbBean> getTx_list() {
         return tx_list;
     }
 
-    public void setTx_list(ArrayList<RedPacketInfoBean.HbBean> tx_list) {
+    public void setTx_list(ArrayList<HbBean> tx_list) {
         this.tx_list = tx_list;
     }
 

@@ -5,22 +5,22 @@ import java.util.List;
 
 public class RedPagePayBean implements Serializable {
 
-    private RedPagePayBean.DataBean data;
-    private List<RedPagePayBean.ListBean> list;
+    private DataBean data;
+    private List<ListBean> list;
 
-    public RedPagePayBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(RedPagePayBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
-    public List<RedPagePayBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<RedPagePayBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RefundDataModel implements Serializable {
 
     private int code;
-    private RefundDataModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class RefundDataModel implements Serializable {
         this.code = code;
     }
 
-    public RefundDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(RefundDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class RsModel implements Serializable {
 
     private int code;
-    private List<RsModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class RsModel implements Serializable {
         this.code = code;
     }
 
-    public List<RsModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<RsModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SaleDataTuiHuoModel implements Serializable {
 
     private int code;
-    private SaleDataTuiHuoModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class SaleDataTuiHuoModel implements Serializable {
         this.code = code;
     }
 
-    public SaleDataTuiHuoModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SaleDataTuiHuoModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SanDePayBean implements Serializable {
 
     private int code;
-    private SanDePayBean.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class SanDePayBean implements Serializable {
         this.code = code;
     }
 
-    public SanDePayBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SanDePayBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -5,16 +5,16 @@ import java.util.List;
 
 public class SearchListBean implements Serializable {
 
-    private List<SearchListBean.ProductSearchBean> productSearch;
+    private List<ProductSearchBean> productSearch;
     private List<LiveListBean.ListBean> searchLiveList;
-    private List<SearchListBean.UserSearchBean> userSearch;
-    private List<SearchListBean.VideoSearchBean> videoSearch;
+    private List<UserSearchBean> userSearch;
+    private List<VideoSearchBean> videoSearch;
 
-    public List<SearchListBean.ProductSearchBean> getProductSearch() {
+    public List<ProductSearchBean> getProductSearch() {
         return productSearch;
     }
 
-    public void setProductSearch(List<SearchListBean.ProductSearchBean> productSearch) {
+    public void setProductSearch(List<ProductSearchBean> productSearch) {
         this.productSearch = productSearch;
     }
 
@@ -26,19 +26,19 @@ public class SearchListBean implements Serializable {
         this.searchLiveList = searchLiveList;
     }
 
-    public List<SearchListBean.UserSearchBean> getUserSearch() {
+    public List<UserSearchBean> getUserSearch() {
         return userSearch;
     }
 
-    public void setUserSearch(List<SearchListBean.UserSearchBean> userSearch) {
+    public void setUserSearch(List<UserSearchBean> userSearch) {
         this.userSearch = userSearch;
     }
 
-    public List<SearchListBean.VideoSearchBean> getVideoSearch() {
+    public List<VideoSearchBean> getVideoSearch() {
         return videoSearch;
     }
 
-    public void setVideoSearch(List<SearchListBean.VideoSearchBean> videoSearch) {
+    public void setVideoSearch(List<VideoSearchBean> videoSearch) {
         this.videoSearch = videoSearch;
     }
 

@@ -5,31 +5,31 @@ import java.util.List;
 
 public class SelectionRecommendBean implements Serializable {
 
-    private List<SelectionRecommendBean.HotsaleBean> hotsale;
-    private List<SelectionRecommendBean.RecommendBean> recommend;
-    private List<SelectionRecommendBean.YouxuanBean> youxuan;
+    private List<HotsaleBean> hotsale;
+    private List<RecommendBean> recommend;
+    private List<YouxuanBean> youxuan;
 
-    public List<SelectionRecommendBean.HotsaleBean> getHotsale() {
+    public List<HotsaleBean> getHotsale() {
         return hotsale;
     }
 
-    public void setHotsale(List<SelectionRecommendBean.HotsaleBean> hotsale) {
+    public void setHotsale(List<HotsaleBean> hotsale) {
         this.hotsale = hotsale;
     }
 
-    public List<SelectionRecommendBean.RecommendBean> getRecommend() {
+    public List<RecommendBean> getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(List<SelectionRecommendBean.RecommendBean> recommend) {
+    public void setRecommend(List<RecommendBean> recommend) {
         this.recommend = recommend;
     }
 
-    public List<SelectionRecommendBean.YouxuanBean> getYouxuan() {
+    public List<YouxuanBean> getYouxuan() {
         return youxuan;
     }
 
-    public void setYouxuan(List<SelectionRecommendBean.YouxuanBean> youxuan) {
+    public void setYouxuan(List<YouxuanBean> youxuan) {
         this.youxuan = youxuan;
     }
 

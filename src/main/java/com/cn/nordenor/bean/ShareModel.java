@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ShareModel implements Serializable {
 
     private int code;
-    private ShareModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class ShareModel implements Serializable {
         this.code = code;
     }
 
-    public ShareModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShareModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -5,21 +5,21 @@ import java.util.List;
 
 public class ShopCarListBean implements Serializable {
 
-    private List<ShopCarListBean.ShopsBean> shops;
+    private List<ShopsBean> shops;
 
-    public List<ShopCarListBean.ShopsBean> getShops() {
+    public List<ShopsBean> getShops() {
         return shops;
     }
 
-    public void setShops(List<ShopCarListBean.ShopsBean> shops) {
+    public void setShops(List<ShopsBean> shops) {
         this.shops = shops;
     }
 
     public static class ShopsBean implements Serializable {
 
         private boolean checkbox;
-        private List<ShopCarListBean.ShopsBean.Coupons> coupons;
-        private List<ShopCarListBean.ShopsBean.ProductListBean> productList;
+        private List<ShopsBean.Coupons> coupons;
+        private List<ShopsBean.ProductListBean> productList;
         private String shopname;
 
         public boolean isCheckbox() {
@@ -30,19 +30,19 @@ public class ShopCarListBean implements Serializable {
             this.checkbox = checkbox;
         }
 
-        public List<ShopCarListBean.ShopsBean.Coupons> getCoupons() {
+        public List<ShopsBean.Coupons> getCoupons() {
             return coupons;
         }
 
-        public void setCoupons(List<ShopCarListBean.ShopsBean.Coupons> coupons) {
+        public void setCoupons(List<ShopsBean.Coupons> coupons) {
             this.coupons = coupons;
         }
 
-        public List<ShopCarListBean.ShopsBean.ProductListBean> getProductList() {
+        public List<ShopsBean.ProductListBean> getProductList() {
             return productList;
         }
 
-        public void setProductList(List<ShopCarListBean.ShopsBean.ProductListBean> productList) {
+        public void setProductList(List<ShopsBean.ProductListBean> productList) {
             this.productList = productList;
         }
 

@@ -11,7 +11,7 @@ public class ShopDataModel implements Serializable {
 
             private int colId;
             private String colTitle;
-            private List<ShopDataModel.DataBean.ListBeanX.ListBean> list;
+            private List<DataBean.ListBeanX.ListBean> list;
 
             public int getColId() {
                 return colId;
@@ -29,11 +29,11 @@ public class ShopDataModel implements Serializable {
                 this.colTitle = colTitle;
             }
 
-            public List<ShopDataModel.DataBean.ListBeanX.ListBean> getList() {
+            public List<DataBean.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<ShopDataModel.DataBean.ListBeanX.ListBean> list) {
+            public void setList(List<DataBean.ListBeanX.ListBean> list) {
                 this.list = list;
             }
 

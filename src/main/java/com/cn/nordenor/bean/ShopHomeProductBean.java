@@ -6,13 +6,13 @@ import java.util.List;
 
 public class ShopHomeProductBean implements Serializable {
 
-    private List<ShopHomeProductBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<ShopHomeProductBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<ShopHomeProductBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class ShopManageDataModel implements Serializable {
 
     private int code;
-    private ShopManageDataModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class ShopManageDataModel implements Serializable {
         this.code = code;
     }
 
-    public ShopManageDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(ShopManageDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<ShopManageDataModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<ShopManageDataModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ShopManageDataModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ShopProductBean implements Serializable {
 
-    private List<ShopProductBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<ShopProductBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<ShopProductBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

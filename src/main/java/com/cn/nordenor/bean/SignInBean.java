@@ -5,22 +5,22 @@ import java.util.List;
 
 public class SignInBean implements Serializable {
 
-    private SignInBean.DataBean data;
-    private List<SignInBean.ListBean> list;
+    private DataBean data;
+    private List<ListBean> list;
 
-    public SignInBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SignInBean.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
-    public List<SignInBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<SignInBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

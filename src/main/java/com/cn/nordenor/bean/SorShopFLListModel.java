@@ -6,7 +6,7 @@ import java.util.List;
 public class SorShopFLListModel implements Serializable {
 
     private int code;
-    private SorShopFLListModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class SorShopFLListModel implements Serializable {
         this.code = code;
     }
 
-    public SorShopFLListModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(SorShopFLListModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<SorShopFLListModel.DataBean.ListBeanX> list;
+        private List<DataBean.ListBeanX> list;
 
-        public List<SorShopFLListModel.DataBean.ListBeanX> getList() {
+        public List<DataBean.ListBeanX> getList() {
             return list;
         }
 
-        public void setList(List<SorShopFLListModel.DataBean.ListBeanX> list) {
+        public void setList(List<DataBean.ListBeanX> list) {
             this.list = list;
         }
 
@@ -40,7 +40,7 @@ public class SorShopFLListModel implements Serializable {
 
             private int colId;
             private String colTitle;
-            private List<SorShopFLListModel.DataBean.ListBeanX.ListBean> list;
+            private List<DataBean.ListBeanX.ListBean> list;
 
             public int getColId() {
                 return colId;
@@ -58,11 +58,11 @@ public class SorShopFLListModel implements Serializable {
                 this.colTitle = colTitle;
             }
 
-            public List<SorShopFLListModel.DataBean.ListBeanX.ListBean> getList() {
+            public List<DataBean.ListBeanX.ListBean> getList() {
                 return list;
             }
 
-            public void setList(List<SorShopFLListModel.DataBean.ListBeanX.ListBean> list) {
+            public void setList(List<DataBean.ListBeanX.ListBean> list) {
                 this.list = list;
             }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class SpceModel implements Serializable {
 
     private int code;
-    private List<SpceModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class SpceModel implements Serializable {
         this.code = code;
     }
 
-    public List<SpceModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<SpceModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -29,7 +29,7 @@ public class SpceModel implements Serializable {
         private boolean show;
         private int spec_id;
         private String spec_name;
-        private List<SpceModel.DataBean.SpecValuesBean> spec_values;
+        private List<DataBean.SpecValuesBean> spec_values;
         private boolean type;
 
         public boolean isShow() {
@@ -56,11 +56,11 @@ public class SpceModel implements Serializable {
             this.spec_name = spec_name;
         }
 
-        public List<SpceModel.DataBean.SpecValuesBean> getSpec_values() {
+        public List<DataBean.SpecValuesBean> getSpec_values() {
             return spec_values;
         }
 
-        public void setSpec_values(List<SpceModel.DataBean.SpecValuesBean> spec_values) {
+        public void setSpec_values(List<DataBean.SpecValuesBean> spec_values) {
             this.spec_values = spec_values;
         }
 

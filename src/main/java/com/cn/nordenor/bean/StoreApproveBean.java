@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class StoreApproveBean implements Serializable {
 
-    private StoreApproveBean.BankBean bank;
-    private StoreApproveBean.ZizhiBean zizhi;
+    private BankBean bank;
+    private ZizhiBean zizhi;
 
-    public StoreApproveBean.BankBean getBank() {
+    public BankBean getBank() {
         return bank;
     }
 
-    public void setBank(StoreApproveBean.BankBean bank) {
+    public void setBank(BankBean bank) {
         this.bank = bank;
     }
 
-    public StoreApproveBean.ZizhiBean getZizhi() {
+    public ZizhiBean getZizhi() {
         return zizhi;
     }
 
-    public void setZizhi(StoreApproveBean.ZizhiBean zizhi) {
+    public void setZizhi(ZizhiBean zizhi) {
         this.zizhi = zizhi;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class StraightDownBean implements Serializable {
 
-    private List<StraightDownBean.ProductlistBean> productlist;
+    private List<ProductlistBean> productlist;
 
-    public List<StraightDownBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<StraightDownBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 
@@ -19,7 +19,7 @@ public class StraightDownBean implements Serializable {
 
         private List<ProductDetailBean.DataBean.PRODUCTHASHBean> PRODUCT_HASH;
         private String buycount;
-        private StraightDownBean.ProductlistBean.CouponBean coupon;
+        private ProductlistBean.CouponBean coupon;
         private String goods_id;
         private int id;
         private List<String> imglist;
@@ -49,11 +49,11 @@ public class StraightDownBean implements Serializable {
             this.buycount = buycount;
         }
 
-        public StraightDownBean.ProductlistBean.CouponBean getCoupon() {
+        public ProductlistBean.CouponBean getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(StraightDownBean.ProductlistBean.CouponBean coupon) {
+        public void setCoupon(ProductlistBean.CouponBean coupon) {
             this.coupon = coupon;
         }
 

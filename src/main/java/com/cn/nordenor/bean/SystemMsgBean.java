@@ -5,13 +5,13 @@ import java.util.List;
 
 public class SystemMsgBean implements Serializable {
 
-    private List<SystemMsgBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<SystemMsgBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<SystemMsgBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TemplateHeadModel implements Serializable {
 
     private int code;
-    private TemplateHeadModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -15,11 +15,11 @@ public class TemplateHeadModel implements Serializable {
         this.code = code;
     }
 
-    public TemplateHeadModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(TemplateHeadModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 public class ThematicTopBean implements Serializable {
 
     private String adpic;
-    private List<ThematicTopBean.ColumnListBean> columnList;
-    private List<ThematicTopBean.CouponBean> coupon;
+    private List<ColumnListBean> columnList;
+    private List<CouponBean> coupon;
     private String homeTitle_pic;
     private String jingxuanBg;
     private List<ThematicHomeBean.ListBeanXX.ListBeanX> jingxuanList;
     private String webpic;
     private String websiteUrl;
-    private List<ThematicTopBean.YanXuanListBean> yanXuanList;
+    private List<YanXuanListBean> yanXuanList;
 
     public String getAdpic() {
         return adpic;
@@ -23,19 +23,19 @@ public class ThematicTopBean implements Serializable {
         this.adpic = adpic;
     }
 
-    public List<ThematicTopBean.ColumnListBean> getColumnList() {
+    public List<ColumnListBean> getColumnList() {
         return columnList;
     }
 
-    public void setColumnList(List<ThematicTopBean.ColumnListBean> columnList) {
+    public void setColumnList(List<ColumnListBean> columnList) {
         this.columnList = columnList;
     }
 
-    public List<ThematicTopBean.CouponBean> getCoupon() {
+    public List<CouponBean> getCoupon() {
         return coupon;
     }
 
-    public void setCoupon(List<ThematicTopBean.CouponBean> coupon) {
+    public void setCoupon(List<CouponBean> coupon) {
         this.coupon = coupon;
     }
 
@@ -79,11 +79,11 @@ public class ThematicTopBean implements Serializable {
         this.websiteUrl = websiteUrl;
     }
 
-    public List<ThematicTopBean.YanXuanListBean> getYanXuanList() {
+    public List<YanXuanListBean> getYanXuanList() {
         return yanXuanList;
     }
 
-    public void setYanXuanList(List<ThematicTopBean.YanXuanListBean> yanXuanList) {
+    public void setYanXuanList(List<YanXuanListBean> yanXuanList) {
         this.yanXuanList = yanXuanList;
     }
 

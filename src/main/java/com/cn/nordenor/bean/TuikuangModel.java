@@ -6,7 +6,7 @@ import java.util.List;
 public class TuikuangModel implements Serializable {
 
     private int code;
-    private TuikuangModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class TuikuangModel implements Serializable {
         this.code = code;
     }
 
-    public TuikuangModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(TuikuangModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<TuikuangModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<TuikuangModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<TuikuangModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

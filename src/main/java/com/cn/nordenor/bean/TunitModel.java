@@ -6,7 +6,7 @@ import java.util.List;
 public class TunitModel implements Serializable {
 
     private int code;
-    private List<TunitModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,11 +16,11 @@ public class TunitModel implements Serializable {
         this.code = code;
     }
 
-    public List<TunitModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<TunitModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

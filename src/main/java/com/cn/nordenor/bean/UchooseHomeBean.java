@@ -5,31 +5,31 @@ import java.util.List;
 
 public class UchooseHomeBean implements Serializable {
 
-    private List<UchooseHomeBean.BanListBean> ban_list;
-    private UchooseHomeBean.BrandproductBean brandproduct;
+    private List<BanListBean> ban_list;
+    private BrandproductBean brandproduct;
     private String brandtitle;
-    private List<UchooseHomeBean.CategoryBean> category;
+    private List<CategoryBean> category;
     private long datenow;
-    private List<UchooseHomeBean.HomeztBean> homezt;
-    private List<UchooseHomeBean.IntegralorderBean> integralorder;
-    private UchooseHomeBean.MsBean ms;
+    private List<HomeztBean> homezt;
+    private List<IntegralorderBean> integralorder;
+    private MsBean ms;
     private int mypoints;
     private String mypointstitle;
     private String points_url;
 
-    public List<UchooseHomeBean.BanListBean> getBan_list() {
+    public List<BanListBean> getBan_list() {
         return ban_list;
     }
 
-    public void setBan_list(List<UchooseHomeBean.BanListBean> ban_list) {
+    public void setBan_list(List<BanListBean> ban_list) {
         this.ban_list = ban_list;
     }
 
-    public UchooseHomeBean.BrandproductBean getBrandproduct() {
+    public BrandproductBean getBrandproduct() {
         return brandproduct;
     }
 
-    public void setBrandproduct(UchooseHomeBean.BrandproductBean brandproduct) {
+    public void setBrandproduct(BrandproductBean brandproduct) {
         this.brandproduct = brandproduct;
     }
 
@@ -41,11 +41,11 @@ public class UchooseHomeBean implements Serializable {
         this.brandtitle = brandtitle;
     }
 
-    public List<UchooseHomeBean.CategoryBean> getCategory() {
+    public List<CategoryBean> getCategory() {
         return category;
     }
 
-    public void setCategory(List<UchooseHomeBean.CategoryBean> category) {
+    public void setCategory(List<CategoryBean> category) {
         this.category = category;
     }
 
@@ -57,27 +57,27 @@ public class UchooseHomeBean implements Serializable {
         this.datenow = datenow;
     }
 
-    public List<UchooseHomeBean.HomeztBean> getHomezt() {
+    public List<HomeztBean> getHomezt() {
         return homezt;
     }
 
-    public void setHomezt(List<UchooseHomeBean.HomeztBean> homezt) {
+    public void setHomezt(List<HomeztBean> homezt) {
         this.homezt = homezt;
     }
 
-    public List<UchooseHomeBean.IntegralorderBean> getIntegralorder() {
+    public List<IntegralorderBean> getIntegralorder() {
         return integralorder;
     }
 
-    public void setIntegralorder(List<UchooseHomeBean.IntegralorderBean> integralorder) {
+    public void setIntegralorder(List<IntegralorderBean> integralorder) {
         this.integralorder = integralorder;
     }
 
-    public UchooseHomeBean.MsBean getMs() {
+    public MsBean getMs() {
         return ms;
     }
 
-    public void setMs(UchooseHomeBean.MsBean ms) {
+    public void setMs(MsBean ms) {
         this.ms = ms;
     }
 
@@ -182,7 +182,7 @@ public class UchooseHomeBean implements Serializable {
         private boolean islive_open;
         private boolean isshortvideo;
         private boolean isxianshi;
-        private List<UchooseHomeBean.HomeztBean.ListBean> list;
+        private List<HomeztBean.ListBean> list;
         private String title;
 
         public int getActivityId() {
@@ -257,11 +257,11 @@ public class UchooseHomeBean implements Serializable {
             this.isxianshi = isxianshi;
         }
 
-        public List<UchooseHomeBean.HomeztBean.ListBean> getList() {
+        public List<HomeztBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<UchooseHomeBean.HomeztBean.ListBean> list) {
+        public void setList(List<HomeztBean.ListBean> list) {
             this.list = list;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class UserCouponListBean implements Serializable {
 
-    private List<UserCouponListBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<UserCouponListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<UserCouponListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class UserCouponModel implements Serializable {
 
     private int code;
-    private List<UserCouponModel.DataBean> data;
+    private List<DataBean> data;
 
     public int getCode() {
         return code;
@@ -16,27 +16,27 @@ public class UserCouponModel implements Serializable {
         this.code = code;
     }
 
-    public List<UserCouponModel.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<UserCouponModel.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<UserCouponModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
         private String picurl;
         private int shopid;
         private String shopname;
         private String shopno;
 
-        public List<UserCouponModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<UserCouponModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

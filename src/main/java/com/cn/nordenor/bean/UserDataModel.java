@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class UserDataModel implements Serializable {
 
     private int code;
-    private UserDataModel.DataBean data;
+    private DataBean data;
     private String errmsg;
 
     public int getCode() {
@@ -16,11 +16,11 @@ public class UserDataModel implements Serializable {
         this.code = code;
     }
 
-    public UserDataModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(UserDataModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -35,9 +35,9 @@ public class UserDataModel implements Serializable {
     public static class DataBean implements Serializable {
 
         private boolean currentUser;
-        private UserDataModel.DataBean.ShopBean shop;
+        private DataBean.ShopBean shop;
         private int unReadCount;
-        private UserDataModel.DataBean.UserBean user;
+        private DataBean.UserBean user;
 
         public boolean isCurrentUser() {
             return currentUser;
@@ -47,11 +47,11 @@ public class UserDataModel implements Serializable {
             this.currentUser = currentUser;
         }
 
-        public UserDataModel.DataBean.ShopBean getShop() {
+        public DataBean.ShopBean getShop() {
             return shop;
         }
 
-        public void setShop(UserDataModel.DataBean.ShopBean shop) {
+        public void setShop(DataBean.ShopBean shop) {
             this.shop = shop;
         }
 
@@ -63,11 +63,11 @@ public class UserDataModel implements Serializable {
             this.unReadCount = unReadCount;
         }
 
-        public UserDataModel.DataBean.UserBean getUser() {
+        public DataBean.UserBean getUser() {
             return user;
         }
 
-        public void setUser(UserDataModel.DataBean.UserBean user) {
+        public void setUser(DataBean.UserBean user) {
             this.user = user;
         }
 

@@ -5,34 +5,34 @@ import java.util.List;
 
 public class UserOrderBean implements Serializable {
 
-    private List<UserOrderBean.ListBean> list;
+    private List<ListBean> list;
 
-    public List<UserOrderBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<UserOrderBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
     public static class ListBean implements Serializable {
 
-        private List<UserOrderBean.ListBean.InfoBean> info;
-        private List<UserOrderBean.ListBean.OrderItemsBean> order_items;
+        private List<ListBean.InfoBean> info;
+        private List<ListBean.OrderItemsBean> order_items;
 
-        public List<UserOrderBean.ListBean.InfoBean> getInfo() {
+        public List<ListBean.InfoBean> getInfo() {
             return info;
         }
 
-        public void setInfo(List<UserOrderBean.ListBean.InfoBean> info) {
+        public void setInfo(List<ListBean.InfoBean> info) {
             this.info = info;
         }
 
-        public List<UserOrderBean.ListBean.OrderItemsBean> getOrder_items() {
+        public List<ListBean.OrderItemsBean> getOrder_items() {
             return order_items;
         }
 
-        public void setOrder_items(List<UserOrderBean.ListBean.OrderItemsBean> order_items) {
+        public void setOrder_items(List<ListBean.OrderItemsBean> order_items) {
             this.order_items = order_items;
         }
 
@@ -123,13 +123,13 @@ public class UserOrderBean implements Serializable {
 
         public static class OrderItemsBean implements Serializable {
 
-            private UserOrderBean.ListBean.OrderItemsBean.ItemBean item;
+            private ListBean.OrderItemsBean.ItemBean item;
 
-            public UserOrderBean.ListBean.OrderItemsBean.ItemBean getItem() {
+            public ListBean.OrderItemsBean.ItemBean getItem() {
                 return item;
             }
 
-            public void setItem(UserOrderBean.ListBean.OrderItemsBean.ItemBean item) {
+            public void setItem(ListBean.OrderItemsBean.ItemBean item) {
                 this.item = item;
             }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class VShowBean implements Serializable {
 
-    private List<VShowBean.ShoplistBean> shoplist;
+    private List<ShoplistBean> shoplist;
 
-    public List<VShowBean.ShoplistBean> getShoplist() {
+    public List<ShoplistBean> getShoplist() {
         return shoplist;
     }
 
-    public void setShoplist(List<VShowBean.ShoplistBean> shoplist) {
+    public void setShoplist(List<ShoplistBean> shoplist) {
         this.shoplist = shoplist;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class VideoCommentListBean implements Serializable {
 
-    private List<VideoCommentListBean.ListBean> list;
+    private List<ListBean> list;
     private int total;
 
-    public List<VideoCommentListBean.ListBean> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<VideoCommentListBean.ListBean> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

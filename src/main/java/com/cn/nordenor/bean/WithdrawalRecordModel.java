@@ -6,7 +6,7 @@ import java.util.List;
 public class WithdrawalRecordModel implements Serializable {
 
     private int code;
-    private WithdrawalRecordModel.DataBean data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -16,23 +16,23 @@ public class WithdrawalRecordModel implements Serializable {
         this.code = code;
     }
 
-    public WithdrawalRecordModel.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(WithdrawalRecordModel.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<WithdrawalRecordModel.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<WithdrawalRecordModel.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<WithdrawalRecordModel.DataBean.ListBean> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 

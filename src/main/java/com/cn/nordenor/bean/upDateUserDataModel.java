@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class upDateUserDataModel implements Serializable {
 
-    private upDateUserDataModel.Renzheng_modelBean renzheng_model;
-    private upDateUserDataModel.User_modelBean user_model;
+    private Renzheng_modelBean renzheng_model;
+    private User_modelBean user_model;
 
-    public upDateUserDataModel.Renzheng_modelBean getRenzheng_model() {
+    public Renzheng_modelBean getRenzheng_model() {
         return renzheng_model;
     }
 
-    public void setRenzheng_model(upDateUserDataModel.Renzheng_modelBean renzheng_model) {
+    public void setRenzheng_model(Renzheng_modelBean renzheng_model) {
         this.renzheng_model = renzheng_model;
     }
 
-    public upDateUserDataModel.User_modelBean getUser_model() {
+    public User_modelBean getUser_model() {
         return user_model;
     }
 
-    public void setUser_model(upDateUserDataModel.User_modelBean user_model) {
+    public void setUser_model(User_modelBean user_model) {
         this.user_model = user_model;
     }
 
