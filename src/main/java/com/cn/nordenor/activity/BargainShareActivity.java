@@ -36,10 +36,10 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -127,20 +127,20 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         presenter = new GroupBookingPresenter(this);
         // Scroll range over which onScrolled fades the title bar from transparent to the solid
         // colour.
-        fadeDistance = d.a(this, 200) - d.a(this, 44) - d.g(this);
+        fadeDistance = QMUIDisplayHelper.dp2px(this, 200) - QMUIDisplayHelper.dp2px(this, 44) - QMUIDisplayHelper.getStatusBarHeight(this);
         titleBar = (LinearLayout) findViewById(R.id.ly_title_bar);
         // Inflated without a parent because it is attached as the list adapter's header below.
         View view = getLayoutInflater().inflate(R.layout.layout_head_bargain_share, null);
         initHeaderView(view);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting both flags makes the bargain info response fetch page 1 of the list
                 // again. showGroupBookList then replaces the data instead of appending.
                 loadFirstPage = true;
@@ -218,7 +218,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initHeaderView(View view) {

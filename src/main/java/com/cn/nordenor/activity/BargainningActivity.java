@@ -103,7 +103,7 @@ public class BargainningActivity extends BaseActivity {
         }
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Keeps every page alive, so switching tabs does not recreate the fragments.
@@ -120,7 +120,7 @@ public class BargainningActivity extends BaseActivity {
                     // Fragments receive the keyword through the refresh event. An empty field
                     // sends "".
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     // Consumes only the search action. Other editor actions fall through to
                     // default handling.
                     return  true;
@@ -148,14 +148,14 @@ public class BargainningActivity extends BaseActivity {
                     String keyword = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_common_regist_list");
                     messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);
-                    EventBus.getDefault().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
         loadingHelper = new FeedbackPopup(this, searchEdit, 1);
     }
 
-    private class TabPagerAdapter extends android.support.v4.app.o {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -175,7 +175,7 @@ public class BargainningActivity extends BaseActivity {
          * Each page gets a fragment built from its position, matching the tabTitles order.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return BargainningFragment.newInstance(position);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +27,8 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.PiclistBean;
 import com.cn.nordenor.fragment.PictureFragment;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.QMUIInterpolatorStaticHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         pictureList = (List<PiclistBean>) getIntent().getSerializableExtra("pictureList");
         RelativeLayout topBanner = findViewById(R.id.ly_topbanner);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) topBanner.getLayoutParams();
-        lp.height = d.d(this);
+        lp.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = findViewById(R.id.mViewPager);
         pagerAdapter = new PictureFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -141,7 +141,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
                 if (itemView.getScaleX() == 1f && itemView.getScaleY() == 1f) {
                     itemView.animate().cancel();
                 } else {
-                    itemView.animate().scaleX(1f).scaleY(1f).setInterpolator(a_2.e).setDuration(250).start();
+                    itemView.animate().scaleX(1f).scaleY(1f).setInterpolator(QMUIInterpolatorStaticHolder.DECELERATE_INTERPOLATOR).setDuration(250).start();
                 }
                 // After a drag the adapter's list holds the new order. pictureList is pointed at
                 // it so the pager's count and pages follow the same order.
@@ -261,7 +261,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
      * Its count is read from pictureList on each call, so it follows the field after a drag
      * replaces it.
      */
-    private class PictureFragmentAdapter extends o {
+    private class PictureFragmentAdapter extends FragmentStatePagerAdapter {
 
         public PictureFragmentAdapter(FragmentManager fm) {
             super(fm);
@@ -273,7 +273,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page receives the whole list plus its own index.
             return PictureFragment.newInstance((ArrayList<PiclistBean>) pictureList, position, 1);
         }

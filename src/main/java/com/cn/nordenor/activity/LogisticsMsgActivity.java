@@ -18,7 +18,7 @@ import com.cn.nordenor.presenter.LogisticsPresenter;
 import com.cn.nordenor.presenter.OrderConfirmPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -46,7 +46,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         presenter = new LogisticsPresenter(this);
         readPresenter = new OrderConfirmPresenter(this);
@@ -55,10 +55,10 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
-        ClassicsHeader refreshHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        refreshHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(refreshHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader refreshHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, which makes the reply replace the list
@@ -85,7 +85,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
                 i.putExtra("orderid", orderid);
                 startActivity(i);
                 // Posts an update_msg_count event so the unread count can be refreshed elsewhere.
-                EventBus.a().c(new MessageEvent("update_msg_count"));
+                EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                 LogisticsMsgActivity.this.adapter.notifyDataSetChanged();
             }
         });
@@ -109,7 +109,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

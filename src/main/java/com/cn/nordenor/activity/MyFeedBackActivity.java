@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cn.nordenor.R;
@@ -15,7 +15,7 @@ import com.cn.nordenor.fragment.MyFeedBackFragment;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class MyFeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(MyFeedBackActivity.this);
+        QMUIStatusBarHelper.setStatusBarLightMode(MyFeedBackActivity.this);
         initTopBar();
     }
 
@@ -90,7 +90,7 @@ public class MyFeedBackActivity extends BaseActivity {
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -116,7 +116,7 @@ public class MyFeedBackActivity extends BaseActivity {
         return R.drawable.img_left_back;
     }
 
-    private class FeedBackPagerAdapter extends o {
+    private class FeedBackPagerAdapter extends FragmentStatePagerAdapter {
 
         public FeedBackPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -17,12 +17,12 @@ import com.cn.nordenor.fragment.OrderFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnClickListener {
+public class OrderActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private List<OrderTabBean> tabs = new ArrayList<>();
@@ -44,7 +44,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         position = getIntent().getIntExtra("position", 0);
         initTopBar();
     }
@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
         return "我的订单";
     }
 
-    private class OrderPagerAdapter extends android.support.v4.app.o {
+    private class OrderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
         public OrderPagerAdapter(FragmentManager fm) {
@@ -153,7 +153,7 @@ public class OrderActivity extends BaseActivity implements TabLayout.b, View.OnC
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return OrderFragment.newInstance(tabs.get(position).getCid());
         }
     }

@@ -41,7 +41,7 @@ import com.cn.nordenor.utils.DialogBuilder;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.AddShopCarPopupWindow;
@@ -212,7 +212,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         presenter = new RecommendPresenter(this);
         presenter.loadRecommendProducts("" + orderId, pageSize, page + "");
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this).a(getResources().getColor(R.color.white)).a(true).d(0));
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)).setEnableLastTime(true).setFinishDuration(0));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -237,7 +237,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         recommendAdapter.setHeaderView(topView);
         rvRecommend.setAdapter(recommendAdapter);
 
-        rvRecommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        rvRecommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
 
         // The page is raised before the request. getOrderRecommendProducts uses it to tell the
         // first page from later ones.
@@ -515,9 +515,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // shown instead.
         if (clipboard != null) {
             clipboard.setText(textToCopy);
-            ToastUtils2.show(OrderDetailsActivity.this, "复制成功");
+            ToastUtils.show(OrderDetailsActivity.this, "复制成功");
         } else {
-            ToastUtils2.show(OrderDetailsActivity.this, "复制失败");
+            ToastUtils.show(OrderDetailsActivity.this, "复制失败");
         }
     }
 
@@ -541,7 +541,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String s, int i) {
                         loadingDialog.dismiss();
                         Log.e("user订单详情", "response:" + s);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         OrderDarelisDataModel dataModel = JSON.parseObject(s, OrderDarelisDataModel.class);
                         // Only code 0 fills the screen. Any other code shows the server message
                         // and closes the screen.
@@ -682,7 +682,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             tvSystemMsg.setText(TextUtils.isEmpty(systemMessage) ? "" : "系统消息：" + systemMessage);
                         } else {
                             String msg = dataModel.getErrmsg();
-                            ToastUtils2.show(OrderDetailsActivity.this, msg);
+                            ToastUtils.show(OrderDetailsActivity.this, msg);
                             // Any non-zero code closes the screen after the toast.
                             finish();
                         }
@@ -692,7 +692,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Call call, Exception e, int i) {
                         // On a network error the loading dialog is dismissed and the screen keeps
                         // showing the data it already had.
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                         loadingDialog.dismiss();
                     }
                 });

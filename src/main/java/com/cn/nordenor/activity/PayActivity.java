@@ -37,12 +37,11 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,7 +92,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     Log.i("Pay", "Pay:" + payResult.getResult());
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        ToastUtils2.show(PayActivity.this, "");
+                        ToastUtils.show(PayActivity.this, "");
                         Intent intent = new Intent(PayActivity.this, PayResultActivity.class);
                         intent.putExtra("type", "1");
                         intent.putExtra("price", "" + orderAmount);
@@ -106,7 +105,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                         intent.putExtra("price", "" + orderAmount);
                         startActivity(intent);
                         finish();
-                        ToastUtils2.show(PayActivity.this, "");
+                        ToastUtils.show(PayActivity.this, "");
 
                     }
                 }
@@ -144,8 +143,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
-        EventBusHelper.getInstance().register(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        EventBusHelper.getInstance().addActivity(this);
         freight = getIntent().getDoubleExtra("", 0.00);
         userName = getIntent().getStringExtra("name");
         payType = getIntent().getStringExtra("type");
@@ -353,7 +352,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -361,7 +360,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                     }
 
                     public void handleResponse(String response, int id) {
@@ -399,14 +398,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -478,14 +477,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -509,7 +508,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                                 showPayErrorDialog();
                             }
                         } catch (Exception e) {
-                            ToastUtils2.show(PayActivity.this, "");
+                            ToastUtils.show(PayActivity.this, "");
                         }
                     }
                 });
@@ -527,14 +526,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils2.show(PayActivity.this, e.toString());
+                        ToastUtils.show(PayActivity.this, e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -558,7 +557,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                                 showPayErrorDialog();
                             }
                         } catch (Exception e) {
-                            ToastUtils2.show(PayActivity.this, "");
+                            ToastUtils.show(PayActivity.this, "");
                         }
                     }
                 });

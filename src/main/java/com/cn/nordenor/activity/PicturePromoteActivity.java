@@ -44,8 +44,8 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,8 +140,8 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 	protected void initData(Bundle savedInstanceState) {
 		// Registering here lets renfreshData receive the chosen sample picture. The matching
 		// unregister is in onDestroy.
-		EventBus.a().a(this);
-		QMUIStatusBarHelper.b(this);
+		EventBus.getDefault().register(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		isEdit = getIntent().getBooleanExtra("isEdit", false);
 		presenter = new AdPresenter2(this);
 		// The ad list loads asynchronously. The location picker stays empty until showAdList has
@@ -201,7 +201,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 				babyText.setTextColor(getResources().getColor(R.color.black_333333));
 			}
 			GlideUtils.loadScaledWidth(this, ImageUrlUtils.getImageUrl(picUrl),
-					imageView, d.a(this, 100));
+					imageView, QMUIDisplayHelper.dp2px(this, 100));
 			//广告类型
 			typeText.setText(typeNames[goType == 2 ? 0 : 1]);
 			typeText.setTextColor(getResources().getColor(R.color.black_333333));
@@ -373,7 +373,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 			startActivity(intent);
 			// The list screen is told to refresh before this screen closes, so backing out of
 			// payment lands on updated data.
-			EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+			EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
 			onBackPressed();
 		} else {
 			ToastUtils.show(data.getMsg());
@@ -385,7 +385,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		// The server message is shown on both success and failure. Only success closes the screen.
 		if (data.getCode() == 0) {
 			//通知刷新数据
-			EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+			EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
 			onBackPressed();
 		}
 		ToastUtils.show(data.getMsg());
@@ -396,13 +396,13 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void renfreshData(MessageEvent event) {
 		// The sample picture's URL replaces picUrl directly, with no upload.
 		if (event.getType().equals("refresh_picture_ad_selected")) {
 			picUrl = event.getImgUrl();
 			GlideUtils.loadScaledWidth(this, ImageUrlUtils.getImageUrl(picUrl),
-					imageView, d.a(this, 160));
+					imageView, QMUIDisplayHelper.dp2px(this, 160));
 		}
 	}
 
@@ -511,6 +511,6 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		if (presenter != null) {
 			presenter.detachView();
 		}
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

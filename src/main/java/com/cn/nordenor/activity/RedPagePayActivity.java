@@ -23,10 +23,10 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.ObservableScrollView;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -52,21 +52,21 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         pagePresenter = new RedPacketPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader=new ClassicsHeader(this).a(new DynamicTimeFormat(""));
-        classicsHeader.a(this.getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader classicsHeader=new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(""));
+        classicsHeader.setAccentColor(this.getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNumber=1;
                 pagePresenter.loadRedPayList(UserPreferences.getUserId(),pageNumber+"",keyword);
             }
         });
         QMUILinearLayout layout = findViewById(R.id.ly_recycle);
-        int radius = com.qmuiteam.qmui.a.d.a(this, 10);
+        int radius = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10);
         layout.setRadiusAndShadow(radius,2, 0.6f);
         emptyView=getLayoutInflater().inflate(R.layout.layout_shop_null_data,null);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
@@ -105,7 +105,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -120,10 +120,10 @@ public class SearchOrderResultActivity extends BaseActivity {
     private void initTopBar() {
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh always starts again from page 1.
@@ -339,7 +339,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.deleteOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -428,7 +428,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.notPayCancelOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -461,7 +461,7 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.affirmReceivedUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
@@ -496,18 +496,18 @@ public class SearchOrderResultActivity extends BaseActivity {
                 .addParams("page", pageNumber + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(String o, int i) {
                 handleResponse((String) o, i);
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
             }
 
             public void handleResponse(String response, int id) {
                 Log.e("response", "response:" + response);
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 OrderDataModel model = JSON.parseObject(response, OrderDataModel.class);
 
                 // Only code 0 changes the list. Any other code leaves the rows and the load-more

@@ -32,7 +32,7 @@ import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.AddCartModel;
 import com.cn.nordenor.bean.GetProductsModel;
 import com.cn.nordenor.utils.ListDividerDecoration;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -128,7 +128,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     // With empty input the action is still consumed, so the keyboard stays open
                     // and no search runs.
-                    ToastUtils2.show(SearchResultActivity.this, "请输入搜索内容");
+                    ToastUtils.show(SearchResultActivity.this, "请输入搜索内容");
                     return true;
                 }
                 return false;
@@ -211,26 +211,26 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         productList.addItemDecoration(new ListDividerDecoration(this));
 
         // 刷新控件配置
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(getResources().getColor(R.color.black_666666))
-                .a(false);
-        refreshLayout.a(header);
+                .setAccentColor(getResources().getColor(R.color.black_666666))
+                .setEnableLastTime(false);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
                 // Pull-to-refresh starts over. The page is reset and the list is cleared before
                 // the request, so stale items are not appended to.
                 pageIndex = 0;
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleAddCartResponse((String) response, id);
                     }
 
@@ -312,10 +312,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         if (addCartModel != null && addCartModel.getCode() == 0) {
                             List<String> errMsg = addCartModel.getData();
                             if (errMsg == null || errMsg.size() == 0) {
-                                ToastUtils2.show(SearchResultActivity.this, addCartModel.getErrmsg());
+                                ToastUtils.show(SearchResultActivity.this, addCartModel.getErrmsg());
                             }
                         } else {
-                            ToastUtils2.show(SearchResultActivity.this, "服务器异常");
+                            ToastUtils.show(SearchResultActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -377,14 +377,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleProductsResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         canLoad = true;
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                         // platformType 2 means grid; any other value notifies the list adapter.
                         if (MyApplication.platformType == 2) {
                             gridAdapter.loadMoreFail();
@@ -416,7 +416,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 listAdapter.loadMoreComplete();
                             }
                         }
-                        refreshLayout.q(true);
+                        refreshLayout.finishRefresh(true);
                         // The lock is released only after the adapter has been notified.
                         canLoad = true;
                     }
@@ -543,7 +543,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     switchLayoutMode(MyApplication.platformType);
                     hideKeyboard(searchEdit);
                 } else {
-                    ToastUtils2.show(this, "请输入搜索内容");
+                    ToastUtils.show(this, "请输入搜索内容");
                 }
                 break;
         }

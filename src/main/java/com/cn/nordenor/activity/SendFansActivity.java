@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.cn.nordenor.bean.ChatTextModel;
 import com.cn.nordenor.bean.DataModel;
 import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.utils.AppUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,12 +93,12 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 isLoading = false;
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 Log.e("商品管理", "商品管理" + status + "：" + pageIndex + response);
                 ShopManageDataModel dataModel = JSON.parseObject(response, ShopManageDataModel.class);
@@ -151,17 +151,17 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             }
         });
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -173,7 +173,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         recyclerView = findViewById(R.id.mRecyclerView);
         // Change animations are turned off so the notifyItemChanged on each tick redraws the row
         // without animating it.
-        y mDefaultItemAnimator = (y) recyclerView.getItemAnimator();
+        DefaultItemAnimator mDefaultItemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         mDefaultItemAnimator.setSupportsChangeAnimations(false);
         LinearLayout emptyView = findViewById(R.id.null_data);
         recyclerView.setEmptyView(emptyView, 0);
@@ -251,7 +251,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (list.size() == 0) {
                     canSend = true;
-                    ToastUtils2.show(this, "请选择宝贝");
+                    ToastUtils.show(this, "请选择宝贝");
                     return;
                 }
                 Log.e("发送宝贝链接json", "发送宝贝链接json:" + JSON.toJSONString(list));
@@ -271,7 +271,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                                 Log.e("发送宝贝链接", "发送宝贝链接" + "response:" + response);
                                 canSend = true;
                                 DataModel json = JSON.parseObject(response, DataModel.class);
-                                ToastUtils2.show(SendFansActivity.this, json.getErrmsg());
+                                ToastUtils.show(SendFansActivity.this, json.getErrmsg());
                                 // errmsg is shown for every parsed response; only code 0 closes
                                 // the screen.
                                 if (json.getCode() == 0) {

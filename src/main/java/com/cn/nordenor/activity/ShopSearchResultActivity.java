@@ -41,9 +41,9 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
     @Override
     protected void initData(Bundle savedInstanceState) {
         // 状态栏
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // If these extras are absent, shopNo and keyword become null and replace their empty
         // defaults. categoryId falls back to 0.
@@ -142,15 +142,15 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
         ClassicsHeader header = new ClassicsHeader(this);
-        header.a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.l(false);//是否启用越界回弹
+        header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableOverScrollBounce(false);//是否启用越界回弹
         //禁用上拉加载更多
-        refreshLayout.g(false);
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh keeps the current keyword and sort settings and restarts from
                 // page 1 without the loading dialog.
                 pageNumber = 1;
@@ -168,7 +168,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
         adapter = new ShopSearchResultAdapter(this);
         recyclerView.setAdapter(adapter);
         itemDecoration = new SpaceItemDecoration(
-                com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                 true,2);
         recyclerView.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -239,7 +239,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
     private void initTopBar() {
         tabEntities.add(new TabEntity(tabTitles[0],0,0));
@@ -325,7 +325,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
             // that was added.
             recyclerView.removeItemDecoration(itemDecoration);
             itemDecoration = new SpaceItemDecoration(
-                    com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                     true,2);
             recyclerView.addItemDecoration(itemDecoration);
             recyclerView.setAdapter(adapter);
@@ -340,7 +340,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.removeItemDecoration(itemDecoration);
             itemDecoration = new SpaceItemDecoration(
-                    com.qmuiteam.qmui.a.d.a(this,6),adapter.getHeaderLayoutCount(),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this,6),adapter.getHeaderLayoutCount(),
                     true,0);
             recyclerView.addItemDecoration(itemDecoration);
         }

@@ -24,7 +24,7 @@ import com.cn.nordenor.bean.MyDataModel;
 import com.cn.nordenor.bean.TemplateHeadModel;
 import com.cn.nordenor.bean.TemplateModel;
 import com.cn.nordenor.utils.EditDialog;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -93,7 +93,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .addParams("req", JSON.toJSONString(bean))
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -104,7 +104,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 if (dataModel.getCode() == 0) {
                     initTopBar();
                 }
-                ToastUtils2.showToast(TemplateOfFreightActivity.this, dataModel.getErrmsg());
+                ToastUtils.showToast(TemplateOfFreightActivity.this, dataModel.getErrmsg());
             }
 
             @Override
@@ -121,7 +121,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .build().execute(new StringCallback() {
             @Override
             @SuppressLint("")
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -160,7 +160,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .addParams("shopid", "" + UserPreferences.getShopId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -241,7 +241,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                                     savePrice(editStr);
                                     editDialog.dismiss();
                                 } else {
-                                    ToastUtils2.showToast(TemplateOfFreightActivity.this, "");
+                                    ToastUtils.showToast(TemplateOfFreightActivity.this, "");
 
                                 }
                             }

@@ -68,7 +68,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .addParams("", id)
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
@@ -92,18 +92,18 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .addParams("userid", UserPreferences.getUserId())
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 String response2 = (String) response;
                 handleResponse(response2, id);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 Log.e("response", "response:" + response);
                 try {
                     TuikuangModel goodsModel = JSON
@@ -141,7 +141,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.setTimeFormat(new DynamicTimeFormat(""));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -180,7 +180,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                         intent.putExtra("afid", "" + tBean.getOrderid());
                         startActivity(intent);
                     }
-                    EventBus.a().c(new MessageEvent("update_msg_count"));
+                    EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                 }
 
             }

@@ -35,7 +35,6 @@ import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.ImageLoader2;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -43,8 +42,8 @@ import com.cn.nordenor.view.SaleStepView;
 import com.cn.nordenor.view.component.Config;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -131,7 +130,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
      * it.
      */
     private SaleDetailDataModel.DataBean saleDetail;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     protected void onMoreClick(View view) {
@@ -145,7 +144,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.qmuiteam.qmui.a.j.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
         initView();
         loadingDialog.show();
@@ -163,21 +162,21 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         statusText = (TextView) findViewById(R.id.tvStatus);
 
         // 刷新控件设置
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
-        refreshLayout.a(new d() {
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDetail();
             }
         });
@@ -485,7 +484,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         timeLabelText.setVisibility(View.VISIBLE);
                                         // In the finished states the label shows the formatted end
                                         // time; an empty endtime shows nothing.
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             } else if (afterSaleType == 2) {
@@ -522,7 +521,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         countdownView.setVisibility(View.GONE);
                                         stepView.setVisibility(View.GONE);
                                         timeLabelText.setVisibility(View.VISIBLE);
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             } else if (afterSaleType == 3) {
@@ -560,7 +559,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         countdownView.setVisibility(View.GONE);
                                         stepView.setVisibility(View.GONE);
                                         timeLabelText.setVisibility(View.VISIBLE);
-                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatMillis("yyyy年MM月dd日 HH:mm:ss", endTime));
+                                        timeLabelText.setText(TextUtils.isEmpty(endtime) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endTime));
                                         break;
                                 }
                             }
@@ -594,14 +593,14 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             }
                         } else {
                             String errmsg = saleModel.getErrmsg();
-                            ToastUtils2.show(USerSaleDetailsActivity.this, errmsg);
+                            ToastUtils.show(USerSaleDetailsActivity.this, errmsg);
                         }
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         loadingDialog.dismiss();
                     }
                 });
@@ -660,10 +659,10 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             // On success the page closes instead of reloading, since a withdrawn
                             // request has nothing left to act on here.
                             if (code == 0) {
-                                ToastUtils2.show(USerSaleDetailsActivity.this, "提交成功");
+                                ToastUtils.show(USerSaleDetailsActivity.this, "提交成功");
                                 finish();
                             } else {
-                                ToastUtils2.show(USerSaleDetailsActivity.this, "提交失败");
+                                ToastUtils.show(USerSaleDetailsActivity.this, "提交失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

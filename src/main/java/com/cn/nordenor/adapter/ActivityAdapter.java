@@ -10,12 +10,12 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.bean.HomeModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Shows product images as square tiles, four per row.
  */
-public class ActivityAdapter extends BaseQuickAdapter {
+public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean, BaseViewHolder> {
     private final Context context;
 
     public ActivityAdapter(Context context) {
@@ -23,11 +23,11 @@ public class ActivityAdapter extends BaseQuickAdapter {
         this.context = context;
         // Four equal columns: for example, (1080 - 132) / 4 = 237. Integer division drops any
         // remainder.
-        itemWidth = (d.d(context) - d.a(context, 22 * 2)) / 4;
+        itemWidth = (QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 22 * 2)) / 4;
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, HomeModel.PlatproductsBean o) {
         bindProduct(holder, (HomeModel.PlatproductsBean) o);
     }
 

@@ -21,7 +21,7 @@ import com.cn.nordenor.utils.GlideUtils;
  * Seckill products grouped by category. Each row's state comes from comparing the device clock
  * with the item's begin and end times.
  */
-public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListBean> {
+public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListBean, BaseViewHolder> {
     private Context context;
 
     public SeckillClassifyAdapter(Context context) {
@@ -63,8 +63,8 @@ public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListB
         long nowDate = System.currentTimeMillis();
         // Both times must match "yyyy-MM-dd HH:mm:ss". The result is compared with
         // System.currentTimeMillis().
-        long begin = DateUtils.parseMillis("yyyy-MM-dd HH:mm:ss", beginTime);
-        long end = DateUtils.parseMillis("yyyy-MM-dd HH:mm:ss", endTime);
+        long begin = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", beginTime);
+        long end = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime);
         // 判断是否进行中 当前时间大于开始且小于结束
         TextView btn_buy = (TextView) helper.getView(R.id.btn_buy);
         // Running only strictly between begin and end.

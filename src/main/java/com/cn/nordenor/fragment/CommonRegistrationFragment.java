@@ -67,13 +67,13 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         listPosition = getArguments().getInt("position");
         registType = getArguments().getInt("type");
         presenter = new PointsPresenter2(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -154,7 +154,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeClickedItem();
             MessageEvent event = new MessageEvent("refresh_unregist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         } else if (bean.getCode() == 2) {
             showUpgradeDialog(bean.getMsg());
         } else {
@@ -214,7 +214,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             removeClickedItem();
             MessageEvent event = new MessageEvent("refresh_regist_list");
             event.setKeyWord("");
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
         ToastUtils.show(bean.getMsg());
     }
@@ -286,7 +286,7 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -38,8 +38,8 @@ import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -125,14 +125,14 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     @SuppressLint("WrongConstant")
     private void initTopBar(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a((getResources().getColor(R.color.black_666666)));
-        refreshLayout.l(false);
-        refreshLayout.g(false);
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor((getResources().getColor(R.color.black_666666)));
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 // A brandId of -1 is sent as an empty string. All numeric filters are sent as
                 // text.
@@ -145,7 +145,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
         recyclerView.setHasFixedSize(true);
         adapter = new SearchResultAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
+        spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
         recyclerView.addItemDecoration(spaceDecoration);
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -316,7 +316,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
             // The old decoration is removed before the new one is added, so spacing is never
             // applied twice. The last argument is 2 for the grid and 0 for the single column.
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 2);
             recyclerView.addItemDecoration(spaceDecoration);
         } else {
             //切换为1列模式
@@ -329,7 +329,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.removeItemDecoration(spaceDecoration);
-            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
+            spaceDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), adapter.getHeaderLayoutCount(), true, 0);
             recyclerView.addItemDecoration(spaceDecoration);
         }
         // Setting the adapter again makes every visible row rebind under the new item types.
@@ -368,7 +368,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -166,7 +166,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -256,8 +256,8 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHome() {
-        return apiService.getAppHome();
+    public Observable<BaseResponse<HomeModel>> fetchHome() {
+        return apiService.getAppHomeNew();
     }
 
     /**
@@ -268,7 +268,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sent.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
         RequestBody isrecommendb = createBody(isrecommend);
@@ -312,7 +312,7 @@ public class RetrofitApiClient implements ShopApiService {
      * All three fields are always sent, and types travels as "type".
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -324,7 +324,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -344,11 +344,11 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(ctypes)){
             params.put("c_type",createBody(ctypes));
         }
-        return apiService.getThematicProducts(params);
+        return apiService.getActivityProducts(params);
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -367,18 +367,18 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+    public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getThematicRecommend(params);
+        return apiService.GetZTProductsRecommend(params);
     }
 
     /**
      * adordersn is added only when non-empty. id, userid and user_rank are always sent.
      */
     @Override
-    public j<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
+    public Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
@@ -389,7 +389,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(adordersn)){
             params.put("adordersn",createBody(adordersn));
         }
-        return apiService.getProduct(params);
+        return apiService.getProductDetail(params);
     }
 
     /**
@@ -397,7 +397,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchRecommend, below, asks by userid only.
      */
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody orderidb = createBody(orderid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -405,11 +405,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("orderid", orderidb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getOrderRecommendProducts(params);
+        return apiService.getOrderRecommend(params);
     }
 
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -417,8 +417,8 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
-        return apiService.getSeckillTabs();
+    public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+        return apiService.getSeckillTab();
     }
 
     /**
@@ -426,7 +426,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getSeckillProducts, while fetchSeckillProducts goes to getSeckillRecommend.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody activityIdb = createBody(activityId);
@@ -436,25 +436,25 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("activityId", activityIdb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getSeckillProducts(params);
+        return apiService.getmsproductsList(params);
     }
 
     /**
      * Different endpoint from fetchSeckillProductsAlt: prid and activityId only, with no paging.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody activityIdb = createBody(activityId);
         params.put("prid", pridb);
         params.put("activityId", activityIdb);
-        return apiService.getSeckillRecommend(params);
+        return apiService.GetMSRecommendProducts(params);
     }
 
     @Override
-    public j<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
-        return apiService.getDailyGoodShopTabs();
+    public Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
+        return apiService.getShopTab();
     }
 
     /**
@@ -462,7 +462,7 @@ public class RetrofitApiClient implements ShopApiService {
      * product list calls.
      */
     @Override
-    public j<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         RequestBody shoptypeb = createBody(shoptype);
@@ -472,15 +472,15 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shoptype", shoptypeb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pagesizeb);
-        return apiService.getStoreList(params);
+        return apiService.getStorelist(params);
     }
 
     @Override
-    public j<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+    public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getStoresAd(params);
+        return apiService.getStoresAD(params);
     }
 
     /**
@@ -491,7 +491,7 @@ public class RetrofitApiClient implements ShopApiService {
      * arity before adding or removing a parameter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idb = createBody(product_id);
         RequestBody good_idb = createBody(good_id);
@@ -512,7 +512,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and user_rank are both always sent.
      */
     @Override
-    public j<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
+    public Observable<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody user_rankb = createBody(user_rank);
@@ -522,7 +522,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchCountB(String userid) {
+    public Observable<BaseResponse<Integer>> fetchCountB(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -534,11 +534,11 @@ public class RetrofitApiClient implements ShopApiService {
      * whether a pay password is set.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction19(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.markAllRead(params);
+        return apiService.updateAllReadStatus(params);
     }
 
     /**
@@ -546,11 +546,11 @@ public class RetrofitApiClient implements ShopApiService {
      * password.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction20(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.markNewsRead(params);
+        return apiService.updateNewsRead(params);
     }
 
     /**
@@ -558,7 +558,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "pageindex" and "pagesize".
      */
     @Override
-    public j<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -570,7 +570,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -578,7 +578,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", userIndexb);
         params.put("pagesize", userSizeb);
         params.put("userid", useridb);
-        return apiService.getSystemAlerts(params);
+        return apiService.getSysAlert(params);
     }
 
     /**
@@ -586,11 +586,11 @@ public class RetrofitApiClient implements ShopApiService {
      * video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction21(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.markSystemRead(params);
+        return apiService.updateSysread(params);
     }
 
     /**
@@ -598,7 +598,7 @@ public class RetrofitApiClient implements ShopApiService {
      * follows a user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction22(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -610,7 +610,7 @@ public class RetrofitApiClient implements ShopApiService {
      * comments are attached to.
      */
     @Override
-    public j<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
+    public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -630,11 +630,11 @@ public class RetrofitApiClient implements ShopApiService {
      * letter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction23(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.likeComment(params);
+        return apiService.OnCommentsLike(params);
     }
 
     /**
@@ -642,21 +642,21 @@ public class RetrofitApiClient implements ShopApiService {
      * topping.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction24(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.unlikeComment(params);
+        return apiService.delCommentsLike(params);
     }
 
     @Override
-    public j<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("id", idb);
         params.put("userid", useridb);
-        return apiService.getGoodsCommentDetails(params);
+        return apiService.GoodsCommentsinfo(params);
     }
 
     /**
@@ -664,7 +664,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchCommodity just above.
      */
     @Override
-    public j<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -674,7 +674,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageSize", pageSizeb);
         params.put("userid", useridb);
         params.put("commentsid", commentsidb);
-        return apiService.getCommentReplies(params);
+        return apiService.getcomments_commentslist(params);
     }
 
     /**
@@ -682,11 +682,11 @@ public class RetrofitApiClient implements ShopApiService {
      * blacklisted user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction25(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.addCommentReply(params);
+        return apiService.addcomments_comment(params);
     }
 
     /**
@@ -695,13 +695,13 @@ public class RetrofitApiClient implements ShopApiService {
      * Mixing them up changes the action, not just the fields.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
         params.put("id", idb);
         params.put("userid", useridb);
-        return apiService.deleteCommentReply(params);
+        return apiService.delcommentsComment(params);
     }
 
     /**
@@ -709,11 +709,11 @@ public class RetrofitApiClient implements ShopApiService {
      * user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction26(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.likeCommentReply(params);
+        return apiService.OnCommentsCommentsLike(params);
     }
 
     /**
@@ -722,19 +722,19 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteCommentReply. The argument count alone decides which server action runs.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction27(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.unlikeCommentReply(params);
+        return apiService.delCommentsCommentsLike(params);
     }
 
     @Override
-    public j<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
+    public Observable<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getWaitComments(params);
+        return apiService.getcommentsgoods(params);
     }
 
     /**
@@ -742,7 +742,7 @@ public class RetrofitApiClient implements ShopApiService {
      * request is never sent.
      */
     @Override
-    public j<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
+    public Observable<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
         LogUtils.errorLong("商家评价管理列表","page:"+page+"-pagesize:"+pagesize+"-shopid:"+shopid+"-type:"+type+"-status:"+status);
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageb = createBody(page);
@@ -755,7 +755,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shopid", shopidb);
         params.put("type", typeb);
         params.put("status", statusb);
-        return apiService.getShopComments(params);
+        return apiService.shopComments(params);
     }
 
     /**
@@ -763,7 +763,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deletes an enrolment product. (id) deletes a Bk product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -771,15 +771,15 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idb);
         params.put("shopid", shopidb);
         params.put("content_reply", content_replyb);
-        return apiService.replyShopComment(params);
+        return apiService.shopCommentsRaply(params);
     }
 
     @Override
-    public j<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
+    public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserBankList(params);
+        return apiService.userBankList(params);
     }
 
     /**
@@ -787,7 +787,7 @@ public class RetrofitApiClient implements ShopApiService {
      * always sent, including code and mobile. bankId is put under the camel-case key "bankId".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody nameb = createBody(name);
@@ -807,33 +807,33 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteUserBank(params);
+        return apiService.delUserBank(params);
     }
 
     @Override
-    public j<BaseResponse<String>> fetchMobileCode(String mobile) {
+    public Observable<BaseResponse<String>> fetchMobileCode(String mobile) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
-        return apiService.getMobileCode(params);
+        return apiService.bankSms(params);
     }
 
     @Override
-    public j<BaseResponse<List<AttrBean>>> fetchAttrs() {
-        return apiService.getAttrs();
+    public Observable<BaseResponse<List<AttrBean>>> fetchAttrs() {
+        return apiService.getAttrNameList();
     }
 
     /**
      * memo is optional and is dropped when null or empty. adid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
+    public Observable<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody adidb = createBody(adid);
         RequestBody useridb = createBody(userid);
@@ -842,7 +842,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(memo)) {
             params.put("memo", createBody(memo));
         }
-        return apiService.applyAd(params);
+        return apiService.updateAdsClick(params);
     }
 
     /**
@@ -850,7 +850,7 @@ public class RetrofitApiClient implements ShopApiService {
      * camel case.
      */
     @Override
-    public j<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
+    public Observable<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -860,29 +860,29 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageSize", pageSizeb);
         params.put("AdTypeId", adTypeIdb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getAdOrders(params);
+        return apiService.getAdorderList(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteAdOrder(params);
+        return apiService.delAdOrder(params);
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdList() {
-        return apiService.getAdList();
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdList() {
+        return apiService.getPicAdList();
     }
 
     /**
      * fetchBabyPromotes and fetchBabyPromotesAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -890,56 +890,56 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageSize", pageSizeb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getBabyPromotes(params);
+        return apiService.getAdkeywordorderList(params);
     }
 
     /**
      * deleteBabyPromote and deleteBabyPromoteAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteBabyPromote(params);
+        return apiService.delAdkeywordOrder(params);
     }
 
     /**
      * submitAdOrder and submitAdOrderAlt send the same req to different endpoints.
      */
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdOrder(params);
+        return apiService.addKeywordOrders(params);
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
-        return apiService.getAdListAlt();
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
+        return apiService.getKeyWordAdList();
     }
 
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdOrderAlt(params);
+        return apiService.addPicorders(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAdRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAdRequest(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.submitAdRequest(params);
+        return apiService.updatepicOrders(params);
     }
 
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -947,25 +947,25 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageSize", pageSizeb);
         params.put("pageIndex", pageIndexb);
-        return apiService.getBabyPromotesAlt(params);
+        return apiService.getAdpicorderList(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteBabyPromoteAlt(params);
+        return apiService.delAdadpicorder(params);
     }
 
     @Override
-    public j<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
-        return apiService.getSamplePictures(params);
+        return apiService.getBannerRecommendList(params);
     }
 
     /**
@@ -973,7 +973,7 @@ public class RetrofitApiClient implements ShopApiService {
      * than being left out.
      */
     @Override
-    public j<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -985,14 +985,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getShopProducts(params);
+        return apiService.getStoreProducts(params);
     }
 
     /**
      * kind is always sent, with camel-case paging.
      */
     @Override
-    public j<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1002,38 +1002,38 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
         params.put("kind", kindb);
-        return apiService.getSignInRecords(params);
+        return apiService.getuserpointslog(params);
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchUserCount(String userid) {
+    public Observable<BaseResponse<Integer>> fetchUserCount(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserCount(params);
+        return apiService.qiandao(params);
     }
 
     @Override
-    public j<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
+    public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getIntegralInfo(params);
+        return apiService.getUserPointsInfo(params);
     }
 
     @Override
-    public j<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
+    public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getLastLogistics(params);
+        return apiService.getLastestWuliu(params);
     }
 
     /**
      * Paging here is camel-case.
      */
     @Override
-    public j<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1041,7 +1041,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getFootPrints(params);
+        return apiService.getZujilist(params);
     }
 
     /**
@@ -1049,7 +1049,7 @@ public class RetrofitApiClient implements ShopApiService {
      * alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -1057,20 +1057,20 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", idb);
         }
-        return apiService.deleteFootPrint(params);
+        return apiService.delzuji(params);
     }
 
     /**
      * userid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pridb = createBody(prid);
         params.put("userid", useridb);
         params.put("prid", pridb);
-        return apiService.addBrowseRecord(params);
+        return apiService.addCollect(params);
     }
 
     /**
@@ -1078,13 +1078,13 @@ public class RetrofitApiClient implements ShopApiService {
      * server.
      */
     @Override
-    public j<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
         params.put("userid", useridb);
         params.put("pageindex", pageIndexb);
-        return apiService.getChatMsgList(params);
+        return apiService.getFriends(params);
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Otherwise the server gets no status filter at all, rather than an empty one.
      */
     @Override
-    public j<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageb = createBody(page);
@@ -1103,7 +1103,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(orderStatus)) {
             params.put("Order_Status", createBody(orderStatus));
         }
-        return apiService.getShopAfterSales(params);
+        return apiService.storeAfterSaleList(params);
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field here is userid, not shopid.
      */
     @Override
-    public j<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -1122,28 +1122,28 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(orderStatus)) {
             params.put("Order_Status", createBody(orderStatus));
         }
-        return apiService.getUserAfterSales(params);
+        return apiService.userAfterSaleList(params);
     }
 
     /**
      * Sends userid and afid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
+    public Observable<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody afidb = createBody(afid);
         params.put("userid", useridb);
         params.put("afid", afidb);
-        return apiService.updateAfterSale(params);
+        return apiService.delUserAfterSaleOrders(params);
     }
 
     @Override
-    public j<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
+    public Observable<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getMsgInfo(params);
+        return apiService.getMsgcount(params);
     }
 
     /**
@@ -1151,41 +1151,41 @@ public class RetrofitApiClient implements ShopApiService {
      * to three different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelation(params);
+        return apiService.topFriends(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelationAlt(params);
+        return apiService.cancletopfriends(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
         params.put("userid", useridb);
         params.put("fid", fidb);
-        return apiService.updateRelationAlt2(params);
+        return apiService.delFriends(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateUserState(String userid) {
+    public Observable<BaseResponse<BaseBean>> updateUserState(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.updateUserState(params);
+        return apiService.delcdnews(params);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class RetrofitApiClient implements ShopApiService {
      * this class are matched as written.
      */
     @Override
-    public j<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1201,14 +1201,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSizeBody", pageSizeb);
-        return apiService.getHongBaoList(params);
+        return apiService.gethongbaolog(params);
     }
 
     /**
      * Paging is camel-case "pageIndex" and "pageSize".
      */
     @Override
-    public j<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1216,18 +1216,18 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getRedPagePay(params);
+        return apiService.gethongbaopaylog(params);
     }
 
     /**
      * The reply is read as a bare Object, so Gson yields maps and lists rather than a bean.
      */
     @Override
-    public j<BaseResponse<Object>> fetchRawResult(String userid) {
+    public Observable<BaseResponse<Object>> fetchRawResult(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getRawResult(params);
+        return apiService.gethongbao(params);
     }
 
     /**
@@ -1235,7 +1235,7 @@ public class RetrofitApiClient implements ShopApiService {
      * are kept exactly as written.
      */
     @Override
-    public j<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -1247,37 +1247,37 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSizeBody", pageSizeb);
-        return apiService.getShopManageData(params);
+        return apiService.storeproducts(params);
     }
 
     /**
      * The token is sent as a plain text field, next to userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitToken(String userid, String token) {
+    public Observable<BaseResponse<BaseBean>> submitToken(String userid, String token) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody tokenb = createBody(token);
         params.put("userid", useridb);
         params.put("token", tokenb);
-        return apiService.updateToken(params);
+        return apiService.updatedeviceToken(params);
     }
 
     @Override
-    public j<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
+    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.getUserOrderStats(params);
+        return apiService.userOrderStj(params);
     }
 
     /**
      * Paging is "page" and "pagesize", with shopid and type always sent.
      */
     @Override
-    public j<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
+    public Observable<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody typeb = createBody(type);
@@ -1287,74 +1287,74 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("page", pageb);
         params.put("pagesize", pagesizeb);
-        return apiService.getFinance(params);
+        return apiService.storeordersamount(params);
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHomeAlt() {
-        return apiService.getAppHomeAlt();
+    public Observable<BaseResponse<HomeModel>> fetchHomeAlt() {
+        return apiService.GetACData();
     }
 
     @Override
-    public j<BaseResponse<SettingModel>> fetchSettings() {
-        return apiService.getSettings();
+    public Observable<BaseResponse<SettingModel>> fetchSettings() {
+        return apiService.getSetting();
     }
 
     @Override
-    public j<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
+    public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUpdateUserData(params);
+        return apiService.getUserInfo(params);
     }
 
     @Override
-    public j<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
+    public Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getMeUserData(params);
+        return apiService.userDefault(params);
     }
 
     @Override
-    public j<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
+    public Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserShopData(params);
+        return apiService.storeDefault(params);
     }
 
     /**
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeb = createBody(type);
         params.put("type", typeb);
-        return apiService.getChatHelp(params);
+        return apiService.getServiceHelp(params);
     }
 
     /**
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getGuessLikes(params);
+        return apiService.getShopGuessLike(params);
     }
 
     /**
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getChatShopNew(params);
+        return apiService.getShopLatestNew(params);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class RetrofitApiClient implements ShopApiService {
      * is at most max.
      */
     @Override
-    public j<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pidb = createBody(pid);
@@ -1382,7 +1382,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("max", maxb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getPointsProducts(params);
+        return apiService.getPointsproducts(params);
     }
 
     /**
@@ -1390,7 +1390,7 @@ public class RetrofitApiClient implements ShopApiService {
      * below uses "addressid" without one.
      */
     @Override
-    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressId);
         RequestBody prdidb = createBody(prdid);
@@ -1404,7 +1404,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("user_rank", user_rankb);
         params.put("remark", remarkb);
-        return apiService.submitPointsOrder(params);
+        return apiService.orderpoiontssubmit(params);
     }
 
     /**
@@ -1412,7 +1412,7 @@ public class RetrofitApiClient implements ShopApiService {
      * response is a bare Double inside BaseResponse.
      */
     @Override
-    public j<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
+    public Observable<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressid);
         RequestBody useridb = createBody(userid);
@@ -1420,43 +1420,43 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("addressid", addressIdb);
         params.put("userid", useridb);
         params.put("prid", pridb);
-        return apiService.getPointsShipFee(params);
+        return apiService.getpoiontsshipfee(params);
     }
 
     /**
      * Only userid is sent, and the result is a plain list.
      */
     @Override
-    public j<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
+    public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getAddressList(params);
+        return apiService.addressList(params);
     }
 
     /**
      * Only activityId is sent.
      */
     @Override
-    public j<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityMenu(params);
+        return apiService.getactivitymenu(params);
     }
 
     /**
      * prid is optional here and is dropped when empty. activityId is always sent.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
         if (!TextUtils.isEmpty(prid)){
             params.put("prid",createBody(prid));
         }
-        return apiService.getActivityHome(params);
+        return apiService.getactivityhome(params);
     }
 
     /**
@@ -1464,7 +1464,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "activityId".
      */
     @Override
-    public j<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody platactivityIdb = createBody(platactivityId);
@@ -1474,47 +1474,47 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platactivityId", platactivityIdb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pagesizeb);
-        return apiService.getActivityProducts(params);
+        return apiService.getactivityproducts(params);
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityBd(params);
+        return apiService.getactivitybd(params);
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
-        Map<String, RequestBody> params = new HashMap<>();
-        RequestBody activityIdb = createBody(activityId);
-        RequestBody cidb = createBody(cid);
-        params.put("activityId", activityIdb);
-        params.put("cid", cidb);
-        return apiService.getActivityColumnBd(params);
-    }
-
-    @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
         params.put("activityId", activityIdb);
         params.put("cid", cidb);
-        return apiService.getActivityColumnSmallBd(params);
+        return apiService.getactivitycolbd(params);
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
+        Map<String, RequestBody> params = new HashMap<>();
+        RequestBody activityIdb = createBody(activityId);
+        RequestBody cidb = createBody(cid);
+        params.put("activityId", activityIdb);
+        params.put("cid", cidb);
+        return apiService.getactivityColsmallbd(params);
+    }
+
+    @Override
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityVideoPros(params);
+        return apiService.getactivityvideopros(params);
     }
 
     @Override
-    public j<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platactivityIdb = createBody(platactivityId);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1522,41 +1522,41 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platactivityId", platactivityIdb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getActivityVideoProducts(params);
+        return apiService.getactivityvideoproducts(params);
     }
 
     @Override
-    public j<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+    public Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
-        return apiService.getActivityColumns(params);
+        return apiService.getactivitycolumn(params);
     }
 
     /**
      * Sends the user's own activity view: activityId plus userid.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody useridb = createBody(userid);
         params.put("activityId", activityIdb);
         params.put("userid", useridb);
-        return apiService.getMyActivity(params);
+        return apiService.getmyactivity(params);
     }
 
     /**
      * Both userid and shopid are always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
+    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.getShopCoupons(params);
+        return apiService.getCouponsfromShop(params);
     }
 
     /**
@@ -1564,23 +1564,23 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchShopHomeProducts.
      */
     @Override
-    public j<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
+    public Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
         params.put("userid", useridb);
         params.put("shopno", shopnob);
-        return apiService.getStoreInfo(params);
+        return apiService.getstoresInfoShop(params);
     }
 
     @Override
-    public j<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
+    public Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
         params.put("userid", useridb);
         params.put("shopno", shopnob);
-        return apiService.getStoreHome(params);
+        return apiService.getstoresHome(params);
     }
 
     /**
@@ -1588,7 +1588,7 @@ public class RetrofitApiClient implements ShopApiService {
      * lower-case "pagesize" and "pageindex".
      */
     @Override
-    public j<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
+    public Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1605,20 +1605,20 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword",createBody(keyword));
         }
-        return apiService.getStoreHomeProducts(params);
+        return apiService.getstoresproducts(params);
     }
 
     /**
      * The coupon is keyed "CouponId", with capitals. submitAction7 sends several as "CouponIds".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
+    public Observable<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody couponIdb = createBody(couponId);
         params.put("userid", useridb);
         params.put("CouponId", couponIdb);
-        return apiService.getShopCoupon(params);
+        return apiService.getshopcoupon(params);
     }
 
     /**
@@ -1626,13 +1626,13 @@ public class RetrofitApiClient implements ShopApiService {
      * it.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.favoriteShop(params);
+        return apiService.fav_shop(params);
     }
 
     /**
@@ -1641,17 +1641,17 @@ public class RetrofitApiClient implements ShopApiService {
      * unfavouriting.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
         params.put("userid", useridb);
         params.put("shopid", shopidb);
-        return apiService.unfavoriteShop(params);
+        return apiService.del_fav_shop(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody orderidb = createBody(orderid);
@@ -1667,8 +1667,8 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<VipShowBean>> fetchVipShow() {
-        return apiService.getVipPayShow();
+    public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
+        return apiService.getVIPPayShow();
     }
 
     /**
@@ -1677,7 +1677,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the listing.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1687,11 +1687,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getPointRegistProducts(params);
+        return apiService.getpointsproducts(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1701,7 +1701,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getPointEnrolmentProducts(params);
+        return apiService.getjifenenrolmentproducts(params);
     }
 
     /**
@@ -1710,13 +1710,13 @@ public class RetrofitApiClient implements ShopApiService {
      * live room. Six reports with a ReportType. Seven adds authentication. Four adds feedback.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody useridb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", useridb);
-        return apiService.enrollPointProduct(params);
+        return apiService.jfenrolmentproduct(params);
     }
 
     /**
@@ -1724,11 +1724,11 @@ public class RetrofitApiClient implements ShopApiService {
      * and submitAction4 delete thematic and Bk products. Each overload keeps its own endpoint.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deletePointsProduct(params);
+        return apiService.delpointsproduct(params);
     }
 
     /**
@@ -1736,7 +1736,7 @@ public class RetrofitApiClient implements ShopApiService {
      * only in endpoint: thematic Bm versus thematic enrolment.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1748,11 +1748,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getThematicBmProducts(params);
+        return apiService.getztbmproducts(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1764,7 +1764,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeb);
         params.put("pagesize", pagesizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getThematicEnrolmentProducts(params);
+        return apiService.getztenrolmentproducts(params);
     }
 
     /**
@@ -1772,7 +1772,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shopid) enrolls a Bk product. (videoid) records a video browse.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1780,7 +1780,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("prid", pridb);
         params.put("shopid", shopidb);
         params.put("type", typeb);
-        return apiService.enrollThematicProduct(params);
+        return apiService.ztenrolmentproduct(params);
     }
 
     /**
@@ -1788,19 +1788,19 @@ public class RetrofitApiClient implements ShopApiService {
      * from the one-argument submitAction and submitAction4, even though all three send only "id".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteThematicProduct(params);
+        return apiService.delztproduct(params);
     }
 
     @Override
-    public j<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
+    public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getShareRedPacketInfo(params);
+        return apiService.getsharehbinfo(params);
     }
 
     /**
@@ -1808,48 +1808,48 @@ public class RetrofitApiClient implements ShopApiService {
      * (userid, prid, content) adds a video comment. Five Strings updates the mobile number.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.openShareRedPacket(params);
+        return apiService.openshareHb(params);
     }
 
     /**
      * hbid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
+    public Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
         params.put("userid", useridb);
         params.put("hbid", hbIDb);
-        return apiService.getShareRedPacketHelp(params);
+        return apiService.sharehbzhuli(params);
     }
 
     /**
      * Only hbid is sent.
      */
     @Override
-    public j<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
+    public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(hbid);
         params.put("hbid", useridb);
-        return apiService.getRedPacketUserInfo(params);
+        return apiService.gethbuserinfo(params);
     }
 
     /**
      * userid and hbid are always sent.
      */
     @Override
-    public j<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
+    public Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
         params.put("userid", useridb);
         params.put("hbid", hbIDb);
-        return apiService.applyShareRedPacket(params);
+        return apiService.sharehbraply(params);
     }
 
     /**
@@ -1857,34 +1857,34 @@ public class RetrofitApiClient implements ShopApiService {
      * untouched.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody codeb = createBody(code);
         RequestBody useridb = createBody(userid);
         params.put("code", codeb);
         params.put("userid", useridb);
-        return apiService.bindWechat(params);
+        return apiService.appbindwechat(params);
     }
 
     @Override
-    public j<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
-        return apiService.getHeadLineRecommend(params);
+        return apiService.getHeadlineRecommend(params);
     }
 
     /**
      * Two-argument submitAction4: deletes an enrolment product, keyed by both id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteEnrolmentProduct(params);
+        return apiService.delenrolmentproduct(params);
     }
 
     /**
@@ -1892,7 +1892,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and calls getEnrolmentProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(platid);
         RequestBody shopidb = createBody(shopid);
@@ -1904,14 +1904,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getEnrolmentProducts(params);
+        return apiService.getenrolmentproducts(params);
     }
 
     /**
      * The activity is keyed "activityId" here, not "platid", and goes to getActivityTProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody shopidb = createBody(shopid);
@@ -1923,21 +1923,21 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getActivityTProducts(params);
+        return apiService.getactivitytproducts(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", shopidb);
-        return apiService.enrollYanXuanProduct(params);
+        return apiService.yxenrolmentproduct(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1947,11 +1947,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getYanXuanEnrolmentProducts(params);
+        return apiService.getyanxuanenrolmentproducts(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1961,28 +1961,28 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getYanXuanProducts(params);
+        return apiService.getyanxuanproducts(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
+    public Observable<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteYanXuanProduct(params);
+        return apiService.delyanxuanproduct(params);
     }
 
     /**
      * platid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidb = createBody(platid);
         RequestBody pridb = createBody(prid);
         params.put("platid", platidb);
         params.put("prid", pridb);
-        return apiService.getYanXuanRecommend(params);
+        return apiService.getYanxuanRecommend(params);
     }
 
     /**
@@ -1990,7 +1990,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when non-empty.
      */
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platIdb = createBody(platid);
         RequestBody pIdb = createBody(pid);
@@ -2006,7 +2006,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", createBody(keyword));
         }
-        return apiService.getAppYanXuanProducts(params);
+        return apiService.getAppStrictProducts(params);
     }
 
     /**
@@ -2014,28 +2014,28 @@ public class RetrofitApiClient implements ShopApiService {
      * switch the call to the thematic-enrol overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
         params.put("prid", pridb);
         params.put("shopid", shopidb);
-        return apiService.enrollBkProduct(params);
+        return apiService.bkenrolmentproduct(params);
     }
 
     /**
      * One-argument submitAction4: deletes a Bk product by id alone, with no shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteBkProduct(params);
+        return apiService.delbkproduct(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2045,11 +2045,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getBkEnrolmentProducts(params);
+        return apiService.getbkenrolmentproducts(params);
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2059,7 +2059,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
         params.put("pageindex", pageIndexb);
-        return apiService.getBkProducts(params);
+        return apiService.getbkproducts(params);
     }
 
     /**
@@ -2067,7 +2067,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sends the same nine to activateStoreNoPay. Only the endpoint differs.
      */
     @Override
-    public j<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2087,7 +2087,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("logo", logob);
         params.put("mobile", mobileb);
         params.put("code", codeb);
-        return apiService.activateStore(params);
+        return apiService.activeStore(params);
     }
 
     /**
@@ -2095,7 +2095,7 @@ public class RetrofitApiClient implements ShopApiService {
      * ApplyShopNoPayBean.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2115,12 +2115,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("logo", logob);
         params.put("mobile", mobileb);
         params.put("code", codeb);
-        return apiService.activateStoreNoPay(params);
+        return apiService.activeStoreNoPay(params);
     }
 
     @Override
-    public j<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
-        return apiService.getServiceAmount();
+    public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+        return apiService.getserviceamount();
     }
 
     /**
@@ -2129,13 +2129,13 @@ public class RetrofitApiClient implements ShopApiService {
      * endpoint. Keep the literal and the endpoint together when editing.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("1");
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrder(params);
+        return apiService.payForService(params);
     }
 
     /**
@@ -2143,62 +2143,62 @@ public class RetrofitApiClient implements ShopApiService {
      * payServiceOrderWx.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("4");
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderWx(params);
+        return apiService.payForServiceWx(params);
     }
 
     /**
      * Same ordersn, paytype fixed at "2". The response here is a plain String, not a bean.
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusText(String ordersn) {
+    public Observable<BaseResponse<String>> fetchStatusText(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("2");
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderStatus(params);
+        return apiService.payForServiceStatus(params);
     }
 
     /**
      * Same ordersn, paytype fixed at "3". The response is parsed as SanDePayBean2.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("3");
         RequestBody ordersnb = createBody(ordersn);
         params.put("paytype", payTypeb);
         params.put("ordersn", ordersnb);
-        return apiService.payServiceOrderSanDe(params);
+        return apiService.payForServiceSanDe(params);
     }
 
     /**
      * Looks a shop up by ordersn alone. No userid is sent.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ordersnb = createBody(ordersn);
         params.put("ordersn", ordersnb);
-        return apiService.getShopFromOrderSn(params);
+        return apiService.getShopfromOrderSN(params);
     }
 
     @Override
-    public j<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
-        return apiService.getShopBanners(params);
+        return apiService.getShopBanner(params);
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2209,11 +2209,11 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction12: deletes a shop banner by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction12(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
-        return apiService.deleteShopBanner(params);
+        return apiService.delShopBanner(params);
     }
 
     /**
@@ -2221,7 +2221,7 @@ public class RetrofitApiClient implements ShopApiService {
      * group product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction13(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2232,13 +2232,13 @@ public class RetrofitApiClient implements ShopApiService {
      * Both shopid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
+    public Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody useridb = createBody(userid);
         params.put("shopid", shopidb);
         params.put("userid", useridb);
-        return apiService.getPayTypes(params);
+        return apiService.getpaylist(params);
     }
 
     /**
@@ -2246,7 +2246,7 @@ public class RetrofitApiClient implements ShopApiService {
      * names do not match the wire names. fetchTextC and fetchSanDePayAlt use the same mapping.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2254,7 +2254,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPayWx(params);
+        return apiService.submitpayWx(params);
     }
 
     /**
@@ -2262,7 +2262,7 @@ public class RetrofitApiClient implements ShopApiService {
      * result is a String.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
+    public Observable<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2270,14 +2270,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPayResult(params);
+        return apiService.submitpayStatus(params);
     }
 
     /**
      * Same three fields and same key mapping as fetchWxPayOrder, sent to submitPaySanDe.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2285,14 +2285,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("type", ordersb);
         params.put("paytype", paymentb);
-        return apiService.submitPaySanDe(params);
+        return apiService.submitpaySande(params);
     }
 
     /**
      * fromuserid is the other party of the chat; paging is camel-case.
      */
     @Override
-    public j<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fromuseridb = createBody(fromuserid);
@@ -2302,15 +2302,15 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("fromuserid", fromuseridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getMessageHistory(params);
+        return apiService.getHistoryMsg(params);
     }
 
     @Override
-    public j<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+    public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
-        return apiService.getColumnTopProducts(params);
+        return apiService.columntopproducts(params);
     }
 
     /**
@@ -2318,25 +2318,25 @@ public class RetrofitApiClient implements ShopApiService {
      * updates a live room. (id) deletes a video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody CouponIdsb = createBody(CouponIds);
         params.put("userid", useridb);
         params.put("CouponIds", CouponIdsb);
-        return apiService.getMoreCoupons(params);
+        return apiService.getcoupon(params);
     }
 
     @Override
-    public j<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
-        return apiService.getNewsAd();
+    public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+        return apiService.getnewsad();
     }
 
     /**
      * The placement is sent under "weizhi", next to prid, newsadid and userid.
      */
     @Override
-    public j<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
+    public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody weizhib = createBody(weizhi);
@@ -2346,14 +2346,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("weizhi", weizhib);
         params.put("newsadid", newsadidb);
         params.put("userid", useridb);
-        return apiService.addHeadLineAdOrder(params);
+        return apiService.addnewsadorders(params);
     }
 
     /**
      * Paging is camel-case "pageIndex" and "pageSize", as in fetchHeadLineList.
      */
     @Override
-    public j<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2361,24 +2361,24 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getHeadLineAdOrders(params);
+        return apiService.getnewsadorders(params);
     }
 
     /**
      * Two-argument submitAction8: deletes a headline ad order by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteHeadLineAdOrder(params);
+        return apiService.delnewsadorders(params);
     }
 
     @Override
-    public j<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2386,32 +2386,32 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getHeadLineList(params);
+        return apiService.gettoutiaolist(params);
     }
 
     /**
      * Two-argument submitAction9: sends userid and a req string to editNews.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody reqb = createBody(req);
         params.put("userid", useridb);
         params.put("req", reqb);
-        return apiService.editNews(params);
+        return apiService.editnews(params);
     }
 
     @Override
-    public j<BaseResponse<ClassifyModel>> fetchClassifyModel() {
-        return apiService.getNewsColumn();
+    public Observable<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+        return apiService.getnewscol();
     }
 
     /**
      * Paging is camel-case; userid and shopid are both sent.
      */
     @Override
-    public j<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -2421,14 +2421,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("shopid", shopidb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getMyArticles(params);
+        return apiService.getmyArticleList(params);
     }
 
     /**
      * Paging here is lower-case, unlike fetchArticleList and fetchCollectArticles.
      */
     @Override
-    public j<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2436,11 +2436,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageindex", pageIndexb);
         params.put("pagesize", pageSizeb);
-        return apiService.getTeaTop(params);
+        return apiService.getteatop(params);
     }
 
     @Override
-    public j<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2448,27 +2448,27 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("pageIndex", pageIndexb);
         params.put("pageSize", pageSizeb);
-        return apiService.getFavArticleInfo(params);
+        return apiService.getFavinfo(params);
     }
 
     /**
      * Two-argument submitAction10: deletes a favourite article by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
         params.put("userid", useridb);
         params.put("id", idb);
-        return apiService.deleteFavArticle(params);
+        return apiService.delFavinfo(params);
     }
 
     /**
      * Paging uses "page" and lower-case "pagesize", as in fetchCollectShops.
      */
     @Override
-    public j<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2476,7 +2476,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("page", pageb);
         params.put("pagesize", pageSizeb);
-        return apiService.getFavoriteList(params);
+        return apiService.getFavoritelist(params);
     }
 
     /**
@@ -2484,17 +2484,17 @@ public class RetrofitApiClient implements ShopApiService {
      * to submitAction12.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
         params.put("userid", useridb);
         params.put("ids", idsb);
-        return apiService.removeFavorites(params);
+        return apiService.favorite_remove_ids(params);
     }
 
     @Override
-    public j<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2502,7 +2502,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridb);
         params.put("page", pageb);
         params.put("pagesize", pageSizeb);
-        return apiService.getFavoriteShops(params);
+        return apiService.favoriteShop(params);
     }
 
     /**
@@ -2510,13 +2510,13 @@ public class RetrofitApiClient implements ShopApiService {
      * shop banner.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
         params.put("userid", useridb);
         params.put("ids", idsb);
-        return apiService.removeFavoriteShops(params);
+        return apiService.favoriteShopRemoveIds(params);
     }
 
     /**
@@ -2526,7 +2526,7 @@ public class RetrofitApiClient implements ShopApiService {
      * non-empty. The validity dates and bank fields that follow are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody RealNameb = createBody(RealName);
@@ -2573,31 +2573,31 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("address", addressb);
         params.put("bankId", bankIdb);
         params.put("areacode", areacodeb);
-        return apiService.updateShopQualification(params);
+        return apiService.newupdateshopzihi(params);
     }
 
     /**
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
+    public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getShopQualification(params);
+        return apiService.newgetshopzizhi(params);
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         params.put("keyword", keywordb);
-        return apiService.getSearchLike(params);
+        return apiService.getSearchRecommend(params);
     }
 
     @Override
-    public j<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
-        return apiService.getSearchTopList();
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
+        return apiService.getSearchToplist();
     }
 
     /**
@@ -2606,7 +2606,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activity.
      */
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2616,11 +2616,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupEnrolmentProducts(params);
+        return apiService.getpintuanenrolmentproducts(params);
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2630,7 +2630,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupActivityProducts(params);
+        return apiService.getpintuanactivitytproducts(params);
     }
 
     /**
@@ -2638,24 +2638,24 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a bargaining product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction14(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.enrollGroupProduct(params);
+        return apiService.pintuanenrolmentproduct(params);
     }
 
     /**
      * Two-argument submitAction13: deletes a group product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteGroupProduct(params);
+        return apiService.delpintuanproduct(params);
     }
 
     /**
@@ -2663,7 +2663,7 @@ public class RetrofitApiClient implements ShopApiService {
      * bargaining products.
      */
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2673,7 +2673,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getGroupProducts(params);
+        return apiService.getpintuanproducts(params);
     }
 
     /**
@@ -2681,15 +2681,15 @@ public class RetrofitApiClient implements ShopApiService {
      * getBaoKuanRecommend.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
-        return apiService.getGroupRecommend(params);
+        return apiService.getPinTuanRecommendProducts(params);
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2699,22 +2699,22 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBaoKuanProducts(params);
+        return apiService.getbaokuanproducts(params);
     }
 
     /**
      * Same prid-only map as fetchStrictRecommendList, but a different endpoint.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
-        return apiService.getBaoKuanRecommend(params);
+        return apiService.getBaoKuanRecommendProducts(params);
     }
 
     @Override
-    public j<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody user_rankB = createBody(user_rank);
@@ -2726,7 +2726,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("goodsid", goodsidB);
         params.put("address_id", address_idB);
         params.put("product_count", product_countB);
-        return apiService.getGroupOrderSubmitInfo(params);
+        return apiService.getPinTuanOrderSubmitInfo(params);
     }
 
     /**
@@ -2734,7 +2734,7 @@ public class RetrofitApiClient implements ShopApiService {
      * submitGroupOrder. submitGroupOrderAlt sends the identical map to submitBargainingOrder.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2752,7 +2752,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platdiscount", platdiscountB);
         params.put("pid", pidB);
         params.put("product_count", product_countB);
-        return apiService.submitGroupOrder(params);
+        return apiService.pintuanordersubmit(params);
     }
 
     /**
@@ -2760,7 +2760,7 @@ public class RetrofitApiClient implements ShopApiService {
      * not any field, selects group versus bargaining.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2778,21 +2778,21 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platdiscount", platdiscountB);
         params.put("pid", pidB);
         params.put("product_count", product_countB);
-        return apiService.submitBargainingOrder(params);
+        return apiService.bargainingordersubmit(params);
     }
 
     @Override
-    public j<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
+    public Observable<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody orderidB = createBody(orderid);
         params.put("userid", useridB);
         params.put("orderid", orderidB);
-        return apiService.getGroupDetail(params);
+        return apiService.pintuandetail(params);
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2802,11 +2802,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingEnrolmentProducts(params);
+        return apiService.getbargainingenrolmentproducts(params);
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2816,7 +2816,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingActivityProducts(params);
+        return apiService.getbargaininactivitytproducts(params);
     }
 
     /**
@@ -2824,28 +2824,28 @@ public class RetrofitApiClient implements ShopApiService {
      * access record.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction15(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
-        return apiService.enrollBargainingProduct(params);
+        return apiService.bargainingenrolmentproduct(params);
     }
 
     /**
      * Two-argument submitAction14: deletes a bargaining product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
         params.put("id", idb);
         params.put("shopid", shopidb);
-        return apiService.deleteBargainingProduct(params);
+        return apiService.delbargainingproduct(params);
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2855,14 +2855,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keyword", keywordB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingProducts(params);
+        return apiService.getbargainingproducts(params);
     }
 
     /**
      * All five fields are always sent, ordersn included even when there is no order yet.
      */
     @Override
-    public j<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
+    public Observable<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody productidB = createBody(productid);
         RequestBody skuidB = createBody(skuid);
@@ -2874,38 +2874,38 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("ordersn", ordersnB);
         params.put("type", typeB);
-        return apiService.getBargainingShareDetail(params);
+        return apiService.bargainingsharedetail(params);
     }
 
     /**
      * Two-argument submitAction15: adds an access record, keyed by type and userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody useridB = createBody(userid);
         params.put("type", typeB);
         params.put("userid", useridB);
-        return apiService.addAccessRecords(params);
+        return apiService.AddAccessRecords(params);
     }
 
     /**
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
+    public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
-        return apiService.getAccessRecords(params);
+        return apiService.GetAccessRecords(params);
     }
 
     /**
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -2913,26 +2913,26 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getBargainingParticipants(params);
+        return apiService.getbargainingPparticipate(params);
     }
 
     @Override
-    public j<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.getUserCoupons(params);
+        return apiService.getUsercoupons(params);
     }
 
     /**
      * Only userid is sent; the reply is a MainCouponModel.
      */
     @Override
-    public j<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
+    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.isNewUserCouponAvailable(params);
+        return apiService.isgetnewusercoupon(params);
     }
 
     /**
@@ -2940,18 +2940,18 @@ public class RetrofitApiClient implements ShopApiService {
      * live room.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction16(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
-        return apiService.receiveNewUserCoupon(params);
+        return apiService.getnewusercoupon(params);
     }
 
     /**
      * updateLiveProductId replies with an Integer, which is read as a count.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
+    public Observable<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -2959,53 +2959,53 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("id", idB);
         params.put("prid", pridB);
-        return apiService.updateLiveProductId(params);
+        return apiService.updateliveprid(params);
     }
 
     /**
      * Only id is sent.
      */
     @Override
-    public j<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.getLiveProducts(params);
+        return apiService.getliveproducts(params);
     }
 
     /**
      * req is passed through whole as one text field.
      */
     @Override
-    public j<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
-        return apiService.addLiveRoom(params);
+        return apiService.addliveroom(params);
     }
 
     /**
      * Both id and userid are always sent.
      */
     @Override
-    public j<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
+    public Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody useridB = createBody(userid);
         params.put("id", idB);
         params.put("userid", useridB);
-        return apiService.getLiveInfo(params);
+        return apiService.getliveinfo(params);
     }
 
     /**
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
+    public Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getUserLastLive(params);
+        return apiService.getuserlastlive(params);
     }
 
     /**
@@ -3013,7 +3013,7 @@ public class RetrofitApiClient implements ShopApiService {
      * given.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3021,14 +3021,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("id", idB);
         params.put("status", statusB);
-        return apiService.updateLiveRoom(params);
+        return apiService.updateliveroom(params);
     }
 
     /**
      * Paging here is camel-case, unlike most lower-case list calls.
      */
     @Override
-    public j<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3036,7 +3036,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageIndex", pageIndexB);
         params.put("pageSize", pageSizeB);
-        return apiService.getLiveList(params);
+        return apiService.getlivelist(params);
     }
 
     /**
@@ -3044,7 +3044,7 @@ public class RetrofitApiClient implements ShopApiService {
      * liveid. It shares its name, but no endpoint, with every other submitAction overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody blackB = createBody(black);
@@ -3052,20 +3052,20 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("black", blackB);
         params.put("liveid", liveidB);
-        return apiService.addLiveBlackUser(params);
+        return apiService.addliveblackuser(params);
     }
 
     /**
      * Two-argument submitAction16: closes a live room, keyed by userid and roomid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
+    public Observable<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
         params.put("userid", useridB);
         params.put("roomid", roomidB);
-        return apiService.closeLive(params);
+        return apiService.closelive(params);
     }
 
     /**
@@ -3073,7 +3073,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with no emptiness check here.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3081,12 +3081,12 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("roomid", roomidB);
         params.put("msg", msgB);
-        return apiService.sendWarnMessage(params);
+        return apiService.sendwarnmsg(params);
     }
 
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListB() {
-        return apiService.getReportTypes();
+    public Observable<BaseResponse<List<String>>> fetchStringListB() {
+        return apiService.getjubaotype();
     }
 
     /**
@@ -3094,7 +3094,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when null or empty. userid, roomid, jubaotype and picurl are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3107,7 +3107,7 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(jubaocontent)){
             params.put("jubaocontent",createBody(jubaocontent));
         }
-        return apiService.reportLive(params);
+        return apiService.addlivejubao(params);
     }
 
     /**
@@ -3116,7 +3116,7 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(videoId);
@@ -3131,51 +3131,51 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(jubaocontent)){
             params.put("jubaocontent",createBody(jubaocontent));
         }
-        return apiService.reportVideoLive(params);
+        return apiService.addlivejubao2(params);
     }
 
     /**
      * Both userid and id are sent to read one withdrawal's detail.
      */
     @Override
-    public j<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
+    public Observable<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
         params.put("userid", useridB);
         params.put("id", idB);
-        return apiService.getWithdrawDetail(params);
+        return apiService.getraplydetail(params);
     }
 
     @Override
-    public j<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
-        return apiService.getChinaBanks();
+    public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
+        return apiService.getChinabanks();
     }
 
     @Override
-    public j<BaseResponse<List<AreaBean>>> fetchAreas() {
-        return apiService.getRegions();
+    public Observable<BaseResponse<List<AreaBean>>> fetchAreas() {
+        return apiService.getNewRegio();
     }
 
     /**
      * type is always sent alongside userid.
      */
     @Override
-    public j<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getChaDianLifeList(params);
+        return apiService.getchengjiulist(params);
     }
 
     @Override
-    public j<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
+    public Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getCouponHome(params);
+        return apiService.getcouponhome(params);
     }
 
     /**
@@ -3183,12 +3183,12 @@ public class RetrofitApiClient implements ShopApiService {
      * the user flag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
         params.put("id", idB);
-        return apiService.getSeckillCoupon(params);
+        return apiService.getmscoupon(params);
     }
 
     /**
@@ -3196,35 +3196,35 @@ public class RetrofitApiClient implements ShopApiService {
      * overload receives an activity coupon by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
         params.put("id", idB);
-        return apiService.getLiquan(params);
+        return apiService.getliquan(params);
     }
 
     /**
      * Builds the map inline; only userid is sent.
      */
     @Override
-    public j<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
+    public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("userid",createBody(userid));
-        return apiService.getMonthCardPage(params);
+        return apiService.getyuekapage(params);
     }
 
     /**
      * Sends userid and type to getNewUserCoupons.
      */
     @Override
-    public j<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
+    public Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getNewUserCoupons(params);
+        return apiService.getnewusercoupons(params);
     }
 
     /**
@@ -3232,7 +3232,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when ordersn is empty.
      */
     @Override
-    public j<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -3245,7 +3245,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("status", statusB);
         params.put("ordersn", ordersnB);
         params.put("page", pageB);
-        return apiService.getUserOrders(params);
+        return apiService.getUserOrderList(params);
     }
 
     /**
@@ -3254,7 +3254,7 @@ public class RetrofitApiClient implements ShopApiService {
      * receives both the old and the new pair together.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody mobileB = createBody(mobile);
@@ -3276,7 +3276,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unchanged. Any comparison of pwd with con_pwd happens elsewhere.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody codeB = createBody(code);
@@ -3286,20 +3286,20 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("code", codeB);
         params.put("pwd", pwdB);
         params.put("con_pwd", con_pwdB);
-        return apiService.setPayPassword(params);
+        return apiService.setpaypwd(params);
     }
 
     /**
      * Two-argument submitAction19: checks whether a pay password is set, with a type argument.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.checkSetPayPassword(params);
+        return apiService.checksetpaypwd(params);
     }
 
     /**
@@ -3307,22 +3307,22 @@ public class RetrofitApiClient implements ShopApiService {
      * other field.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pwdB = createBody(pwd);
         params.put("userid", useridB);
         params.put("pwd", pwdB);
-        return apiService.checkPayPassword(params);
+        return apiService.checkpaypwd(params);
     }
 
     @Override
-    public j<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
-        return apiService.getTeaHead();
+    public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+        return apiService.getProductHead();
     }
 
     @Override
-    public j<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3330,26 +3330,26 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaHomeProducts(params);
+        return apiService.getNewProductBean(params);
     }
 
     @Override
-    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
-        return apiService.getTeaHeatSell();
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+        return apiService.getProductHeatSell();
     }
 
     @Override
-    public j<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaHeatShops(params);
+        return apiService.vteaheatshop(params);
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3357,17 +3357,17 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("platid", platidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaStraightDown(params);
+        return apiService.vteaStraightDown(params);
     }
 
     @Override
-    public j<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTeaOnTrial(params);
+        return apiService.vteaOnTrail(params);
     }
 
     /**
@@ -3375,7 +3375,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fields are always sent.
      */
     @Override
-    public j<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
+    public Observable<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
                                                          String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
@@ -3403,7 +3403,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The user is keyed "uid" here and in the other product-video methods, not "userid".
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3411,7 +3411,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("uid", uidB);
         params.put("id", idB);
         params.put("type", typeB);
-        return apiService.likeVideoList(params);
+        return apiService.videolikes(params);
     }
 
     /**
@@ -3419,7 +3419,7 @@ public class RetrofitApiClient implements ShopApiService {
      * while the video-comment methods further down use "videoid".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3427,14 +3427,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("prid", pridB);
         params.put("content", contentB);
-        return apiService.addVideoComments(params);
+        return apiService.addvideocomments(params);
     }
 
     /**
      * Paging uses camel-case "pageIndex" and "pageSize", and the user is "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3444,7 +3444,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idB);
         params.put("pageIndex", pageIndexB);
         params.put("pageSize", pageSizeB);
-        return apiService.getVideoCommentsList(params);
+        return apiService.video_comments_list(params);
     }
 
     /**
@@ -3452,7 +3452,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field.
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody pridB = createBody(prid);
@@ -3462,55 +3462,55 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("productid", pridB);
         params.put("id", idB);
         params.put("type", typeB);
-        return apiService.likeVideoComment(params);
+        return apiService.videocommentslike(params);
     }
 
     /**
      * Two-argument submitAction21: shares a video, keyed by userid and prid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
         params.put("userid", useridB);
         params.put("prid", pridB);
-        return apiService.shareVideo(params);
+        return apiService.addvideoshare(params);
     }
 
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
+    public Observable<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
-        return apiService.getAfterSaleAmount(params);
+        return apiService.getafamount(params);
     }
 
     @Override
-    public j<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
         params.put("userid", useridB);
         params.put("type", typeB);
-        return apiService.getRechargeList(params);
+        return apiService.getrechargelist(params);
     }
 
     @Override
-    public j<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
         return apiService.getPlatCustomer();
     }
 
     @Override
-    public j<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
-        return apiService.getTianMaoHome();
+    public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+        return apiService.getUchooseHome();
     }
 
     /**
      * type, pageindex and pagesize are always sent.
      */
     @Override
-    public j<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3518,37 +3518,37 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("type", typeB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoProducts(params);
+        return apiService.GetTianMaoProducts(params);
     }
 
     @Override
-    public j<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
+    public Observable<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
-        return apiService.getTianMaoColumns(params);
+        return apiService.GetTianMaoColumn(params);
     }
 
     @Override
-    public j<BaseResponse<List<UbrandBean>>> fetchBrands() {
-        return apiService.getTianMaoBrands();
+    public Observable<BaseResponse<List<UbrandBean>>> fetchBrands() {
+        return apiService.getUbrand();
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoWalkProducts(params);
+        return apiService.GetTianMaoWalkProduct(params);
     }
 
     /**
      * brandid and cid are always sent; neither is optional here.
      */
     @Override
-    public j<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody brandidB = createBody(brandid);
         RequestBody cidB = createBody(cid);
@@ -3558,14 +3558,14 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoBrandProducts(params);
+        return apiService.GetTianMaoBrandProduct(params);
     }
 
     /**
      * activityId is camel case, paging is lower-case.
      */
     @Override
-    public j<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdB = createBody(activityId);
         RequestBody cidB = createBody(cid);
@@ -3575,19 +3575,19 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("cid", cidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoTimeLimit(params);
+        return apiService.GetTianMaoTimeLimit(params);
     }
 
     @Override
-    public j<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
-        return apiService.getTianMaoAddresses();
+    public Observable<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
+        return apiService.getUAddress();
     }
 
     /**
      * The region is keyed "region_id", with an underscore.
      */
     @Override
-    public j<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody region_idB = createBody(region_id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3595,7 +3595,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("region_id", region_idB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getTianMaoGrower(params);
+        return apiService.GetTianMaoGrower(params);
     }
 
     /**
@@ -3603,7 +3603,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getTianMaoScreen. A change to the field rules in one should be mirrored in the other.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
                                                                    String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
@@ -3641,14 +3641,14 @@ public class RetrofitApiClient implements ShopApiService {
         if (!TextUtils.isEmpty(types)){
             params.put("type",createBody(types));
         }
-        return apiService.getTianMaoScreen(params);
+        return apiService.GetTianMaoScreen(params);
     }
 
     /**
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
+    public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3661,7 +3661,7 @@ public class RetrofitApiClient implements ShopApiService {
      * spelling shown. userid, AuthenticationType, PicurlJson and ShopId are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody AuthenticationTypeB = createBody(AuthenticationType);
@@ -3687,11 +3687,11 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction17: sends only userid to updateUsersFlag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction17(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.updateUsersFlag(params);
+        return apiService.updaterUsersFlag(params);
     }
 
     /**
@@ -3699,7 +3699,7 @@ public class RetrofitApiClient implements ShopApiService {
      * pic even when the user attached none.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody descriptionB = createBody(description);
@@ -3716,7 +3716,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The read filter is keyed "IsRead", with capitals. Paging is lower-case.
      */
     @Override
-    public j<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
+    public Observable<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3726,46 +3726,46 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
         params.put("IsRead", isreadB);
-        return apiService.getFeedback(params);
+        return apiService.GetFeedback(params);
     }
 
     /**
      * userids is a single string; joining several ids is the caller's job.
      */
     @Override
-    public j<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridsB = createBody(userids);
         params.put("userids", useridsB);
-        return apiService.getLoginMsgCount(params);
+        return apiService.loginmsgcount(params);
     }
 
     /**
      * id and prid are both always sent.
      */
     @Override
-    public j<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+    public Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pridB = createBody(prid);
         params.put("id", idB);
         params.put("prid", pridB);
-        return apiService.getActivityTop(params);
+        return apiService.GetActivityTop(params);
     }
 
     @Override
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.getJingXuanList(params);
+        return apiService.Getjingxuan_list(params);
     }
 
     /**
      * The column is keyed "discountcolumnid", all lower-case.
      */
     @Override
-    public j<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody discountcolumnidB = createBody(discountcolumnid);
@@ -3775,30 +3775,30 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("discountcolumnid", discountcolumnidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getActivityLower(params);
+        return apiService.GetActivityLower(params);
     }
 
     @Override
-    public j<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
-        return apiService.getActivityCoupons();
+    public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+        return apiService.getActivityCoupon();
     }
 
     /**
      * One-argument submitAction18: claims an activity coupon by id alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction18(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.receiveActivityCoupon(params);
+        return apiService.ReceiveActovocoupon(params);
     }
 
     /**
      * jingxuan is always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
+    public Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3808,11 +3808,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
         params.put("jingxuan", jingxuanB);
-        return apiService.getActivityShops(params);
+        return apiService.GetActivityShop(params);
     }
 
     @Override
-    public j<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3820,19 +3820,19 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("id", idB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getDirectDescent(params);
+        return apiService.GetDirectDescent(params);
     }
 
     @Override
-    public j<BaseResponse<List<PayListBean>>> fetchPayList() {
-        return apiService.getPaymentList();
+    public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
+        return apiService.getPaymentlist();
     }
 
     /**
      * Searches followed users by "keywords", plural.
      */
     @Override
-    public j<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordsB = createBody(keywords);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3847,7 +3847,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses lower-case "pageindex" and "pagesize". type is always sent.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3864,7 +3864,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only paging is sent. The owner of the collection list is not in the map.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3878,37 +3878,37 @@ public class RetrofitApiClient implements ShopApiService {
      * can only be identified outside this map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.addVideoBrowsingRecord(params);
+        return apiService.AddVideoBrowsingRecord(params);
     }
 
     /**
      * Sends the followed user as "attentionuserid" with a type. The acting user is not in the map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody attentionuseridB = createBody(attentionuserid);
         RequestBody typeB = createBody(type);
         params.put("attentionuserid", attentionuseridB);
         params.put("type", typeB);
-        return apiService.attendUser(params);
+        return apiService.Attention(params);
     }
 
     /**
      * The server's reply is read as an Integer, which carries a count rather than a BaseBean.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody liketypeB = createBody(liketype);
         params.put("videoid", videoidB);
         params.put("liketype", liketypeB);
-        return apiService.likeVideo(params);
+        return apiService.VideoLike(params);
     }
 
     /**
@@ -3916,7 +3916,7 @@ public class RetrofitApiClient implements ShopApiService {
      * uses "id" and "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3924,7 +3924,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getVideoComments(params);
+        return apiService.GetComment2(params);
     }
 
     /**
@@ -3932,7 +3932,7 @@ public class RetrofitApiClient implements ShopApiService {
      * top-level comment, so the caller has to supply whatever values mean "none" for the server.
      */
     @Override
-    public j<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
+    public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody nicknameB = createBody(nickname);
         RequestBody contentB = createBody(content);
@@ -3948,20 +3948,20 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("topfloorid", topfloorB);
         params.put("headpicurl", headpicurlB);
         params.put("UserNotice", UserNoticeB);
-        return apiService.addVideoComment(params);
+        return apiService.AddComment(params);
     }
 
     /**
      * Same shape as fetchCount, but keyed by commentsid and sent to likeUserComment.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentsidB = createBody(commentsid);
         RequestBody liketypeB = createBody(liketype);
         params.put("commentsid", commentsidB);
         params.put("liketype", liketypeB);
-        return apiService.likeUserComment(params);
+        return apiService.UserCommentsLikes(params);
     }
 
     /**
@@ -3969,7 +3969,7 @@ public class RetrofitApiClient implements ShopApiService {
      * inside them is already joined by the caller.
      */
     @Override
-    public j<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
+    public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
                                                   String jurisdiction, String userids, String productid, String fileid,
                                                   String colid, String UserNotice, String Address) {
         Map<String, RequestBody> params = new HashMap<>();
@@ -3995,11 +3995,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("colid", colidB);
         params.put("UserNotice", UserNoticeB);
         params.put("Address", AddressB);
-        return apiService.addVideo(params);
+        return apiService.AddVideo(params);
     }
 
     @Override
-    public j<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
         return apiService.getVideoColumn();
     }
 
@@ -4007,18 +4007,18 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction7: deletes a video by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
-        return apiService.deleteVideo(params);
+        return apiService.DeleteVideo(params);
     }
 
     /**
      * orders and keywords are always sent with userid and paging.
      */
     @Override
-    public j<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody ordersB = createBody(orders);
@@ -4030,46 +4030,46 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keywords", keywordsB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getUserAttentions(params);
+        return apiService.UserAttention(params);
     }
 
     /**
      * UserNotice is sent with a capital U and N, as in addVideoComment and addVideo.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody userNoticeB = createBody(userNotice);
         params.put("videoid", videoidB);
         params.put("UserNotice", userNoticeB);
-        return apiService.sendPrivateLetter(params);
+        return apiService.PrivateLetter(params);
     }
 
     /**
      * topping is forwarded as given. Its values are whatever the server accepts.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
+    public Observable<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody toppingB = createBody(topping);
         params.put("videoid", videoidB);
         params.put("topping", toppingB);
-        return apiService.updateTopping(params);
+        return apiService.UpdateTopping(params);
     }
 
     /**
      * type and id are always sent.
      */
     @Override
-    public j<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+    public Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody idB = createBody(id);
         params.put("type", typeB);
         params.put("id", idB);
-        return apiService.getShareAll(params);
+        return apiService.getShare(params);
     }
 
     /**
@@ -4077,11 +4077,11 @@ public class RetrofitApiClient implements ShopApiService {
      * headline ad order. Only the arity separates them.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.addVideoCollection(params);
+        return apiService.AddVideoCollection(params);
     }
 
     /**
@@ -4089,11 +4089,11 @@ public class RetrofitApiClient implements ShopApiService {
      * edits news.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction9(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
-        return apiService.deleteVideoCollection(params);
+        return apiService.DeleteVideoCollection(params);
     }
 
     /**
@@ -4101,29 +4101,29 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a favourite article.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String commentid) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String commentid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
-        return apiService.deleteVideoComment(params);
+        return apiService.DelComment(params);
     }
 
     /**
      * The key is "ReportType", with capitals.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringList(String ReportType) {
+    public Observable<BaseResponse<List<String>>> fetchStringList(String ReportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ReportTypeB = createBody(ReportType);
         params.put("ReportType", ReportTypeB);
-        return apiService.getVideoReportTypes(params);
+        return apiService.getjubaotype(params);
     }
 
     /**
      * Keyed by videoid with lower-case paging, as in fetchVideoBrowseHistory.
      */
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4131,11 +4131,11 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getLikesList(params);
+        return apiService.LikesList(params);
     }
 
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4143,40 +4143,40 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("videoid", videoidB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getVideoRecordList(params);
+        return apiService.VideoRecordList(params);
     }
 
     /**
      * Two-argument submitAction25: adds a blacklisted user with a status value.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
         params.put("userid", useridB);
         params.put("status", statusB);
-        return apiService.addBlackUser(params);
+        return apiService.AddBlackUser(params);
     }
 
     /**
      * Two-argument submitAction26: same fields as submitAction25, but sent to addShieldUser.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
         params.put("userid", useridB);
         params.put("status", statusB);
-        return apiService.addShieldUser(params);
+        return apiService.AddShieldUser(params);
     }
 
     /**
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4184,36 +4184,36 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("userid", useridB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getFansList(params);
+        return apiService.FansList(params);
     }
 
     /**
      * Only paging is sent; no user field is in the map.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.getRecommendedAttention(params);
+        return apiService.RecommendedAttention(params);
     }
 
     /**
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<MeBean>> fetchMe(String userid) {
+    public Observable<BaseResponse<MeBean>> fetchMe(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
-        return apiService.getInformationHead(params);
+        return apiService.InformationHead(params);
     }
 
     @Override
-    public j<BaseResponse<EditBean>> fetchEditInfo() {
-        return apiService.getUser();
+    public Observable<BaseResponse<EditBean>> fetchEditInfo() {
+        return apiService.GetUser();
     }
 
     /**
@@ -4221,7 +4221,7 @@ public class RetrofitApiClient implements ShopApiService {
      * rather than being skipped, and the server may treat that as clearing the field.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
+    public Observable<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
                                                    String sex, String birthday, String headpicurl, String regionid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody usernameB = createBody(username);
@@ -4238,18 +4238,18 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("birthday", birthdayB);
         params.put("headpicurl", headpicurlB);
         params.put("regionid", regionidB);
-        return apiService.updateUser(params);
+        return apiService.UpdateUser(params);
     }
 
     /**
      * The parameter is spelled backgrountd, but the wire key is "background".
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
+    public Observable<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody backgrountdB = createBody(backgrountd);
         params.put("background", backgrountdB);
-        return apiService.updateBackground(params);
+        return apiService.UpdateBackground(params);
     }
 
     /**
@@ -4257,7 +4257,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with the reply read as a list of strings.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
+    public Observable<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
                                                             String subtype, String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idB = createBody(product_id);
@@ -4272,27 +4272,27 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("subtype", subtypeB);
         params.put("userid", useridB);
         params.put("user_rank", user_rankB);
-        return apiService.addCartProducts(params);
+        return apiService.addCartItems(params);
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
-        return apiService.getSearchLikes(params);
+        return apiService.GetSearchLike(params);
     }
 
     @Override
-    public j<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
-        return apiService.getHotSearchKeys();
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+        return apiService.GetHotSearchKey();
     }
 
     /**
      * searchtype and keywords, plural, are always sent with paging.
      */
     @Override
-    public j<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody searchtypeB = createBody(searchtype);
         RequestBody keywordsB = createBody(keywords);
@@ -4302,7 +4302,7 @@ public class RetrofitApiClient implements ShopApiService {
         params.put("keywords", keywordsB);
         params.put("pageindex", pageIndexB);
         params.put("pagesize", pageSizeB);
-        return apiService.searchList(params);
+        return apiService.SearchList(params);
     }
 
     /**
@@ -4310,21 +4310,21 @@ public class RetrofitApiClient implements ShopApiService {
      * favourite products by ids.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String keyword) {
+    public Observable<BaseResponse<BaseBean>> submitAction11(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
-        return apiService.addKeyWords(params);
+        return apiService.AddKeyWords(params);
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassify() {
-        return apiService.getCategories();
+    public Observable<BaseResponse<ClassifyBean>> fetchClassify() {
+        return apiService.getCategoryList();
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
-        return apiService.getActivityCategories();
+    public Observable<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
+        return apiService.getActivityCategoryList();
     }
 
     /**

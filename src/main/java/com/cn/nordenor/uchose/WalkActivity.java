@@ -40,7 +40,6 @@ import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.SkuPopup2Window;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
@@ -99,7 +98,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         presenter = new ShopHomePresenter2(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.white));
+        header.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -123,7 +122,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The header count is read once, here, before any header is added. Headers added later are
         // not reflected in the spacing.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 10), adapter.getHeaderLayoutCount(),true,0);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), adapter.getHeaderLayoutCount(),true,0);
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setAdapter(adapter);
@@ -220,7 +219,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         // A product from the user's own shop cannot be bought. The check runs before any popup
         // opens or request is sent.
         if(shopid ==UserPreferences.getShopId()){
-            ToastUtils2.showToast(this, "不能购买自己的商品");
+            ToastUtils.showToast(this, "不能购买自己的商品");
             return;
         }
 
@@ -338,7 +337,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                         AddCartModel addCartModel = JSON.parseObject(response, AddCartModel.class);
                         // A response that parses to null is reported as a failed load.
                         if (addCartModel == null) {
-                            ToastUtils2.showToast(WalkActivity.this,"获取数据失败！");
+                            ToastUtils.showToast(WalkActivity.this,"获取数据失败！");
                             return;
                         }
 
@@ -460,7 +459,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private FeedbackPopup moreMenu;

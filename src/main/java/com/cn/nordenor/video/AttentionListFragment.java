@@ -3,7 +3,7 @@ package com.cn.nordenor.video;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -54,7 +54,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
     private String pageSize = "20";
     private String keyword = "";
     private TextView sortText;
-    private com.qmuiteam.qmui.widget.popup.a sortPopup;
+    private com.qmuiteam.qmui.widget.popup.QMUIBasePopup sortPopup;
     private RecyclerView sortList;
     private SortAdapter sortAdapter;
     private String userId;
@@ -95,7 +95,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         sortText.setOnClickListener(this);
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_attention);
-        ((y) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AttentionAdapter(getContext(), userId);
@@ -191,7 +191,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 presenter.loadAttentions(userId,
                         "" + sortOrder, keyword, "" + pageIndex, pageSize);
                 if (sortPopup != null) {
-                    sortPopup.b();
+                    sortPopup.dismiss();
                 }
             }
         });

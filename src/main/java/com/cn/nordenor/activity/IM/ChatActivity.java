@@ -77,7 +77,6 @@ import com.cn.nordenor.utils.GsonUtils;
 import com.cn.nordenor.utils.ImagePicker;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;
@@ -227,7 +226,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setTranslucentStatus(true);
         setContentView(R.layout.activity_chat);
         setRootFitsSystemWindows(true);
-        ImmersionBar.with(this).a(true).a(R.color.color_f2).b(true).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_f2).statusBarDarkFont(true).init();
         // Presenters must exist before initKeyboardPanel, whose refreshQuickNeeds may call
         // servicePresenter. History loads after it because toUserId is only read from the intent
         // there.
@@ -716,7 +715,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.show(ChatActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.show(ChatActivity.this, jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0){
                                 messages.get(pendingPosition).getMsg().setStatus(1);
                                 messages.get(pendingPosition).getMsg().setRealname(realname);
@@ -751,7 +750,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e,
                                         int id) {
-                        ToastUtils2.show(ChatActivity.this, "服务器异常");
+                        ToastUtils.show(ChatActivity.this, "服务器异常");
                         actionPopup.dismiss();
                     }
 
@@ -776,7 +775,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                             if ("数据不存在".equals(msg)) {
-                                ToastUtils2.show(ChatActivity.this, "请稍后再试");
+                                ToastUtils.show(ChatActivity.this, "请稍后再试");
                             }
                             actionPopup.dismiss();
                         } catch (JSONException e) {
@@ -807,7 +806,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+                        EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                     }
 
                     @Override
@@ -916,9 +915,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         audioRecordButton = (AudioRecorderButton) findViewById(R.id.btn_audio_record);
         audioRecordButton.setAudioFinishRecorderListener(new AudioRecorderButton.OnAudioFinishListener() {
             @Override
@@ -1280,18 +1279,18 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         messageAdapter.getData();
@@ -1307,24 +1306,24 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         uploadImageAndSend(picUrl, messages.size() - 1, bean, bean.getHeight(), bean.getWidth(), msgNo);
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.my_img_risk_text:
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
                             //有图片上传中的暂时不能点击
                             if (uploadingFlags.get(i1)) {
-                                ToastUtils2.show(ChatActivity.this, "请等待图片上传完成");
+                                ToastUtils.show(ChatActivity.this, "请等待图片上传完成");
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 重发
@@ -1349,7 +1348,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.lin_me_Confirm_Address:
                         Intent shopOrderIntent = new Intent(ChatActivity.this, GetShopOrderDetailActivity.class);
@@ -1654,8 +1653,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void showEmojiFragment(boolean isService) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.emojicons, EmojiconsFragment.newInstance(isService))
-                .c();
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(isService))
+                .commitAllowingStateLoss();
     }
 
     //新消息与上次显示的时间相隔足够久才返回时间文字
@@ -1666,7 +1665,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // becomes the mark, while one at 1299999 gets "". A missing timestamp parsed as 0 is never
         // newer, so it always gets "".
         if (messageTimestamp - lastTimestamp >= timeDividerGap) {
-            String timeStr = DateUtils2.formatChatTime(messageTimestamp);
+            String timeStr = DateUtils2.formatRelativeTime(messageTimestamp);
             lastTimestamp = messageTimestamp;
             return timeStr;
         }
@@ -1689,7 +1688,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return "";
         }
         lastTimestamp = timestamp;
-        String timeStr = DateUtils2.formatChatTime(lastDividerTime);
+        String timeStr = DateUtils2.formatRelativeTime(lastDividerTime);
         lastDividerTime = timestamp;
         return timeStr;
     }
@@ -1715,7 +1714,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         DataModel dataModel = JSON.parseObject(response, DataModel.class);
-                        ToastUtils2.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
+                        ToastUtils.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
                     }
 
                     @Override
@@ -1964,7 +1963,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c(new MessageEvent("refresh_msg_list")); //退出
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list")); //退出
         super.onBackPressed();
     }
 
@@ -2222,7 +2221,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (firstLoad) {
-            EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
             firstLoad = false;
         }
         List<HistoryMsgBean.ListBean> list = historyMsgBean.getList();
@@ -2380,7 +2379,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             // marks are set to that time so the next page continues grouping from there.
             if (i == list.size() - 1) { //底部是时间
                 lastTimestamp = timestamp;
-                String timeStr = DateUtils2.formatChatTime(timestamp);
+                String timeStr = DateUtils2.formatRelativeTime(timestamp);
                 lastDividerTime = timestamp;
                 ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(timeStr, 9999);
                 chatBean.setMsgNo(messageNo);

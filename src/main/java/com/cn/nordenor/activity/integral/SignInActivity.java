@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.integral;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,8 +22,8 @@ import com.cn.nordenor.view.NoScrollViewPager;
 import com.cn.nordenor.view.tablayout.CommonTabLayout;
 import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new SignInPresenter(this);
         initTopBar();
         loadingDialog.show();
@@ -94,7 +94,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
     private void initTopBar() {
         QMUILinearLayout layout = findViewById(R.id.ly_top);
-        layout.setRadius(d.a(this, 10), 3);
+        layout.setRadius(QMUIDisplayHelper.dp2px(this, 10), 3);
         signButton = findViewById(R.id.tvQiandao);
         dateText = findViewById(R.id.tvDate);
         pointsText = findViewById(R.id.tvJifen);
@@ -186,7 +186,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         if (presenter != null) presenter.clearDisposables();
     }
 
-    private class SignInPagerAdapter extends o {
+    private class SignInPagerAdapter extends FragmentStatePagerAdapter {
         public SignInPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -202,7 +202,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     recordKind = 0;

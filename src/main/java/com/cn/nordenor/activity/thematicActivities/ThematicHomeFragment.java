@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +42,8 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         presenter = new ThematicHomePresenter(this);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout)
+            public void onRefresh(RefreshLayout refreshLayout)
             {
                 presenter.loadThematicHome(activityId+"",promotionId);
             }
@@ -253,7 +253,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTabs(View view)
@@ -280,7 +280,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.e()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -319,7 +319,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         else if(id==R.id.ll_title)
         {
             AppUtils.startActivityWithTransition(getActivity(),new Intent(getActivity(), SearchActivity.class),
-                    new android.support.v4.g.j<>(view, "share_search"));
+                    new android.support.v4.util.Pair<>(view, "share_search"));
         }
     }
 
@@ -412,9 +412,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         if(presenter!=null)presenter.clearDisposables();
     }
 
-    private class ThematicPagerAdapter extends android.support.v4.app.o
+    private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
-        public ThematicPagerAdapter(k fm)
+        public ThematicPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
@@ -432,7 +432,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             return ThematicGoodsFragment.newInstance(columns.get(position).getColumnid(),activityId,1,true);
         }

@@ -50,7 +50,7 @@ import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,15 +117,15 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         refreshLayout.setVisibility(View.GONE);
         // Re-requests the same page the first load fetched, with the current user id. activityId
         // is sent as its decimal string.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadThematicPageByStatus("" + activityId, UserPreferences.getUserId());
             }
         });
 
         QMUILinearLayout topLayout = view.findViewById(R.id.ly_top);
-        topLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
         RecyclerView toolsRecycler = view.findViewById(R.id.rv_tools);
         toolsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -156,7 +156,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         });
 
         goodsLayout = view.findViewById(R.id.ly_goods);
-        goodsLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        goodsLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         RecyclerView recommendRecycler = view.findViewById(R.id.rv_recommend);
         recommendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recommendRecycler.setHasFixedSize(true);
@@ -184,7 +184,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         couponAdapter = new ThematicMineCouponAdapter(getContext());
         // The header count is read once here, before any header exists, so headers added later are
         // not counted by the spacing.
-        couponRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
+        couponRecycler.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 5), couponAdapter.getHeaderLayoutCount(), false, 1));
         couponRecycler.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     //region topbar
@@ -322,10 +322,10 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
 
         // With no picture URL, the top area keeps its current background.
         if (!TextUtils.isEmpty(picurl)) {
-            Glide.b(getContext())
-                    .e()
-                    .a(ImageUrlUtils.buildImageUrl(picurl))
-                    .a(new SimpleTarget() {
+            Glide.with(getContext())
+                    .asDrawable()
+                    .load(ImageUrlUtils.buildImageUrl(picurl))
+                    .into(new SimpleTarget() {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
@@ -434,7 +434,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
      * Reads the columns field at call time, so it must be set only after columns holds the list
      * with the added first tab.
      */
-    private class ColumnPagerAdapter extends android.support.v4.app.o {
+    private class ColumnPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ColumnPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -451,7 +451,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page is a ThematicGoodsFragment for one column of this activity, with 2 and
             // true passed as fixed values.
             return ThematicGoodsFragment.newInstance(columns.get(position).getColumnid(), activityId, 2, true);

@@ -112,7 +112,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         goodsAdapter.setLoadMoreView(new WhiteLoadMoreView());
         // The header must be set before this line, because its count is read once here so the
         // header row is left out of grid spacing.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), goodsAdapter.getHeaderLayoutCount(), true, 1));
         recyclerView.setAdapter(goodsAdapter);
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
@@ -161,7 +161,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         rv_rank.setHasFixedSize(true);
 
         rankAdapter = new ThematicClassifyRankAdapter(getContext());
-        rv_rank.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
+        rv_rank.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), rankAdapter.getHeaderLayoutCount(), true, 0));
         rv_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -197,9 +197,9 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
         // "background_color".
         MessageEvent event = new MessageEvent("background_color");
         event.setMessage(bean.getBgcolor());
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         String picurl = bean.getPicurl();
-        Glide.with(getContext()).d().a(ImageUrlUtils.getImageUrl(picurl)).into(topImage);
+        Glide.with(getContext()).asGif().load(ImageUrlUtils.getImageUrl(picurl)).into(topImage);
         List<ThematicHomeBean.DataBean> mData = bean.getData();
         LogUtils.errorLong("茶店精选", "mData:" + new Gson().toJson(mData));
         rankAdapter.setNewData(mData);

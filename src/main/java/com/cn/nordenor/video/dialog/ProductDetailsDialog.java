@@ -8,14 +8,14 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.video.ProductdetailFragment;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -44,25 +44,25 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
         if (bottomSheetDialog == null) {
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
-            // The content height is 0.8 of d.e(...), truncated to int; for example, 2000 gives
+            // The content height is 0.8 of QMUIDisplayHelper.getScreenHeight(...), truncated to int; for example, 2000 gives
             // 1600.
-            final int screenHeight = (int) (d.e(getContext())*0.8);
+            final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.8);
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View view = View.inflate(getContext(), R.layout.activity_shopping_cart, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
             bottomSheetDialog.setContentView(view, viewParams);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
             // This runs after setContentView, so the parent exists and holds the behavior.
-            behavior = BottomSheetBehavior.b((View) view.getParent());
+            behavior = BottomSheetBehavior.from((View) view.getParent());
 
-            behavior.a(screenHeight);
+            behavior.setPeekHeight(screenHeight);
 
-            behavior.a(new BottomSheetBehavior.a() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View bottomSheet, int newState) {
+                public void onStateChanged(View bottomSheet, int newState) {
                     // Expanded and collapsed both report onExpanded and hidden reports onHidden.
                     // Dragging and settling are ignored.
                     switch (newState) {
@@ -83,7 +83,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void a(View view, float slideOffset) {
+                public void onSlide(View view, float slideOffset) {
 
                 }
             });
@@ -96,15 +96,15 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
         super.onStart();
         // The height is applied again once the view is attached, using the behavior read from the
         // container's layout params rather than the field.
-        final int screenHeight = (int) (d.e(getContext())*0.8);
+        final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.8);
         final View contentView = getView();
         contentView.post(new Runnable() {
             @Override
             public void run() {
                 View parent = (View) contentView.getParent();
-                CoordinatorLayout.d params = (CoordinatorLayout.d) parent.getLayoutParams();
-                BottomSheetBehavior behavior = (BottomSheetBehavior) params.b();
-                behavior.a(screenHeight);
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
+                behavior.setPeekHeight(screenHeight);
                 parent.setBackgroundColor(0);
             }
         });
@@ -142,13 +142,13 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
     private void initViews(View view) {
         QMUIFrameLayout flContainer = view.findViewById(R.id.rl_container);
-        flContainer.setRadius(d.a(getContext(), 8), 3);
+        flContainer.setRadius(QMUIDisplayHelper.dp2px(getContext(), 8), 3);
 
-        p transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Placing the product fragment through the child fragment manager ties its lifetime to
         // this dialog. The dialog itself is passed along to it.
-        transaction.b(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
-        transaction.c();
+        transaction.replace(R.id.rl_container, ProductdetailFragment.newInstance(productId, this));
+        transaction.commitAllowingStateLoss();
     }
 
 }
