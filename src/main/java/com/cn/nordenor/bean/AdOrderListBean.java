@@ -21,8 +21,8 @@ public class AdOrderListBean implements Serializable {
         private String cid;
         private String enddate;
         private String hits;
-        private String id;
-        private String orderAmount;
+        private int id;
+        private double orderAmount;
         private String ordersn;
         private int pay_status;
         private String picurl;
@@ -64,19 +64,19 @@ public class AdOrderListBean implements Serializable {
             this.hits = hits;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public String getOrderAmount() {
+        public double getOrderAmount() {
             return orderAmount;
         }
 
-        public void setOrderAmount(String orderAmount) {
+        public void setOrderAmount(double orderAmount) {
             this.orderAmount = orderAmount;
         }
 
