@@ -268,7 +268,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sent.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
+    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsFiltered(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
         RequestBody isrecommendb = createBody(isrecommend);
@@ -348,7 +348,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
+    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String recommend,String pid,String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -491,7 +491,7 @@ public class RetrofitApiClient implements ShopApiService {
      * arity before adding or removing a parameter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+    public j<BaseResponse<BaseBean>> submitAction30(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idb = createBody(product_id);
         RequestBody good_idb = createBody(good_id);
@@ -534,7 +534,7 @@ public class RetrofitApiClient implements ShopApiService {
      * whether a pay password is set.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction28(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -546,7 +546,7 @@ public class RetrofitApiClient implements ShopApiService {
      * password.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction32(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -570,7 +570,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
+    public j<BaseResponse<SystemMsgBean>> fetchSystemMessages(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -586,7 +586,7 @@ public class RetrofitApiClient implements ShopApiService {
      * video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String id) {
+    public j<BaseResponse<BaseBean>> submitAction33(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -642,7 +642,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String req) {
+    public j<BaseResponse<BaseBean>> submitAction34(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -682,7 +682,7 @@ public class RetrofitApiClient implements ShopApiService {
      * blacklisted user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String req) {
+    public j<BaseResponse<BaseBean>> submitAction35(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -709,7 +709,7 @@ public class RetrofitApiClient implements ShopApiService {
      * user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String req) {
+    public j<BaseResponse<BaseBean>> submitAction36(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -722,7 +722,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteCommentReply. The argument count alone decides which server action runs.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String req) {
+    public j<BaseResponse<BaseBean>> submitAction37(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -787,7 +787,7 @@ public class RetrofitApiClient implements ShopApiService {
      * always sent, including code and mobile. bankId is put under the camel-case key "bankId".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+    public j<BaseResponse<BaseBean>> submitAction53(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody nameb = createBody(name);
@@ -807,7 +807,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction1(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -817,7 +817,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchMobileCode(String mobile) {
+    public j<BaseResponse<String>> fetchText(String mobile) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
@@ -833,7 +833,7 @@ public class RetrofitApiClient implements ShopApiService {
      * memo is optional and is dropped when null or empty. adid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
+    public j<BaseResponse<BaseBean>> submitAction5(String adid, String userid, String memo) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody adidb = createBody(adid);
         RequestBody useridb = createBody(userid);
@@ -864,7 +864,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction29(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -882,7 +882,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchBabyPromotes and fetchBabyPromotesAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
+    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromote(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -897,7 +897,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteBabyPromote and deleteBabyPromoteAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction41(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -931,7 +931,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAdRequest(String req) {
+    public j<BaseResponse<BaseBean>> submitAction38(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -939,7 +939,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
+    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteAlt(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -951,7 +951,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction43(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -992,7 +992,7 @@ public class RetrofitApiClient implements ShopApiService {
      * kind is always sent, with camel-case paging.
      */
     @Override
-    public j<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
+    public j<BaseResponse<SignInBean>> submitSignIn(String userid, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1006,7 +1006,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchUserCount(String userid) {
+    public j<BaseResponse<Integer>> fetchCountC(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1049,7 +1049,7 @@ public class RetrofitApiClient implements ShopApiService {
      * alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction45(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -1064,7 +1064,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
+    public j<BaseResponse<BaseBean>> submitAction47(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pridb = createBody(prid);
@@ -1078,7 +1078,7 @@ public class RetrofitApiClient implements ShopApiService {
      * server.
      */
     @Override
-    public j<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
+    public j<BaseResponse<ChatMsgListBean>> fetchChatMessages(String userid, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1092,7 +1092,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Otherwise the server gets no status filter at all, rather than an empty one.
      */
     @Override
-    public j<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
+    public j<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageb = createBody(page);
@@ -1111,7 +1111,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field here is userid, not shopid.
      */
     @Override
-    public j<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
+    public j<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -1129,7 +1129,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and afid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
+    public j<BaseResponse<BaseBean>> submitAction48(String userid, String afid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody afidb = createBody(afid);
@@ -1139,7 +1139,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
+    public j<BaseResponse<GetMsgMsgBean>> fetchMsgMessage(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1151,7 +1151,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to three different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
+    public j<BaseResponse<BaseBean>> submitAction49(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1161,7 +1161,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
+    public j<BaseResponse<BaseBean>> submitAction50(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1171,7 +1171,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
+    public j<BaseResponse<BaseBean>> submitAction54(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1181,7 +1181,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> updateUserState(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction39(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1254,7 +1254,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The token is sent as a plain text field, next to userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitToken(String userid, String token) {
+    public j<BaseResponse<BaseBean>> submitAction58(String userid, String token) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody tokenb = createBody(token);
@@ -1264,7 +1264,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
+    public j<BaseResponse<UuserOrderStjBean>> fetchUserOrderStj(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1301,7 +1301,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
+    public j<BaseResponse<upDateUserDataModel>> updateUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1309,7 +1309,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
+    public j<BaseResponse<MeUserDataModel>> fetchUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1339,7 +1339,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
+    public j<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1362,7 +1362,7 @@ public class RetrofitApiClient implements ShopApiService {
      * is at most max.
      */
     @Override
-    public j<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+    public j<BaseResponse<IntegralProductBean>> fetchIntegralProducts(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pidb = createBody(pid);
@@ -1438,7 +1438,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only activityId is sent.
      */
     @Override
-    public j<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public j<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenus(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1449,7 +1449,7 @@ public class RetrofitApiClient implements ShopApiService {
      * prid is optional here and is dropped when empty. activityId is always sent.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
+    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome2(String activityId, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1486,7 +1486,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
+    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome3(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1496,7 +1496,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
+    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome4(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1506,7 +1506,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
+    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1537,7 +1537,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the user's own activity view: activityId plus userid.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
+    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome5(String activityId, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody useridb = createBody(userid);
@@ -1612,7 +1612,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The coupon is keyed "CouponId", with capitals. submitAction7 sends several as "CouponIds".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
+    public j<BaseResponse<BaseBean>> submitAction61(String userid, String couponId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody couponIdb = createBody(couponId);
@@ -1641,7 +1641,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unfavouriting.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
+    public j<BaseResponse<BaseBean>> submitAction65(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1651,7 +1651,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public j<BaseResponse<BaseBean>> submitAction63(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody orderidb = createBody(orderid);
@@ -1677,7 +1677,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the listing.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
+    public j<BaseResponse<PointRegistBean>> registerPointAlt8(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1710,7 +1710,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room. Six reports with a ReportType. Seven adds authentication. Four adds feedback.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
+    public j<BaseResponse<BaseBean>> submitAction67(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody useridb = createBody(shopid);
@@ -1724,7 +1724,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and submitAction4 delete thematic and Bk products. Each overload keeps its own endpoint.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String id) {
+    public j<BaseResponse<BaseBean>> submitAction42(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1772,7 +1772,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shopid) enrolls a Bk product. (videoid) records a video browse.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
+    public j<BaseResponse<BaseBean>> submitAction10(String prid, String shopid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1788,7 +1788,7 @@ public class RetrofitApiClient implements ShopApiService {
      * from the one-argument submitAction and submitAction4, even though all three send only "id".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String id) {
+    public j<BaseResponse<BaseBean>> submitAction44(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1808,7 +1808,7 @@ public class RetrofitApiClient implements ShopApiService {
      * (userid, prid, content) adds a video comment. Five Strings updates the mobile number.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction46(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1878,7 +1878,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction4: deletes an enrolment product, keyed by both id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
+    public j<BaseResponse<BaseBean>> submitAction69(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -1927,7 +1927,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
+    public j<BaseResponse<BaseBean>> submitAction71(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1965,7 +1965,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
+    public j<BaseResponse<BaseBean>> submitAction51(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1990,7 +1990,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when non-empty.
      */
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities2(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platIdb = createBody(platid);
         RequestBody pIdb = createBody(pid);
@@ -2027,7 +2027,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction4: deletes a Bk product by id alone, with no shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id) {
+    public j<BaseResponse<BaseBean>> submitAction52(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2095,7 +2095,7 @@ public class RetrofitApiClient implements ShopApiService {
      * ApplyShopNoPayBean.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public j<BaseResponse<ApplyShopNoPayBean>> submitShopApplyNoPay(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2198,7 +2198,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String req) {
+    public j<BaseResponse<BaseBean>> submitAction57(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2209,7 +2209,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction12: deletes a shop banner by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String id) {
+    public j<BaseResponse<BaseBean>> submitAction60(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2262,7 +2262,7 @@ public class RetrofitApiClient implements ShopApiService {
      * result is a String.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
+    public j<BaseResponse<String>> fetchTextResult(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2336,7 +2336,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The placement is sent under "weizhi", next to prid, newsadid and userid.
      */
     @Override
-    public j<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
+    public j<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String weizhi, String newsadid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody weizhib = createBody(weizhi);
@@ -2368,7 +2368,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction8: deletes a headline ad order by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction73(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2440,7 +2440,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
+    public j<BaseResponse<CollectArticleModel>> fetchCollectedArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2455,7 +2455,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction10: deletes a favourite article by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
+    public j<BaseResponse<BaseBean>> submitAction76(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2494,7 +2494,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
+    public j<BaseResponse<List<CollectShopModel>>> fetchCollectedShops(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2526,7 +2526,7 @@ public class RetrofitApiClient implements ShopApiService {
      * non-empty. The validity dates and bank fields that follow are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+    public j<BaseResponse<BaseBean>> submitAction31(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody RealNameb = createBody(RealName);
@@ -2620,7 +2620,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
+    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt4(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2638,7 +2638,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a bargaining product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String req) {
+    public j<BaseResponse<BaseBean>> submitAction64(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2649,7 +2649,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction13: deletes a group product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
+    public j<BaseResponse<BaseBean>> submitAction78(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2681,7 +2681,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getBaoKuanRecommend.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
+    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt2(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2782,7 +2782,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
+    public j<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userid, String orderid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody orderidB = createBody(orderid);
@@ -2881,7 +2881,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction15: adds an access record, keyed by type and userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
+    public j<BaseResponse<BaseBean>> submitAction80(String type, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody useridB = createBody(userid);
@@ -2928,7 +2928,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent; the reply is a MainCouponModel.
      */
     @Override
-    public j<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
+    public j<BaseResponse<MainCouponModel>> fetchMainCoupons(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2940,7 +2940,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction66(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2951,7 +2951,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updateLiveProductId replies with an Integer, which is read as a count.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
+    public j<BaseResponse<Integer>> fetchCountD(String userid, String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -2977,7 +2977,7 @@ public class RetrofitApiClient implements ShopApiService {
      * req is passed through whole as one text field.
      */
     @Override
-    public j<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
+    public j<BaseResponse<CreatRoomBean>> createRoom(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
@@ -3013,7 +3013,7 @@ public class RetrofitApiClient implements ShopApiService {
      * given.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
+    public j<BaseResponse<BaseBean>> submitAction59(String userid, String id, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3044,7 +3044,7 @@ public class RetrofitApiClient implements ShopApiService {
      * liveid. It shares its name, but no endpoint, with every other submitAction overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
+    public j<BaseResponse<BaseBean>> submitAction62(String userid, String black, String liveid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody blackB = createBody(black);
@@ -3073,7 +3073,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with no emptiness check here.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
+    public j<BaseResponse<BaseBean>> submitAction79(String userid, String roomid, String msg) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3085,7 +3085,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListB() {
+    public j<BaseResponse<List<String>>> fetchStringList2() {
         return apiService.getjubaotype();
     }
 
@@ -3094,7 +3094,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when null or empty. userid, roomid, jubaotype and picurl are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+    public j<BaseResponse<BaseBean>> submitAction77(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3116,7 +3116,7 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public j<BaseResponse<BaseBean>> submitAction55(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(videoId);
@@ -3196,7 +3196,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload receives an activity coupon by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
+    public j<BaseResponse<BaseBean>> submitAction82(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3254,7 +3254,7 @@ public class RetrofitApiClient implements ShopApiService {
      * receives both the old and the new pair together.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
+    public j<BaseResponse<BaseBean>> submitAction81(String userid, String mobile, String code, String old_mobile, String old_code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody mobileB = createBody(mobile);
@@ -3276,7 +3276,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unchanged. Any comparison of pwd with con_pwd happens elsewhere.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
+    public j<BaseResponse<BaseBean>> submitAction8(String userid, String code, String pwd, String con_pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody codeB = createBody(code);
@@ -3322,7 +3322,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public j<BaseResponse<NewProductBean>> fetchNewProducts(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3403,7 +3403,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The user is keyed "uid" here and in the other product-video methods, not "userid".
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
+    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikesAlt(String uid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3419,7 +3419,7 @@ public class RetrofitApiClient implements ShopApiService {
      * while the video-comment methods further down use "videoid".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
+    public j<BaseResponse<BaseBean>> submitAction87(String userid, String prid, String content) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3479,7 +3479,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
+    public j<BaseResponse<String>> fetchTextB(String itemid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
@@ -3510,7 +3510,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type, pageindex and pagesize are always sent.
      */
     @Override
-    public j<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
+    public j<BaseResponse<UchooseProductBean>> fetchUchooseProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3530,7 +3530,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UbrandBean>>> fetchBrands() {
+    public j<BaseResponse<List<UbrandBean>>> fetchUbrands() {
         return apiService.getUbrand();
     }
 
@@ -3565,7 +3565,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activityId is camel case, paging is lower-case.
      */
     @Override
-    public j<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+    public j<BaseResponse<List<UseckillBean>>> fetchUseckills(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdB = createBody(activityId);
         RequestBody cidB = createBody(cid);
@@ -3603,7 +3603,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getTianMaoScreen. A change to the field rules in one should be mirrored in the other.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
+    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsFilteredAlt(String brandid, String isspecial, String keyword,
                                                                    String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
@@ -3661,7 +3661,7 @@ public class RetrofitApiClient implements ShopApiService {
      * spelling shown. userid, AuthenticationType, PicurlJson and ShopId are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
+    public j<BaseResponse<BaseBean>> submitAction56(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody AuthenticationTypeB = createBody(AuthenticationType);
@@ -3687,7 +3687,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction17: sends only userid to updateUsersFlag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String userid) {
+    public j<BaseResponse<BaseBean>> submitAction68(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3754,7 +3754,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
+    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicItems(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3812,7 +3812,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
+    public j<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3878,7 +3878,7 @@ public class RetrofitApiClient implements ShopApiService {
      * can only be identified outside this map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String videoid) {
+    public j<BaseResponse<BaseBean>> submitAction70(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -3889,7 +3889,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the followed user as "attentionuserid" with a type. The acting user is not in the map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
+    public j<BaseResponse<BaseBean>> submitAction85(String attentionuserid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody attentionuseridB = createBody(attentionuserid);
         RequestBody typeB = createBody(type);
@@ -4007,7 +4007,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction7: deletes a video by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String id) {
+    public j<BaseResponse<BaseBean>> submitAction72(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -4037,7 +4037,7 @@ public class RetrofitApiClient implements ShopApiService {
      * UserNotice is sent with a capital U and N, as in addVideoComment and addVideo.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
+    public j<BaseResponse<BaseBean>> submitAction86(String videoid, String userNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody userNoticeB = createBody(userNotice);
@@ -4077,7 +4077,7 @@ public class RetrofitApiClient implements ShopApiService {
      * headline ad order. Only the arity separates them.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String videoid) {
+    public j<BaseResponse<BaseBean>> submitAction74(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4089,7 +4089,7 @@ public class RetrofitApiClient implements ShopApiService {
      * edits news.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String videoid) {
+    public j<BaseResponse<BaseBean>> submitAction75(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4101,7 +4101,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a favourite article.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String commentid) {
+    public j<BaseResponse<BaseBean>> submitAction83(String commentid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
@@ -4135,7 +4135,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
+    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseAlt(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4212,7 +4212,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<EditBean>> fetchEditInfo() {
+    public j<BaseResponse<EditBean>> fetchEdit() {
         return apiService.GetUser();
     }
 
@@ -4221,7 +4221,7 @@ public class RetrofitApiClient implements ShopApiService {
      * rather than being skipped, and the server may treat that as clearing the field.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
+    public j<BaseResponse<String>> fetchTextResult2(String username, String nickname, String Introduction,
                                                    String sex, String birthday, String headpicurl, String regionid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody usernameB = createBody(username);
@@ -4257,7 +4257,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with the reply read as a list of strings.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
+    public j<BaseResponse<List<String>>> fetchStringListB(String product_id, String good_id, String goods_num,
                                                             String subtype, String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idB = createBody(product_id);
@@ -4292,7 +4292,7 @@ public class RetrofitApiClient implements ShopApiService {
      * searchtype and keywords, plural, are always sent with paging.
      */
     @Override
-    public j<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
+    public j<BaseResponse<SearchListBean>> fetchSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody searchtypeB = createBody(searchtype);
         RequestBody keywordsB = createBody(keywords);
@@ -4310,7 +4310,7 @@ public class RetrofitApiClient implements ShopApiService {
      * favourite products by ids.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String keyword) {
+    public j<BaseResponse<BaseBean>> submitAction84(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);

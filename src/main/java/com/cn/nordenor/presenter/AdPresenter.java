@@ -29,7 +29,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
     }
 
     public void loadAdList() {
-        api.requestAdList()
+        api.getAdList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUiView()) {
@@ -51,7 +51,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
      * page stays a String and is passed through unchanged; no paging arithmetic happens here.
      */
     public void loadBabyPromote(String proBabyId, String page, String userId) {
-        api.requestBabyPromoteList(proBabyId, page, userId)
+        api.getBabyPromoteList(proBabyId, page, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUiView()) {
@@ -68,7 +68,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
     }
 
     public void submitPromote(String type, String userId) {
-        api.requestPromoteSubmit(type, userId)
+        api.getBaseByTwoY2(type, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -90,7 +90,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
      * The argument is sent exactly as given; this method does not build or encode it.
      */
     public void submitAdOrder(String encodedJson) {
-        api.requestAdOrderSubmit(encodedJson)
+        api.getSubmitAdOrderAlt(encodedJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {

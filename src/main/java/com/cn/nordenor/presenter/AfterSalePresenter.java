@@ -42,7 +42,7 @@ public class AfterSalePresenter extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void submitAfterSale(String key, String id) {
-        apiService.submitAfterSale(key, id)
+        apiService.getBaseByTwoLowerS(key, id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

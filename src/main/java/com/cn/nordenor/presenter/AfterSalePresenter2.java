@@ -17,7 +17,7 @@ public class AfterSalePresenter2 extends com.cn.nordenor.base.BasePresenter<com.
      * price and integral would still compile.
      */
     public void loadAfterSale(String userid, String orderid, String price, String integral) {
-        api.o(userid, orderid, price, integral)
+        api.getAfterSale(userid, orderid, price, integral)
             .subscribeOn(io.reactivex.e.a.b())
             .observeOn(io.reactivex.a.b.a.a())
             .subscribe(

@@ -13,7 +13,7 @@ public class AitFriendPresenter extends com.cn.nordenor.base.BasePresenter<com.c
      * can read the envelope as well as the list.
      */
     public void loadAitFriends(String userid, String token, String talkid) {
-        api.K(userid, token, talkid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>>>(this.getUiView()) {
+        api.getAitFriend(userid, token, talkid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>> response) {
                 getUiView().showAitFriends(response);

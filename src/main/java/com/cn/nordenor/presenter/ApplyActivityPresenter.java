@@ -22,7 +22,7 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
     }
 
     public void submitActivityApply(String userId, String activityId) {
-        apiService.submitActivityApply(userId, activityId)
+        apiService.getBaseByTwoV2(userId, activityId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

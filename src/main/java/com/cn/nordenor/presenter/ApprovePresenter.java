@@ -48,7 +48,7 @@ public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
     public void submitApprove(String userId, String idCard, String idCardNameFront,
                                String idCardNameReverse, String realName,
                                String status, String storePrincipal) {
-        apiService.submitApprove(userId, idCard, idCardNameFront, idCardNameReverse,
+        apiService.getBaseBySevenD(userId, idCard, idCardNameFront, idCardNameReverse,
                 realName, status, storePrincipal)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())

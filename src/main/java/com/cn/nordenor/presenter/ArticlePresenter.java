@@ -31,7 +31,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     public void collectArticle(String articleId, String userType) {
         // Each call starts a separate request. Nothing here guards against duplicates, so repeated
         // taps send repeated collect requests.
-        repository.collectArticle(articleId, userType)
+        repository.getBaseByTwoLowerI(articleId, userType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -47,7 +47,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     }
 
     public void loadArticleClassify() {
-        repository.getArticleClassify()
+        repository.getClassifyModel()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ClassifyModel>>(getUiView()) {
                     @Override
@@ -83,7 +83,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     }
 
     public void loadShopArticles(String shopId, String source, String queryMark) {
-        repository.getShopArticleList(shopId, source, queryMark)
+        repository.getShopArticle(shopId, source, queryMark)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopArticleBean>>>(getUiView()) {
                     @Override

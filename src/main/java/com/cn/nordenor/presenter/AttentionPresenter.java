@@ -53,7 +53,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * followUser in ApiRepository.
      */
     public void followUser(String site_key, String attention_id) {
-        apiService.followUser(site_key, attention_id)
+        apiService.getBaseByTwoLowerJ(site_key, attention_id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -73,7 +73,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * Takes the same argument order as followUser but reports through showUnfollowResult.
      */
     public void unfollowUser(String site_key, String attention_id) {
-        apiService.unfollowUser(site_key, attention_id)
+        apiService.getBaseByTwoLowerR(site_key, attention_id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -114,7 +114,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * Takes a single id and reports through showCancelResult.
      */
     public void removeAttention(String id) {
-        apiService.removeAttention(id)
+        apiService.getBaseByAE(id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -131,7 +131,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     public void checkAttention(String id) {
-        apiService.checkAttention(id)
+        apiService.getBaseByIdW(id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

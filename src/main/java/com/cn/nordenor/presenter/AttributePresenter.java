@@ -13,7 +13,7 @@ public class AttributePresenter extends com.cn.nordenor.base.BasePresenter<com.c
      * envelope.
      */
     public void loadAttributes() {
-        api.d().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AttrBean>>>(this.getUiView()) {
+        api.getAttrList().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AttrBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AttrBean>> response) {
                 getUiView().showAttrs(response.getData());

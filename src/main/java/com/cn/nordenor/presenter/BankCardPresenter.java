@@ -13,7 +13,7 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     public void loadBankCards(String userid) {
-        api.o(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CardListBean>>>(this.getUiView()) {
+        api.getCardList(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CardListBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CardListBean>> response) {
                 // Only the card list from getData() reaches the view. The other methods in this
@@ -33,7 +33,7 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
      * parameters, because a swap between any two would still compile.
      */
     public void addBankCard(String userid, String realName, String chinadeposit, String cardNumber, String cardPhone, String cardCode, String bankId) {
-        api.b(userid, realName, chinadeposit, cardNumber, cardPhone, cardCode, bankId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseBySevenB(userid, realName, chinadeposit, cardNumber, cardPhone, cardCode, bankId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().addUserbank(response);
@@ -51,7 +51,7 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
      * compiler.
      */
     public void deleteBankCard(String userid, String cardId) {
-        api.e(userid, cardId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoE(userid, cardId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().deluserBank(response);
@@ -69,7 +69,7 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
      * data.
      */
     public void requestBankSms(String phone) {
-        api.p(phone).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<String>>(this.getUiView()) {
+        api.getStringP(phone).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<String>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<String> response) {
                 getUiView().getBandSMS(response);
@@ -85,7 +85,7 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     public void loadBankList() {
-        api.q().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BankInfoBean>>>(this.getUiView()) {
+        api.getBankList().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BankInfoBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BankInfoBean>> response) {
                 getUiView().getchinabanks(response);

@@ -13,7 +13,7 @@ public class BargainOrderPresenter extends com.cn.nordenor.base.BasePresenter<co
      * response, not only the list.
      */
     public void loadBargainOrders(String userid, String status, String page) {
-        api.x(userid, status, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>>>(this.getUiView()) {
+        api.getBarginOrderList(userid, status, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>> response) {
                 getUiView().showBarginOrders(response);

@@ -47,7 +47,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     public void addCard(String cardNum, String expiryDate, String cardCvv, String userPhone) {
         // Card number, expiry date and CVV pass through exactly as given. No formatting or checks
         // happen here.
-        repository.addCard(cardNum, expiryDate, cardCvv, userPhone)
+        repository.getBaseByFourA(cardNum, expiryDate, cardCvv, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -65,7 +65,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     public void deleteCard(String cardId, String userPhone) {
         // Delete and set-default do not reload the list. Seeing the change takes a separate
         // loadCardList call.
-        repository.deleteCard(cardId, userPhone)
+        repository.getBaseByTwoA(cardId, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -81,7 +81,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     }
 
     public void setDefaultCard(String cardId, String userPhone) {
-        repository.setDefaultCard(cardId, userPhone)
+        repository.getBaseByTwoLowerV(cardId, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -98,7 +98,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
 
     public void fetchCardToken(String tokenLast) {
         // The payload is a String. The view receives the envelope and reads the value from it.
-        repository.getCardToken(tokenLast)
+        repository.getStringAG(tokenLast)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
                     @Override

@@ -13,7 +13,7 @@ public class CategoryListPresenter extends com.cn.nordenor.base.BasePresenter<co
      * through getCategorylist. Only the data, not the envelope, reaches the view.
      */
     public void loadCategoryList() {
-        api.e().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean>>(this.getUiView()) {
+        api.getClassify().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean> response) {
                 getUiView().getCategorylist(response.getData());

@@ -13,7 +13,7 @@ public class CategoryPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
      * payload type alone does not tell the two calls apart.
      */
     public void loadClassify() {
-        api.f().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean>>(this.getUiView()) {
+        api.getClassifyAlt().subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.ClassifyBean> response) {
                 getUiView().showClassify(response.getData());

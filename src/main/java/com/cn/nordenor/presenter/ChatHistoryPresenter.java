@@ -13,7 +13,7 @@ public class ChatHistoryPresenter extends com.cn.nordenor.base.BasePresenter<com
      * string passed through unchanged.
      */
     public void loadChatHistory(String userid, String access_token, String timestamp, String talkid) {
-        api.k(userid, access_token, timestamp, talkid)
+        api.getHistoryMsg(userid, access_token, timestamp, talkid)
             .subscribeOn(io.reactivex.e.a.b())
             .observeOn(io.reactivex.a.b.a.a())
             .subscribe(

@@ -32,7 +32,7 @@ public class ChatPresenter extends BasePresenter<ChatView2> {
      * getData(). The view callbacks differ in parameter type to match.
      */
     public void loadChatShops(String shopId) {
-        apiService.getChatShops(shopId)
+        apiService.getChatShopNew(shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatShopNewBean>>>(getUiView()) {
@@ -49,7 +49,7 @@ public class ChatPresenter extends BasePresenter<ChatView2> {
     }
 
     public void loadGuessLikes(String key) {
-        apiService.getGuessLikes(key)
+        apiService.getGuessLike(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GuessLikeListBean>>>(getUiView()) {

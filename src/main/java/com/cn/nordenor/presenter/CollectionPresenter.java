@@ -16,7 +16,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * The token travels with userid and page here. The shop and article loaders send no token.
      */
     public void loadCollections(String userid, String token, String page) {
-        api.v(userid, token, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel>>(this.getUiView()) {
+        api.getCollection(userid, token, page).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel> response) {
                 getUiView().showCollections(response.getData());
@@ -34,7 +34,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * strings, so the compiler cannot catch a swap.
      */
     public void addCollection(String goodsId, String userid) {
-        api.O(goodsId, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoO(goodsId, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectResult(response);
@@ -52,7 +52,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * than a single model.
      */
     public void loadCollectShops(String userid, String page, String limit) {
-        api.w(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>>>(this.getUiView()) {
+        api.getCollectShop(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>> response) {
                 getUiView().showCollectShops(response.getData());
@@ -69,7 +69,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * userid comes first here, the reverse of addCollection's argument order.
      */
     public void removeCollection(String userid, String collectionId) {
-        api.P(userid, collectionId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoP(userid, collectionId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectRemove(response);
@@ -87,7 +87,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * CollectArticleModel rather than a list.
      */
     public void loadCollectArticles(String userid, String page, String limit) {
-        api.u(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel>>(this.getUiView()) {
+        api.getCollectArticle(userid, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel> response) {
                 getUiView().showCollectArticles(response.getData());
@@ -105,7 +105,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * different overload from the one-argument api.N used in IntegralPresenter2.
      */
     public void cancelShopCollection(String loginId, String shopId) {
-        api.N(loginId, shopId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoD(loginId, shopId).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectAction(response);

@@ -24,7 +24,7 @@ public class ConfigPresenter extends BasePresenter<StringResultView> {
     public void loadStringValue(String type) {
         // type is sent unchanged. The whole response goes to onStringResult, the same callback
         // name that ShopApplyPresenter.loadText calls on its own view.
-        api.requestStringValue(type)
+        api.getStringA(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {

@@ -51,7 +51,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
      * id and redpacketId are forwarded as given, with no check for null or empty.
      */
     public void claimCoupon(String id, String redpacketId) {
-        apiService.claimCoupon(id, redpacketId)
+        apiService.getBaseByTwoN(id, redpacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -69,7 +69,7 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     }
 
     public void shareCoupon(String id, String redpacketId) {
-        apiService.claimCoupon(id, redpacketId)
+        apiService.getBaseByTwoN(id, redpacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -48,7 +48,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      * tracks one already in flight.
      */
     public void claimCoupon(String voucherId) {
-        api.requestClaimCoupon(voucherId)
+        api.getBaseByIdUpperF(voucherId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
     }
 
     public void useCoupon(String pageIndex, String userInfo) {
-        api.requestFollowShop(pageIndex, userInfo)
+        api.getBaseByTwoLowerP(pageIndex, userInfo)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -30,7 +30,7 @@ public class DailyShopPresenter extends BasePresenter<DailyShopView> {
      * own result to the view.
      */
     public void loadDailyShopTabs() {
-        apiService.getDailyShopTabs()
+        apiService.getDailyGoodShopTabs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DailyGoodShopTabBean>>(getUiView()) {
@@ -69,7 +69,7 @@ public class DailyShopPresenter extends BasePresenter<DailyShopView> {
      * position between calls, so the caller must supply every value each time.
      */
     public void loadDailyShopList(String ttypes, String be, String bt, String index) {
-        apiService.getDailyShopList(ttypes, be, bt, index)
+        apiService.getDailyGoodShopList(ttypes, be, bt, index)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DailyGoodShopListBean>>(getUiView()) {

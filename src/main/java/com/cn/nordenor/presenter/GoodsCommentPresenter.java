@@ -67,7 +67,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * only getData().
      */
     public void submitComment(String pm, String ts) {
-        apiService.submitComment(pm, ts)
+        apiService.getBaseByTwoLowerZ(pm, ts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -85,7 +85,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void deleteComment(String isApp) {
-        apiService.deleteComment(isApp)
+        apiService.getBaseByAm(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -103,7 +103,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void hideComment(String isApp) {
-        apiService.hideComment(isApp)
+        apiService.getBaseByIdUpperE(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -143,7 +143,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void markCommentRead(String isApp) {
-        apiService.markCommentRead(isApp)
+        apiService.getBaseByAD(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -161,7 +161,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void removeComment(String isApp) {
-        apiService.removeComment(isApp)
+        apiService.getBaseByIdE(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -179,7 +179,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void reportComment(String isApp) {
-        apiService.reportComment(isApp)
+        apiService.getBaseByIdT(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -201,7 +201,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * filtering or sorting.
      */
     public void loadComments(String type, String shopId) {
-        apiService.getComments(type, shopId)
+        apiService.getCommentDetails(type, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CommentDetailsBean>>>(getUiView()) {
@@ -222,7 +222,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * ids is sent to getWaitComments as a single string, with no splitting or checking here.
      */
     public void loadPendingComments(String ids) {
-        apiService.getWaitComments(ids)
+        apiService.getWaitComment(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WaitCommnetBean>>(getUiView()) {

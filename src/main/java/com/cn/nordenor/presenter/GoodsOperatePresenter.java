@@ -47,7 +47,7 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void loadGoodsDetail(String id) {
-        apiService.getGoodsDetail(id)
+        apiService.getBaseByAI(id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -64,7 +64,7 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void loadGoodsStatus(String id) {
-        apiService.getGoodsStatus(id)
+        apiService.getBaseByAf(id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -84,7 +84,7 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
      * id, key and name are forwarded unchanged to submitGoodsOperation.
      */
     public void submitGoodsOperation(String id, String key, String name) {
-        apiService.submitGoodsOperation(id, key, name)
+        apiService.getBaseByThreeE(id, key, name)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

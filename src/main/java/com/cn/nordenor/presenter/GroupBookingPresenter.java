@@ -17,7 +17,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * in the repository call and the callback that receives the result.
      */
     public void loadGroupBooking(String orderid, String userid, String proid, String headid) {
-        api.x(orderid, userid, proid, headid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
+        api.getGroupBookingX(orderid, userid, proid, headid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean> response) {
                 getUiView().showGroupBooking(response);
@@ -35,7 +35,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * same GroupBookingBean.
      */
     public void updateGroupBooking(String orderid, String userid, String proid, String headid) {
-        api.y(orderid, userid, proid, headid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
+        api.getGroupBookingY(orderid, userid, proid, headid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean> response) {
                 getUiView().showGroupJoinResult(response);
@@ -52,7 +52,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * Takes only userid; no order, product or head id is sent.
      */
     public void cancelGroupBooking(String userid) {
-        api.ai(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByAi(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showGroupResult(response);
@@ -70,7 +70,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * showBargainResult rather than a group callback.
      */
     public void removeGroupBooking(String orderid, String userid) {
-        api.S(orderid, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoS2(orderid, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showBargainResult(response);
@@ -88,7 +88,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * positive.
      */
     public void loadGroupBookList(String userid, String status, String page, String limit) {
-        api.z(userid, status, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>>>(this.getUiView()) {
+        api.getGroupBookListZ(userid, status, page, limit).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>> response) {
                 getUiView().showGroupBookList(response);
@@ -106,7 +106,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * swapping them still compiles.
      */
     public void createBargain(String userid, String proid, String joinid, String num, String loginid) {
-        api.l(userid, proid, joinid, num, loginid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean>>(this.getUiView()) {
+        api.getBargain(userid, proid, joinid, num, loginid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean> response) {
                 getUiView().showBargainInfo(response);
@@ -124,7 +124,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * adjacent, userid first.
      */
     public void updateBargainPrice(String userid, String loginid) {
-        api.T(userid, loginid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoT2(userid, loginid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showBargainAction(response);
@@ -142,7 +142,7 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * only the record.
      */
     public void loadBargainRecord(String id) {
-        api.aj(id).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean>>(this.getUiView()) {
+        api.getBargainRecord(id).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean> response) {
                 getUiView().showBargainRecords(response);

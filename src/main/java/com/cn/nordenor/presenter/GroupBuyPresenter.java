@@ -35,7 +35,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     public void createGroupBooking(String userId, String productId, String time, String peopleCount) {
         // Arguments go through exactly as given. Nothing here checks them for null or empty
         // strings.
-        repository.createGroupBooking(userId, productId, time, peopleCount)
+        repository.getGroupBooking(userId, productId, time, peopleCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUiView()) {
@@ -60,7 +60,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * so the view can tell a join from a create.
      */
     public void joinGroupBooking(String orderId, String token, String currency, String adviser) {
-        repository.joinGroupBooking(orderId, token, currency, adviser)
+        repository.getGroupBookingAlt(orderId, token, currency, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUiView()) {
@@ -77,7 +77,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     }
 
     public void cancelGroupBooking(String orderId) {
-        repository.cancelGroupBooking(orderId)
+        repository.getBaseByIdX(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -98,7 +98,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * that issues both requests must implement both callbacks.
      */
     public void updateGroupStatus(String currency, String token) {
-        repository.updateGroupStatus(currency, token)
+        repository.getBaseByTwoLowerO(currency, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -121,7 +121,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     public void loadGroupBookList(int groupingStatus, String pageNo, String pageRow, String currency, String adviser) {
         // Status 1 and the other statuses are served by different endpoints
         if (groupingStatus == 1) {
-            repository.getGroupingBookList(pageNo, pageRow, currency, adviser)
+            repository.getGroupBookList(pageNo, pageRow, currency, adviser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUiView()) {
@@ -139,7 +139,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
                     });
         } else {
-            repository.getNonGroupingBookList(pageNo, pageRow, currency, adviser)
+            repository.getGroupBookListAlt(pageNo, pageRow, currency, adviser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUiView()) {
@@ -162,7 +162,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     public void loadStrictRecommend(int groupingStatus, String adviser) {
         // Status 1 and the other statuses are served by different endpoints
         if (groupingStatus == 1) {
-            repository.getGroupingStrictRecommend(adviser)
+            repository.getStrictRecommendAg(adviser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
@@ -177,7 +177,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
                     });
         } else {
-            repository.getNonGroupingStrictRecommend(adviser)
+            repository.getStrictRecommendAh(adviser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
@@ -199,7 +199,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * onOrderPreviewLoaded. No order is submitted here.
      */
     public void submitGroupOrderPreview(String userId, String couponId, String goodsId, String buyNum, String isPrestassess) {
-        repository.getGroupOrderPreview(userId, couponId, goodsId, buyNum, isPrestassess)
+        repository.getOrderSubmitPreview(userId, couponId, goodsId, buyNum, isPrestassess)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUiView()) {
@@ -221,7 +221,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * started.
      */
     public void submitGroupOrder(String paytype, String currency, String userId, String goods, String isShow, String address, String isPrestassess, String adviser) {
-        repository.submitGroupOrder(paytype, currency, userId, goods, isShow, address, isPrestassess, adviser)
+        repository.getGroupOrderSubmit(paytype, currency, userId, goods, isShow, address, isPrestassess, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupOrderSubmitBean>>(getUiView()) {
@@ -242,7 +242,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * the wrong fields.
      */
     public void submitPintuanOrder(String paytype, String currency, String userId, String goods, String isShow, String address, String token, String adviser) {
-        repository.submitPintuanOrder(paytype, currency, userId, goods, isShow, address, token, adviser)
+        repository.getGroupOrderSubmitAlt(paytype, currency, userId, goods, isShow, address, token, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupOrderSubmitBean>>(getUiView()) {

@@ -52,7 +52,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * or validation.
      */
     public void payHeadLine(String userId, String id, String ipAddress, String currency) {
-        repository.payHeadLine(userId, id, ipAddress, currency)
+        repository.getHeadLinePay(userId, id, ipAddress, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUiView()) {
@@ -71,7 +71,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
     }
 
     public void loadHeadLineOrders(String userId, String pageNo, String pageRow) {
-        repository.getHeadLineOrders(userId, pageNo, pageRow)
+        repository.getHeadLineOrderList(userId, pageNo, pageRow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLineOrderListBean>>(getUiView()) {
@@ -92,7 +92,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * from other operations by the callback alone.
      */
     public void updateHeadLine(String orderId, String currency) {
-        repository.updateHeadLine(orderId, currency)
+        repository.getBaseByTwoAn(orderId, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

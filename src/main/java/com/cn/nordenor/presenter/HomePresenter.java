@@ -74,7 +74,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * in the same callback in arrival order.
      */
     public void loadHomeProductsSimple(String pageNo, String currency, String adviser) {
-        repository.getHomeProductsSimple(pageNo, currency, adviser)
+        repository.getHomeProductsPage(pageNo, currency, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * goes to onBaseResult.
      */
     public void saveHomeSetting(String categoryIdlist, String token) {
-        repository.saveHomeSetting(categoryIdlist, token)
+        repository.getBaseByTwoQ(categoryIdlist, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Reports through onOperationResult, while saveHomeSetting uses onBaseResult.
      */
     public void deleteHomeItem(String token) {
-        repository.deleteHomeItem(token)
+        repository.getBaseByIdF(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

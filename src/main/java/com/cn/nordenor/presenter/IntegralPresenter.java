@@ -44,7 +44,7 @@ public class IntegralPresenter extends BasePresenter<SubmitIntegralView> {
     }
 
     public void loadPointsTotal(String sellPhone, String buyPhone, String shopId) {
-        repository.getPointsTotal(sellPhone, buyPhone, shopId)
+        repository.getDouble(sellPhone, buyPhone, shopId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Double>>(getUiView()) {
                     @Override

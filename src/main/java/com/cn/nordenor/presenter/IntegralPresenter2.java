@@ -13,7 +13,7 @@ public class IntegralPresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * by ChatHistoryPresenter.
      */
     public void loadChaDianLife(String access_token, String userid) {
-        api.X(access_token, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>>>(this.getUiView()) {
+        api.getChaDianLife(access_token, userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>> response) {
                 getUiView().showChaDianLife(response);
@@ -31,7 +31,7 @@ public class IntegralPresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * between them still compiles.
      */
     public void loadIntegralInfo(String userid) {
-        api.N(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.IntegralInfoBean>>(this.getUiView()) {
+        api.getIntegralInfo(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.IntegralInfoBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.IntegralInfoBean> response) {
                 // Only getData() reaches the view here. The other two methods in this class pass
@@ -51,7 +51,7 @@ public class IntegralPresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * unboxing happens in the view.
      */
     public void loadIntegralBalance(String userid) {
-        api.M(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<Integer>>(this.getUiView()) {
+        api.getCount(userid).subscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.a.b.a.a()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<Integer>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<Integer> response) {
                 getUiView().showIntegralCount(response);

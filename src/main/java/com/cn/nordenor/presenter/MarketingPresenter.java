@@ -25,7 +25,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void saveMarketingSetting(String vipId, String shopInfoId) {
-        api.requestSaveMarketingSetting(vipId, shopInfoId)
+        api.getBaseByTwoZ2(vipId, shopInfoId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -49,7 +49,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * which request produced the data.
      */
     public void loadPointRegist(String rule, String memberId, String pointType, String value) {
-        api.getPointRegist(rule, memberId, pointType, value)
+        api.getPointRegistFourG(rule, memberId, pointType, value)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -70,7 +70,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * getPointDetail unchanged and in this order.
      */
     public void loadPointDetail(String id, String vipId, String pageNum, String type) {
-        api.getPointDetail(id, vipId, pageNum, type)
+        api.getPointRegistFourI(id, vipId, pageNum, type)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -87,7 +87,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void removeMarketing(String zan) {
-        api.requestRemoveMarketing(zan)
+        api.getBaseByIdUpperK(zan)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -146,7 +146,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void toggleMarketing(String accessProduct, String areaAdmin) {
-        api.requestToggleMarketing(accessProduct, areaAdmin)
+        api.getBaseByTwoLowerK(accessProduct, areaAdmin)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -33,7 +33,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     public void loadMessages(String receiver) {
         // The request runs on the io scheduler and the callback on the Android main thread, so
         // ChatView methods may touch views directly.
-        repository.getMessageInfo(receiver)
+        repository.getMsgMsg(receiver)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUiView()) {
                     @Override
@@ -71,7 +71,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void deleteMessage(String op, String chatId) {
-        repository.deleteChatMsg(op, chatId)
+        repository.getBaseByTwoM(op, chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -87,7 +87,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void updateMessage(String updateSUrl, String updateState) {
-        repository.updateChatMsg(updateSUrl, updateState)
+        repository.getBaseByTwoLowerM(updateSUrl, updateState)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -103,7 +103,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void recallMessage(String recallId, String chatId) {
-        repository.recallChatMsg(recallId, chatId)
+        repository.getBaseByTwoJ(recallId, chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -120,7 +120,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void clearMessages(String cid) {
-        repository.clearChatMsg(cid)
+        repository.getBaseByIdG(cid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -45,7 +45,7 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
      * same member.
      */
     public void markMessageRead(String member) {
-        api.requestMarkMessageRead(member)
+        api.getBaseByAw(member)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -58,7 +58,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
         // Paging arguments are strings passed through as given. Requests for successive pages are
         // neither cancelled nor ordered, so a late response for an older page can arrive after a
         // newer one.
-        repository.getNewProductList(page, queryCate, remindName)
+        repository.getNewProduct(page, queryCate, remindName)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUiView()) {
                     @Override
@@ -74,7 +74,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void applyNewProduct(String applyId, String adid) {
-        repository.applyNewProduct(applyId, adid)
+        repository.getBaseByTwoD(applyId, adid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -92,7 +92,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadBanners() {
-        repository.getNewProductBanners()
+        repository.getBannerBeanList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<NewProductHeadBean.BannerBean>>>(getUiView()) {
                     @Override
@@ -108,7 +108,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadVShow(String page, String vShopNo) {
-        repository.getVShowList(page, vShopNo)
+        repository.getVShow(page, vShopNo)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUiView()) {
                     @Override
@@ -124,7 +124,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadStraightDown(String page, String queryCate, String queryTime) {
-        repository.getStraightDownList(page, queryCate, queryTime)
+        repository.getStraightDown(page, queryCate, queryTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {
                     @Override
@@ -140,7 +140,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void loadNewProductTry(String page, String pageNum) {
-        repository.getNewProductTryList(page, pageNum)
+        repository.getNewProductTry(page, pageNum)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductTryBean>>(getUiView()) {
                     @Override
@@ -156,7 +156,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void claimNewProduct(String id) {
-        repository.claimNewProduct(id)
+        repository.getObjectR(id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiView()) {
                     @Override

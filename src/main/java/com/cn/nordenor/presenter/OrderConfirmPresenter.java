@@ -20,7 +20,7 @@ public class OrderConfirmPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void confirmOrder(String orderId) {
-        apiService.confirmOrder(orderId)
+        apiService.getBaseByIdUpperG(orderId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -72,7 +72,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      * The status payload is a plain String inside the BaseResponse. The view interprets it.
      */
     public void getPayStatus(String key, String site_key, String ondemand_value) {
-        apiService.getPayStatus(key, site_key, ondemand_value)
+        apiService.getStringI(key, site_key, ondemand_value)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {

@@ -27,7 +27,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * Reports the whole response to onBaseResult.
      */
     public void updatePointInfo(String userId, String adviser) {
-        repository.updatePointInfo(userId, adviser)
+        repository.getBaseByTwoF(userId, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -48,7 +48,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * onBaseResult.
      */
     public void checkPointStatus(String userId) {
-        repository.checkPointStatus(userId)
+        repository.getBaseByAz(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -72,7 +72,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * it requested.
      */
     public void loadPointRegist(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegist(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourF(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -90,7 +90,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
     }
 
     public void loadPointRegistDetail(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistDetail(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourE(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {

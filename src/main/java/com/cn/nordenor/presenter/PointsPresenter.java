@@ -26,7 +26,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void registerPoints(String phone, String userType, String username, String source) {
         // Register and redeem both deliver only getData() to onPointRegistLoaded. The view cannot
         // tell from the callback which of the two completed.
-        repository.registerPoints(phone, userType, username, source)
+        repository.getPointRegistFourH(phone, userType, username, source)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
@@ -42,7 +42,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     }
 
     public void redeemPoints(String userType, String usePoint, String name, String phone) {
-        repository.redeemPoints(userType, usePoint, name, phone)
+        repository.getPointRegistFourJ(userType, usePoint, name, phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
@@ -60,7 +60,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void updatePointsInfo(String date, String phone) {
         // The date value is forwarded as a string unchanged. No formatting or parsing happens
         // here.
-        repository.updatePointsInfo(date, phone)
+        repository.getBaseByTwoAf(date, phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -78,7 +78,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void checkPointsStatus(String phone) {
         // The status check reports through onOperationResult, while updatePointsInfo uses
         // onBaseResult. Both carry a BaseBean response.
-        repository.checkPointsStatus(phone)
+        repository.getBaseByAA(phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

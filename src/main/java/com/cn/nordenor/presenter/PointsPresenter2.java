@@ -30,7 +30,7 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
      */
     public void registerPoints(String openid, String phone, String vcode, String height, String weight) {
 
-        apiService.registerPoints(openid, phone, vcode, height, weight)
+        apiService.getPointRegistFiveD(openid, phone, vcode, height, weight)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -52,7 +52,7 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
      * requests produced the data.
      */
     public void exchangePoints(String phone, String height, String weight, String bt, String name) {
-        apiService.exchangePoints(phone, height, weight, bt, name)
+        apiService.getPointRegistFiveE(phone, height, weight, bt, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -72,7 +72,7 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
     public void bindAccount(String bt, String openid, String ts) {
         // bt, openid and ts are passed in the method's own parameter order. They are all Strings,
         // so swapping two of them would compile without any warning.
-        apiService.bindAccount( bt,openid,  ts)
+        apiService.getBaseByThreeF( bt,openid,  ts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -93,7 +93,7 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
      * The view gets the whole BaseResponse here, not just getData().
      */
     public void loadPointRules(String bt) {
-        apiService.getPointRules(bt)
+        apiService.getBaseByIdL(bt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -24,7 +24,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
     }
 
     public void loadProductDetail(String uid, String lng, String lat, String businessId) {
-        api.requestProductDetail(uid, lng, lat, businessId)
+        api.getProductDetail(uid, lng, lat, businessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUiView()) {

@@ -27,7 +27,7 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
     }
 
     public void loadProductDetail(String uid, String lng, String lat, String businessId) {
-        api.requestProductDetail(uid, lng, lat, businessId)
+        api.getProductDetail(uid, lng, lat, businessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUiView()) {
@@ -50,7 +50,7 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
      */
     public void loadStringList(String method, String authCode, String businessId,
                                 String buyerSubId, String createDate, String customerId) {
-        api.requestStringList(method, authCode, businessId, buyerSubId, createDate, customerId)
+        api.getStringListE(method, authCode, businessId, buyerSubId, createDate, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
@@ -71,7 +71,7 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
      * goes to onOperationResult.
      */
     public void loadBaseBean(String method, String param) {
-        api.requestProductAction(method, param)
+        api.getBaseByTwoAc(method, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

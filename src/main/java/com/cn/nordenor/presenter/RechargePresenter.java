@@ -29,7 +29,7 @@ public class RechargePresenter extends BasePresenter<RechargeRecordView> {
      * onRechargeRecordLoaded, so the view checks the status itself.
      */
     public void loadRechargeRecords(String payUserId, String page) {
-        api.requestRechargeRecords(payUserId, page)
+        api.getRechargeRecord(payUserId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RechargeRecordBean>>>(getUiView()) {

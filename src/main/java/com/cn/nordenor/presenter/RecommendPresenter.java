@@ -27,7 +27,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
     }
 
     public void loadRecommendProducts(String currentPage, String userName, String userType) {
-        repository.getRecommendProducts(currentPage,userName,userType).subscribeOn(Schedulers.io())
+        repository.getRecommend(currentPage,userName,userType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUiView()) {
                     @Override
@@ -46,7 +46,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
         // This reports through the same getOrderRecommendProducts as the paged request, so the
         // view cannot tell which request produced the data. If both run, whichever finishes last
         // is delivered last.
-        repository.getRecommendProductsByType(userType).subscribeOn(Schedulers.io())
+        repository.getRecommendDetail(userType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUiView()) {
                     @Override

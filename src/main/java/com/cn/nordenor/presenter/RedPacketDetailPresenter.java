@@ -29,7 +29,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
     }
 
     public void loadRedPacketInfo(String userId) {
-        api.requestRedPacketInfo(userId)
+        api.getRedPacketInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUiView()) {
@@ -52,7 +52,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
      * still in flight.
      */
     public void claimRedPacket(String userId) {
-        api.requestRedPacketClaim(userId)
+        api.getBaseByIdM(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -75,7 +75,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
      * shopId and age are passed through unchanged, including empty or null values.
      */
     public void loadRedPackZuli(String shopId, String age) {
-        api.requestRedPackZuLi(shopId, age)
+        api.getRedPackZuLi(shopId, age)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUiView()) {
@@ -92,7 +92,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
     }
 
     public void loadHbInfo(String hbId) {
-        api.requestHbInfo(hbId)
+        api.getHbInfo(hbId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUiView()) {
@@ -113,7 +113,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
      * would not catch hbId and uid being swapped.
      */
     public void loadShareApply(String hbId, String uid) {
-        api.requestShareApply(hbId, uid)
+        api.getShareApply(hbId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUiView()) {
@@ -130,7 +130,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
     }
 
     public void submitShare(String hbId, String uid) {
-        api.requestShareSubmit(hbId, uid)
+        api.getBaseByTwoAb(hbId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

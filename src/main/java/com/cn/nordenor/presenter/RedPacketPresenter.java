@@ -27,7 +27,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
      * type, id and page go to the repository unchanged, and only getData() reaches the view.
      */
     public void loadHongBao(String type, String id, String page) {
-        api.requestHongBaoList(type, id, page)
+        api.getHongBaoList(type, id, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HongBaoListBean>>(getUiView()) {
@@ -48,7 +48,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
      * here.
      */
     public void loadRedPagePay(String uid, String orderNo, String payFee) {
-        api.requestRedPagePay(uid, orderNo, payFee)
+        api.getRedPagePay(uid, orderNo, payFee)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPagePayBean>>(getUiView()) {
@@ -69,7 +69,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
      * inspect it itself.
      */
     public void confirmRedPage(String orderNo) {
-        api.requestRedPageConfirm(orderNo)
+        api.getObjectR(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiView()) {

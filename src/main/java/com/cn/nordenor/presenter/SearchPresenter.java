@@ -30,7 +30,7 @@ public class SearchPresenter extends BasePresenter<SearchLikeView> {
      * triggers a request.
      */
     public void searchLike(String key) {
-        api.requestSearchLike(key)
+        api.getSearchLikeModel(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SearchLikeModel>>>(getUiView()) {
@@ -50,7 +50,7 @@ public class SearchPresenter extends BasePresenter<SearchLikeView> {
      * Takes no arguments, so each call requests the same list again.
      */
     public void loadHomeProducts() {
-        api.requestHomeProducts()
+        api.getHomeProductList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<HomeProductsModel.ListBean>>>(getUiView()) {

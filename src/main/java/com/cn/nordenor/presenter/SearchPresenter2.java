@@ -73,7 +73,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
     }
 
     public void deleteSearchHistory(String keywords) {
-        apiService.deleteSearchHistory(keywords)
+        apiService.getBaseByAC(keywords)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -109,7 +109,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
     }
 
     public void submitSearchFeedback(String key, String site_key) {
-        apiService.submitSearchFeedback(key, site_key)
+        apiService.getBaseByTwoK(key, site_key)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -43,7 +43,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
         // subscribeOn moves the request off the caller's thread. observeOn brings the callback
         // back to the main thread so the view can update widgets; without it, onSuccess would run
         // on an IO thread.
-        api.requestApplyShop(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
+        api.getApplyShop(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppyShopBean>>(getUiView()) {
@@ -73,7 +73,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
     public void applyShopUnpaid(String uid, String orderNo, String amount, String remark,
                                  String isWxAli, String otherName, String matchCode,
                                  String matchCodePhone, String avatar) {
-        api.requestApplyShopNoPay(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
+        api.getApplyShopNoPay(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUiView()) {
@@ -90,7 +90,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
     }
 
     public void loadAnnualFee() {
-        api.requestAnnualFee()
+        api.getAnnualFee()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AnnualFeeBean>>(getUiView()) {
@@ -111,7 +111,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * cannot tell which result belongs to which call.
      */
     public void payWechat(String payCode) {
-        api.requestWxPay(payCode)
+        api.getWxPayAlt(payCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
@@ -128,7 +128,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
     }
 
     public void payWechatForOrder(String orderNo) {
-        api.requestOrderWxPay(orderNo)
+        api.getWxPay(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
@@ -148,7 +148,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * The argument is passed through as given; nothing is encoded or decoded here.
      */
     public void loadText(String encodedCode) {
-        api.requestText(encodedCode)
+        api.getStringAt(encodedCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -169,7 +169,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * onSanDePayLoaded.
      */
     public void loadSanDePay(String encodedBankInfo) {
-        api.requestSanDePay(encodedBankInfo)
+        api.getSanDePay(encodedBankInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUiView()) {
@@ -186,7 +186,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
     }
 
     public void loadUnpaidShop(String encodedUserId) {
-        api.requestUnpaidShopApply(encodedUserId)
+        api.getApplyShopNoPayById(encodedUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUiView()) {

@@ -28,7 +28,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      * response.
      */
     public void loadShopBanners(String sid) {
-        apiService.getBannerList(sid)
+        apiService.getShopBannerList(sid)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopBannerListBean>>>(getUiView()) {
@@ -50,7 +50,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      * body is a single String built by the caller. This presenter passes it on without shaping it.
      */
     public void addShopBanner(String body) {
-        apiService.addShopBanner(body)
+        apiService.getBaseByIdR(body)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -70,7 +70,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
     }
 
     public void editShopBanner(String body) {
-        apiService.editShopBanner(body)
+        apiService.getBaseByQ(body)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -87,7 +87,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
     }
 
     public void removeShopBanner(String body) {
-        apiService.removeShopBanner(body)
+        apiService.getBaseByAB(body)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

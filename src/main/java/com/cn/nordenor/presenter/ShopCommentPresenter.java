@@ -45,7 +45,7 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     }
 
     public void submitShopComment(String keys, String ondemand_value, String is_break) {
-        apiService.submitShopComment(keys, ondemand_value, is_break)
+        apiService.getBaseByThreeZ(keys, ondemand_value, is_break)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -95,7 +95,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      * The view therefore sees the wrapper as well as the payload.
      */
     public void followShop(String id, String vipId) {
-        api.requestFollowShop(id, vipId)
+        api.getBaseByTwoLowerU(id, vipId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -112,7 +112,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     }
 
     public void unfollowShop(String shopId, String refuseId) {
-        api.requestUnfollowShop(shopId, refuseId)
+        api.getBaseByTwoLowerY(shopId, refuseId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -129,7 +129,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     }
 
     public void collectShop(String shopIds, String vipId) {
-        api.requestCollectShop(shopIds, vipId)
+        api.getBaseByTwoLowerX(shopIds, vipId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -180,7 +180,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateStatus(String userId, String status) {
-        apiService.updateStatus(userId, status)
+        apiService.getBaseByTwoLowerS(userId, status)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -249,7 +249,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateCart(String userId, String id) {
-        apiService.updateCart(userId, id)
+        apiService.getBaseByTwoLowerT(userId, id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -27,7 +27,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * The whole sign-in response goes to onSignInResult, so the view can read its status.
      */
     public void signIn(String userId, String sourceType, String currency, String adviser) {
-        repository.signIn(userId, sourceType, currency, adviser)
+        repository.getSignIn(userId, sourceType, currency, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUiView()) {
@@ -48,7 +48,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * is read is left to the view.
      */
     public void loadSignInStatus(String userId) {
-        repository.getSignInStatus(userId)
+        repository.getIntegerM(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {

@@ -44,7 +44,7 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      * accept a response typed to that list.
      */
     public void loadThematicList(String type) {
-        api.getThematicList(type)
+        api.getThematicHomeListBeanX(type)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUiView()) {

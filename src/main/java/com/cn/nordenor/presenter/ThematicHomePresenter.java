@@ -113,7 +113,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * request answered.
      */
     public void loadThematicHomeDetail(String distinct) {
-        api.getThematicHomeDetail(distinct)
+        api.getThematicHomeAa(distinct)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -134,7 +134,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * repository methods. Both feed showThematicHome.
      */
     public void loadThematicPage(String areaAdmin, String name) {
-        api.getThematicPage(areaAdmin, name)
+        api.getThematicHomeD(areaAdmin, name)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -151,7 +151,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     public void loadThematicPageExtra(String areaAdmin, String name) {
-        api.getThematicPageExtra(areaAdmin, name)
+        api.getThematicHomeE(areaAdmin, name)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -172,7 +172,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * request.
      */
     public void loadThematicHomeSummary(String id) {
-        api.getThematicHomeSummary(id)
+        api.getThematicHomeAb(id)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -213,7 +213,7 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * sources.
      */
     public void loadThematicPageByStatus(String userId, String status) {
-        api.getThematicPageByStatus(userId, status)
+        api.getThematicHomeF(userId, status)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {

@@ -32,7 +32,7 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
      * id is not checked here, so a null or empty id is not rejected before the request.
      */
     public void deleteUserCoupon(String id) {
-        apiService.deleteUserCoupon(id)
+        apiService.getBaseByIdUpperQ(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -72,7 +72,7 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
      * list. The two requests are independent and may finish in either order.
      */
     public void loadUserCoupons(String openid) {
-        apiService.getUserCoupons(openid)
+        apiService.getUserCouponList(openid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponListBean>>>(getUiView()) {
@@ -94,7 +94,7 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
      * without warning.
      */
     public void useCoupon(String id,String name) {
-        apiService.useCoupon( id,name)
+        apiService.getBaseByTwoN( id,name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -68,7 +68,7 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      * first.
      */
     public void submitVideoLike(String id, String userId) {
-        apiService.submitVideoLike(id, userId)
+        apiService.getBaseByTwoL(id, userId)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -88,7 +88,7 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      * sumIntegral is forwarded as a String, unparsed and unchecked.
      */
     public void submitVideoShare(String id, String sumIntegral) {
-        apiService.submitVideoShare(id, sumIntegral)
+        apiService.getBaseByTwoAk(id, sumIntegral)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(io.reactivex.a.b.a.a())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -174,7 +174,7 @@ public class ApiRepository {
      * method below follows the same pattern.
      */
     public j<BaseResponse<HomeModel>> getHomeData() {
-        return ImageUrlUtils.getApiService().getHomeData();
+        return ImageUrlUtils.getApiService().fetchHome();
     }
 
     /**
@@ -185,7 +185,7 @@ public class ApiRepository {
     public j<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
                                                               String priceFrom, String priceTo, String isSelf, String order,
                                                               String keyword, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getHomeProducts(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchHomeProductsFiltered(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ApiRepository {
      * "0", "" or null reaches the service as given.
      */
     public j<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
-        return ImageUrlUtils.getApiService().getHomeProductsPage(userId, leve, page);
+        return ImageUrlUtils.getApiService().fetchHomeProducts(userId, leve, page);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ApiRepository {
      */
     public j<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
                                                                     String order, String pageSize) {
-        return ImageUrlUtils.getApiService().getHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
+        return ImageUrlUtils.getApiService().fetchHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
     }
 
     /**
@@ -210,11 +210,11 @@ public class ApiRepository {
      * default.
      */
     public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getHomeActivitiesPage(thematicId, userId, memberGrade, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchHomeActivitiesAlt(thematicId, userId, memberGrade, page, pageSize);
     }
 
     public j<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
-        return ImageUrlUtils.getApiService().getSelectionRecommend(userId);
+        return ImageUrlUtils.getApiService().fetchSelectionRecommend(userId);
     }
 
     /**
@@ -222,11 +222,11 @@ public class ApiRepository {
      * alone does not show which call produced a result.
      */
     public j<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
-        return ImageUrlUtils.getApiService().getRecommend(product, channelIds, typeIds);
+        return ImageUrlUtils.getApiService().fetchRecommendAlt(product, channelIds, typeIds);
     }
 
     public j<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
-        return ImageUrlUtils.getApiService().getRecommendDetail(productId);
+        return ImageUrlUtils.getApiService().fetchRecommend(productId);
     }
 
     /**
@@ -234,11 +234,11 @@ public class ApiRepository {
      * userId and productId can be swapped without a compile error.
      */
     public j<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
-        return ImageUrlUtils.getApiService().getProductDetail(userId, leve, productId, rollId);
+        return ImageUrlUtils.getApiService().fetchProductDetail(userId, leve, productId, rollId);
     }
 
     public j<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
-        return ImageUrlUtils.getApiService().getDailyGoodShopTabs();
+        return ImageUrlUtils.getApiService().fetchDailyGoodShopTabs();
     }
 
     /**
@@ -246,11 +246,11 @@ public class ApiRepository {
      * startNum and rowNum instead.
      */
     public j<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
-        return ImageUrlUtils.getApiService().getDailyGoodShopList(type, page, pageSize, levelId);
+        return ImageUrlUtils.getApiService().fetchDailyGoodShops(type, page, pageSize, levelId);
     }
 
     public j<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
-        return ImageUrlUtils.getApiService().getStoreAd(userId);
+        return ImageUrlUtils.getApiService().fetchStoreAd(userId);
     }
 
     /**
@@ -258,15 +258,15 @@ public class ApiRepository {
      * by the order in which callers pass them.
      */
     public j<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
-        return ImageUrlUtils.getApiService().submitForm(adFormId, bgUrl, formInfo, param1, param2, param3);
+        return ImageUrlUtils.getApiService().submitAction30(adFormId, bgUrl, formInfo, param1, param2, param3);
     }
 
     public j<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
-        return ImageUrlUtils.getApiService().getShopCarList(userId, levelCode);
+        return ImageUrlUtils.getApiService().fetchShopCart(userId, levelCode);
     }
 
     public j<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
-        return ImageUrlUtils.getApiService().getSeckillTabs();
+        return ImageUrlUtils.getApiService().fetchSeckillTabs();
     }
 
     /**
@@ -274,11 +274,11 @@ public class ApiRepository {
      * getSeckillProductsPage sends only the first two, so the two calls are not interchangeable.
      */
     public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
-        return ImageUrlUtils.getApiService().getSeckillProducts(sysTime, secondsId, userId, levelCode);
+        return ImageUrlUtils.getApiService().fetchSeckillProductsAlt(sysTime, secondsId, userId, levelCode);
     }
 
     public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
-        return ImageUrlUtils.getApiService().getSeckillProductsPage(sysTime, secondsId);
+        return ImageUrlUtils.getApiService().fetchSeckillProducts(sysTime, secondsId);
     }
 
     /**
@@ -286,31 +286,31 @@ public class ApiRepository {
      * response carries no value.
      */
     public j<BaseResponse<Integer>> getCount(String userId) {
-        return ImageUrlUtils.getApiService().getCount(userId);
+        return ImageUrlUtils.getApiService().fetchCountC(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByIdE(userId);
+        return ImageUrlUtils.getApiService().submitAction83(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
-        return ImageUrlUtils.getApiService().getBaseByIdF(productIds);
+        return ImageUrlUtils.getApiService().submitAction51(productIds);
     }
 
     public j<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
-        return ImageUrlUtils.getApiService().getLogistics(userId, expNo, expId);
+        return ImageUrlUtils.getApiService().fetchLogistics(userId, expNo, expId);
     }
 
     public j<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
-        return ImageUrlUtils.getApiService().getSystemMsg(userId, isRead, page);
+        return ImageUrlUtils.getApiService().fetchSystemMessages(userId, isRead, page);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
-        return ImageUrlUtils.getApiService().getBaseByIdG(carIds);
+        return ImageUrlUtils.getApiService().submitAction34(carIds);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByIdH(userId);
+        return ImageUrlUtils.getApiService().submitAction44(userId);
     }
 
     /**
@@ -318,15 +318,15 @@ public class ApiRepository {
      * and getHomeActivities. Because every argument is a String, a mix-up still compiles.
      */
     public j<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
-        return ImageUrlUtils.getApiService().getCommodity(productId, latitude, longitude, search, expid);
+        return ImageUrlUtils.getApiService().fetchCommodity(productId, latitude, longitude, search, expid);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdI(String product) {
-        return ImageUrlUtils.getApiService().getBaseByIdI(product);
+        return ImageUrlUtils.getApiService().submitAction38(product);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
-        return ImageUrlUtils.getApiService().getBaseByIdJ(product);
+        return ImageUrlUtils.getApiService().submitAction52(product);
     }
 
     /**
@@ -334,31 +334,31 @@ public class ApiRepository {
      * empty, is decided entirely by the service.
      */
     public j<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
-        return ImageUrlUtils.getApiService().getCommentDetails(userId, ordersId);
+        return ImageUrlUtils.getApiService().fetchCommentDetails(userId, ordersId);
     }
 
     public j<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
-        return ImageUrlUtils.getApiService().getCommitItem(userId, ordersId, ordersProductId, content);
+        return ImageUrlUtils.getApiService().fetchCommitItems(userId, ordersId, ordersProductId, content);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdK(String product) {
-        return ImageUrlUtils.getApiService().getBaseByIdK(product);
+        return ImageUrlUtils.getApiService().submitAction33(product);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
-        return ImageUrlUtils.getApiService().getBaseByTwoD(userId, deviceInfo);
+        return ImageUrlUtils.getApiService().submitAction40(userId, deviceInfo);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByIdL(userId);
+        return ImageUrlUtils.getApiService().submitAction22(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByIdM(userId);
+        return ImageUrlUtils.getApiService().submitAction39(userId);
     }
 
     public j<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
-        return ImageUrlUtils.getApiService().getWaitComment(p1);
+        return ImageUrlUtils.getApiService().fetchWaitComments(p1);
     }
 
     /**
@@ -366,15 +366,15 @@ public class ApiRepository {
      * between caller and service.
      */
     public j<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getShopComment(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().fetchShopComments(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBaseByThreeE(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction87(p1, p2, p3);
     }
 
     public j<BaseResponse<List<CardListBean>>> getCardList(String p1) {
-        return ImageUrlUtils.getApiService().getCardList(p1);
+        return ImageUrlUtils.getApiService().fetchCardList(p1);
     }
 
     /**
@@ -382,27 +382,27 @@ public class ApiRepository {
      * at every caller, and the compiler will not flag a missed one.
      */
     public j<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
-        return ImageUrlUtils.getApiService().getBaseBySevenB(p1, p2, p3, p4, p5, p6, p7);
+        return ImageUrlUtils.getApiService().submitAction53(p1, p2, p3, p4, p5, p6, p7);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
-        return ImageUrlUtils.getApiService().getBaseByTwoE(userId, s);
+        return ImageUrlUtils.getApiService().submitAction1(userId, s);
     }
 
     public j<BaseResponse<String>> getStringP(String device) {
-        return ImageUrlUtils.getApiService().getStringP(device);
+        return ImageUrlUtils.getApiService().fetchText(device);
     }
 
     public j<BaseResponse<List<AttrBean>>> getAttrList() {
-        return ImageUrlUtils.getApiService().getAttrList();
+        return ImageUrlUtils.getApiService().fetchAttrs();
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBaseByThreeF(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction79(p1, p2, p3);
     }
 
     public j<BaseResponse<ClassifyBean>> getClassify() {
-        return ImageUrlUtils.getApiService().getClassify();
+        return ImageUrlUtils.getApiService().fetchClassify();
     }
 
     /**
@@ -410,11 +410,11 @@ public class ApiRepository {
      * without complaint.
      */
     public j<BaseResponse<ClassifyBean>> getClassifyAlt() {
-        return ImageUrlUtils.getApiService().getClassifyAlt();
+        return ImageUrlUtils.getApiService().fetchClassifyAlt();
     }
 
     public j<BaseResponse<VipShowBean>> getVipShow() {
-        return ImageUrlUtils.getApiService().getVipShow();
+        return ImageUrlUtils.getApiService().fetchVipShow();
     }
 
     /**
@@ -423,15 +423,15 @@ public class ApiRepository {
      * the method name selects which service call runs.
      */
     public j<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourE(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt8(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourF(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt3(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoF(string, userId);
+        return ImageUrlUtils.getApiService().submitAction86(string, userId);
     }
 
     /**
@@ -439,7 +439,7 @@ public class ApiRepository {
      * is encoded or wrapped here.
      */
     public j<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
-        return ImageUrlUtils.getApiService().getBaseByQ(multipartBody);
+        return ImageUrlUtils.getApiService().submitAction57(multipartBody);
     }
 
     /**
@@ -447,51 +447,51 @@ public class ApiRepository {
      * apart.
      */
     public j<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getPointRegistFiveD(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().registerPoint(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getPointRegistFiveE(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().registerPointAlt(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBaseByThreeG(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction5(p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdR(p1);
+        return ImageUrlUtils.getApiService().submitAction13(p1);
     }
 
     public j<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
-        return ImageUrlUtils.getApiService().getRedPacketInfo(p1);
+        return ImageUrlUtils.getApiService().fetchRedPacketInfo(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdT(p1);
+        return ImageUrlUtils.getApiService().submitAction28(p1);
     }
 
     public j<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getRedPackZuLi(p1, p2);
+        return ImageUrlUtils.getApiService().fetchRedPackGroups(p1, p2);
     }
 
     public j<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
-        return ImageUrlUtils.getApiService().getHbInfo(p1);
+        return ImageUrlUtils.getApiService().fetchHbInfo(p1);
     }
 
     public j<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getShareApply(p1, p2);
+        return ImageUrlUtils.getApiService().fetchShareApply(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerI(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction19(p1, p2);
     }
 
     public j<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
-        return ImageUrlUtils.getApiService().getGiftZoneRecommend(p1);
+        return ImageUrlUtils.getApiService().fetchGiftZoneRecommend(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerJ(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction17(p1, p2);
     }
 
     /**
@@ -499,51 +499,51 @@ public class ApiRepository {
      * types. A swap between them compiles.
      */
     public j<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getApplyActivity(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().applyActivity(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getApplyActivityAlt(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().applyActivityAlt(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerK(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction67(p1, p2);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourG(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt4(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourH(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt5(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdW(p1);
+        return ImageUrlUtils.getApiService().submitAction64(p1);
     }
 
     public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getStrictRecommend(p1, p2);
+        return ImageUrlUtils.getApiService().fetchStrictRecommend(p1, p2);
     }
 
     public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
-        return ImageUrlUtils.getApiService().getHomeActivitiesAlt(p1, p2, p3, p4, p5, p6);
+        return ImageUrlUtils.getApiService().fetchHomeActivities2(p1, p2, p3, p4, p5, p6);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerM(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction54(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdX(p1);
+        return ImageUrlUtils.getApiService().submitAction36(p1);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourI(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt6(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getPointRegistFourJ(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().registerPointAlt7(p1, p2, p3, p4);
     }
 
     /**
@@ -552,16 +552,16 @@ public class ApiRepository {
      */
     public j<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                       String p8, String p9) {
-        return ImageUrlUtils.getApiService().getApplyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        return ImageUrlUtils.getApiService().applyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
     public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                                  String p8, String p9) {
-        return ImageUrlUtils.getApiService().getApplyShopNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        return ImageUrlUtils.getApiService().submitShopApplyNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
     public j<BaseResponse<AnnualFeeBean>> getAnnualFee() {
-        return ImageUrlUtils.getApiService().getAnnualFee();
+        return ImageUrlUtils.getApiService().fetchAnnualFee();
     }
 
     /**
@@ -569,18 +569,18 @@ public class ApiRepository {
      * argument count, and both return WxPayBean.
      */
     public j<BaseResponse<WxPayBean>> getWxPay(String p1) {
-        return ImageUrlUtils.getApiService().getWxPay(p1);
+        return ImageUrlUtils.getApiService().fetchWxPayOrder(p1);
     }
 
     /**
      * Same one-String signature and return type as the one-argument getWxPay.
      */
     public j<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
-        return ImageUrlUtils.getApiService().getWxPayAlt(p1);
+        return ImageUrlUtils.getApiService().fetchWxPayAlt(p1);
     }
 
     public j<BaseResponse<String>> getStringA(String p1) {
-        return ImageUrlUtils.getApiService().getStringA(p1);
+        return ImageUrlUtils.getApiService().fetchTextB(p1);
     }
 
     /**
@@ -588,31 +588,31 @@ public class ApiRepository {
      * forms both return SanDePayBean2.
      */
     public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
-        return ImageUrlUtils.getApiService().getSanDePay(p1);
+        return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1);
     }
 
     public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
-        return ImageUrlUtils.getApiService().getApplyShopNoPayById(p1);
+        return ImageUrlUtils.getApiService().fetchApplyShopNoPay(p1);
     }
 
     public j<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
-        return ImageUrlUtils.getApiService().getShopBannerList(p1);
+        return ImageUrlUtils.getApiService().fetchShopBanners(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdUpperE(p1);
+        return ImageUrlUtils.getApiService().submitAction35(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdUpperF(p1);
+        return ImageUrlUtils.getApiService().submitAction18(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdUpperG(p1);
+        return ImageUrlUtils.getApiService().submitAction42(p1);
     }
 
     public j<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getPayType(p1, p2);
+        return ImageUrlUtils.getApiService().fetchPayTypes(p1, p2);
     }
 
     /**
@@ -620,58 +620,58 @@ public class ApiRepository {
      * the call to the one-argument form.
      */
     public j<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getWxPay(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchWxPayOrder(p1, p2, p3);
     }
 
     public j<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getStringI(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchTextResult(p1, p2, p3);
     }
 
     /**
      * The three-argument overload of getSanDePay. The same arity rule applies as for getWxPay.
      */
     public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getSanDePay(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1, p2, p3);
     }
 
     public j<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getHistoryMsg(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchHistoryMsg(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
-        return ImageUrlUtils.getApiService().getHomeClassify(p1);
+        return ImageUrlUtils.getApiService().fetchHomeClassify(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerO(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction49(p1, p2);
     }
 
     public j<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
-        return ImageUrlUtils.getApiService().getHeadLineApply();
+        return ImageUrlUtils.getApiService().fetchHeadLineApply();
     }
 
     public j<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getHeadLinePay(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchHeadLinePay(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getHeadLineOrderList(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchHeadLineOrders(p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerP(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction61(p1, p2);
     }
 
     public j<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getHeadLineList(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchHeadLineList(p1, p2, p3);
     }
 
     public j<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getAdOrderList(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchAdOrders(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerQ(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction7(p1, p2);
     }
 
     /**
@@ -679,128 +679,128 @@ public class ApiRepository {
      * name tells them apart.
      */
     public j<BaseResponse<List<AdListBean>>> getAdList() {
-        return ImageUrlUtils.getApiService().getAdList();
+        return ImageUrlUtils.getApiService().fetchAdList();
     }
 
     public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBabyPromoteList(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchBabyPromote(p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerR(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction85(p1, p2);
     }
 
     /**
      * getSubmitAdOrder and getSubmitAdOrderAlt share one signature and one return type.
      */
     public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
-        return ImageUrlUtils.getApiService().getSubmitAdOrder(p1);
+        return ImageUrlUtils.getApiService().submitAdOrder(p1);
     }
 
     public j<BaseResponse<List<AdListBean>>> getAdListAlt() {
-        return ImageUrlUtils.getApiService().getAdListAlt();
+        return ImageUrlUtils.getApiService().fetchAdListAlt();
     }
 
     public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
-        return ImageUrlUtils.getApiService().getSubmitAdOrderAlt(p1);
+        return ImageUrlUtils.getApiService().submitAdOrderAlt(p1);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdUpperK(p1);
+        return ImageUrlUtils.getApiService().submitAction72(p1);
     }
 
     /**
      * Same three-String signature and return type as getBabyPromoteList.
      */
     public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBabyPromoteListAlt(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchBabyPromoteAlt(p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerS(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction48(p1, p2);
     }
 
     public j<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
-        return ImageUrlUtils.getApiService().getSamplePicture(p1);
+        return ImageUrlUtils.getApiService().fetchSamplePictures(p1);
     }
 
     public j<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getShopProduct(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().fetchShopProducts(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getSignIn(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().submitSignIn(p1, p2, p3, p4);
     }
 
     /**
      * The result is a boxed Integer. Unboxing a response without a value throws.
      */
     public j<BaseResponse<Integer>> getIntegerM(String p1) {
-        return ImageUrlUtils.getApiService().getIntegerM(p1);
+        return ImageUrlUtils.getApiService().fetchCountB(p1);
     }
 
     public j<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
-        return ImageUrlUtils.getApiService().getIntegralInfo(p1);
+        return ImageUrlUtils.getApiService().fetchIntegralInfo(p1);
     }
 
     public j<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
-        return ImageUrlUtils.getApiService().getLastLogist(p1);
+        return ImageUrlUtils.getApiService().fetchLastLogistics(p1);
     }
 
     public j<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getFootPrint(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchFootPrints(p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerT(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction50(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerU(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction24(p1, p2);
     }
 
     public j<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getAfterSale(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchAfterSale(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getUserAfterSaleData(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchUserAfterSaleData(p1, p2, p3, p4);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerV(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction6(p1, p2);
     }
 
     public j<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
-        return ImageUrlUtils.getApiService().getMsgMsg(p1);
+        return ImageUrlUtils.getApiService().fetchMsgMessage(p1);
     }
 
     public j<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getChatMsgList(p1, p2);
+        return ImageUrlUtils.getApiService().fetchChatMessages(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerX(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction12(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerY(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction65(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoLowerZ(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction27(p1, p2);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
-        return ImageUrlUtils.getApiService().getBaseByIdUpperQ(p1);
+        return ImageUrlUtils.getApiService().submitAction68(p1);
     }
 
     public j<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getHongBaoList(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchHongBaoList(p1, p2, p3);
     }
 
     public j<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getRedPagePay(p1, p2, p3);
+        return ImageUrlUtils.getApiService().fetchRedPagePay(p1, p2, p3);
     }
 
     /**
@@ -808,23 +808,23 @@ public class ApiRepository {
      * at runtime with a ClassCastException.
      */
     public j<BaseResponse<Object>> getObjectR(String p1) {
-        return ImageUrlUtils.getApiService().getObjectR(p1);
+        return ImageUrlUtils.getApiService().fetchRawResult(p1);
     }
 
     public j<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().getShopManageData(p1, p2, p3, p4, p5);
+        return ImageUrlUtils.getApiService().fetchShopManageData(p1, p2, p3, p4, p5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getBaseByTwoA(p1, p2);
+        return ImageUrlUtils.getApiService().submitAction26(p1, p2);
     }
 
     public j<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
-        return ImageUrlUtils.getApiService().getUserOrderStj(p1, p2);
+        return ImageUrlUtils.getApiService().fetchUserOrderStj(p1, p2);
     }
 
     public j<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().getFinance(p1, p2, p3, p4);
+        return ImageUrlUtils.getApiService().fetchFinance(p1, p2, p3, p4);
     }
 
     /**
@@ -832,11 +832,11 @@ public class ApiRepository {
      * method they reach.
      */
     public j<BaseResponse<HomeModel>> getHomeDataAlt() {
-        return ImageUrlUtils.getApiService().getHomeDataAlt();
+        return ImageUrlUtils.getApiService().fetchHomeAlt();
     }
 
     public j<BaseResponse<SettingModel>> getSettingModel() {
-        return ImageUrlUtils.getApiService().getSettingModel();
+        return ImageUrlUtils.getApiService().fetchSettings();
 
     }
 
@@ -845,34 +845,34 @@ public class ApiRepository {
      * checks it.
      */
     public j<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
-        return ImageUrlUtils.getApiService().getUpdateUserData(jsonObj);
+        return ImageUrlUtils.getApiService().updateUserData(jsonObj);
     }
 
     public j<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
-        return ImageUrlUtils.getApiService().getMeUserData(userId);
+        return ImageUrlUtils.getApiService().fetchUserData(userId);
     }
 
     public j<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
-        return ImageUrlUtils.getApiService().getUserShopData(userId);
+        return ImageUrlUtils.getApiService().fetchUserShopData(userId);
     }
 
     public j<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
-        return ImageUrlUtils.getApiService().getChatHelp(p);
+        return ImageUrlUtils.getApiService().fetchChatHelp(p);
     }
 
     public j<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
-        return ImageUrlUtils.getApiService().getGuessLike(PAGE_METHOD);
+        return ImageUrlUtils.getApiService().fetchGuessLikeList(PAGE_METHOD);
     }
 
     public j<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
-        return ImageUrlUtils.getApiService().getChatShopNew(id);
+        return ImageUrlUtils.getApiService().fetchChatShopNew(id);
     }
 
     /**
      * Nine positional Strings. Here addressId is first and paging follows order; type is last.
      */
     public j<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
-        return ImageUrlUtils.getApiService().getIntegralProduct(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
+        return ImageUrlUtils.getApiService().fetchIntegralProducts(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
     }
 
     /**
@@ -888,23 +888,23 @@ public class ApiRepository {
      * NullPointerException.
      */
     public j<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
-        return ImageUrlUtils.getApiService().getDouble(addressId, ordersId, buyproduct);
+        return ImageUrlUtils.getApiService().fetchDoubleValue(addressId, ordersId, buyproduct);
     }
 
     public j<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
-        return ImageUrlUtils.getApiService().getAddressList(userId);
+        return ImageUrlUtils.getApiService().fetchAddressList(userId);
     }
 
     public j<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
-        return ImageUrlUtils.getApiService().getThematicMenu(method);
+        return ImageUrlUtils.getApiService().fetchThematicMenus(method);
     }
 
     public j<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
-        return ImageUrlUtils.getApiService().getThematicHome(templateId, hskId);
+        return ImageUrlUtils.getApiService().fetchThematicHome2(templateId, hskId);
     }
 
     public j<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
-        return ImageUrlUtils.getApiService().getThematicGoods(hsId, userId, type, address);
+        return ImageUrlUtils.getApiService().fetchThematicGoods(hsId, userId, type, address);
     }
 
     /**
@@ -913,43 +913,43 @@ public class ApiRepository {
      * take the same two Strings, so those pairs can be swapped without a compile error.
      */
     public j<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
-        return ImageUrlUtils.getApiService().getThematicHomeAa(id);
+        return ImageUrlUtils.getApiService().fetchThematicHome(id);
     }
 
     public j<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
-        return ImageUrlUtils.getApiService().getThematicHomeD(userId, hswName);
+        return ImageUrlUtils.getApiService().fetchThematicHome3(userId, hswName);
     }
 
     public j<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
-        return ImageUrlUtils.getApiService().getThematicHomeE(userId, hswName);
+        return ImageUrlUtils.getApiService().fetchThematicHome4(userId, hswName);
     }
 
     public j<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
-        return ImageUrlUtils.getApiService().getThematicHomeAb(ids);
+        return ImageUrlUtils.getApiService().fetchThematicHomeAlt(ids);
     }
 
     public j<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
-        return ImageUrlUtils.getApiService().getThematicVideoGoods(tgtId, type, ucId);
+        return ImageUrlUtils.getApiService().fetchThematicVideoGoods(tgtId, type, ucId);
     }
 
     public j<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
-        return ImageUrlUtils.getApiService().getThematicAll(ids);
+        return ImageUrlUtils.getApiService().fetchThematicAll(ids);
     }
 
     public j<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
-        return ImageUrlUtils.getApiService().getThematicHomeF(ids, userId);
+        return ImageUrlUtils.getApiService().fetchThematicHome5(ids, userId);
     }
 
     public j<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
-        return ImageUrlUtils.getApiService().getCouponList(ucId, userId);
+        return ImageUrlUtils.getApiService().fetchCouponList(ucId, userId);
     }
 
     public j<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
-        return ImageUrlUtils.getApiService().getShopInfo(sellerId, userId);
+        return ImageUrlUtils.getApiService().fetchShopInfo(sellerId, userId);
     }
 
     public j<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
-        return ImageUrlUtils.getApiService().getShopHome(sellerId, userId);
+        return ImageUrlUtils.getApiService().fetchShopHome(sellerId, userId);
     }
 
     /**
@@ -957,7 +957,7 @@ public class ApiRepository {
      * without any numeric comparison.
      */
     public j<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
-        return ImageUrlUtils.getApiService().getShopHomeProduct(typeId, sellerId, userId, priceFrom, priceTo, search, order);
+        return ImageUrlUtils.getApiService().fetchShopHomeProducts(typeId, sellerId, userId, priceFrom, priceTo, search, order);
     }
 
     /**
@@ -965,59 +965,59 @@ public class ApiRepository {
      * type. The method name is the only thing that picks the service call.
      */
     public j<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getBaseByTwoJ(userId, Param5);
+        return ImageUrlUtils.getApiService().submitAction29(userId, Param5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getBaseByTwoK(userId, Param5);
+        return ImageUrlUtils.getApiService().submitAction71(userId, Param5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getBaseByTwoL(userId, Param5);
+        return ImageUrlUtils.getApiService().submitAction82(userId, Param5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
-        return ImageUrlUtils.getApiService().getBaseByFiveJ(userId, province, city, ucId, leve);
+        return ImageUrlUtils.getApiService().submitAction63(userId, province, city, ucId, leve);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoM(userId, tgtId);
+        return ImageUrlUtils.getApiService().submitAction76(userId, tgtId);
     }
 
     public j<BaseResponse<ClassifyModel>> getClassifyModel() {
-        return ImageUrlUtils.getApiService().getClassifyModel();
+        return ImageUrlUtils.getApiService().fetchClassifyModel();
     }
 
     public j<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
-        return ImageUrlUtils.getApiService().getArticleList(title, classId, startTime, endTime);
+        return ImageUrlUtils.getApiService().fetchArticleList(title, classId, startTime, endTime);
     }
 
     public j<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getShopArticle(sellerId, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchShopArticles(sellerId, page, pageSize);
     }
 
     public j<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
-        return ImageUrlUtils.getApiService().getCollectArticle(keyword, createUserId, page);
+        return ImageUrlUtils.getApiService().fetchCollectedArticles(keyword, createUserId, page);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoN(articleId, userId);
+        return ImageUrlUtils.getApiService().submitAction43(articleId, userId);
     }
 
     public j<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
-        return ImageUrlUtils.getApiService().getCollection(keyword, createUserId, collect);
+        return ImageUrlUtils.getApiService().fetchCollections(keyword, createUserId, collect);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getBaseByTwoO(page, pageSize);
+        return ImageUrlUtils.getApiService().submitAction47(page, pageSize);
     }
 
     public j<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getCollectShop(createUserId, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchCollectedShops(createUserId, page, pageSize);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoP(sellerId, createUserId);
+        return ImageUrlUtils.getApiService().submitAction11(sellerId, createUserId);
     }
 
     /**
@@ -1043,38 +1043,38 @@ public class ApiRepository {
                                                     String product,
                                                     String wxChatLand,
                                                     String capitalCalibration) {
-        return ImageUrlUtils.getApiService().submitLongForm(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
+        return ImageUrlUtils.getApiService().submitAction31(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
     }
 
     public j<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
-        return ImageUrlUtils.getApiService().getStoreApprove(userId);
+        return ImageUrlUtils.getApiService().fetchStoreApprove(userId);
     }
 
     public j<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
-        return ImageUrlUtils.getApiService().getSearchLikeModel(userId);
+        return ImageUrlUtils.getApiService().fetchSearchLikeModels(userId);
     }
 
     public j<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
-        return ImageUrlUtils.getApiService().getHomeProductList();
+        return ImageUrlUtils.getApiService().fetchHomeProductItems();
     }
 
     /**
      * getGroupBooking and getGroupBookingAlt share one four-String signature and one return type.
      */
     public j<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
-        return ImageUrlUtils.getApiService().getGroupBooking(userId, userLevel, page, category);
+        return ImageUrlUtils.getApiService().fetchGroupBooking(userId, userLevel, page, category);
     }
 
     public j<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
-        return ImageUrlUtils.getApiService().getGroupBookingAlt(userId, userLevel, page, category);
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt4(userId, userLevel, page, category);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAf(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByAf(userId);
+        return ImageUrlUtils.getApiService().submitAction66(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoQ(userId, levelId);
+        return ImageUrlUtils.getApiService().submitAction58(userId, levelId);
     }
 
     /**
@@ -1082,23 +1082,23 @@ public class ApiRepository {
      * signature, and getGroupBookListZ puts a word first and takes no page.
      */
     public j<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
-        return ImageUrlUtils.getApiService().getGroupBookList(startNum, rowNum, page, levelCode);
+        return ImageUrlUtils.getApiService().fetchGroupBookList(startNum, rowNum, page, levelCode);
     }
 
     public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
-        return ImageUrlUtils.getApiService().getStrictRecommendAg(userId);
+        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt2(userId);
     }
 
     public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
-        return ImageUrlUtils.getApiService().getGroupBookListAlt(startNum, rowNum, page, levelCode);
+        return ImageUrlUtils.getApiService().fetchGroupBookListAlt(startNum, rowNum, page, levelCode);
     }
 
     public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
-        return ImageUrlUtils.getApiService().getStrictRecommendAh(keyword);
+        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt(keyword);
     }
 
     public j<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
-        return ImageUrlUtils.getApiService().getOrderSubmitPreview(value, key, operation, levelCode, version);
+        return ImageUrlUtils.getApiService().previewOrderSubmit(value, key, operation, levelCode, version);
     }
 
     /**
@@ -1106,15 +1106,15 @@ public class ApiRepository {
      * a mix-up between the two is not caught at compile time.
      */
     public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
-        return ImageUrlUtils.getApiService().getGroupOrderSubmit(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+        return ImageUrlUtils.getApiService().submitGroupOrder(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
     public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
-        return ImageUrlUtils.getApiService().getGroupOrderSubmitAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+        return ImageUrlUtils.getApiService().submitGroupOrderAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
     public j<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
-        return ImageUrlUtils.getApiService().getPintuanDetail(code, levelCode);
+        return ImageUrlUtils.getApiService().fetchPintuanDetail(code, levelCode);
     }
 
     /**
@@ -1122,54 +1122,54 @@ public class ApiRepository {
      * teamId. Both are Strings, so passing one in place of the other compiles.
      */
     public j<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
-        return ImageUrlUtils.getApiService().getGroupBookingX(productId, startNum, userId, regionId);
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt2(productId, startNum, userId, regionId);
     }
 
     public j<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
-        return ImageUrlUtils.getApiService().getGroupBookingY(productId, teamId, userId, regionId);
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt3(productId, teamId, userId, regionId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
-        return ImageUrlUtils.getApiService().getBaseByAi(teamId);
+        return ImageUrlUtils.getApiService().submitAction46(teamId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
-        return ImageUrlUtils.getApiService().getBaseByTwoS2(id, levelCode);
+        return ImageUrlUtils.getApiService().submitAction3(id, levelCode);
     }
 
     public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
-        return ImageUrlUtils.getApiService().getGroupBookListZ(word, startNum, rowNum, levelCode);
+        return ImageUrlUtils.getApiService().fetchGroupBookListAlt2(word, startNum, rowNum, levelCode);
     }
 
     /**
      * Paging here uses startNum and rowNum rather than page and pageSize.
      */
     public j<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
-        return ImageUrlUtils.getApiService().getBargain(prodId, levelCode, userId, startNum, rowNum);
+        return ImageUrlUtils.getApiService().fetchBargain(prodId, levelCode, userId, startNum, rowNum);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoT2(userId, prodId);
+        return ImageUrlUtils.getApiService().submitAction80(userId, prodId);
     }
 
     public j<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
-        return ImageUrlUtils.getApiService().getBargainRecord(userId);
+        return ImageUrlUtils.getApiService().fetchBargainRecords(userId);
     }
 
     public j<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
-        return ImageUrlUtils.getApiService().getBarginOrderList(code, levelCode, type);
+        return ImageUrlUtils.getApiService().fetchBargainOrders(code, levelCode, type);
     }
 
     public j<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
-        return ImageUrlUtils.getApiService().getUserCouponList(userId);
+        return ImageUrlUtils.getApiService().fetchUserCouponList(userId);
     }
 
     public j<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
-        return ImageUrlUtils.getApiService().getMainCoupon(userId);
+        return ImageUrlUtils.getApiService().fetchMainCoupons(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAm(String t) {
-        return ImageUrlUtils.getApiService().getBaseByAm(t);
+        return ImageUrlUtils.getApiService().submitAction37(t);
     }
 
     /**
@@ -1177,51 +1177,51 @@ public class ApiRepository {
      * page.
      */
     public j<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().getIntegerY(userid, pageIndex, pageSize);
+        return ImageUrlUtils.getApiService().fetchCountD(userid, pageIndex, pageSize);
     }
 
     public j<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
-        return ImageUrlUtils.getApiService().getLiveGoods(userlevel);
+        return ImageUrlUtils.getApiService().fetchLiveGoods(userlevel);
     }
 
     public j<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
-        return ImageUrlUtils.getApiService().getCreatRoom(sellerId);
+        return ImageUrlUtils.getApiService().createRoom(sellerId);
     }
 
     public j<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
-        return ImageUrlUtils.getApiService().getLiveInfo(roomid, userid);
+        return ImageUrlUtils.getApiService().fetchLiveInfo(roomid, userid);
     }
 
     public j<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
-        return ImageUrlUtils.getApiService().getLiveStartInfo(t);
+        return ImageUrlUtils.getApiService().fetchLiveStartInfo(t);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
-        return ImageUrlUtils.getApiService().getBaseByThreeZ(userId, cover, disableLikes);
+        return ImageUrlUtils.getApiService().submitAction4(userId, cover, disableLikes);
     }
 
     public j<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
-        return ImageUrlUtils.getApiService().getLiveList(t, currentPage, pageSize);
+        return ImageUrlUtils.getApiService().fetchLiveList(t, currentPage, pageSize);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
-        return ImageUrlUtils.getApiService().getBaseByThreeB(userId, roomId, sellerId);
+        return ImageUrlUtils.getApiService().submitAction10(userId, roomId, sellerId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
-        return ImageUrlUtils.getApiService().getBaseByTwoV2(Param5, PAGE_METHOD);
+        return ImageUrlUtils.getApiService().submitAction78(Param5, PAGE_METHOD);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
-        return ImageUrlUtils.getApiService().getBaseByThreeC(userId, goodIdsOrder, roomId);
+        return ImageUrlUtils.getApiService().submitAction59(userId, goodIdsOrder, roomId);
     }
 
     public j<BaseResponse<List<String>>> getStringList() {
-        return ImageUrlUtils.getApiService().getStringList();
+        return ImageUrlUtils.getApiService().fetchStringList2();
     }
 
     public j<BaseResponse<List<String>>> getStringListAq(String sysTime) {
-        return ImageUrlUtils.getApiService().getStringListAq(sysTime);
+        return ImageUrlUtils.getApiService().fetchStringList(sysTime);
     }
 
     /**
@@ -1229,94 +1229,94 @@ public class ApiRepository {
      * Whatever text the caller builds is what the service receives.
      */
     public j<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
-        return ImageUrlUtils.getApiService().getBaseByFiveM(tradeNo, paymentMoney, memberId, paymentType, remark);
+        return ImageUrlUtils.getApiService().submitAction77(tradeNo, paymentMoney, memberId, paymentType, remark);
     }
 
     /**
      * Six positional Strings with no named meaning. The argument order is the whole contract.
      */
     public j<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
-        return ImageUrlUtils.getApiService().getBaseBySixD(u1, u2, u3, u4, u5, u6);
+        return ImageUrlUtils.getApiService().submitAction55(u1, u2, u3, u4, u5, u6);
     }
 
     public j<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().getWithDrawDetal(t, pageSize);
+        return ImageUrlUtils.getApiService().fetchWithdrawDetail(t, pageSize);
     }
 
     public j<BaseResponse<List<BankInfoBean>>> getBankList() {
-        return ImageUrlUtils.getApiService().getBankList();
+        return ImageUrlUtils.getApiService().fetchBankInfo();
     }
 
     public j<BaseResponse<List<AreaBean>>> getAreaList() {
-        return ImageUrlUtils.getApiService().getAreaList();
+        return ImageUrlUtils.getApiService().fetchAreas();
     }
 
     public j<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
-        return ImageUrlUtils.getApiService().getChaDianLife(id, type);
+        return ImageUrlUtils.getApiService().fetchChaDianLife(id, type);
     }
 
     public j<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
-        return ImageUrlUtils.getApiService().getCouponCenter(userId);
+        return ImageUrlUtils.getApiService().fetchCouponCenter(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
-        return ImageUrlUtils.getApiService().getBaseByTwoY2(userId, t);
+        return ImageUrlUtils.getApiService().submitAction41(userId, t);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
-        return ImageUrlUtils.getApiService().getBaseByTwoZ2(userId, t);
+        return ImageUrlUtils.getApiService().submitAction69(userId, t);
     }
 
     public j<BaseResponse<MonthCardBean>> getMonthCard(String id) {
-        return ImageUrlUtils.getApiService().getMonthCard(id);
+        return ImageUrlUtils.getApiService().fetchMonthCard(id);
     }
 
     public j<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
-        return ImageUrlUtils.getApiService().getUserCoupon(couponType, leve);
+        return ImageUrlUtils.getApiService().fetchUserCoupons(couponType, leve);
     }
 
     public j<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
-        return ImageUrlUtils.getApiService().getUserOrder(userId, page, pageSize, orderStuId, roomId);
+        return ImageUrlUtils.getApiService().fetchUserOrders(userId, page, pageSize, orderStuId, roomId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
-        return ImageUrlUtils.getApiService().getBaseByFiveO(type, userId, goodIds, goodNames, roomId);
+        return ImageUrlUtils.getApiService().submitAction81(type, userId, goodIds, goodNames, roomId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
-        return ImageUrlUtils.getApiService().getBaseByFourA(ordersId, ordersProductId, orderStuId, leve);
+        return ImageUrlUtils.getApiService().submitAction2(ordersId, ordersProductId, orderStuId, leve);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAb(userId, blackList);
+        return ImageUrlUtils.getApiService().submitAction25(userId, blackList);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAc(userId, leve);
+        return ImageUrlUtils.getApiService().submitAction73(userId, leve);
     }
 
     public j<BaseResponse<NewProductHeadBean>> getNewProductHead() {
-        return ImageUrlUtils.getApiService().getNewProductHead();
+        return ImageUrlUtils.getApiService().fetchNewProductHead();
     }
 
     public j<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
-        return ImageUrlUtils.getApiService().getNewProduct(brandId, p1, pageSize);
+        return ImageUrlUtils.getApiService().fetchNewProducts(brandId, p1, pageSize);
     }
 
     public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
-        return ImageUrlUtils.getApiService().getBannerBeanList();
+        return ImageUrlUtils.getApiService().fetchNewProductBanners();
     }
 
     public j<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().getVShow(t, pageSize);
+        return ImageUrlUtils.getApiService().fetchVShow(t, pageSize);
     }
 
     public j<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
-        return ImageUrlUtils.getApiService().getStraightDown(userId, leveId, company);
+        return ImageUrlUtils.getApiService().fetchStraightDown(userId, leveId, company);
     }
 
     public j<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
-        return ImageUrlUtils.getApiService().getNewProductTry(userId, levelId);
+        return ImageUrlUtils.getApiService().fetchNewProductTry(userId, levelId);
     }
 
     /**
@@ -1324,19 +1324,19 @@ public class ApiRepository {
      * pageSize.
      */
     public j<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().getVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
+        return ImageUrlUtils.getApiService().fetchVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
     }
 
     public j<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
-        return ImageUrlUtils.getApiService().getVideoLkies(videoId, userId, sellerId);
+        return ImageUrlUtils.getApiService().fetchVideoLikesAlt(videoId, userId, sellerId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
-        return ImageUrlUtils.getApiService().getBaseByThreeG2(videoId, break_reason, memberId);
+        return ImageUrlUtils.getApiService().submitAction62(videoId, break_reason, memberId);
     }
 
     public j<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
-        return ImageUrlUtils.getApiService().getVideoCommentList(videoId, classpartId, source, pageSize);
+        return ImageUrlUtils.getApiService().fetchVideoComments(videoId, classpartId, source, pageSize);
     }
 
     /**
@@ -1344,59 +1344,59 @@ public class ApiRepository {
      * getVideoLkies.
      */
     public j<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
-        return ImageUrlUtils.getApiService().getVideoLkiesAlt(videoId, classpartId, source, pageSize);
+        return ImageUrlUtils.getApiService().fetchVideoLikes(videoId, classpartId, source, pageSize);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAf(userId, classpartId);
+        return ImageUrlUtils.getApiService().submitAction9(userId, classpartId);
     }
 
     public j<BaseResponse<String>> getStringAt(String videoId) {
-        return ImageUrlUtils.getApiService().getStringAt(videoId);
+        return ImageUrlUtils.getApiService().fetchStatusText(videoId);
     }
 
     public j<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().getRechargeRecord(t, pageSize);
+        return ImageUrlUtils.getApiService().fetchRechargeRecords(t, pageSize);
     }
 
     public j<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
-        return ImageUrlUtils.getApiService().getMsgCustomerInfo();
+        return ImageUrlUtils.getApiService().fetchMsgCustomerInfo();
     }
 
     public j<BaseResponse<UchooseHomeBean>> getUchooseHome() {
-        return ImageUrlUtils.getApiService().getUchooseHome();
+        return ImageUrlUtils.getApiService().fetchUchooseHome();
     }
 
     public j<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getUchooseProduct(areaId, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchUchooseProducts(areaId, page, pageSize);
     }
 
     public j<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
-        return ImageUrlUtils.getApiService().getUclassify(ordStuc);
+        return ImageUrlUtils.getApiService().fetchUClassify(ordStuc);
     }
 
     public j<BaseResponse<List<UbrandBean>>> getUbrand() {
-        return ImageUrlUtils.getApiService().getUbrand();
+        return ImageUrlUtils.getApiService().fetchUbrands();
     }
 
     public j<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
-        return ImageUrlUtils.getApiService().getStraightDownAh(userId, leveId);
+        return ImageUrlUtils.getApiService().fetchStraightDownAlt(userId, leveId);
     }
 
     public j<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
-        return ImageUrlUtils.getApiService().getPromotion(remail, image, section, userId);
+        return ImageUrlUtils.getApiService().fetchPromotion(remail, image, section, userId);
     }
 
     public j<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().getUseckill(profileWo, userId, pageIndex, pageSize);
+        return ImageUrlUtils.getApiService().fetchUseckills(profileWo, userId, pageIndex, pageSize);
     }
 
     public j<BaseResponse<List<UAddressBean>>> getUAddressList() {
-        return ImageUrlUtils.getApiService().getUAddressList();
+        return ImageUrlUtils.getApiService().fetchUAddresses();
     }
 
     public j<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getDirectSell(brandId, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchDirectSell(brandId, page, pageSize);
     }
 
     /**
@@ -1415,43 +1415,43 @@ public class ApiRepository {
                                                                String reNnb,
                                                                String vhaId,
                                                                String logo) {
-        return ImageUrlUtils.getApiService().getHomeProductsB(logAcc, logPwd, carSel, autRen, reAcc, jinGua, reNa, reAa, comNa, reNnb, vhaId, logo);
+        return ImageUrlUtils.getApiService().fetchHomeProductsFilteredAlt(logAcc, logPwd, carSel, autRen, reAcc, jinGua, reNa, reAa, comNa, reNnb, vhaId, logo);
 
     }
 
     public j<BaseResponse<UApproveBean>> getUApprove(String userId) {
-        return ImageUrlUtils.getApiService().getUApprove(userId);
+        return ImageUrlUtils.getApiService().fetchUApprove(userId);
     }
 
     /**
      * Seven positional Strings, the last three with generic names. Callers must keep this order.
      */
     public j<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().getBaseBySevenD(levelId, mUserId, productIds, signCode, p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction56(levelId, mUserId, productIds, signCode, p1, p2, p3);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAw(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByAw(userId);
+        return ImageUrlUtils.getApiService().submitAction32(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
-        return ImageUrlUtils.getApiService().getBaseByFourF(url, p2, pageSize, method);
+        return ImageUrlUtils.getApiService().submitAction8(url, p2, pageSize, method);
     }
 
     public j<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
-        return ImageUrlUtils.getApiService().getMyFeedBack(createUserId, projectName, classn, page);
+        return ImageUrlUtils.getApiService().fetchFeedback(createUserId, projectName, classn, page);
     }
 
     public j<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
-        return ImageUrlUtils.getApiService().getUsersUnread(userId);
+        return ImageUrlUtils.getApiService().fetchUnreadUsers(userId);
     }
 
     public j<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
-        return ImageUrlUtils.getApiService().getThematicTop(method, leve);
+        return ImageUrlUtils.getApiService().fetchThematicTop(method, leve);
     }
 
     public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
-        return ImageUrlUtils.getApiService().getThematicHomeListBeanX(userId);
+        return ImageUrlUtils.getApiService().fetchThematicItems(userId);
     }
 
     /**
@@ -1460,34 +1460,34 @@ public class ApiRepository {
      * error.
      */
     public j<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
-        return ImageUrlUtils.getApiService().getCouponProduct(boeId, page, pageSize, leve);
+        return ImageUrlUtils.getApiService().fetchCouponProducts(boeId, page, pageSize, leve);
     }
 
     public j<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
-        return ImageUrlUtils.getApiService().getThematicCoupon();
+        return ImageUrlUtils.getApiService().fetchThematicCoupons();
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAz(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByAz(userId);
+        return ImageUrlUtils.getApiService().submitAction23(userId);
     }
 
     /**
      * The argument order differs from getCouponProduct: page and pageSize come before boeId here.
      */
     public j<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
-        return ImageUrlUtils.getApiService().getCouponShop(page, pageSize, boeId, leve);
+        return ImageUrlUtils.getApiService().fetchCouponShops(page, pageSize, boeId, leve);
     }
 
     public j<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().getDirectDescent(datShoId, page, pageSize);
+        return ImageUrlUtils.getApiService().fetchDirectDescents(datShoId, page, pageSize);
     }
 
     public j<BaseResponse<List<PayListBean>>> getPayList() {
-        return ImageUrlUtils.getApiService().getPayList();
+        return ImageUrlUtils.getApiService().fetchPayList();
     }
 
     public j<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
-        return ImageUrlUtils.getApiService().getAitFriend(userId, type, filtrate);
+        return ImageUrlUtils.getApiService().fetchAitFriends(userId, type, filtrate);
     }
 
     /**
@@ -1495,19 +1495,19 @@ public class ApiRepository {
      * list type but takes only userId and classpartId.
      */
     public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().getVideoListBean2(userId, classpartId, pageIndex, pageSize);
+        return ImageUrlUtils.getApiService().fetchVideoList2(userId, classpartId, pageIndex, pageSize);
     }
 
     public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().getVideoListBean2Alt(userId, classpartId);
+        return ImageUrlUtils.getApiService().fetchVideoList2Alt(userId, classpartId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAA(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByAA(userId);
+        return ImageUrlUtils.getApiService().submitAction15(userId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAk(userId, classpartId);
+        return ImageUrlUtils.getApiService().submitAction45(userId, classpartId);
     }
 
     /**
@@ -1515,22 +1515,22 @@ public class ApiRepository {
      * type.
      */
     public j<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().getIntegerAl(userId, videoId);
+        return ImageUrlUtils.getApiService().fetchCount(userId, videoId);
     }
 
     public j<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
-        return ImageUrlUtils.getApiService().getVideoCommentListBean2(notVideoId, page, sellerId);
+        return ImageUrlUtils.getApiService().fetchVideoComments2(notVideoId, page, sellerId);
     }
 
     /**
      * Seven positional Strings. Here sellerId is first and videoId is last.
      */
     public j<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
-        return ImageUrlUtils.getApiService().getVideoAddComment(sellerId, appearance, companyName, isTop, message, status, videoId);
+        return ImageUrlUtils.getApiService().addVideoComment(sellerId, appearance, companyName, isTop, message, status, videoId);
     }
 
     public j<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().getIntegerAm(userId, videoId);
+        return ImageUrlUtils.getApiService().fetchCountAlt(userId, videoId);
     }
 
     /**
@@ -1538,63 +1538,63 @@ public class ApiRepository {
      * bounds them.
      */
     public j<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
-        return ImageUrlUtils.getApiService().getAddVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
+        return ImageUrlUtils.getApiService().addVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
     }
 
     public j<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
-        return ImageUrlUtils.getApiService().getVideoClumn();
+        return ImageUrlUtils.getApiService().fetchVideoColumns();
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAB(String classId) {
-        return ImageUrlUtils.getApiService().getBaseByAB(classId);
+        return ImageUrlUtils.getApiService().submitAction60(classId);
     }
 
     public j<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
-        return ImageUrlUtils.getApiService().getAttentionList(userId, attentionUserId, page, pageSize, type);
+        return ImageUrlUtils.getApiService().fetchAttentionList(userId, attentionUserId, page, pageSize, type);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAn(userId, attentionUserId);
+        return ImageUrlUtils.getApiService().submitAction14(userId, attentionUserId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAo(share_id, userId);
+        return ImageUrlUtils.getApiService().submitAction16(share_id, userId);
     }
 
     public j<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().getShareAll(userId, videoId);
+        return ImageUrlUtils.getApiService().fetchShareAll(userId, videoId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
-        return ImageUrlUtils.getApiService().getBaseByAC(videoId);
+        return ImageUrlUtils.getApiService().submitAction75(videoId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
-        return ImageUrlUtils.getApiService().getBaseByAD(videoId);
+        return ImageUrlUtils.getApiService().submitAction70(videoId);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
-        return ImageUrlUtils.getApiService().getBaseByAE(videoId);
+        return ImageUrlUtils.getApiService().submitAction74(videoId);
     }
 
     public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
-        return ImageUrlUtils.getApiService().getVideoBrowse(userId, classpartId, pageIndex);
+        return ImageUrlUtils.getApiService().fetchVideoBrowse(userId, classpartId, pageIndex);
     }
 
     public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
-        return ImageUrlUtils.getApiService().getVideoBrowseAlt(userId, videoId, pageSize);
+        return ImageUrlUtils.getApiService().fetchVideoBrowseAlt(userId, videoId, pageSize);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAq(userId, Param5);
+        return ImageUrlUtils.getApiService().submitAction20(userId, Param5);
     }
 
     public j<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getBaseByTwoAr(userId, Param5);
+        return ImageUrlUtils.getApiService().submitAction21(userId, Param5);
     }
 
     public j<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
-        return ImageUrlUtils.getApiService().getFansList(userId, sellerId, LoginId);
+        return ImageUrlUtils.getApiService().fetchFansList(userId, sellerId, LoginId);
     }
 
     /**
@@ -1602,52 +1602,52 @@ public class ApiRepository {
      * three.
      */
     public j<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().getFansListAlt(userId, Param5);
+        return ImageUrlUtils.getApiService().fetchFansListAlt(userId, Param5);
     }
 
     public j<BaseResponse<MeBean>> getMe(String userId) {
-        return ImageUrlUtils.getApiService().getMe(userId);
+        return ImageUrlUtils.getApiService().fetchMe(userId);
     }
 
     public j<BaseResponse<EditBean>> getEdit() {
-        return ImageUrlUtils.getApiService().getEdit();
+        return ImageUrlUtils.getApiService().fetchEdit();
     }
 
     /**
      * Seven positional Strings. Values such as sex, province and city are forwarded as given.
      */
     public j<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
-        return ImageUrlUtils.getApiService().getStringF(id, nickName, p1, headImage, sex, province, city);
+        return ImageUrlUtils.getApiService().fetchTextResult2(id, nickName, p1, headImage, sex, province, city);
     }
 
     public j<BaseResponse<String>> getStringAG(String file) {
-        return ImageUrlUtils.getApiService().getStringAG(file);
+        return ImageUrlUtils.getApiService().fetchStatusTextAlt(file);
     }
 
     /**
      * Height, width and size are passed as Strings. No numeric check or conversion happens here.
      */
     public j<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
-        return ImageUrlUtils.getApiService().getStringListE(id, type, imgUrl, height, width, imgSize);
+        return ImageUrlUtils.getApiService().fetchStringListB(id, type, imgUrl, height, width, imgSize);
     }
 
     public j<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
-        return ImageUrlUtils.getApiService().getSearchLike(userId);
+        return ImageUrlUtils.getApiService().fetchSearchLikes(userId);
     }
 
     public j<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
-        return ImageUrlUtils.getApiService().getHotSearchKey();
+        return ImageUrlUtils.getApiService().fetchHotSearchKeys();
     }
 
     public j<BaseResponse<BaseBean>> getBaseByAI(String userId) {
-        return ImageUrlUtils.getApiService().getBaseByAI(userId);
+        return ImageUrlUtils.getApiService().submitAction84(userId);
     }
 
     /**
      * userId comes first here, followed by longitude, latitude and then keyword.
      */
     public j<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
-        return ImageUrlUtils.getApiService().getSearchList(userId, longitude, latitude, keyword);
+        return ImageUrlUtils.getApiService().fetchSearchList(userId, longitude, latitude, keyword);
     }
 
 
