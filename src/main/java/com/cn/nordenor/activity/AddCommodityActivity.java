@@ -452,7 +452,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 piclistBean.setThumb_url(base64Images.get(0).getBase64str());
                 LogUtils.errorLong("从相册选择图片", "视频缩略图：" + selectedMedia.get(0).getPath());
             } else {
-                String url = ImageUrlUtils.getFullUrl(videoCoverUrl);
+                String url = ImageUrlUtils.getImageUrl(videoCoverUrl);
                 piclistBean.setThumb_url(url);
             }
             piclistBean.setMediaType(1);
@@ -618,10 +618,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                                 contentImages.add(new Base64strModel(ossUrl));
                             } else {
                                 LocalMedia media = new LocalMedia();
-                                media.setPath(ImageUrlUtils.getFullUrl(ossUrl));
+                                media.setPath(ImageUrlUtils.getImageUrl(ossUrl));
                                 selectedMedia.add(media);
                                 PiclistBean piclistBean = new PiclistBean();
-                                piclistBean.setImg_url(ImageUrlUtils.getFullUrl(ossUrl));
+                                piclistBean.setImg_url(ImageUrlUtils.getImageUrl(ossUrl));
                                 pictureList.add(piclistBean);
                                 base64Images.add(new Base64strModel(ossUrl));
                                 LogUtils.errorLong("从相册选择图片", "上传到oss成功 " + uploadIndex + " ossUrl:" + ossUrl);
@@ -1227,7 +1227,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 if (contentImages != null && contentImages.size() > 0) {
                     for (int i = 0; i < contentImages.size(); i++) {
                         String base64str = contentImages.get(i).getBase64str();
-                        String fullurl = ImageUrlUtils.getFullUrl(base64str);
+                        String fullurl = ImageUrlUtils.getImageUrl(base64str);
                         imgList.add(fullurl);
                     }
                 }

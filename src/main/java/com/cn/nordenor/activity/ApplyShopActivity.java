@@ -302,7 +302,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                     uploadedCount = 0;
                     loadingDialog.dismiss();
                     ToastUtils.show("图片上传成功");
-                    GlideUtils.loadImageOrGif(ApplyShopActivity.this, ImageUrlUtils.toFullUrl(logoUrl), logoImage);
+                    GlideUtils.loadImageOrGif(ApplyShopActivity.this, ImageUrlUtils.getImageUrl(logoUrl), logoImage);
                     LogUtils.errorLong("上传封面图", "url：" + logoUrl);
                 }
             });

@@ -597,14 +597,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             String product_img = commentDetailsBean.getProduct_img();
             goodsTitleView.setText(TextUtils.isEmpty(productname) ? "" : productname);
             goodsPriceView.setText("￥" + shop_price);
-            GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
+            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
             if (TextUtils.isEmpty(product_attr)) {
                 attrView.setVisibility(View.GONE);
             } else {
                 attrView.setVisibility(View.VISIBLE);
                 attrView.setText("规格：" + product_attr);
             }
-            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getFullUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
+            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
                     R.drawable.img_head_moren);
             if (!TextUtils.isEmpty(nickname)) {
                 // Masks the nickname to its first and last character around four asterisks:
@@ -656,7 +656,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 for (int i = 0; i < array.length; i++) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(array[i]));
+                    media.setPath(ImageUrlUtils.getImageUrl(array[i]));
                     picList.add(media);
                 }
                 if (videoBean != null && videoBean.getVideourl() != null) {
@@ -664,7 +664,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     // 2 marks a video entry
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getVideourl()));
                     // The video goes in at index 0, so it is the first tile, and the preview opens
                     // on it when position 0 is tapped.
                     picList.add(0, media);
@@ -678,7 +678,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getVideourl()));
                     picList.add(0, media);
                     setupPicList(picList, picListView);
                 } else {
@@ -696,14 +696,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 for (int i = 0; i < array.length; i++) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(array[i]));
+                    media.setPath(ImageUrlUtils.getImageUrl(array[i]));
                     addToPicList.add(media);
                 }
                 if (videoBean != null && videoBean.getZj_videourl() != null) {
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getZj_picurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getZj_videourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getZj_videourl()));
                     addToPicList.add(0, media);
                 }
                 addToListView.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getZj_picurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getZj_videourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getZj_videourl()));
                     addToPicList.add(0, media);
                     setupPicList(addToPicList, addToListView);
                 } else {

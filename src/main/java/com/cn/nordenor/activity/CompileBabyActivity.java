@@ -466,7 +466,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     videoPic = infoBean.getVideo_pic();
                     // An empty or null URL is kept as is, so later isEmpty checks still mean "no
                     // video". A relative key is expanded to a full URL.
-                    videoUrl = TextUtils.isEmpty(infoBean.getVideo_url()) ? infoBean.getVideo_url() : ImageUrlUtils.toFullUrl(infoBean.getVideo_url());
+                    videoUrl = TextUtils.isEmpty(infoBean.getVideo_url()) ? infoBean.getVideo_url() : ImageUrlUtils.getImageUrl(infoBean.getVideo_url());
                     templateId = infoBean.getTemplateid();
                     // A templateId of 0 means free shipping. This matches the entry loadTemplates
                     // puts at index 0 with id 0.
@@ -565,7 +565,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             Base64strModel base64strModel = new Base64strModel(imgUrl);
                             picList.add(base64strModel);
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(ImageUrlUtils.toFullUrl(imgUrl));
+                            localMedia.setPath(ImageUrlUtils.getImageUrl(imgUrl));
                             mediaList.add(localMedia);
                         }
                         piclist.clear();
@@ -589,7 +589,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                         if (piclist.size() > 0) {
                             piclistBean.setThumb_url(piclist.get(0).getImg_url());
                         } else {
-                            piclistBean.setThumb_url(ImageUrlUtils.toFullUrl(videoPic));
+                            piclistBean.setThumb_url(ImageUrlUtils.getImageUrl(videoPic));
                         }
                         // The video entry goes in front, which is what the page index maths and
                         // the video tab (page 0) assume.
@@ -889,7 +889,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 piclistBean.setThumb_url(picList.get(0).getBase64str());
                 LogUtils.errorLong("从相册选择图片", "视频缩略图：" + mediaList.get(0).getPath());
             } else {
-                piclistBean.setThumb_url(ImageUrlUtils.toFullUrl(videoCover));
+                piclistBean.setThumb_url(ImageUrlUtils.getImageUrl(videoCover));
             }
             piclistBean.setMediaType(1);
             piclist.add(0, piclistBean);
@@ -993,10 +993,10 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                                     descPics.add(new Base64strModel(uploadedKey));
                                 } else {
                                     LocalMedia media = new LocalMedia();
-                                    media.setPath(ImageUrlUtils.toFullUrl(uploadedKey));
+                                    media.setPath(ImageUrlUtils.getImageUrl(uploadedKey));
                                     mediaList.add(media);
                                     PiclistBean piclistBean = new PiclistBean();
-                                    piclistBean.setImg_url(ImageUrlUtils.toFullUrl(uploadedKey));
+                                    piclistBean.setImg_url(ImageUrlUtils.getImageUrl(uploadedKey));
                                     piclist.add(piclistBean);
                                     picList.add(new Base64strModel(uploadedKey));
                                     pagerAdapter.notifyDataSetChanged();
@@ -1422,7 +1422,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 if (descPics != null) {
                     if (descPics.size() > 0) {
                         for (int i = 0; i < descPics.size(); i++) {
-                            list.add(ImageUrlUtils.toFullUrl(descPics.get(i).getBase64str()));
+                            list.add(ImageUrlUtils.getImageUrl(descPics.get(i).getBase64str()));
                         }
                     }
                 }

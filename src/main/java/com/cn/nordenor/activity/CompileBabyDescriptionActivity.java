@@ -84,7 +84,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
                 String url = babyList.get(i);
                 LocalMedia media = new LocalMedia();
                 media.setMimeType(1);
-                media.setPath(ImageUrlUtils.getFullUrl(url));
+                media.setPath(ImageUrlUtils.getImageUrl(url));
                 mediaList.add(media);
             }
         }

@@ -1954,7 +1954,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < picBeans.size(); i++) {
             String url = picBeans.get(i).getImg_url();
             LocalMedia media = new LocalMedia();
-            media.setPath(ImageUrlUtils.toFullUrl(url));
+            media.setPath(ImageUrlUtils.getImageUrl(url));
             media.setMimeType(1);
             picMedia.add(media);
             picUrlList.add(url);
@@ -2005,7 +2005,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         titleText.setText(builder);
         shopNameStr = bean.getData().getShopname();
         shopNameText.setText(shopNameStr);
-        GlideUtils.loadWithPlaceholder(this, ImageUrlUtils.toFullUrl(bean.getData().getShop_logo() == null ? "" : bean.getData().getShop_logo()) + AppConstants.IMAGE_SUFFIX, shopLogo, R.drawable.img_head_moren);
+        GlideUtils.loadWithPlaceholder(this, ImageUrlUtils.getImageUrl(bean.getData().getShop_logo() == null ? "" : bean.getData().getShop_logo()) + AppConstants.IMAGE_SUFFIX, shopLogo, R.drawable.img_head_moren);
         // reviewTotal also picks the anchor view the tab bar and tab clicks use for the review
         // section.
         reviewTotal = bean.getData().getPingjia_total();
@@ -2062,7 +2062,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < reviewPics.size(); i++) {
                     String s = reviewPics.get(i);
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.toFullUrl(s));
+                    media.setPath(ImageUrlUtils.getImageUrl(s));
                     reviewMedia.add(media);
                 }
                 // The review video is put in front of the review pictures and is added only when
@@ -2072,7 +2072,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                         LocalMedia media = new LocalMedia();
                         media.setMimeType(2);
                         media.setCutPath(reviewVideo.getPicurl());
-                        media.setPath(ImageUrlUtils.toFullUrl(reviewVideo.getVideourl()));
+                        media.setPath(ImageUrlUtils.getImageUrl(reviewVideo.getVideourl()));
                         reviewMedia.add(0, media);
                     }
                 }
@@ -2122,9 +2122,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 activityImage.setVisibility(View.GONE);
             } else {
                 activityImage.setVisibility(View.VISIBLE);
-                GlideUtils.load(this, ImageUrlUtils.toFullUrl(detailPic), activityImage);
+                GlideUtils.load(this, ImageUrlUtils.getImageUrl(detailPic), activityImage);
             }
-            Glide.with(this).asDrawable().load(ImageUrlUtils.toFullUrl(detailBg)).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).asDrawable().load(ImageUrlUtils.getImageUrl(detailBg)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     specialActivityLayout.setBackground(resource);

@@ -118,7 +118,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
             hongBaoMoneyText.setText(bean.getData().getHb_money() + "");
             priceText.setText(bean.getData().getAmount()+"");
             numText.setText(bean.getData().getTotal()+"");
-            GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(UserPreferences.getUserHeadUrl()), productImage, R.drawable.img_head_moren);
+            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(UserPreferences.getUserHeadUrl()), productImage, R.drawable.img_head_moren);
         }
 
         List<RedPagePayBean.ListBean> beanList=bean.getList();

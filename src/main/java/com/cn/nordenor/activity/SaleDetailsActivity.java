@@ -455,7 +455,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     // The preview uses ImageUrlUtils.getFullUrl, while picUrls
                                     // prepends a fixed host. Only localMediaList is passed on to
                                     // PicturePreviewActivity.
-                                    localMedia.setPath(ImageUrlUtils.getFullUrl(pic_list.get(i).getPicBig()));
+                                    localMedia.setPath(ImageUrlUtils.getImageUrl(pic_list.get(i).getPicBig()));
                                     localMediaList.add(localMedia);
                                 }
                                 adapter.notifyDataSetChanged();

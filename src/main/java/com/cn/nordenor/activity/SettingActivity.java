@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         cacheText = (TextView) findViewById(R.id.tvHuanChun);
         nickNameText.setText(UserPreferences.getNickName());
         userNameText.setText(UserPreferences.getUserName() + "");
-        GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(headUrl), avatarView, R.drawable.img_head_moren);
+        GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(headUrl), avatarView, R.drawable.img_head_moren);
         findViewById(R.id.rl_change_acount).setOnClickListener(this);
     }
 
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String tempHeadUrl = data.getStringExtra("");
                 nickNameText.setText(UserPreferences.getNickName());
                 userNameText.setText(UserPreferences.getUserName() + "");
-                GlideUtils.loadImage(SettingActivity.this, ImageUrlUtils.getFullUrl(tempHeadUrl), avatarView, R.drawable.img_head_moren);
+                GlideUtils.loadImage(SettingActivity.this, ImageUrlUtils.getImageUrl(tempHeadUrl), avatarView, R.drawable.img_head_moren);
             }
         }
     }

@@ -76,11 +76,11 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
 
         String head_url=comment.getHead_url();
         if(!TextUtils.isEmpty(head_url)){
-            GlideUtils.loadImage(this,ImageUrlUtils.getFullUrl(head_url),ivAvatar,R.drawable.img_head_moren);
+            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(head_url),ivAvatar,R.drawable.img_head_moren);
         }
         String goodImgUrl=comment.getPicurl();
         if(!TextUtils.isEmpty(goodImgUrl)){
-            GlideUtils.loadImage(this,ImageUrlUtils.getFullUrl(goodImgUrl)+AppConstants.IMAGE_SUFFIX,ivGood,R.drawable.img_cuowu);
+            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(goodImgUrl)+AppConstants.IMAGE_SUFFIX,ivGood,R.drawable.img_cuowu);
         }
         // Exactly 3 stars is a neutral rating, 4 and above is positive, and anything below 3
         // (including 0) is negative.
@@ -125,7 +125,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < list.size(); i++) {
                 String path = list.get(i);
                 LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getFullUrl(path));
+                l.setPath(ImageUrlUtils.getImageUrl(path));
                 mediaList.add(l);
             }
             rvPic.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < listZj.size(); i++) {
                 String path = listZj.get(i);
                 LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getFullUrl(path));
+                l.setPath(ImageUrlUtils.getImageUrl(path));
                 mediaList.add(l);
             }
             rvPicZj.setHasFixedSize(true);

@@ -151,7 +151,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(shopData.getLogo())) {
             logoUrl = "";
         }
-        logoUrl = ImageUrlUtils.getFullUrl(logoUrl);
+        logoUrl = ImageUrlUtils.getImageUrl(logoUrl);
         GlideUtils.loadImageWithPlaceholder(this, logoUrl, headImage, R.drawable.img_head_moren);
         ratingBar.setMark((float) shopData.getScore());
         shopNameText.setText(shopData.getShopname());

@@ -409,7 +409,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                     picUrls.add("https://mall-images.example/" + url);
 
                                     LocalMedia localMedia = new LocalMedia();
-                                    localMedia.setPath(ImageUrlUtils.buildImageUrl(url));
+                                    localMedia.setPath(ImageUrlUtils.getImageUrl(url));
                                     localMedias.add(localMedia);
                                 }
                                 saleDetailsAdapter.notifyDataSetChanged();

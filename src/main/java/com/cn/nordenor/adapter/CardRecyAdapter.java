@@ -47,10 +47,10 @@ public class CardRecyAdapter  extends BaseQuickAdapter<CardListBean, BaseViewHol
         String url = item.getPicSmall();
         // The small picture goes to the logo and the big one to the card background, each with its
         // own drawable.
-        GlideUtils.loadImage(context, ImageUrlUtils.getFullUrl(url), imgPro, R.drawable.img_yhk_logo);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(url), imgPro, R.drawable.img_yhk_logo);
 
         ImageView img_bg = helper.getView(R.id.img_bg);
         String url2 = item.getPicBig();
-        GlideUtils.loadImage(context, ImageUrlUtils.getFullUrl(url2), img_bg, R.drawable.img_yhk_bg);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(url2), img_bg, R.drawable.img_yhk_bg);
     }
 }

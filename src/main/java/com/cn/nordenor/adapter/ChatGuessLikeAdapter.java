@@ -45,7 +45,7 @@ public class ChatGuessLikeAdapter extends BaseMultiItemQuickAdapter<GuessLikeLis
 
         ImageView ivGoods = helper.getView(R.id.iv_goods);
         String picurl = item.getPicurl();
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(picurl), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl), ivGoods);
 
     }
 }

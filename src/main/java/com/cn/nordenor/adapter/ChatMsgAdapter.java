@@ -36,7 +36,7 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsgListFModel.DataBean.
         String url = item.getHead_url();
         ImageView img = helper.getView(R.id.mNiceImageView);
 
-        GlideUtils.loadImage(context,ImageUrlUtils.getFullUrl(url), img, R.drawable.img_head_moren);
+        GlideUtils.loadImage(context,ImageUrlUtils.getImageUrl(url), img, R.drawable.img_head_moren);
 
         boolean  am_top = item.isIsTop();//是否置顶
         if(am_top){

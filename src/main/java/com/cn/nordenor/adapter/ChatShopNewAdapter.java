@@ -36,7 +36,7 @@ public class ChatShopNewAdapter extends BaseQuickAdapter<ChatShopNewBean,BaseVie
         iv_goods.getLayoutParams().height = itemHeight;
 
         String picurl = item.getPicurl();
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(picurl), iv_goods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl), iv_goods);
 
     }
 }

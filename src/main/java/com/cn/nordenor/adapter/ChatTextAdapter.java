@@ -256,7 +256,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             //发送商品链接
             holder.setGone(R.id.lin_shop_link, true);
             GlideUtils.loadImageOrGif(context,
-                    ImageUrlUtils.toImageUrl(bean.getProlink().getPicurl()) + AppConstants.IMAGE_SUFFIX, (NiceImageView)
+                    ImageUrlUtils.getImageUrl(bean.getProlink().getPicurl()) + AppConstants.IMAGE_SUFFIX, (NiceImageView)
                             holder.getView(R.id
                             .img_producturl));
             holder.setText(R.id.linktvPrice, "¥ " + bean.getProlink().getPrice());
@@ -465,7 +465,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .setText(R.id.tv_count, "x" + ordersBean.getOrdernum())
                         .setText(R.id.tv_attr, ordersBean.getProduct_attr())
                         .setText(R.id.tv_status, ordersBean.getStatus());
-                GlideUtils.loadImageOrGif(context, ImageUrlUtils.toImageUrl(ordersBean.getProduct_img(),
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(ordersBean.getProduct_img(),
                         AppConstants.IMAGE_SUFFIX),
                         (ImageView) holder.getView(R.id.iv_goods));
             }
@@ -797,9 +797,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 if (video != null) {
                     holder.setText(R.id.video_from_title, bean2.getTitile())
                             .setText(R.id.video_from_tv_nick, video.getNickname());
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.toImageUrl(video.getHeadPicurl()),
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getHeadPicurl()),
                             (ImageView) holder.getView(R.id.video_from_iv_avatar));
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.toImageUrl(video.getPicUrl()),
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getPicUrl()),
                             (ImageView) holder.getView(R.id.video_from_thumb));
                 }
                 if (bean.getReadstatus() == 0) {
@@ -835,7 +835,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.with(context).asBitmap().load(ImageUrlUtils.toImageUrl(bean.getMsgcontent())).apply(requestOptions).into(
+                Glide.with(context).asBitmap().load(ImageUrlUtils.getImageUrl(bean.getMsgcontent())).apply(requestOptions).into(
                         new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -1023,9 +1023,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 if (video != null) {
                     holder.setText(R.id.video_to_title, bean2.getTitile())
                             .setText(R.id.video_to_tv_nick, video.getNickname());
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.toImageUrl(video.getHeadPicurl()),
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getHeadPicurl()),
                             (ImageView) holder.getView(R.id.video_to_iv_avatar));
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.toImageUrl(video.getPicUrl()),
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getPicUrl()),
                             (ImageView) holder.getView(R.id.video_to_thumb));
                 }
             }

@@ -30,7 +30,7 @@ public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
 
         ImageView imageView = helper.getView(R.id.iv);
 
-        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getFullUrl(item.getLogoPic()), imageView, d.a(context, 80));
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getImageUrl(item.getLogoPic()), imageView, d.a(context, 80));
 
     }
 

@@ -22,7 +22,7 @@ public class ClassifyBrandHotAdapter extends BaseQuickAdapter<ClassifyBean.ListB
     protected void convert(BaseViewHolder helper, ClassifyBean.ListBeanXX.BrandListBean item) {
         ImageView iv = helper.getView(R.id.iv);
         // The logo is scaled to the width that d.a(context, 80) returns.
-        GlideUtils.loadScaledWidth(context, ImageUrlUtils.buildUrl(item.getLogoPic()), iv, d.a(context, 80));
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getImageUrl(item.getLogoPic()), iv, d.a(context, 80));
 
     }
 

@@ -51,10 +51,10 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
             // A new thumbnail view is made on each bind, loaded from cutPath rather than path.
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getFullUrl(item.getCutPath()), imageView);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getCutPath()), imageView);
             // The player is configured again on every bind, so a reused holder takes the new
             // item's URL.
-            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
+            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getImageUrl(item.getPath())).
                     setVideoTitle("").setCacheWithPlay(false).setRotateViewAuto(false).setLockLand(false).setPlayTag(TAG).
                     setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
 
@@ -97,7 +97,7 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
             detailPlayer.setVisibility(View.GONE);
             // An empty path becomes "", so the detail suffix is always appended. mItemWidth is the
             // scaling width.
-            GlideUtils.loadScaledWidth(mContext, ImageUrlUtils.getFullUrl(TextUtils.isEmpty(item.getPath()) ? "" : item.getPath()) + AppConstants.DETAIL_IMAGE_URL_SUFFIX, iv_img, mItemWidth);
+            GlideUtils.loadScaledWidth(mContext, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(item.getPath()) ? "" : item.getPath()) + AppConstants.DETAIL_IMAGE_URL_SUFFIX, iv_img, mItemWidth);
         }
     }
 

@@ -70,10 +70,10 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
             // A new thumbnail view is made on each bind, loaded from cutPath.
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getFullUrl(item.getCutPath()), imageView);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getCutPath()), imageView);
             // The player is configured again on every bind, so a reused holder takes the new
             // item's URL.
-            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getPath())).
+            new com.shuyu.gsyvideoplayer.a.a().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getImageUrl(item.getPath())).
                     setVideoTitle("").setCacheWithPlay(false).setRotateViewAuto(false).setLockLand(false).setPlayTag(TAG).
                     setShowFullAnimation(true).setNeedLockFull(false).setAutoFullWithSize(false).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
 
@@ -113,7 +113,7 @@ public class CommentImgItemAdapter extends BaseQuickAdapter {
         } else {
             detailPlayer.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
-            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getFullUrl(item.getPath()), img);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getPath()), img);
         }
     }
 

@@ -67,7 +67,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
     protected void bindCommentItem(BaseViewHolder helper, CommodityModel.ListBean item) {
         // The avatar URL goes through getFullUrl. If it fails to load, the default head image is
         // shown.
-        GlideUtils.loadWithError(context, ImageUrlUtils.getFullUrl(item.getHead_url()), (ImageView) helper.getView(R.id.imgUserHead), R.drawable.img_head_moren);
+        GlideUtils.loadWithError(context, ImageUrlUtils.getImageUrl(item.getHead_url()), (ImageView) helper.getView(R.id.imgUserHead), R.drawable.img_head_moren);
 
         // 时间
         helper.setText(R.id.tvAddTime, DateUtils.formatMillis("yyyy-MM-dd", DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
@@ -106,7 +106,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         if (picList.size() > 0) {
             for (int i = 0; i < picList.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(picList.get(i)));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(picList.get(i)));
                 imageSelectList.add(localMedia);
             }
         }
@@ -184,7 +184,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
         if (zjList.size() > 0) {
             for (int i = 0; i < zjList.size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(zjList.get(i)));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(zjList.get(i)));
                 zjImageSelectList.add(localMedia);
             }
         }
@@ -307,8 +307,8 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                         tv_count.setVisibility(View.GONE);
                     }
 
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrlWithParam(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrlWithParam(picList.get(1), AppConstants.THUMB_PARAM), iv_bottom);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(1), AppConstants.THUMB_PARAM), iv_bottom);
 
                 } else {
                     // 少于两张图片
@@ -320,7 +320,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
 
                     // With no images, iv_top is left without a new image.
                     if (picList.size() > 0) {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrlWithParam(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
                     }
                 }
             }
@@ -372,12 +372,12 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
             //增加封面
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(picurl), imageView);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl), imageView);
 
             new GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
                     .setThumbImageView(imageView)
-                    .setUrl(ImageUrlUtils.getFullUrl(videourl))
+                    .setUrl(ImageUrlUtils.getImageUrl(videourl))
                     .setVideoTitle("")
                     .setCacheWithPlay(false)
                     .setRotateViewAuto(false)

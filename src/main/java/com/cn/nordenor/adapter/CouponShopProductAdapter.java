@@ -38,7 +38,7 @@ public class CouponShopProductAdapter extends BaseQuickAdapter {
         ViewGroup.LayoutParams lp = iv.getLayoutParams();
         // The layout params are edited in place to make the image a square of itemSize.
         lp.width = lp.height = itemSize;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(item.getPicurl()),iv);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()),iv);
 
         helper.setText(R.id.tv_price,  AppUtils.formatPrice(item.getMarkprice()));
     }

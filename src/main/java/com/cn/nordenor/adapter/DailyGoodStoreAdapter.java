@@ -69,7 +69,7 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(headUrl)) {
             // The suffix is appended to the raw picurl before the full URL is built. An empty
             // picurl goes straight to the default head image.
-            GlideUtils.loadWithError(context, ImageUrlUtils.buildUrl(headUrl + AppConstants.AVATAR_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
+            GlideUtils.loadWithError(context, ImageUrlUtils.getImageUrl(headUrl + AppConstants.AVATAR_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
         } else {
             imgHead.setImageResource(R.drawable.img_head_moren);
         }
@@ -77,11 +77,11 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter {
         // With fewer than three products, the missing slots get an empty URL instead of an index
         // error.
         GlideUtils.loadImageOrGif(context, prolist.size() >= 1 ?
-                ImageUrlUtils.buildUrl(prolist.get(0).getPicurl() + AppConstants.LARGE_IMAGE_SUFFIX) : "", imgLeft);
+                ImageUrlUtils.getImageUrl(prolist.get(0).getPicurl() + AppConstants.LARGE_IMAGE_SUFFIX) : "", imgLeft);
         GlideUtils.loadImageOrGif(context, prolist.size() >= 2 ?
-                ImageUrlUtils.buildUrl(prolist.get(1).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgTop);
+                ImageUrlUtils.getImageUrl(prolist.get(1).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgTop);
         GlideUtils.loadImageOrGif(context, prolist.size() >= 3 ?
-                ImageUrlUtils.buildUrl(prolist.get(2).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgBt);
+                ImageUrlUtils.getImageUrl(prolist.get(2).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgBt);
 
         helper.setText(R.id.shopName, shopinfoBean.getShopName());
         String shopDescript = shopinfoBean.getShopDescript();

@@ -63,7 +63,7 @@ public class DirectSellAdapter extends BaseQuickAdapter<DirectSellBean.ListBean,
         lp.height = imageHeight;
         lp.width = itemWidth;
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(url), ivProduct);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(url), ivProduct);
 
         holder.setText(R.id.tv_title, item.getProductname()).setText(R.id.tv_price, "¥"
                 + AppUtils.formatPrice(item.getMemberprice())).setText(R.id.tv_count, item.getProductviewlogcount() + "人想要");

@@ -113,7 +113,7 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
                 // picture while the new one loads.
                 ivImg.setImageResource(R.color.transparent);
                 String picUrl = item.getContent();
-                String finalPicUrl = ImageUrlUtils.buildUrl(picUrl);
+                String finalPicUrl = ImageUrlUtils.getImageUrl(picUrl);
                 GlideUtils.loadScaledWidth(context, finalPicUrl, ivImg, imageWidth);
                 break;
             case 3:
@@ -127,11 +127,11 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
 
                 holder.setText(R.id.tv_title, product.getName()).setText(R.id.tv_price, context.getString(R.string.m)
                         + AppUtils.formatPrice(product.getPrice()));
-                GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrlWithSuffix(product.getPicurl(), AppConstants.IMAGE_SUFFIX_Q),
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SUFFIX_Q),
                         holder.getView(R.id.iv_good));
                 break;
             case 4:
-                GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(item.getPicurl()), holder.getView(R.id.iv_thumb));
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), holder.getView(R.id.iv_thumb));
                 QMUIFrameLayout lyPlayer = holder.getView(R.id.ly_player);
                 lyPlayer.setRadius(QMUIDisplayHelper.dp2px(context, 5));
                 setupVideo((StandardGSYVideoPlayer) holder.getView(R.id.video_player), item);
@@ -158,12 +158,12 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // 封面图片
         String thumb = item.getPicurl();
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(thumb), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(thumb), imageView);
 
         GSYVideoOptionBuilder optionBuilder = new GSYVideoOptionBuilder()
             .setIsTouchWiget(false)
             .setThumbImageView(imageView)
-            .setUrl(ImageUrlUtils.buildUrl(item.getContent()))
+            .setUrl(ImageUrlUtils.getImageUrl(item.getContent()))
             .setVideoTitle("")
             .setCacheWithPlay(false)
             .setRotateViewAuto(false)

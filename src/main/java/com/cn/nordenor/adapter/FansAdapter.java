@@ -40,7 +40,7 @@ public class FansAdapter extends BaseQuickAdapter<FansListBean, BaseViewHolder> 
                         : item.getIntroduction());
 
         ImageView ivImg = holder.getView(R.id.iv_img);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(item.getHeadPicurl()), ivImg);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadPicurl()), ivImg);
 
         QMUIRoundButton btnAttention = holder.getView(R.id.btn_attention);
         if (listType == 1) {

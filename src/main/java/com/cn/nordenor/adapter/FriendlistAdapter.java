@@ -40,7 +40,7 @@ public class FriendlistAdapter extends BaseQuickAdapter {
         String nickName = model.getNickName();
         holder.setText(R.id.tv_attention, model.getIntroduction());
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(model.getHeadPicurl()), holder.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(model.getHeadPicurl()), holder.getView(R.id.iv_img));
 
         SpannableStringBuilder builder;
         if (!TextUtils.isEmpty(keyword)) {

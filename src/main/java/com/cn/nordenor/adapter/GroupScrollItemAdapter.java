@@ -38,7 +38,7 @@ public class GroupScrollItemAdapter extends BaseQuickAdapter<ProductDetailBean.P
         helper.setText(R.id.tv_nickname, item.getNickname())
                 .setText(R.id.tv_time, "还差1人 距结束" + stringTime);
         ImageView imgView = (ImageView) helper.getView(R.id.iv_group_1);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildImageUrl(item.getHead_url()), imgView);//用户头像
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHead_url()), imgView);//用户头像
         //判断用户id
         String userid = item.getUserid() + "";
         String currentUserId = UserPreferences.getUserId();

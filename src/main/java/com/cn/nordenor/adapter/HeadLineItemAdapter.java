@@ -52,7 +52,7 @@ public class HeadLineItemAdapter extends BaseMultiItemQuickAdapter<HeadLineListB
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView iv_news = helper.getView(R.id.iv_news);
         String url ;
-        url = ImageUrlUtils.getFullUrl(item.getPicurl());
+        url = ImageUrlUtils.getImageUrl(item.getPicurl());
         GlideUtils.loadImageOrGif(context, url, iv_news);
 
     }

@@ -34,7 +34,7 @@ public class HeadLineListAdapter extends BaseQuickAdapter<HeadLineOrderListBean.
         helper.setText(R.id.tv_num,"订单编号:"+item.getOrdersn())
                 .setText(R.id.tv_title,TextUtils.isEmpty(item.getNews_title())?"文章标题":item.getNews_title());
         ImageView iv_goods = helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getNews_picurl(), AppConstants.NEWS_IMAGE_STYLE),iv_goods,R.drawable.place_small);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getNews_picurl(), AppConstants.NEWS_IMAGE_STYLE),iv_goods,R.drawable.place_small);
         TextView btn_status = helper.getView(R.id.btn_status);
         TextView tv_status = helper.getView(R.id.tv_status);
         // Status 2 counts as published and offers a preview. Every other status is treated as

@@ -42,6 +42,6 @@ public class HomeItemProductAdapter extends BaseQuickAdapter<HomeProductsModel.L
         // give (700 - 45) / 2 = 327. Only the height is changed; the width comes from the layout.
         int height = (containerWidth - com.qmuiteam.qmui.a.d.a(context, 15)) / 2;
         layoutParams.height = height;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()),imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()),imageView);
     }
 }

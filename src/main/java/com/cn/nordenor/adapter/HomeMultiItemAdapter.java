@@ -139,7 +139,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter {
 
                 ImageView imageGood = helper.getView(R.id.img);
                 String picurl = listBean.getPicurl();
-                picurl = ImageUrlUtils.buildUrl(picurl);
+                picurl = ImageUrlUtils.getImageUrl(picurl);
                 // GIF height follows the GIF's own aspect ratio and is clamped to [itemWidth,
                 // itemWidth*4/3]. With itemWidth 498, a 300x600 GIF gives 996 and is cut to 664. A
                 // 600x300 GIF gives 249 and is raised to 498. A zero width gives Infinity (clamped
@@ -182,7 +182,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 // The seckill image is 20dp shorter than the column width.
                 layoutParams1.height = itemWidth - QMUIDisplayHelper.dp2px(context, 20);
                 ivPd.setLayoutParams(layoutParams1);
-                GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivPd);
+                GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(listBean.getPicurl()), ivPd);
                 break;
             case 2://限时砍价
                 QMUILinearLayout layout_baragin = (QMUILinearLayout) helper.getView(R.id.ly_baragin);
@@ -191,7 +191,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ivProdcut.getLayoutParams();
                 layoutParams2.height = itemWidth;
                 ivProdcut.setLayoutParams(layoutParams2);
-                GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivProdcut);
+                GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(listBean.getPicurl()), ivProdcut);
                 helper.setText(R.id.tv_title, listBean.getProductname());
                 //数据
                 CharSequence priceVal = SpanTextBuilder.create(context, "¥").

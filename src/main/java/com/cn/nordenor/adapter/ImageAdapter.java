@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseQuickAdapter {
 
 
         // The suffix comes from the caller, not from a fixed constant.
-        GlideUtils.loadImage(context, ImageUrlUtils.buildUrlWithSuffix(model.getPicurl(),imageSuffix), img);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(model.getPicurl(),imageSuffix), img);
 
     }
 

@@ -54,7 +54,7 @@ public class LiveListProductAdapter extends BaseQuickAdapter<LiveListBean.ListBe
 
         ImageView iv = helper.getView(R.id.iv_product);
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrlWithStyle(p.getPicurl(), AppConstants.PRODUCT_THUMB_STYLE),
+                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.PRODUCT_THUMB_STYLE),
                 iv);
 
 

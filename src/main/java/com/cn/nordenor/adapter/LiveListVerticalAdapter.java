@@ -86,7 +86,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         // Width and height both use thumbSize, so the thumbnail is square. The existing params
         // object is changed in place.
         layoutParams.height = layoutParams.width = thumbSize;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.resolveUrl(info.getPicurl(), AppConstants.IMAGE_STYLE_THUMB), ivThumb);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(info.getPicurl(), AppConstants.IMAGE_STYLE_THUMB), ivThumb);
 
         // An empty title or shop name shows as ""; an empty location shows "在火星".
         holder.setText(R.id.tv_title, TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle())
@@ -95,7 +95,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
             .setText(R.id.tv_city, TextUtils.isEmpty(info.getLocation()) ? "在火星" : info.getLocation())
             .setText(R.id.tv_praise_count, info.getLikes() + "");
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.resolveUrl(shop.getPicurl()), (ImageView) holder.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shop.getPicurl()), (ImageView) holder.getView(R.id.iv_avatar));
 
         List<LiveListBean.ListBean.ProductsBean> products = item.getProducts();
         if (products != null && products.size() > 0) {

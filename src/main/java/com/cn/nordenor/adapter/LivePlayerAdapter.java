@@ -39,7 +39,7 @@ public class LivePlayerAdapter extends BaseQuickAdapter<LiveListBean.ListBean, B
         // Set visible on every bind so that a recycled row shows it again even if it was hidden
         // before.
         ivThumb.setVisibility(View.VISIBLE);
-        GlideUtils.loadRounded(context, ImageUrlUtils.resolveUrl(info.getPicurl()), ivThumb, 25.0F);
+        GlideUtils.loadRounded(context, ImageUrlUtils.getImageUrl(info.getPicurl()), ivThumb, 25.0F);
 
         // Taps on iv_close go to the adapter's child-click listener, not the item-click listener.
         holder.addOnClickListener(R.id.iv_close);

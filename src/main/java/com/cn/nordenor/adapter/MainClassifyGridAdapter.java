@@ -33,6 +33,6 @@ public class MainClassifyGridAdapter extends BaseQuickAdapter<ClassifyBean.ListB
      */
     protected void bindClassify(BaseViewHolder helper, ClassifyBean.ListBeanXX item) {
         helper.setText(R.id.tv_classify_name, item.getColTitle());
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.resolveUrl(item.getPictureSmall()), (ImageView) helper.getView(R.id.iv_classify_logo));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPictureSmall()), (ImageView) helper.getView(R.id.iv_classify_logo));
     }
 }

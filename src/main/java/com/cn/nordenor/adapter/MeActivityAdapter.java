@@ -44,7 +44,7 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
 
         // An empty picurl falls back to the local dianpu drawable instead of loading anything.
         if (!TextUtils.isEmpty(picurl)) {
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.resolveUrl(picurl), ivActivityLogo);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl), ivActivityLogo);
         } else {
             ivActivityLogo.setImageResource(R.drawable.dianpu);
         }
@@ -91,7 +91,7 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
             }
 
             String mpicurl = listX.getPicurl();
-            String url = ImageUrlUtils.resolveUrl(mpicurl, AppConstants.IMAGE_STYLE_BANNER);
+            String url = ImageUrlUtils.getImageUrl(mpicurl, AppConstants.IMAGE_STYLE_BANNER);
             GlideUtils.loadImageOrGif(context, url, ivLeft);
 
             // Only the first three entries are ever shown; any further entries are ignored.
@@ -109,7 +109,7 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
                 }
 
                 String  mpicurlC= listXCenter.getPicurl();
-                String urlC = ImageUrlUtils.resolveUrl(mpicurlC, AppConstants.IMAGE_STYLE_BANNER);
+                String urlC = ImageUrlUtils.getImageUrl(mpicurlC, AppConstants.IMAGE_STYLE_BANNER);
                 GlideUtils.loadImageOrGif(context, urlC, ivCenter);
             }
 
@@ -125,7 +125,7 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
                 }
 
                 String  mpicurlR= listXRight.getPicurl();
-                String urlR = ImageUrlUtils.resolveUrl(mpicurlR, AppConstants.IMAGE_STYLE_BANNER);
+                String urlR = ImageUrlUtils.getImageUrl(mpicurlR, AppConstants.IMAGE_STYLE_BANNER);
                 GlideUtils.loadImageOrGif(context, urlR, ivRight);
             }
         }

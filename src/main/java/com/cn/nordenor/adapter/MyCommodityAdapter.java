@@ -95,7 +95,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
             for (int i = 0; i < imageStrs.size(); i++) {
                 String imagePath = imageStrs.get(i);
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(imagePath));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(imagePath));
                 mediaList.add(localMedia);
             }
             // The video goes in front at index 0 with mime type 2. Its cut path holds the cover
@@ -103,8 +103,8 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
             if (mAllVideoBean != null && !TextUtils.isEmpty(mAllVideoBean.getVideourl())) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setMimeType(2);
-                localMedia.setCutPath(ImageUrlUtils.getFullUrl(mAllVideoBean.getPicurl()));
-                localMedia.setPath(ImageUrlUtils.getFullUrl(mAllVideoBean.getVideourl()));
+                localMedia.setCutPath(ImageUrlUtils.getImageUrl(mAllVideoBean.getPicurl()));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(mAllVideoBean.getVideourl()));
                 mediaList.add(0, localMedia);
             }
         }
@@ -188,7 +188,7 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
                 for (int i = 0; i < content_sec_pic.size(); i++) {
                     String imagePath = content_sec_pic.get(i);
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(ImageUrlUtils.getFullUrl(imagePath));
+                    localMedia.setPath(ImageUrlUtils.getImageUrl(imagePath));
                     zj_mediaList.add(localMedia);
                 }
                 // As in the first grid, the appended video is placed first, so the preview below
@@ -197,8 +197,8 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
                     if(!TextUtils.isEmpty(zj_mAllVideoBean.getZj_videourl())){
                         LocalMedia zjlocalMedia = new LocalMedia();
                         zjlocalMedia.setMimeType(2);
-                        zjlocalMedia.setCutPath(ImageUrlUtils.getFullUrl(zj_mAllVideoBean.getZj_picurl()));
-                        zjlocalMedia.setPath(ImageUrlUtils.getFullUrl(zj_mAllVideoBean.getZj_videourl()));
+                        zjlocalMedia.setCutPath(ImageUrlUtils.getImageUrl(zj_mAllVideoBean.getZj_picurl()));
+                        zjlocalMedia.setPath(ImageUrlUtils.getImageUrl(zj_mAllVideoBean.getZj_videourl()));
                         zj_mediaList.add(0, zjlocalMedia);
                     }
                 }

@@ -42,7 +42,7 @@ public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseVi
      * things per type.
      */
     protected void bindItem(BaseViewHolder holder, AfterSaleBean.ListBean item) {
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(item
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item
                         .getBuy_head_img())
                 , (ImageView) holder.getView(R.id.iv_user_logo));
         holder.setText(R.id.tvShopName, item.getBuy_username());

@@ -64,7 +64,7 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
             String picBig = picList.get(i).getPicBig();
             smallImgUrl.add("https://img.shop.example/" + picBig);
             LocalMedia localMedia = new LocalMedia();
-            localMedia.setPath(ImageUrlUtils.toFullUrl(picBig));
+            localMedia.setPath(ImageUrlUtils.getImageUrl(picBig));
             imageUrlList.add(localMedia);
         }
         TextView tvYuan = holder.getView(R.id.tvYuan);

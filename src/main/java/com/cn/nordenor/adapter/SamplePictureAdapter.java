@@ -30,7 +30,7 @@ public class SamplePictureAdapter extends BaseQuickAdapter<SamplePictureBean, Ba
         ImageView ivAdImg = holder.getView(R.id.iv_ad_img);
         String picurl = item.getPicurl();
         // picurl is turned into a full URL before loading. The width comes from the last argument.
-        GlideUtils.loadScaledWidth(context, ImageUrlUtils.toFullUrl(picurl),
+        GlideUtils.loadScaledWidth(context, ImageUrlUtils.getImageUrl(picurl),
                 ivAdImg, com.qmuiteam.qmui.a.d.d(context));
     }
 }

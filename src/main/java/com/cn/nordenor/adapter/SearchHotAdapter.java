@@ -71,7 +71,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<HomeProductsModel.ListBea
 
 
         ImageView image = holder.getView(R.id.iv_img);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), image);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), image);
 
 
     }

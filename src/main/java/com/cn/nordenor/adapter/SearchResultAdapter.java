@@ -94,7 +94,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
                 break;
         }
         // 加载图片
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), imageView);
 
         if (showCartButton) {
             // With the button enabled, the cart icon shows only for items with at most one SKU.

@@ -48,16 +48,16 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
         }
         LiveListBean.ListBean.ShopBean shopBean = item.getShop();
         if (shopBean != null) {
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(shopBean.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopBean.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
         }
         List<LiveListBean.ListBean.ProductsBean> productsBeans = item.getProducts();
         if (productsBeans != null && productsBeans.size() > 0) {
             LiveListBean.ListBean.ProductsBean productBean = productsBeans.get(0);
             helper.setText(R.id.tv_product_name, productBean.getProductname())
                     .setText(R.id.tv_price, "¥" + CommonUtils.formatPrice(productBean.getPrice()));
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_product));
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_product));
             // 设置商品预览图
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_thumb));
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_thumb));
         }
 
         // 调整预览图宽高

@@ -42,7 +42,7 @@ public class SearchResultProductAdapter extends BaseQuickAdapter<SearchListBean.
         ((ImageView) helper.getView(R.id.iv_img)).getLayoutParams().height = imageSize;
 
         // 加载图片
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
 
         // 其他内容
         helper.setText(R.id.tv_product_name, item.getProductName())

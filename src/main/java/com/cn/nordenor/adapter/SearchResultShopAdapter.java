@@ -64,7 +64,7 @@ public class SearchResultShopAdapter extends BaseQuickAdapter<DailyGoodShopListB
         // A null or empty head URL goes straight to the default avatar. A failed load falls back
         // to the same drawable.
         if (!TextUtils.isEmpty(headpicurl)) {
-            GlideUtils.loadWithError(context, ImageUrlUtils.getFullUrl(headpicurl + AppConstants.HEAD_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
+            GlideUtils.loadWithError(context, ImageUrlUtils.getImageUrl(headpicurl + AppConstants.HEAD_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
         } else {
             imgHead.setImageResource(R.drawable.img_head_moren);
         }
@@ -72,17 +72,17 @@ public class SearchResultShopAdapter extends BaseQuickAdapter<DailyGoodShopListB
         // Every slot is loaded even when its product is absent, so with fewer than three products
         // the later slots get an empty URL.
         if (list.size() >= 1) {
-            picurlLeft = ImageUrlUtils.getFullUrl(list.get(0).getPicurl() + AppConstants.MAIN_IMAGE_SUFFIX);
+            picurlLeft = ImageUrlUtils.getImageUrl(list.get(0).getPicurl() + AppConstants.MAIN_IMAGE_SUFFIX);
         }
         GlideUtils.loadImageOrGif(context, picurlLeft, imgLeft);
         String picurlTop = "";
         if (list.size() >= 2) {
-            picurlTop = ImageUrlUtils.getFullUrl(list.get(1).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
+            picurlTop = ImageUrlUtils.getImageUrl(list.get(1).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
         }
         GlideUtils.loadImageOrGif(context, picurlTop, imgTop);
         String picurlBt = "";
         if (list.size() >= 3) {
-            picurlBt = ImageUrlUtils.getFullUrl(list.get(2).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
+            picurlBt = ImageUrlUtils.getImageUrl(list.get(2).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
         }
         GlideUtils.loadImageOrGif(context, picurlBt, imgBt);
         helper.setText(R.id.shopName, shopinfo.getShopName());

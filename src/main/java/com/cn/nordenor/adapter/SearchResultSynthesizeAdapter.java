@@ -58,8 +58,8 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
                 .setText(R.id.tv_share_count, "" + item.getSharesCount())
                 .setText(R.id.tv_nickname, item.getNickName());
         // 加载图片
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_avatar));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getProductPicurl()), (ImageView) helper.getView(R.id.iv_product));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getProductPicurl()), (ImageView) helper.getView(R.id.iv_product));
 
         // 描述信息
         TextView mTextView = helper.getView(R.id.tv_title);
@@ -87,12 +87,12 @@ public class SearchResultSynthesizeAdapter extends BaseQuickAdapter<SearchListBe
         SampleCoverVideo player = helper.getView(R.id.video_player);
         ImageView cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()), cover);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), cover);
         // 设置播放地址等
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
                 .setThumbImageView(cover)
-                .setUrl(ImageUrlUtils.getFullUrl(item.getVideoUrl()))
+                .setUrl(ImageUrlUtils.getImageUrl(item.getVideoUrl()))
                 .setVideoTitle("")
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(false)

@@ -44,8 +44,8 @@ public class SearchResultSynthesizeHeadAdapter extends BaseQuickAdapter<SearchLi
         View layoutImg = helper.getView(R.id.ly_img);
         layoutImg.getLayoutParams().height = imageWidth;
         // 加載圖片
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_shop));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_shop));
         // 设置数据
         helper.setText(R.id.tv_product_name, item.getProductName())
                 .setText(R.id.tv_shopname, item.getNickName())

@@ -35,7 +35,7 @@ public class SearchResultUserAdapter extends BaseQuickAdapter<SearchListBean.Use
         QMUIRoundButton btnAttention = helper.getView(R.id.btn_attention);
         btnAttention.setBackgroundColor(context.getResources().getColor(item.isCare() ? R.color.color_313139 : R.color.AppRed));
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_img));
 
         // Follow taps go to the item-child click listener; this adapter only displays isCare and
         // never changes it.

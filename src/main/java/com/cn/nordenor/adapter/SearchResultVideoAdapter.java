@@ -56,9 +56,9 @@ public class SearchResultVideoAdapter extends BaseQuickAdapter<SearchListBean.Vi
         // Cover height is 4/3 of itemWidth. Multiplying before dividing keeps integer precision: 4
         // * 505 / 3 = 673, while 505 / 3 * 4 = 672.
         params.height = 4 * itemWidth / 3;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(item.getPicurl()), iv_img);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), iv_img);
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_shop_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadpPicurl()), (ImageView) helper.getView(R.id.iv_shop_avatar));
 
     }
 }

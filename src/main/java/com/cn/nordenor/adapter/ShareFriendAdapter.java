@@ -32,7 +32,7 @@ public class ShareFriendAdapter extends BaseQuickAdapter<AttentionListBean> {
         tv_title.setText(item.getNickName());
 
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getHeadPicurl()), (ImageView) helper.getView(R.id.iv_img));
 
         // ly_sel is visible only while the user is selected.
         helper.setGone(R.id.ly_sel, item.isSel());

@@ -70,7 +70,7 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
         List<LocalMedia> mediaList = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.setPath(ImageUrlUtils.getFullUrl(images.get(i)));
+            localMedia.setPath(ImageUrlUtils.getImageUrl(images.get(i)));
             mediaList.add(localMedia);
         }
         int imageWidth;

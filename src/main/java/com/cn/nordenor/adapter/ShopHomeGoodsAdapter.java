@@ -39,7 +39,7 @@ public class ShopHomeGoodsAdapter extends BaseQuickAdapter<ShopHomeProductBean.L
         ViewGroup.LayoutParams layoutParams = goodsImage.getLayoutParams();
         layoutParams.height=itemSize;
         layoutParams.width=itemSize;
-        GlideUtils.loadImageOrGif(context,ImageUrlUtils.getImageUrlWithStyle(item.getPicurl(),
+        GlideUtils.loadImageOrGif(context,ImageUrlUtils.getImageUrl(item.getPicurl(),
                 AppConstants.IMAGE_STYLE),goodsImage);
 
         // The cart icon is hidden when there is more than one SKU and shown for 0 or 1. The click

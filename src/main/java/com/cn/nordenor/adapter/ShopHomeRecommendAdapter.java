@@ -36,7 +36,7 @@ public class ShopHomeRecommendAdapter extends BaseQuickAdapter<ShopHomeBean.Prod
         ViewGroup.LayoutParams layoutParams = goodsImage.getLayoutParams();
         layoutParams.height = itemSize;
         layoutParams.width = itemSize;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrlWithStyle(item.getPicurl(),
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(),
                 AppConstants.IMAGE_STYLE), goodsImage);
     }
 }

@@ -80,7 +80,7 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataMo
                 + address1 + "  " + address2);
 
         helper.setText(R.id.tvShopName, item.getBuyer_nickname());
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.fullImageUrl(item.getBuyer_headurl()), (ImageView) helper.getView(R.id.iv_user_logo));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getBuyer_headurl()), (ImageView) helper.getView(R.id.iv_user_logo));
 
         // Adding "" makes a String, so setText does not resolve to the string-resource-id
         // overload.

@@ -52,6 +52,6 @@ public class ShopSearchResultAdapter extends BaseMultiItemQuickAdapter<ShopHomeP
                 break;
         }
         // Loaded for both types, after any sizing above.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_LARGE), iv_goods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_LARGE), iv_goods);
     }
 }

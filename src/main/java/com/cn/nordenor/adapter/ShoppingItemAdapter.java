@@ -38,7 +38,7 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
 
     @Override
     protected void convert(final BaseViewHolder helper, final ShopCarListBean.ShopsBean.ProductListBean item) {
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildImageUrl(item.getProduct_img(), AppConstants.IMAGE_SIZE_MEDIUM), (ImageView) helper.getView(R.id.imgShopLogo));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getProduct_img(), AppConstants.IMAGE_SIZE_MEDIUM), (ImageView) helper.getView(R.id.imgShopLogo));
         helper.setText(R.id.tvTitle, item.getProduct_name());
         helper.setText(R.id.tvSpec, item.getProduct_attr());
         String shop_price =item.getShop_price();

@@ -58,11 +58,11 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
             ivBg.setVisibility(View.GONE);
         } else {
             ivBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadImageSized(context, ImageUrlUtils.getFullUrl(labelPic),
+            GlideUtils.loadImageSized(context, ImageUrlUtils.getImageUrl(labelPic),
                     ivBg, QMUIDisplayHelper.dp2px(context, 14));
         }
         
-        String imgUrl = ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_RANK);
+        String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_RANK);
         ImageView imgView = holder.getView(R.id.iv_goods);
         GlideUtils.loadImage(context, imgUrl, imgView);
         

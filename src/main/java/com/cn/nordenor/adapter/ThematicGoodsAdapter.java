@@ -55,7 +55,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                 if (!TextUtils.isEmpty(item.getBiaoqian())) {
                     // List rows take the tag image from biaoqian, while grid tiles take it from
                     // verticalPicurl.
-                    GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+                    GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
                     // An empty tag URL loads nothing and leaves a transparent background.
                     ivTagBg.setBackgroundResource(R.color.transparent);
@@ -67,7 +67,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                 layoutParams.width = layoutParams.height = imageSize;
                 ivGoods.setLayoutParams(layoutParams);
                 if (!TextUtils.isEmpty(item.getVerticalPicurl())) {
-                    GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(item.getVerticalPicurl()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+                    GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(item.getVerticalPicurl()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
                     ivTagBg.setBackgroundResource(R.color.transparent);
                 }
@@ -120,6 +120,6 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         // strike-through.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
     }
 }

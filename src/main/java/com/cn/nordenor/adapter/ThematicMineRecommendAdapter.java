@@ -60,12 +60,12 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
 
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);
 
-        GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+        GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
 
     }
 }

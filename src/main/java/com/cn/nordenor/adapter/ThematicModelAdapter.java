@@ -77,7 +77,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
                 helper.setGone(R.id.btn_go, false);
                 // The background loads asynchronously into the card. If the load fails, the card
                 // falls back to the AppBg color.
-                Glide.with(context).asDrawable().load(ImageUrlUtils.getFullUrl(bghome)).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         parentLayout.setBackground(resource);
@@ -101,7 +101,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
             // Later items get the same background and show the go button whenever showGoButton is
             // true.
             if (showGoButton) {
-                Glide.with(context).asDrawable().load(ImageUrlUtils.getFullUrl(bghome)).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         parentLayout.setBackground(resource);

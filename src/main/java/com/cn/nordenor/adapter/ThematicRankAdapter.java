@@ -71,7 +71,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
 
         } else {
             ivTagBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+            GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
         }
 
         helper.setText(R.id.tv_title, TextUtils.isEmpty(product.getProductname()) ? "" : product.getProductname());
@@ -81,7 +81,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
         // member 19.9 shows 19.9.
         helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(price == 0 ? product.getMemberprice() : price) + ""));
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(product.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
 
     }
 }

@@ -40,6 +40,6 @@ public class USeckillAdapter extends BaseQuickAdapter<UseckillBean, BaseViewHold
                 .setText(R.id.tv_price_discount, AppUtils.formatPrice(bean.getMarketprice() - bean.getMemberprice()))
                 .setText(R.id.tv_buy_count, "爆卖" + bean.getBuycount() + "件");
         ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(bean.getPicurl()), helper.getView(R.id.iv_goods));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl()), helper.getView(R.id.iv_goods));
     }
 }

@@ -27,6 +27,6 @@ public class Ubrand2Adapter extends BaseQuickAdapter<UbrandBean, BaseViewHolder>
     }
 
     protected void convertItem(BaseViewHolder helper, UbrandBean bean) {
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(bean.getBrandBook()), helper.getView(R.id.iv_brand));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getBrandBook()), helper.getView(R.id.iv_brand));
     }
 }

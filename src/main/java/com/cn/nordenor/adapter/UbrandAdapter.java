@@ -27,6 +27,6 @@ public class UbrandAdapter extends BaseQuickAdapter<UbrandBean, BaseViewHolder> 
     protected void convertItem(BaseViewHolder helper, UbrandBean bean) {
         helper.setText(R.id.tv_title, bean.getBrandName());
         // getBrandBook holds a relative path that toFullUrl expands before loading.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(bean.getBrandBook()), helper.getView(R.id.iv_brand));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getBrandBook()), helper.getView(R.id.iv_brand));
     }
 }

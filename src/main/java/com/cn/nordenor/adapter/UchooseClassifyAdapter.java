@@ -30,6 +30,6 @@ public class UchooseClassifyAdapter extends BaseQuickAdapter<UchooseHomeBean.Cat
         helper.setText(R.id.tv_title, bean.getColTitle());
         // pictureSmall is relative, so it is expanded through toFullUrl before the image loader
         // gets it.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.toFullUrl(bean.getPictureSmall()), helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPictureSmall()), helper.getView(R.id.iv_img));
     }
 }

@@ -199,7 +199,7 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         // The placeholder is set before loading so a recycled view drops the previous item's
         // picture.
         iv_right_img.setImageResource(R.drawable.ic_yuangu_place);
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.buildUrl(picurl_r, AppConstants.IMAGE_BASE_URL), iv_right_img);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picurl_r, AppConstants.IMAGE_BASE_URL), iv_right_img);
     }
 
     /*左*/
@@ -219,7 +219,7 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         }
         String picurl_l = listBean.getPicurl();
         iv_left_img.setImageResource(R.drawable.ic_yuangu_place);
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.buildUrl(picurl_l, AppConstants.IMAGE_BASE_URL), iv_left_img);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picurl_l, AppConstants.IMAGE_BASE_URL), iv_left_img);
     }
 
 

@@ -38,8 +38,8 @@ public class VShopAdapter extends BaseQuickAdapter {
      * through the item child click listener.
      */
     protected void bindShop(BaseViewHolder holder, final VShowBean.ShoplistBean bean){
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(bean.getShoppic(), AppConstants.SHOP_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_shop));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(bean.getPicurl(), AppConstants.PRODUCT_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_product));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getShoppic(), AppConstants.SHOP_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_shop));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.PRODUCT_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_product));
         holder
                 .setText(R.id.tv_shop_name, bean.getShopname())
                 .setText(R.id.tv_product_name, bean.getProductname())
@@ -66,12 +66,12 @@ public class VShopAdapter extends BaseQuickAdapter {
         // A fresh thumbnail view is created per bind and handed to the option builder below.
         ImageView thumb = new ImageView(context);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getVideo_pic()), thumb);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getVideo_pic()), thumb);
         // Every row uses the same play tag.
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
                 .setThumbImageView(thumb)
-                .setUrl(ImageUrlUtils.getFullUrl(bean.getVideo_url()))
+                .setUrl(ImageUrlUtils.getImageUrl(bean.getVideo_url()))
                 .setVideoTitle("")
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(false)

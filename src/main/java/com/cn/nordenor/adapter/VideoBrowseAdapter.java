@@ -25,7 +25,7 @@ public class VideoBrowseAdapter extends BaseQuickAdapter {
     protected void bindUser(BaseViewHolder holder, final VideoBrowseBean bean) {
         holder.setText(R.id.tv_title, bean.getNickName());
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getHeadPicur()), (ImageView) holder.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getHeadPicur()), (ImageView) holder.getView(R.id.iv_avatar));
 
         int status = bean.getStatus();
         QMUIRoundButton btn_status = (QMUIRoundButton) holder.getView(R.id.btn_status);

@@ -31,7 +31,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_content, bean.getContent())
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getHeadpic()), (ImageView) holder.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getHeadpic()), (ImageView) holder.getView(R.id.iv_avatar));
 
         // Only the praise view is registered as a clickable child.
         holder.addOnClickListener(R.id.tv_praise);

@@ -56,7 +56,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter {
                 .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", bean.getAddtime())))
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getHeadPicurl()), (ImageView) holder.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getHeadPicurl()), (ImageView) holder.getView(R.id.iv_avatar));
         EmojiconTextView tv_content = (EmojiconTextView) holder.getView(R.id.tv_content);
         // LinkMovementMethod lets clickable spans in the formatted text respond to taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());

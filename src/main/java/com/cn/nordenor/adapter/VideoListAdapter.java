@@ -74,8 +74,8 @@ public class VideoListAdapter extends BaseQuickAdapter {
 
         QMUIRelativeLayout ly_product = (QMUIRelativeLayout) holder.getView(R.id.ly_product);
         ly_product.setRadius(com.qmuiteam.qmui.a.d.a(context, 10));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getPicurl()), (ImageView) holder.getView(R.id.iv_show_goods));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(bean.getShopPic()), (ImageView) holder.getView(R.id.iv_shop_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl()), (ImageView) holder.getView(R.id.iv_show_goods));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getShopPic()), (ImageView) holder.getView(R.id.iv_shop_avatar));
         // The attention icon is hidden when fav is 0.
         holder.setGone(R.id.iv_attention, bean.getFav() == 0 ? true : false);
         TextView tv_like = (TextView) holder.getView(R.id.tv_like_count);

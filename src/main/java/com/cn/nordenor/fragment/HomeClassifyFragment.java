@@ -293,7 +293,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 adBannerLayout.setVisibility(View.VISIBLE);
                 bannerImages.clear();
                 for (int i = 0; i < adList.size(); i++) {
-                    bannerImages.add(ImageUrlUtils.toFullUrl((adList.get(i).getM_adimg())));
+                    bannerImages.add(ImageUrlUtils.getImageUrl((adList.get(i).getM_adimg())));
                 }
                 // Looping is turned on only with two or more images; a single image stays still.
                 if (bannerImages.size() > 1) {
@@ -453,7 +453,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         List<HomeClassifyBean.YanxuanBean> strictList = result.getYanxuan();
         // A missing title is shown as empty text rather than left with its old value.
         strictTitle.setText(TextUtils.isEmpty(stricttitle) ? "" : stricttitle);
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.toFullUrl(strictlogo), strictLogo);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(strictlogo), strictLogo);
         // Each section is hidden when its list is null or empty, even though its title and logo
         // were already set.
         if (null != strictList && strictList.size() > 0) {
@@ -467,7 +467,7 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
         String hotlogo = result.getBk_pic();
         List<HomeClassifyBean.BaokuanBean> hotList = result.getBaokuan();
         hotTitle.setText(TextUtils.isEmpty(hottitle) ? "" : hottitle);
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.toFullUrl(hotlogo), hotLogo);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(hotlogo), hotLogo);
         if (null != hotList && hotList.size() > 0) {
             hotLayout.setVisibility(View.VISIBLE);
             hotAdapter.setNewData(hotList);

@@ -676,7 +676,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     titleLayout3.setBackgroundResource(R.drawable.img_11_top_bg);
                     contentLayout.setBackgroundResource(R.drawable.img_11_bg);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -690,26 +690,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             });
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
+                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
                         }
                         if (platProducts.size() > 2) {
                             productsBean = platProducts.get(2);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
                         }
                         if (platProducts.size() > 3) {
                             productsBean = platProducts.get(3);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
                         }
                         if (platProducts.size() > 4) {
                             productsBean = platProducts.get(4);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
                         }
                         if (platProducts.size() > 5) {
                             productsBean = platProducts.get(5);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
                         }
                     }
                     break;
@@ -721,7 +721,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -747,14 +747,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_618_bg);
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
+                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
                         }
                     }
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getUsercenter_bg()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getUsercenter_bg()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                             });
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -818,9 +818,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             AppUtils.startPulseAnimation(btnActivity, 1000);
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(homeadmission_pic))
+                    .load(ImageUrlUtils.getImageUrl(homeadmission_pic))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -847,7 +847,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                    .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -918,7 +918,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -1393,7 +1393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
             } else {
-                if (ImageUrlUtils.isUrl(result)) {
+                if (ImageUrlUtils.isNetworkUrl(result)) {
                     startActivity(new Intent(getContext(), AboutUsWebViewActivity.class).putExtra("url", result));
                     return;
                 }
@@ -1475,7 +1475,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (activityShown && position == 1) {
             imageView.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
             tvSubtitle.setTextColor(getResources().getColor(R.color.color_7a7a7a));
             tvSubtitle.setBackgroundResource(R.color.transparent);
         } else {

@@ -96,7 +96,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 videoUrl = bean.getVideoUrl();
                 c.a(com.shuyu.gsyvideoplayer.e.d.class);
             } else {
-                videoUrl = ImageUrlUtils.getFullUrl(bean.getVideoUrl());
+                videoUrl = ImageUrlUtils.getImageUrl(bean.getVideoUrl());
                 c.a(com.shuyu.gsyvideoplayer.e.b.class);
             }
 
@@ -118,7 +118,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             if (bean.getThumb_url().contains("/storage/")) { //从相册选择
                 thumbUrl = bean.getThumb_url();
             } else {
-                thumbUrl = ImageUrlUtils.getFullUrl(bean.getThumb_url());
+                thumbUrl = ImageUrlUtils.getImageUrl(bean.getThumb_url());
             }
             GlideUtils.loadImage(getContext(), thumbUrl, imageView);
 

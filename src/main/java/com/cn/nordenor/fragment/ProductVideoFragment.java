@@ -60,7 +60,7 @@ public class ProductVideoFragment extends BaseFragment {
         // type also selects which class is passed to c.a. This happens here, before initTopBar
         // builds the player.
         if (type == 0) {
-            videoUrl = ImageUrlUtils.getVideoUrl(videoFileName);
+            videoUrl = ImageUrlUtils.getImageUrl(videoFileName);
             c.a(com.shuyu.gsyvideoplayer.e.b.class);
         } else {
             videoUrl = videoFileName;

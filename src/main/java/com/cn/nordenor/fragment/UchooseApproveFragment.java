@@ -834,7 +834,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != teaGardenUrls && teaGardenUrls.size() > 0) {
                             for (int i = 0; i < teaGardenUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(teaGardenUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(teaGardenUrls.get(i)));
                                 pickedMedia1.add(localMedia);
                             }
                             photoAdapter1.setNewData(pickedMedia1);
@@ -844,7 +844,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != teaWorkshopUrls && teaWorkshopUrls.size() > 0) {
                             for (int i = 0; i < teaWorkshopUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(teaWorkshopUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(teaWorkshopUrls.get(i)));
                                 pickedMedia2.add(localMedia);
                             }
                             photoAdapter2.setNewData(pickedMedia2);
@@ -854,7 +854,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != finishedTeaUrls && finishedTeaUrls.size() > 0) {
                             for (int i = 0; i < finishedTeaUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(finishedTeaUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(finishedTeaUrls.get(i)));
                                 pickedMedia3.add(localMedia);
                             }
                             photoAdapter3.setNewData(pickedMedia3);
@@ -877,7 +877,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != storePhotoUrls && storePhotoUrls.size() > 0) {
                             for (int i = 0; i < storePhotoUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(storePhotoUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(storePhotoUrls.get(i)));
                                 pickedMedia1.add(localMedia);
                             }
                             photoAdapter1.setNewData(pickedMedia1);
@@ -887,7 +887,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != signPhotoUrls && signPhotoUrls.size() > 0) {
                             for (int i = 0; i < signPhotoUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(signPhotoUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(signPhotoUrls.get(i)));
                                 pickedMedia2.add(localMedia);
                             }
                             photoAdapter2.setNewData(pickedMedia2);
@@ -897,7 +897,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != interiorPhotoUrls && interiorPhotoUrls.size() > 0) {
                             for (int i = 0; i < interiorPhotoUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(interiorPhotoUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(interiorPhotoUrls.get(i)));
                                 pickedMedia3.add(localMedia);
                             }
                             photoAdapter3.setNewData(pickedMedia3);
@@ -920,7 +920,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != brandBookUrls && brandBookUrls.size() > 0) {
                             for (int i = 0; i < brandBookUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(brandBookUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(brandBookUrls.get(i)));
                                 pickedMedia1.add(localMedia);
                             }
                             photoAdapter1.setNewData(pickedMedia1);
@@ -930,7 +930,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != certificateUrls && certificateUrls.size() > 0) {
                             for (int i = 0; i < certificateUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(certificateUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(certificateUrls.get(i)));
                                 pickedMedia2.add(localMedia);
                             }
                             photoAdapter2.setNewData(pickedMedia2);
@@ -940,7 +940,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != foodLicenseUrls && foodLicenseUrls.size() > 0) {
                             for (int i = 0; i < foodLicenseUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(foodLicenseUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(foodLicenseUrls.get(i)));
                                 pickedMedia3.add(localMedia);
                             }
                             photoAdapter3.setNewData(pickedMedia3);
@@ -950,7 +950,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         if (null != enterpriseUrls && enterpriseUrls.size() > 0) {
                             for (int i = 0; i < enterpriseUrls.size(); i++) {
                                 LocalMedia localMedia = new LocalMedia();
-                                localMedia.setPath(ImageUrlUtils.getFullUrl(enterpriseUrls.get(i)));
+                                localMedia.setPath(ImageUrlUtils.getImageUrl(enterpriseUrls.get(i)));
                                 pickedMedia4.add(localMedia);
                             }
                             photoAdapter4.setNewData(pickedMedia4);

@@ -6,4 +6,120 @@ package com.cn.nordenor.image;
 public class AppConstants {
     /** 调试模式：打开时 LogUtils 打印日志 */
     public static final boolean DEBUG = true;
+
+    public static final String APPLICATION_ID = "com.cn.nordenor";
+    public static final String PACKAGE_NAME = APPLICATION_ID;
+    public static final String FLAVOR_PACKAGE_NAME = APPLICATION_ID;
+    public static final String channel = APPLICATION_ID;
+
+    /** 图片、视频等存储路径的前缀 */
+    public static final String IMAGE_BASE_URL = "https://api.mall.example/";
+    public static final String SHOP_LINK_URL = "https://api.mall.example/shop/";
+    public static final String VIDEO_LINK = "video";
+
+    /** 图片处理参数（OSS 样式） */
+    private static final String RESIZE = "?x-oss-process=image/resize,m_fill,";
+    public static final String IMAGE_SIZE_LARGE = RESIZE + "w_750,h_750";
+    public static final String IMAGE_SIZE_MEDIUM = RESIZE + "w_400,h_400";
+    public static final String IMAGE_SIZE = RESIZE + "w_300,h_300";
+    public static final String THUMB_SIZE = RESIZE + "w_200,h_200";
+    public static final String IMAGE_SIZE_P = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_SIZE_Q = THUMB_SIZE;
+    public static final String IMAGE_SIZE_PARAM = IMAGE_SIZE;
+    public static final String GOODS_IMAGE_SIZE = IMAGE_SIZE_MEDIUM;
+    public static final String PRODUCT_IMAGE_SIZE = IMAGE_SIZE_MEDIUM;
+    public static final String SHOP_IMAGE_SIZE = THUMB_SIZE;
+
+    public static final String IMAGE_SUFFIX = IMAGE_SIZE;
+    public static final String IMAGE_URL_SUFFIX = IMAGE_SIZE;
+    public static final String IMAGE_SUFFIX_P = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_SUFFIX_Q = THUMB_SIZE;
+    public static final String IMAGE_SUFFIX_S = RESIZE + "w_120,h_120";
+    public static final String IMAGE_SUFFIX_GOODS = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_SUFFIX_GRID = IMAGE_SIZE;
+    public static final String IMAGE_SUFFIX_SKU = THUMB_SIZE;
+    public static final String IMAGE_SUFFIX_TASK_ICON = RESIZE + "w_96,h_96";
+    public static final String GOODS_IMAGE_SUFFIX = IMAGE_SIZE_MEDIUM;
+    public static final String ACTIVITY_GOODS_IMAGE_SUFFIX = IMAGE_SIZE_MEDIUM;
+    public static final String GRID_IMAGE_SUFFIX = IMAGE_SIZE;
+    public static final String GRID_IMAGE_URL_SUFFIX = IMAGE_SIZE;
+    public static final String THUMB_IMAGE_SUFFIX = THUMB_SIZE;
+    public static final String LARGE_IMAGE_SUFFIX = IMAGE_SIZE_LARGE;
+    public static final String MAIN_IMAGE_SUFFIX = IMAGE_SIZE_LARGE;
+    public static final String DETAIL_IMAGE_URL_SUFFIX = IMAGE_SIZE_LARGE;
+    public static final String SIDE_IMAGE_SUFFIX = IMAGE_SIZE;
+    public static final String RECOMMEND_IMAGE_SUFFIX = IMAGE_SIZE;
+    public static final String TRY_IMAGE_SUFFIX = IMAGE_SIZE;
+    public static final String HEAD_IMAGE_SUFFIX = RESIZE + "w_120,h_120";
+    public static final String AVATAR_IMAGE_SUFFIX = HEAD_IMAGE_SUFFIX;
+    public static final String AVATAR_URL_SUFFIX = HEAD_IMAGE_SUFFIX;
+    public static final String AVATAR_URL_PARAM = HEAD_IMAGE_SUFFIX;
+
+    public static final String IMAGE_STYLE = IMAGE_SIZE;
+    public static final String IMAGE_STYLE_BANNER = RESIZE + "w_750,h_360";
+    public static final String IMAGE_STYLE_DETAIL = IMAGE_SIZE_LARGE;
+    public static final String IMAGE_STYLE_GOODS = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_STYLE_PRODUCT = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_STYLE_RANK = THUMB_SIZE;
+    public static final String IMAGE_STYLE_THUMB = THUMB_SIZE;
+    public static final String GOODS_IMAGE_STYLE = IMAGE_SIZE_MEDIUM;
+    public static final String PRODUCT_IMAGE_STYLE = IMAGE_SIZE_MEDIUM;
+    public static final String PRODUCT_THUMB_STYLE = THUMB_SIZE;
+    public static final String SKU_IMAGE_STYLE = THUMB_SIZE;
+    public static final String LIMIT_DOWN_IMAGE_STYLE = IMAGE_SIZE;
+    public static final String NEWS_IMAGE_STYLE = RESIZE + "w_240,h_180";
+
+    public static final String IMAGE_PARAM = IMAGE_SIZE;
+    public static final String IMAGE_PARAM_INFO = IMAGE_SIZE_LARGE;
+    public static final String IMAGE_PARAM_SKU = THUMB_SIZE;
+    public static final String ITEM_IMAGE_PARAM = IMAGE_SIZE;
+    public static final String PRODUCT_IMAGE_PARAM = IMAGE_SIZE_MEDIUM;
+    public static final String THUMB_PARAM = THUMB_SIZE;
+    public static final String IMAGE_GOODS = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_RECOMMEND_GOODS = IMAGE_SIZE;
+    public static final String IMAGE_SHOP_LOGO = THUMB_SIZE;
+    public static final String IMAGE_SPEC_GOODS = IMAGE_SIZE_MEDIUM;
+    public static final String IMAGE_SPEC_RECOMMEND = IMAGE_SIZE;
+    public static final String IMAGE_SPEC_SHOP = THUMB_SIZE;
+
+    /** 剪贴板里分享红包口令的标记 */
+    public static final String RED_PACKET_MARK = "redpacketshare";
+    /** 加载页不显示提示文字时传的数据 */
+    public static final String HIDE_MSG_DATA = "hide_msg";
+
+    /** 应用内跳转路径：路径名_参数 */
+    public static final String seckill = "seckill";
+    public static final String discoverGoods = "discovergoods";
+    public static final String onSale = "onsale";
+    public static final String dailyGoodShops = "dailygoodshops";
+    public static final String mainRedPacket = "mainredpacket";
+    public static final String playIntegral = "playintegral";
+    public static final String videoProductList = "videoproductlist";
+    public static final String mainHome = "mainhome";
+    public static final String order = "order";
+    public static final String specialSale = "specialsale";
+    public static final String redPacketShare = "redpacketshare";
+    public static final String giftZone = "giftzone";
+    public static final String strictSelect = "strictselect";
+    public static final String thematic = "thematic";
+    public static final String classify = "classify";
+    public static final String integralMall = "integralmall";
+    public static final String product = "product";
+    public static final String userCoupon = "usercoupon";
+    public static final String headLine = "headline";
+    public static final String shopHome = "shophome";
+    public static final String groupBooking = "groupbooking";
+    public static final String groupBookingAlt = "pintuan";
+    public static final String live = "live";
+    public static final String newProduct = "newproduct";
+    public static final String juHeSuan = "juhesuan";
+    public static final String chat = "chat";
+    public static final String pjCommodity = "pjcommodity";
+    public static final String searchResult = "searchresult";
+    public static final String moreCoupon = "morecoupon";
+    public static final String releaseArticle = "releasearticle";
+    public static final String videoRecord = "videorecord";
+    public static final String me = "me";
+    public static final String PRODUCT_URL_PREFIX = product;
+    public static final String ROUTE_PREFIX = product;
 }

@@ -183,6 +183,7 @@ import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Adapts ShopApiService to the Retrofit interface ChadianApiService. Every method wraps its String
@@ -248,7 +249,7 @@ public class RetrofitApiClient implements ShopApiService {
                 .baseUrl("https://api.mall.example/")
                 .client(build)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterProvider.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         // The service proxy is created once per instance, and every method below delegates to it.
         // Swapping the interface class changes every endpoint at once.

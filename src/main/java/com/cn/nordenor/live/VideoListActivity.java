@@ -117,7 +117,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             presenter.loadNewVideoProducts("0", cid == 0 ? "1" : "0", cid + "", "", "", UserPreferences.getUserId(), pageNo + "", pageSize);
         }
         ImageView ivAvatar = findViewById(R.id.iv_avatar);
-        GlideUtils.loadImageOrGif(this, ImageUrlUtils.resolveUrl(UserPreferences.getUserHeadUrl()), ivAvatar);
+        GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(UserPreferences.getUserHeadUrl()), ivAvatar);
         recyclerView = findViewById(R.id.rv_list);
         ViewPagerLayoutManager viewPagerLayoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL, false);
         recyclerView.setLayoutManager(viewPagerLayoutManager);
@@ -309,7 +309,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
-                .setUrl(ImageUrlUtils.resolveUrl(videoUrl))
+                .setUrl(ImageUrlUtils.getImageUrl(videoUrl))
                 .setFullHideStatusBar(true)
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)

@@ -373,7 +373,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onPageSelected(int position) {
                                 UchooseHomeBean.BanListBean item = banList.get(position);
-                                String url = ImageUrlUtils.getFullUrl(item.getAdimg());
+                                String url = ImageUrlUtils.getImageUrl(item.getAdimg());
                                 loadBlurBackground(url);
                             }
 
@@ -383,7 +383,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                         });
 
                 //背景
-                String url = ImageUrlUtils.getFullUrl(banList.get(0).getAdimg());
+                String url = ImageUrlUtils.getImageUrl(banList.get(0).getAdimg());
                 // The page-change listener only fires when the page changes, so the first banner's
                 // background is loaded here.
                 loadBlurBackground(url);
@@ -442,7 +442,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             UchooseHomeBean.BrandproductBean brandproduct = bean.getBrandproduct();
             rightTitleText.setText(bottomTitle);
             if (brandproduct != null) {
-                String bottomUrl = ImageUrlUtils.getFullUrl(brandproduct.getPicurl());
+                String bottomUrl = ImageUrlUtils.getImageUrl(brandproduct.getPicurl());
                 GlideUtils.loadImageOrGif(this, bottomUrl, rightProductImage);
             }
             // Read by the play-game click, which only opens it when it is a valid URL.
@@ -647,7 +647,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                 startActivity(NewClassifyActivity.newIntent(UchooseActivity.this));
                 break;
             case R.id.tv_play_game:
-                if (ImageUrlUtils.isValidUrl(pointsUrl)) {
+                if (ImageUrlUtils.isNetworkUrl(pointsUrl)) {
                     startActivity(new Intent(UchooseActivity.this, AboutUsWebViewActivity.class).putExtra("url",
                             pointsUrl));
                 }

@@ -636,7 +636,7 @@ public class AppUtils {
                 }
             }
 
-        } else if (ImageUrlUtils.isHttpUrl(urlValue)) {
+        } else if (ImageUrlUtils.isNetworkUrl(urlValue)) {
             // Values that isHttpUrl accepts open in AboutUsWebViewActivity with the full value as
             // "url". Anything else is ignored.
             mActivity.startActivity(new Intent(mActivity, AboutUsWebViewActivity.class).putExtra("url", urlValue));

@@ -344,7 +344,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             loadingDialog.show();
             // Paths reported as uploaded skip the upload. The storage base address is stripped so
             // that avatarUrl holds the same relative key form an upload produces.
-            if (ImageUrlUtils.isUploaded(url)) {
+            if (ImageUrlUtils.isNetworkUrl(url)) {
                 if (url.contains("https://sample-shop.oss.example/")) {
                     avatarUrl = url.replace("https://sample-shop.oss.example/", "");
                 } else {
@@ -443,11 +443,11 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             regionId = editBean.getRegionId();
             regionName = editBean.getRegionName();
 
-            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getFullUrl(avatarUrl), avatarView);
+            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(avatarUrl), avatarView);
             // Replaces any previous entry with the server avatar so uploadMedia can reuse it.
             selectedMedia.clear();
             LocalMedia media = new LocalMedia();
-            media.setPath(ImageUrlUtils.getFullUrl(avatarUrl));
+            media.setPath(ImageUrlUtils.getImageUrl(avatarUrl));
             selectedMedia.add(media);
             initView.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
             accountView.setText(TextUtils.isEmpty(account) ? "" : account);

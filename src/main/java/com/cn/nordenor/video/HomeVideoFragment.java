@@ -767,7 +767,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
-                .setUrl(ImageUrlUtils.getFullUrl(url))
+                .setUrl(ImageUrlUtils.getImageUrl(url))
                 .setFullHideStatusBar(true)
                 .setFullHideActionBar(true)
                 .setCacheWithPlay(true)

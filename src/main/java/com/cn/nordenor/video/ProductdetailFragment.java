@@ -1706,7 +1706,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         for (int i = 0; i < piclist.size(); i++) {
             String url = piclist.get(i).getImg_url();
             LocalMedia media = new LocalMedia();
-            media.setPath(ImageUrlUtils.getFullUrl(url));
+            media.setPath(ImageUrlUtils.getImageUrl(url));
             media.setMimeType(1);
             previewMedia.add(media);
             previewUrls.add(url);
@@ -1770,7 +1770,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (shopLogo == null) {
             shopLogo = "";
         }
-        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
+        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
         // 评价
         pingjiaTotal = bean.getData().getPingjia_total();
         if (pingjiaTotal == 0) {
@@ -1788,7 +1788,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
             String userName = pingjiaListBean.getNickname();
             String content = pingjiaListBean.getContent_goods();
-            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(headUrl), pingjiaHeadView);
+            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(headUrl), pingjiaHeadView);
             if (userName == null) {
                 userName = "";
             }
@@ -1820,14 +1820,14 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < pingjiaPics.size(); i++) {
                     String url = pingjiaPics.get(i);
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(url));
+                    media.setPath(ImageUrlUtils.getImageUrl(url));
                     pingjiaMedia.add(media);
                 }
                 if (pingjiaVideo != null && pingjiaVideo.getVideourl() != null) {
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(pingjiaVideo.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(pingjiaVideo.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(pingjiaVideo.getVideourl()));
                     pingjiaMedia.add(0, media);
                 }
                 pingjiaAdapter.notifyDataSetChanged();
@@ -1880,10 +1880,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 activityImageView.setVisibility(View.GONE);
             } else {
                 activityImageView.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
+                GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
-            com.bumptech.glide.c.b(getContext()).e().a(ImageUrlUtils.getFullUrl(bgUrl)).a(new f() {
+            com.bumptech.glide.c.b(getContext()).e().a(ImageUrlUtils.getImageUrl(bgUrl)).a(new f() {
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.b.d transition) {
                     applyBackground((Drawable) resource, transition);

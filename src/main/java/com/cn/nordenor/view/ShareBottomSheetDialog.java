@@ -247,7 +247,7 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
 
         Glide.with(getContext())
                 .asBitmap()
-                .load(ImageUrlUtils.getFullUrl(imageUrl))
+                .load(ImageUrlUtils.getImageUrl(imageUrl))
                 .apply(options)
                 .into(new SimpleTarget<Bitmap>() {
 

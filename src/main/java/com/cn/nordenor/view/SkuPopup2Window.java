@@ -192,7 +192,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
     private void setInfo() {
         tvStorage.setText("库存:" + detailData.getStorage());
         tvPopPrice.setText("" + AppUtils.formatPrice(detailData.getMemberprice()));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getStyledUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.GOODS_IMAGE_STYLE), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.GOODS_IMAGE_STYLE), ivGoods);
     }
 
     /**
@@ -223,7 +223,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
                     int position = 0;
                     String picurl = detailData.getImglist().get(0).getPicurl();
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(picurl));
+                    media.setPath(ImageUrlUtils.getImageUrl(picurl));
                     media.setMimeType(PictureConfig.TYPE_IMAGE);
                     select.add(media);
 
@@ -234,7 +234,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
                             String spec_private_value_id = goodsinfo.getSpec_private_value_id();
                             String pic_url = goodsinfo.getPic_url();
                             LocalMedia media1 = new LocalMedia();
-                            media1.setPath(ImageUrlUtils.getFullUrl(pic_url));
+                            media1.setPath(ImageUrlUtils.getImageUrl(pic_url));
                             media1.setMimeType(PictureConfig.TYPE_IMAGE);
                             select.add(media1);
                             if (!TextUtils.isEmpty(my_specification_id)) {
@@ -374,9 +374,9 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
                     // imglist must not be empty.
                     if (pic_url != null && !pic_url.equals("")) {
 
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getStyledUrl(pic_url, AppConstants.SKU_IMAGE_STYLE), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(pic_url, AppConstants.SKU_IMAGE_STYLE), ivGoods);
                     } else {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getStyledUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.SKU_IMAGE_STYLE), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.SKU_IMAGE_STYLE), ivGoods);
 
                     }
                     if (onActionClickListener != null) {

@@ -1272,7 +1272,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         previewMedia.addAll(localMediaList);
                         //倒序集合
                         Collections.reverse(previewMedia);
-                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getFullUrl(picPath)));
+                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getImageUrl(picPath)));
                         break;
                     case R.id.my_img_risk_img:
                         // Resending waits until no upload is pending, because uploadingFlags only
@@ -2169,7 +2169,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(ImageUrlUtils.getFullUrl(nameAfterChange));
+                            localMedia.setPath(ImageUrlUtils.getImageUrl(nameAfterChange));
                             localMediaList.add(0, localMedia);
                             for (int i = 0; i < uploadingFlags.size(); i++) {
                                 if (uploadingFlags.get(i)) {
@@ -2270,7 +2270,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 bean.setMsgNo(messageNo);
                 messages.add(bean);
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(content));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(content));
                 localMediaList.add(localMedia);
             } else if (type == 2) {
                 ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "",

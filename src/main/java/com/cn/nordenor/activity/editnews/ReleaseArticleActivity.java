@@ -196,10 +196,10 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                         // Each key is stored as a full URL in both lists. The picker then shows
                         // these images as selected, and uploadMedia treats them as network URLs
                         // and does not upload them again.
-                        piclistBean.setImg_url(ImageUrlUtils.getFullUrl(list.get(i)));
+                        piclistBean.setImg_url(ImageUrlUtils.getImageUrl(list.get(i)));
                         pictures.add(piclistBean);
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(ImageUrlUtils.getFullUrl(list.get(i)));
+                        localMedia.setPath(ImageUrlUtils.getImageUrl(list.get(i)));
                         selectedMedia.add(localMedia);
                     }
                     pagerAdapter.notifyDataSetChanged();
@@ -515,10 +515,10 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
                         PiclistBean piclistBean = new PiclistBean();
-                        piclistBean.setImg_url(ImageUrlUtils.getFullUrl(objectKey));
+                        piclistBean.setImg_url(ImageUrlUtils.getImageUrl(objectKey));
                         pictures.add(piclistBean);
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(ImageUrlUtils.getFullUrl(objectKey));
+                        localMedia.setPath(ImageUrlUtils.getImageUrl(objectKey));
                         selectedMedia.add(localMedia);
                         pagerAdapter.notifyDataSetChanged();
                         uploadIndex++;

@@ -284,7 +284,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GlideUtils.loadPlain(this, ImageUrlUtils.toFullUrl(bean.getPicurl()), topImage);
+        GlideUtils.loadPlain(this, ImageUrlUtils.getImageUrl(bean.getPicurl()), topImage);
         List<ThematicHomeBean.TopListBean> topList = bean.getTop_list();
         rankAdapter.setNewData(topList);
         columnList = bean.getColumn();

@@ -349,7 +349,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
 
         ThematicHomeBean.ActivityBean activity = bean.getActivity();
         String picUrl = bean.getPicurl();
-        GlideUtils.loadPlain(getContext(), ImageUrlUtils.buildImageUrl(picUrl),topImage);
+        GlideUtils.loadPlain(getContext(), ImageUrlUtils.getImageUrl(picUrl),topImage);
 
         homeItems.clear();
         List<ThematicHomeBean.ListBeanXX.ListBeanX> hot= bean.getJingxuan();

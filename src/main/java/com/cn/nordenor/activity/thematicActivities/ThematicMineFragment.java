@@ -324,7 +324,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(picurl)) {
             Glide.b(getContext())
                     .e()
-                    .a(ImageUrlUtils.buildImageUrl(picurl))
+                    .a(ImageUrlUtils.getImageUrl(picurl))
                     .a(new SimpleTarget() {
 
                         @Override
@@ -361,7 +361,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
             String nickname = myactivity.getNickname();
             String icon = myactivity.getUserpic();
 
-            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.buildImageUrlWithParam(icon, AppConstants.AVATAR_URL_PARAM), avatarView);
+            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(icon, AppConstants.AVATAR_URL_PARAM), avatarView);
             nicknameView.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
 
             // The click switch in initViews relies on this order.

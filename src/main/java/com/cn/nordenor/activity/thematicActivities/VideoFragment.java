@@ -110,7 +110,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         ImageView ivHead = rootView.findViewById(R.id.iv_avatar);
         // The avatar is hidden when the user has no head image URL.
         ivHead.setVisibility(TextUtils.isEmpty(UserPreferences.getUserHeadUrl()) ? View.GONE : View.VISIBLE);
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.buildUrl(UserPreferences.getUserHeadUrl()), ivHead);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(UserPreferences.getUserHeadUrl()), ivHead);
 
         //获取RecyclerView对象(静态布局主要代码)
         recyclerView = rootView.findViewById(R.id.rv_list);
@@ -350,7 +350,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     .setAutoFullWithSize(true)
                     .setShowFullAnimation(true)
                     .setNeedLockFull(false)
-                    .setUrl(ImageUrlUtils.buildUrl(videoUrl))
+                    .setUrl(ImageUrlUtils.getImageUrl(videoUrl))
                     .setFullHideStatusBar(true)
                     .setFullHideActionBar(true)
                     .setCacheWithPlay(true)
