@@ -38,11 +38,11 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.EditDialog;
 import com.cn.nordenor.utils.ImageLoader2;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CommonPopWindow;
 import com.cn.nordenor.view.KeyboardLayout;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * and products already enrolled. A bottom popup is used to enrol a product or edit its per-SKU
  * activity price and stock.
  */
-public class ActivityProjectListActivity extends BaseActivity implements TabLayout.b {
+public class ActivityProjectListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     private List<String> tabTitles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -156,8 +156,8 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
         });
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        tabLayout.addTab(tabLayout.newTab().a("可报名"));
-        tabLayout.addTab(tabLayout.newTab().a("已报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("可报名"));
+        tabLayout.addTab(tabLayout.newTab().setText("已报名"));
         tabTitles.add("可报名");
         tabTitles.add("已报名");
         allowFragment = ActivityProjectListAllowFragment.newInstance(0);
@@ -177,7 +177,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(WindowManager.LayoutParams.MATCH_PARENT, d.a(this, 400))
+                .setSize(WindowManager.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(this, 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true)
@@ -330,12 +330,12 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
             if (activityId > 1) {
                 double xiangxiantime = discount;
                 if (huiyuanprice > (price2 * xiangxiantime) / 10) {
-                    ToastUtils2.show(this,"活动价不得高于" + AppUtils.formatPrice((price2 * xiangxiantime) / 10) + "元（店铺价的" + AppUtils.formatPrice(xiangxiantime) + "折）");
+                    ToastUtils.show(this,"活动价不得高于" + AppUtils.formatPrice((price2 * xiangxiantime) / 10) + "元（店铺价的" + AppUtils.formatPrice(xiangxiantime) + "折）");
                     return;
                 }
             } else {
                 if (huiyuanprice >= price2) {
-                    ToastUtils2.show(this, "活动价不能高于店铺价");
+                    ToastUtils.show(this, "活动价不能高于店铺价");
                     return;
                 }
             }
@@ -394,10 +394,10 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                             // errmsg is shown for success and failure alike. A reply without code
                             // or errmsg ends in the "服务器异常" toast.
                             String errmsg = object.getString("errmsg");
-                            ToastUtils2.show(ActivityProjectListActivity.this, errmsg);
+                            ToastUtils.show(ActivityProjectListActivity.this, errmsg);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils2.show(ActivityProjectListActivity.this, "服务器异常");
+                            ToastUtils.show(ActivityProjectListActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -484,17 +484,17 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
     }
 
     @Override
-    public void onTabSelected(TabLayout.e b) {
-        viewPager.setCurrentItem(b.c());
+    public void onTabSelected(TabLayout.Tab b) {
+        viewPager.setCurrentItem(b.getPosition());
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e b) {
+    public void onTabUnselected(TabLayout.Tab b) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.e b) {
+    public void onTabReselected(TabLayout.Tab b) {
 
     }
 

@@ -36,12 +36,11 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.Md5Utils;
 import com.cn.nordenor.utils.PayResult;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,7 +92,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QMUIStatusBarHelper.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");
@@ -227,7 +226,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -266,7 +265,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -364,14 +363,14 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                Log.i("Pay", "Pay:" + payResult.getResultInfo());
+                Log.i("Pay", "Pay:" + payResult.getResult());
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
                     finish();
                 } else {
-                    ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
                 }
             }
         }
@@ -431,11 +430,11 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -465,11 +464,11 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils2.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -506,13 +505,13 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "");
-                EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+                ToastUtils.showToast(ClassifedADPayActivity.this, "");
+                EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
                 finish();
             } else if (result == -2) {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "您已取消付款!");
+                ToastUtils.showToast(ClassifedADPayActivity.this, "您已取消付款!");
             } else {
-                ToastUtils2.showToast(ClassifedADPayActivity.this, "");
+                ToastUtils.showToast(ClassifedADPayActivity.this, "");
             }
 
         }

@@ -10,18 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.UserDataModel;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -52,8 +51,8 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
-        EventBusHelper.getInstance().register(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        EventBusHelper.getInstance().addActivity(this);
         initTopBar();
     }
 
@@ -82,7 +81,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object arg0, int arg1) {
+                        public void onResponse(String arg0, int arg1) {
                             handleResponse((String) arg0, arg1);
                         }
 
@@ -99,7 +98,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                                 // feedback beyond the running countdown.
                                 if (object.getInt("code") != 0) {
                                     String errmsg = object.getString("errmsg");
-                                    ToastUtils2.showToast(ForgetThePasswordActivity.this, errmsg);
+                                    ToastUtils.showToast(ForgetThePasswordActivity.this, errmsg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -185,7 +184,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
+                    public void onResponse(String arg0, int arg1) {
                         handleResponse((String) arg0, arg1);
                     }
 
@@ -197,7 +196,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     public void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
                         Log.e("忘记密码", "response received");
-                        UserDataModel dataModel = a_2.parseObject(response, UserDataModel.class);
+                        UserDataModel dataModel = JSON.parseObject(response, UserDataModel.class);
                         // Code 0 is success. Any other code shows errmsg and stays on this screen.
                         if (dataModel.getCode() == 0) {
                             UserDataModel.DataBean dataBean = dataModel.getData();
@@ -229,7 +228,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             String errmsg = dataModel.getErrmsg();
-                            ToastUtils2.showToast(ForgetThePasswordActivity.this,errmsg);
+                            ToastUtils.showToast(ForgetThePasswordActivity.this,errmsg);
                         }
                     }
                 });

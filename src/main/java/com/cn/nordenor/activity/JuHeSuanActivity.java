@@ -38,7 +38,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -97,9 +97,9 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         initTopBar();
         Toolbar toolbar = findViewById(R.id.toolbar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.a() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 0 when fully expanded, 1 when fully collapsed. For example, an offset of -150 in
                 // a 300px range gives 0.5, a half-opaque toolbar.
                 float percent = Math.abs(verticalOffset * 1f) / appBarLayout.getTotalScrollRange();
@@ -125,7 +125,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat(
                 "更新于 %s"));
-        header.a(getResources().getColor(R.color.black_999));
+        header.setAccentColor(getResources().getColor(R.color.black_999));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -145,7 +145,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager picManage = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         picManage.setStackFromEnd(true);//列表再底部开始展示，反转后由上面开始展示
         picList.setLayoutManager(picManage);
-        picListAdapter = new BargainPicListAdapter(this, d.a(this, 32));
+        picListAdapter = new BargainPicListAdapter(this, QMUIDisplayHelper.dp2px(this, 32));
         picList.setAdapter(picListAdapter);
         //打开活动的时候 点击下刷新价格
         presenter.updateBargainPrice("0", UserPreferences.getUserId());
@@ -154,12 +154,12 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar() {
         tabLayout = findViewById(R.id.tabs);
-        tabLayout.addOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
@@ -170,7 +170,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
                 // selected tab text is 16sp.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
                 textView.setTextColor(getResources().getColor(R.color.white));
-                textView.setText(tab.d());
+                textView.setText(tab.getText());
                 textView.setTypeface(Typeface.DEFAULT_BOLD);//字体加粗
                 tab.setCustomView(textView);
                 // A new category restarts at page 1, so showGroupBookList replaces the list
@@ -249,7 +249,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
             // tabs, so no list is ever loaded.
             classifyList.add(0, listBean);
             for (int i = 0; i < classifyList.size(); i++) {
-                TabLayout.Tab tab = tabLayout.newTab().a(classifyList.get(i).getColTitle());
+                TabLayout.Tab tab = tabLayout.newTab().setText(classifyList.get(i).getColTitle());
                 tabLayout.addTab(tab);
             }
         }
@@ -327,7 +327,7 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
                             // Every cell except the last adapter position gets a negative left
                             // offset, so neighbouring pictures overlap.
                             if (parent.getChildLayoutPosition(view) != picListAdapter.getData().size() - 1) {
-                                outRect.left = d.a(JuHeSuanActivity.this, -10);
+                                outRect.left = QMUIDisplayHelper.dp2px(JuHeSuanActivity.this, -10);
                             }
                         }
                     });

@@ -29,7 +29,7 @@ import com.cn.nordenor.websocket.WebSocketManager;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         // screens.
         AppManager.getInstance().addActivity(this);
         accountPresenter = new UnreadMessagePresenter(this);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The map is keyed by user id, compared as text against the stored current id. The current
         // user is inserted at index 0, so it is always the top row.
         HashMap<Integer, UserDataModel.DataBean> userMap = UserPreferences.getUserInfo();
@@ -204,8 +204,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         UserPreferences.setShopNo(bean.getShop().getShopNo());
         // Uses the id just written above, not the previous user's.
         connectSocket(UserPreferences.getUserId());
-        EventBus.a().c(new MessageEvent("refresh_msg_list"));
-        EventBus.a().c(new MessageEvent("skip_2_me"));
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list"));
+        EventBus.getDefault().post(new MessageEvent("skip_2_me"));
         // The loading dialog stays up for this 1000 ms delay; type 4 is passed to MainActivity.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -13,7 +13,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.bean.HeadLineListBean;
 import com.cn.nordenor.utils.DateUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineListBean.ListBeanX
     protected void bindHeadLine(BaseViewHolder helper, HeadLineListBean.ListBeanX item){
         // Rewrites addtime from the "yyyy-MM-dd HH:mm:ss" pattern into the Chinese year/month/day
         // pattern for the heading.
-        String addTime = DateUtils.formatTime("yyyy年MM月dd日 HH:mm:ss",
-                DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
+        String addTime = DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss",
+                DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime()));
         helper.setText(R.id.tv_title,addTime);
         List<HeadLineListBean.ListBeanX.ListBean> list = item.getList();
         // Item types must be set before HeadLineItemAdapter is built, because it picks layouts 1
@@ -58,7 +58,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<HeadLineListBean.ListBeanX
         }
 
         QMUILinearLayout qmuiLinearLayout = helper.getView(R.id.ly_recycle);
-        int radius = d.a(context, 10);
+        int radius = QMUIDisplayHelper.dp2px(context, 10);
         qmuiLinearLayout.setRadiusAndShadow(radius, 10, 0.2f);
         final RecyclerView rvList = helper.getView(R.id.rv_list);
         // Each bind installs a new layout manager and adapter, so a recycled row never shows the

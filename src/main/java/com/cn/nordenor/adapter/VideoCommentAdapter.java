@@ -14,7 +14,7 @@ import com.cn.nordenor.utils.GlideUtils;
 /**
  * A flat comment list with no nested replies.
  */
-public class VideoCommentAdapter extends BaseQuickAdapter {
+public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.ListBean, BaseViewHolder> {
     private final Context context;
 
     public VideoCommentAdapter(Context ctx) {
@@ -27,7 +27,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
         // always shown as a number, including 0.
         holder
                 .setText(R.id.tv_nick, bean.getNickname())
-                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseTime("yyyy-MM-dd HH:mm:ss",bean.getAddtime())))
+                .setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",bean.getAddtime())))
                 .setText(R.id.tv_content, bean.getContent())
                 .setText(R.id.tv_praise, bean.getLikes() + "");
 
@@ -38,7 +38,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VideoCommentListBean.ListBean item) {
         bindComment(helper, (VideoCommentListBean.ListBean) item);
     }
 

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,10 +33,10 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.view.ObservableScrollView;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +112,11 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
 
         timeText = view.findViewById(R.id.tv_time);
         recommendLayout = view.findViewById(R.id.ly_recomment);
-        recommendLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        recommendLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.6f);
         RecyclerView rv_recommend = view.findViewById(R.id.rv_recommend);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
-        y defaultItemAnimator1 = (y) rv_recommend.getItemAnimator();
+        DefaultItemAnimator defaultItemAnimator1 = (DefaultItemAnimator) rv_recommend.getItemAnimator();
         defaultItemAnimator1.setSupportsChangeAnimations(false);
         rv_recommend.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rv_recommend.setHasFixedSize(true);
@@ -137,13 +137,13 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         topLayout = view.findViewById(R.id.ly_top);
         topLayout.setOnClickListener(this);
         QMUILinearLayout parentLayout = view.findViewById(R.id.ly_parent);
-        parentLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        parentLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.8f);
 
         recycleLayout = view.findViewById(R.id.ly_recycle);
         // Stays hidden until the first non-empty activity response.
         recycleLayout.setVisibility(View.GONE);
-        recycleLayout.setRadiusAndShadow(d.a(getContext(), 10),
+        recycleLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getContext(), 10),
                 2, 0.8f);
 
         productImage = view.findViewById(R.id.img);
@@ -154,9 +154,9 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         couponText = view.findViewById(R.id.tv_coupon);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops the accumulated items so that page 1 rebuilds the list instead
                 // of adding to old results.
                 activityList.clear();
@@ -174,12 +174,12 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         // follows its scroll position.
         listView.setNestedScrollingEnabled(false);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
-        y defaultItemAnimator = (y) listView.getItemAnimator();
+        DefaultItemAnimator defaultItemAnimator = (DefaultItemAnimator) listView.getItemAnimator();
         defaultItemAnimator.setSupportsChangeAnimations(false);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
 
         listAdapter = new GiftZoneListAdapter(getContext());
-        listView.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 10),
+        listView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 10),
                 listAdapter.getHeaderLayoutCount(), true, 0));
         listView.setAdapter(listAdapter);
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -232,7 +232,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Read once here and used by requestList, the item type and the event handler, so it must
         // be set before any request goes out.
@@ -116,7 +116,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
         presenter = new GroupBuyPresenter(this);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -190,7 +190,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     public void showLoadingComplete() {
         super.showLoadingComplete();
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                 .setView(R.layout.layout_activity_project_sku_pop)
                 .setAnimationStyle(R.style.dialog_style)
                 .setBackgroundDrawable(new BitmapDrawable())
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.a.d.a(getContext(), 400))
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 400))
                 .setBackgroundDarkEnable(true)
                 .setBackgroundAlpha(0.8f)
                 .setOutsideTouchable(true).setFocusable(true)
@@ -565,7 +565,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             // there.
             MessageEvent messageEvent = new MessageEvent("refresh_unregist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);//发送通知
+            EventBus.getDefault().post(messageEvent);//发送通知
 
             if (null != popWindow) {
                 popWindow.dismiss();
@@ -624,7 +624,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);//发送通知
+            EventBus.getDefault().post(messageEvent);//发送通知
 
             if (null != popWindow) {
                 popWindow.dismiss();
@@ -681,7 +681,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -53,7 +53,7 @@ import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketListener;
 import com.cn.nordenor.websocket.WebSocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.cn.nordenor.websocket.response.SendDataError;
+import com.cn.nordenor.websocket.model.SendDataError;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -227,8 +227,8 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             headerBackButton.setVisibility(View.GONE);
         }
         QMUILinearLayout msgLayout = (QMUILinearLayout) headerView.findViewById(R.id.ly_msg);
-        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 10),
-                com.qmuiteam.qmui.a.d.a(getContext(), 6), 0.5f);
+        msgLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 0.5f);
         headerView.findViewById(R.id.img_wuliu).setOnClickListener(this);
         headerView.findViewById(R.id.img_sysmsg).setOnClickListener(this);
         serviceLayout = (LinearLayout) headerView.findViewById(R.id.lin_msg_kefu);
@@ -610,7 +610,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onChatListLoaded(BaseResponse<ChatMsgListBean> response) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (response.getCode() == 0) {
             ChatMsgListBean data = response.getData();
             if (response != null) {
@@ -652,7 +652,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 headTitleView.setText(TextUtils.isEmpty(name) ? "" : name);
                 contentView.setText(TextUtils.isEmpty(title) ? "" : title);
                 if (!TextUtils.isEmpty(addtime)) {
-                    long dateLong = DateUtils.parseTime("yyyy-MM-dd HH:mm:ss", addtime);
+                    long dateLong = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", addtime);
                     String dateStr = DateUtils2.formatTime(dateLong);
                     timeView.setText(dateStr);
                 }

@@ -22,8 +22,8 @@ import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -87,15 +87,15 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
         });
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         //刷新头部
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
-        refreshLayout.a(new d() {
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Refresh starts again from the first page, so onActivitiesLoaded replaces the
                 // list instead of appending to it.
                 page = 1;
@@ -113,10 +113,10 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
         // The width argument is divided by 2 to match the two spans of the layout manager. For
         // example, with values 1080 and 90 it is (1080 - 90) / 2 = 495.
         adapter = new OnSaleGridAdapter(getContext(), type,
-                (com.qmuiteam.qmui.a.d.d(getContext()) - com.qmuiteam.qmui.a.d.a(getContext(), 30)) / 2, 0);
+                (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext()) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 30)) / 2, 0);
         // The header count is read once, here. No header has been added yet, so 0 is passed, and a
         // header added later would not change the decoration.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), adapter.getHeaderLayoutCount(), true, 2));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // This must be called before setAdapter, because RecyclerView rejects a change to stable
         // ids once the adapter has observers.
@@ -182,7 +182,7 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

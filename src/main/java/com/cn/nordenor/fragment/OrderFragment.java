@@ -148,11 +148,11 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
     private void initTopBar(View rootView) {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(classicsHeader);    //设置Header
+        ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(classicsHeader);    //设置Header
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -440,7 +440,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         recommendAdapter = new RecommendAdapter(getContext());
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
         // The header count is read once here, on a fresh adapter that has no header yet.
-        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        footRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
         footRecyclerView.setAdapter(recommendAdapter);
         recommendLayout = view.findViewById(R.id.ly_recommnet);
         emptyView = view.findViewById(R.id.emptyview);
@@ -451,7 +451,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 // Guarded because the fragment may already be detached when the button is pressed.
                 // The event is posted before the host activity finishes.
                 if (getActivity() != null) {
-                    EventBus.getDefault().c(new MessageEvent("skip_2_home"));
+                    EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                     getActivity().finish();
                 }
             }
@@ -654,7 +654,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                refreshLayout.q(false);
+                refreshLayout.finishRefresh(false);
                 loadingDialog.dismiss();
             }
 
@@ -663,7 +663,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 LogUtils.errorLong("订单列表", "response:" + response);
                 LogUtils.errorLong("订单列表参数", "userid:" + UserPreferences.getUserId() + "\nstatus:" + orderStatus + "\nordersn:" + orderSn + "\n");
                 loadingDialog.dismiss();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 OrderDataModel orderDataModel = JSON.parseObject(response, OrderDataModel.class);
                 // A non-empty page hides the empty view and either replaces or appends rows. It
                 // then ends the load-more spinner so further pages can be requested.

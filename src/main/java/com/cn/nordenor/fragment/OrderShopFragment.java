@@ -29,7 +29,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.OrderShopListDataModel;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.LogUtils;
-import com.cn.nordenor.utils.ToastUtils2;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -142,17 +142,17 @@ public class OrderShopFragment extends BaseFragment {
                         // On failure the refresh is finished as unsuccessful and pageIndex is left
                         // as it was.
                         loadingDialog.dismiss();
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
                     public void parseResponse(String response, int id) {
                         loadingDialog.dismiss();
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         LogUtils.errorLong("交易列表", "response：" + response);
                         OrderShopListDataModel orderShopListDataModel = JSON.parseObject(response, OrderShopListDataModel.class);
                         // Only code 0 changes the list. Any other code leaves the current rows as
@@ -251,7 +251,7 @@ public class OrderShopFragment extends BaseFragment {
     public void copyToClipboard(Context context, String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(text);
-        ToastUtils2.showToast(getActivity(), "复制成功");
+        ToastUtils.showToast(getActivity(), "复制成功");
     }
 
     private void initTopBar(View parenView) {
@@ -357,11 +357,11 @@ public class OrderShopFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -50,15 +50,14 @@ import com.cn.nordenor.presenter.ShopCartPresenter;
 import com.cn.nordenor.presenter.UserCouponPresenter;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
-import com.cn.nordenor.utils.ToastUtils2;
 import com.cn.nordenor.utils.UiUtils;
 import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.CustomLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -185,11 +184,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         couponBar = view.findViewById(R.id.lin_zhanghuanquan);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 resetSummary();
                 cartPresenter.loadShopCart(UserPreferences.getUserId(), UserPreferences.getUserRank());
             }
@@ -306,7 +305,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         recommendAdapter.addHeaderView(headerView);
         recommendAdapter.setLoadMoreView(new CustomLoadMoreView());
 
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), recommendAdapter.getHeaderLayoutCount(), true, 1));
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -453,7 +452,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils2.showToast(getActivity(), jsonObject.getString("errmsg"));
+                            ToastUtils.showToast(getActivity(), jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0) {
                                 // 优惠券领取成功更新优惠券列表
                                 popupCoupons.get(position).setCount(1);
@@ -793,7 +792,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btn_goshopping://去逛逛
                 startActivity(MainActivity.newIntent(getContext()));
                 EventBus.getDefault()
-                        .c(new MessageEvent("skip_2_home"));
+                        .post(new MessageEvent("skip_2_home"));
                 break;
 
             case R.id.tvDelete://删除
@@ -836,7 +835,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -166,7 +166,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -257,7 +257,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHome() {
+    public Observable<BaseResponse<HomeModel>> fetchHome() {
         return apiService.getAppHomeNew();
     }
 
@@ -269,7 +269,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sent.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsFiltered(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsFiltered(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
         RequestBody isrecommendb = createBody(isrecommend);
@@ -313,7 +313,7 @@ public class RetrofitApiClient implements ShopApiService {
      * All three fields are always sent, and types travels as "type".
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProducts(String types, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -325,7 +325,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String types, String ctypes, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typesb = createBody(types);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -349,7 +349,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String recommend,String pid,String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String recommend,String pid,String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -368,7 +368,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
+    public Observable<BaseResponse<SelectionRecommendBean>> fetchSelectionRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -379,7 +379,7 @@ public class RetrofitApiClient implements ShopApiService {
      * adordersn is added only when non-empty. id, userid and user_rank are always sent.
      */
     @Override
-    public j<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
+    public Observable<BaseResponse<ProductDetailBean>> fetchProductDetail(String id, String userid, String user_rank,String adordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
@@ -398,7 +398,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchRecommend, below, asks by userid only.
      */
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommendAlt(String orderid, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody orderidb = createBody(orderid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -410,7 +410,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
+    public Observable<BaseResponse<RecommendBean>> fetchRecommend(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -418,7 +418,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> fetchSeckillTabs() {
         return apiService.getSeckillTab();
     }
 
@@ -427,7 +427,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getSeckillProducts, while fetchSeckillProducts goes to getSeckillRecommend.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProductsAlt(String cid, String activityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody activityIdb = createBody(activityId);
@@ -444,7 +444,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Different endpoint from fetchSeckillProductsAlt: prid and activityId only, with no paging.
      */
     @Override
-    public j<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> fetchSeckillProducts(String prid, String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody activityIdb = createBody(activityId);
@@ -454,7 +454,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> fetchDailyGoodShopTabs() {
         return apiService.getShopTab();
     }
 
@@ -463,7 +463,7 @@ public class RetrofitApiClient implements ShopApiService {
      * product list calls.
      */
     @Override
-    public j<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> fetchDailyGoodShops(String keyword, String shoptype, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         RequestBody shoptypeb = createBody(shoptype);
@@ -477,7 +477,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
+    public Observable<BaseResponse<StoreAdBean>> fetchStoreAd(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -492,7 +492,7 @@ public class RetrofitApiClient implements ShopApiService {
      * arity before adding or removing a parameter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction30(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> submitAction30(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idb = createBody(product_id);
         RequestBody good_idb = createBody(good_id);
@@ -513,7 +513,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and user_rank are both always sent.
      */
     @Override
-    public j<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
+    public Observable<BaseResponse<ShopCarListBean>> fetchShopCart(String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody user_rankb = createBody(user_rank);
@@ -523,7 +523,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchCountB(String userid) {
+    public Observable<BaseResponse<Integer>> fetchCountB(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -535,7 +535,7 @@ public class RetrofitApiClient implements ShopApiService {
      * whether a pay password is set.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction28(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction28(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -547,7 +547,7 @@ public class RetrofitApiClient implements ShopApiService {
      * password.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction32(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction32(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -559,7 +559,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "pageindex" and "pagesize".
      */
     @Override
-    public j<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -571,7 +571,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<SystemMsgBean>> fetchSystemMessages(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMessages(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -587,7 +587,7 @@ public class RetrofitApiClient implements ShopApiService {
      * video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction33(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction33(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -599,7 +599,7 @@ public class RetrofitApiClient implements ShopApiService {
      * follows a user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction22(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction22(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -611,7 +611,7 @@ public class RetrofitApiClient implements ShopApiService {
      * comments are attached to.
      */
     @Override
-    public j<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
+    public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -631,7 +631,7 @@ public class RetrofitApiClient implements ShopApiService {
      * letter.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction23(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction23(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -643,7 +643,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction34(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction34(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -651,7 +651,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> fetchCommentDetails(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -665,7 +665,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchCommodity just above.
      */
     @Override
-    public j<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CommitItemBean>> fetchCommitItems(String userid, String commentsid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -683,7 +683,7 @@ public class RetrofitApiClient implements ShopApiService {
      * blacklisted user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction35(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction35(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -696,7 +696,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Mixing them up changes the action, not just the fields.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction27(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
@@ -710,7 +710,7 @@ public class RetrofitApiClient implements ShopApiService {
      * user.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction36(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction36(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -723,7 +723,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteCommentReply. The argument count alone decides which server action runs.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction37(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction37(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -731,7 +731,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
+    public Observable<BaseResponse<WaitCommnetBean>> fetchWaitComments(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -743,7 +743,7 @@ public class RetrofitApiClient implements ShopApiService {
      * request is never sent.
      */
     @Override
-    public j<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
+    public Observable<BaseResponse<ShopCommnetBean>> fetchShopComments(String page, String pagesize, String shopid, String type, String status) {
         LogUtils.errorLong("商家评价管理列表","page:"+page+"-pagesize:"+pagesize+"-shopid:"+shopid+"-type:"+type+"-status:"+status);
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageb = createBody(page);
@@ -764,7 +764,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deletes an enrolment product. (id) deletes a Bk product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
+    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid, String content_reply) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -776,7 +776,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
+    public Observable<BaseResponse<List<CardListBean>>> fetchCardList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -788,7 +788,7 @@ public class RetrofitApiClient implements ShopApiService {
      * always sent, including code and mobile. bankId is put under the camel-case key "bankId".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction53(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+    public Observable<BaseResponse<BaseBean>> submitAction53(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody nameb = createBody(name);
@@ -808,7 +808,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction1(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction1(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -818,7 +818,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchText(String mobile) {
+    public Observable<BaseResponse<String>> fetchText(String mobile) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
@@ -826,7 +826,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AttrBean>>> fetchAttrs() {
+    public Observable<BaseResponse<List<AttrBean>>> fetchAttrs() {
         return apiService.getAttrNameList();
     }
 
@@ -834,7 +834,7 @@ public class RetrofitApiClient implements ShopApiService {
      * memo is optional and is dropped when null or empty. adid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction5(String adid, String userid, String memo) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String adid, String userid, String memo) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody adidb = createBody(adid);
         RequestBody useridb = createBody(userid);
@@ -851,7 +851,7 @@ public class RetrofitApiClient implements ShopApiService {
      * camel case.
      */
     @Override
-    public j<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
+    public Observable<BaseResponse<AdOrderListBean>> fetchAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -865,7 +865,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction29(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction29(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -875,7 +875,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdList() {
         return apiService.getPicAdList();
     }
 
@@ -883,7 +883,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchBabyPromotes and fetchBabyPromotesAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromote(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromote(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -898,7 +898,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteBabyPromote and deleteBabyPromoteAlt send identical fields to different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction41(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction41(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -911,7 +911,7 @@ public class RetrofitApiClient implements ShopApiService {
      * submitAdOrder and submitAdOrderAlt send the same req to different endpoints.
      */
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrder(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -919,12 +919,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
+    public Observable<BaseResponse<List<AdListBean>>> fetchAdListAlt() {
         return apiService.getKeyWordAdList();
     }
 
     @Override
-    public j<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> submitAdOrderAlt(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -932,7 +932,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction38(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction38(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -940,7 +940,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteAlt(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteAlt(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -952,7 +952,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction43(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction43(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -962,7 +962,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> fetchSamplePictures(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
@@ -974,7 +974,7 @@ public class RetrofitApiClient implements ShopApiService {
      * than being left out.
      */
     @Override
-    public j<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ShopProductBean>> fetchShopProducts(String shopid, String status, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -993,7 +993,7 @@ public class RetrofitApiClient implements ShopApiService {
      * kind is always sent, with camel-case paging.
      */
     @Override
-    public j<BaseResponse<SignInBean>> submitSignIn(String userid, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> submitSignIn(String userid, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1007,7 +1007,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<Integer>> fetchCountC(String userid) {
+    public Observable<BaseResponse<Integer>> fetchCountC(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1015,7 +1015,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
+    public Observable<BaseResponse<IntegralInfoBean>> fetchIntegralInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1023,7 +1023,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
+    public Observable<BaseResponse<List<LastLogistBean>>> fetchLastLogistics(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1034,7 +1034,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is camel-case.
      */
     @Override
-    public j<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<FootPrintBean>> fetchFootPrints(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1050,7 +1050,7 @@ public class RetrofitApiClient implements ShopApiService {
      * alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction45(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction45(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -1065,7 +1065,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction47(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitAction47(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pridb = createBody(prid);
@@ -1079,7 +1079,7 @@ public class RetrofitApiClient implements ShopApiService {
      * server.
      */
     @Override
-    public j<BaseResponse<ChatMsgListBean>> fetchChatMessages(String userid, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMessages(String userid, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1093,7 +1093,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Otherwise the server gets no status filter at all, rather than an empty one.
      */
     @Override
-    public j<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageb = createBody(page);
@@ -1112,7 +1112,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field here is userid, not shopid.
      */
     @Override
-    public j<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -1130,7 +1130,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and afid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction48(String userid, String afid) {
+    public Observable<BaseResponse<BaseBean>> submitAction48(String userid, String afid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody afidb = createBody(afid);
@@ -1140,7 +1140,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GetMsgMsgBean>> fetchMsgMessage(String userid) {
+    public Observable<BaseResponse<GetMsgMsgBean>> fetchMsgMessage(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1152,7 +1152,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to three different endpoints.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction49(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction49(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1162,7 +1162,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction50(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction50(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1172,7 +1172,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction54(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction54(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1182,7 +1182,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction39(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction39(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1194,7 +1194,7 @@ public class RetrofitApiClient implements ShopApiService {
      * this class are matched as written.
      */
     @Override
-    public j<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HongBaoListBean>> fetchHongBaoList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1209,7 +1209,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case "pageIndex" and "pageSize".
      */
     @Override
-    public j<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<RedPagePayBean>> fetchRedPagePay(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1224,7 +1224,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The reply is read as a bare Object, so Gson yields maps and lists rather than a bean.
      */
     @Override
-    public j<BaseResponse<Object>> fetchRawResult(String userid) {
+    public Observable<BaseResponse<Object>> fetchRawResult(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1236,7 +1236,7 @@ public class RetrofitApiClient implements ShopApiService {
      * are kept exactly as written.
      */
     @Override
-    public j<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ShopManageDataBean>> fetchShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody statusb = createBody(status);
@@ -1255,7 +1255,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The token is sent as a plain text field, next to userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction58(String userid, String token) {
+    public Observable<BaseResponse<BaseBean>> submitAction58(String userid, String token) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody tokenb = createBody(token);
@@ -1265,7 +1265,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<UuserOrderStjBean>> fetchUserOrderStj(String userid, String shopid) {
+    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStj(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1278,7 +1278,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is "page" and "pagesize", with shopid and type always sent.
      */
     @Override
-    public j<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
+    public Observable<BaseResponse<FinanceBean>> fetchFinance(String shopid, String type, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody typeb = createBody(type);
@@ -1292,17 +1292,17 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeModel>> fetchHomeAlt() {
+    public Observable<BaseResponse<HomeModel>> fetchHomeAlt() {
         return apiService.GetACData();
     }
 
     @Override
-    public j<BaseResponse<SettingModel>> fetchSettings() {
+    public Observable<BaseResponse<SettingModel>> fetchSettings() {
         return apiService.getSetting();
     }
 
     @Override
-    public j<BaseResponse<upDateUserDataModel>> updateUserData(String userid) {
+    public Observable<BaseResponse<upDateUserDataModel>> updateUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1310,7 +1310,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<MeUserDataModel>> fetchUserData(String userid) {
+    public Observable<BaseResponse<MeUserDataModel>> fetchUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1318,7 +1318,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
+    public Observable<BaseResponse<UserShopDataModel>> fetchUserShopData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1329,7 +1329,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> fetchChatHelp(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeb = createBody(type);
         params.put("type", typeb);
@@ -1340,7 +1340,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopid) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1351,7 +1351,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public j<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> fetchChatShopNew(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1363,7 +1363,7 @@ public class RetrofitApiClient implements ShopApiService {
      * is at most max.
      */
     @Override
-    public j<BaseResponse<IntegralProductBean>> fetchIntegralProducts(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProducts(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pidb = createBody(pid);
@@ -1391,7 +1391,7 @@ public class RetrofitApiClient implements ShopApiService {
      * below uses "addressid" without one.
      */
     @Override
-    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressId);
         RequestBody prdidb = createBody(prdid);
@@ -1413,7 +1413,7 @@ public class RetrofitApiClient implements ShopApiService {
      * response is a bare Double inside BaseResponse.
      */
     @Override
-    public j<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
+    public Observable<BaseResponse<Double>> fetchDoubleValue(String addressid, String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody addressIdb = createBody(addressid);
         RequestBody useridb = createBody(userid);
@@ -1428,7 +1428,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent, and the result is a plain list.
      */
     @Override
-    public j<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
+    public Observable<BaseResponse<List<AddressListBean>>> fetchAddressList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1439,7 +1439,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only activityId is sent.
      */
     @Override
-    public j<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenus(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenus(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1450,7 +1450,7 @@ public class RetrofitApiClient implements ShopApiService {
      * prid is optional here and is dropped when empty. activityId is always sent.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome2(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome2(String activityId, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1465,7 +1465,7 @@ public class RetrofitApiClient implements ShopApiService {
      * "activityId".
      */
     @Override
-    public j<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ThematicGoodsBean>> fetchThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody platactivityIdb = createBody(platactivityId);
@@ -1479,7 +1479,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1487,7 +1487,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome3(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome3(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1497,7 +1497,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome4(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome4(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1507,7 +1507,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1515,7 +1515,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> fetchThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platactivityIdb = createBody(platactivityId);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1527,7 +1527,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
+    public Observable<BaseResponse<ThematicAllBean>> fetchThematicAll(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1538,7 +1538,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the user's own activity view: activityId plus userid.
      */
     @Override
-    public j<BaseResponse<ThematicHomeBean>> fetchThematicHome5(String activityId, String userid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome5(String activityId, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody useridb = createBody(userid);
@@ -1551,7 +1551,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both userid and shopid are always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
+    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1565,7 +1565,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchShopHomeProducts.
      */
     @Override
-    public j<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
+    public Observable<BaseResponse<ShopInfoBean>> fetchShopInfo(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
@@ -1575,7 +1575,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
+    public Observable<BaseResponse<ShopHomeBean>> fetchShopHome(String userid, String shopno) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopnob = createBody(shopno);
@@ -1589,7 +1589,7 @@ public class RetrofitApiClient implements ShopApiService {
      * lower-case "pagesize" and "pageindex".
      */
     @Override
-    public j<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
+    public Observable<BaseResponse<ShopHomeProductBean>> fetchShopHomeProducts(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1613,7 +1613,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The coupon is keyed "CouponId", with capitals. submitAction7 sends several as "CouponIds".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction61(String userid, String couponId) {
+    public Observable<BaseResponse<BaseBean>> submitAction61(String userid, String couponId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody couponIdb = createBody(couponId);
@@ -1627,7 +1627,7 @@ public class RetrofitApiClient implements ShopApiService {
      * it.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction40(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1642,7 +1642,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unfavouriting.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction65(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction65(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1652,7 +1652,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction63(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public Observable<BaseResponse<BaseBean>> submitAction63(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody orderidb = createBody(orderid);
@@ -1668,7 +1668,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<VipShowBean>> fetchVipShow() {
+    public Observable<BaseResponse<VipShowBean>> fetchVipShow() {
         return apiService.getVIPPayShow();
     }
 
@@ -1678,7 +1678,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the listing.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt8(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt8(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1692,7 +1692,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt3(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1711,7 +1711,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room. Six reports with a ReportType. Seven adds authentication. Four adds feedback.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction67(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction67(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody useridb = createBody(shopid);
@@ -1725,7 +1725,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and submitAction4 delete thematic and Bk products. Each overload keeps its own endpoint.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction42(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction42(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1737,7 +1737,7 @@ public class RetrofitApiClient implements ShopApiService {
      * only in endpoint: thematic Bm versus thematic enrolment.
      */
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPoint(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1753,7 +1753,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt(String shopid, String keyword, String type, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1773,7 +1773,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shopid) enrolls a Bk product. (videoid) records a video browse.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction10(String prid, String shopid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String prid, String shopid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1789,7 +1789,7 @@ public class RetrofitApiClient implements ShopApiService {
      * from the one-argument submitAction and submitAction4, even though all three send only "id".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction44(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction44(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1797,7 +1797,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
+    public Observable<BaseResponse<RedPacketInfoBean>> fetchRedPacketInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1809,7 +1809,7 @@ public class RetrofitApiClient implements ShopApiService {
      * (userid, prid, content) adds a video comment. Five Strings updates the mobile number.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction46(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction46(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1820,7 +1820,7 @@ public class RetrofitApiClient implements ShopApiService {
      * hbid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
+    public Observable<BaseResponse<RedPackZuLiBean>> fetchRedPackGroups(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
@@ -1833,7 +1833,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only hbid is sent.
      */
     @Override
-    public j<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
+    public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(hbid);
         params.put("hbid", useridb);
@@ -1844,7 +1844,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and hbid are always sent.
      */
     @Override
-    public j<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
+    public Observable<BaseResponse<ShareApplyBean>> fetchShareApply(String userid, String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody hbIDb = createBody(hbid);
@@ -1858,7 +1858,7 @@ public class RetrofitApiClient implements ShopApiService {
      * untouched.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction3(String code, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody codeb = createBody(code);
         RequestBody useridb = createBody(userid);
@@ -1868,7 +1868,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> fetchGiftZoneRecommend(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         params.put("prid", pridb);
@@ -1879,7 +1879,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction4: deletes an enrolment product, keyed by both id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction69(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction69(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -1893,7 +1893,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and calls getEnrolmentProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(platid);
         RequestBody shopidb = createBody(shopid);
@@ -1912,7 +1912,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The activity is keyed "activityId" here, not "platid", and goes to getActivityTProducts.
      */
     @Override
-    public j<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<ApplyActivityBean>> applyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody shopidb = createBody(shopid);
@@ -1928,7 +1928,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction71(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction71(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1938,7 +1938,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt4(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1952,7 +1952,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt5(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -1966,7 +1966,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction51(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction51(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1977,7 +1977,7 @@ public class RetrofitApiClient implements ShopApiService {
      * platid and prid are always sent.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommend(String platid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidb = createBody(platid);
         RequestBody pridb = createBody(prid);
@@ -1991,7 +1991,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when non-empty.
      */
     @Override
-    public j<BaseResponse<HomeActivitisListBean>> fetchHomeActivities2(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities2(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platIdb = createBody(platid);
         RequestBody pIdb = createBody(pid);
@@ -2015,7 +2015,7 @@ public class RetrofitApiClient implements ShopApiService {
      * switch the call to the thematic-enrol overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -2028,7 +2028,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction4: deletes a Bk product by id alone, with no shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction52(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction52(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2036,7 +2036,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt6(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2050,7 +2050,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt7(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageSizeb = createBody(pagesize);
@@ -2068,7 +2068,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sends the same nine to activateStoreNoPay. Only the endpoint differs.
      */
     @Override
-    public j<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<AppyShopBean>> applyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2096,7 +2096,7 @@ public class RetrofitApiClient implements ShopApiService {
      * ApplyShopNoPayBean.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> submitShopApplyNoPay(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> submitShopApplyNoPay(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2120,7 +2120,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> fetchAnnualFee() {
         return apiService.getserviceamount();
     }
 
@@ -2130,7 +2130,7 @@ public class RetrofitApiClient implements ShopApiService {
      * endpoint. Keep the literal and the endpoint together when editing.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("1");
         RequestBody ordersnb = createBody(ordersn);
@@ -2144,7 +2144,7 @@ public class RetrofitApiClient implements ShopApiService {
      * payServiceOrderWx.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayAlt(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("4");
         RequestBody ordersnb = createBody(ordersn);
@@ -2157,7 +2157,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same ordersn, paytype fixed at "2". The response here is a plain String, not a bean.
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusText(String ordersn) {
+    public Observable<BaseResponse<String>> fetchStatusText(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("2");
         RequestBody ordersnb = createBody(ordersn);
@@ -2170,7 +2170,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same ordersn, paytype fixed at "3". The response is parsed as SanDePayBean2.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody payTypeb = createBody("3");
         RequestBody ordersnb = createBody(ordersn);
@@ -2183,7 +2183,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Looks a shop up by ordersn alone. No userid is sent.
      */
     @Override
-    public j<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPay(String ordersn) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ordersnb = createBody(ordersn);
         params.put("ordersn", ordersnb);
@@ -2191,7 +2191,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> fetchShopBanners(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -2199,7 +2199,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<BaseBean>> submitAction57(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction57(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2210,7 +2210,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction12: deletes a shop banner by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction60(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction60(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2222,7 +2222,7 @@ public class RetrofitApiClient implements ShopApiService {
      * group product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction13(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction13(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2233,7 +2233,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both shopid and userid are always sent.
      */
     @Override
-    public j<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
+    public Observable<BaseResponse<List<PayTypeBean>>> fetchPayTypes(String shopid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody useridb = createBody(userid);
@@ -2247,7 +2247,7 @@ public class RetrofitApiClient implements ShopApiService {
      * names do not match the wire names. fetchTextC and fetchSanDePayAlt use the same mapping.
      */
     @Override
-    public j<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
+    public Observable<BaseResponse<WxPayBean>> fetchWxPayOrder(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2263,7 +2263,7 @@ public class RetrofitApiClient implements ShopApiService {
      * result is a String.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextResult(String userid, String orders, String payment) {
+    public Observable<BaseResponse<String>> fetchTextResult(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2278,7 +2278,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same three fields and same key mapping as fetchWxPayOrder, sent to submitPaySanDe.
      */
     @Override
-    public j<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
+    public Observable<BaseResponse<SanDePayBean2>> fetchSanDePayAlt(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2293,7 +2293,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fromuserid is the other party of the chat; paging is camel-case.
      */
     @Override
-    public j<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HistoryMsgBean>> fetchHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fromuseridb = createBody(fromuserid);
@@ -2307,7 +2307,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
+    public Observable<BaseResponse<HomeClassifyBean>> fetchHomeClassify(String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidb = createBody(cid);
         params.put("cid", cidb);
@@ -2319,7 +2319,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updates a live room. (id) deletes a video.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
+    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String CouponIds) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody CouponIdsb = createBody(CouponIds);
@@ -2329,7 +2329,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> fetchHeadLineApply() {
         return apiService.getnewsad();
     }
 
@@ -2337,7 +2337,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The placement is sent under "weizhi", next to prid, newsadid and userid.
      */
     @Override
-    public j<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String weizhi, String newsadid, String userid) {
+    public Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String weizhi, String newsadid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody weizhib = createBody(weizhi);
@@ -2354,7 +2354,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case "pageIndex" and "pageSize", as in fetchHeadLineList.
      */
     @Override
-    public j<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> fetchHeadLineOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2369,7 +2369,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction8: deletes a headline ad order by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction73(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction73(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2379,7 +2379,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HeadLineListBean>> fetchHeadLineList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2394,7 +2394,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction9: sends userid and a req string to editNews.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction9(String userid, String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody reqb = createBody(req);
@@ -2404,7 +2404,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ClassifyModel>> fetchClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> fetchClassifyModel() {
         return apiService.getnewscol();
     }
 
@@ -2412,7 +2412,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is camel-case; userid and shopid are both sent.
      */
     @Override
-    public j<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<ArticleListBean>> fetchArticleList(String userid, String shopid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -2429,7 +2429,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is lower-case, unlike fetchArticleList and fetchCollectArticles.
      */
     @Override
-    public j<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> fetchShopArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2441,7 +2441,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<CollectArticleModel>> fetchCollectedArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> fetchCollectedArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2456,7 +2456,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction10: deletes a favourite article by userid and id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction76(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction76(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2469,7 +2469,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses "page" and lower-case "pagesize", as in fetchCollectShops.
      */
     @Override
-    public j<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<CollectionModel>> fetchCollections(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2485,7 +2485,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to submitAction12.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction11(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
@@ -2495,7 +2495,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<CollectShopModel>>> fetchCollectedShops(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectedShops(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2511,7 +2511,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shop banner.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
+    public Observable<BaseResponse<BaseBean>> submitAction12(String userid, String ids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idsb = createBody(ids);
@@ -2527,7 +2527,7 @@ public class RetrofitApiClient implements ShopApiService {
      * non-empty. The validity dates and bank fields that follow are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction31(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+    public Observable<BaseResponse<BaseBean>> submitAction31(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody RealNameb = createBody(RealName);
@@ -2581,7 +2581,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
+    public Observable<BaseResponse<StoreApproveBean>> fetchStoreApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2589,7 +2589,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> fetchSearchLikeModels(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordb = createBody(keyword);
         params.put("keyword", keywordb);
@@ -2597,7 +2597,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> fetchHomeProductItems() {
         return apiService.getSearchToplist();
     }
 
@@ -2607,7 +2607,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activity.
      */
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2621,7 +2621,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt4(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt4(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2639,7 +2639,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a bargaining product.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction64(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction64(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2650,7 +2650,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction13: deletes a group product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction78(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction78(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2664,7 +2664,7 @@ public class RetrofitApiClient implements ShopApiService {
      * bargaining products.
      */
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2682,7 +2682,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getBaoKuanRecommend.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt2(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt2(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2690,7 +2690,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2707,7 +2707,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same prid-only map as fetchStrictRecommendList, but a different endpoint.
      */
     @Override
-    public j<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2715,7 +2715,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> previewOrderSubmit(String userid, String user_rank, String goodsid, String address_id, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody user_rankB = createBody(user_rank);
@@ -2735,7 +2735,7 @@ public class RetrofitApiClient implements ShopApiService {
      * submitGroupOrder. submitGroupOrderAlt sends the identical map to submitBargainingOrder.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2761,7 +2761,7 @@ public class RetrofitApiClient implements ShopApiService {
      * not any field, selects group versus bargaining.
      */
     @Override
-    public j<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> submitGroupOrderAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody address_idB = createBody(address_id);
         RequestBody goodsidB = createBody(goodsid);
@@ -2783,7 +2783,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userid, String orderid) {
+    public Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userid, String orderid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody orderidB = createBody(orderid);
@@ -2793,7 +2793,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt2(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2807,7 +2807,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt3(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2825,7 +2825,7 @@ public class RetrofitApiClient implements ShopApiService {
      * access record.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction15(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction15(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2836,7 +2836,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction14: deletes a bargaining product by id and shopid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction14(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2846,7 +2846,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> fetchGroupBookListAlt2(String cid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody keywordB = createBody(keyword);
@@ -2863,7 +2863,7 @@ public class RetrofitApiClient implements ShopApiService {
      * All five fields are always sent, ordersn included even when there is no order yet.
      */
     @Override
-    public j<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
+    public Observable<BaseResponse<BafgainBean>> fetchBargain(String productid, String skuid, String userid, String ordersn, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody productidB = createBody(productid);
         RequestBody skuidB = createBody(skuid);
@@ -2882,7 +2882,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction15: adds an access record, keyed by type and userid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction80(String type, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction80(String type, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody useridB = createBody(userid);
@@ -2895,7 +2895,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only type is sent.
      */
     @Override
-    public j<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
+    public Observable<BaseResponse<BargainRecordBean>> fetchBargainRecords(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
@@ -2906,7 +2906,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> fetchBargainOrders(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -2918,7 +2918,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> fetchUserCouponList(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2929,7 +2929,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent; the reply is a MainCouponModel.
      */
     @Override
-    public j<BaseResponse<MainCouponModel>> fetchMainCoupons(String userid) {
+    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupons(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2941,7 +2941,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction66(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction66(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2952,7 +2952,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updateLiveProductId replies with an Integer, which is read as a count.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountD(String userid, String id, String prid) {
+    public Observable<BaseResponse<Integer>> fetchCountD(String userid, String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -2967,7 +2967,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only id is sent.
      */
     @Override
-    public j<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> fetchLiveGoods(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -2978,7 +2978,7 @@ public class RetrofitApiClient implements ShopApiService {
      * req is passed through whole as one text field.
      */
     @Override
-    public j<BaseResponse<CreatRoomBean>> createRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> createRoom(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
@@ -2989,7 +2989,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both id and userid are always sent.
      */
     @Override
-    public j<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
+    public Observable<BaseResponse<LiveInfoBean>> fetchLiveInfo(String id, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody useridB = createBody(userid);
@@ -3002,7 +3002,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
+    public Observable<BaseResponse<LiveStartInfoBean>> fetchLiveStartInfo(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3014,7 +3014,7 @@ public class RetrofitApiClient implements ShopApiService {
      * given.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction59(String userid, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction59(String userid, String id, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3029,7 +3029,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging here is camel-case, unlike most lower-case list calls.
      */
     @Override
-    public j<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> fetchLiveList(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3045,7 +3045,7 @@ public class RetrofitApiClient implements ShopApiService {
      * liveid. It shares its name, but no endpoint, with every other submitAction overload.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction62(String userid, String black, String liveid) {
+    public Observable<BaseResponse<BaseBean>> submitAction62(String userid, String black, String liveid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody blackB = createBody(black);
@@ -3060,7 +3060,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction16: closes a live room, keyed by userid and roomid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
+    public Observable<BaseResponse<BaseBean>> submitAction16(String userid, String roomid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3074,7 +3074,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with no emptiness check here.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction79(String userid, String roomid, String msg) {
+    public Observable<BaseResponse<BaseBean>> submitAction79(String userid, String roomid, String msg) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3086,7 +3086,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<String>>> fetchStringList2() {
+    public Observable<BaseResponse<List<String>>> fetchStringList2() {
         return apiService.getjubaotype();
     }
 
@@ -3095,7 +3095,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when null or empty. userid, roomid, jubaotype and picurl are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction77(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+    public Observable<BaseResponse<BaseBean>> submitAction77(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3117,7 +3117,7 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction55(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public Observable<BaseResponse<BaseBean>> submitAction55(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(videoId);
@@ -3139,7 +3139,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both userid and id are sent to read one withdrawal's detail.
      */
     @Override
-    public j<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
+    public Observable<BaseResponse<WithDrawDetalBean>> fetchWithdrawDetail(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3149,12 +3149,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
+    public Observable<BaseResponse<List<BankInfoBean>>> fetchBankInfo() {
         return apiService.getChinabanks();
     }
 
     @Override
-    public j<BaseResponse<List<AreaBean>>> fetchAreas() {
+    public Observable<BaseResponse<List<AreaBean>>> fetchAreas() {
         return apiService.getNewRegio();
     }
 
@@ -3162,7 +3162,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type is always sent alongside userid.
      */
     @Override
-    public j<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> fetchChaDianLife(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3172,7 +3172,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
+    public Observable<BaseResponse<CouponCenterBean>> fetchCouponCenter(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3184,7 +3184,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the user flag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction17(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3197,7 +3197,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload receives an activity coupon by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction82(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction82(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3209,7 +3209,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Builds the map inline; only userid is sent.
      */
     @Override
-    public j<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
+    public Observable<BaseResponse<MonthCardBean>> fetchMonthCard(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("userid",createBody(userid));
         return apiService.getyuekapage(params);
@@ -3219,7 +3219,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and type to getNewUserCoupons.
      */
     @Override
-    public j<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
+    public Observable<BaseResponse<List<UserCouponBean>>> fetchUserCoupons(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3233,7 +3233,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when ordersn is empty.
      */
     @Override
-    public j<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
+    public Observable<BaseResponse<UserOrderBean>> fetchUserOrders(String userid, String shopid, String status, String ordersn, String page) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -3255,7 +3255,7 @@ public class RetrofitApiClient implements ShopApiService {
      * receives both the old and the new pair together.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction81(String userid, String mobile, String code, String old_mobile, String old_code) {
+    public Observable<BaseResponse<BaseBean>> submitAction81(String userid, String mobile, String code, String old_mobile, String old_code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody mobileB = createBody(mobile);
@@ -3277,7 +3277,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unchanged. Any comparison of pwd with con_pwd happens elsewhere.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction8(String userid, String code, String pwd, String con_pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String userid, String code, String pwd, String con_pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody codeB = createBody(code);
@@ -3294,7 +3294,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction19: checks whether a pay password is set, with a type argument.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction19(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3308,7 +3308,7 @@ public class RetrofitApiClient implements ShopApiService {
      * other field.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction20(String userid, String pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pwdB = createBody(pwd);
@@ -3318,12 +3318,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> fetchNewProductHead() {
         return apiService.getProductHead();
     }
 
     @Override
-    public j<BaseResponse<NewProductBean>> fetchNewProducts(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> fetchNewProducts(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3335,12 +3335,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> fetchNewProductBanners() {
         return apiService.getProductHeatSell();
     }
 
     @Override
-    public j<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> fetchVShow(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3350,7 +3350,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDown(String platid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3362,7 +3362,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductTryBean>> fetchNewProductTry(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3376,7 +3376,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fields are always sent.
      */
     @Override
-    public j<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
+    public Observable<BaseResponse<VideoListBean>> fetchVideoList(String platid, String recommend, String cid,String pid,String prid,
                                                          String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platidB = createBody(platid);
@@ -3404,7 +3404,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The user is keyed "uid" here and in the other product-video methods, not "userid".
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikesAlt(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikesAlt(String uid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3420,7 +3420,7 @@ public class RetrofitApiClient implements ShopApiService {
      * while the video-comment methods further down use "videoid".
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction87(String userid, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> submitAction87(String userid, String prid, String content) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3435,7 +3435,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses camel-case "pageIndex" and "pageSize", and the user is "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> fetchVideoComments(String uid, String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3453,7 +3453,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field.
      */
     @Override
-    public j<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikes(String uid, String prid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody pridB = createBody(prid);
@@ -3470,7 +3470,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction21: shares a video, keyed by userid and prid.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitAction21(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3480,7 +3480,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<String>> fetchTextB(String itemid) {
+    public Observable<BaseResponse<String>> fetchTextB(String itemid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
@@ -3488,7 +3488,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> fetchRechargeRecords(String userid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3498,12 +3498,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> fetchMsgCustomerInfo() {
         return apiService.getPlatCustomer();
     }
 
     @Override
-    public j<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> fetchUchooseHome() {
         return apiService.getUchooseHome();
     }
 
@@ -3511,7 +3511,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type, pageindex and pagesize are always sent.
      */
     @Override
-    public j<BaseResponse<UchooseProductBean>> fetchUchooseProducts(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> fetchUchooseProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3523,7 +3523,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
+    public Observable<BaseResponse<List<UclassifyBean>>> fetchUClassify(String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         params.put("type", typeB);
@@ -3531,12 +3531,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UbrandBean>>> fetchUbrands() {
+    public Observable<BaseResponse<List<UbrandBean>>> fetchUbrands() {
         return apiService.getUbrand();
     }
 
     @Override
-    public j<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<StraightDownBean>> fetchStraightDownAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3549,7 +3549,7 @@ public class RetrofitApiClient implements ShopApiService {
      * brandid and cid are always sent; neither is optional here.
      */
     @Override
-    public j<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<PromotionBean>> fetchPromotion(String brandid, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody brandidB = createBody(brandid);
         RequestBody cidB = createBody(cid);
@@ -3566,7 +3566,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activityId is camel case, paging is lower-case.
      */
     @Override
-    public j<BaseResponse<List<UseckillBean>>> fetchUseckills(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> fetchUseckills(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdB = createBody(activityId);
         RequestBody cidB = createBody(cid);
@@ -3580,7 +3580,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
+    public Observable<BaseResponse<List<UAddressBean>>> fetchUAddresses() {
         return apiService.getUAddress();
     }
 
@@ -3588,7 +3588,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The region is keyed "region_id", with an underscore.
      */
     @Override
-    public j<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> fetchDirectSell(String region_id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody region_idB = createBody(region_id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3604,7 +3604,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getTianMaoScreen. A change to the field rules in one should be mirrored in the other.
      */
     @Override
-    public j<BaseResponse<HomeProductsModel>> fetchHomeProductsFilteredAlt(String brandid, String isspecial, String keyword,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsFilteredAlt(String brandid, String isspecial, String keyword,
                                                                    String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
@@ -3649,7 +3649,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
+    public Observable<BaseResponse<UApproveBean>> fetchUApprove(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3662,7 +3662,7 @@ public class RetrofitApiClient implements ShopApiService {
      * spelling shown. userid, AuthenticationType, PicurlJson and ShopId are always sent.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction56(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
+    public Observable<BaseResponse<BaseBean>> submitAction56(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody AuthenticationTypeB = createBody(AuthenticationType);
@@ -3688,7 +3688,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction17: sends only userid to updateUsersFlag.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction68(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction68(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3700,7 +3700,7 @@ public class RetrofitApiClient implements ShopApiService {
      * pic even when the user attached none.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
+    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String description, String feedback_type, String pic) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody descriptionB = createBody(description);
@@ -3717,7 +3717,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The read filter is keyed "IsRead", with capitals. Paging is lower-case.
      */
     @Override
-    public j<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
+    public Observable<BaseResponse<MyFeedBackBean>> fetchFeedback(String userid, String pageIndex, String pageSize, String isread) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3734,7 +3734,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userids is a single string; joining several ids is the caller's job.
      */
     @Override
-    public j<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> fetchUnreadUsers(String userids) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridsB = createBody(userids);
         params.put("userids", useridsB);
@@ -3745,7 +3745,7 @@ public class RetrofitApiClient implements ShopApiService {
      * id and prid are both always sent.
      */
     @Override
-    public j<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
+    public Observable<BaseResponse<ThematicTopBean>> fetchThematicTop(String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pridB = createBody(prid);
@@ -3755,7 +3755,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicItems(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicItems(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3766,7 +3766,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The column is keyed "discountcolumnid", all lower-case.
      */
     @Override
-    public j<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<CouponProductBean>>> fetchCouponProducts(String id, String discountcolumnid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody discountcolumnidB = createBody(discountcolumnid);
@@ -3780,7 +3780,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> fetchThematicCoupons() {
         return apiService.getActivityCoupon();
     }
 
@@ -3788,7 +3788,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction18: claims an activity coupon by id alone.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction18(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction18(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3799,7 +3799,7 @@ public class RetrofitApiClient implements ShopApiService {
      * jingxuan is always sent.
      */
     @Override
-    public j<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
+    public Observable<BaseResponse<List<CouponShopBean>>> fetchCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3813,7 +3813,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3825,7 +3825,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<PayListBean>>> fetchPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> fetchPayList() {
         return apiService.getPaymentlist();
     }
 
@@ -3833,7 +3833,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Searches followed users by "keywords", plural.
      */
     @Override
-    public j<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AitFriendBean>>> fetchAitFriends(String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordsB = createBody(keywords);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3848,7 +3848,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging uses lower-case "pageindex" and "pagesize". type is always sent.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2(String userid, String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody typeB = createBody(type);
@@ -3865,7 +3865,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only paging is sent. The owner of the collection list is not in the map.
      */
     @Override
-    public j<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> fetchVideoList2Alt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -3879,7 +3879,7 @@ public class RetrofitApiClient implements ShopApiService {
      * can only be identified outside this map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction70(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction70(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -3890,7 +3890,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the followed user as "attentionuserid" with a type. The acting user is not in the map.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction85(String attentionuserid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction85(String attentionuserid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody attentionuseridB = createBody(attentionuserid);
         RequestBody typeB = createBody(type);
@@ -3903,7 +3903,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The server's reply is read as an Integer, which carries a count rather than a BaseBean.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCount(String videoid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody liketypeB = createBody(liketype);
@@ -3917,7 +3917,7 @@ public class RetrofitApiClient implements ShopApiService {
      * uses "id" and "uid".
      */
     @Override
-    public j<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean2>> fetchVideoComments2(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3933,7 +3933,7 @@ public class RetrofitApiClient implements ShopApiService {
      * top-level comment, so the caller has to supply whatever values mean "none" for the server.
      */
     @Override
-    public j<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
+    public Observable<BaseResponse<VideoAddCommentBean>> addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody nicknameB = createBody(nickname);
         RequestBody contentB = createBody(content);
@@ -3956,7 +3956,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Same shape as fetchCount, but keyed by commentsid and sent to likeUserComment.
      */
     @Override
-    public j<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
+    public Observable<BaseResponse<Integer>> fetchCountAlt(String commentsid, String liketype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentsidB = createBody(commentsid);
         RequestBody liketypeB = createBody(liketype);
@@ -3970,7 +3970,7 @@ public class RetrofitApiClient implements ShopApiService {
      * inside them is already joined by the caller.
      */
     @Override
-    public j<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
+    public Observable<BaseResponse<AddVideoBean>> addVideo(String title, String videourl, String picurl, String position,
                                                   String jurisdiction, String userids, String productid, String fileid,
                                                   String colid, String UserNotice, String Address) {
         Map<String, RequestBody> params = new HashMap<>();
@@ -4000,7 +4000,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> fetchVideoColumns() {
         return apiService.getVideoColumn();
     }
 
@@ -4008,7 +4008,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction7: deletes a video by id.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction72(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction72(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -4019,7 +4019,7 @@ public class RetrofitApiClient implements ShopApiService {
      * orders and keywords are always sent with userid and paging.
      */
     @Override
-    public j<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<AttentionListBean>>> fetchAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody ordersB = createBody(orders);
@@ -4038,7 +4038,7 @@ public class RetrofitApiClient implements ShopApiService {
      * UserNotice is sent with a capital U and N, as in addVideoComment and addVideo.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction86(String videoid, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> submitAction86(String videoid, String userNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody userNoticeB = createBody(userNotice);
@@ -4051,7 +4051,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping is forwarded as given. Its values are whatever the server accepts.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
+    public Observable<BaseResponse<BaseBean>> submitAction24(String videoid, String topping) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody toppingB = createBody(topping);
@@ -4064,7 +4064,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type and id are always sent.
      */
     @Override
-    public j<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
+    public Observable<BaseResponse<ShareAllModel>> fetchShareAll(String type, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody idB = createBody(id);
@@ -4078,7 +4078,7 @@ public class RetrofitApiClient implements ShopApiService {
      * headline ad order. Only the arity separates them.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction74(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction74(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4090,7 +4090,7 @@ public class RetrofitApiClient implements ShopApiService {
      * edits news.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction75(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction75(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4102,7 +4102,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a favourite article.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction83(String commentid) {
+    public Observable<BaseResponse<BaseBean>> submitAction83(String commentid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
@@ -4113,7 +4113,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The key is "ReportType", with capitals.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringList(String ReportType) {
+    public Observable<BaseResponse<List<String>>> fetchStringList(String ReportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ReportTypeB = createBody(ReportType);
         params.put("ReportType", ReportTypeB);
@@ -4124,7 +4124,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Keyed by videoid with lower-case paging, as in fetchVideoBrowseHistory.
      */
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowse(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4136,7 +4136,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseAlt(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseAlt(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4151,7 +4151,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction25: adds a blacklisted user with a status value.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction25(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -4164,7 +4164,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction26: same fields as submitAction25, but sent to addShieldUser.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction26(String userid, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody statusB = createBody(status);
@@ -4177,7 +4177,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Paging is lower-case, keyed by userid.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansList(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4192,7 +4192,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only paging is sent; no user field is in the map.
      */
     @Override
-    public j<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<FansListBean>>> fetchFansListAlt(String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexB = createBody(pageIndex);
         RequestBody pageSizeB = createBody(pageSize);
@@ -4205,7 +4205,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent.
      */
     @Override
-    public j<BaseResponse<MeBean>> fetchMe(String userid) {
+    public Observable<BaseResponse<MeBean>> fetchMe(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -4213,7 +4213,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<EditBean>> fetchEdit() {
+    public Observable<BaseResponse<EditBean>> fetchEdit() {
         return apiService.GetUser();
     }
 
@@ -4222,7 +4222,7 @@ public class RetrofitApiClient implements ShopApiService {
      * rather than being skipped, and the server may treat that as clearing the field.
      */
     @Override
-    public j<BaseResponse<String>> fetchTextResult2(String username, String nickname, String Introduction,
+    public Observable<BaseResponse<String>> fetchTextResult2(String username, String nickname, String Introduction,
                                                    String sex, String birthday, String headpicurl, String regionid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody usernameB = createBody(username);
@@ -4246,7 +4246,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The parameter is spelled backgrountd, but the wire key is "background".
      */
     @Override
-    public j<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
+    public Observable<BaseResponse<String>> fetchStatusTextAlt(String backgrountd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody backgrountdB = createBody(backgrountd);
         params.put("background", backgrountdB);
@@ -4258,7 +4258,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with the reply read as a list of strings.
      */
     @Override
-    public j<BaseResponse<List<String>>> fetchStringListB(String product_id, String good_id, String goods_num,
+    public Observable<BaseResponse<List<String>>> fetchStringListB(String product_id, String good_id, String goods_num,
                                                             String subtype, String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idB = createBody(product_id);
@@ -4277,7 +4277,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> fetchSearchLikes(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
@@ -4285,7 +4285,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> fetchHotSearchKeys() {
         return apiService.GetHotSearchKey();
     }
 
@@ -4293,7 +4293,7 @@ public class RetrofitApiClient implements ShopApiService {
      * searchtype and keywords, plural, are always sent with paging.
      */
     @Override
-    public j<BaseResponse<SearchListBean>> fetchSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody searchtypeB = createBody(searchtype);
         RequestBody keywordsB = createBody(keywords);
@@ -4311,7 +4311,7 @@ public class RetrofitApiClient implements ShopApiService {
      * favourite products by ids.
      */
     @Override
-    public j<BaseResponse<BaseBean>> submitAction84(String keyword) {
+    public Observable<BaseResponse<BaseBean>> submitAction84(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);
@@ -4319,12 +4319,12 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassify() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassify() {
         return apiService.getCategoryList();
     }
 
     @Override
-    public j<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
+    public Observable<BaseResponse<ClassifyBean>> fetchClassifyAlt() {
         return apiService.getActivityCategoryList();
     }
 

@@ -159,7 +159,7 @@ import com.cn.nordenor.bean.WxPayBean;
 import com.cn.nordenor.bean.upDateUserDataModel;
 import com.cn.nordenor.image.ImageUrlUtils;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class ApiRepository {
      * class therefore holds no state, and one instance can serve any number of callers. Every
      * method below follows the same pattern.
      */
-    public j<BaseResponse<HomeModel>> getHomeData() {
+    public Observable<BaseResponse<HomeModel>> getHomeData() {
         return ImageUrlUtils.getApiService().fetchHome();
     }
 
@@ -182,7 +182,7 @@ public class ApiRepository {
      * swapped. Callers must keep this exact positional order. Here longitude comes before
      * latitude, but getCommodity takes latitude first.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
                                                               String priceFrom, String priceTo, String isSelf, String order,
                                                               String keyword, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchHomeProductsFiltered(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
@@ -192,7 +192,7 @@ public class ApiRepository {
      * Paging values are Strings and are passed on without parsing or range checks. A value such as
      * "0", "" or null reaches the service as given.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
         return ImageUrlUtils.getApiService().fetchHomeProducts(userId, leve, page);
     }
 
@@ -200,7 +200,7 @@ public class ApiRepository {
      * This variant takes a pageSize but no page argument. getHomeActivitiesPage takes both, along
      * with a different set of identifiers.
      */
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
                                                                     String order, String pageSize) {
         return ImageUrlUtils.getApiService().fetchHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
     }
@@ -209,11 +209,11 @@ public class ApiRepository {
      * Both page and pageSize are forwarded as text. Nothing here limits them or fills in a
      * default.
      */
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchHomeActivitiesAlt(thematicId, userId, memberGrade, page, pageSize);
     }
 
-    public j<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
+    public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
         return ImageUrlUtils.getApiService().fetchSelectionRecommend(userId);
     }
 
@@ -221,11 +221,11 @@ public class ApiRepository {
      * This method and getRecommendDetail return the same RecommendBean type. The response type
      * alone does not show which call produced a result.
      */
-    public j<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
+    public Observable<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
         return ImageUrlUtils.getApiService().fetchRecommendAlt(product, channelIds, typeIds);
     }
 
-    public j<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
+    public Observable<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
         return ImageUrlUtils.getApiService().fetchRecommend(productId);
     }
 
@@ -233,11 +233,11 @@ public class ApiRepository {
      * The product is identified alongside a user and a level value. All four are Strings, so
      * userId and productId can be swapped without a compile error.
      */
-    public j<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
+    public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
         return ImageUrlUtils.getApiService().fetchProductDetail(userId, leve, productId, rollId);
     }
 
-    public j<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
+    public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
         return ImageUrlUtils.getApiService().fetchDailyGoodShopTabs();
     }
 
@@ -245,11 +245,11 @@ public class ApiRepository {
      * Paging here uses page and pageSize, with levelId last. The getGroupBookList family pages by
      * startNum and rowNum instead.
      */
-    public j<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
+    public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
         return ImageUrlUtils.getApiService().fetchDailyGoodShops(type, page, pageSize, levelId);
     }
 
-    public j<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
+    public Observable<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
         return ImageUrlUtils.getApiService().fetchStoreAd(userId);
     }
 
@@ -257,15 +257,15 @@ public class ApiRepository {
      * The three trailing generic parameters are forwarded in position. Their meaning is fixed only
      * by the order in which callers pass them.
      */
-    public j<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
+    public Observable<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
         return ImageUrlUtils.getApiService().submitAction30(adFormId, bgUrl, formInfo, param1, param2, param3);
     }
 
-    public j<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
+    public Observable<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
         return ImageUrlUtils.getApiService().fetchShopCart(userId, levelCode);
     }
 
-    public j<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
+    public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
         return ImageUrlUtils.getApiService().fetchSeckillTabs();
     }
 
@@ -273,11 +273,11 @@ public class ApiRepository {
      * This variant sends userId and levelCode along with sysTime and secondsId.
      * getSeckillProductsPage sends only the first two, so the two calls are not interchangeable.
      */
-    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
         return ImageUrlUtils.getApiService().fetchSeckillProductsAlt(sysTime, secondsId, userId, levelCode);
     }
 
-    public j<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
         return ImageUrlUtils.getApiService().fetchSeckillProducts(sysTime, secondsId);
     }
 
@@ -285,31 +285,31 @@ public class ApiRepository {
      * The result is a boxed Integer. Unboxing it into an int throws a NullPointerException if the
      * response carries no value.
      */
-    public j<BaseResponse<Integer>> getCount(String userId) {
+    public Observable<BaseResponse<Integer>> getCount(String userId) {
         return ImageUrlUtils.getApiService().fetchCountC(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
         return ImageUrlUtils.getApiService().submitAction83(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
         return ImageUrlUtils.getApiService().submitAction51(productIds);
     }
 
-    public j<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
+    public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
         return ImageUrlUtils.getApiService().fetchLogistics(userId, expNo, expId);
     }
 
-    public j<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
+    public Observable<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
         return ImageUrlUtils.getApiService().fetchSystemMessages(userId, isRead, page);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
         return ImageUrlUtils.getApiService().submitAction34(carIds);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
         return ImageUrlUtils.getApiService().submitAction44(userId);
     }
 
@@ -317,15 +317,15 @@ public class ApiRepository {
      * Latitude is the second argument here and longitude the third, the reverse of getHomeProducts
      * and getHomeActivities. Because every argument is a String, a mix-up still compiles.
      */
-    public j<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
+    public Observable<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
         return ImageUrlUtils.getApiService().fetchCommodity(productId, latitude, longitude, search, expid);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdI(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdI(String product) {
         return ImageUrlUtils.getApiService().submitAction38(product);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
         return ImageUrlUtils.getApiService().submitAction52(product);
     }
 
@@ -333,31 +333,31 @@ public class ApiRepository {
      * The result is a List inside the response. How many elements it holds, or whether it is
      * empty, is decided entirely by the service.
      */
-    public j<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
+    public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
         return ImageUrlUtils.getApiService().fetchCommentDetails(userId, ordersId);
     }
 
-    public j<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
+    public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
         return ImageUrlUtils.getApiService().fetchCommitItems(userId, ordersId, ordersProductId, content);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdK(String product) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdK(String product) {
         return ImageUrlUtils.getApiService().submitAction33(product);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
         return ImageUrlUtils.getApiService().submitAction40(userId, deviceInfo);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
         return ImageUrlUtils.getApiService().submitAction22(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
         return ImageUrlUtils.getApiService().submitAction39(userId);
     }
 
-    public j<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
+    public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
         return ImageUrlUtils.getApiService().fetchWaitComments(p1);
     }
 
@@ -365,15 +365,15 @@ public class ApiRepository {
      * Five positional Strings with no named meaning. The argument order is the only contract
      * between caller and service.
      */
-    public j<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().fetchShopComments(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().submitAction87(p1, p2, p3);
     }
 
-    public j<BaseResponse<List<CardListBean>>> getCardList(String p1) {
+    public Observable<BaseResponse<List<CardListBean>>> getCardList(String p1) {
         return ImageUrlUtils.getApiService().fetchCardList(p1);
     }
 
@@ -381,27 +381,27 @@ public class ApiRepository {
      * Seven positional Strings. Adding, removing or reordering one here requires the same change
      * at every caller, and the compiler will not flag a missed one.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
         return ImageUrlUtils.getApiService().submitAction53(p1, p2, p3, p4, p5, p6, p7);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
         return ImageUrlUtils.getApiService().submitAction1(userId, s);
     }
 
-    public j<BaseResponse<String>> getStringP(String device) {
+    public Observable<BaseResponse<String>> getStringP(String device) {
         return ImageUrlUtils.getApiService().fetchText(device);
     }
 
-    public j<BaseResponse<List<AttrBean>>> getAttrList() {
+    public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
         return ImageUrlUtils.getApiService().fetchAttrs();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().submitAction79(p1, p2, p3);
     }
 
-    public j<BaseResponse<ClassifyBean>> getClassify() {
+    public Observable<BaseResponse<ClassifyBean>> getClassify() {
         return ImageUrlUtils.getApiService().fetchClassify();
     }
 
@@ -409,11 +409,11 @@ public class ApiRepository {
      * Same signature and return type as getClassify. Calling the wrong one of the pair compiles
      * without complaint.
      */
-    public j<BaseResponse<ClassifyBean>> getClassifyAlt() {
+    public Observable<BaseResponse<ClassifyBean>> getClassifyAlt() {
         return ImageUrlUtils.getApiService().fetchClassifyAlt();
     }
 
-    public j<BaseResponse<VipShowBean>> getVipShow() {
+    public Observable<BaseResponse<VipShowBean>> getVipShow() {
         return ImageUrlUtils.getApiService().fetchVipShow();
     }
 
@@ -422,15 +422,15 @@ public class ApiRepository {
      * getPointRegistFourI and getPointRegistFourJ share one signature and one return type. Only
      * the method name selects which service call runs.
      */
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt8(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt3(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
         return ImageUrlUtils.getApiService().submitAction86(string, userId);
     }
 
@@ -438,7 +438,7 @@ public class ApiRepository {
      * The argument is a String, whatever its name suggests. It is forwarded unchanged, and nothing
      * is encoded or wrapped here.
      */
-    public j<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
+    public Observable<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
         return ImageUrlUtils.getApiService().submitAction57(multipartBody);
     }
 
@@ -446,51 +446,51 @@ public class ApiRepository {
      * Same five-String signature and return type as getPointRegistFiveE. Only the name tells them
      * apart.
      */
-    public j<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().registerPoint(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().registerPointAlt(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().submitAction5(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
         return ImageUrlUtils.getApiService().submitAction13(p1);
     }
 
-    public j<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
+    public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
         return ImageUrlUtils.getApiService().fetchRedPacketInfo(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
         return ImageUrlUtils.getApiService().submitAction28(p1);
     }
 
-    public j<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
+    public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchRedPackGroups(p1, p2);
     }
 
-    public j<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
+    public Observable<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
         return ImageUrlUtils.getApiService().fetchHbInfo(p1);
     }
 
-    public j<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
+    public Observable<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchShareApply(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction19(p1, p2);
     }
 
-    public j<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
         return ImageUrlUtils.getApiService().fetchGiftZoneRecommend(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction17(p1, p2);
     }
 
@@ -498,51 +498,51 @@ public class ApiRepository {
      * getApplyActivity and getApplyActivityAlt take identical parameters and return identical
      * types. A swap between them compiles.
      */
-    public j<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().applyActivity(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().applyActivityAlt(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction67(p1, p2);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt4(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt5(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
         return ImageUrlUtils.getApiService().submitAction64(p1);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchStrictRecommend(p1, p2);
     }
 
-    public j<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
         return ImageUrlUtils.getApiService().fetchHomeActivities2(p1, p2, p3, p4, p5, p6);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction54(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
         return ImageUrlUtils.getApiService().submitAction36(p1);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt6(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().registerPointAlt7(p1, p2, p3, p4);
     }
 
@@ -550,17 +550,17 @@ public class ApiRepository {
      * Nine positional Strings. getApplyShopNoPay takes the same nine but returns a different bean,
      * so callers must pick the variant by the response type they expect.
      */
-    public j<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+    public Observable<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                       String p8, String p9) {
         return ImageUrlUtils.getApiService().applyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
-    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
                                                                  String p8, String p9) {
         return ImageUrlUtils.getApiService().submitShopApplyNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
     }
 
-    public j<BaseResponse<AnnualFeeBean>> getAnnualFee() {
+    public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
         return ImageUrlUtils.getApiService().fetchAnnualFee();
     }
 
@@ -568,18 +568,18 @@ public class ApiRepository {
      * getWxPay has a one-argument and a three-argument overload. Java chooses between them by
      * argument count, and both return WxPayBean.
      */
-    public j<BaseResponse<WxPayBean>> getWxPay(String p1) {
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1) {
         return ImageUrlUtils.getApiService().fetchWxPayOrder(p1);
     }
 
     /**
      * Same one-String signature and return type as the one-argument getWxPay.
      */
-    public j<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
+    public Observable<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
         return ImageUrlUtils.getApiService().fetchWxPayAlt(p1);
     }
 
-    public j<BaseResponse<String>> getStringA(String p1) {
+    public Observable<BaseResponse<String>> getStringA(String p1) {
         return ImageUrlUtils.getApiService().fetchTextB(p1);
     }
 
@@ -587,31 +587,31 @@ public class ApiRepository {
      * getSanDePay is overloaded the same way as getWxPay. The one-argument and three-argument
      * forms both return SanDePayBean2.
      */
-    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
         return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1);
     }
 
-    public j<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
         return ImageUrlUtils.getApiService().fetchApplyShopNoPay(p1);
     }
 
-    public j<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
+    public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
         return ImageUrlUtils.getApiService().fetchShopBanners(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
         return ImageUrlUtils.getApiService().submitAction35(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
         return ImageUrlUtils.getApiService().submitAction18(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
         return ImageUrlUtils.getApiService().submitAction42(p1);
     }
 
-    public j<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
+    public Observable<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchPayTypes(p1, p2);
     }
 
@@ -619,58 +619,58 @@ public class ApiRepository {
      * The three-argument overload of getWxPay. Dropping arguments at a call site silently switches
      * the call to the one-argument form.
      */
-    public j<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchWxPayOrder(p1, p2, p3);
     }
 
-    public j<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
+    public Observable<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchTextResult(p1, p2, p3);
     }
 
     /**
      * The three-argument overload of getSanDePay. The same arity rule applies as for getWxPay.
      */
-    public j<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1, p2, p3);
     }
 
-    public j<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchHistoryMsg(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
+    public Observable<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
         return ImageUrlUtils.getApiService().fetchHomeClassify(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction49(p1, p2);
     }
 
-    public j<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
+    public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
         return ImageUrlUtils.getApiService().fetchHeadLineApply();
     }
 
-    public j<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchHeadLinePay(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchHeadLineOrders(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction61(p1, p2);
     }
 
-    public j<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchHeadLineList(p1, p2, p3);
     }
 
-    public j<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchAdOrders(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction7(p1, p2);
     }
 
@@ -678,128 +678,128 @@ public class ApiRepository {
      * getAdList and getAdListAlt both take no arguments and return the same list type. Only the
      * name tells them apart.
      */
-    public j<BaseResponse<List<AdListBean>>> getAdList() {
+    public Observable<BaseResponse<List<AdListBean>>> getAdList() {
         return ImageUrlUtils.getApiService().fetchAdList();
     }
 
-    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchBabyPromote(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction85(p1, p2);
     }
 
     /**
      * getSubmitAdOrder and getSubmitAdOrderAlt share one signature and one return type.
      */
-    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
         return ImageUrlUtils.getApiService().submitAdOrder(p1);
     }
 
-    public j<BaseResponse<List<AdListBean>>> getAdListAlt() {
+    public Observable<BaseResponse<List<AdListBean>>> getAdListAlt() {
         return ImageUrlUtils.getApiService().fetchAdListAlt();
     }
 
-    public j<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
         return ImageUrlUtils.getApiService().submitAdOrderAlt(p1);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
         return ImageUrlUtils.getApiService().submitAction72(p1);
     }
 
     /**
      * Same three-String signature and return type as getBabyPromoteList.
      */
-    public j<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchBabyPromoteAlt(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction48(p1, p2);
     }
 
-    public j<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
+    public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
         return ImageUrlUtils.getApiService().fetchSamplePictures(p1);
     }
 
-    public j<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().fetchShopProducts(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().submitSignIn(p1, p2, p3, p4);
     }
 
     /**
      * The result is a boxed Integer. Unboxing a response without a value throws.
      */
-    public j<BaseResponse<Integer>> getIntegerM(String p1) {
+    public Observable<BaseResponse<Integer>> getIntegerM(String p1) {
         return ImageUrlUtils.getApiService().fetchCountB(p1);
     }
 
-    public j<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
+    public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
         return ImageUrlUtils.getApiService().fetchIntegralInfo(p1);
     }
 
-    public j<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
+    public Observable<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
         return ImageUrlUtils.getApiService().fetchLastLogistics(p1);
     }
 
-    public j<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
+    public Observable<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchFootPrints(p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction50(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction24(p1, p2);
     }
 
-    public j<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchAfterSale(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchUserAfterSaleData(p1, p2, p3, p4);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction6(p1, p2);
     }
 
-    public j<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
+    public Observable<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
         return ImageUrlUtils.getApiService().fetchMsgMessage(p1);
     }
 
-    public j<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
+    public Observable<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchChatMessages(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction12(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction65(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction27(p1, p2);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
         return ImageUrlUtils.getApiService().submitAction68(p1);
     }
 
-    public j<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
+    public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchHongBaoList(p1, p2, p3);
     }
 
-    public j<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
+    public Observable<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().fetchRedPagePay(p1, p2, p3);
     }
 
@@ -807,23 +807,23 @@ public class ApiRepository {
      * The payload is typed as Object. Callers must cast it themselves, and a wrong cast fails only
      * at runtime with a ClassCastException.
      */
-    public j<BaseResponse<Object>> getObjectR(String p1) {
+    public Observable<BaseResponse<Object>> getObjectR(String p1) {
         return ImageUrlUtils.getApiService().fetchRawResult(p1);
     }
 
-    public j<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
+    public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
         return ImageUrlUtils.getApiService().fetchShopManageData(p1, p2, p3, p4, p5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
         return ImageUrlUtils.getApiService().submitAction26(p1, p2);
     }
 
-    public j<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
+    public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
         return ImageUrlUtils.getApiService().fetchUserOrderStj(p1, p2);
     }
 
-    public j<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
+    public Observable<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
         return ImageUrlUtils.getApiService().fetchFinance(p1, p2, p3, p4);
     }
 
@@ -831,11 +831,11 @@ public class ApiRepository {
      * Same return type as getHomeData and no parameters. The two differ only in which service
      * method they reach.
      */
-    public j<BaseResponse<HomeModel>> getHomeDataAlt() {
+    public Observable<BaseResponse<HomeModel>> getHomeDataAlt() {
         return ImageUrlUtils.getApiService().fetchHomeAlt();
     }
 
-    public j<BaseResponse<SettingModel>> getSettingModel() {
+    public Observable<BaseResponse<SettingModel>> getSettingModel() {
         return ImageUrlUtils.getApiService().fetchSettings();
 
     }
@@ -844,34 +844,34 @@ public class ApiRepository {
      * The update payload arrives as a single already-built JSON string. Nothing here serialises or
      * checks it.
      */
-    public j<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
+    public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
         return ImageUrlUtils.getApiService().updateUserData(jsonObj);
     }
 
-    public j<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
+    public Observable<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
         return ImageUrlUtils.getApiService().fetchUserData(userId);
     }
 
-    public j<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
+    public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
         return ImageUrlUtils.getApiService().fetchUserShopData(userId);
     }
 
-    public j<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
+    public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
         return ImageUrlUtils.getApiService().fetchChatHelp(p);
     }
 
-    public j<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
         return ImageUrlUtils.getApiService().fetchGuessLikeList(PAGE_METHOD);
     }
 
-    public j<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
+    public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
         return ImageUrlUtils.getApiService().fetchChatShopNew(id);
     }
 
     /**
      * Nine positional Strings. Here addressId is first and paging follows order; type is last.
      */
-    public j<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
+    public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
         return ImageUrlUtils.getApiService().fetchIntegralProducts(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
     }
 
@@ -879,7 +879,7 @@ public class ApiRepository {
      * Six positional Strings. memberId and createUserId are both passed through as given, and
      * nothing here relates one to the other.
      */
-    public j<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
         return ImageUrlUtils.getApiService().submitIntegral(memberId, consignee, mobile, createUserId, addressId, details);
     }
 
@@ -887,23 +887,23 @@ public class ApiRepository {
      * The result is a boxed Double. Unboxing a missing value into a double throws a
      * NullPointerException.
      */
-    public j<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
+    public Observable<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
         return ImageUrlUtils.getApiService().fetchDoubleValue(addressId, ordersId, buyproduct);
     }
 
-    public j<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
+    public Observable<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
         return ImageUrlUtils.getApiService().fetchAddressList(userId);
     }
 
-    public j<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
         return ImageUrlUtils.getApiService().fetchThematicMenus(method);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
         return ImageUrlUtils.getApiService().fetchThematicHome2(templateId, hskId);
     }
 
-    public j<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
+    public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
         return ImageUrlUtils.getApiService().fetchThematicGoods(hsId, userId, type, address);
     }
 
@@ -912,43 +912,43 @@ public class ApiRepository {
      * getThematicHomeF all return ThematicHomeBean. Aa and Ab take one String each, and D and E
      * take the same two Strings, so those pairs can be swapped without a compile error.
      */
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
         return ImageUrlUtils.getApiService().fetchThematicHome(id);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
         return ImageUrlUtils.getApiService().fetchThematicHome3(userId, hswName);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
         return ImageUrlUtils.getApiService().fetchThematicHome4(userId, hswName);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
         return ImageUrlUtils.getApiService().fetchThematicHomeAlt(ids);
     }
 
-    public j<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
         return ImageUrlUtils.getApiService().fetchThematicVideoGoods(tgtId, type, ucId);
     }
 
-    public j<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
+    public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
         return ImageUrlUtils.getApiService().fetchThematicAll(ids);
     }
 
-    public j<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
         return ImageUrlUtils.getApiService().fetchThematicHome5(ids, userId);
     }
 
-    public j<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
+    public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
         return ImageUrlUtils.getApiService().fetchCouponList(ucId, userId);
     }
 
-    public j<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
+    public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
         return ImageUrlUtils.getApiService().fetchShopInfo(sellerId, userId);
     }
 
-    public j<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
+    public Observable<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
         return ImageUrlUtils.getApiService().fetchShopHome(sellerId, userId);
     }
 
@@ -956,7 +956,7 @@ public class ApiRepository {
      * Seven positional Strings. priceFrom must come before priceTo, and both are passed as text
      * without any numeric comparison.
      */
-    public j<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
+    public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
         return ImageUrlUtils.getApiService().fetchShopHomeProducts(typeId, sellerId, userId, priceFrom, priceTo, search, order);
     }
 
@@ -964,59 +964,59 @@ public class ApiRepository {
      * getBaseByTwoJ, getBaseByTwoK and getBaseByTwoL take the same two Strings and return the same
      * type. The method name is the only thing that picks the service call.
      */
-    public j<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
         return ImageUrlUtils.getApiService().submitAction29(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
         return ImageUrlUtils.getApiService().submitAction71(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
         return ImageUrlUtils.getApiService().submitAction82(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
         return ImageUrlUtils.getApiService().submitAction63(userId, province, city, ucId, leve);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
         return ImageUrlUtils.getApiService().submitAction76(userId, tgtId);
     }
 
-    public j<BaseResponse<ClassifyModel>> getClassifyModel() {
+    public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
         return ImageUrlUtils.getApiService().fetchClassifyModel();
     }
 
-    public j<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
+    public Observable<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
         return ImageUrlUtils.getApiService().fetchArticleList(title, classId, startTime, endTime);
     }
 
-    public j<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
+    public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchShopArticles(sellerId, page, pageSize);
     }
 
-    public j<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
+    public Observable<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
         return ImageUrlUtils.getApiService().fetchCollectedArticles(keyword, createUserId, page);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
         return ImageUrlUtils.getApiService().submitAction43(articleId, userId);
     }
 
-    public j<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
+    public Observable<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
         return ImageUrlUtils.getApiService().fetchCollections(keyword, createUserId, collect);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
         return ImageUrlUtils.getApiService().submitAction47(page, pageSize);
     }
 
-    public j<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchCollectedShops(createUserId, page, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
         return ImageUrlUtils.getApiService().submitAction11(sellerId, createUserId);
     }
 
@@ -1025,7 +1025,7 @@ public class ApiRepository {
      * class, so every caller must keep this exact order. A shift by one position still compiles
      * and sends each value under the wrong field.
      */
-    public j<BaseResponse<BaseBean>> submitLongForm(String name,
+    public Observable<BaseResponse<BaseBean>> submitLongForm(String name,
                                                     String broadcastShow,
                                                     String goodsShow,
                                                     String businessModel,
@@ -1046,34 +1046,34 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().submitAction31(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
     }
 
-    public j<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
+    public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
         return ImageUrlUtils.getApiService().fetchStoreApprove(userId);
     }
 
-    public j<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
+    public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
         return ImageUrlUtils.getApiService().fetchSearchLikeModels(userId);
     }
 
-    public j<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
+    public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
         return ImageUrlUtils.getApiService().fetchHomeProductItems();
     }
 
     /**
      * getGroupBooking and getGroupBookingAlt share one four-String signature and one return type.
      */
-    public j<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
         return ImageUrlUtils.getApiService().fetchGroupBooking(userId, userLevel, page, category);
     }
 
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
         return ImageUrlUtils.getApiService().fetchGroupBookingAlt4(userId, userLevel, page, category);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAf(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAf(String userId) {
         return ImageUrlUtils.getApiService().submitAction66(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
         return ImageUrlUtils.getApiService().submitAction58(userId, levelId);
     }
 
@@ -1081,23 +1081,23 @@ public class ApiRepository {
      * Paging here uses startNum and rowNum as well as page. getGroupBookListAlt has the identical
      * signature, and getGroupBookListZ puts a word first and takes no page.
      */
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
         return ImageUrlUtils.getApiService().fetchGroupBookList(startNum, rowNum, page, levelCode);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
         return ImageUrlUtils.getApiService().fetchStrictRecommendAlt2(userId);
     }
 
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
         return ImageUrlUtils.getApiService().fetchGroupBookListAlt(startNum, rowNum, page, levelCode);
     }
 
-    public j<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
         return ImageUrlUtils.getApiService().fetchStrictRecommendAlt(keyword);
     }
 
-    public j<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
         return ImageUrlUtils.getApiService().previewOrderSubmit(value, key, operation, levelCode, version);
     }
 
@@ -1105,15 +1105,15 @@ public class ApiRepository {
      * Eight positional Strings. getGroupOrderSubmitAlt has the same signature and return type, so
      * a mix-up between the two is not caught at compile time.
      */
-    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
         return ImageUrlUtils.getApiService().submitGroupOrder(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
-    public j<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
         return ImageUrlUtils.getApiService().submitGroupOrderAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
     }
 
-    public j<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
+    public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
         return ImageUrlUtils.getApiService().fetchPintuanDetail(code, levelCode);
     }
 
@@ -1121,54 +1121,54 @@ public class ApiRepository {
      * getGroupBookingX and getGroupBookingY differ only in their second argument, startNum versus
      * teamId. Both are Strings, so passing one in place of the other compiles.
      */
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
         return ImageUrlUtils.getApiService().fetchGroupBookingAlt2(productId, startNum, userId, regionId);
     }
 
-    public j<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
         return ImageUrlUtils.getApiService().fetchGroupBookingAlt3(productId, teamId, userId, regionId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
         return ImageUrlUtils.getApiService().submitAction46(teamId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
         return ImageUrlUtils.getApiService().submitAction3(id, levelCode);
     }
 
-    public j<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
         return ImageUrlUtils.getApiService().fetchGroupBookListAlt2(word, startNum, rowNum, levelCode);
     }
 
     /**
      * Paging here uses startNum and rowNum rather than page and pageSize.
      */
-    public j<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
+    public Observable<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
         return ImageUrlUtils.getApiService().fetchBargain(prodId, levelCode, userId, startNum, rowNum);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
         return ImageUrlUtils.getApiService().submitAction80(userId, prodId);
     }
 
-    public j<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
+    public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
         return ImageUrlUtils.getApiService().fetchBargainRecords(userId);
     }
 
-    public j<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
+    public Observable<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
         return ImageUrlUtils.getApiService().fetchBargainOrders(code, levelCode, type);
     }
 
-    public j<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
+    public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
         return ImageUrlUtils.getApiService().fetchUserCouponList(userId);
     }
 
-    public j<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
+    public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
         return ImageUrlUtils.getApiService().fetchMainCoupons(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAm(String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAm(String t) {
         return ImageUrlUtils.getApiService().submitAction37(t);
     }
 
@@ -1176,51 +1176,51 @@ public class ApiRepository {
      * The result is a boxed Integer. The page arguments are named pageIndex and pageSize here, not
      * page.
      */
-    public j<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().fetchCountD(userid, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
+    public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
         return ImageUrlUtils.getApiService().fetchLiveGoods(userlevel);
     }
 
-    public j<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
+    public Observable<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
         return ImageUrlUtils.getApiService().createRoom(sellerId);
     }
 
-    public j<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
+    public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
         return ImageUrlUtils.getApiService().fetchLiveInfo(roomid, userid);
     }
 
-    public j<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
+    public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
         return ImageUrlUtils.getApiService().fetchLiveStartInfo(t);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
         return ImageUrlUtils.getApiService().submitAction4(userId, cover, disableLikes);
     }
 
-    public j<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
+    public Observable<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
         return ImageUrlUtils.getApiService().fetchLiveList(t, currentPage, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
         return ImageUrlUtils.getApiService().submitAction10(userId, roomId, sellerId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
         return ImageUrlUtils.getApiService().submitAction78(Param5, PAGE_METHOD);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
         return ImageUrlUtils.getApiService().submitAction59(userId, goodIdsOrder, roomId);
     }
 
-    public j<BaseResponse<List<String>>> getStringList() {
+    public Observable<BaseResponse<List<String>>> getStringList() {
         return ImageUrlUtils.getApiService().fetchStringList2();
     }
 
-    public j<BaseResponse<List<String>>> getStringListAq(String sysTime) {
+    public Observable<BaseResponse<List<String>>> getStringListAq(String sysTime) {
         return ImageUrlUtils.getApiService().fetchStringList(sysTime);
     }
 
@@ -1228,94 +1228,94 @@ public class ApiRepository {
      * The amount is passed as a String, so no numeric formatting or rounding happens here.
      * Whatever text the caller builds is what the service receives.
      */
-    public j<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
         return ImageUrlUtils.getApiService().submitAction77(tradeNo, paymentMoney, memberId, paymentType, remark);
     }
 
     /**
      * Six positional Strings with no named meaning. The argument order is the whole contract.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
         return ImageUrlUtils.getApiService().submitAction55(u1, u2, u3, u4, u5, u6);
     }
 
-    public j<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
+    public Observable<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
         return ImageUrlUtils.getApiService().fetchWithdrawDetail(t, pageSize);
     }
 
-    public j<BaseResponse<List<BankInfoBean>>> getBankList() {
+    public Observable<BaseResponse<List<BankInfoBean>>> getBankList() {
         return ImageUrlUtils.getApiService().fetchBankInfo();
     }
 
-    public j<BaseResponse<List<AreaBean>>> getAreaList() {
+    public Observable<BaseResponse<List<AreaBean>>> getAreaList() {
         return ImageUrlUtils.getApiService().fetchAreas();
     }
 
-    public j<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
         return ImageUrlUtils.getApiService().fetchChaDianLife(id, type);
     }
 
-    public j<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
+    public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
         return ImageUrlUtils.getApiService().fetchCouponCenter(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
         return ImageUrlUtils.getApiService().submitAction41(userId, t);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
         return ImageUrlUtils.getApiService().submitAction69(userId, t);
     }
 
-    public j<BaseResponse<MonthCardBean>> getMonthCard(String id) {
+    public Observable<BaseResponse<MonthCardBean>> getMonthCard(String id) {
         return ImageUrlUtils.getApiService().fetchMonthCard(id);
     }
 
-    public j<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
+    public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
         return ImageUrlUtils.getApiService().fetchUserCoupons(couponType, leve);
     }
 
-    public j<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
+    public Observable<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
         return ImageUrlUtils.getApiService().fetchUserOrders(userId, page, pageSize, orderStuId, roomId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
         return ImageUrlUtils.getApiService().submitAction81(type, userId, goodIds, goodNames, roomId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
         return ImageUrlUtils.getApiService().submitAction2(ordersId, ordersProductId, orderStuId, leve);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
         return ImageUrlUtils.getApiService().submitAction25(userId, blackList);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
         return ImageUrlUtils.getApiService().submitAction73(userId, leve);
     }
 
-    public j<BaseResponse<NewProductHeadBean>> getNewProductHead() {
+    public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
         return ImageUrlUtils.getApiService().fetchNewProductHead();
     }
 
-    public j<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
         return ImageUrlUtils.getApiService().fetchNewProducts(brandId, p1, pageSize);
     }
 
-    public j<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
+    public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
         return ImageUrlUtils.getApiService().fetchNewProductBanners();
     }
 
-    public j<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
+    public Observable<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVShow(t, pageSize);
     }
 
-    public j<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
+    public Observable<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
         return ImageUrlUtils.getApiService().fetchStraightDown(userId, leveId, company);
     }
 
-    public j<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
+    public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
         return ImageUrlUtils.getApiService().fetchNewProductTry(userId, levelId);
     }
 
@@ -1323,19 +1323,19 @@ public class ApiRepository {
      * Eight positional Strings, with longitude before latitude and paging by pageIndex and
      * pageSize.
      */
-    public j<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
         return ImageUrlUtils.getApiService().fetchVideoLikesAlt(videoId, userId, sellerId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
         return ImageUrlUtils.getApiService().submitAction62(videoId, break_reason, memberId);
     }
 
-    public j<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
+    public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVideoComments(videoId, classpartId, source, pageSize);
     }
 
@@ -1343,59 +1343,59 @@ public class ApiRepository {
      * This method returns VideoLkiesBean, but its parameters match getVideoCommentList, not
      * getVideoLkies.
      */
-    public j<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVideoLikes(videoId, classpartId, source, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().submitAction9(userId, classpartId);
     }
 
-    public j<BaseResponse<String>> getStringAt(String videoId) {
+    public Observable<BaseResponse<String>> getStringAt(String videoId) {
         return ImageUrlUtils.getApiService().fetchStatusText(videoId);
     }
 
-    public j<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
+    public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
         return ImageUrlUtils.getApiService().fetchRechargeRecords(t, pageSize);
     }
 
-    public j<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
+    public Observable<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
         return ImageUrlUtils.getApiService().fetchMsgCustomerInfo();
     }
 
-    public j<BaseResponse<UchooseHomeBean>> getUchooseHome() {
+    public Observable<BaseResponse<UchooseHomeBean>> getUchooseHome() {
         return ImageUrlUtils.getApiService().fetchUchooseHome();
     }
 
-    public j<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchUchooseProducts(areaId, page, pageSize);
     }
 
-    public j<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
+    public Observable<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
         return ImageUrlUtils.getApiService().fetchUClassify(ordStuc);
     }
 
-    public j<BaseResponse<List<UbrandBean>>> getUbrand() {
+    public Observable<BaseResponse<List<UbrandBean>>> getUbrand() {
         return ImageUrlUtils.getApiService().fetchUbrands();
     }
 
-    public j<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
+    public Observable<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
         return ImageUrlUtils.getApiService().fetchStraightDownAlt(userId, leveId);
     }
 
-    public j<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
+    public Observable<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
         return ImageUrlUtils.getApiService().fetchPromotion(remail, image, section, userId);
     }
 
-    public j<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().fetchUseckills(profileWo, userId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<UAddressBean>>> getUAddressList() {
+    public Observable<BaseResponse<List<UAddressBean>>> getUAddressList() {
         return ImageUrlUtils.getApiService().fetchUAddresses();
     }
 
-    public j<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
+    public Observable<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchDirectSell(brandId, page, pageSize);
     }
 
@@ -1403,7 +1403,7 @@ public class ApiRepository {
      * Twelve positional Strings. Every value goes to the service in exactly this order, and
      * nothing is checked or transformed first.
      */
-    public j<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
                                                                String logPwd,
                                                                String carSel,
                                                                String autRen,
@@ -1419,38 +1419,38 @@ public class ApiRepository {
 
     }
 
-    public j<BaseResponse<UApproveBean>> getUApprove(String userId) {
+    public Observable<BaseResponse<UApproveBean>> getUApprove(String userId) {
         return ImageUrlUtils.getApiService().fetchUApprove(userId);
     }
 
     /**
      * Seven positional Strings, the last three with generic names. Callers must keep this order.
      */
-    public j<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
         return ImageUrlUtils.getApiService().submitAction56(levelId, mUserId, productIds, signCode, p1, p2, p3);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAw(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAw(String userId) {
         return ImageUrlUtils.getApiService().submitAction32(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
+    public Observable<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
         return ImageUrlUtils.getApiService().submitAction8(url, p2, pageSize, method);
     }
 
-    public j<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
+    public Observable<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
         return ImageUrlUtils.getApiService().fetchFeedback(createUserId, projectName, classn, page);
     }
 
-    public j<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
+    public Observable<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
         return ImageUrlUtils.getApiService().fetchUnreadUsers(userId);
     }
 
-    public j<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
+    public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
         return ImageUrlUtils.getApiService().fetchThematicTop(method, leve);
     }
 
-    public j<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
         return ImageUrlUtils.getApiService().fetchThematicItems(userId);
     }
 
@@ -1459,34 +1459,34 @@ public class ApiRepository {
      * third, so reusing one call's argument list for the other misplaces values without a compile
      * error.
      */
-    public j<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
+    public Observable<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
         return ImageUrlUtils.getApiService().fetchCouponProducts(boeId, page, pageSize, leve);
     }
 
-    public j<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
+    public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
         return ImageUrlUtils.getApiService().fetchThematicCoupons();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAz(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAz(String userId) {
         return ImageUrlUtils.getApiService().submitAction23(userId);
     }
 
     /**
      * The argument order differs from getCouponProduct: page and pageSize come before boeId here.
      */
-    public j<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
+    public Observable<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
         return ImageUrlUtils.getApiService().fetchCouponShops(page, pageSize, boeId, leve);
     }
 
-    public j<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
         return ImageUrlUtils.getApiService().fetchDirectDescents(datShoId, page, pageSize);
     }
 
-    public j<BaseResponse<List<PayListBean>>> getPayList() {
+    public Observable<BaseResponse<List<PayListBean>>> getPayList() {
         return ImageUrlUtils.getApiService().fetchPayList();
     }
 
-    public j<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
+    public Observable<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
         return ImageUrlUtils.getApiService().fetchAitFriends(userId, type, filtrate);
     }
 
@@ -1494,19 +1494,19 @@ public class ApiRepository {
      * getVideoListBean2 pages with pageIndex and pageSize. getVideoListBean2Alt returns the same
      * list type but takes only userId and classpartId.
      */
-    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVideoList2(userId, classpartId, pageIndex, pageSize);
     }
 
-    public j<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().fetchVideoList2Alt(userId, classpartId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAA(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAA(String userId) {
         return ImageUrlUtils.getApiService().submitAction15(userId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
         return ImageUrlUtils.getApiService().submitAction45(userId, classpartId);
     }
 
@@ -1514,22 +1514,22 @@ public class ApiRepository {
      * The result is a boxed Integer. getIntegerAm takes the same two Strings and returns the same
      * type.
      */
-    public j<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
+    public Observable<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
         return ImageUrlUtils.getApiService().fetchCount(userId, videoId);
     }
 
-    public j<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
+    public Observable<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
         return ImageUrlUtils.getApiService().fetchVideoComments2(notVideoId, page, sellerId);
     }
 
     /**
      * Seven positional Strings. Here sellerId is first and videoId is last.
      */
-    public j<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
+    public Observable<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
         return ImageUrlUtils.getApiService().addVideoComment(sellerId, appearance, companyName, isTop, message, status, videoId);
     }
 
-    public j<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
+    public Observable<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
         return ImageUrlUtils.getApiService().fetchCountAlt(userId, videoId);
     }
 
@@ -1537,63 +1537,63 @@ public class ApiRepository {
      * Eleven positional Strings, including dimensions and length as text. Nothing here parses or
      * bounds them.
      */
-    public j<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
+    public Observable<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
         return ImageUrlUtils.getApiService().addVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
     }
 
-    public j<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
+    public Observable<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
         return ImageUrlUtils.getApiService().fetchVideoColumns();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAB(String classId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAB(String classId) {
         return ImageUrlUtils.getApiService().submitAction60(classId);
     }
 
-    public j<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
+    public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
         return ImageUrlUtils.getApiService().fetchAttentionList(userId, attentionUserId, page, pageSize, type);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
         return ImageUrlUtils.getApiService().submitAction14(userId, attentionUserId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
         return ImageUrlUtils.getApiService().submitAction16(share_id, userId);
     }
 
-    public j<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
+    public Observable<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
         return ImageUrlUtils.getApiService().fetchShareAll(userId, videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
         return ImageUrlUtils.getApiService().submitAction75(videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
         return ImageUrlUtils.getApiService().submitAction70(videoId);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
         return ImageUrlUtils.getApiService().submitAction74(videoId);
     }
 
-    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
         return ImageUrlUtils.getApiService().fetchVideoBrowse(userId, classpartId, pageIndex);
     }
 
-    public j<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
         return ImageUrlUtils.getApiService().fetchVideoBrowseAlt(userId, videoId, pageSize);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
         return ImageUrlUtils.getApiService().submitAction20(userId, Param5);
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
         return ImageUrlUtils.getApiService().submitAction21(userId, Param5);
     }
 
-    public j<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
+    public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
         return ImageUrlUtils.getApiService().fetchFansList(userId, sellerId, LoginId);
     }
 
@@ -1601,52 +1601,52 @@ public class ApiRepository {
      * getFansListAlt returns the same list type as getFansList but takes two arguments instead of
      * three.
      */
-    public j<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
+    public Observable<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
         return ImageUrlUtils.getApiService().fetchFansListAlt(userId, Param5);
     }
 
-    public j<BaseResponse<MeBean>> getMe(String userId) {
+    public Observable<BaseResponse<MeBean>> getMe(String userId) {
         return ImageUrlUtils.getApiService().fetchMe(userId);
     }
 
-    public j<BaseResponse<EditBean>> getEdit() {
+    public Observable<BaseResponse<EditBean>> getEdit() {
         return ImageUrlUtils.getApiService().fetchEdit();
     }
 
     /**
      * Seven positional Strings. Values such as sex, province and city are forwarded as given.
      */
-    public j<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
+    public Observable<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
         return ImageUrlUtils.getApiService().fetchTextResult2(id, nickName, p1, headImage, sex, province, city);
     }
 
-    public j<BaseResponse<String>> getStringAG(String file) {
+    public Observable<BaseResponse<String>> getStringAG(String file) {
         return ImageUrlUtils.getApiService().fetchStatusTextAlt(file);
     }
 
     /**
      * Height, width and size are passed as Strings. No numeric check or conversion happens here.
      */
-    public j<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
+    public Observable<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
         return ImageUrlUtils.getApiService().fetchStringListB(id, type, imgUrl, height, width, imgSize);
     }
 
-    public j<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
+    public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
         return ImageUrlUtils.getApiService().fetchSearchLikes(userId);
     }
 
-    public j<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
+    public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
         return ImageUrlUtils.getApiService().fetchHotSearchKeys();
     }
 
-    public j<BaseResponse<BaseBean>> getBaseByAI(String userId) {
+    public Observable<BaseResponse<BaseBean>> getBaseByAI(String userId) {
         return ImageUrlUtils.getApiService().submitAction84(userId);
     }
 
     /**
      * userId comes first here, followed by longitude, latitude and then keyword.
      */
-    public j<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
+    public Observable<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
         return ImageUrlUtils.getApiService().fetchSearchList(userId, longitude, latitude, keyword);
     }
 

@@ -148,17 +148,17 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         // leaves the page blank.
         refreshLayout.setVisibility(View.GONE);
 
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
-        ClassicsHeader header = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+        ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The page must be reset before reloading, because showChooseHome requests
                 // products with the current page and showChooseProducts only replaces the list
                 // when page is 1.
@@ -167,7 +167,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void a(RefreshHeader header, boolean isDragging, float percent, int offset,
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset,
                           int headerHeight, int maxDragHeight) {
                 // The drag percent passes 1 when the header is pulled past its height. Clamping
                 // keeps the alpha in 0..1, so 1.5 gives alpha 0 rather than a negative value.
@@ -190,7 +190,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         productAdapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(productAdapter);
         // The header count is read once, here. Spacing is 8 dp over 2 spans.
-        rv.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(this, 8), productAdapter.getHeaderLayoutCount(), true, 2));
+        rv.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 8), productAdapter.getHeaderLayoutCount(), true, 2));
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -220,13 +220,13 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     private void initTopBar() {
         bannerBackground = findViewById(R.id.iv_banner_bg);
         topBannerLayout = findViewById(R.id.ly_top_banner);
-        topBannerLayout.setRadius(QMUIDisplayHelper.a(this, 5));
+        topBannerLayout.setRadius(QMUIDisplayHelper.dp2px(this, 5));
         topBanner = findViewById(R.id.top_banner);
         topBanner.setCanLoop(true);
-        topBanner.a(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
-        topBanner.a(new OnItemClickListener() {
+        topBanner.setPageIndicator(new int[]{R.drawable.indication_unselect, R.drawable.indication_select});
+        topBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 UchooseHomeBean.BanListBean item = banList.get(position);
                 String url = item.getAdurl();
                 AppUtils.handleJumpUrl(UchooseActivity.this, url);
@@ -235,9 +235,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
 
         titleBar = findViewById(R.id.ly_title_bar);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float totalRange = (float) appBarLayout.getTotalScrollRange();
                 float currentOffset = Math.abs((float) verticalOffset);
                 // 0 when the bar is fully expanded and 1 when fully collapsed. For example, a
@@ -269,7 +269,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         });
 
         modelLayout = findViewById(R.id.ly_model);
-        modelLayout.setRadius(QMUIDisplayHelper.a(this, 10));
+        modelLayout.setRadius(QMUIDisplayHelper.dp2px(this, 10));
 
         RecyclerView modelRv = findViewById(R.id.rv_model);
         modelRv.setLayoutManager(new GridLayoutManager(this, 2));
@@ -314,14 +314,14 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (topBanner != null) {
-            topBanner.a(5000L);
+            topBanner.startTurning(5000L);
         }
     }
 
@@ -329,7 +329,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     public void onPause() {
         super.onPause();
         if (topBanner != null) {
-            topBanner.a();
+            topBanner.stopTurning();
         }
     }
 
@@ -347,7 +347,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             refreshLayout.setVisibility(View.VISIBLE);
 
             //轮播图
-            int topWidth = QMUIDisplayHelper.d(this) - QMUIDisplayHelper.a(this, 20);
+            int topWidth = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 20);
             ViewGroup.LayoutParams layoutParams = topBanner.getLayoutParams();
             // Keeps a 750:266 ratio. For example, on a 1080 px screen with 20 dp = 60 px, the
             // width is 1020 and the height is 361.
@@ -359,13 +359,13 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             if (banList != null && banList.size() > 0) {
                 topBanner.setVisibility(View.VISIBLE);
                 topBanner
-                        .a(new CBViewHolderCreator() {
+                        .setPages(new CBViewHolderCreator() {
                             @Override
-                            public Object a() {
+                            public Object createHolder() {
                                 return new UchooseBannerHolder(UchooseActivity.this);
                             }
                         }, banList)
-                        .a(new ViewPager.OnPageChangeListener() {
+                        .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             }
@@ -476,9 +476,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                 //异步处理
                 try {
                     Bitmap bitmap = Glide.with(UchooseActivity.this)
-                            .c()
-                            .a(url)
-                            .a(QMUIDisplayHelper.d(UchooseActivity.this), 220)
+                            .asBitmap()
+                            .load(url)
+                            .submit(QMUIDisplayHelper.getScreenWidth(UchooseActivity.this), 220)
                             .get();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -492,15 +492,15 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                                         bitmapCache.get("PRE_BG");
 
                                 RequestOptions requestOptions = new RequestOptions()
-                                        .a(previousPlaceHolder)
-                                        .b(DiskCacheStrategy.b)
-                                        .c(true);
+                                        .placeholder(previousPlaceHolder)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .skipMemoryCache(true);
 
                                 Glide.with(UchooseActivity.this)
-                                        .a(bitmap)
-                                        .a(requestOptions)
-                                        .a(DrawableTransitionOptions.withCrossFade(1000))
-                                        .a(bannerBackground);
+                                        .load(bitmap)
+                                        .apply(requestOptions)
+                                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                        .into(bannerBackground);
 
                                 //缓存
                                 bitmapCache.put("PRE_BG", placeholder);

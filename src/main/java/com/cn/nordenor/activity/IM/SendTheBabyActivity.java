@@ -20,9 +20,9 @@ import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.presenter.ShopProductPresenter;
 import com.cn.nordenor.utils.DynamicTimeFormat;
-import com.cn.nordenor.utils.ToastUtils2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.cn.nordenor.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     private ImageView searchImage;
     private EditText searchEdit;
     private RecyclerView recyclerView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private ShopProductAdapter adapter;
 
     private ShopProductPresenter presenter;
@@ -104,7 +104,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
 
         // With nothing checked, a toast is shown and the screen stays open without a result.
         if (selectedList.size() == 0) {
-            ToastUtils2.show(SendTheBabyActivity.this, "请选择宝贝");
+            ToastUtils.show(SendTheBabyActivity.this, "请选择宝贝");
             return;
         }
 
@@ -160,18 +160,18 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
                 return false;
             }
         });
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(header);
+                .setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadShopProduct(shopId + "", type + "", keyword, pageSize, page + "");
             }
@@ -235,7 +235,7 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

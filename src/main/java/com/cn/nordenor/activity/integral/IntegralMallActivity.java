@@ -3,7 +3,7 @@ package com.cn.nordenor.activity.integral;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.cn.nordenor.presenter.CategoryListPresenter;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Paired with the unregister in onDestroy, so no events reach a destroyed activity.
         EventBus.getDefault().register(this);
         pointsText = findViewById(R.id.tv_poins);
@@ -172,7 +172,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
      * Reads the categories field on every call, so it is only set on the pager after the all entry
      * has been inserted.
      */
-    private class IntegralMallPagerAdapter extends o {
+    private class IntegralMallPagerAdapter extends FragmentStatePagerAdapter {
         public IntegralMallPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -188,7 +188,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return IntegralMallFragment.newInstance(categories.get(position).getColId());
         }
     }

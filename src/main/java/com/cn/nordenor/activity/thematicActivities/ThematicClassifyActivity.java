@@ -40,8 +40,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         // title.
         bdTitle.setText(TextUtils.isEmpty(colTitle) ? "榜单" : colTitle + "榜单");
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh reloads the same activity and category ids.
                 presenter.loadThematicPage("" + activityId, "" + categoryId);
             }
@@ -178,7 +178,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         rankList.setHasFixedSize(true);
         rankList.setLayoutManager(new GridLayoutManager(this, 3));
         rankAdapter = new ThematicRankAdapter(this);
-        rankList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(ThematicClassifyActivity.this, 4), 0, true, 1));
+        rankList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(ThematicClassifyActivity.this, 4), 0, true, 1));
         rankList.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         RecyclerView couponList = findViewById(R.id.rv_coupon);
         couponList.setHasFixedSize(true);
         couponList.setLayoutManager(new GridLayoutManager(this, 2));
-        int spaceWidth = com.qmuiteam.qmui.a.d.a(this, 4);
+        int spaceWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 4);
         couponList.addItemDecoration(new SpaceItemDecoration(spaceWidth, 0, true, 1));
         couponsAdapter = new CouponsAdapter(this);
         couponList.setAdapter(couponsAdapter);
@@ -264,7 +264,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
     /**
      * Reads columnList on every call. Its count is the server columns plus the leading tab.
      */
-    private class ThematicPagerAdapter extends android.support.v4.app.o {
+    private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         public ThematicPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -356,7 +356,7 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ThematicGoodsFragment.newInstance(categoryId, activityId, 2, true);
         }
     }

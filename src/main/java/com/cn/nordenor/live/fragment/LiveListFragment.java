@@ -84,7 +84,7 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
 
         refreshLayout = mainView.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -102,11 +102,11 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
         if (liveType == 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             adapter = new LiveListAdapter(getContext());
-            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new LiveListVerticalAdapter(getContext());
-            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 0));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 0));
         }
         // Load-more stays off while the list doesn't fill the screen, so a short first page
         // doesn't at once trigger a request for page 2.
@@ -161,7 +161,7 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

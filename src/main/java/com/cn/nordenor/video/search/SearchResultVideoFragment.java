@@ -22,10 +22,10 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.cn.nordenor.view.loadmore.WhiteLoadMoreView;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -82,11 +82,11 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
         //下拉刷新
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.white));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new g() {
+        classicsHeader.setAccentColor(getResources().getColor(R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request so the response replaces the list instead of appending
                 // to it.
                 page = 1;
@@ -103,7 +103,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
 
         //列表适配器
         adapter = new SearchResultVideoAdapter(getContext());
-        rv_list.addItemDecoration(new SpaceItemDecoration(d.a(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
+        rv_list.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 1));
         rv_list.setAdapter(adapter);
         adapter.setLoadMoreView(new WhiteLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -163,7 +163,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

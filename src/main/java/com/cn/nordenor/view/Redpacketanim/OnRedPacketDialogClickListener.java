@@ -1,0 +1,7 @@
+package com.cn.nordenor.view.Redpacketanim;
+
+public interface OnRedPacketDialogClickListener {
+    void onCloseClick();
+
+    void onOpenClick();
+}
