@@ -1,0 +1,115 @@
+// Stand-in for the shop's backend (https://api.mall.example/common/Handler.ashx and chayin.ashx): an
+// in-process MockWebServer reached through the JVM's https proxy settings and a trust store for its own
+// certificate (shared/reference/StandInWiring.java). Answers are computed from StandInStore.
+package com.cn.nordenor.standin;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+public final class BackendStandIn {
+    public static final String HOST = "api.mall.example";
+
+    private static MockWebServer server;
+    private static StandInStore store;
+    private static final List<StandInRequest> requests = new CopyOnWriteArrayList<>();
+
+    private BackendStandIn() {
+    }
+
+    /** Starts the stand-in once per JVM (later calls return the running one) and points https at it. */
+    public static synchronized MockWebServer start() {
+        if (server != null) {
+            return server;
+        }
+        try {
+            store = StandInStore.load();
+            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            trust.setCertificateEntry("stand-in", cert.certificate());
+            File file = File.createTempFile("stand-in-trust", ".p12");
+            file.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trust.store(out, "changeit".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+            MockWebServer s = new MockWebServer();
+            s.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
+            s.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse peek() {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if ("CONNECT".equals(request.getMethod())) {
+                        return peek();
+                    }
+                    StandInRequest r = new StandInRequest(request);
+                    requests.add(r);
+                    String json;
+                    synchronized (store) {
+                        json = StandInActions.answer(store, r);
+                    }
+                    return new MockResponse().setResponseCode(200)
+                            .setHeader("Content-Type", "application/json; charset=utf-8")
+                            .setBody(json);
+                }
+            });
+            s.start();
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(s.getPort()));
+            server = s;
+            return s;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            try {
+                server.shutdown();
+            } catch (java.io.IOException ignored) {
+            }
+            server = null;
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+    }
+
+    /** The in-memory store (tests may look at what an action changed). */
+    public static StandInStore store() {
+        start();
+        return store;
+    }
+
+    /** Every request the stand-in has received, oldest first. */
+    public static List<StandInRequest> requests() {
+        return requests;
+    }
+
+    public static StandInRequest lastRequest(String action) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).action.equalsIgnoreCase(action)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,397 @@
+// Stand-in for the shop's backend: what each action answers, computed from the store and the request.
+// Retrofit actions answer BaseResponse {code, msg, data} (code 0 success, 11000 log in again, other
+// codes failure); the okhttputils screens read {code, errmsg, data}.
+package com.cn.nordenor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class StandInActions {
+    static final int OK = 0;
+    static final int FAIL = 1;
+    static final int RELOGIN = 11000;
+
+    private StandInActions() {
+    }
+
+    static String answer(StandInStore store, StandInRequest r) {
+        String a = r.action.toLowerCase();
+        switch (a) {
+            case "apphome":
+            case "getapphomenew":
+                return ok(home(store));
+            case "getcategorylist":
+            case "getactivitycategorylist":
+                return ok(categories(store));
+            case "getproducts":
+            case "gethomeproducts":
+                return ok(products(store, r));
+            case "getproduct":
+                return productDetail(store, r);
+            case "login_account":
+                return login(store, r);
+            case "userdefault":
+                return me(store, r);
+            case "add":
+                return addCart(store, r);
+            default:
+                return fail(FAIL, "unknown action: " + r.action);
+        }
+    }
+
+    // ---- responses ----
+
+    static String ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", OK);
+        o.addProperty("msg", "ok");
+        o.addProperty("errmsg", "ok");
+        o.add("data", data);
+        return o.toString();
+    }
+
+    static String fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("errmsg", msg);
+        return o.toString();
+    }
+
+    // ---- home page ----
+
+    private static JsonObject home(StandInStore store) {
+        JsonObject home = new JsonObject();
+        home.addProperty("plattype", 0);
+        home.addProperty("live_isopen", store.table("lives").size() > 0);
+        home.addProperty("datenow", System.currentTimeMillis() / 1000);
+        JsonArray ban = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("adid", b.get("id").getAsInt());
+            o.addProperty("adimg", b.get("picurl").getAsString());
+            o.addProperty("adurl", b.get("app_linkurl").getAsString());
+            o.addProperty("adname", "banner " + b.get("id").getAsInt());
+            ban.add(o);
+        }
+        home.add("ban_list", ban);
+        JsonArray menu = new JsonArray();
+        for (JsonElement e : store.table("menus")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("IsShow", true);
+            m.addProperty("linkurl", "");
+            menu.add(m);
+        }
+        home.add("homemenu", menu);
+        JsonArray productlist = new JsonArray();
+        JsonArray yx = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject pl = new JsonObject();
+            pl.addProperty("id", p.get("id").getAsInt());
+            pl.addProperty("picurl", p.get("picurl").getAsString());
+            productlist.add(pl);
+            if (p.get("isrecommend").getAsInt() == 1) {
+                JsonObject y = pl.deepCopy();
+                y.addProperty("memberprice", p.get("memberprice").getAsDouble());
+                y.addProperty("buycount", p.get("buycount").getAsInt());
+                yx.add(y);
+            }
+        }
+        home.add("productlist", productlist);
+        home.add("yx_recommend", yx);
+        JsonArray category = new JsonArray();
+        for (JsonElement e : store.table("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("parent").getAsInt() != 0) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ColId", c.get("colId").getAsInt());
+            o.addProperty("ColTitle", c.get("colTitle").getAsString());
+            o.addProperty("ColParentId", 0);
+            o.addProperty("PictureSmall", c.get("pictureSmall").getAsString());
+            category.add(o);
+        }
+        home.add("category", category);
+        home.addProperty("noticetitle", "");
+        return home;
+    }
+
+    // ---- categories ----
+
+    private static JsonObject categories(StandInStore store) {
+        JsonArray top = new JsonArray();
+        for (JsonElement e : store.table("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("parent").getAsInt() != 0) {
+                continue;
+            }
+            JsonObject o = category(c);
+            JsonArray children = new JsonArray();
+            for (JsonElement e2 : store.table("categories")) {
+                JsonObject c2 = e2.getAsJsonObject();
+                if (c2.get("parent").getAsInt() == c.get("colId").getAsInt()) {
+                    JsonObject child = category(c2);
+                    child.add("list", new JsonArray());
+                    children.add(child);
+                }
+            }
+            o.add("list", children);
+            o.add("ad_list", new JsonArray());
+            o.add("brandList", new JsonArray());
+            top.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("deep", 2);
+        bean.add("list", top);
+        return bean;
+    }
+
+    private static JsonObject category(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("colId", c.get("colId").getAsInt());
+        o.addProperty("colTitle", c.get("colTitle").getAsString());
+        o.addProperty("pictureSmall", c.get("pictureSmall").getAsString());
+        return o;
+    }
+
+    private static boolean inCategory(StandInStore store, int productCid, int cid) {
+        if (cid <= 0 || productCid == cid) {
+            return cid <= 0 || productCid == cid;
+        }
+        JsonObject c = store.find("categories", "colId", String.valueOf(productCid));
+        return c != null && c.get("parent").getAsInt() == cid;
+    }
+
+    // ---- product lists and detail ----
+
+    private static JsonObject products(StandInStore store, StandInRequest r) {
+        int cid = r.getInt(0, "cid");
+        String keyword = r.get("keyword", "keywords");
+        String recommend = r.get("isrecommend");
+        String special = r.get("isspecial");
+        String type = r.get("type");
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!inCategory(store, p.get("cid").getAsInt(), cid)) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            if ("1".equals(recommend) && p.get("isrecommend").getAsInt() != 1) continue;
+            if ("1".equals(special) && p.get("isspecial").getAsInt() != 1) continue;
+            if (type != null && !"0".equals(type) && !type.equals(p.get("type").getAsString())) continue;
+            hits.add(listItem(store, p));
+        }
+        JsonArray pageItems = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            pageItems.add(hits.get(i));
+        }
+        JsonObject model = new JsonObject();
+        model.addProperty("curnum", page);
+        model.addProperty("pages", (hits.size() + size - 1) / size);
+        model.add("list", pageItems);
+        return model;
+    }
+
+    private static JsonObject listItem(StandInStore store, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.get("id").getAsInt());
+        o.addProperty("productname", p.get("productname").getAsString());
+        o.addProperty("marketprice", p.get("marketprice").getAsDouble());
+        o.addProperty("memberprice", p.get("memberprice").getAsDouble());
+        o.addProperty("buycount", p.get("buycount").getAsInt());
+        o.addProperty("picurl", p.get("picurl").getAsString());
+        o.addProperty("shopid", p.get("shopid").getAsInt());
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            o.addProperty("shopname", shop.get("shopName").getAsString());
+            o.addProperty("region", shop.get("region").getAsString());
+            o.addProperty("shopno", shop.get("shopNo").getAsString());
+        }
+        o.addProperty("skucount", p.getAsJsonArray("specs").size());
+        o.addProperty("producttype", p.get("type").getAsInt());
+        return o;
+    }
+
+    private static String productDetail(StandInStore store, StandInRequest r) {
+        JsonObject p = store.find("products", "id", r.get("id", "prid", "productid"));
+        if (p == null) {
+            return fail(FAIL, "商品不存在");
+        }
+        JsonObject bean = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("id", p.get("id").getAsInt());
+        info.addProperty("productname", p.get("productname").getAsString());
+        info.addProperty("marketprice", p.get("marketprice").getAsDouble());
+        info.addProperty("memberprice", p.get("memberprice").getAsDouble());
+        info.addProperty("picurl", p.get("picurl").getAsString());
+        info.addProperty("shopId", p.get("shopid").getAsInt());
+        info.addProperty("storage", p.get("stock").getAsInt());
+        info.addProperty("isonsale", "1");
+        info.addProperty("isdel", "0");
+        bean.add("info", info);
+        JsonObject data = new JsonObject();
+        data.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
+        data.addProperty("price", String.valueOf(p.get("memberprice").getAsDouble()));
+        JsonArray pics = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("img_url", pic.getAsString());
+            o.addProperty("thumb_url", pic.getAsString());
+            o.addProperty("mediaType", 0);
+            pics.add(o);
+        }
+        data.add("piclist", pics);
+        JsonArray values = new JsonArray();
+        for (JsonElement s : p.getAsJsonArray("specs")) {
+            JsonObject spec = s.getAsJsonObject();
+            JsonObject v = new JsonObject();
+            v.addProperty("spec_value_id", spec.get("goods_id").getAsString());
+            v.addProperty("spec_value_name", spec.get("attr_value").getAsString());
+            v.addProperty("price", spec.get("price").getAsDouble());
+            v.addProperty("stock", spec.get("stock").getAsInt());
+            values.add(v);
+        }
+        JsonObject specList = new JsonObject();
+        specList.addProperty("spec_id", "1");
+        specList.addProperty("spec_name", "规格");
+        specList.add("spec_value_list", values);
+        JsonArray specs = new JsonArray();
+        specs.add(specList);
+        data.add("product_spec_list", specs);
+        data.addProperty("month_buycount", p.get("buycount").getAsInt());
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            data.addProperty("region", shop.get("region").getAsString());
+            data.addProperty("shop_logo", shop.get("logo").getAsString());
+        }
+        bean.add("data", data);
+        String userid = r.get("userid");
+        boolean fav = false;
+        for (JsonElement e : store.table("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            fav |= f.get("userid").getAsString().equals(userid) && f.get("prid").getAsString().equals(p.get("id").getAsString());
+        }
+        bean.addProperty("is_favorite", fav ? 1 : 0);
+        bean.addProperty("shippingfee", 0.0);
+        bean.add("recommendlist", new JsonArray());
+        return ok(bean);
+    }
+
+    // ---- login and the me page ----
+
+    private static String login(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_name", r.get("username"));
+        if (user == null) {
+            user = store.find("users", "mobile_phone", r.get("username"));
+        }
+        if (user == null || !user.get("password").getAsString().equals(r.get("password"))) {
+            return fail(FAIL, "用户名或密码错误");
+        }
+        JsonObject u = new JsonObject();
+        for (String k : new String[]{"user_id", "user_name", "nickname", "mobile_phone", "user_rank", "head_Url", "android_token"}) {
+            u.add(k, user.get(k));
+        }
+        u.addProperty("iscanupdateusername", false);
+        JsonObject data = new JsonObject();
+        data.add("user", u);
+        if (user.has("shop_id")) {
+            JsonObject shop = store.find("shops", "shopId", user.get("shop_id").getAsString());
+            JsonObject s = new JsonObject();
+            s.add("shopId", shop.get("shopId"));
+            s.add("shopNo", shop.get("shopNo"));
+            s.add("shopName", shop.get("shopName"));
+            data.add("shop", s);
+        }
+        user.addProperty("logged_in", true);
+        return ok(data);
+    }
+
+    private static String me(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonObject me = new JsonObject();
+        me.addProperty("userid", userid);
+        me.addProperty("username", user.get("nickname").getAsString());
+        me.addProperty("userpicurl", user.get("head_Url").getAsString());
+        me.addProperty("rank_points", user.get("rank_points").getAsInt());
+        int[] byState = new int[5];
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(userid)) {
+                byState[o.get("status").getAsInt()]++;
+            }
+        }
+        me.addProperty("wait_pay", byState[0]);
+        me.addProperty("wait_shipping", byState[1]);
+        me.addProperty("wait_recive", byState[2]);
+        me.addProperty("wait_comment", byState[3]);
+        me.addProperty("aftersale", byState[4]);
+        int fav = 0;
+        for (JsonElement e : store.table("favorites")) {
+            fav += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
+        }
+        me.addProperty("fav_count", fav);
+        int unread = 0;
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            unread += m.get("userid").getAsString().equals(userid) && m.get("isread").getAsInt() == 0 ? 1 : 0;
+        }
+        me.addProperty("mess_count", unread);
+        if (user.has("shop_id")) {
+            JsonObject shop = store.find("shops", "shopId", user.get("shop_id").getAsString());
+            JsonObject s = new JsonObject();
+            s.add("ShopId", shop.get("shopId"));
+            s.add("ShopName", shop.get("shopName"));
+            s.add("ShopNo", shop.get("shopNo"));
+            s.add("picurl", shop.get("logo"));
+            s.add("UserId", user.get("user_id"));
+            me.add("shop", s);
+        }
+        me.add("menu", new JsonArray());
+        return ok(me);
+    }
+
+    // ---- cart ----
+
+    private static String addCart(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonObject p = store.find("products", "id", r.get("product_id"));
+        if (p == null) {
+            return fail(FAIL, "商品不存在");
+        }
+        int num = Math.max(1, r.getInt(1, "goods_num"));
+        String goodId = r.get("good_id");
+        JsonObject spec = null;
+        for (JsonElement s : p.getAsJsonArray("specs")) {
+            if (goodId == null || s.getAsJsonObject().get("goods_id").getAsString().equals(goodId)) {
+                spec = s.getAsJsonObject();
+                break;
+            }
+        }
+        if (spec == null) {
+            return fail(FAIL, "规格不存在");
+        }
+        if (spec.get("stock").getAsInt() < num) {
+            return fail(FAIL, "库存不足");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", store.newId());
+        item.addProperty("userid", userid);
+        item.addProperty("product_id", p.get("id").getAsInt());
+        item.addProperty("good_id", spec.get("goods_id").getAsString());
+        item.addProperty("goods_num", num);
+        store.table("carts").add(item);
+        return ok(new JsonObject());
+    }
+}
