@@ -47,10 +47,10 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // The presenter keeps no other reference to this subscription. If this
                         // registration is dropped, the presenter can no longer cancel the request.
-                        addDisposable(d);
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -70,8 +70,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -87,8 +87,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -108,8 +108,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -134,8 +134,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {
-                            addDisposable(d);
+                        public void addDisposable(Disposable d) {
+                            GroupBuyPresenter.this.addDisposable(d);
                         }
                     });
         } else {
@@ -149,8 +149,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {
-                            addDisposable(d);
+                        public void addDisposable(Disposable d) {
+                            GroupBuyPresenter.this.addDisposable(d);
                         }
                     });
         }
@@ -172,8 +172,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {
-                            addDisposable(d);
+                        public void addDisposable(Disposable d) {
+                            GroupBuyPresenter.this.addDisposable(d);
                         }
                     });
         } else {
@@ -187,8 +187,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
 
                         @Override
-                        public void onSubscribe(Disposable d) {
-                            addDisposable(d);
+                        public void addDisposable(Disposable d) {
+                            GroupBuyPresenter.this.addDisposable(d);
                         }
                     });
         }
@@ -209,8 +209,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -231,8 +231,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -252,8 +252,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -272,8 +272,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        GroupBuyPresenter.this.addDisposable(d);
                     }
                 });
     }

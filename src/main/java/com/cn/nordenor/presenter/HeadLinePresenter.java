@@ -39,10 +39,10 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // This registration is the presenter's only handle on the request. Without
                         // it, the presenter cannot cancel the request.
-                        addDisposable(d);
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -64,8 +64,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -81,8 +81,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -102,8 +102,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -123,8 +123,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }

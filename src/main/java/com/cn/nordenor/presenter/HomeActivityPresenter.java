@@ -34,10 +34,10 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // Registering the subscription keeps it cancellable by the presenter.
                         // Dropping this leaves the request running on its own.
-                        addDisposable(d);
+                        HomeActivityPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -59,8 +59,8 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomeActivityPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomeActivityPresenter.this.addDisposable(d);
                     }
                 });
     }

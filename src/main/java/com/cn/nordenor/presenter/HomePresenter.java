@@ -33,8 +33,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // The order of these overrides does not matter. RxJava always calls
                     // onSubscribe before onSuccess.
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -63,8 +63,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -84,8 +84,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -104,8 +104,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -125,8 +125,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -145,8 +145,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }

@@ -38,8 +38,8 @@ public class IntegralProductPresenter extends BasePresenter<IntegralProductView>
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        IntegralProductPresenter.this.addDisposable(d);
                     }
                 });
     }

@@ -37,8 +37,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -58,10 +58,10 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // Without this registration, the presenter has no way to cancel the
                         // request.
-                        addDisposable(d);
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -83,8 +83,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -100,8 +100,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }

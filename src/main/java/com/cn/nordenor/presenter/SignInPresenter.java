@@ -37,8 +37,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -58,8 +58,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -78,10 +78,10 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // Registering the subscription lets the presenter cancel this request
                         // along with its others.
-                        addDisposable(d);
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }
