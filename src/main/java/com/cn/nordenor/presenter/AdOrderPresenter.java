@@ -25,7 +25,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView2> {
     }
 
     public void getAdOrders(String supplier_id, String status, String page, String pageSize) {
-        api.getAdOrders(supplier_id, status, page, pageSize)
+        api.getAdOrderList(supplier_id, status, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AdOrderListBean>>(getUiView()) {
@@ -48,7 +48,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView2> {
      * status is sent exactly as given. The presenter does not restrict its values.
      */
     public void auditAdOrder(String id, String status) {
-        api.auditAdOrder(id, status)
+        api.getBaseByTwoLowerI(id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

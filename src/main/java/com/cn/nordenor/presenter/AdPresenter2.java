@@ -52,7 +52,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
      * Sends pageSize but no page number. title is forwarded unchanged, including when empty.
      */
     public void getBabyPromote(String supplier_id, String title, String pageSize) {
-        api.getBabyPromote(supplier_id, title, pageSize)
+        api.getBabyPromoteListAlt(supplier_id, title, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUiView()) {
@@ -70,7 +70,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     }
 
     public void submitAdResult(String supplier_id, String baby_id) {
-        api.submitAdResult(supplier_id, baby_id)
+        api.getBaseByTwoAr(supplier_id, baby_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -87,7 +87,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     }
 
     public void getSamplePictures(String baby_id) {
-        api.getSamplePictures(baby_id)
+        api.getSamplePicture(baby_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SamplePictureBean>>>(getUiView()) {
@@ -109,7 +109,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
      * orderInfo is one pre-built String sent unchanged. Assembling it is the caller's job.
      */
     public void submitAdOrder(String orderInfo) {
-        api.submitAdOrder(orderInfo)
+        api.getSubmitAdOrder(orderInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {
@@ -129,7 +129,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
      * Each call sends one request, and repeated calls are not merged.
      */
     public void submitAdAction(String id) {
-        api.submitAdAction(id)
+        api.getBaseByIdI(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -25,7 +25,7 @@ public class AddressPresenter extends BasePresenter<AddressListView> {
     }
 
     public void shippingAddressList(String user_id) {
-        api.shippingAddressList(user_id)
+        api.getAddressList(user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AddressListBean>>>(getUiView()) {

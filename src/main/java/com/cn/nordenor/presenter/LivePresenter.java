@@ -41,7 +41,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * Integer still inside its response wrapper.
      */
     public void loadLiveId(String userId, String typeId, String startState) {
-        model.getLiveId(userId, typeId, startState)
+        model.getIntegerY(userId, typeId, startState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -142,7 +142,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * with no other method of this presenter.
      */
     public void submitLive(String userId, String flowId, String userName) {
-        model.submitLive(userId, flowId, userName)
+        model.getBaseByThreeB(userId, flowId, userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -183,7 +183,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * The state is forwarded as given. The result is reported only through onStatusResult.
      */
     public void closeLive(String userId, String liveId, String state) {
-        model.closeLive(userId, liveId, state)
+        model.getBaseByThreeC(userId, liveId, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -204,7 +204,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * onUpdateResult and onDeleteResult. A view must not swap them.
      */
     public void setLiveTitle(String liveId, String title) {
-        model.setLiveTitle(liveId, title)
+        model.getBaseByTwoLowerT(liveId, title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -221,7 +221,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     public void setLiveNotice(String liveId, String notice) {
-        model.setLiveNotice(liveId, notice)
+        model.getBaseByTwoLowerO(liveId, notice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -242,7 +242,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * must tell them apart itself.
      */
     public void setLiveCover(String userId, String liveId, String cover) {
-        model.setLiveCover(userId, liveId, cover)
+        model.getBaseByThreeG(userId, liveId, cover)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -283,7 +283,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * The parentId is forwarded unchanged. It uses the same callback as loadLiveTags.
      */
     public void loadLiveCategories(String parentId) {
-        model.getLiveCategories(parentId)
+        model.getStringListAq(parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
@@ -304,7 +304,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * so the view gets the same callback whichever was used.
      */
     public void saveLiveInfo(String userId, String title, String cover, String tag, String notice) {
-        model.saveLiveInfo(userId, title, cover, tag, notice)
+        model.getBaseByFiveJ(userId, title, cover, tag, notice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -325,7 +325,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * compiles.
      */
     public void saveLiveInfoWithCover(String userId, String liveId, String title, String cover, String tag, String notice) {
-        model.saveLiveInfoWithCover(userId, liveId, title, cover, tag, notice)
+        model.getBaseBySixD(userId, liveId, title, cover, tag, notice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -72,7 +72,7 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * compiles and sends the wrong field. Keep the order matching the repository call.
      */
     public void saveEditInfo(String userId, String nickname, String avatar, String gender, String birthday, String area, String signature) {
-        model.saveEditInfo(userId, nickname, avatar, gender, birthday, area, signature)
+        model.getStringF(userId, nickname, avatar, gender, birthday, area, signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -94,7 +94,7 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * Takes one string, forwarded unchanged. This presenter builds nothing from it.
      */
     public void changePassword(String userData) {
-        model.changePassword(userData)
+        model.getStringP(userData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -178,7 +178,7 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * Only the callback differs, onOperationResult here and onActionResult below.
      */
     public void followUser(String userId, String followId) {
-        model.toggleFollow(userId, followId)
+        model.getBaseByTwoLowerI(userId, followId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -199,7 +199,7 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * callback it receives.
      */
     public void unfollowUser(String userId, String unfollowId) {
-        model.toggleFollow(userId, unfollowId)
+        model.getBaseByTwoLowerI(userId, unfollowId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -38,7 +38,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
         // The request runs on the io scheduler and the result is observed on the main thread,
         // which is what lets onSuccess touch the view. Without observeOn the view would be called
         // from a background thread.
-        api.getNewVideoProducts(type, goods_id, sort, order_by, page, page_size, status, brand_id)
+        api.getVideoList(type, goods_id, sort, order_by, page, page_size, status, brand_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoListBean>>(getUiView()) {
@@ -63,7 +63,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * values.
      */
     public void videolikes(String user_id, String video_id, String OPERATION_TYPE) {
-        api.videoLikes(user_id,video_id,OPERATION_TYPE) .subscribeOn(Schedulers.io())
+        api.getVideoLkies(user_id,video_id,OPERATION_TYPE) .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUiView()) {
                     @Override
@@ -79,7 +79,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void addvideocomments(String user_id, String video_id, String comments) {
-        api.addVideoComments(user_id,video_id,comments)
+        api.getBaseByThreeG2(user_id,video_id,comments)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -97,7 +97,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
 
     public void video_comments_list(String video_id, String user_id, String page, String page_size) {
-        api.videoCommentsList(video_id, user_id, page, page_size)
+        api.getVideoCommentList(video_id, user_id, page, page_size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean>>(getUiView()) {
@@ -118,7 +118,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * comment likes and video likes reach different view methods.
      */
     public void videocommentslike(String user_id, String comment_id, String OPERATION_TYPE, String show_user_id) {
-        api.videoCommentsLike(user_id,comment_id,OPERATION_TYPE,show_user_id)
+        api.getVideoLkiesAlt(user_id,comment_id,OPERATION_TYPE,show_user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUiView()) {
@@ -136,7 +136,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
 
     public void addvideoshare(String video_id, String share_type) {
-        api.addVideoShare(video_id,share_type)
+        api.getBaseByTwoAr(video_id,share_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -157,7 +157,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * method with a plain BaseBean payload.
      */
     public void collectionShop(String user_id, String s_shop_id) {
-        api.collectionShop(user_id,s_shop_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoP(user_id,s_shop_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -173,7 +173,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void collectGoods(String user_id, String goods_id) {
-        api.collectGoods(user_id, goods_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoD(user_id, goods_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -189,7 +189,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void delGoodsCollection(String user_id, String s_shop_id) {
-        api.delGoodsCollection(user_id, s_shop_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoN(user_id, s_shop_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -37,7 +37,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * last.
      */
     public void getAccountVideos(String account_id, String user_id, String page, String pageSize) {
-        api.getAccountVideos(account_id, user_id, page, pageSize)
+        api.getVideoListBean2(account_id, user_id, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUiView()) {
@@ -58,7 +58,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Unlike getAccountVideos, this takes no page argument: only user_id and pageSize are sent.
      */
     public void getMyAttentionVideos(String user_id, String pageSize) {
-        api.getMyAttentionVideos(user_id, pageSize)
+        api.getVideoListBean2Alt(user_id, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUiView()) {
@@ -79,7 +79,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * fetch it separately.
      */
     public void incrementVideoViewCount(String videoId) {
-        api.incrementVideoViewCount(videoId)
+        api.getBaseByIdH(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -100,7 +100,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * showVideoResult in the order it completes.
      */
     public void toggleVideoLike(String videoId, String userId) {
-        api.toggleVideoLike(videoId, userId)
+        api.getBaseByTwoLowerI(videoId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -122,7 +122,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Integer payload.
      */
     public void getVideoLikeCount(String videoId, String userId) {
-        api.getVideoLikeCount(videoId, userId)
+        api.getIntegerAm(videoId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -139,7 +139,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     public void getVideoComments(String videoId, String page, String pageSize) {
-        api.getVideoComments(videoId, page, pageSize)
+        api.getVideoCommentListBean2(videoId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean2>>(getUiView()) {
@@ -160,7 +160,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * consistent with each other is left to the caller.
      */
     public void addVideoComment(String videoId, String userId, String comment, String userName, String parentCommentId, String rootCommentId, String commentLevel) {
-        api.addVideoComment(videoId, userId, comment, userName, parentCommentId, rootCommentId, commentLevel)
+        api.getVideoAddComment(videoId, userId, comment, userName, parentCommentId, rootCommentId, commentLevel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoAddCommentBean>>(getUiView()) {
@@ -177,7 +177,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     public void getVideoLikeCounts(String videoId, String userId) {
-        api.getVideoLikeCounts(videoId, userId)
+        api.getIntegerAl(videoId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -198,7 +198,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * and latitude still compiles and is sent as is. Coordinates and URLs are not validated here.
      */
     public void addVideoPublish(String title, String introduction, String account_id, String user_id, String cover_image_url, String video_url, String tags, String columnId, String longitude, String latitude, String longiFormat) {
-        api.addVideoPublish(title, introduction, account_id, user_id, cover_image_url, video_url, tags, columnId, longitude, latitude, longiFormat)
+        api.getAddVideo(title, introduction, account_id, user_id, cover_image_url, video_url, tags, columnId, longitude, latitude, longiFormat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddVideoBean>>(getUiView()) {
@@ -220,7 +220,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * BaseResponse.
      */
     public void getVideoColumns() {
-        api.getVideoColumns()
+        api.getVideoClumn()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoClumnBean>>>(getUiView()) {
@@ -240,7 +240,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Only the target userId is sent from here.
      */
     public void followUser(String userId) {
-        api.followUser(userId)
+        api.getBaseByIdR(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -261,7 +261,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * through showShareResult.
      */
     public void incrementShareCount(String videoId) {
-        api.incrementShareCount(videoId)
+        api.getBaseByAE(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -282,7 +282,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * the call.
      */
     public void deleteVideo(String videoId) {
-        api.deleteVideo(videoId)
+        api.getBaseByIdJ(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -302,7 +302,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Only the video id is sent. No reason text goes with the report.
      */
     public void reportViolation(String videoId) {
-        api.reportViolation(videoId)
+        api.getBaseByIdK(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -24,7 +24,7 @@ public class VipShowPresenter extends BasePresenter<VipView> {
     }
 
     public void getVipInfo() {
-        api.getVipInfo()
+        api.getVipShow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VipShowBean>>(getUiView()) {

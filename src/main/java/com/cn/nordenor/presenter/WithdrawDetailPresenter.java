@@ -29,7 +29,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
      * they reach the request as given.
      */
     public void getWithdrawDetails(String id, String supplierId) {
-        api.getWithdrawDetails(id, supplierId)
+        api.getWithDrawDetal(id, supplierId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WithDrawDetalBean>>(getUiView()) {
