@@ -129,7 +129,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * order aligned with getHomeActivities.
      */
     public void loadHomeActivities(String pageType, String audioActivity, String numPage, String token, String radiovoiceActivity, String numSize) {
-        api.getHomeActivities(pageType, audioActivity, numPage, token, radiovoiceActivity, numSize)
+        api.getHomeActivitiesAlt(pageType, audioActivity, numPage, token, radiovoiceActivity, numSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUiView()) {

@@ -126,7 +126,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * loadBrands.
      */
     public void loadStraightDown(String marketType, String page) {
-        apiService.getStraightDown(marketType, page)
+        apiService.getStraightDownAh(marketType, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {

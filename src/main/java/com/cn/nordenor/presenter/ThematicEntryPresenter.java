@@ -65,7 +65,7 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      * in this order.
      */
     public void loadThematicCoupons(String goodId, String token, String vipId, String brandName) {
-        api.getUchooseProduct(goodId, token, vipId, brandName)
+        api.getCouponProduct(goodId, token, vipId, brandName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUiView()) {

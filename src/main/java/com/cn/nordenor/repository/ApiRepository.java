@@ -569,7 +569,7 @@ public class ApiRepository {
      * argument count, and both return WxPayBean.
      */
     public Observable<BaseResponse<WxPayBean>> getWxPay(String p1) {
-        return ImageUrlUtils.getApiService().fetchWxPayOrder(p1);
+        return ImageUrlUtils.getApiService().fetchWxPay(p1);
     }
 
     /**
@@ -588,7 +588,7 @@ public class ApiRepository {
      * forms both return SanDePayBean2.
      */
     public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
-        return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1);
+        return ImageUrlUtils.getApiService().fetchSanDePay(p1);
     }
 
     public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
