@@ -539,7 +539,7 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
         }
         LogUtils.errorLong("提交评价", "提交:" + JSON.toJSONString(submitList));
         loadingDialog.show();
-        presenter.submitRequest(UserPreferences.getUserId(), JSON.toJSONString(submitList), attitudeScore + "", speedScore + "", logisticsScore + "");
+        presenter.action(UserPreferences.getUserId(), JSON.toJSONString(submitList), attitudeScore + "", speedScore + "", logisticsScore + "");
 
 
     }

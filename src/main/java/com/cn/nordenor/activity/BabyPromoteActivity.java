@@ -149,7 +149,7 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.clearDisposables();
     }
 
     @Override

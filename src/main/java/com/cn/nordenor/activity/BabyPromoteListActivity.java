@@ -73,7 +73,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRefresh(RefreshLayout layout) {
                 page = 1;
-                presenter.loadBabyPromoteList(UserPreferences.getUserId() + "", keyword, page + "");
+                presenter.loadBabyPromote(UserPreferences.getUserId() + "", keyword, page + "");
             }
         });
 
@@ -88,7 +88,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                presenter.loadBabyPromoteList(UserPreferences.getUserId() + "", keyword, page + "");
+                presenter.loadBabyPromote(UserPreferences.getUserId() + "", keyword, page + "");
             }
         }, recyclerView);
 
@@ -112,7 +112,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
                     case R.id.tv_delete:
                         BabyPromoteListBean.ListBean listBean2 = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
                         int id = listBean2.getId();
-                        presenter.deleteBabyPromote(UserPreferences.getUserId() + "", id + "");
+                        presenter.submitPromote(UserPreferences.getUserId() + "", id + "");
                         break;
                 }
             }
@@ -120,14 +120,14 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
 
         findViewById(R.id.btn_tobuy).setOnClickListener(this);
 
-        presenter.loadBabyPromoteList(UserPreferences.getUserId() + "", keyword, page + "");
+        presenter.loadBabyPromote(UserPreferences.getUserId() + "", keyword, page + "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         page = 1;
-        presenter.loadBabyPromoteList(UserPreferences.getUserId() + "", keyword, page + "");
+        presenter.loadBabyPromote(UserPreferences.getUserId() + "", keyword, page + "");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.clearDisposables();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                 // again. showGroupBookList then replaces the data instead of appending.
                 loadFirstPage = true;
                 pageNo = 1;
-                presenter.loadBargainInfo("" + productId, skuId, UserPreferences.getUserId(), orderSn, "0");
+                presenter.createBargain("" + productId, skuId, UserPreferences.getUserId(), orderSn, "0");
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
@@ -261,7 +261,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         // Also performs the first load after initData. It does not reset paging, so coming back to
         // the screen refreshes only the header unless loadFirstPage is still set.
-        presenter.loadBargainInfo("" + productId, skuId, UserPreferences.getUserId(), orderSn, "0");
+        presenter.createBargain("" + productId, skuId, UserPreferences.getUserId(), orderSn, "0");
     }
 
     @Override
@@ -291,7 +291,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                         loadingDialog.show();
                         loadFirstPage = true;
                         pageNo = 1;
-                        presenter.loadBargainInfo("" + productId, skuId, UserPreferences.getUserId(), orderSn, "1");
+                        presenter.createBargain("" + productId, skuId, UserPreferences.getUserId(), orderSn, "1");
                         break;
                     default:
                         break;

@@ -129,7 +129,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
         PayListPresenter presenter = new PayListPresenter(this);
         loadingDialog.show();
-        presenter.getPayList();
+        presenter.loadPayList();
     }
 
     /**

@@ -69,7 +69,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
     protected void onResume() {
         super.onResume();
         pageNum = 1;
-        presenter.loadAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
+        presenter.getAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
     }
 
 
@@ -82,7 +82,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                presenter.loadAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
+                presenter.getAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
             }
         });
 
@@ -98,7 +98,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                presenter.loadAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
+                presenter.getAdOrders(UserPreferences.getUserId() + "", pageSize, "1", pageNum + "");
             }
         }, recyclerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -108,7 +108,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
                 switch (view.getId()) {
                     case R.id.tv_delete:
                         int id = adapter.getData().get(position).getId();
-                        presenter.updateAdOrder(UserPreferences.getUserId(), id + "");
+                        presenter.auditAdOrder(UserPreferences.getUserId(), id + "");
                         break;
                     case R.id.lin_view:
                         List<AdOrderListBean.ListBean> datas = adapter.getData();

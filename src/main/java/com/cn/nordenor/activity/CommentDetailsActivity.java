@@ -198,7 +198,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the review header. The reply list keeps its current
                 // pages.
-                presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
+                presenter.loadComments(UserPreferences.getUserId(), "" + commentId);
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.empty_view_commnet, null);
@@ -221,7 +221,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 // The page number advances before the request goes out. showCommitItem then treats
                 // any page other than 1 as an append.
                 pageIndex++;
-                presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+                presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
             }
         }, listView);
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -252,9 +252,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         // A likecount of 0 means the user has not praised this reply yet, so the
                         // tap praises it. Otherwise the tap cancels the praise.
                         if (listBean.getLikecount() == 0) {
-                            presenter.praiseReply(json);
+                            presenter.markCommentRead(json);
                         } else {
-                            presenter.cancelPraiseReply(json);
+                            presenter.removeComment(json);
                         }
                         break;
                     case R.id.tv_delete:
@@ -311,8 +311,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         // The header details and the first reply page are requested together. Each fills its own
         // part of the screen when it returns.
         loadingDialog.show();
-        presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
-        presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+        presenter.loadComments(UserPreferences.getUserId(), "" + commentId);
+        presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
         showEmojiconFragment(false);
         KeyboardUtils.registerKeyboardListener(CommentDetailsActivity.this, new KeyboardUtils.KeyboardListener() {
             @Override
@@ -425,9 +425,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String json = new Gson().toJson(praiseBean);
                 // Unlike praising a reply, no loading dialog is shown here.
                 if (praiseStatus == 0) {
-                    presenter.praiseComment(json);
+                    presenter.hideComment(json);
                 } else {
-                    presenter.cancelPraiseComment(json);
+                    presenter.reportComment(json);
                 }
                 break;
             case R.id.ly_to_comment:
@@ -830,7 +830,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             inputEditText.setHint("点击输入回复");
             // Resets to page 1 so showCommitItem replaces the list instead of appending.
             pageIndex = 1;
-            presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+            presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
             totalCommentCount = totalCommentCount + 1;
             // 评论成功更新评论数
             if (totalCommentCount == 0) {

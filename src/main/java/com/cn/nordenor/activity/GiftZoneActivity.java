@@ -169,7 +169,7 @@ public class GiftZoneActivity extends BaseActivity implements CategoryView {
         super.onDestroy();
         // Detaching stops presenter callbacks from reaching this activity after it is destroyed.
         if (classifyPresenter != null) {
-            classifyPresenter.detachView();
+            classifyPresenter.clearDisposables();
         }
     }
 

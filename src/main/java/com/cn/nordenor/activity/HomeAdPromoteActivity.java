@@ -81,7 +81,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
+                presenter.getBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
             }
         });
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
@@ -94,7 +94,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                presenter.loadBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
+                presenter.getBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
             }
         }, recyclerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -119,7 +119,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
                         break;
                     case R.id.tv_delete:
                         int id = ((BabyPromoteListBean.ListBean) HomeAdPromoteActivity.this.adapter.getData().get(position)).getId();
-                        presenter.submitAdInfo("" + UserPreferences.getUserId(), "" + id);
+                        presenter.submitAdResult("" + UserPreferences.getUserId(), "" + id);
                         break;
 
 
@@ -127,7 +127,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
             }
         });
         loadingDialog.show();
-        presenter.loadBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
+        presenter.getBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
         findViewById(R.id.btn_tobuy).setOnClickListener(this);
     }
 
@@ -198,7 +198,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
     public void renfreshData(MessageEvent event) {
         if (event.getType().equals("refresh_picture_ad_list") ) {
             page = 1;
-            presenter.loadBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
+            presenter.getBabyPromote("" + UserPreferences.getUserId(), keyword, "" + page);
         }
 
     }

@@ -146,7 +146,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		presenter = new AdPresenter2(this);
 		// The ad list loads asynchronously. The location picker stays empty until showAdList has
 		// filled titles and adList.
-		presenter.loadAdList();
+		presenter.getAdList();
 
 		locationText = findViewById(R.id.tv_loc);//推广位置
 		babyText = findViewById(R.id.tv_baby);//推广宝贝
@@ -265,7 +265,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 				if (!isEdit) {
 					presenter.submitAdOrder(json);
 				} else {
-					presenter.updateAd(json);
+					presenter.submitAdAction(json);
 				}
 				break;
 			case R.id.tv_ad_banner:
@@ -509,7 +509,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		if (presenter != null) {
-			presenter.detachView();
+			presenter.clearDisposables();
 		}
 		EventBus.getDefault().unregister(this);
 	}

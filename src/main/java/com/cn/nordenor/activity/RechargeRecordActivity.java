@@ -90,7 +90,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
-				presenter.loadRechargeRecord(UserPreferences.getUserId(), "" + detailType);
+				presenter.loadRechargeRecords(UserPreferences.getUserId(), "" + detailType);
 			}
 		});
 		switch (detailType) {
@@ -119,7 +119,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 		pageHelper = new FeedbackPopup(RechargeRecordActivity.this, recyclerView, 1);
 
 		loadingDialog.show();
-		presenter.loadRechargeRecord(UserPreferences.getUserId(), "" + detailType);
+		presenter.loadRechargeRecords(UserPreferences.getUserId(), "" + detailType);
 	}
 
 	@Override

@@ -666,10 +666,10 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         // released.
         super.onDestroy();
         if (redPacketPresenter != null) {
-            redPacketPresenter.detachView();
+            redPacketPresenter.clearDisposables();
         }
         if (sharePresenter != null) {
-            sharePresenter.detachView();
+            sharePresenter.clearDisposables();
         }
         wxLoginHelper.release();
     }

@@ -62,7 +62,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageNumber=1;
-                pagePresenter.loadRedPayList(UserPreferences.getUserId(),pageNumber+"",keyword);
+                pagePresenter.loadRedPagePay(UserPreferences.getUserId(),pageNumber+"",keyword);
             }
         });
         QMUILinearLayout layout = findViewById(R.id.ly_recycle);
@@ -87,7 +87,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
         numText = (TextView) findViewById(R.id.tvNum);
         ((TextView) findViewById(R.id.tv_redpacket_total)).setText("");
         ((TextView) findViewById(R.id.tv_redpacket_count)).setText("");
-        pagePresenter.loadRedPayList(UserPreferences.getUserId(),pageNumber+"",keyword);
+        pagePresenter.loadRedPagePay(UserPreferences.getUserId(),pageNumber+"",keyword);
 
         ObservableScrollView scrollView= (ObservableScrollView) findViewById(R.id.scrollView);
         scrollView.setOnObservableScrollViewListener(new ObservableScrollView.OnObservableScrollViewListener() {
@@ -96,7 +96,7 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
                 View child=scrollView.getChildAt(0);
                 if(child.getHeight()-scrollView.getHeight()==scrollView.getScrollY()){
                     pageNumber++;
-                    pagePresenter.loadRedPayList(UserPreferences.getUserId(),pageNumber+"",keyword);
+                    pagePresenter.loadRedPagePay(UserPreferences.getUserId(),pageNumber+"",keyword);
                 }
             }
         });

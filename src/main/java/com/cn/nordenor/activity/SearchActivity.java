@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         initViews();
         loadHotWords();
         AppUtils.postponeEnterTransition(this);
-        presenter.loadHotProducts();
+        presenter.loadHomeProducts();
     }
 
     @Override

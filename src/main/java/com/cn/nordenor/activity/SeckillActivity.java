@@ -378,7 +378,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         // The guard covers a destroy that happens before initData created the presenter.
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.clearDisposables();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
                     presenter.loadSanDePay(orderSn);
                 }else if(selectedPayType.equalsIgnoreCase("WeixinV3")){
                     loadingDialog.show();
-                    presenter.payWechatAlt(orderSn);
+                    presenter.payWechat(orderSn);
                 }
                 break;
             }

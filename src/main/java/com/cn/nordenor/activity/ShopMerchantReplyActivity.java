@@ -224,7 +224,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
         // The presenter is created only in initData, hence the null guard before detaching it from
         // this view.
         if(presenter!=null){
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 
@@ -246,7 +246,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 }else{
                     // The comment id and user id are sent as strings by concatenating them with
                     // "".
-                    presenter.replyComment(""+comment.getId(),""+ UserPreferences.getUserId(),content);
+                    presenter.submitShopComment(""+comment.getId(),""+ UserPreferences.getUserId(),content);
                 }
                 break;
         }

@@ -135,7 +135,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
                keyword = s.toString();
                if (TextUtils.isEmpty(keyword)){
                    pageNumber = 1;
-                   searchPresenter.getShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
+                   searchPresenter.loadShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
                }
            }
        });
@@ -154,7 +154,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
                 // Pull-to-refresh keeps the current keyword and sort settings and restarts from
                 // page 1 without the loading dialog.
                 pageNumber = 1;
-                searchPresenter.getShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
+                searchPresenter.loadShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
             }
         });
 
@@ -190,7 +190,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
                 // Each load-more asks for the next page of pageSize (20) items. pageNumber stays
                 // advanced until a reset, so a later append continues from there.
                 pageNumber ++;
-                searchPresenter.getShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
+                searchPresenter.loadShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
             }
         },recyclerView);
         statusIcon = (ImageView) findViewById(R.id.iv_status);
@@ -354,7 +354,7 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
     private void loadData() {
         loadingDialog.show();
         pageNumber = 1;
-        searchPresenter.getShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
+        searchPresenter.loadShopHomeProducts(""+categoryId,keyword,pageSize,""+pageNumber,shopNo,sortType+"",sortOrder);
     }
 
     @Override

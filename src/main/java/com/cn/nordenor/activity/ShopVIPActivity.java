@@ -136,7 +136,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
 
         VipShowPresenter vipShowPresenter = new VipShowPresenter(this);
         loadingDialog.show();
-        vipShowPresenter.loadVipShow();
+        vipShowPresenter.getVipInfo();
 
         initTopBar();
     }

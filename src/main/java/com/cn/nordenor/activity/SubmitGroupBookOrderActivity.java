@@ -132,12 +132,12 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                         }
 
                         productCount = productCount - 1;
-                        submitPresenter.loadOrderPreview(UserPreferences.getUserId(), UserPreferences.getUserRank(), goodsId, "" + addressId, "" + productCount);
+                        submitPresenter.submitGroupOrderPreview(UserPreferences.getUserId(), UserPreferences.getUserRank(), goodsId, "" + addressId, "" + productCount);
                         break;
                     case R.id.img_jia:
                         productCount = Integer.parseInt(SubmitGroupBookOrderActivity.this.shops.get(0).getProductList().get(0).getProduct_count());
                         productCount = productCount + 1;
-                        submitPresenter.loadOrderPreview(UserPreferences.getUserId(), UserPreferences.getUserRank(), goodsId, "" + addressId, "" + productCount);
+                        submitPresenter.submitGroupOrderPreview(UserPreferences.getUserId(), UserPreferences.getUserRank(), goodsId, "" + addressId, "" + productCount);
                         break;
                     case R.id.lin_youhuiquan:
                         List<OrderSubmitPreviewBean.ShopsBean.Coupons> couponsList = shops.get(pos).getCoupons();
@@ -178,7 +178,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         findViewById(R.id.tv_submit).setOnClickListener(this);
         // addressId is still 0 on this first request; the preview response supplies the address.
         loadingDialog.show();
-        submitPresenter.loadOrderPreview(UserPreferences.getUserId(),
+        submitPresenter.submitGroupOrderPreview(UserPreferences.getUserId(),
                 UserPreferences.getUserRank(),
                 goodsId,
                 "" + addressId, "" + productCount);
@@ -228,7 +228,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                 // reply redraws it.
                 shops.get(pos).getProductList().get(0).setProduct_count(TextUtils.isEmpty(productCountStr) ? "0" : productCountStr);
                 shopAdapter.notifyDataSetChanged();
-                submitPresenter.loadOrderPreview(UserPreferences.getUserId(),
+                submitPresenter.submitGroupOrderPreview(UserPreferences.getUserId(),
                         UserPreferences.getUserRank(),
                         goodsId,
                         "" + addressId, "" + productCountStr);
@@ -407,10 +407,10 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             // also picks the adapter mode and whether the group notice shows.
             switch (activityType) {
                 case 0://团购
-                    submitPresenter.submitGroupBuyOrder("" + addressId, goodsId, UserPreferences.getUserId(), UserPreferences.getUserRank(), shops, couponJson, productId + "", productCount + "");
+                    submitPresenter.submitGroupOrder("" + addressId, goodsId, UserPreferences.getUserId(), UserPreferences.getUserRank(), shops, couponJson, productId + "", productCount + "");
                     break;
                 case 1://开团
-                    submitPresenter.submitOpenGroupOrder("" + addressId, goodsId, UserPreferences.getUserId(), UserPreferences.getUserRank(), shops, couponJson, productId + "", productCount + "");
+                    submitPresenter.submitPintuanOrder("" + addressId, goodsId, UserPreferences.getUserId(), UserPreferences.getUserRank(), shops, couponJson, productId + "", productCount + "");
                     break;
             }
         }

@@ -129,7 +129,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
         findViewById(R.id.tv_submit).setOnClickListener(this);
 
         orderPresenter = new AddressPresenter(this);
-        orderPresenter.loadAddressList(UserPreferences.getUserId());
+        orderPresenter.shippingAddressList(UserPreferences.getUserId());
         addressPresenter = new IntegralPresenter(this);
     }
 

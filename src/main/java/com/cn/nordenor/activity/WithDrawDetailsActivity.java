@@ -112,7 +112,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithDrawDet
         ivImg=findViewById(R.id.iv_img);
         lyReceive=findViewById(R.id.ly_receive);
         presenter = new WithdrawDetailPresenter(this);
-        presenter.loadWithdrawDetail(UserPreferences.getUserId(), "" + intId);
+        presenter.getWithdrawDetails(UserPreferences.getUserId(), "" + intId);
 
 
     }

@@ -584,7 +584,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
         if (shopPresenter != null) {
-            shopPresenter.detachView();
+            shopPresenter.clearDisposables();
         }
     }
 

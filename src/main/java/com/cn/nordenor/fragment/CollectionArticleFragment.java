@@ -315,7 +315,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
                     return;
                 }
                 loadingDialog.show();
-                presenter.deleteCollectArticles(UserPreferences.getUserId(), ids);
+                presenter.cancelShopCollection(UserPreferences.getUserId(), ids);
                 break;
         }
     }

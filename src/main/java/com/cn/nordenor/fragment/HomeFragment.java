@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
         initViews(view);
-        bannerPresenter.getMessageCount(UserPreferences.getUserId());
+        bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onPageSelected(int position) {
             }
         });
-        homePresenter.getHomeData();
+        homePresenter.loadHomeData();
     }
 
     @Override
@@ -473,8 +473,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
-                homePresenter.getHomeData();
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+                homePresenter.loadHomeData();
                 EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
             }
 
@@ -1172,7 +1172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (bannerPresenter != null) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
             }
         }
     }
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void setBadge(Badge badge) {
         this.badge = badge;
         if (bannerPresenter != null) {
-            bannerPresenter.getMessageCount(UserPreferences.getUserId());
+            bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         }
     }
 
@@ -1455,8 +1455,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(noticeRunnable);
-        homePresenter.detachView();
-        bannerPresenter.detachView();
+        homePresenter.clearDisposables();
+        bannerPresenter.clearDisposables();
         EventBus.getDefault().unregister(this);
     }
 

@@ -111,9 +111,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
                 // The page is raised before the request, so the request asks for the next page.
                 page++;
                 if (position == 0) {
-                    presenter.loadRegistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+                    presenter.loadPointRegist("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
                 } else {
-                    presenter.loadUnregistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+                    presenter.loadPointRegistDetail("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
                 }
             }
         }, rv_list);
@@ -145,9 +145,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
                         // onOperationResult or onBaseResult.
                         loadingDialog.show();
                         if (HotRegistFragment.this.position == 0) {
-                            HotRegistFragment.this.presenter.registProduct("" + item.getId(), "" + UserPreferences.getShopId());
+                            HotRegistFragment.this.presenter.updatePointInfo("" + item.getId(), "" + UserPreferences.getShopId());
                         } else {
-                            HotRegistFragment.this.presenter.registItem("" + item.getId());
+                            HotRegistFragment.this.presenter.checkPointStatus("" + item.getId());
                         }
                         break;
                 }
@@ -196,9 +196,9 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
         super.lazyLoad();
         // The first load uses the current page, which is 1 unless load-more ran before.
         if (position == 0) {
-            presenter.loadRegistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            presenter.loadPointRegist("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         } else {
-            presenter.loadUnregistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            presenter.loadPointRegistDetail("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         }
     }
 
@@ -276,20 +276,20 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
         } else if (event.getType().equals("refresh_regist_list")) {
             page = 1;
             if (position == 0)
-                presenter.loadRegistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+                presenter.loadPointRegist("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         } else if (event.getType().equals("refresh_unregist_list")) {
             page = 1;
             if (position != 0)
-                presenter.loadUnregistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+                presenter.loadPointRegistDetail("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         }
     }
 
     private void reloadFirstPage() {
         page = 1;
         if (position == 0) {
-            presenter.loadRegistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            presenter.loadPointRegist("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         } else {
-            presenter.loadUnregistList("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            presenter.loadPointRegistDetail("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
         }
     }
 

@@ -190,9 +190,9 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                listPresenter.getCustomerInfo();
-                listPresenter.getUnreadCount(UserPreferences.getUserId());
-                listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+                listPresenter.loadCustomerInfo();
+                listPresenter.loadMessages(UserPreferences.getUserId());
+                listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
@@ -262,13 +262,13 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 int unReadCount = bean.getUnreadcount();
                 switch (view.getId()) {
                     case R.id.tv_delete:
-                        listPresenter.deleteChat(UserPreferences.getUserId(), "" + fid);
+                        listPresenter.deleteMessage(UserPreferences.getUserId(), "" + fid);
                         break;
                     case R.id.tv_top:
                         if (bean.isIsTop()) {
-                            listPresenter.cancelTop(UserPreferences.getUserId(), "" + fid);
+                            listPresenter.recallMessage(UserPreferences.getUserId(), "" + fid);
                         } else {
-                            listPresenter.setTop(UserPreferences.getUserId(), "" + fid);
+                            listPresenter.updateMessage(UserPreferences.getUserId(), "" + fid);
                         }
                         closeSwipeMenu();
                         break;
@@ -295,7 +295,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onLoadMoreRequested() {
                 page += 1;
-                listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+                listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
             }
         }, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -332,7 +332,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listPresenter.deleteHeadline(UserPreferences.getUserId());
+                listPresenter.clearMessages(UserPreferences.getUserId());
                 clearDialog.dismiss();
             }
         });
@@ -359,9 +359,9 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 if (item.isIsTop()) {
-                    listPresenter.cancelTop(UserPreferences.getUserId(), "" + item.getFid());
+                    listPresenter.recallMessage(UserPreferences.getUserId(), "" + item.getFid());
                 } else {
-                    listPresenter.setTop(UserPreferences.getUserId(), "" + item.getFid());
+                    listPresenter.updateMessage(UserPreferences.getUserId(), "" + item.getFid());
                 }
                 topDialog.dismiss();
             }
@@ -372,7 +372,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listPresenter.deleteChat(UserPreferences.getUserId(), "" + item.getFid());
+                listPresenter.deleteMessage(UserPreferences.getUserId(), "" + item.getFid());
                 topDialog.dismiss();
             }
         });
@@ -450,11 +450,11 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        listPresenter.getCustomerInfo();
-        listPresenter.getUnreadCount(UserPreferences.getUserId());
-        readPresenter.getMsgCount(UserPreferences.getUserId());
+        listPresenter.loadCustomerInfo();
+        listPresenter.loadMessages(UserPreferences.getUserId());
+        readPresenter.loadGoodsCount(UserPreferences.getUserId());
         loadingDialog.show();
-        listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+        listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
         connectWebSocket();
         updateServiceViews();
     }
@@ -564,10 +564,10 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                     EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                     return;
                 }
-                listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+                listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
             }
         } else {
-            listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+            listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
         }
     }
 
@@ -590,8 +590,8 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     public void reloadData() {
-        listPresenter.getUnreadCount(UserPreferences.getUserId());
-        readPresenter.getMsgCount(UserPreferences.getUserId());
+        listPresenter.loadMessages(UserPreferences.getUserId());
+        readPresenter.loadGoodsCount(UserPreferences.getUserId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -600,7 +600,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
         switch (type) {
             case "refresh_msg_list":
                 page = 1;
-                listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+                listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
                 break;
             case "update_msg_count":
                 reloadData();
@@ -750,9 +750,9 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (listPresenter != null)
-            listPresenter.detachView();
+            listPresenter.clearDisposables();
         if (readPresenter != null) {
-            readPresenter.detachView();
+            readPresenter.clearDisposables();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -793,7 +793,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 startActivity(HeadLineActivity.newIntent(getContext(), newsName));
-                readPresenter.readHeadline(UserPreferences.getUserId());
+                readPresenter.loadGoodsDetail(UserPreferences.getUserId());
                 break;
             case R.id.lin_dingdan_msg:
                 startActivity(new Intent(getActivity(), OrderMsgActivity.class));
@@ -802,7 +802,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(getActivity(), TuiKuangMsgActivity.class));
                 break;
             case R.id.btn_sure:
-                readPresenter.setAllRead(UserPreferences.getUserId());
+                readPresenter.loadGoodsDetail(UserPreferences.getUserId());
                 break;
             case R.id.tv_top_customer:
             case R.id.tv_user_customer:
@@ -826,9 +826,9 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
         if (data.getCode() == 0) {
             if (confirmDialog != null)
                 confirmDialog.dismiss();
-            listPresenter.getUnreadCount(UserPreferences.getUserId());
+            listPresenter.loadMessages(UserPreferences.getUserId());
             page = 1;
-            listPresenter.getChatList(UserPreferences.getUserId(), "" + page);
+            listPresenter.loadChatMessages(UserPreferences.getUserId(), "" + page);
         }
     }
 

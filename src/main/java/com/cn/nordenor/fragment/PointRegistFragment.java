@@ -123,9 +123,9 @@ public class PointRegistFragment extends BaseFragment implements PointView {
                 // than replacing the list.
                 pageNum++;
                 if (position == 0) {
-                    presenter.getRegistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+                    presenter.registerPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
                 } else {
-                    presenter.getUnregistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+                    presenter.redeemPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
                 }
             }
         }, rvList);
@@ -157,9 +157,9 @@ public class PointRegistFragment extends BaseFragment implements PointView {
                     case R.id.tv_regist:
                         loadingDialog.show();
                         if (PointRegistFragment.this.position == 0) {
-                            presenter.submitRegist(item.getId() + "", UserPreferences.getUserId() + "");
+                            presenter.updatePointsInfo(item.getId() + "", UserPreferences.getUserId() + "");
                         } else {
-                            presenter.submitRegistById(item.getId() + "");
+                            presenter.checkPointsStatus(item.getId() + "");
                         }
                         break;
                 }
@@ -175,9 +175,9 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     private void loadData() {
         pageNum = 1;
         if (position == 0) {
-            presenter.getRegistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+            presenter.registerPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
         } else {
-            presenter.getUnregistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+            presenter.redeemPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
         }
     }
 
@@ -188,9 +188,9 @@ public class PointRegistFragment extends BaseFragment implements PointView {
     protected void lazyLoad() {
         super.lazyLoad();
         if (position == 0) {
-            presenter.getRegistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+            presenter.registerPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
         } else {
-            presenter.getUnregistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+            presenter.redeemPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
         }
     }
 
@@ -267,12 +267,12 @@ public class PointRegistFragment extends BaseFragment implements PointView {
         } else if (event.getType().equals("refresh_regist_list")) {
             pageNum = 1;
             if (position == 0) {
-                presenter.getRegistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+                presenter.registerPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
             }
         } else if (event.getType().equals("refresh_unregist_list")) {
             pageNum = 1;
             if (position != 0) {
-                presenter.getUnregistList(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
+                presenter.redeemPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
             }
         }
     }

@@ -82,7 +82,7 @@ public class SamplePictureFragment extends BaseFragment implements AdView {
         super.lazyLoad();
         // The loading dialog is shown before the request. This class does not hide it.
         loadingDialog.show();
-        presenter.loadSamplePictures(categoryId + "");
+        presenter.getSamplePictures(categoryId + "");
     }
 
     @Override

@@ -807,7 +807,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         // The presenter is detached once the fragment is destroyed, so callbacks that arrive later
         // are not delivered to it.
         if (null != approvePresenter) {
-            approvePresenter.detachView();
+            approvePresenter.clearDisposables();
         }
     }
 

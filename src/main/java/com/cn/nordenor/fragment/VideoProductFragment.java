@@ -104,7 +104,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
                 // A pull-to-refresh resets to page 1 so the response replaces the list instead of
                 // appending to it.
                 pageIndex = 1;
-                presenter.loadActivities(recommend,productId+"",prId,pageIndex+"",pageSize);
+                presenter.loadHomeActivitiesPage(recommend,productId+"",prId,pageIndex+"",pageSize);
             }
         });
         recyclerView = rootView.findViewById(R.id.rv_list);
@@ -134,7 +134,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
                 // The page number is advanced before the request, because onActivitiesLoaded
                 // compares pageIndex with 1 to choose between replacing and appending.
                 pageIndex++;
-                presenter.loadActivities(recommend,productId+"",prId,pageIndex+"",pageSize);
+                presenter.loadHomeActivitiesPage(recommend,productId+"",prId,pageIndex+"",pageSize);
             }
         },recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -177,7 +177,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
     protected void lazyLoad() {
         super.lazyLoad();
         loadingDialog.show();
-        presenter.loadActivities(recommend,productId+"",prId,pageIndex+"",pageSize);
+        presenter.loadHomeActivitiesPage(recommend,productId+"",prId,pageIndex+"",pageSize);
     }
       @Override
     protected int getLayoutId2() {
@@ -225,7 +225,7 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
         super.onDestroy();
         // presenter is still null if initViews never ran.
         if (null!=presenter) {
-            presenter.detachView();
+            presenter.clearDisposables();
         }
     }
 }

@@ -1235,7 +1235,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
         stopElapsedTimer();
         stopBlinkAnimation();
         if (livePresenter != null) {
-            livePresenter.detachView();
+            livePresenter.clearDisposables();
         }
 
         // Leaves under chatServerUrl, so that field must hold the key that was used to connect.

@@ -268,7 +268,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
             chatMessages.clear();
         // The room info for this request arrives in onLiveInfoLoaded, which connects chat and
         // starts the stream. Until then this page shows only the controls bound below.
-        livePresenter.enterRoom(item.getId() + "", UserPreferences.getUserId());
+        livePresenter.setLiveNotice(item.getId() + "", UserPreferences.getUserId());
 
         scrollView = childAt.findViewById(R.id.my_scrollview);
         LinearLayout container = childAt.findViewById(R.id.container);
@@ -491,7 +491,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 startActivity(LiveReportActivity.newIntent(this, roomId));
                 break;
             case R.id.btn_warning:
-                livePresenter.reportWarning(UserPreferences.getUserId(), roomId + "", warningText);
+                livePresenter.loadLiveId(UserPreferences.getUserId(), roomId + "", warningText);
                 if (morePopWindow != null) {
                     morePopWindow.dismiss();
                 }
@@ -526,7 +526,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
             case R.id.ly_attent:
                 // Guards against a fast double tap sending two follow requests.
                 if (DoubleUtils.isFastDoubleClick()) return;
-                livePresenter.followShop(UserPreferences.getUserId(), shopId + "");
+                livePresenter.setLiveTitle(UserPreferences.getUserId(), shopId + "");
                 break;
             case R.id.ly_goods_list:
                 // An empty product list string means the room has no goods, so the panel is not
@@ -591,7 +591,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
                     @Override
                     public void onConfirm() {
-                        livePresenter.closeRoom(UserPreferences.getUserId(), roomId + "");
+                        livePresenter.loadLiveInfo(UserPreferences.getUserId(), roomId + "");
                     }
                 });
         confirmDialog2.build().show();

@@ -339,7 +339,7 @@ private String productIdsJson;
                         // liveState is 0 before starting, 1 while live and 2 after the exit is
                         // confirmed. onOperationResult acts only in state 2.
                         liveState = 1;
-                        livePresenter.updateLiveStatus(UserPreferences.getUserId(),roomId+"" , liveState+"");
+                        livePresenter.submitLive(UserPreferences.getUserId(),roomId+"" , liveState+"");
 
                 }
             });
@@ -482,7 +482,7 @@ private String productIdsJson;
                 stopPush();
                 disconnectChat();
                 liveState = 2;
-                livePresenter.updateLiveStatus(UserPreferences.getUserId(),roomId+"" , liveState+"");
+                livePresenter.submitLive(UserPreferences.getUserId(),roomId+"" , liveState+"");
                 dialogBuilder.dismiss();
             }
         });
@@ -529,7 +529,7 @@ private String productIdsJson;
                 }
                 Gson gson = new Gson();
                 productIdsJson = gson.toJson(productIdList);
-                livePresenter .updateLiveProducts(UserPreferences.getUserId(), roomId + "", productIdsJson);
+                livePresenter .setLiveCover(UserPreferences.getUserId(), roomId + "", productIdsJson);
             }
 
 

@@ -114,7 +114,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             loadingDialog.show();
             // The second argument is "1" exactly when cid is 0; cid itself is always sent as text,
             // "0" included.
-            presenter.loadNewVideoProducts("0", cid == 0 ? "1" : "0", cid + "", "", "", UserPreferences.getUserId(), pageNo + "", pageSize);
+            presenter.GetNewVideoProducts("0", cid == 0 ? "1" : "0", cid + "", "", "", UserPreferences.getUserId(), pageNo + "", pageSize);
         }
         ImageView ivAvatar = findViewById(R.id.iv_avatar);
         GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(UserPreferences.getUserHeadUrl()), ivAvatar);
@@ -147,9 +147,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         loadingDialog.show();
                         // isFavorite 0 means collect; any other value removes the collection.
                         if (favorite == 0) {
-                            presenter.collectGoods2(UserPreferences.getUserId(), item.getId() + "");
+                            presenter.collectGoods(UserPreferences.getUserId(), item.getId() + "");
                         } else {
-                            presenter.deleteGoodsCollection(UserPreferences.getUserId(), item.getId() + "");
+                            presenter.delGoodsCollection(UserPreferences.getUserId(), item.getId() + "");
                         }
                         break;
                     case R.id.ly_comment:
@@ -182,7 +182,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         // Kept in a field because videolikes reads it later to decide the new
                         // state.
                         likeState = item.getIslikes();
-                        presenter.loadVideoLikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
+                        presenter.videolikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
                         break;
                     case R.id.ly_share:
                         int id = item.getId();
@@ -199,7 +199,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case R.id.iv_attention:
                         loadingDialog.show();
-                        presenter.collectShop(UserPreferences.getUserId(), item.getShopId() + "");
+                        presenter.collectionShop(UserPreferences.getUserId(), item.getShopId() + "");
                         break;
 
                 }
@@ -212,7 +212,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 // Advanced before the request and never rolled back, so a failed page is not
                 // retried with the same number.
                 pageNo++;
-                presenter.loadNewVideoProducts("0", cid == 0 ? "1" : "0", cid + "", "", "", UserPreferences.getUserId(), pageNo + "", pageSize);
+                presenter.GetNewVideoProducts("0", cid == 0 ? "1" : "0", cid + "", "", "", UserPreferences.getUserId(), pageNo + "", pageSize);
             }
         }, recyclerView);
 
@@ -255,7 +255,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 // the share panel.
                 VideoListBean.ListBean listBean = adapter.getData().get(currentPosition);
                 int id = listBean.getId();
-                presenter.addVideoShare( UserPreferences.getUserId(), id + "");
+                presenter.addvideoshare( UserPreferences.getUserId(), id + "");
             }
         });
     }
@@ -371,7 +371,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     int state = item.getIslikes();
                     if (state == 0) {
                         likeState = state;
-                        presenter.loadVideoLikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
+                        presenter.videolikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
                     }
                 }
             });

@@ -166,7 +166,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 // string.
                 page = 1;
 
-                presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
+                presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                     // page is incremented before the request, so showVideoList sees page > 1 and
                     // appends instead of replacing.
                     page++;
-                    presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
+                    presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -301,7 +301,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                             return;
                         }
                         boolean islike = bean.isIslike();
-                        presenter.loadVideoCount("" + bean.getId(), islike ? "1" : "0");
+                        presenter.getVideoLikeCount("" + bean.getId(), islike ? "1" : "0");
                         break;
                     //底部评论弹窗
                     case R.id.ly_comment:
@@ -432,7 +432,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         }
                         // The loading dialog is shown before the follow request is sent.
                         loadingDialog.show();
-                        presenter.updateVideo("" + bean.getUserId(), "0");
+                        presenter.getMyAttentionVideos("" + bean.getUserId(), "0");
                         break;
                     }
                     case R.id.ly_collection:
@@ -447,9 +447,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         // An uncollected video is collected and a collected one is uncollected.
                         // The loading dialog is shown before either request.
                         if (!isCollection) {
-                            presenter.resumeVideo("" + bean.getId());
+                            presenter.incrementVideoViewCount("" + bean.getId());
                         } else {
-                            presenter.cancelVideo("" + bean.getId());
+                            presenter.deleteVideo("" + bean.getId());
                         }
 
                         // Opening the permission popup passes the clicked view as its anchor.
@@ -489,7 +489,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                                         // Deletion is sent only after the user confirms in the
                                         // second dialog.
                                         loadingDialog.show();
-                                        presenter.pauseVideo("" + bean.getId());
+                                        presenter.followUser("" + bean.getId());
                                     }
                                 });
                             }
@@ -698,7 +698,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             adapter.setNewData(videoList);
         } else {
             loadingDialog.show();
-            presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
+            presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
         }
     }
 
@@ -838,13 +838,13 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                     // A double tap only ever likes and never unlikes. An already liked video sends
                     // nothing.
                     if (!bean.isIslike()) {
-                        presenter.loadVideoCount("" + bean.getId(), "0");
+                        presenter.getVideoLikeCount("" + bean.getId(), "0");
                     }
                 }
             });
         }
         // Runs for every page that reaches playback setup, with the video id.
-        presenter.removeVideo("" + bean.getId());
+        presenter.reportViolation("" + bean.getId());
     }
 
     /**

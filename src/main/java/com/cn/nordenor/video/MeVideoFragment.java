@@ -88,10 +88,10 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 // appending.
                 page++;
                 if (type == 4) {
-                    presenter.loadVideoListByType("" + page, pageSize);
+                    presenter.toggleVideoLike("" + page, pageSize);
                 } else {
                     // A null user id is sent as an empty string.
-                    presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
+                    presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
                 }
             }
         });
@@ -111,9 +111,9 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
     protected void lazyLoad() {
         super.lazyLoad();
         if (type == 4) {
-            presenter.loadVideoListByType("" + page, pageSize);
+            presenter.toggleVideoLike("" + page, pageSize);
         } else {
-            presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
+            presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
         }
 
     }
@@ -216,9 +216,9 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 // by the event's position, not by this fragment's type.
                 page = 1;
                 if (messageEvent.getPosition() == 4) {
-                    presenter.loadVideoListByType("" + page, pageSize);
+                    presenter.toggleVideoLike("" + page, pageSize);
                 } else {
-                    presenter.loadVideoList(TextUtils.isEmpty(userId) ? "" : userId, "" + this.type, "" + page, pageSize);
+                    presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + this.type, "" + page, pageSize);
                 }
                 break;
         }

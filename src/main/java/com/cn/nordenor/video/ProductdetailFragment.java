@@ -2294,7 +2294,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
         }
         if (productPresenter != null) {
-            productPresenter.detachView();
+            productPresenter.clearDisposables();
         }
         EventBus.getDefault().unregister(this);
     }

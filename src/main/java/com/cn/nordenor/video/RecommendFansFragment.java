@@ -213,7 +213,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
         super.onDestroy();
         // presenter is only created in initViews, so it can still be null here.
         if(presenter!=null){
-            presenter.detachView();
+            presenter.clearDisposables();
         }
     }
 }

@@ -144,7 +144,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                         isChildLike = false;
                         // Sends the liked state from before the tap ("1" means liked).
                         // showLikeCount flips the flag only after a successful reply.
-                        presenter.loadVideoTotal(""+userid, commentListBean.isIsLikes() ? "1" : "0");
+                        presenter.toggleVideoLike(""+userid, commentListBean.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.ly_more:
                         commentListBean.setExpand(!commentListBean.isExpand());
@@ -186,7 +186,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 VideoCommentListFragment.this.parentPosition = parentPosition;
                 VideoCommentListFragment.this.childPosition = childPosition;
                 isChildLike = true;
-                presenter.loadVideoTotal(""+childUserId, type ? "1" : "0");
+                presenter.toggleVideoLike(""+childUserId, type ? "1" : "0");
             }
         });
 
@@ -197,7 +197,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 // page is raised before the request so that showVideoComments sees page > 1 and
                 // appends.
                 page++;
-                presenter.loadVideoCommentList(videoId + "", page + "", pageSize);
+                presenter.getVideoComments(videoId + "", page + "", pageSize);
             }
         }, recyclerView);
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -236,7 +236,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         super.lazyLoad();
         loadingDialog.show();
         // The first load uses page as it stands, which is 1 on a new fragment.
-        presenter.loadVideoCommentList(videoId + "", page + "", pageSize);
+        presenter.getVideoComments(videoId + "", page + "", pageSize);
     }
 
     private CustomDialog dialog;
@@ -276,7 +276,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View v) {
                 if(UserPreferences.getUserId().equals(userId)){
-                    presenter.finishVideo(commentId);
+                    presenter.incrementShareCount(commentId);
                 }else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(),0, 3, userId));
                 }

@@ -121,7 +121,7 @@ public class VideoCommentPopupWindow implements VideoView {
                         type = mylikes;
                         // The current mylikes state is sent, and videocommentslike flips it
                         // locally on success.
-                        videoPre.likeVideoComment(UserPreferences.getUserId(), productId + "", item.getId() + "", mylikes + "");
+                        videoPre.videocommentslike(UserPreferences.getUserId(), productId + "", item.getId() + "", mylikes + "");
                         break;
                 }
             }
@@ -134,7 +134,7 @@ public class VideoCommentPopupWindow implements VideoView {
                 // The page is bumped before the request, and video_comments_list appends whenever
                 // page is not 1.
                 page++;
-                videoPre.loadVideoComments(UserPreferences.getUserId(), productId + "", page + "", size);
+                videoPre.video_comments_list(UserPreferences.getUserId(), productId + "", page + "", size);
             }
 
         }, rvList);
@@ -151,14 +151,14 @@ public class VideoCommentPopupWindow implements VideoView {
                         // Returning false on empty input leaves the default editor action to run.
                         return false;
                     }
-                    videoPre.addVideoComment(UserPreferences.getUserId(),productId+"",sendText);
+                    videoPre.addvideocomments(UserPreferences.getUserId(),productId+"",sendText);
                     return true;
                 }
                 return false;
             }
         });
 
-        videoPre.loadVideoComments(UserPreferences.getUserId(), productId + "", page + "", size);
+        videoPre.video_comments_list(UserPreferences.getUserId(), productId + "", page + "", size);
 
     }
 
@@ -180,7 +180,7 @@ public class VideoCommentPopupWindow implements VideoView {
         if (baseResponse.getCode() == 0) {
             // Resetting to page 1 makes the reload replace the list, so the new comment appears.
             page = 1;
-            videoPre.loadVideoComments(UserPreferences.getUserId(), productId + "", page + "", size);
+            videoPre.video_comments_list(UserPreferences.getUserId(), productId + "", page + "", size);
 
             if (listener != null) {
                 listener.addComment();

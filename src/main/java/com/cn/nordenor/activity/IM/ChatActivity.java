@@ -233,7 +233,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chatPresenter = new ChatHistoryPresenter(this);
         servicePresenter = new ChatPresenter(this);
         initKeyboardPanel();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         loadingDialog = new LoaddingDialog(this);
     }
 
@@ -372,7 +372,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         needItems.clear();
         if (isService) {
             shopPageIcon.setVisibility(View.GONE);
-            servicePresenter.getChatHelp(serviceType + "");
+            servicePresenter.loadChatHelp(serviceType + "");
             guessLayout.setVisibility(View.VISIBLE);
             guessMoreText.setVisibility(View.GONE);
 
@@ -676,7 +676,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Paging restarts at the first page for the new peer.
         pageNum = 1;
         messages.clear();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         refreshQuickNeeds();
     }
 
@@ -988,7 +988,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onLoadMoreRequested() {
                 loadedCount = messageAdapter.getData().size();
-                chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+                chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
             }
         }, messageList);
         inputEditText = (EmojiconEditText) findViewById(R.id.editEmojicon);
@@ -1485,7 +1485,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestChatShops() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getChatShops(shopId);
+            servicePresenter.loadChatShops(shopId);
         }
     }
 
@@ -1495,7 +1495,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestShopDetail() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getGuessLike(shopId);
+            servicePresenter.loadGuessLikes(shopId);
         }
     }
 

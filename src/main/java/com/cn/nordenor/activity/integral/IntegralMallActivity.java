@@ -123,7 +123,7 @@ public class IntegralMallActivity extends BaseActivity implements CategoryView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 

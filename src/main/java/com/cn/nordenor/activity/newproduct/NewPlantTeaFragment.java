@@ -112,7 +112,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
-                presenter.getBannerList();
+                presenter.loadBanners();
             }
         });
 
@@ -133,7 +133,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onLoadMoreRequested() {
                 pageNo++;
-                presenter.getVShowList(pageNo + "", pageSize);
+                presenter.loadVShow(pageNo + "", pageSize);
             }
         }, recyclerView);
         shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -226,7 +226,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         // Starts the banner request, whose callback then requests the list, so the dialog covers
         // both loads.
         loadingDialog.show();
-        presenter.getBannerList();
+        presenter.loadBanners();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             ToastUtils.show(response.getMsg());
         }
         // Runs whatever the banner result was, so a banner error never blocks the product list.
-        presenter.getVShowList(pageNo + "", pageSize);
+        presenter.loadVShow(pageNo + "", pageSize);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
                 pageIndex = 1;
                 // This reloads only the header data. The goods reload is chained from
                 // showThematicHome.
-                presenter.loadClassifyHome("" + activityId, "" + categoryId);
+                presenter.loadThematicPageExtra("" + activityId, "" + categoryId);
             }
         });
 
@@ -149,7 +149,7 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
     protected void lazyLoad() {
         super.lazyLoad();
         loadingDialog.show();
-        presenter.loadClassifyHome("" + activityId, "" + categoryId);
+        presenter.loadThematicPageExtra("" + activityId, "" + categoryId);
     }
 
     private ImageView topImage;

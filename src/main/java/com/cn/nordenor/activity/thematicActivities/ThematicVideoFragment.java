@@ -85,7 +85,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
                 // responses may arrive in either order. pageIndex is reset first so the goods
                 // response replaces the list.
                 presenter.loadThematicHome("" + activityId);
-                presenter.loadVideoGoods("" + activityId, "" + pageIndex, pageSize);
+                presenter.loadThematicVideoGoods("" + activityId, "" + pageIndex, pageSize);
             }
         });
 
@@ -126,7 +126,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
                 // The page is advanced before the request, and showThematicVideoGoods reads
                 // pageIndex to choose between append and replace.
                 pageIndex++;
-                presenter.loadVideoGoods("" + activityId, "" + pageIndex, pageSize);
+                presenter.loadThematicVideoGoods("" + activityId, "" + pageIndex, pageSize);
             }
         }, recyclerView);
        v.findViewById(R.id.iv_back).setOnClickListener(this);
@@ -194,7 +194,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
         super.lazyLoad();
         loadingDialog.show();
         presenter.loadThematicHome("" + activityId);
-        presenter.loadVideoGoods("" + activityId, "" + pageIndex, pageSize);
+        presenter.loadThematicVideoGoods("" + activityId, "" + pageIndex, pageSize);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     // decide the new state.
                     int flag = item.getIslikes();
                     likeState = flag;
-                    presenter.loadVideoLikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
+                    presenter.videolikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
                     break;
                 case R.id.ly_share:
                     if (TextUtils.isEmpty(UserPreferences.getUserId())) {
@@ -195,7 +195,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         return;
                     }
                     loadingDialog.show();
-                    presenter.collectShop(UserPreferences.getUserId(), item.getShopId() + "");
+                    presenter.collectionShop(UserPreferences.getUserId(), item.getShopId() + "");
                     break;
                 case R.id.ly_shop_car:
                 case R.id.ly_product:
@@ -215,9 +215,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     // 0 means not favourited, so the tap adds it; any other value removes it.
                     if (isFavorite == 0) {
                         //0是未收藏，1是收藏
-                        presenter.collectGoods2(UserPreferences.getUserId(), item.getId() + "");
+                        presenter.collectGoods(UserPreferences.getUserId(), item.getId() + "");
                     } else {
-                        presenter.deleteGoodsCollection(UserPreferences.getUserId(), item.getId() + "");
+                        presenter.delGoodsCollection(UserPreferences.getUserId(), item.getId() + "");
                     }
                     break;
             }
@@ -230,7 +230,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             public void onLoadMoreRequested() {
                 page++;
                 String pFlag = categoryId == 0 ? "1" : "0";
-                presenter.loadNewVideoProducts(activityId + "", pFlag, "" + categoryId, "", "", UserPreferences.getUserId(), page + "", pageSize);
+                presenter.GetNewVideoProducts(activityId + "", pFlag, "" + categoryId, "", "", UserPreferences.getUserId(), page + "", pageSize);
 
             }
         }, recyclerView);
@@ -276,7 +276,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             public void onShare() {
                 VideoListBean.ListBean item = videoAdapter.getData().get(position);
                 int videoId = item.getId();
-                presenter.addVideoShare(UserPreferences.getUserId(), videoId + "");
+                presenter.addvideoshare(UserPreferences.getUserId(), videoId + "");
             }
         });
 
@@ -299,7 +299,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             page = 1;
             loadingDialog.show();
             String pFlag = categoryId == 0 ? "1" : "0";
-            presenter.loadNewVideoProducts(activityId + "", pFlag, categoryId + "", "", "", UserPreferences.getUserId(), page + "", pageSize);
+            presenter.GetNewVideoProducts(activityId + "", pFlag, categoryId + "", "", "", UserPreferences.getUserId(), page + "", pageSize);
         }
         recyclerView.scrollToPosition(position);
     }
@@ -404,7 +404,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             int flag = item.getIslikes();//0是未点赞，1是已点赞
                             if(flag == 0){
                                 likeState = flag;
-                                presenter.loadVideoLikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
+                                presenter.videolikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
                             }
                     }
                 });

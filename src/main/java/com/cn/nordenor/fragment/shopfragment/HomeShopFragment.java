@@ -718,7 +718,7 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         // down.
         EventBus.getDefault().unregister(this);
         if (cartPresenter != null) {
-            cartPresenter.detachView();
+            cartPresenter.clearDisposables();
         }
     }
 

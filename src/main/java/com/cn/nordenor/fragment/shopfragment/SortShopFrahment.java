@@ -224,14 +224,14 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
     protected void lazyLoad() {
         super.lazyLoad();
         loadingDialog.show();
-        presenter.getShopInfo(UserPreferences.getUserId(), shopNo);
+        presenter.loadShopInfo(UserPreferences.getUserId(), shopNo);
     }
 
     /**
      * Unlike lazyLoad, this reload does not show the loading dialog.
      */
     public void refreshData() {
-        presenter.getShopInfo(UserPreferences.getUserId(), shopNo);
+        presenter.loadShopInfo(UserPreferences.getUserId(), shopNo);
     }
 
     private void loadCategories() {
@@ -534,12 +534,12 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
     private void followShop() {
         loadingDialog.show();
         // The collect click checks shopInfo for null before this path is reached.
-        presenter.addFavoriteShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
+        presenter.followShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
     }
 
     private void unfollowShop() {
         loadingDialog.show();
-        presenter.deleteFavoriteShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
+        presenter.collectShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
     }
 
 

@@ -115,7 +115,7 @@ public class LiveList2Fragment extends BaseFragment implements SelectionView, Li
                 page = 1;
                 activityAdapter.setNewData(null);
                 listPresenter.loadLiveList("" + liveType, "" + page, pageSize);
-                livePresenter.loadNewVideoProducts("0", liveType == 0 ? "1" : "0", "" + liveType, "", productId, UserPreferences.getUserId(), "1", pageSize);
+                livePresenter.GetNewVideoProducts("0", liveType == 0 ? "1" : "0", "" + liveType, "", productId, UserPreferences.getUserId(), "1", pageSize);
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
@@ -231,7 +231,7 @@ public class LiveList2Fragment extends BaseFragment implements SelectionView, Li
         page = 1;
         activityPage = 1;
         listPresenter.loadLiveList("" + liveType, "" + page, pageSize);
-        livePresenter.loadNewVideoProducts("0", liveType == 0 ? "1" : "0", "" + liveType, "", productId, UserPreferences.getUserId(), "1", pageSize);
+        livePresenter.GetNewVideoProducts("0", liveType == 0 ? "1" : "0", "" + liveType, "", productId, UserPreferences.getUserId(), "1", pageSize);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                         // The current like state is sent, "1" when already liked. With
                         // isChildCommentAction false, showLikeCount updates the top-level row at
                         // clickedPosition.
-                        commentPresenter.likeComment("" + commentId, itemBean.isIsLikes() ? "1" : "0");
+                        commentPresenter.getVideoLikeCounts("" + commentId, itemBean.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.ly_more:
                         itemBean.setExpand(!itemBean.isExpand());
@@ -217,7 +217,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 CommentListDialog.this.parentPosition = parentPosition;
                 CommentListDialog.this.childPosition = childPosition;
                 isChildCommentAction = true;
-                commentPresenter.likeComment("" + childCommentId, pIsLike ? "1" : "0");
+                commentPresenter.getVideoLikeCounts("" + childCommentId, pIsLike ? "1" : "0");
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -226,7 +226,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 // pageNum is raised before the request. showVideoComments treats any page other
                 // than 1 as an append.
                 pageNum++;
-                commentPresenter.getCommentList("" + videoId, pageNum + "", pageSize);
+                commentPresenter.getVideoComments("" + videoId, pageNum + "", pageSize);
             }
         }, recyclerView);
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -259,7 +259,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
         view.findViewById(R.id.comment_list_emoji).setOnClickListener(this);
         view.findViewById(R.id.ly_input).setOnClickListener(this);
         // The first page loads as soon as the views exist, with pageNum still 1.
-        commentPresenter.getCommentList("" + videoId, pageNum + "", pageSize);
+        commentPresenter.getVideoComments("" + videoId, pageNum + "", pageSize);
     }
 
     //显示评论操作弹框
@@ -303,7 +303,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 if (UserPreferences.getUserId().equals(bloggerUserId)) {//判断是否是自己发的评论
                     // The delete response arrives in showReportResult, which reads
                     // isDeletingComment and the long-click positions.
-                    commentPresenter.deleteComment(commentId);
+                    commentPresenter.deleteVideo(commentId);
                 } else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(), 0, 3, bloggerUserId));
                 }

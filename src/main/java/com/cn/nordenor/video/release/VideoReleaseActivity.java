@@ -418,7 +418,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 // The classify popup only appears once the columns load with code 0. A failed load
                 // shows nothing.
                 loadingDialog.show();
-                presenter.loadVideoColumns();
+                presenter.getVideoColumns();
                 break;
             default:
                 break;
