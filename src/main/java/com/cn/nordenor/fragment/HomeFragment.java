@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
                 AppUtils.openAdLink(getActivity(), adurl);
-                bannerPresenter.reportAdClick("" + adid,
+                bannerPresenter.submitGoodsOperation("" + adid,
                         TextUtils.isEmpty(UserPreferences.getUserId()) ? "0" : UserPreferences.getUserId(), admemo);
             }
         });

@@ -491,7 +491,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 startActivity(LiveReportActivity.newIntent(this, roomId));
                 break;
             case R.id.btn_warning:
-                livePresenter.loadLiveId(UserPreferences.getUserId(), roomId + "", warningText);
+                livePresenter.setLiveCover(UserPreferences.getUserId(), roomId + "", warningText);
                 if (morePopWindow != null) {
                     morePopWindow.dismiss();
                 }

@@ -370,7 +370,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction87(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction5(p1, p2, p3);
     }
 
     public Observable<BaseResponse<List<CardListBean>>> getCardList(String p1) {
@@ -398,7 +398,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction79(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction10(p1, p2, p3);
     }
 
     public Observable<BaseResponse<ClassifyBean>> getClassify() {
@@ -455,7 +455,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction5(p1, p2, p3);
+        return ImageUrlUtils.getApiService().submitAction79(p1, p2, p3);
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
@@ -1205,7 +1205,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
-        return ImageUrlUtils.getApiService().submitAction10(userId, roomId, sellerId);
+        return ImageUrlUtils.getApiService().submitAction59(userId, roomId, sellerId);
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
@@ -1213,7 +1213,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
-        return ImageUrlUtils.getApiService().submitAction59(userId, goodIdsOrder, roomId);
+        return ImageUrlUtils.getApiService().submitAction62(userId, goodIdsOrder, roomId);
     }
 
     public Observable<BaseResponse<List<String>>> getStringList() {
@@ -1332,7 +1332,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
-        return ImageUrlUtils.getApiService().submitAction62(videoId, break_reason, memberId);
+        return ImageUrlUtils.getApiService().submitAction87(videoId, break_reason, memberId);
     }
 
     public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
