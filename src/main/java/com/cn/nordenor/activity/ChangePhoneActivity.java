@@ -328,7 +328,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // The null check covers a destroy before initData created the presenter.
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 }

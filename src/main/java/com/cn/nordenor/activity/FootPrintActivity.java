@@ -443,7 +443,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 

@@ -1,0 +1,75 @@
+package com.cn.nordenor.presenter;
+
+import com.cn.nordenor.base.BaseObserver;
+import com.cn.nordenor.base.BasePresenter;
+import com.cn.nordenor.base.BaseResponse;
+import com.cn.nordenor.bean.BaseBean;
+import com.cn.nordenor.bean.FootPrintBean;
+import com.cn.nordenor.contract.FootPrintView;
+import com.cn.nordenor.repository.ApiRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for the browsing history: list, delete (one id, or all with an empty id) and collect.
+ */
+public class FootPrintPresenter extends BasePresenter<FootPrintView> {
+    private final ApiRepository repository = new ApiRepository();
+
+    public FootPrintPresenter(FootPrintView uiView) {
+        super(uiView);
+    }
+
+    public void getFootPrintList(String userId, String page, String pageSize) {
+        repository.getFootPrint(userId, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<FootPrintBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<FootPrintBean> result) {
+                        getUiView().onFootPrintLoaded(result.getData());
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        FootPrintPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    public void deleteFootPrint(String userId, String id) {
+        repository.getBaseByTwoAk(userId, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onBaseResult(result);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        FootPrintPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+
+    public void collectProduct(String userId, String productId) {
+        repository.getBaseByTwoO(userId, productId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
+                    @Override
+                    public void onSuccess(BaseResponse<BaseBean> result) {
+                        getUiView().onOperationResult(result);
+                    }
+
+                    @Override
+                    public void addDisposable(Disposable d) {
+                        FootPrintPresenter.this.addDisposable(d);
+                    }
+                });
+    }
+}
