@@ -892,7 +892,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onShowCouponOpResult(BaseResponse<BaseBean> response) {
+    public void showCouponOpResult(BaseResponse<BaseBean> response) {
         if (response.getCode() != 0) {
             ToastUtils.show(response.getMsg());
         }
@@ -1393,7 +1393,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The coupon is claimed before the order is placed. The goods id, product id and quantity are
-     * held in these three fields until onShowCouponOpResult reads them back and calls addToCart.
+     * held in these three fields until showCouponOpResult reads them back and calls addToCart.
      */
     private void requestStock(String goodsId, int productId, int stockNumber) {
         groupId = goodsId;
