@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 final class StandInActions {
     static final int OK = 0;
-    static final int FAIL = 1;
+    static final int FAIL = -1;
     static final int RELOGIN = 11000;
 
     private StandInActions() {
