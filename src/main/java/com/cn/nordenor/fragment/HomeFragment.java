@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
         initViews(view);
-        bannerPresenter.getMessageCount(UserPreferences.getUserId());
+        bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onPageSelected(int position) {
             }
         });
-        homePresenter.getHomeData();
+        homePresenter.loadHomeData();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
                 AppUtils.openAdLink(getActivity(), adurl);
-                bannerPresenter.reportAdClick("" + adid,
+                bannerPresenter.submitGoodsOperation("" + adid,
                         TextUtils.isEmpty(UserPreferences.getUserId()) ? "0" : UserPreferences.getUserId(), admemo);
             }
         });
@@ -473,8 +473,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
-                homePresenter.getHomeData();
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+                homePresenter.loadHomeData();
                 EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
             }
 
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     titleLayout3.setBackgroundResource(R.drawable.img_11_top_bg);
                     contentLayout.setBackgroundResource(R.drawable.img_11_bg);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -689,26 +689,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             });
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
+                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
                         }
                         if (platProducts.size() > 2) {
                             productsBean = platProducts.get(2);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
                         }
                         if (platProducts.size() > 3) {
                             productsBean = platProducts.get(3);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
                         }
                         if (platProducts.size() > 4) {
                             productsBean = platProducts.get(4);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
                         }
                         if (platProducts.size() > 5) {
                             productsBean = platProducts.get(5);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
                         }
                     }
                     break;
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -746,14 +746,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_618_bg);
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
+                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
+                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
                         }
                     }
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getUsercenter_bg()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getUsercenter_bg()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -766,7 +766,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                             });
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -788,7 +788,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -817,9 +817,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             AppUtils.startPulseAnimation(btnActivity, 1000);
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(homeadmission_pic))
+                    .load(ImageUrlUtils.getImageUrl(homeadmission_pic))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -846,7 +846,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                    .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -917,7 +917,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -1172,7 +1172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (bannerPresenter != null) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
             }
         }
     }
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void setBadge(Badge badge) {
         this.badge = badge;
         if (bannerPresenter != null) {
-            bannerPresenter.getMessageCount(UserPreferences.getUserId());
+            bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         }
     }
 
@@ -1392,7 +1392,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
             } else {
-                if (ImageUrlUtils.isUrl(result)) {
+                if (ImageUrlUtils.isNetworkUrl(result)) {
                     startActivity(new Intent(getContext(), AboutUsWebViewActivity.class).putExtra("url", result));
                     return;
                 }
@@ -1455,8 +1455,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(noticeRunnable);
-        homePresenter.detachView();
-        bannerPresenter.detachView();
+        homePresenter.clearDisposables();
+        bannerPresenter.clearDisposables();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1474,7 +1474,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (activityShown && position == 1) {
             imageView.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
             tvSubtitle.setTextColor(getResources().getColor(R.color.color_7a7a7a));
             tvSubtitle.setBackgroundResource(R.color.transparent);
         } else {

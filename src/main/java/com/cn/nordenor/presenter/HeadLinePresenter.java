@@ -39,10 +39,10 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // This registration is the presenter's only handle on the request. Without
                         // it, the presenter cannot cancel the request.
-                        addDisposable(d);
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -52,7 +52,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * or validation.
      */
     public void payHeadLine(String userId, String id, String ipAddress, String currency) {
-        repository.payHeadLine(userId, id, ipAddress, currency)
+        repository.getHeadLinePay(userId, id, ipAddress, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUiView()) {
@@ -64,14 +64,14 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
 
     public void loadHeadLineOrders(String userId, String pageNo, String pageRow) {
-        repository.getHeadLineOrders(userId, pageNo, pageRow)
+        repository.getHeadLineOrderList(userId, pageNo, pageRow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLineOrderListBean>>(getUiView()) {
@@ -81,8 +81,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * from other operations by the callback alone.
      */
     public void updateHeadLine(String orderId, String currency) {
-        repository.updateHeadLine(orderId, currency)
+        repository.getBaseByTwoAn(orderId, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -102,8 +102,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -123,8 +123,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HeadLinePresenter.this.addDisposable(d);
                     }
                 });
     }

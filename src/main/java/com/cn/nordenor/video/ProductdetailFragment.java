@@ -892,7 +892,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onShowCouponOpResult(BaseResponse<BaseBean> response) {
+    public void showCouponOpResult(BaseResponse<BaseBean> response) {
         if (response.getCode() != 0) {
             ToastUtils.show(response.getMsg());
         }
@@ -1393,7 +1393,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The coupon is claimed before the order is placed. The goods id, product id and quantity are
-     * held in these three fields until onShowCouponOpResult reads them back and calls addToCart.
+     * held in these three fields until showCouponOpResult reads them back and calls addToCart.
      */
     private void requestStock(String goodsId, int productId, int stockNumber) {
         groupId = goodsId;
@@ -1706,7 +1706,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         for (int i = 0; i < piclist.size(); i++) {
             String url = piclist.get(i).getImg_url();
             LocalMedia media = new LocalMedia();
-            media.setPath(ImageUrlUtils.getFullUrl(url));
+            media.setPath(ImageUrlUtils.getImageUrl(url));
             media.setMimeType(1);
             previewMedia.add(media);
             previewUrls.add(url);
@@ -1770,7 +1770,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (shopLogo == null) {
             shopLogo = "";
         }
-        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
+        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
         // 评价
         pingjiaTotal = bean.getData().getPingjia_total();
         if (pingjiaTotal == 0) {
@@ -1788,7 +1788,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
             String userName = pingjiaListBean.getNickname();
             String content = pingjiaListBean.getContent_goods();
-            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(headUrl), pingjiaHeadView);
+            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(headUrl), pingjiaHeadView);
             if (userName == null) {
                 userName = "";
             }
@@ -1820,14 +1820,14 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < pingjiaPics.size(); i++) {
                     String url = pingjiaPics.get(i);
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(url));
+                    media.setPath(ImageUrlUtils.getImageUrl(url));
                     pingjiaMedia.add(media);
                 }
                 if (pingjiaVideo != null && pingjiaVideo.getVideourl() != null) {
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(pingjiaVideo.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(pingjiaVideo.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(pingjiaVideo.getVideourl()));
                     pingjiaMedia.add(0, media);
                 }
                 pingjiaAdapter.notifyDataSetChanged();
@@ -1880,10 +1880,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 activityImageView.setVisibility(View.GONE);
             } else {
                 activityImageView.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
+                GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
-            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getFullUrl(bgUrl)).into(new SimpleTarget() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(bgUrl)).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     applyBackground((Drawable) resource, transition);
@@ -2294,7 +2294,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
         }
         if (productPresenter != null) {
-            productPresenter.detachView();
+            productPresenter.clearDisposables();
         }
         EventBus.getDefault().unregister(this);
     }

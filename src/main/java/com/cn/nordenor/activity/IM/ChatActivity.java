@@ -233,7 +233,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chatPresenter = new ChatHistoryPresenter(this);
         servicePresenter = new ChatPresenter(this);
         initKeyboardPanel();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         loadingDialog = new LoaddingDialog(this);
     }
 
@@ -372,7 +372,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         needItems.clear();
         if (isService) {
             shopPageIcon.setVisibility(View.GONE);
-            servicePresenter.getChatHelp(serviceType + "");
+            servicePresenter.loadChatHelp(serviceType + "");
             guessLayout.setVisibility(View.VISIBLE);
             guessMoreText.setVisibility(View.GONE);
 
@@ -676,7 +676,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Paging restarts at the first page for the new peer.
         pageNum = 1;
         messages.clear();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         refreshQuickNeeds();
     }
 
@@ -988,7 +988,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onLoadMoreRequested() {
                 loadedCount = messageAdapter.getData().size();
-                chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+                chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
             }
         }, messageList);
         inputEditText = (EmojiconEditText) findViewById(R.id.editEmojicon);
@@ -1271,7 +1271,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         previewMedia.addAll(localMediaList);
                         //倒序集合
                         Collections.reverse(previewMedia);
-                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getFullUrl(picPath)));
+                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getImageUrl(picPath)));
                         break;
                     case R.id.my_img_risk_img:
                         // Resending waits until no upload is pending, because uploadingFlags only
@@ -1485,7 +1485,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestChatShops() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getChatShops(shopId);
+            servicePresenter.loadChatShops(shopId);
         }
     }
 
@@ -1495,7 +1495,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestShopDetail() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getGuessLike(shopId);
+            servicePresenter.loadGuessLikes(shopId);
         }
     }
 
@@ -2168,7 +2168,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(ImageUrlUtils.getFullUrl(nameAfterChange));
+                            localMedia.setPath(ImageUrlUtils.getImageUrl(nameAfterChange));
                             localMediaList.add(0, localMedia);
                             for (int i = 0; i < uploadingFlags.size(); i++) {
                                 if (uploadingFlags.get(i)) {
@@ -2269,7 +2269,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 bean.setMsgNo(messageNo);
                 messages.add(bean);
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(content));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(content));
                 localMediaList.add(localMedia);
             } else if (type == 2) {
                 ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "",
