@@ -1,5 +1,7 @@
 package com.cn.nordenor.view.tablayout.listener;
 
-/*SHELL*/
 public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
 }

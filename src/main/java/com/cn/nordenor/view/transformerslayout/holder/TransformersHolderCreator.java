@@ -1,5 +1,9 @@
 package com.cn.nordenor.view.transformerslayout.holder;
 
-/*SHELL*/
-public interface TransformersHolderCreator {
+import android.view.View;
+
+public interface TransformersHolderCreator<T> {
+    Holder<T> createHolder(View itemView);
+
+    int getLayoutId();
 }

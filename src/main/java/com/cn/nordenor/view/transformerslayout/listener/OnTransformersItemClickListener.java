@@ -1,5 +1,5 @@
 package com.cn.nordenor.view.transformerslayout.listener;
 
-/*SHELL*/
 public interface OnTransformersItemClickListener {
+    void onItemClick(int position);
 }
