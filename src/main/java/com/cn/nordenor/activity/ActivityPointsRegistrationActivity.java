@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -65,7 +65,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.addTab(tabLayout.newTab().a(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -96,7 +96,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     // together.
                     MessageEvent msg = new MessageEvent("refresh_point_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                     return true;
                 }
                 return false;
@@ -122,7 +122,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
                     String text = s.toString().trim();
                     MessageEvent msg = new MessageEvent("refresh_point_regist_list");
                     msg.setKeyWord(TextUtils.isEmpty(text) ? "" : text);
-                    EventBus.getDefault().c(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
             }
         });
     }
-    private class PointsPagerAdapter extends o {
+    private class PointsPagerAdapter extends FragmentStatePagerAdapter {
 
         public PointsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -163,7 +163,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Index 0 is "可报名" and 1 is "已报名".
             return PointRegistFragment.newInstance(position);
         }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -67,7 +67,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -230,7 +230,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         attributeLayout.setVisibility(View.GONE);
         mediaContainer = findViewById(R.id.rel);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mediaContainer.getLayoutParams();
-        layoutParams.height = d.d(this);
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = findViewById(R.id.mViewPager);
         pageTypeLayout = findViewById(R.id.ly_page_type);
         videoSmallImage = findViewById(R.id.iv_video_small);
@@ -252,7 +252,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         iv_add_video.setOnClickListener(this);
         pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -1425,7 +1425,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         return 0;
     }
 
-    private class MediaPagerAdapter extends o {
+    private class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
         public MediaPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1442,7 +1442,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return PictureFragment.newInstance((ArrayList<PiclistBean>) pictureList, position, 1);
         }
     }

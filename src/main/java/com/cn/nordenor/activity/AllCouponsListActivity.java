@@ -114,7 +114,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -210,7 +210,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
     /**
      * 优惠券列表Adapter
      */
-    private class CouponPagerAdapter extends android.support.v4.app.o {
+    private class CouponPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -226,7 +226,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page's fragment is built from its column id. The recommendations page gets 0.
             return CouponsRecommendFragment.newInstance(classifyList.get(position).getColId());
         }
@@ -243,7 +243,7 @@ public class AllCouponsListActivity extends BaseActivity implements View.OnClick
             case R.id.btn_goshopping:
                 //去逛逛
                 startActivity(MainActivity.newIntent((Context) this));
-                EventBus.getDefault().c(new MessageEvent("skip_2_home"));
+                EventBus.getDefault().post(new MessageEvent("skip_2_home"));
                 break;
         }
     }

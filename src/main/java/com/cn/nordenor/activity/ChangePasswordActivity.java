@@ -17,7 +17,7 @@ import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initViews();
     }
 
@@ -196,7 +196,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // On back key down, posts "skip_2_home" and finishes without passing the event to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            EventBus.a().c(new MessageEvent("skip_2_home"));
+            EventBus.getDefault().post(new MessageEvent("skip_2_home"));
             EventBusHelper.getInstance().finishAll();
             finish();
             return false;
@@ -207,7 +207,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Does the same post and clear as the key handler, so leaving by this route behaves alike.
-        EventBus.a().c(new MessageEvent("skip_2_home"));
+        EventBus.getDefault().post(new MessageEvent("skip_2_home"));
         EventBusHelper.getInstance().finishAll();
         super.onBackPressed();
     }

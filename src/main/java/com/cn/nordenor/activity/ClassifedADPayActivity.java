@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.qmuiteam.qmui.a.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -92,7 +92,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QMUIStatusBarHelper.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("title");
@@ -226,7 +226,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -265,7 +265,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -434,7 +434,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -468,7 +468,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleResponse((String) response, id);
                     }
 
@@ -506,7 +506,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
                 ToastUtils.showToast(ClassifedADPayActivity.this, "");
-                EventBus.a().c(new MessageEvent("refresh_picture_ad_list"));
+                EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
                 finish();
             } else if (result == -2) {
                 ToastUtils.showToast(ClassifedADPayActivity.this, "您已取消付款!");

@@ -26,9 +26,9 @@ import com.cn.nordenor.utils.LogUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.WrapContentLinearLayoutManager;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -114,11 +114,11 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         // 130, so cells are narrower. For example, a remainder of 800 gives 200 x 200 cells.
         if (isEditMode) {
             //编辑模式
-            itemWidth = (d.d(this) - d.a(this, 170)) / 4;
+            itemWidth = (QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 170)) / 4;
             itemHeight = itemWidth;
         } else {
             //正常模式
-            itemWidth = (d.d(this) - d.a(this, 130)) / 4;
+            itemWidth = (QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 130)) / 4;
             itemHeight = itemWidth;
         }
         adapter.setEditModeAndSize(isEditMode, itemWidth, itemHeight);
@@ -144,13 +144,13 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
     protected void initData(Bundle savedInstanceState) {
         presenter = new CollectionPresenter(this);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader clh = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        clh.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(clh);
+        ClassicsHeader clh = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        clh.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(clh);
         // Pull-to-refresh restarts from page 1.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initTopBar();
             }
         });
@@ -233,7 +233,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -55,12 +55,12 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
@@ -185,17 +185,17 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         commentId = getIntent().getIntExtra("commentId", 0);
         openCommentInput = getIntent().getBooleanExtra("isComment", false);
         presenter = new GoodsCommentPresenter(this);
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader = new ClassicsHeader(this).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new OnRefreshListener() {
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the review header. The reply list keeps its current
                 // pages.
                 presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
@@ -352,8 +352,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
     private void showDeleteDialog(final int deleteCommentId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CommentDetailsActivity.this)
-                .b("亲，确认删除吗？")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("亲，确认删除吗？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -361,17 +361,17 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         presenter.deleteComment("" + deleteCommentId, UserPreferences.getUserId());
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void showEmojiconFragment(boolean useSystemDefault) {
-        getSupportFragmentManager().a().b(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commitAllowingStateLoss();
     }
 
     /**
@@ -523,7 +523,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -931,7 +931,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // When this check returns true the back press is consumed and the activity stays open.
-        if (c_2.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -940,19 +940,19 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 }

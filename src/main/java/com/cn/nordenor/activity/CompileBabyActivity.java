@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -74,7 +74,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -340,7 +340,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
         mediaLayout = findViewById(R.id.rel);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mediaLayout.getLayoutParams();
-        layoutParams.height = d.d(this);
+        layoutParams.height = QMUIDisplayHelper.getScreenWidth(this);
         viewPager = (ViewPager) findViewById(R.id.mViewPager);
         pageTypeLayout = findViewById(R.id.ly_page_type);
         videoTabIcon = findViewById(R.id.iv_video_small);
@@ -361,7 +361,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         bigVideoImageView.setOnClickListener(this);
         pagerAdapter = new CompileBabyActivity.PicturePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1584,7 +1584,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     /**
      * Pages follow piclist directly, one page per entry.
      */
-    private class PicturePagerAdapter extends o {
+    private class PicturePagerAdapter extends FragmentStatePagerAdapter {
 
         public PicturePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1597,7 +1597,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             String path = piclist.get(i).getImg_url();
             LogUtils.errorLong("获取图片", "path：" + path);
             // Each page gets the whole list plus its own index rather than a single item.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.EventBusHelper;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -51,7 +51,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         EventBusHelper.getInstance().addActivity(this);
         initTopBar();
     }
@@ -81,7 +81,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object arg0, int arg1) {
+                        public void onResponse(String arg0, int arg1) {
                             handleResponse((String) arg0, arg1);
                         }
 
@@ -184,7 +184,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
+                    public void onResponse(String arg0, int arg1) {
                         handleResponse((String) arg0, arg1);
                     }
 
@@ -196,7 +196,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     public void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
                         Log.e("忘记密码", "response received");
-                        UserDataModel dataModel = a_2.parseObject(response, UserDataModel.class);
+                        UserDataModel dataModel = JSON.parseObject(response, UserDataModel.class);
                         // Code 0 is success. Any other code shows errmsg and stays on this screen.
                         if (dataModel.getCode() == 0) {
                             UserDataModel.DataBean dataBean = dataModel.getData();

@@ -12,7 +12,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -68,7 +68,7 @@ import com.cn.nordenor.view.Redpacketanim.RedPacketEntity;
 import com.cn.nordenor.view.Redpacketanim.RedPacketViewHolder;
 import com.cn.nordenor.websocket.WebSocketClient;
 import com.cn.nordenor.websocket.WebSocketManager;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         redPacketPresenter = new RedPacketDetailPresenter(this);
         couponPresenter = new UserCouponPresenter(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         initViews();
 
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (instance != null) {
             instance.disconnect();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (couponPresenter != null) {
             couponPresenter.clearDisposables();
         }
@@ -656,14 +656,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Page count and contents come straight from the fragments list, so the list must be filled
      * before setAdapter.
      */
-    class MainPagerAdapter extends o {
+    class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -738,28 +738,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     case R.id.home:
                         AppUtils.playTapSound(MainActivity.this);
                         if (currentTab == 0) {
-                            EventBus.getDefault().c(new MessageEvent("even_scroll_to_top"));
+                            EventBus.getDefault().post(new MessageEvent("even_scroll_to_top"));
                         } else
                             viewPager.setCurrentItem(0, false);
 
                         currentTab = 0;
                         //沉浸式
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(false).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(false).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         break;
 
                     case R.id.lottery:
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(true).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(true).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         AppUtils.playTapSound(MainActivity.this);
                         currentTab = 1;
                         viewPager.setCurrentItem(1, false);
                         break;
                     case R.id.Information: {
                         //沉浸式
-                        com.gyf.immersionbar.h.a(MainActivity.this)
-                                .a(false)
-                                .a(R.color.AppBg)
-                                .b(true)
-                                .a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this)
+                                .fitsSystemWindows(false)
+                                .statusBarColor(R.color.AppBg)
+                                .statusBarDarkFont(true)
+                                .init();
                         AppUtils.playTapSound(MainActivity.this);
                         String userId = UserPreferences.getUserId();
                         if (TextUtils.isEmpty(userId)) {
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
 
                     case R.id.me:
-                        com.gyf.immersionbar.h.a(MainActivity.this).a(false).a(R.color.AppBg).b(true).a();
+                        com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(false).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         AppUtils.playTapSound(MainActivity.this);
                         String userId2 = UserPreferences.getUserId();
                         if (TextUtils.isEmpty(userId2)) {

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.MyCommodityAdapter;
@@ -20,7 +20,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -81,9 +81,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
     private void initTopBar() {
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.g(false);
-        refreshLayout.l(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(MyCommodotyActivity.this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -148,9 +148,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         Log.e("response", "response：" + response);
-                        MyCommodotyModel commodotyModel = a_2.parseObject(response, MyCommodotyModel.class);
+                        MyCommodotyModel commodotyModel = JSON.parseObject(response, MyCommodotyModel.class);
                         if (commodotyModel.getCode() == 0) {
                             List<MyCommodotyModel.DataBean.ListBean> beans = commodotyModel.getData().getList();
                             // A non-empty page is shown and load-more is re-armed. An empty first
@@ -176,7 +176,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (c_2.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -231,18 +231,18 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -692,7 +692,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                             // isSmallVideo makes sure showSmallVideo runs once per pass beyond
                             // this point and hideSmallVideo once per pass back. Repeated scroll
                             // events then don't rebuild the floating player.
-                            if (y >= QMUIDisplayHelper.d(ProductdetailsActivity.this)) {
+                            if (y >= QMUIDisplayHelper.getScreenWidth(ProductdetailsActivity.this)) {
                                 if (videoFragment != null) {
                                     if (!TextUtils.isEmpty(videoUrl)) {
                                         if (videoFragment.getVideoPlayer().isInPlayingState() && !isSmallVideo) {
@@ -2605,7 +2605,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         return false;
     }
 
-    private class ProductPagerAdapter extends o {
+    private class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
         public ProductPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -34,7 +34,7 @@ import com.cn.nordenor.view.UrlSpan;
 import com.cn.nordenor.websocket.WebSocketConfig;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         presenter = new DataStore(this);
         EventBusHelper.getInstance().addActivity(this);
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                             ToastUtils.show(RegisterActivity.this, "");
 
-                            EventBus.a().c(new MessageEvent("skip_2_me"));
+                            EventBus.getDefault().post(new MessageEvent("skip_2_me"));
                             EventBusHelper.getInstance().finishAll();
 
                             Map<String, String> map = new HashMap<String, String>();

@@ -22,7 +22,7 @@ import com.cn.nordenor.utils.SpanTextBuilder;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CopySpan;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -75,7 +75,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         aid = getIntent().getStringExtra("aid");
         // saleType 0 means a return and any other value means an exchange. A missing extra counts
         // as a return.
@@ -145,7 +145,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.errorLong("获取售后地址", "response:" + response);
                         String res = (String) response;
                         SaleDataTuiHuoModel tuiHuoModel = JSON.parseObject(res, SaleDataTuiHuoModel.class);
@@ -243,7 +243,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         LogUtils.errorLong("换货同意", "response:" + response);
 
@@ -288,7 +288,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject((String) response);

@@ -211,26 +211,26 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         productList.addItemDecoration(new ListDividerDecoration(this));
 
         // 刷新控件配置
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         ClassicsHeader header = new ClassicsHeader(this)
-                .a(getResources().getColor(R.color.black_666666))
-                .a(false);
-        refreshLayout.a(header);
+                .setAccentColor(getResources().getColor(R.color.black_666666))
+                .setEnableLastTime(false);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b(2000);
+                refreshLayout.finishRefresh(2000);
                 // Pull-to-refresh starts over. The page is reset and the list is cleared before
                 // the request, so stale items are not appended to.
                 pageIndex = 0;
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleAddCartResponse((String) response, id);
                     }
 
@@ -377,14 +377,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleProductsResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         canLoad = true;
-                        refreshLayout.q(false);
+                        refreshLayout.finishRefresh(false);
                         // platformType 2 means grid; any other value notifies the list adapter.
                         if (MyApplication.platformType == 2) {
                             gridAdapter.loadMoreFail();
@@ -416,7 +416,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 listAdapter.loadMoreComplete();
                             }
                         }
-                        refreshLayout.q(true);
+                        refreshLayout.finishRefresh(true);
                         // The lock is released only after the adapter has been notified.
                         canLoad = true;
                     }

@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,12 +93,12 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 isLoading = false;
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 Log.e("商品管理", "商品管理" + status + "：" + pageIndex + response);
                 ShopManageDataModel dataModel = JSON.parseObject(response, ShopManageDataModel.class);
@@ -151,17 +151,17 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             }
         });
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.o(true);
-        refreshLayout.c(true);
-        refreshLayout.h(false);
-        refreshLayout.n(false);
-        refreshLayout.g(false);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
-        refreshLayout.e(false);
-        refreshLayout.m(false);
-        refreshLayout.l(false);
-        refreshLayout.setRefreshHeader(new ClassicsHeader(this).a(getResources().getColor(R.color.black_666666)).a(false));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableNestedScroll(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.black_666666)).setEnableLastTime(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -173,7 +173,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         recyclerView = findViewById(R.id.mRecyclerView);
         // Change animations are turned off so the notifyItemChanged on each tick redraws the row
         // without animating it.
-        y mDefaultItemAnimator = (y) recyclerView.getItemAnimator();
+        DefaultItemAnimator mDefaultItemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         mDefaultItemAnimator.setSupportsChangeAnimations(false);
         LinearLayout emptyView = findViewById(R.id.null_data);
         recyclerView.setEmptyView(emptyView, 0);

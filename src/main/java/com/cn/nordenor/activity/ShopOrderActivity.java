@@ -3,7 +3,7 @@ package com.cn.nordenor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.cn.nordenor.fragment.OrderShopFragment;
 import com.cn.nordenor.utils.FeedbackPopup;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         // Initial tab index from the caller, defaulting to 0 ("全部"). It is applied in
         // initViewPager once the tabs exist.
         tabPosition = getIntent().getIntExtra("position", 0);
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTopBar();
     }
 
@@ -153,7 +153,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -171,7 +171,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private class OrderPagerAdapter extends o{
+    private class OrderPagerAdapter extends FragmentStatePagerAdapter{
 
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -189,7 +189,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
         // Creates the order list page for the tab's status id
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return OrderShopFragment.newInstance(tabs.get(position).getCid());
         }
 

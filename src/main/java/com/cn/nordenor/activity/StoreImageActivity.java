@@ -29,7 +29,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.permission.PermissionActivity;
 import com.cn.nordenor.view.Star;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -77,7 +77,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         shopNo = getIntent().getStringExtra("shopNo");
 
         initViews();
@@ -231,7 +231,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleFollowResponse((String) response, id);
                     }
 
@@ -246,7 +246,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 followed = true;
                                 MessageEvent event = new MessageEvent("refresh_status_attention");
                                 event.setaBoolean(followed);
-                                EventBus.a().c(event);
+                                EventBus.getDefault().post(event);
                                 ToastUtils.showToast(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {

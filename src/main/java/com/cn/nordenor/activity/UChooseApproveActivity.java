@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -82,7 +82,7 @@ public class UChooseApproveActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
 
         status = getIntent().getIntExtra("status", -1);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTopBar();
         statusHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
@@ -152,10 +152,10 @@ public class UChooseApproveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -172,7 +172,7 @@ public class UChooseApproveActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return UchooseApproveFragment.newInstance(position, status);
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.application.MyApplication;
@@ -31,7 +31,7 @@ import com.cn.nordenor.view.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -74,7 +74,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        j.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new MinePresenter(this);
         sexOptions.add("男");
         sexOptions.add("女");
@@ -209,15 +209,15 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
     private void showSexPicker() {
         // The callback receives the chosen row. Only the first option column is used.
-        com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a(UserDataActivity.this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(UserDataActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 sexText.setText(sexOptions.get(options1));
                 updateSex(sexOptions.get(options1));
             }
-        }).a();
-        pvOptions.a(sexOptions);
-        pvOptions.d();
+        }).build();
+        pvOptions.setPicker(sexOptions);
+        pvOptions.show();
     }
 
     @Override

@@ -385,7 +385,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             // A RecyclerView keeps its item decorations across binds, so spacing is added only
             // once. Adding it on every bind would stack the gaps.
             if (rvLikeList.getItemDecorationCount() == 0)
-                rvLikeList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 12), likeAdapter
+                rvLikeList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 12), likeAdapter
                         .getHeaderLayoutCount(), true, 0));
             rvLikeList.setAdapter(likeAdapter);
             likeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -428,7 +428,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             // Same once-only guard as the guess-like list, so repeated binds do not add more
             // spacing.
             if (rvNewList.getItemDecorationCount() == 0)
-                rvNewList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(context, 14),
+                rvNewList.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 14),
                         newAdapter.getHeaderLayoutCount(), true, 1));
             rvNewList.setAdapter(newAdapter);
             newAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -489,7 +489,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .replaceAll("<p>", "")
                         .replaceAll("</p>", "")
                         .replaceAll("<br>", "\n"));
-                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.c());
+                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.LinkTouchMovementMethod());
                 // The risk marker is shown only for messages whose send type flag is set.
                 if (bean.isSendType()) {
                     holder.setGone(R.id.my_img_risk_text, true);
@@ -516,7 +516,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
 
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     Glide.with(context).asBitmap().load(bean.getMsgcontent()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -596,7 +596,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                     }
                 } else {
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     Glide.with(context).asBitmap().load("https://img.example/" + bean.getMsgcontent()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -825,7 +825,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .replaceAll("</p>", "")
                         .replaceAll("<br>", "\n"));
 
-                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.c());
+                textView.setMovementMethod(new io.github.rockerhieu.emojicon.autolink.LinkTouchMovementMethod());
             }
             //~~~~~~~~~~~~~~~~图片~~~~~~~~~~~~~~~~
 
@@ -833,7 +833,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 holder.setGone(R.id.to_lin_pric, true);
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).asBitmap().load(ImageUrlUtils.toImageUrl(bean.getMsgcontent())).apply(requestOptions).into(
                         new SimpleTarget<Bitmap>() {
                     @Override
@@ -1190,13 +1190,13 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
      * the shop link form of the URL.
      */
     public void linkifyText(EmojiconTextView textView) {
-        textView.a(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
+        textView.addAutoLinkMode(AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL);
         textView.setEmailModeColor(ContextCompat.getColor(context, R.color.blue));
         textView.setUrlModeColor(ContextCompat.getColor(context, R.color.blue));
         textView.setPhoneModeColor(ContextCompat.getColor(context, R.color.blue));
-        textView.setAutoLinkOnClickListener(new io.github.rockerhieu.emojicon.autolink.b() {
+        textView.setAutoLinkOnClickListener(new io.github.rockerhieu.emojicon.autolink.AutoLinkOnClickListener() {
             @Override
-            public void a(AutoLinkMode autoLinkMode, final String content) {
+            public void onAutoLinkTextClick(AutoLinkMode autoLinkMode, final String content) {
                 switch (autoLinkMode) {
                     case MODE_PHONE:
                         showContactDialog(autoLinkMode, content);

@@ -24,7 +24,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     protected void initViews(View view) {
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         activityId = getArguments().getInt("activityId");
         position = getArguments().getInt("position");
@@ -90,11 +90,11 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        ClassicsHeader header = new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
 
-        refreshLayout.a(header);
-        refreshLayout.a((OnRefreshListener) refreshLayout1 -> {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             refreshData();
         });
 
@@ -168,7 +168,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -257,7 +257,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
             MessageEvent messageEvent = new MessageEvent("refresh_regist_list");
             messageEvent.setKeyWord("");
-            EventBus.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
         ToastUtils.show(response.getMsg());
     }
@@ -288,7 +288,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

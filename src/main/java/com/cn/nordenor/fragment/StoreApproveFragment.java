@@ -18,8 +18,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.cn.nordenor.R;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.contract.StoreApproveView;
@@ -45,14 +45,14 @@ import com.cn.nordenor.view.CardNumberEditText;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 店铺认证
@@ -207,12 +207,12 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         // itemWidth is half of this value; it sizes every upload tile and its preview, with height
         // = (int) (itemWidth * 0.5630252361297607). For example 720 gives itemWidth 360 and height
         // (int) 202.69 = 202.
-        int screenWidth = d.d(getContext()) - d.a(getContext(), 30);
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 30);
         int itemWidth = screenWidth / 2;
 
         //营业执照
         QMUIFrameLayout qmuiFrameLayout = mView.findViewById(R.id.ly_img_yyzz);
-        qmuiFrameLayout.setRadius(d.a(getContext(), 5));
+        qmuiFrameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         qmuiFrameLayout.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = qmuiFrameLayout.getLayoutParams();
         layoutParams.width = itemWidth;
@@ -225,7 +225,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //食品流通许可证
         QMUIFrameLayout layoutSpxk = mView.findViewById(R.id.ly_img_spxk);
-        layoutSpxk.setRadius(d.a(getContext(), 5));
+        layoutSpxk.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         layoutSpxk.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParamsSpxk = layoutSpxk.getLayoutParams();
         layoutParamsSpxk.width = itemWidth;
@@ -237,7 +237,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //身份证 正面
         QMUIFrameLayout idCard1 = mView.findViewById(R.id.ly_idcard_1);
-        idCard1.setRadius(d.a(getContext(), 5));
+        idCard1.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         ViewGroup.LayoutParams layoutParams1 = idCard1.getLayoutParams();
         layoutParams1.width = itemWidth;
         layoutParams1.height = (int) (itemWidth * 0.5630252361297607);
@@ -249,7 +249,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //身份证 反面
         QMUIFrameLayout idCard2 = mView.findViewById(R.id.ly_idcard_2);
-        idCard2.setRadius(d.a(getContext(), 5));
+        idCard2.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         idCard2.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams2 = idCard2.getLayoutParams();
         layoutParams2.width = itemWidth;
@@ -261,7 +261,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
         //手持 证件照
         QMUIFrameLayout idCard3 = mView.findViewById(R.id.ly_idcard_3);
-        idCard3.setRadius(d.a(getContext(), 5));
+        idCard3.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         idCard3.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams3 = idCard3.getLayoutParams();
         layoutParams3.width = itemWidth;
@@ -432,9 +432,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.tv_idcard_starttime:
                 ClipboardUtils.hideKeyboard(getContext(), v);
-                new com.bigkoo.pickerview.b.b(getContext(), new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         // The date is kept as a yyyy-MM-dd string, and that string is what gets
                         // submitted.
                         startTime = DateUtils.formatDate("yyyy-MM-dd", date);
@@ -442,21 +442,21 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvStartTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
                 })
-                        .a()
-                        .d();
+                        .build()
+                        .show();
                 break;
             case R.id.tv_idcard_endtime:
                 ClipboardUtils.hideKeyboard(getContext(), v);
-                new com.bigkoo.pickerview.b.b(getContext(), new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         endTime = DateUtils.formatDate("yyyy-MM-dd", date);
                         tvEndTime.setText(endTime);
                         tvEndTime.setTextColor(getResources().getColor(R.color.black_333333));
                     }
                 })
-                        .a()
-                        .d();
+                        .build()
+                        .show();
                 break;
             //添加银行卡
             case R.id.tv_addcard:
@@ -465,9 +465,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     return;
                 ClipboardUtils.hideKeyboard(getContext(), v);
 
-                com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a(getContext(), new e() {
+                com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // options1 indexes bankInfoList directly, because bankNames is built in
                         // the same order from the same data.
                         BankInfoBean bean = bankInfoList.get(options1);
@@ -477,9 +477,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvBankName.setText(bankName);
                         tvBankName.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).a();
-                pvOptions.a(bankNames);
-                pvOptions.d();
+                }).build();
+                pvOptions.setPicker(bankNames);
+                pvOptions.show();
                 break;
             //开户行地区
             case R.id.tv_card_area:
@@ -488,9 +488,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 if (areaList == null || areaList.size() == 0)
                     return;
 
-                com.bigkoo.pickerview.f.b option = new com.bigkoo.pickerview.b.a(getContext(), new e() {
+                com.bigkoo.pickerview.view.OptionsPickerView option = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // The three picker indices map back into areaList, because the name lists
                         // mirror its nesting exactly.
                         String provinceName = areaList.get(options1).getName();
@@ -506,9 +506,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         tvCardArea.setText(areaName);
                         tvCardArea.setTextColor(getResources().getColor(R.color.black_333333));
                     }
-                }).a();
-                option.a(areaNames, areaSubNames, areaSubSubNames);
-                option.d();
+                }).build();
+                option.setPicker(areaNames, areaSubNames, areaSubSubNames);
+                option.show();
                 break;
         }
 
@@ -652,7 +652,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                         // chain still moves on to the next item.
                         if (imageView != null) {
                             GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(objectKey),
-                                    imageView, d.a(getContext(), 100));
+                                    imageView, QMUIDisplayHelper.dp2px(getContext(), 100));
                         }
 
                         uploadIndex++;
@@ -755,17 +755,17 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
                     if (!TextUtils.isEmpty(idCardFrontUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardFrontUrl),
-                                ivIdCardFront, d.a(getContext(), 100));
+                                ivIdCardFront, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardFront.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardBackUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardBackUrl),
-                                ivIdCardBack, d.a(getContext(), 100));
+                                ivIdCardBack, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardBack.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardHandUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardHandUrl),
-                                ivIdCardHand, d.a(getContext(), 100));
+                                ivIdCardHand, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardHand.setVisibility(View.VISIBLE);
                     }
                     if (status == 2) {
@@ -792,22 +792,22 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
                     if (!TextUtils.isEmpty(businessLicenseUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(businessLicenseUrl),
-                                ivBusinessLicense, d.a(getContext(), 100));
+                                ivBusinessLicense, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskBusinessLicense.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardFrontUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardFrontUrl),
-                                ivIdCardFront, d.a(getContext(), 100));
+                                ivIdCardFront, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardFront.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(idCardBackUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(idCardBackUrl),
-                                ivIdCardBack, d.a(getContext(), 100));
+                                ivIdCardBack, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskIdCardBack.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(permitUrl)) {
                         GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(permitUrl),
-                                ivPermit, d.a(getContext(), 100));
+                                ivPermit, QMUIDisplayHelper.dp2px(getContext(), 100));
                         maskPermit.setVisibility(View.VISIBLE);
                     }
                     if (status == 2) {
@@ -828,7 +828,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     }else {
                         messageEvent.setPosition(1);
                     }
-                    c.a().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     eventSent = true;
                 }
 

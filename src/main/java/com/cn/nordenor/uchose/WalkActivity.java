@@ -98,7 +98,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         presenter = new ShopHomePresenter2(this);
         refreshLayout = findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.white));
+        header.setAccentColor(getResources().getColor(R.color.white));
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -122,7 +122,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The header count is read once, here, before any header is added. Headers added later are
         // not reflected in the spacing.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(this, 10), adapter.getHeaderLayoutCount(),true,0);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10), adapter.getHeaderLayoutCount(),true,0);
         recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setAdapter(adapter);
@@ -459,7 +459,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private FeedbackPopup moreMenu;

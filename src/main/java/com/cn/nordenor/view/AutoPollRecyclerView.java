@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.cn.nordenor.utils.LogUtils;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -40,7 +40,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     public AutoPollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.task = new AutoPollTask(this);
-        space = d.a(context, 10);
+        space = QMUIDisplayHelper.dp2px(context, 10);
     }
 
     public AutoPollRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {

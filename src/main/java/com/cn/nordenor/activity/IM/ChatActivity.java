@@ -226,7 +226,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         setTranslucentStatus(true);
         setContentView(R.layout.activity_chat);
         setRootFitsSystemWindows(true);
-        ImmersionBar.with(this).a(true).a(R.color.color_f2).b(true).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_f2).statusBarDarkFont(true).init();
         // Presenters must exist before initKeyboardPanel, whose refreshQuickNeeds may call
         // servicePresenter. History loads after it because toUserId is only read from the intent
         // there.
@@ -806,7 +806,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+                        EventBus.getDefault().post(new MessageEvent("update_msg_count"));
                     }
 
                     @Override
@@ -915,9 +915,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         audioRecordButton = (AudioRecorderButton) findViewById(R.id.btn_audio_record);
         audioRecordButton.setAudioFinishRecorderListener(new AudioRecorderButton.OnAudioFinishListener() {
             @Override
@@ -1283,14 +1283,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         messageAdapter.getData();
@@ -1306,7 +1306,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         uploadImageAndSend(picUrl, messages.size() - 1, bean, bean.getHeight(), bean.getWidth(), msgNo);
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.my_img_risk_text:
                         for (int i1 = 0; i1 < uploadingFlags.size(); i1++) {
@@ -1316,14 +1316,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 return;
                             }
                         }
-                        new AlertDialog.Builder(ChatActivity.this).b("重新发送？")
-                                .b("取消", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ChatActivity.this).setMessage("重新发送？")
+                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // 重发
@@ -1348,7 +1348,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
                         break;
                     case R.id.lin_me_Confirm_Address:
                         Intent shopOrderIntent = new Intent(ChatActivity.this, GetShopOrderDetailActivity.class);
@@ -1653,8 +1653,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void showEmojiFragment(boolean isService) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.emojicons, EmojiconsFragment.newInstance(isService))
-                .c();
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(isService))
+                .commitAllowingStateLoss();
     }
 
     //新消息与上次显示的时间相隔足够久才返回时间文字
@@ -1963,7 +1963,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c(new MessageEvent("refresh_msg_list")); //退出
+        EventBus.getDefault().post(new MessageEvent("refresh_msg_list")); //退出
         super.onBackPressed();
     }
 
@@ -2221,7 +2221,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (firstLoad) {
-            EventBus.getDefault().c(new MessageEvent("update_msg_count"));
+            EventBus.getDefault().post(new MessageEvent("update_msg_count"));
             firstLoad = false;
         }
         List<HistoryMsgBean.ListBean> list = historyMsgBean.getList();

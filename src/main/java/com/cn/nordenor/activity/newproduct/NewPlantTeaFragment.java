@@ -99,12 +99,12 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         // Requires arguments from newInstance; without them getArguments() is null.
         String string = getArguments().getString("title");
         presenter = new NewProductPresenter(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         coordinator = view.findViewById(R.id.coordinator);
         coordinator.setVisibility(View.GONE);
         ClassicsHeader header = new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        header.a(getResources().getColor(R.color.black_666666));
+        header.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(header);
         // A refresh only reloads banners. onBannerListLoaded then requests page 1 of the list, so
         // both parts reload in that order.
@@ -177,10 +177,10 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
                 // give 3, so children 0 to 2 are checked.
                 visibleCount = lastVisiblePosition - firstVisiblePosition;
 //                正在播放的条目滑出可见范围时处理播放器
-                if (GSYVideoManager.a().getPlayPosition() >= 0) {
-                    int playPosition = GSYVideoManager.a().getPlayPosition();
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
                     if (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition) {
-                        GSYVideoManager.c();
+                        GSYVideoManager.onPause();
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             }
         }
         // Reached only when no checked child had a fully shown player.
-        GSYVideoManager.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
 
@@ -233,13 +233,13 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            com.qmuiteam.qmui.a.j.b(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             // topBanner is null until initViews has run, since this hint can arrive before the
             // view exists.
             if (topBanner != null) topBanner.startTurning(5000);
         } else {
             if (topBanner != null)
-                topBanner.a();
+                topBanner.stopTurning();
         }
 
     }
@@ -247,16 +247,16 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void initTopBar(View view) {
         LinearLayout lyRoot = (LinearLayout) view.findViewById(R.id.ly_root);
         lyRoot.setBackgroundResource(R.drawable.img_planttea_bg_yg);
         QMUILinearLayout parentLayout = (QMUILinearLayout) view.findViewById(R.id.ly_parent);
-        parentLayout.setRadius(com.qmuiteam.qmui.a.d.a(getContext(), 10));
+        parentLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) parentLayout.getLayoutParams();
-        int bannerWith = com.qmuiteam.qmui.a.d.d(getContext());
+        int bannerWith = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(getContext());
         // Multiplying before dividing keeps the integer result exact enough. For example, 1080 *
         // 150 / 345 gives 469.
         lp.height = bannerWith * 150 / 345;
@@ -376,8 +376,8 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the EventBus.a().a(this) call in initViews.
-        EventBus.a().b(this);
+        // Paired with the EventBus.getDefault().register(this) call in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,8 +29,8 @@ import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -73,12 +73,12 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     protected void initViews(View rootView) {
         presenter=new NewProductPresenter(this);
         refreshLayout=rootView.findViewById(R.id.refreshLayout);
-        ClassicsHeader classicsHeader=new ClassicsHeader(getContext()).a(new DynamicTimeFormat("更新于 %s"));
-        classicsHeader.a(getResources().getColor(R.color.black_666666));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new d() {
+        ClassicsHeader classicsHeader=new ClassicsHeader(getContext()).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                     // Back to the first page, so the response replaces the data instead of
                     // appending to it.
                     page=1;
@@ -99,7 +99,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         // Lets the recommendation header stay on screen together with the empty view when the
         // product list is empty.
         adapter.setHeaderAndEmpty(true);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), 0, true, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 0));
         recyclerView.setAdapter(adapter);
         // page is advanced before the request because onNewProductTryLoaded uses it to choose
         // between replacing and appending.
@@ -141,14 +141,14 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         LinearLayout ly_bottom=headView.findViewById(R.id.ly_bottom);
         ly_bottom.setVisibility(View.VISIBLE);
         QMUILinearLayout qmuiLinearLayout=headView.findViewById(R.id.ly_recomment);
-        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d.a(getContext(), 6), 2, 0.6f);
+        qmuiLinearLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 6), 2, 0.6f);
         RecyclerView rv_recommend=headView.findViewById(R.id.rv_recommend);
-        ((y) rv_recommend.getItemAnimator()).setSupportsChangeAnimations(false);  //禁止动画
+        ((DefaultItemAnimator) rv_recommend.getItemAnimator()).setSupportsChangeAnimations(false);  //禁止动画
         GridLayoutManager layoutManager=new GridLayoutManager(getContext(),3);
         rv_recommend.setLayoutManager(layoutManager);
         rv_recommend.setHasFixedSize(true);
         recommendAdapter=new NewProductTryRecommendAdapter(getContext());
-        rv_recommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.a.d.a(getContext(), 10), 0, true, 1));
+        rv_recommend.addItemDecoration(new SpaceItemDecoration(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10), 0, true, 1));
         rv_recommend.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -188,7 +188,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
         super.setUserVisibleHint(isVisibleToUser);
         // Runs only when the fragment becomes visible, not when it is hidden.
         if (isVisibleToUser){
-            com.qmuiteam.qmui.a.j.b(getActivity());
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
         }
     }
 

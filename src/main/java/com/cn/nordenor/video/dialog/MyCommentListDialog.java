@@ -7,8 +7,8 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.cn.nordenor.video.VideoBrowseListFragment;
 import com.cn.nordenor.video.VideoCommentListFragment;
 import com.cn.nordenor.view.tablayout.SlidingTabLayout;
 import com.cn.nordenor.view.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * The lint check is suppressed because the video and start tab arrive through the constructor.
@@ -50,15 +50,15 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         if (bottomSheetDialog == null) {
 
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.commentList);
-            // The sheet content height is 0.7 of d.e(...), truncated to int; for example, 2000
+            // The sheet content height is 0.7 of QMUIDisplayHelper.getScreenHeight(...), truncated to int; for example, 2000
             // gives 1400.
-            final int screenHeight = (int) (d.e(getContext())*0.7);
+            final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.7);
 
             bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
             final View view = View.inflate(getContext(), R.layout.dialog_comment_list_my, null);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
             bottomSheetDialog.setContentView(view, viewParams);
-            bottomSheetDialog.b().a(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
 
             setCancelable(true);
 
@@ -81,7 +81,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        final int screenHeight = (int) (d.e(getContext())*0.7);
+        final int screenHeight = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.7);
         final View contentView = getView();
         // The work is posted so it runs after the view is attached and has the sheet container as
         // its parent.
@@ -89,12 +89,12 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             @Override
             public void run() {
                 View parent = (View) contentView.getParent();
-                behavior = BottomSheetBehavior.b((View) contentView.getParent());
+                behavior = BottomSheetBehavior.from((View) contentView.getParent());
                 // The behavior gets the same 0.7 height that was used for the content in
                 // onCreateDialog.
-                behavior.a(screenHeight);
-                behavior.b(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.b(true);
+                behavior.setPeekHeight(screenHeight);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 // A color of 0 is fully transparent.
                 parent.setBackgroundColor(0);
             }
@@ -138,7 +138,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.e(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -164,13 +164,13 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         ViewGroup.LayoutParams layParams = viewPager.getLayoutParams();
         // The pager is set to 0.6 of the same measure, below the sheet's 0.7. The view is not laid
         // out yet, so changing the params object is enough.
-        int tmpHeight =  (int) (d.e(getContext())*0.6);
+        int tmpHeight =  (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.6);
         layParams.height = tmpHeight;
 
     }
 
-    private class TabPagerAdapter extends o {
-        public TabPagerAdapter(k fm) {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -185,7 +185,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages 1 and 2 share one fragment type and are told apart by the position passed in.
             // Any other index falls back to comments.
             switch (position) {
