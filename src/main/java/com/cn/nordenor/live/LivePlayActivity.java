@@ -430,7 +430,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         if (heartLayout != null)
-                            heartLayout.playAnimation();
+                            heartLayout.addHeart();
                         sendChatMessage(6, roomId, "", UserPreferences.getNickName(), UserPreferences.getUserId());
                         //请求父控件不要拦截自己的触摸事件
                         likeLayout.getParent().requestDisallowInterceptTouchEvent(true);
@@ -539,7 +539,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 break;
             case R.id.ly_like:
                 if (heartLayout != null)
-                    heartLayout.playAnimation();
+                    heartLayout.addHeart();
                 // 点击点赞按钮后，触发点赞消息发送
                 sendChatMessage(6, roomId, "", UserPreferences.getNickName(), UserPreferences.getUserId());
                 break;

@@ -237,7 +237,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         //4.设置滑动监听
         viewPagerLayoutManager.setPageChangeListener(new ViewPagerLayoutManager.PageChangeListener() {
             @Override
-            public void onInit() {
+            public void onInitComplete() {
                 playVideoAt(position);
             }
 

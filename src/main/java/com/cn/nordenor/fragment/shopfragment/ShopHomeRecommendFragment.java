@@ -378,7 +378,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
         playingIcon = headView.findViewById(R.id.playing_icon);
         //直播动画点赞
         likeView = headView.findViewById(R.id.live_view);
-        likeView.setLikeIcons(LiveListVerticalAdapter.likeIconIds);
+        likeView.setIcons(LiveListVerticalAdapter.likeIconIds);
         liveTitleText = headView.findViewById(R.id.tv_live_title);
         RecyclerView productRecyclerView = headView.findViewById(R.id.rv_product);
         productRecyclerView.setHasFixedSize(true);

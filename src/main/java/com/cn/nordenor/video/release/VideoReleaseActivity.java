@@ -226,8 +226,8 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
         // The placeholder text is shown when location is unavailable, when the request does not
         // start, or when the callback reports a non-zero errcode. In all these cases addressName
         // keeps its previous value.
-        if (LocationHelper.isAvailable(this)) {
-            boolean isFinished = LocationHelper.requestLocation(this, new LocationHelper.LocationCallback() {
+        if (LocationHelper.checkPermission(this)) {
+            boolean isFinished = LocationHelper.locate(this, new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocationResult(int errcode, double locLatitude, double locLongitude, String address) {
                     if (errcode == 0) {
