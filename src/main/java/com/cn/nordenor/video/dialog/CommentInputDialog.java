@@ -42,7 +42,7 @@ import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.video.ait.AitEditText;
 import com.cn.nordenor.video.ait.AitItem;
 import com.cn.nordenor.video.ait.AitSpan;
-import com.cn.nordenor.video.ait.AitSpanRange;
+import com.cn.nordenor.video.ait.AitRange;
 import com.cn.nordenor.video.ait.AitTextFormatter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -367,9 +367,9 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     private void updateSpansOnEdit(int editStart, int editEnd, int lengthDiff) {
         Iterator<AitSpan> iter = editText.spans.iterator();
         while (iter.hasNext()) {
-            AitSpanRange range = iter.next();
+            AitRange range = iter.next();
 
-            if (range.isCoveredBy(editStart, editEnd)) {
+            if (range.isWithin(editStart, editEnd)) {
                 iter.remove();
             } else if (range.getEnd() >= editEnd) {
                 range.shiftEnd(lengthDiff);

@@ -368,12 +368,12 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 if (!NetworkUtil.isNetworkAvailable(VideoReleaseActivity.this)) {
                     ToastUtils.showToast(getResources().getString(R.string.ugckit_video_publisher_activity_no_network_connection));
                 } else {
-                    LogUtils.errorLong("@朋友集合","ids:"+ AitTextFormatter.getAitIds(contentEdit)+"===content:"+AitTextFormatter.getAitContent(contentEdit));
+                    LogUtils.errorLong("@朋友集合","ids:"+ AitTextFormatter.getAitIds(contentEdit)+"===content:"+AitTextFormatter.getFormattedText(contentEdit));
                     loadingDialog.show();
                     // All numeric fields are sent as strings. babyId, productId and classifyId are
                     // 0 when never chosen. permissionIndex is the popup position. "[]" is passed
                     // literally.
-                    presenter.publishVideo(AitTextFormatter.getAitContent(contentEdit), videoUrl, coverUrl, "" + babyId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
+                    presenter.publishVideo(AitTextFormatter.getFormattedText(contentEdit), videoUrl, coverUrl, "" + babyId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
                 }
                 break;
             case R.id.ll_permission:

@@ -1,5 +1,0 @@
-package com.cn.nordenor.video.ait;
-
-/*SHELL*/
-public class AitSpanRange {
-}
