@@ -231,7 +231,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     public void handleResponse(String response, int id) {
-                        LogUtils.log("", "response：" + response);
+                        LogUtils.errorLong("", "response：" + response);
                         loadingDialog.dismiss();
                         PayWxModel wxModel = JSON.parseObject(response, PayWxModel.class);
                         if (wxModel.getCode() == 0) {
@@ -270,7 +270,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     public void handleResponse(String response, int id) {
-                        LogUtils.log("", "response：" + response);
+                        LogUtils.errorLong("", "response：" + response);
                         loadingDialog.dismiss();
                         SanDePayBean wxModel = GsonUtils.fromJson(response, SanDePayBean.class);
                         if (wxModel.getCode() == 0) {

@@ -149,7 +149,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         NiceImageView img = (NiceImageView) findViewById(R.id.img);
         tvTitle.setText(productName);
-        ImageLoader2.loadImage(this, img, "https://images.example/", imageUrl, ImageLoader2.DEFAULT_OPTIONS);
+        ImageLoader2.loadImage(this, img, "https://images.example/", imageUrl, ImageLoader2.SIZE_NONE);
         feedTypeView = (TextView) findViewById(R.id.feedType);
         editText = (EditText) findViewById(R.id.mEditText);
         numView = (TextView) findViewById(R.id.tvNum);

@@ -78,7 +78,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
         numText = (TextView) findViewById(R.id.tvNum);
 
         ImageLoader2.loadImage(this, shopLogo, "https://oss.shop.example/",
-                itemBean.getProduct_img(), ImageLoader2.DEFAULT_SIZE);
+                itemBean.getProduct_img(), ImageLoader2.SIZE_NONE);
         titleText.setText(itemBean.getProductname());
         specText.setText(itemBean.getProduct_attr());
         numText.setText("" + itemBean.getOrdernum());

@@ -253,7 +253,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                                     base64Pic3 = http_url;
                                 }
                             }
-                            ImageLoader2.loadImage(SaleReturnActivity.this, photoView, "https://shop-media.example/", http_url, ImageLoader2.DEFAULT_STYLE);
+                            ImageLoader2.loadImage(SaleReturnActivity.this, photoView, "https://shop-media.example/", http_url, ImageLoader2.SIZE_NONE);
                         } else if (value == -1) {
                             // On failure the slot is emptied so that submit leaves it out. The
                             // next slot is still revealed, as on success.
@@ -286,7 +286,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
 
                             LoadingDialogUtils.dismiss();
-                            ImageLoader2.loadImage(SaleReturnActivity.this, photoView, "https://shop-media.example/", http_url, ImageLoader2.DEFAULT_STYLE);
+                            ImageLoader2.loadImage(SaleReturnActivity.this, photoView, "https://shop-media.example/", http_url, ImageLoader2.SIZE_NONE);
                             ToastUtils.show(SaleReturnActivity.this, "服务器异常");
                         }
                     }

@@ -97,15 +97,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 MobclickAgent.onProfileSignOff();// 友盟统计
                                 UserPreferences.setLoggedIn(false);
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setPhone("");
+                                UserPreferences.setMobilePhone("");
                                 UserPreferences.setAccount("");
                                 UserPreferences.setUserName("");
-                                UserPreferences.setHeadUrl("");
+                                UserPreferences.setUserHeadUrl("");
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
                                 UserPreferences.setShopId("");
-                                UserPreferences.setShopLogo("");
+                                UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 
 

@@ -69,12 +69,12 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         // For example, a buycount of 25 shows "爆卖了25件".
         helper.setText(R.id.tv_sale_count,"爆卖了" + item.getBuycount() + "件");
         //商品价格
-        String price = UiUtils.formatPrice("" + AppUtils.formatNumber(item.getMemberprice()));
+        String price = UiUtils.formatPrice("" + AppUtils.formatPrice(item.getMemberprice()));
         helper.setText(R.id.tv_price,price);
 
         //老价格
         TextView mOldPriceTv = helper.getView(R.id.tv_old_price);
-        mOldPriceTv.setText(" ¥" + AppUtils.formatNumber(item.getMarketprice()));
+        mOldPriceTv.setText(" ¥" + AppUtils.formatPrice(item.getMarketprice()));
         mOldPriceTv.getPaint().setAntiAlias(true);
         // setFlags replaces all paint flags. ANTI_ALIAS_FLAG is included so the setAntiAlias call
         // above is not undone.

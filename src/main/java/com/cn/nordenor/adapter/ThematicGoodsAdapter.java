@@ -110,7 +110,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
         // The activity price is shown as it is, with no fallback to another price.
         double price = item.getActivityprice();
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(price) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(price) + ""));
 
 
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);

@@ -56,7 +56,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
         } else {
             tvCoupon.setText(coupon);
         }
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(product.getMemberprice()) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(product.getMemberprice()) + ""));
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);

@@ -237,7 +237,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         }
 
         // 加载图片
-        ImageLoader2.loadImage(context, (ImageView) holder.getView(R.id.imgShopLogo), "https://cdn.example/", item.getItem().getProduct_img(), ImageLoader2.DEFAULT_TYPE);
+        ImageLoader2.loadImage(context, (ImageView) holder.getView(R.id.imgShopLogo), "https://cdn.example/", item.getItem().getProduct_img(), ImageLoader2.SIZE_NONE);
 
         // 设置标题和规格
         boolean is_yanxuan = item.getItem().isIs_yanxuan();

@@ -659,7 +659,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(logo), headImageView);
                 //控制显示隐藏未读红点
                 if (!TextUtils.isEmpty(readstatus)) {
-                    if (AppUtils.isNumeric(readstatus)) {
+                    if (AppUtils.isIntegerString(readstatus)) {
                         if (Integer.valueOf(readstatus) == 0) {//0未读,1已读
                             unreadView.setVisibility(View.VISIBLE);
                         } else {

@@ -262,7 +262,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             WebSocketManager.getDefault().addListener(socketListener);
             resetSocket();
         }
-        UserPreferences.setChatEntered(true);
+        UserPreferences.setInChatPage(true);
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
