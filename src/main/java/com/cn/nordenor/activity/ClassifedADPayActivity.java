@@ -137,10 +137,10 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
      */
     private void showExitDialog() {
         DialogBuilder dialog = new DialogBuilder(this);
-        dialog.setTitle("").setMessage(
+        dialog.setMessage("").setMessage(
                 "").setConfirmText("");
 
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
@@ -153,7 +153,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        dialog.create().show();
+        dialog.build().show();
 
     }
 

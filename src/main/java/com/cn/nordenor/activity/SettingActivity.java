@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.relDeleteHuanChun:
                 final DialogBuilder dialogBuilder = new DialogBuilder(SettingActivity.this);
                 dialogBuilder.setMessage("")
-                        .setClickListener(new DialogBuilder.DialogClickListener() {
+                        .setListener(new DialogBuilder.DialogClickListener() {
                             @Override
                             public void onCancel() {
                                 dialogBuilder.dismiss();

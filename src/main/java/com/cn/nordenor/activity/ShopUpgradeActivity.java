@@ -193,14 +193,14 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
 
     private void showExitDialog() {
         final DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage("").setCancelText("").setConfirmText("").setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setMessage("").setCancelText("").setConfirmText("").setListener(new DialogBuilder.DialogClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 builder.dismiss();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 builder.dismiss();
                 finish();
             }

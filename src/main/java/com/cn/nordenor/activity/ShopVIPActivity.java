@@ -214,8 +214,8 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
 
     private void showExitDialog(){
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setTitle("").setCancelText("").setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+        dialogBuilder.setMessage("").setCancelText("").setConfirmText("")
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialogBuilder.dismiss();

@@ -69,7 +69,7 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         // For example, a buycount of 25 shows "爆卖了25件".
         helper.setText(R.id.tv_sale_count,"爆卖了" + item.getBuycount() + "件");
         //商品价格
-        String price = UiUtils.formatPrice("" + AppUtils.formatPrice(item.getMemberprice()));
+        String price = AppUtils.stripTrailingZeros("" + AppUtils.formatPrice(item.getMemberprice()));
         helper.setText(R.id.tv_price,price);
 
         //老价格

@@ -1493,19 +1493,19 @@ public class MeFragment extends BaseFragment implements
     private void showOpenShopPrompt() {
         final DialogBuilder dialog = new DialogBuilder(getActivity());
         dialog.setMessage("您还未开店，是否现在开店？")
-                .setNegativeText("暂不开店").setPositiveText("立即开店").setOnButtonClickListener(new DialogBuilder.OnButtonClickListener() {
+                .setCancelText("暂不开店").setConfirmText("立即开店").setListener(new DialogBuilder.DialogClickListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 dialog.dismiss();
                 getActivity().startActivity(new Intent(getActivity(), ApplyShopActivity.class));
             }
         });
-        dialog.create().show();
+        dialog.build().show();
     }
 
     @Override

@@ -64,6 +64,12 @@ public class CommonPopWindow {
         return this;
     }
 
+    public CommonPopWindow showAtLocation(View parent, int gravity, int x, int y) {
+        makeCurrent();
+        popupWindow.showAtLocation(parent, gravity, x, y);
+        return this;
+    }
+
     public CommonPopWindow showAsDown(View anchor) {
         makeCurrent();
         popupWindow.showAsDropDown(anchor);
