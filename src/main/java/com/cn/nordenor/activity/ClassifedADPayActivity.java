@@ -272,7 +272,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void handleResponse(String response, int id) {
                         LogUtils.errorLong("", "response：" + response);
                         loadingDialog.dismiss();
-                        SanDePayBean wxModel = GsonUtils.fromJson(response, SanDePayBean.class);
+                        SanDePayBean wxModel = GsonUtils.fromJson2(response, SanDePayBean.class);
                         if (wxModel.getCode() == 0) {
                             SanDePayBean.DataBean dataBean = wxModel.getData();
 

@@ -642,7 +642,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // video.
             String video = commentDetailsBean.getContent_serv();
             if (!TextUtils.isEmpty(video)) {
-                videoBean = GsonUtils.fromJson(video, MyAppraiseModel.AllVideoBean.class);
+                videoBean = GsonUtils.fromJson2(video, MyAppraiseModel.AllVideoBean.class);
             }
             List<LocalMedia> picList = new ArrayList<>();
             if (!TextUtils.isEmpty(pic)) {

@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                 ToastUtils.show(SettingActivity.this, "");
                                 CacheUtils.clearAllCache(SettingActivity.this);
-                                GlideUtils.clearMemoryCache(SettingActivity.this);
-                                GlideUtils.clearDiskCache(SettingActivity.this);
+                                GlideUtils.clearMemory(SettingActivity.this);
+                                GlideUtils.clearDiskCacheAsync(SettingActivity.this);
                             }
                         });
                 dialogBuilder.build().show();

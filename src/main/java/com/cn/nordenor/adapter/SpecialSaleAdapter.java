@@ -62,7 +62,7 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         //商品主图
         String url = TextUtils.isEmpty(pic) ? "" : ImageUrlUtils.getImageUrl(pic + AppConstants.IMAGE_SUFFIX);
         ImageView mImageView = helper.getView(R.id.iv_goods);
-        GlideUtils.displayImage(context,url,mImageView);
+        GlideUtils.loadImageOrGif(context,url,mImageView);
 
         //商品标题
         helper.setText(R.id.tv_title,item.getProductname());

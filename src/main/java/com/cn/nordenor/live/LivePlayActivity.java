@@ -959,7 +959,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 // Typed chat goes out as message type 0.
                 sendChatMessage(0, roomId, editContent, UserPreferences.getNickName(), UserPreferences.getUserId());
 
-                ClipboardUtils.hideSoftInput(LivePlayActivity.this, editText);
+                ClipboardUtils.hideKeyboard(LivePlayActivity.this, editText);
                 if (msgInputDialog != null && msgInputDialog.isShowing()) {
                     editText.setText("");
                     msgInputDialog.dismiss();

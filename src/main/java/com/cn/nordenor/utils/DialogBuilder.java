@@ -31,8 +31,9 @@ public class DialogBuilder {
         this.context = context;
     }
 
-    public void setListener(DialogClickListener listener) {
+    public DialogBuilder setListener(DialogClickListener listener) {
         this.clickListener = listener;
+        return this;
     }
 
     public DialogBuilder setMessage(String message) {

@@ -39,11 +39,12 @@ public class EditDialog {
         this.context = context;
     }
     /**
-     * Returns void, so it cannot be chained. It may be called before or after build() because the
-     * click handlers read the field at click time.
+     * Returns this for chaining. It may be called before or after build() because the click
+     * handlers read the field at click time.
      */
-    public void setListener(OnDialogClickListener listener) {
+    public EditDialog setListener(OnDialogClickListener listener) {
         this.listener = listener;
+        return this;
     }
     public EditDialog setTitle(String title){
         this.title = title;
