@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
-                                UserPreferences.setShopId("");
+                                UserPreferences.setShopId(0);
                                 UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 

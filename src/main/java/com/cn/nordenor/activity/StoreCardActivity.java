@@ -76,7 +76,7 @@ public class StoreCardActivity extends BaseActivity {
         mQrImage.setImageBitmap(bitmap);
 
         ImageLoader2.loadImage(this, mHeadImage, "https://images.example/", mShopBean.getLogo(), ImageLoader2.SIZE_300);
-        GlideUtils.loadImage(this,ImageUrlUtils.getFullUrl(mShopBean.getWeb_logo()),mLogoImg);
+        GlideUtils.loadImageOrGif(this,ImageUrlUtils.getFullUrl(mShopBean.getWeb_logo()),mLogoImg);
     }
 
     /**

@@ -39,6 +39,6 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean
         // Width and height are set to the same value, so every tile is square.
         params.width = params.height = itemWidth;
         product.setLayoutParams(params);
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getPicurl()), product);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), product);
     }
 }

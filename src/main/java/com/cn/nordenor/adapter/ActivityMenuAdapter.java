@@ -28,6 +28,6 @@ public class ActivityMenuAdapter extends BaseQuickAdapter<MeUserDataModel.MenuBe
     protected void bindMenu(BaseViewHolder holder, MeUserDataModel.MenuBean item) {
         holder.setText(R.id.tv_title, item.getTitle());
         // The image URL is built from picurl before Glide loads it.
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getPicurl()), holder.getView(R.id.iv_top));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl()), holder.getView(R.id.iv_top));
     }
 }

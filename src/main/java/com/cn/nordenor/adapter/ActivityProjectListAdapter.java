@@ -98,7 +98,7 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
                 .append(procount + "").setColor(context.getResources().getColor(R.color.color_ec1908))
                 .append("个").setColor(context.getResources().getColor(R.color.black_666666)).build());
         ImageView img = holder.getView(R.id.img);
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getM_Home_BG_Pic()), img);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getM_Home_BG_Pic()), img);
         holder.addOnClickListener(R.id.linView, R.id.btn_apply, R.id.btn_preview);
         LinearLayout ly_time = holder.getView(R.id.ly_time);
         String bt = item.getBeginTime();

@@ -43,6 +43,6 @@ public class BarGainRecordAdapter extends BaseQuickAdapter<BafgainBean.Bargainin
         layoutParams.rightMargin = margin;
         holder.setText(R.id.tv_nickname, data.getUsername())
                 .setText(R.id.tv_bargain, "砍掉" + data.getAmount() + "元");
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()), iv_avatar);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data.getPicurl()), iv_avatar);
     }
 }

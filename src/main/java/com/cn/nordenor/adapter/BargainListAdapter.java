@@ -42,9 +42,9 @@ public class BargainListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         layoutParams.setMargins(margin, margin, margin, margin);
         // A null or empty entry shows the add image instead of loading a URL.
         if (TextUtils.isEmpty(data)) {
-            GlideUtils.loadImage(context, R.drawable.img_ju_add, iv_avatar);
+            GlideUtils.loadImageOrGif(context, R.drawable.img_ju_add, iv_avatar);
         } else {
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data), iv_avatar);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data), iv_avatar);
         }
     }
 }

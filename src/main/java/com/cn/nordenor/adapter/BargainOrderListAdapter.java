@@ -53,7 +53,7 @@ public class BargainOrderListAdapter extends BaseQuickAdapter<BarginOrderListBea
                 tv_status.setText("已完成");
                 break;
         }
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()), (ImageView) holder.getView(R.id.iv_product));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data.getPicurl()), (ImageView) holder.getView(R.id.iv_product));
         // Taps on the shop header go to the host's child-click listener.
         holder.addOnClickListener(R.id.ly_shop);
     }

@@ -43,11 +43,11 @@ public class BargainPicListAdapter extends BaseQuickAdapter<String, BaseViewHold
         // Only an empty entry at position 0 shows the "more" image. Empty entries elsewhere take
         // the bordered avatar branch.
         if (TextUtils.isEmpty(data) && holder.getLayoutPosition() == 0) {
-            GlideUtils.loadImage(context, R.drawable.img_ju_more, iv_avatar);
+            GlideUtils.loadImageOrGif(context, R.drawable.img_ju_more, iv_avatar);
         } else {
             iv_avatar.setBorderColor(context.getResources().getColor(R.color.white));
             iv_avatar.setBorderWidth(1);
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data), iv_avatar);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data), iv_avatar);
         }
     }
 }

@@ -46,7 +46,7 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
 
         // A null or empty product name is shown as an empty string.
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
-        helper.setText(R.id.tv_price, UiUtils.formatTwoDecimals(AppUtils.formatPrice(Double.valueOf(item.getMarkprice()))));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(Double.valueOf(item.getMarkprice()))));
         helper.setText(R.id.tv_sale_count, "已售" + item.getBuycount() + "件");
 
         // The button is visible only when the coupon text is non-empty. Its text is set either

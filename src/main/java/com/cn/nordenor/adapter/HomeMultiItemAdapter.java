@@ -158,7 +158,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageGood.getLayoutParams();
                 layoutParams.height = imageHeight;
                 imageGood.setLayoutParams(layoutParams);
-                GlideUtils.loadImage(context, picurl, imageGood);
+                GlideUtils.loadImageOrGif(context, picurl, imageGood);
 
                 // setGone(..., true) makes the view visible. Its clicks reach the adapter's
                 // item-child click listener.
@@ -182,7 +182,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 // The seckill image is 20dp shorter than the column width.
                 layoutParams1.height = itemWidth - QMUIDisplayHelper.dp2px(context, 20);
                 ivPd.setLayoutParams(layoutParams1);
-                GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivPd);
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivPd);
                 break;
             case 2://限时砍价
                 QMUILinearLayout layout_baragin = (QMUILinearLayout) helper.getView(R.id.ly_baragin);
@@ -191,7 +191,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ivProdcut.getLayoutParams();
                 layoutParams2.height = itemWidth;
                 ivProdcut.setLayoutParams(layoutParams2);
-                GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivProdcut);
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(listBean.getPicurl()), ivProdcut);
                 helper.setText(R.id.tv_title, listBean.getProductname());
                 //数据
                 CharSequence priceVal = SpanTextBuilder.create(context, "¥").

@@ -41,6 +41,6 @@ public class HomeYxAdapter extends BaseQuickAdapter<HomeModel.YxRecommendBean, B
         ViewGroup.LayoutParams rp = imageView.getLayoutParams();
         // Width and height are both itemSize, so every image cell is square.
         rp.height = rp.width = itemSize;
-        GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(yxRecommendBean.getPicurl()), (ImageView) helper.getView(R.id.iv_product));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrl(yxRecommendBean.getPicurl()), (ImageView) helper.getView(R.id.iv_product));
     }
 }

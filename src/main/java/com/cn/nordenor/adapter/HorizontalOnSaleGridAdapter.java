@@ -63,7 +63,7 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter {
         // Here the grid suffix is appended to the raw path before buildUrl runs. An empty path
         // skips URL building and passes "" to Glide.
         picurl = TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.buildUrl(picurl + AppConstants.IMAGE_SUFFIX_GRID);
-        GlideUtils.loadImage(context, picurl, imageView);
+        GlideUtils.loadImageOrGif(context, picurl, imageView);
 
         helper.setText(R.id.tvTitle, listBean.getProductname());
         // The + "" turns the formatted price into a String before formatPriceText.

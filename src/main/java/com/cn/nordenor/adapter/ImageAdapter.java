@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseQuickAdapter<CollectShopModel.ListBean, Ba
 
 
         // The suffix comes from the caller, not from a fixed constant.
-        GlideUtils.loadImage(context, ImageUrlUtils.buildUrlWithSuffix(model.getPicurl(),imageSuffix), img);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrlWithSuffix(model.getPicurl(),imageSuffix), img);
 
     }
 

@@ -34,7 +34,7 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralInfoBean.Renwu
         helper.setText(R.id.tv_subtitle,renwuBean.getDesc());
         helper.setText(R.id.tv_todo,"做任务");
 
-        GlideUtils.loadImage(context, ImageUrlUtils.buildUrlWithSuffix(renwuBean.getPicurl(), AppConstants.IMAGE_SUFFIX_TASK_ICON), (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrlWithSuffix(renwuBean.getPicurl(), AppConstants.IMAGE_SUFFIX_TASK_ICON), (ImageView) helper.getView(R.id.iv_img));
         // Taps on tv_todo reach the adapter's item-child click listener, not the row click
         // listener.
         helper.addOnClickListener(R.id.tv_todo);

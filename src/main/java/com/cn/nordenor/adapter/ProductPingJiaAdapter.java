@@ -60,7 +60,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getCutPath()),imageView);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(item.getCutPath()),imageView);
 
             // The play tag is the adapter's TAG, so every row in this list shares the same tag.
             new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
@@ -116,7 +116,7 @@ public class ProductPingJiaAdapter extends BaseQuickAdapter<LocalMedia, BaseView
         }else {
             videoPlayer.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPath(), AppConstants.IMAGE_SIZE),img);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(item.getPath(), AppConstants.IMAGE_SIZE),img);
 
         }
 

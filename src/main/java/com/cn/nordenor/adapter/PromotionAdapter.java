@@ -72,7 +72,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
             ViewGroup.LayoutParams layoutParams = imgProduct.getLayoutParams();
             layoutParams.width = picWidth;
             layoutParams.height = picHeight;
-            GlideUtils.loadImage(context, ImageUrlUtils.getUrl(picurl), imgProduct);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(picurl), imgProduct);
         } else {
             imgProduct.setImageResource(R.drawable.img_cuowu);
         }
@@ -112,7 +112,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
         String brandname = item.getBrandname();
         String brandpicurl = item.getBrandpicurl();
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getUrl(brandpicurl), (ImageView) helper.getView(R.id.iv_brand));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(brandpicurl), (ImageView) helper.getView(R.id.iv_brand));
         helper.setText(R.id.tv_title, item.getProductname())
                 .setText(R.id.tv_discount, AppUtils.formatPrice(item.getDiscount()) + "折")
                 .setText(R.id.tv_price_old, "¥" + AppUtils.formatPrice(item.getMarketprice()))

@@ -40,6 +40,6 @@ public class PromotionPicAdapter extends BaseQuickAdapter<PromotionBean.Productl
         // The params are changed in place, so the size applies at the next layout pass.
         layoutParams.width = layoutParams.height = itemSize;
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getPicurl()), ly_pic);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(item.getPicurl()), ly_pic);
     }
 }

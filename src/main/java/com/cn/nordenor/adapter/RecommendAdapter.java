@@ -71,7 +71,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
 
         ImageView iv_pic = helper.getView(R.id.img);
         iv_pic.getLayoutParams().height = itemHeight;
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), iv_pic);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), iv_pic);
 
         QMUIFrameLayout qmuiFrameLayout = helper.getView(R.id.ll);
         qmuiFrameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 1,0.4f);

@@ -33,7 +33,7 @@ public class RedPackListAdapter extends BaseQuickAdapter<RedPackZuLiBean.ListBea
                 .setText(R.id.tv_time, item.getShorttime())
                 .setText(R.id.tv_money, item.getCur_amount() + "元");
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
         // Header views are subtracted so the badge lands on the first data item even when headers
         // are present; true shows it and false hides it.
         helper.setGone(R.id.tv_good, helper.getLayoutPosition() - getHeaderLayoutCount() == 0);

@@ -35,6 +35,6 @@ public class RedPacketRecordAdapter extends BaseQuickAdapter<RedPacketInfoBean.L
                 .setText(R.id.tv_subtitle, item.getTitle())
                 .setText(R.id.tv_get_money, (helper.getLayoutPosition() - getHeaderLayoutCount() == 0 ? "已获得" : "帮你获得") + item.getAmount() + "元");
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
     }
 }

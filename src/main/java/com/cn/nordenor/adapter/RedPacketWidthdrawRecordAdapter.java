@@ -39,6 +39,6 @@ public class RedPacketWidthdrawRecordAdapter extends BaseQuickAdapter<RedPacketI
                 .setText(R.id.tv_amount, "+" + AppUtils.formatPrice(item.getAmount()) + "元")
                 .setText(R.id.tv_tips, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));
     }
 }

@@ -44,6 +44,6 @@ public class ShopArticleItemAdapter extends BaseQuickAdapter<String, BaseViewHol
         // Set on every bind because the height comes from the adapter, not the layout.
         imageView.getLayoutParams().height = imageHeight;
         // The stored path is expanded to a full URL before loading.
-        GlideUtils.loadImage(context, ImageUrlUtils.getFullUrl(pic), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(pic), imageView);
     }
 }

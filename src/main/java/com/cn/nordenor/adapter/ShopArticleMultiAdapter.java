@@ -73,7 +73,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                 List<String> list = (List<String>) GsonUtils.fromJsonType(item.getPicUrl(), new TypeToken<ArrayList<String>>() {
                 }.getType());
                 if (list != null && list.size() > 0) {
-                    GlideUtils.loadImage(context, ImageUrlUtils.getFullUrl(list.get(0)), (ImageView) helper.getView(R.id.iv_img));
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(list.get(0)), (ImageView) helper.getView(R.id.iv_img));
                 }
                 break;
             case 1:
@@ -129,7 +129,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
         // thumbnail.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.loadImage(context, ImageUrlUtils.getFullUrl(item.getPicUrl()), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getFullUrl(item.getPicUrl()), imageView);
         // Players are grouped under this adapter's TAG. Touch gestures are off, the video caches
         // while playing, and it neither auto-rotates nor goes fullscreen.
         new GSYVideoOptionBuilder().setIsTouchWiget(false).setThumbImageView(imageView).setUrl(ImageUrlUtils.getFullUrl(item.getContent()))

@@ -55,7 +55,7 @@ public class StricSelectAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         }
         
         // The picture path gets the goods image style applied before loading.
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
                 (ImageView) holder.getView(R.id.iv_goods));
         
         //精选文字

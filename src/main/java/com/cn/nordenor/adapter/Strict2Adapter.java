@@ -100,7 +100,7 @@ public class Strict2Adapter extends BaseQuickAdapter<HomeActivitisListBean.ListB
         params.height = imageSize;
         imgView.setLayoutParams(params);
         
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
                 imgView);
         
         //处理是否显示更多模块

@@ -49,6 +49,6 @@ public class StrictSelectTopAdapter extends BaseQuickAdapter<StrictRecommendBean
         layoutParams.width = imageSize;
         layoutParams.height = imageSize;
         String imgUrl = ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_GOODS);
-        GlideUtils.loadImage(context, imgUrl, ivGoods);
+        GlideUtils.loadImageOrGif(context, imgUrl, ivGoods);
     }
 }

@@ -64,7 +64,7 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
         
         String imgUrl = ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_RANK);
         ImageView imgView = holder.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, imgUrl, imgView);
+        GlideUtils.loadImageOrGif(context, imgUrl, imgView);
         
         // Activity price wins unless it is 0, e.g. activity 0 and member 59.9 shows 59.9.
         holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())

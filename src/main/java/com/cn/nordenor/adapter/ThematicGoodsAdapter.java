@@ -120,6 +120,6 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         // strike-through.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getSizedUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
     }
 }

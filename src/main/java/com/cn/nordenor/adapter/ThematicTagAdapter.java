@@ -81,7 +81,7 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
             tvTitle.setTextSize(10);
         }
         //加载图片
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getImageUrlWithSpec(picture, AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrlWithSpec(picture, AppConstants.IMAGE_SPEC_GOODS), ivGoods);
         //设置文字
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
     }

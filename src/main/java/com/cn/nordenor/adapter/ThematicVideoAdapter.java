@@ -52,7 +52,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
             tagBg.setVisibility(View.GONE);
         } else {
             tagBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(mContext, ImageUrlUtils.getImageUrl(label), tagBg);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(label), tagBg);
         }
 
         holder.setText(R.id.tv_title, TextUtils.isEmpty(bean.getProductname()) ? "" : bean.getProductname())
@@ -60,7 +60,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         // The "" + turns formatPrice's result into a String before shrinkDecimalPart.
         holder.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(bean.getMemberprice())));
         //加载商品图片
-        GlideUtils.loadImage(mContext, ImageUrlUtils.getImageUrlWithSpec(bean.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrlWithSpec(bean.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
         //加载标签图片
         if (!TextUtils.isEmpty(bean.getBiaoqian())) {
             GlideUtils.loadRoundedImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, QMUIDisplayHelper.dp2px(mContext, 16));

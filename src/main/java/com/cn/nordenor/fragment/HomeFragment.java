@@ -689,26 +689,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             });
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
                         }
                         if (platProducts.size() > 2) {
                             productsBean = platProducts.get(2);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
                         }
                         if (platProducts.size() > 3) {
                             productsBean = platProducts.get(3);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
                         }
                         if (platProducts.size() > 4) {
                             productsBean = platProducts.get(4);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
                         }
                         if (platProducts.size() > 5) {
                             productsBean = platProducts.get(5);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
                         }
                     }
                     break;
@@ -746,10 +746,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_618_bg);
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
                         }
                     }
                     Glide.with(getContext()).asDrawable()

@@ -2073,7 +2073,7 @@ public class MeFragment extends BaseFragment implements
         newUserCoupon = model.isIsgetnewusercoupon();
         if (model.isShowlibao()) {
             couponImage.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(model.getLibaopic()), couponImage);
+            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(model.getLibaopic()), couponImage);
         } else {
             couponImage.setVisibility(View.GONE);
         }

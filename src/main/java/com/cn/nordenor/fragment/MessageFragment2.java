@@ -656,7 +656,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                     String dateStr = DateUtils2.formatTime(dateLong);
                     timeView.setText(dateStr);
                 }
-                GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(logo), headImageView);
+                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(logo), headImageView);
                 //控制显示隐藏未读红点
                 if (!TextUtils.isEmpty(readstatus)) {
                     if (AppUtils.isIntegerString(readstatus)) {

@@ -85,7 +85,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             // Local file paths and full http(s) links load as they are. Relative paths load with
             // the media host prefixed.
             if (bean.getImg_url().contains("/storage/") || bean.getImg_url().startsWith("http")) { //本地图片或完整链接
-                GlideUtils.loadImage(getContext(), bean.getImg_url(), bannerImage);
+                GlideUtils.loadImageOrGif(getContext(), bean.getImg_url(), bannerImage);
             } else {
                 ImageLoader2.loadImage(getActivity(), bannerImage, "https://media.example/", bean.getImg_url(), ImageLoader2.SIZE_NONE);
             }
@@ -120,7 +120,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             } else {
                 thumbUrl = ImageUrlUtils.getFullUrl(bean.getThumb_url());
             }
-            GlideUtils.loadImage(getContext(), thumbUrl, imageView);
+            GlideUtils.loadImageOrGif(getContext(), thumbUrl, imageView);
 
             videoPlayer.getTitleTextView().setVisibility(View.GONE);
             videoPlayer.getBackButton().setVisibility(View.GONE);

@@ -1880,7 +1880,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 activityImageView.setVisibility(View.GONE);
             } else {
                 activityImageView.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
+                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
             com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getFullUrl(bgUrl)).into(new SimpleTarget() {

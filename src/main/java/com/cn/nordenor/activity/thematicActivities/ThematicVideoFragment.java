@@ -225,7 +225,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
         }
 
         String picurl = bean.getPicurl();
-        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(picurl), topImage);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(picurl), topImage);
         List<ThematicHomeBean.TopListBean> top_list = bean.getTop_list();
         // An empty or null top list hides its whole section. setNewData still runs below, so stale
         // items from an earlier load are cleared.
