@@ -63,7 +63,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
             tv_title.setText(item.getProductname());
         }
 
-        final String price = AppUtils.formatNumber(item.getMemberprice());
+        final String price = AppUtils.formatPrice(item.getMemberprice());
         helper.setText(R.id.price, SpanTextBuilder.of(context, "¥")
                 .size(12).append(price).size(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 
@@ -71,7 +71,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
 
         ImageView iv_pic = helper.getView(R.id.img);
         iv_pic.getLayoutParams().height = itemHeight;
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), iv_pic);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), iv_pic);
 
         QMUIFrameLayout qmuiFrameLayout = helper.getView(R.id.ll);
         qmuiFrameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 5), 1,0.4f);

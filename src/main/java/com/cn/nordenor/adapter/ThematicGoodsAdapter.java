@@ -110,7 +110,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
         // The activity price is shown as it is, with no fallback to another price.
         double price = item.getActivityprice();
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(price) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(price) + ""));
 
 
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);
@@ -120,6 +120,6 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         // strike-through.
         tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
     }
 }

@@ -56,11 +56,11 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
         } else {
             tvCoupon.setText(coupon);
         }
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(product.getMemberprice()) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(product.getMemberprice()) + ""));
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
 
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);

@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
                     String adurl = categoryBotBeanList.get(position).getAdurl();
                     if (msEnabled) {
-                        AppUtils.openLink(getActivity(), adurl);
+                        AppUtils.handleJumpUrl(getActivity(), adurl);
                     } else {
                         ToastUtils.show("活动已结束");
                     }
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 String adurl = banList.get(position).getAdurl();
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
-                AppUtils.openAdLink(getActivity(), adurl);
+                AppUtils.handleJumpUrl(getActivity(), adurl);
                 bannerPresenter.submitGoodsOperation("" + adid,
                         TextUtils.isEmpty(UserPreferences.getUserId()) ? "0" : UserPreferences.getUserId(), admemo);
             }
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
-                AppUtils.openAdLink(getActivity(), adurl);
+                AppUtils.handleJumpUrl(getActivity(), adurl);
             }
         });
         ImageView toutiaoImage = (ImageView) view.findViewById(R.id.iv_toutiao);
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onItemClick(int position) {
                 if (homeMenus != null && homeMenus.size() != 0) {
                     String appLinkurl = homeMenus.get(position).getApp_linkurl();
-                    AppUtils.openLink(getActivity(), appLinkurl);
+                    AppUtils.handleJumpUrl(getActivity(), appLinkurl);
                 }
             }
         });
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         startActivity(VideoListActivity.newIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
-                    AppUtils.openLink(getActivity(), url);
+                    AppUtils.handleJumpUrl(getActivity(), url);
                 }
             }
         });
@@ -689,26 +689,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             });
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
                         }
                         if (platProducts.size() > 2) {
                             productsBean = platProducts.get(2);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
                         }
                         if (platProducts.size() > 3) {
                             productsBean = platProducts.get(3);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
                         }
                         if (platProducts.size() > 4) {
                             productsBean = platProducts.get(4);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
                         }
                         if (platProducts.size() > 5) {
                             productsBean = platProducts.get(5);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
                         }
                     }
                     break;
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.formatColor(platActivity.getBgcolor())));
+                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.toColorString(platActivity.getBgcolor())));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
                 case 4:
@@ -746,10 +746,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_618_bg);
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
                         }
                     }
                     Glide.with(getContext()).asDrawable()
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    String bgColor = AppUtils.formatColor(platActivity.getBgcolor());
+                    String bgColor = AppUtils.toColorString(platActivity.getBgcolor());
                     double12Recycler.setBackgroundColor(Color.parseColor(bgColor));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
@@ -833,7 +833,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             super.onLoadFailed(errorDrawable);
                         }
                     });
-            String bgColor = AppUtils.formatColor(platActivity.getAppbgcolor());
+            String bgColor = AppUtils.toColorString(platActivity.getAppbgcolor());
             try {
                 parentLayout.setBackgroundColor(Color.parseColor(bgColor));
                 refreshLayout.setBackgroundColor(Color.parseColor(bgColor));
@@ -1324,7 +1324,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.createIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
-                AppUtils.openLink(getActivity(), "YG://HongBao");
+                AppUtils.handleJumpUrl(getActivity(), "YG://HongBao");
 
                 break;
             case R.id.ly_lqzx:

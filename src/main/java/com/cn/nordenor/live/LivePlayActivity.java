@@ -430,7 +430,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         if (heartLayout != null)
-                            heartLayout.playAnimation();
+                            heartLayout.addHeart();
                         sendChatMessage(6, roomId, "", UserPreferences.getNickName(), UserPreferences.getUserId());
                         //请求父控件不要拦截自己的触摸事件
                         likeLayout.getParent().requestDisallowInterceptTouchEvent(true);
@@ -539,7 +539,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 break;
             case R.id.ly_like:
                 if (heartLayout != null)
-                    heartLayout.playAnimation();
+                    heartLayout.addHeart();
                 // 点击点赞按钮后，触发点赞消息发送
                 sendChatMessage(6, roomId, "", UserPreferences.getNickName(), UserPreferences.getUserId());
                 break;
@@ -583,7 +583,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         confirmDialog2.setMessage("是否强制关闭当前直播间？")
                 .setCancelText("取消")
                 .setConfirmText("确定")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         confirmDialog2.dismiss();
@@ -959,7 +959,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 // Typed chat goes out as message type 0.
                 sendChatMessage(0, roomId, editContent, UserPreferences.getNickName(), UserPreferences.getUserId());
 
-                ClipboardUtils.hideSoftInput(LivePlayActivity.this, editText);
+                ClipboardUtils.hideKeyboard(LivePlayActivity.this, editText);
                 if (msgInputDialog != null && msgInputDialog.isShowing()) {
                     editText.setText("");
                     msgInputDialog.dismiss();
