@@ -161,7 +161,7 @@ public class ActivityHotActivity extends BaseActivity {
     private void initTopBar() {
         // Confirm is the only action that dismisses the dialog. onCancel is left empty.
         final DialogBuilder dialog=AppUtils.buildTipDialog(this,tpisTxt, "", "我已知晓", false);
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -133,7 +133,7 @@ public class ActivityPointsRegistrationActivity extends BaseActivity {
     }
     private void initTopBar() {
         final DialogBuilder dialog=AppUtils.buildTipDialog(this,tipsTxt, "", "我已知晓", false);
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onConfirm() {
                 // Confirm is the only action that dismisses the dialog.

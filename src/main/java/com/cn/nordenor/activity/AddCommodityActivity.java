@@ -1267,24 +1267,24 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
     private void showSaveDraftDialog() {
         DialogBuilder dialog = new DialogBuilder(AddCommodityActivity.this);
         dialog.setMessage("是否保存到草稿，以便下次编辑?")
-                .setNegativeText("否")
-                .setPositiveText("是")
+                .setCancelText("否")
+                .setConfirmText("是")
                 .setListener(new DialogBuilder.DialogClickListener() {
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
                         dialog.dismiss();
                         saveDraft();
                         finish();
                     }
                 });
-        dialog.create().show();
+        dialog.build().show();
     }
 
     @Override

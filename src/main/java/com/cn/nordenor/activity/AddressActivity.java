@@ -343,7 +343,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     private void confirmDelete(final int position) {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("").setCancelText("").setConfirmText(
-                "").setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+                "").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();

@@ -175,7 +175,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     private void showExitDialog() {//显示退出提示框
         final DialogBuilder builder = AppUtils.buildTipDialog(this, "",
                 "", "", false);
-        builder.setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 builder.dismiss();

@@ -140,7 +140,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
         dialog.setTitle("").setMessage(
                 "").setConfirmText("");
 
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
@@ -153,7 +153,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        dialog.create().show();
+        dialog.build().show();
 
     }
 
@@ -231,7 +231,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     public void handleResponse(String response, int id) {
-                        LogUtils.log("", "response：" + response);
+                        LogUtils.errorLong("", "response：" + response);
                         loadingDialog.dismiss();
                         PayWxModel wxModel = JSON.parseObject(response, PayWxModel.class);
                         if (wxModel.getCode() == 0) {
@@ -270,9 +270,9 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     }
 
                     public void handleResponse(String response, int id) {
-                        LogUtils.log("", "response：" + response);
+                        LogUtils.errorLong("", "response：" + response);
                         loadingDialog.dismiss();
-                        SanDePayBean wxModel = GsonUtils.fromJson(response, SanDePayBean.class);
+                        SanDePayBean wxModel = GsonUtils.fromJson2(response, SanDePayBean.class);
                         if (wxModel.getCode() == 0) {
                             SanDePayBean.DataBean dataBean = wxModel.getData();
 

@@ -604,7 +604,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 attrView.setVisibility(View.VISIBLE);
                 attrView.setText("规格：" + product_attr);
             }
-            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getFullUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
+            GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
                     R.drawable.img_head_moren);
             if (!TextUtils.isEmpty(nickname)) {
                 // Masks the nickname to its first and last character around four asterisks:
@@ -642,7 +642,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // video.
             String video = commentDetailsBean.getContent_serv();
             if (!TextUtils.isEmpty(video)) {
-                videoBean = GsonUtils.fromJson(video, MyAppraiseModel.AllVideoBean.class);
+                videoBean = GsonUtils.fromJson2(video, MyAppraiseModel.AllVideoBean.class);
             }
             List<LocalMedia> picList = new ArrayList<>();
             if (!TextUtils.isEmpty(pic)) {

@@ -185,7 +185,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
         // Cancel discards the changes and closes. Save sends the same broadcast as the top-bar
         // save button.
         DialogBuilder dialog = AppUtils.buildTipDialog(this, "是否保存修改内容？", "取消", "保存", false);
-        dialog.setClickListener(new DialogBuilder.DialogClickListener() {
+        dialog.setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();

@@ -205,20 +205,20 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                             // The user id must be stored first, because the socket URL below reads
                             // it back through getUserId.
                             UserPreferences.setUserId(dataBean.getUser().getUser_id() + "");
-                            UserPreferences.setCanUpdateUserName(dataBean.getUser().isIscanupdateusername());
+                            UserPreferences.setCanUpdateUsername(dataBean.getUser().isIscanupdateusername());
                             MobclickAgent.onProfileSignIn(dataBean.getUser().getUser_id() + "");
                             UserPreferences.setUserName(dataBean.getUser().getUser_name());
-                            UserPreferences.setNickname(dataBean.getUser().getNickname());
+                            UserPreferences.setNickName(dataBean.getUser().getNickname());
                             UserPreferences.setMobilePhone(dataBean.getUser().getMobile_phone());
                             UserPreferences.setUserRank(dataBean.getUser().getUser_rank() + "");
-                            UserPreferences.setHeadUrl(dataBean.getUser().getHead_Url() + "");
+                            UserPreferences.setUserHeadUrl(dataBean.getUser().getHead_Url() + "");
                             UserPreferences.setShopId(dataBean.getShop().getShopId());
                             UserPreferences.setShopNo(dataBean.getShop().getShopNo());
-                            UserPreferences.setAndroidToken(dataBean.getUser().getAndroid_token());
+                            UserPreferences.setToken(dataBean.getUser().getAndroid_token());
                             // The nonce appears twice in the URL. For user id 42 and nonce "abc",
                             // it gives user=42_abc&noncestr=abc. A null nonce becomes the text
                             // "null".
-                            String userIdAndSecretCode = UserPreferences.getNonceStr() + "";
+                            String userIdAndSecretCode = UserPreferences.getRandom() + "";
 
                             String url = String.format("wss://socket.chatserver.example/ChatHub.ashx?user=%s&noncestr=%s",
                                     UserPreferences.getUserId() + "_" + userIdAndSecretCode, userIdAndSecretCode);

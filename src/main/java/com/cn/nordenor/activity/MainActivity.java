@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         notifyDialog.setMessage("需要开启通知才能接收通知")
                 .setCancelText("以后再说")
                 .setConfirmText("立即设置")
-                .setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         notifyDialog.dismiss();

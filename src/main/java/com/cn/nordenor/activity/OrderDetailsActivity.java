@@ -904,7 +904,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         builder.setMessage("是否删除?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         builder.dismiss();
@@ -925,7 +925,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         builder.setMessage("是否确认收货订单?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         builder.dismiss();
@@ -1071,7 +1071,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         builder.setMessage("是否删除?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         builder.dismiss();

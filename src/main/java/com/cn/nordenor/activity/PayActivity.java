@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setMessage("")
                 .setCancelText("").setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialogBuilder.dismiss();
@@ -238,7 +238,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
         builder.setMessage(errorMessage)
                 .setCancelText("").setCancelVisible(true)
                 .setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         //跳转至订单界面

@@ -365,7 +365,7 @@ public class SearchOrderResultActivity extends BaseActivity {
 
     private void showDeleteDialog(int orderId) {
         DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage("是否删除?").setCancelText("否").setConfirmText("是").setClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setMessage("是否删除?").setCancelText("否").setConfirmText("是").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 builder.dismiss();
@@ -384,7 +384,7 @@ public class SearchOrderResultActivity extends BaseActivity {
 
     private void showCancelDialog(int orderId) {
         DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage("是否取消?").setCancelText("否").setConfirmText("是").setClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setMessage("是否取消?").setCancelText("否").setConfirmText("是").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 builder.dismiss();
@@ -401,7 +401,7 @@ public class SearchOrderResultActivity extends BaseActivity {
 
     private void showConfirmReceiptDialog(int orderId) {
         DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage("是否确认订单?").setCancelText("否").setConfirmText("是").setClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setMessage("是否确认订单?").setCancelText("否").setConfirmText("是").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 builder.dismiss();

@@ -45,7 +45,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     protected void initData(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         presenter = new CardPresenter(this);
-        String phone = UserPreferences.getPhone();
+        String phone = UserPreferences.getMobilePhone();
         phoneText = (TextView) findViewById(R.id.tv_phone);
         codeEdit = (EditText) findViewById(R.id.edit_code);
         getCodeView = (TextView) findViewById(R.id.tv_getcode);

@@ -92,20 +92,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         view.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UserPreferences.setUserType(0);
+                                UserPreferences.setShopId(0);
                                 UserPreferences.setToken("");
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setLoggedIn(false);
+                                UserPreferences.setMsgLogin(false);
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setPhone("");
-                                UserPreferences.setAccount("");
+                                UserPreferences.setMobilePhone("");
+                                UserPreferences.setUserId("");
                                 UserPreferences.setUserName("");
-                                UserPreferences.setHeadUrl("");
+                                UserPreferences.setUserHeadUrl("");
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
-                                UserPreferences.setShopId("");
-                                UserPreferences.setShopLogo("");
+                                UserPreferences.setShopNo("");
+                                UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 
 
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.relDeleteHuanChun:
                 final DialogBuilder dialogBuilder = new DialogBuilder(SettingActivity.this);
                 dialogBuilder.setMessage("")
-                        .setClickListener(new DialogBuilder.DialogClickListener() {
+                        .setListener(new DialogBuilder.DialogClickListener() {
                             @Override
                             public void onCancel() {
                                 dialogBuilder.dismiss();
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                 ToastUtils.show(SettingActivity.this, "");
                                 CacheUtils.clearAllCache(SettingActivity.this);
-                                GlideUtils.clearMemoryCache(SettingActivity.this);
-                                GlideUtils.clearDiskCache(SettingActivity.this);
+                                GlideUtils.clearMemory(SettingActivity.this);
+                                GlideUtils.clearDiskCacheAsync(SettingActivity.this);
                             }
                         });
                 dialogBuilder.build().show();

@@ -276,7 +276,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
     private void initTopBar() {
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setMessage("").setCancelText("").setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
 
                     @Override
                     public void onCancel() {

@@ -56,7 +56,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
         // Every later step reads from this bean, so the starting intent must carry a
         // ShopCommnetBean.ListBean under the "goods" key.
         comment= (ShopCommnetBean.ListBean) getIntent().getSerializableExtra("goods");
-        LogUtils.log("评价回复","goods:"+comment.toString());
+        LogUtils.errorLong("评价回复","goods:"+comment.toString());
         presenter=new ShopCommentPresenter(this);
         ImageView ivAvatar= (ImageView) findViewById(R.id.iv_avatar);
         ImageView ivGood= (ImageView) findViewById(R.id.iv_good);

@@ -193,7 +193,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
 
     private void showExitDialog() {
         final DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage("").setCancelText("").setConfirmText("").setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+        builder.setMessage("").setCancelText("").setConfirmText("").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancelClick() {
                 builder.dismiss();

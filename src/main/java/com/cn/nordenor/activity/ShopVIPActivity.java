@@ -215,7 +215,7 @@ public class ShopVIPActivity extends BaseActivity implements View.OnClickListene
     private void showExitDialog(){
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setTitle("").setCancelText("").setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialogBuilder.dismiss();

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
         bottomUrl.setText("© vendor.example");
         // The privacy dialog appears on every launch until the user agrees, because the stored
         // flag only becomes true from the agree button.
-        if (!UserPreferences.isPrivacyAgreed()) {
+        if (!UserPreferences.isAgreeProtocol()) {
             showPrivacyDialog();
         } else {
             initTopBar();
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View v) {
                 // Declining stores false so the privacy dialog is asked again next launch, and it
                 // stays open beneath the exit dialog.
-                UserPreferences.setPrivacyAgreed(false);
+                UserPreferences.setAgreeProtocol(false);
                 showExitDialog();
             }
         });
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
                     // during the one-second delay.
                     SplashActivity.this.dialog.cancel();
                 }
-                UserPreferences.setPrivacyAgreed(true);
+                UserPreferences.setAgreeProtocol(true);
                 // Push and live SDK initialisation run only after consent is recorded, and never
                 // on the decline path.
                 PushManager.init(SplashActivity.this, MyApplication.pushAppId, MyApplication.pushAppKey);

@@ -270,7 +270,7 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
     private void initTopBar() {
         final DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setMessage("").setCancelText("").setConfirmText("")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialogBuilder.dismiss();

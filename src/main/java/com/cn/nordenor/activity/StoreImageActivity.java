@@ -151,7 +151,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
             logoUrl = "";
         }
         logoUrl = ImageUrlUtils.getFullUrl(logoUrl);
-        GlideUtils.loadImageWithPlaceholder(this, logoUrl, headImage, R.drawable.img_head_moren);
+        GlideUtils.loadImage(this, logoUrl, headImage, R.drawable.img_head_moren);
         ratingBar.setMark((float) shopData.getScore());
         shopNameText.setText(shopData.getShopname());
         shopName2Text.setText(shopData.getShopname());

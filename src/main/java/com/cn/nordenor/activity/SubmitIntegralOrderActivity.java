@@ -110,7 +110,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
             // This total is in points; onAmountLoaded later appends any cash part to the label.
             totalAmount = shopsBean.getTotal_amount();
             shopId = shopsBean.getShopId();
-            totalView.setText(AppUtils.formatNumber(totalAmount)+"积分");
+            totalView.setText(AppUtils.formatPrice(totalAmount)+"积分");
             List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> productListBeans = shopsBean.getProductList();
             if(productListBeans!=null&&productListBeans.size() > 0) {
                 // Both ids stay null if the first shop has no products.
@@ -261,7 +261,7 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
                     shopAdapter.getData().get(i).setShippingfee(amount);
                 }
                 shopAdapter.notifyDataSetChanged();
-                totalView.setText(AppUtils.formatNumber(totalAmount)+"积分+"+AppUtils.formatNumber(amount)+"元");
+                totalView.setText(AppUtils.formatPrice(totalAmount)+"积分+"+AppUtils.formatPrice(amount)+"元");
             }
         }
     }

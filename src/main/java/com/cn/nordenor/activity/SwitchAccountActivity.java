@@ -224,7 +224,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         // it. For example, user 42 with suffix 7 connects as "42_7".
         String random = UserPreferences.getRandom();
         if(TextUtils.isEmpty(random)){
-            int suiji = AppUtils.getRandomNumber();
+            int suiji = AppUtils.randomFourDigits();
             UserPreferences.setRandom(""+suiji);
             random = ""+suiji;
         }

@@ -37,7 +37,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserDataModel.DataBean, Bas
         // unchanged.
         if (user != null) {
             holder.setText(R.id.tv_nickname, user.getNickname());
-            GlideUtils.loadImageWithDefault(context, ImageUrlUtils.getImageUrl(user.getHead_Url()), ivAvatar, R.drawable.img_head_moren);
+            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(user.getHead_Url()), ivAvatar, R.drawable.img_head_moren);
         }
         UserDataModel.DataBean.ShopBean shop = item.getShop();
         if (shop != null) {

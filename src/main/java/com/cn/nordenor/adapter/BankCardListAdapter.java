@@ -38,6 +38,6 @@ public class BankCardListAdapter extends BaseQuickAdapter<CardListBean, BaseView
         // least four characters after stripping.
         String replace = data.getAccountNumber().replace(" ", "");
         holder.setText(R.id.tv_name, data.getBankName() + "(" + replace.substring(replace.length() - 4, replace.length()) + ")");
-        GlideUtils.loadImageWithPlaceholder(context, ImageUrlUtils.getImageUrl(data.getPicSmall()), (ImageView) holder.getView(R.id.iv_card), R.drawable.img_bank_nol);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicSmall()), (ImageView) holder.getView(R.id.iv_card), R.drawable.img_bank_nol);
     }
 }

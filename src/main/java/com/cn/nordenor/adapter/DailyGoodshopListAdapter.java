@@ -77,7 +77,7 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
 
         String controlBackgroundThemeImage = shopinfoBean.getPicurl();
         if (!TextUtils.isEmpty(controlBackgroundThemeImage)) {
-            GlideUtils.GlideLoad(context, ImageUrlUtils.buildUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SUFFIX_P), img_head, R.drawable.img_head_moren);
+            GlideUtils.loadImage(context, ImageUrlUtils.buildUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SUFFIX_P), img_head, R.drawable.img_head_moren);
         } else {
             img_head.setImageResource(R.drawable.img_head_moren);
         }

@@ -39,7 +39,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeClassifyBean.BaokuanBea
 
     protected void bindHotItem(BaseViewHolder helper, HomeClassifyBean.BaokuanBean item) {
         helper.setText(R.id.tv_title, item.getProductname())
-                .setText(R.id.tv_price, "¥" + UiUtils.formatAmount(AppUtils.formatPrice(item.getMemberprice())))
+                .setText(R.id.tv_price, "¥" + UiUtils.shrinkDecimalPart(AppUtils.formatPrice(item.getMemberprice())))
                 .setText(R.id.tv_count, "热销" + AppUtils.formatCount(item.getBuycount() + "", false) + "件");
 
         String coupon = item.getCoupon();

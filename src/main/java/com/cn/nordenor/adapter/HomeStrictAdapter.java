@@ -39,7 +39,7 @@ public class HomeStrictAdapter extends BaseQuickAdapter<HomeClassifyBean.Yanxuan
 
     protected void bindItem(BaseViewHolder helper, HomeClassifyBean.YanxuanBean yanxuanBean) {
         helper.setText(R.id.tv_title, yanxuanBean.getProductname())
-                .setText(R.id.tv_price, "¥" + UiUtils.formatPriceText(AppUtils.formatPrice(yanxuanBean.getMemberprice())))
+                .setText(R.id.tv_price, "¥" + UiUtils.shrinkDecimalPart(AppUtils.formatPrice(yanxuanBean.getMemberprice())))
                 .setText(R.id.tv_count, "热销" + AppUtils.formatCount(yanxuanBean.getBuycount() + "", false) + "件");
         if (TextUtils.isEmpty(yanxuanBean.getCoupon())) {
             // setVisible(false) makes the view invisible rather than gone, so the coupon's space

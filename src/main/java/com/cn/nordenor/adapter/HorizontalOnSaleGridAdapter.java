@@ -67,7 +67,7 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.tvTitle, listBean.getProductname());
         // The + "" turns the formatted price into a String before formatPriceText.
-        helper.setText(R.id.tv_price,UiUtils.formatPriceText(AppUtils.formatPrice(listBean.getMemberprice())+""));
+        helper.setText(R.id.tv_price,UiUtils.shrinkDecimalPart(AppUtils.formatPrice(listBean.getMemberprice())+""));
         helper.setText(R.id.tv_sale_count, "已售" + listBean.getBuycount() + "件");
     }
 

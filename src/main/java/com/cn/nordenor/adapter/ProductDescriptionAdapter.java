@@ -35,7 +35,7 @@ public class ProductDescriptionAdapter extends BaseQuickAdapter<LocalMedia, Base
         // The placeholder is set first so a recycled row does not keep showing the previous item's
         // image while the new one loads.
         img.setImageResource(R.drawable.ic_yuangu_place);
-        GlideUtils.loadImageWithWidth(context,item.getPath(),img,itemSize);
+        GlideUtils.loadScaledFixed(context,item.getPath(),img,itemSize);
         // This is the raw adapter position, so any header view would take position 0 instead of
         // the first media item.
         if(helper.getAdapterPosition()==0){//第一项不显示上移

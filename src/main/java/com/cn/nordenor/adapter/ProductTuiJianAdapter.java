@@ -55,9 +55,9 @@ public class ProductTuiJianAdapter extends BaseQuickAdapter<ProductDetailBean.Sh
         // Only the exact string "1" selects the activity price; null or any other value shows the
         // member price.
         if ("1".equals(item.getIsspecialoffer())) {
-            helper.setText(R.id.tvPrice,""+ AppUtils.formatNumber(item.getActivityprice()));
+            helper.setText(R.id.tvPrice,""+ AppUtils.formatPrice(item.getActivityprice()));
         } else {
-            helper.setText(R.id.tvPrice,""+ AppUtils.formatNumber(item.getMemberprice()));
+            helper.setText(R.id.tvPrice,""+ AppUtils.formatPrice(item.getMemberprice()));
         }
     }
 }

@@ -114,10 +114,10 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
 
         GlideUtils.loadImage(context, ImageUrlUtils.getUrl(brandpicurl), (ImageView) helper.getView(R.id.iv_brand));
         helper.setText(R.id.tv_title, item.getProductname())
-                .setText(R.id.tv_discount, AppUtils.formatNumber(item.getDiscount()) + "折")
-                .setText(R.id.tv_price_old, "¥" + AppUtils.formatNumber(item.getMarketprice()))
+                .setText(R.id.tv_discount, AppUtils.formatPrice(item.getDiscount()) + "折")
+                .setText(R.id.tv_price_old, "¥" + AppUtils.formatPrice(item.getMarketprice()))
                 .setText(R.id.tv_brand, brandname)
-                .setText(R.id.tv_price, "¥" + AppUtils.formatNumber(item.getMemberprice()));
+                .setText(R.id.tv_price, "¥" + AppUtils.formatPrice(item.getMemberprice()));
 
         // setFlags replaces all of the paint's flags, leaving only the strike-through flag.
         helper.<TextView>getView(R.id.tv_price_old).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -27,6 +27,6 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean, 
         // print as "null".
         helper.setText(R.id.tv_title,(TextUtils.isEmpty(item.getTitle())?"":item.getTitle()) + " - " + item.getPay_name())
                 .setText(R.id.tv_time, item.getAddtime())
-                .setText(R.id.tv_price, "¥" + AppUtils.formatNumber(item.getMoney_paied()) + "元");
+                .setText(R.id.tv_price, "¥" + AppUtils.formatPrice(item.getMoney_paied()) + "元");
     }
 }

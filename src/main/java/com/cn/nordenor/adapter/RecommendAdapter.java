@@ -63,7 +63,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
             tv_title.setText(item.getProductname());
         }
 
-        final String price = AppUtils.formatNumber(item.getMemberprice());
+        final String price = AppUtils.formatPrice(item.getMemberprice());
         helper.setText(R.id.price, SpanTextBuilder.of(context, "¥")
                 .size(12).append(price).size(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 

@@ -36,7 +36,7 @@ public class RedPacketWidthdrawRecordAdapter extends BaseQuickAdapter<RedPacketI
         helper.setText(R.id.tv_nickname, item.getNickname())
                 .setText(R.id.tv_time, TextUtils.isEmpty(item.getTixian_time()) ? ""
                         : DateUtils.formatDate(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getTixian_time())))
-                .setText(R.id.tv_amount, "+" + AppUtils.formatNumber(item.getAmount()) + "元")
+                .setText(R.id.tv_amount, "+" + AppUtils.formatPrice(item.getAmount()) + "元")
                 .setText(R.id.tv_tips, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
 
         GlideUtils.loadImage(context, ImageUrlUtils.getUrl(item.getHeadurl()), (ImageView) helper.getView(R.id.iv_avatar));

@@ -91,7 +91,7 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
                     String imageUrl = ImageUrlUtils.getImageUrl(url);
                     // The image is requested again at the exact target size for the plain view.
-                    GlideUtils.displayImageWithSize(mContext,imageUrl,imageView,screenWidth,dstHeight);
+                    GlideUtils.loadWithSize(mContext,imageUrl,imageView,screenWidth,dstHeight);
                 }
             }
         });

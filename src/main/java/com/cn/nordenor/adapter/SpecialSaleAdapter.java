@@ -62,19 +62,19 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         //商品主图
         String url = TextUtils.isEmpty(pic) ? "" : ImageUrlUtils.getImageUrl(pic + AppConstants.IMAGE_SUFFIX);
         ImageView mImageView = helper.getView(R.id.iv_goods);
-        GlideUtils.displayImage(context,url,mImageView);
+        GlideUtils.loadImage(context,url,mImageView);
 
         //商品标题
         helper.setText(R.id.tv_title,item.getProductname());
         // For example, a buycount of 25 shows "爆卖了25件".
         helper.setText(R.id.tv_sale_count,"爆卖了" + item.getBuycount() + "件");
         //商品价格
-        String price = UiUtils.formatPrice("" + AppUtils.formatNumber(item.getMemberprice()));
+        CharSequence price = UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(item.getMemberprice()));
         helper.setText(R.id.tv_price,price);
 
         //老价格
         TextView mOldPriceTv = helper.getView(R.id.tv_old_price);
-        mOldPriceTv.setText(" ¥" + AppUtils.formatNumber(item.getMarketprice()));
+        mOldPriceTv.setText(" ¥" + AppUtils.formatPrice(item.getMarketprice()));
         mOldPriceTv.getPaint().setAntiAlias(true);
         // setFlags replaces all paint flags. ANTI_ALIAS_FLAG is included so the setAntiAlias call
         // above is not undone.

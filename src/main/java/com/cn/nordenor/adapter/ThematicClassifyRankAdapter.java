@@ -58,7 +58,7 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
             ivBg.setVisibility(View.GONE);
         } else {
             ivBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadImageSized(context, ImageUrlUtils.getFullUrl(labelPic),
+            GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getFullUrl(labelPic),
                     ivBg, QMUIDisplayHelper.dp2px(context, 14));
         }
         
@@ -69,7 +69,7 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
         // Activity price wins unless it is 0, e.g. activity 0 and member 59.9 shows 59.9.
         holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())
                 .setText(R.id.tv_coupon, TextUtils.isEmpty(item.getCoupon()) ? "" : item.getCoupon())
-                .setText(R.id.tv_price, UiUtils.buildPriceText(AppUtils.formatPrice(item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice()) + ""))
+                .setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice()) + ""))
                 .setText(R.id.tv_buy_count, "月销" + item.getBuycount() + "件");
         
         LinearLayout lyTop = holder.getView(R.id.ly_top);

@@ -55,7 +55,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                 if (!TextUtils.isEmpty(item.getBiaoqian())) {
                     // List rows take the tag image from biaoqian, while grid tiles take it from
                     // verticalPicurl.
-                    GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+                    GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getFullUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
                     // An empty tag URL loads nothing and leaves a transparent background.
                     ivTagBg.setBackgroundResource(R.color.transparent);
@@ -67,7 +67,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                 layoutParams.width = layoutParams.height = imageSize;
                 ivGoods.setLayoutParams(layoutParams);
                 if (!TextUtils.isEmpty(item.getVerticalPicurl())) {
-                    GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(item.getVerticalPicurl()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+                    GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getFullUrl(item.getVerticalPicurl()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
                     ivTagBg.setBackgroundResource(R.color.transparent);
                 }
@@ -110,7 +110,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
         // The activity price is shown as it is, with no fallback to another price.
         double price = item.getActivityprice();
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(price) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(price) + ""));
 
 
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);

@@ -56,7 +56,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
         } else {
             tvCoupon.setText(coupon);
         }
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(product.getMemberprice()) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(product.getMemberprice()) + ""));
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);
@@ -65,7 +65,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);
 
-        GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+        GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getFullUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
 
     }
 }

@@ -71,7 +71,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
 
         } else {
             ivTagBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+            GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getFullUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
         }
 
         helper.setText(R.id.tv_title, TextUtils.isEmpty(product.getProductname()) ? "" : product.getProductname());
@@ -79,7 +79,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
         double price = product.getActivityprice();
         // An activity price of 0 falls back to the member price. For example, activity 0 with
         // member 19.9 shows 19.9.
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(price == 0 ? product.getMemberprice() : price) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(price == 0 ? product.getMemberprice() : price) + ""));
 
         GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(product.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
 

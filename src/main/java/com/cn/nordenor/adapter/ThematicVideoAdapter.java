@@ -63,7 +63,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         GlideUtils.loadImage(mContext, ImageUrlUtils.getImageUrlWithSpec(bean.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
         //加载标签图片
         if (!TextUtils.isEmpty(bean.getBiaoqian())) {
-            GlideUtils.loadRoundedImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, QMUIDisplayHelper.dp2px(mContext, 16));
+            GlideUtils.loadRoundImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, QMUIDisplayHelper.dp2px(mContext, 16));
         }
     }
 }

@@ -516,7 +516,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         ratingBar.setMark((float) item.getScore());
         fansText.setText("粉丝数" + item.getFans());
 
-        if (UserPreferences.isShowBuySale()) {
+        if (UserPreferences.isBuySale()) {
             buySaleLayout.setVisibility(View.VISIBLE);
             buyText.setText("已买" + item.getBuycount());
             sellText.setText("已卖" + item.getSalecount());

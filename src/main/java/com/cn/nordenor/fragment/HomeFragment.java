@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
                     String adurl = categoryBotBeanList.get(position).getAdurl();
                     if (msEnabled) {
-                        AppUtils.openLink(getActivity(), adurl);
+                        AppUtils.handleRouteUrl(getActivity(), adurl);
                     } else {
                         ToastUtils.show("活动已结束");
                     }
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 String adurl = banList.get(position).getAdurl();
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
-                AppUtils.openAdLink(getActivity(), adurl);
+                AppUtils.handleJumpUrl(getActivity(), adurl);
                 bannerPresenter.reportAdClick("" + adid,
                         TextUtils.isEmpty(UserPreferences.getUserId()) ? "0" : UserPreferences.getUserId(), admemo);
             }
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
-                AppUtils.openAdLink(getActivity(), adurl);
+                AppUtils.handleJumpUrl(getActivity(), adurl);
             }
         });
         ImageView toutiaoImage = (ImageView) view.findViewById(R.id.iv_toutiao);
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onItemClick(int position) {
                 if (homeMenus != null && homeMenus.size() != 0) {
                     String appLinkurl = homeMenus.get(position).getApp_linkurl();
-                    AppUtils.openLink(getActivity(), appLinkurl);
+                    AppUtils.handleRouteUrl(getActivity(), appLinkurl);
                 }
             }
         });
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         startActivity(VideoListActivity.newIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
-                    AppUtils.openLink(getActivity(), url);
+                    AppUtils.handleRouteUrl(getActivity(), url);
                 }
             }
         });
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.formatColor(platActivity.getBgcolor())));
+                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.toColorString(platActivity.getBgcolor())));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
                 case 4:
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    String bgColor = AppUtils.formatColor(platActivity.getBgcolor());
+                    String bgColor = AppUtils.toColorString(platActivity.getBgcolor());
                     double12Recycler.setBackgroundColor(Color.parseColor(bgColor));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
@@ -817,7 +817,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             AppUtils.startPulseAnimation(btnActivity, 1000);
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getFullUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             Glide.with(getContext()).asDrawable()
                     .load(ImageUrlUtils.getFullUrl(homeadmission_pic))
                     .into(new SimpleTarget<Drawable>() {
@@ -833,7 +833,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             super.onLoadFailed(errorDrawable);
                         }
                     });
-            String bgColor = AppUtils.formatColor(platActivity.getAppbgcolor());
+            String bgColor = AppUtils.toColorString(platActivity.getAppbgcolor());
             try {
                 parentLayout.setBackgroundColor(Color.parseColor(bgColor));
                 refreshLayout.setBackgroundColor(Color.parseColor(bgColor));
@@ -917,7 +917,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -1324,7 +1324,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.createIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
-                AppUtils.openLink(getActivity(), "YG://HongBao");
+                AppUtils.handleRouteUrl(getActivity(), "YG://HongBao");
 
                 break;
             case R.id.ly_lqzx:
@@ -1474,7 +1474,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (activityShown && position == 1) {
             imageView.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
             tvSubtitle.setTextColor(getResources().getColor(R.color.color_7a7a7a));
             tvSubtitle.setBackgroundResource(R.color.transparent);
         } else {

@@ -336,7 +336,7 @@ public class MeFragment extends BaseFragment implements
                     tvShopTotalOrderamount.setText("0");
                     tv_shop_name.setText(UserPreferences.getUserName());
 
-                    GlideUtils.loadImagePlaceholder(getContext(), "", sellerHeadImage, R.drawable.img_head_moren);
+                    GlideUtils.loadImage(getContext(), "", sellerHeadImage, R.drawable.img_head_moren);
                 }
 
                 if (!TextUtils.isEmpty(UserPreferences.getUserId())) {
@@ -1493,19 +1493,19 @@ public class MeFragment extends BaseFragment implements
     private void showOpenShopPrompt() {
         final DialogBuilder dialog = new DialogBuilder(getActivity());
         dialog.setMessage("您还未开店，是否现在开店？")
-                .setNegativeText("暂不开店").setPositiveText("立即开店").setOnButtonClickListener(new DialogBuilder.OnButtonClickListener() {
+                .setCancelText("暂不开店").setConfirmText("立即开店").setListener(new DialogBuilder.DialogClickListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 dialog.dismiss();
                 getActivity().startActivity(new Intent(getActivity(), ApplyShopActivity.class));
             }
         });
-        dialog.create().show();
+        dialog.build().show();
     }
 
     @Override
@@ -2022,7 +2022,7 @@ public class MeFragment extends BaseFragment implements
             String nickname = model.getUser_model().getNickname();
             tv_user_name.setText(nickname);
             headUrl = headImg;
-            GlideUtils.loadImagePlaceholder(getContext(), ImageUrlUtils.getImageUrl(headImg), iv_user_head, R.drawable.img_head_moren);
+            GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(headImg), iv_user_head, R.drawable.img_head_moren);
 
             UserPreferences.setUserHeadUrl(headImg);
             UserPreferences.setUserRank(userRank + "");
@@ -2147,7 +2147,7 @@ public class MeFragment extends BaseFragment implements
         platformServiceText.setVisibility(View.GONE);
         tv_shop_name.setText(UserPreferences.getUserName());
 
-        GlideUtils.loadImagePlaceholder(getContext(), "", sellerHeadImage, R.drawable.img_head_moren);
+        GlideUtils.loadImage(getContext(), "", sellerHeadImage, R.drawable.img_head_moren);
         withdrawText.setText("¥0");  //可提现
         clearedText.setText("¥0");   //已结算
 
@@ -2261,7 +2261,7 @@ public class MeFragment extends BaseFragment implements
         String mobile = model.getShop().getMobile();
         // When the shop mobile number is empty, the landline is stored in its place.
         UserPreferences.setMobilePhone(TextUtils.isEmpty(mobile) ? model.getShop().getTel() : mobile);
-        GlideUtils.loadImagePlaceholder(getContext(), ImageUrlUtils.getImageUrl(picurl), sellerHeadImage, R.drawable.img_head_moren);
+        GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(picurl), sellerHeadImage, R.drawable.img_head_moren);
 
         UserShopDataModel.NoticelistBean noticeBean = model.getNoticelist();
         if (noticeBean != null) {

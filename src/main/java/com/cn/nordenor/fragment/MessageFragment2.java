@@ -392,7 +392,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
         intent.putExtra("shopNo", bean.getShopNo());
         intent.putExtra("shopName", bean.getShopName());
         intent.putExtra("isService", bean.getIsservice()==1);
-        intent.putExtra("serviceType", UserPreferences.getUserType() != 0 ? 2 : 1);
+        intent.putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
         startActivity(intent);
         msgAdapter.notifyDataSetChanged();
 
@@ -488,7 +488,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
 
     private void updateServiceViews() {
 
-        if (UserPreferences.getUserType() == 0) {
+        if (UserPreferences.getShopId() == 0) {
             if (serviceLayout != null && orderLayout != null) {
                 serviceLayout.setVisibility(View.GONE);
                 orderLayout.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 GlideUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(logo), headImageView);
                 //控制显示隐藏未读红点
                 if (!TextUtils.isEmpty(readstatus)) {
-                    if (AppUtils.isNumeric(readstatus)) {
+                    if (AppUtils.isIntegerString(readstatus)) {
                         if (Integer.valueOf(readstatus) == 0) {//0未读,1已读
                             unreadView.setVisibility(View.VISIBLE);
                         } else {
@@ -815,7 +815,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
                 intent.putExtra("shopNo", "");
                 intent.putExtra("shopName", "");
                 intent.putExtra("isService", true);
-                intent.putExtra("serviceType", UserPreferences.getUserType() != 0 ? 2 : 1);
+                intent.putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
                 startActivity(intent);
                 break;
         }

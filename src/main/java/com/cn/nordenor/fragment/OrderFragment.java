@@ -494,7 +494,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         dialog.setMessage("是否删除?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
@@ -514,7 +514,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         dialog.setMessage("是否取消?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
@@ -534,7 +534,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
         dialog.setMessage("是否确认订单?")
                 .setCancelText("否")
                 .setConfirmText("是")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();

@@ -851,7 +851,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
                     .setConfirmVisible(isShowConfirm)
                     .setCancelVisible(isShowCancel)
                     .build()
-                    .setClickListener(new DialogBuilder.DialogClickListener() {
+                    .setListener(new DialogBuilder.DialogClickListener() {
                         @Override
                         public void onCancelClick() {
                             confirmDialog.dismiss();

@@ -583,7 +583,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         confirmDialog2.setMessage("是否强制关闭当前直播间？")
                 .setCancelText("取消")
                 .setConfirmText("确定")
-                .setClickListener(new DialogBuilder.DialogClickListener() {
+                .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
                         confirmDialog2.dismiss();
@@ -959,7 +959,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 // Typed chat goes out as message type 0.
                 sendChatMessage(0, roomId, editContent, UserPreferences.getNickName(), UserPreferences.getUserId());
 
-                ClipboardUtils.hideSoftInput(LivePlayActivity.this, editText);
+                ClipboardUtils.hideKeyboard(LivePlayActivity.this, editText);
                 if (msgInputDialog != null && msgInputDialog.isShowing()) {
                     editText.setText("");
                     msgInputDialog.dismiss();

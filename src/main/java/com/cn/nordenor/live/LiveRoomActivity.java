@@ -469,7 +469,7 @@ private String productIdsJson;
 
     private void showExitDialog() {
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setMessage("当前正在直播，是否退出直播？").setCancelText("取消").setConfirmText("确定").setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+        dialogBuilder.setMessage("当前正在直播，是否退出直播？").setCancelText("取消").setConfirmText("确定").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialogBuilder.dismiss();
@@ -486,7 +486,7 @@ private String productIdsJson;
                 dialogBuilder.dismiss();
             }
         });
-        dialogBuilder.create().show();
+        dialogBuilder.build().show();
     }
 
     /**

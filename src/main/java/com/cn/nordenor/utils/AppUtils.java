@@ -194,6 +194,19 @@ public class AppUtils {
     }
 
     /**
+     * 价格字符串保留两位小数并去除多余的0，不是数字时返回"--"
+     * @param value 价格
+     * @return 详见格式化
+     */
+    public static String formatPrice(String value) {
+        try {
+            return formatPrice(Double.parseDouble(value));
+        } catch (Exception e) {
+            return "--";
+        }
+    }
+
+    /**
      * 获取设备屏幕宽度(dp)
      * @param activity
      * @return

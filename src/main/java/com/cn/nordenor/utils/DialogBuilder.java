@@ -18,7 +18,7 @@ public class DialogBuilder {
     private Context context;
     private Dialog dialog;
     private boolean confirmVisible, cancelVisible, cancelable;
-    private String message, cancelText, confirmText;
+    private String title, message, cancelText, confirmText;
     public DialogBuilder.DialogClickListener clickListener;
 
     private TextView messageView, cancelView, confirmView;
@@ -33,6 +33,11 @@ public class DialogBuilder {
 
     public void setListener(DialogClickListener listener) {
         this.clickListener = listener;
+    }
+
+    public DialogBuilder setTitle(String title) {
+        this.title = title;
+        return DialogBuilder.this;
     }
 
     public DialogBuilder setMessage(String message) {
@@ -108,6 +113,9 @@ public class DialogBuilder {
         dialog = new Dialog(context, R.style.DialogStyle);
         dialog.setCancelable(cancelable);
         dialog.setContentView(v);
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
         return DialogBuilder.this;
     }
 

@@ -57,6 +57,56 @@ public class GlideUtils {
         }
     }
 
+    //加载图片，占位图和错误图为默认图
+    public static void loadImage(Context mContext, String imgUrl, ImageView view) {
+        loadImage(mContext, imgUrl, view, R.drawable.ic_yuangu_place);
+    }
+
+    //加载圆形图片
+    public static void loadCircleImage(Context mContext, String imgUrl, ImageView view) {
+        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+            return;
+        }
+
+        WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(view);
+        ImageView imageView = imageViewWeakReference.get();
+        if (imageView != null) {
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
+                    .circleCropTransform()
+                    .placeholder(R.drawable.img_head_moren)
+                    .error(R.drawable.img_head_moren)
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+
+            com.bumptech.glide.Glide.with(mContext).asDrawable().load(imgUrl).apply(options).into(imageView);
+        }
+    }
+
+    //加载圆角图片，radius为圆角半径(px)
+    public static void loadRoundImage(Context mContext, String imgUrl, ImageView view, int radius) {
+        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+            return;
+        }
+
+        WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(view);
+        ImageView imageView = imageViewWeakReference.get();
+        if (imageView != null) {
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
+                    .placeholder(R.drawable.ic_yuangu_place)
+                    .error(R.drawable.ic_yuangu_place)
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
+
+            com.bumptech.glide.Glide.with(mContext).asDrawable().load(imgUrl).apply(options).into(imageView);
+        }
+    }
+
     public static void loadThumbnail(Context mContext, String imgUrl, ImageView view, int width, int height, float v) {
         if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
             return;

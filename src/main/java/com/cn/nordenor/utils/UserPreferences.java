@@ -217,6 +217,14 @@ public class UserPreferences {
         prefs.edit().putString("shop_img", shopImg).commit();
     }
 
+    public static void setShopType(String shopType) {
+        prefs.edit().putString("shop_type", shopType).commit();
+    }
+
+    public static void setRealName(String realName) {
+        prefs.edit().putString("real_name", realName).commit();
+    }
+
     public static int getLimit() {
         return prefs.getInt("limit", 0);
     }
@@ -301,6 +309,10 @@ public class UserPreferences {
         prefs.edit().putString("token", token).commit();
     }
 
+    public static String getToken() {
+        return prefs.getString("token", "");
+    }
+
     public static void setAboutUrl(String aboutUrl) {
         prefs.edit().putString("about_url", aboutUrl).commit();
     }
@@ -379,5 +391,13 @@ public class UserPreferences {
 
     public static void setMsgLogin(boolean obb_islogin) {
         prefs.edit().putBoolean("msglogin", obb_islogin).commit();
+    }
+
+    public static void setInChatPage(boolean inChatPage) {
+        prefs.edit().putBoolean("in_chat_page", inChatPage).commit();
+    }
+
+    public static void setChatEntered(boolean chatEntered) {
+        prefs.edit().putBoolean("chat_entered", chatEntered).commit();
     }
 }

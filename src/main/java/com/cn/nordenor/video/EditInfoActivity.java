@@ -171,7 +171,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     //初始化省市区数据
     private void initTopBar() {
         String s = CommonUtils.readAssetFile(this, "address.json");
-        CityBean cityBean = (CityBean) GsonUtils.fromJson2(s, (Type) CityBean.class);
+        CityBean cityBean = (CityBean) GsonUtils.fromJsonType(s, (Type) CityBean.class);
         cities = cityBean.getData();
         // With no data the picker lists stay empty.
         if (cities != null && cities.size() > 0) {

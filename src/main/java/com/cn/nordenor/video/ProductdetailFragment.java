@@ -671,11 +671,11 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         // the animation from restarting on every scroll event.
                         if (y < (detailLayout.getTop() - tabHeight)) {
                             if (backTopVisible) {
-                                backTopVisible = CommonUtils.slideOut(getContext(), -50, 0, toTopLayout);
+                                backTopVisible = CommonUtils.slideViewDown(getContext(), -50, 0, toTopLayout);
                             }
                         } else if (y > detailLayout.getTop() - tabHeight && y < (likeLayout.getTop() - tabHeight)) {
                             if (!backTopVisible) {
-                                backTopVisible = CommonUtils.slideIn(getContext(), 0, 50, toTopLayout);
+                                backTopVisible = CommonUtils.slideViewUp(getContext(), 0, 50, toTopLayout);
                             }
                         }
                     }
@@ -1989,12 +1989,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         double oriPrice = 0;
                         // The list price may be a range. For example, "39.9-59.9" gives 39.9, an
                         // unreadable lower part gives 0, and any other form also leaves 0.
-                        if (CommonUtils.isNumber(price1)) {
+                        if (CommonUtils.isDouble(price1)) {
                             oriPrice = Double.valueOf(bean.getData().getPrice());
                         } else if (price1.contains("-")) {
                             String[] split = price1.split("-");
                             if (split.length > 0) {
-                                if (CommonUtils.isNumber(split[0])) {
+                                if (CommonUtils.isDouble(split[0])) {
                                     oriPrice = Double.valueOf(split[0]);
                                 }
                             }
@@ -2005,12 +2005,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         // 砍价
                         String price2 = bean.getData().getPrice();
                         double oriPrice2 = 0;
-                        if (CommonUtils.isNumber(price2)) {
+                        if (CommonUtils.isDouble(price2)) {
                             oriPrice2 = Double.valueOf(bean.getData().getPrice());
                         } else if (price2.contains("-")) {
                             String[] split = price2.split("-");
                             if (split.length > 0) {
-                                if (CommonUtils.isNumber(split[0])) {
+                                if (CommonUtils.isDouble(split[0])) {
                                     oriPrice2 = Double.valueOf(split[0]);
                                 }
                             }
@@ -2043,12 +2043,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 String price = bean.getData().getPrice();
                 // A range keeps its lower bound. A value that is neither a number nor a range
                 // leaves currentPrice as it was.
-                if (CommonUtils.isNumber(price)) {
+                if (CommonUtils.isDouble(price)) {
                     currentPrice = Double.valueOf(bean.getData().getPrice());
                 } else if (price.contains("-")) {
                     String[] split = price.split("-");
                     if (split.length > 0) {
-                        currentPrice = CommonUtils.isNumber(split[0]) ? Double.valueOf(split[0]) : 0.0;
+                        currentPrice = CommonUtils.isDouble(split[0]) ? Double.valueOf(split[0]) : 0.0;
                     }
                 }
             }
@@ -2167,12 +2167,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             String price1 = bean.getData().getPrice();
             // currentPrice takes the lowest price of a range. For example, "39.9-59.9" gives 39.9,
             // an unreadable lower part gives 0.0, and any other form keeps the old value.
-            if (CommonUtils.isNumber(price1)) {
+            if (CommonUtils.isDouble(price1)) {
                 currentPrice = Double.valueOf(bean.getData().getPrice());
             } else if (price1.contains("-")) {
                 String[] split = price1.split("-");
                 if (split.length > 0) {
-                    currentPrice = CommonUtils.isNumber(split[0]) ? Double.valueOf(split[0]) : 0.0;
+                    currentPrice = CommonUtils.isDouble(split[0]) ? Double.valueOf(split[0]) : 0.0;
                 }
             }
         }
@@ -2191,7 +2191,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         ptIfText.setVisibility(activeState == 2 ? View.VISIBLE : View.GONE);
         groupBtnLayout.setVisibility(View.VISIBLE);
         buyLayout.setVisibility(View.GONE);
-        ptPriceText.setText(CommonUtils.formatPriceText(CommonUtils.formatPrice(bean.getInfo().getActivityprice())));
+        ptPriceText.setText(CommonUtils.decimalPartSpan(CommonUtils.formatPrice(bean.getInfo().getActivityprice())));
         ptShopPriceButton.setText("¥ " + CommonUtils.formatPrice(bean.getInfo().getMemberprice()));
         singleBuyText.setText(SpanTextBuilder.from(getContext(), "单独购买" + "\n").setFontSize(13).setBold().append("¥ " + singlePrice).setFontSize(11).create());
         groupBuyText.setText(SpanTextBuilder.from(getContext(), "发起拼团" + "\n").setFontSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setFontSize(11).create());
@@ -2232,7 +2232,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         priceText.setText(bean.getData().getPrice());
         groupBtnLayout.setVisibility(View.VISIBLE);
         buyLayout.setVisibility(View.GONE);
-        kanjiaPriceText.setText(CommonUtils.formatPriceText(CommonUtils.formatPrice(bean.getInfo().getActivityprice())));
+        kanjiaPriceText.setText(CommonUtils.decimalPartSpan(CommonUtils.formatPrice(bean.getInfo().getActivityprice())));
         // The subsidy is member price minus activity price. For example, 59.00 − 39.00 shows
         // "官方补贴20.00元".
         subsidizedButton.setText("官方补贴" + CommonUtils.formatPrice(bean.getInfo().getMemberprice() - bean.getInfo().getActivityprice()) + "元");

@@ -359,12 +359,12 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     switch (activeState) {
                         case 0://普通销售价格
                             tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
-                            if (AppUtils.isNumber(price)) {
+                            if (AppUtils.isDoubleString(price)) {
                                 skuProductPrice = Double.valueOf(price);
                             } else if (price.contains("-")) {
                                 String[] temp = price.split("-");
                                 if (temp.length > 0) {
-                                    skuProductPrice = AppUtils.isNumber(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
+                                    skuProductPrice = AppUtils.isDoubleString(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
                                 }
                             }
                             break;
@@ -378,12 +378,12 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                             // price and a group purchase charges the activity price.
                             if (isSingleBuy) {
                                 tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
-                                if (AppUtils.isNumber(price)) {
+                                if (AppUtils.isDoubleString(price)) {
                                     skuProductPrice = Double.valueOf(price);
                                 } else if (price.contains("-")) {
                                     String[] temp = price.split("-");
                                     if (temp.length > 0) {
-                                        skuProductPrice = AppUtils.isNumber(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
+                                        skuProductPrice = AppUtils.isDoubleString(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
                                     }
                                 }
                             } else {
@@ -437,7 +437,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     double require_price = couponRanges.getMinusprice();
                     double minus_price = couponRanges.getPrice();
                     double used_price = skuProductPrice - minus_price;
-                    LogUtils.log("券后价格", "used:" + used_price);
+                    LogUtils.errorLong("券后价格", "used:" + used_price);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                     tvPopUsedCouponPrice.setText(SpanTextBuilder.create(context, "券后")
                             .append("¥" + AppUtils.formatPrice(used_price))

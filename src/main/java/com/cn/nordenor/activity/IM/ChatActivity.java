@@ -882,7 +882,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         break;
                     case 14:
                         //如何运营（跳转web）
-                        String url = UserPreferences.getOperateGuideUrl();
+                        String url = UserPreferences.getStoreMoreUrl();
                         if (TextUtils.isEmpty(url)) {
                             return;
                         }
@@ -1102,7 +1102,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     case R.id.video_to_ll:
                         //视频消息
                         ArrayList videoList = new ArrayList<>();
-                        videoList.add(GsonUtils.fromJson(bean.getMsgcontent(), ChatTextModel.ChatBean.Msg.class).getVideo());
+                        videoList.add(GsonUtils.fromJson2(bean.getMsgcontent(), ChatTextModel.ChatBean.Msg.class).getVideo());
                         startActivity(VideoListActivity2.newIntent(ChatActivity.this, 0, videoList, "0", 0, 2, false));
                         break;
                     case R.id.rel_changdu:
@@ -1627,7 +1627,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             public void onClick(View view) {
                                 //复制粘贴
                                 ChatTextModel.ChatBean bean = messages.get(position);
-                                ClipboardUtils.copy(ChatActivity.this, bean.getMsgcontent());
+                                ClipboardUtils.copyText(ChatActivity.this, bean.getMsgcontent());
                                 actionPopup.dismiss();
                                 ToastUtils.show("复制成功");
                             }
@@ -1694,12 +1694,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Built as "a" + current milliseconds + AppUtils.getRandomString(). Several calls in the same
+     * Built as "a" + current milliseconds + AppUtils.randomEightDigits(). Several calls in the same
      * millisecond, as when sending several products at once, differ only in the random part.
      */
     public String generateMsgNo() {
         long timestamp = new Date().getTime();
-        String random = AppUtils.getRandomString();
+        String random = String.valueOf(AppUtils.randomEightDigits());
         return "a" + timestamp + random;
     }
 
@@ -2352,7 +2352,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             } else if (type == 10) {//订单卡片
                 String json = listBean.getOrders();
                 try {
-                    ChatTextModel.OrdersBean ordersBean = GsonUtils.fromJson(json, ChatTextModel.OrdersBean.class);
+                    ChatTextModel.OrdersBean ordersBean = GsonUtils.fromJson2(json, ChatTextModel.OrdersBean.class);
                     if (ordersBean != null) {
                         ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "",
                                 fromUserId + "", content, type, prolinkBean);

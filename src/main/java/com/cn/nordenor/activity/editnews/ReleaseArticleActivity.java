@@ -586,7 +586,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         // super is not called, so Back never closes the screen directly. Leaving is up to the exit
         // dialog.
-        AppUtils.showExitDialog(this, "确定退出编辑吗?");
+        AppUtils.showNotifyDialog(this, "确定退出编辑吗?");
 
         ClipboardUtils.hideKeyboard(this, pageLayout);
     }

@@ -211,7 +211,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                     case R.id.tvTuichuhuodong://退出活动
                         // Declared final because the listener below dismisses it.
                         final DialogBuilder dialogBuilder=new DialogBuilder(getActivity());
-                        dialogBuilder.setMessage("确定退出此活动？").setCancelText("取消").setConfirmText("确定").setClickListener(new DialogBuilder.DialogClickListener() {
+                        dialogBuilder.setMessage("确定退出此活动？").setCancelText("取消").setConfirmText("确定").setListener(new DialogBuilder.DialogClickListener() {
                             @Override
                             public void onCancel() {
                                 dialogBuilder.dismiss();
