@@ -217,14 +217,14 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 /*自定义属性*/
                 final EditDialog dialog = new EditDialog(this);
                 InputFilter[] filter = {new InputFilter.LengthFilter(8)};
-                dialog.setTitle("").setHint("").setInput(1, filter).setPositiveText("").setNegativeText("").setOnDialogClickListener(new EditDialog.OnDialogClickListener() {
+                dialog.setTitle("").setHint("").setInputTypeAndFilters(1, filter).setOkText("").setCancelText("").setListener(new EditDialog.OnDialogClickListener() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm(EditText editText) {
+                    public void onOkClick(EditText editText) {
                         if (!editText.getText().toString().equals("")) {
                             List<AddCommodityItemDataModel.DataBean> data = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
                             AddCommodityItemDataModel.DataBean bean = new AddCommodityItemDataModel.DataBean();
@@ -238,7 +238,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                     }
                 });
-                dialog.create().show();
+                dialog.build().show();
                 break;
             case R.id.rel_danwei:
                 showOptionsPicker(dataList, 1, 0);

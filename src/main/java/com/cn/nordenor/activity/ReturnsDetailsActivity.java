@@ -116,7 +116,7 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceOrder
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         zReturnsRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new FinanceAdapter(this);
-        adapter.setCommissionRate(commissionRate);
+        adapter.setRate(commissionRate);
         zReturnsRecyclerView.setAdapter(adapter);
         // 设置加载更多监听器
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

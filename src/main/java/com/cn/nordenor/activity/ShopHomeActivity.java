@@ -259,7 +259,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Each tab case resets every indicator before highlighting its own, hides the other three
-     * fragments, shows its fragment and then calls onTabSelected on it. Only the ly_home tab gives
+     * fragments, shows its fragment and then has it reload its data. Only the ly_home tab gives
      * the head image a red border; all other tabs make it transparent.
      */
     @Override
@@ -281,7 +281,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction.show(recommendFragment);
                 transaction.commit();
                 if (recommendFragment != null) {
-                    recommendFragment.onTabSelected();
+                    recommendFragment.refreshShopInfo();
                 }
                 break;
             case R.id.ly_article:
@@ -299,7 +299,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction.show(articleFragment);
                 transaction.commit();
                 if (articleFragment != null) {
-                    articleFragment.onTabSelected();
+                    articleFragment.refreshShopInfo();
                 }
                 break;
             case R.id.type_1:
@@ -318,7 +318,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction.show(homeFragment);
                 transaction.commit();
                 if (homeFragment != null) {
-                    homeFragment.onTabSelected();
+                    homeFragment.refreshData();
                 }
                 break;
             case R.id.type_2:
@@ -337,7 +337,7 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
                 transaction.show(sortFragment);
                 transaction.commit();
                 if (sortFragment != null) {
-                    sortFragment.onTabSelected();
+                    sortFragment.refreshData();
                 }
                 break;
             case R.id.type_3:

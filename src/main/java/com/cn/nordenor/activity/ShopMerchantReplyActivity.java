@@ -140,7 +140,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 rvPic.setLayoutManager(new GridLayoutManager(this,2));
             }
             final CommentImgItemAdapter adapter = new CommentImgItemAdapter(R.layout.layout_recy_pj_recy_item, mediaList,this);
-            adapter.setReadOnly();
+            adapter.updateItemSize();
             rvPic.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -189,7 +189,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 rvPicZj.setLayoutManager(new GridLayoutManager(this,2));
             }
             final CommentImgItemAdapter adapter = new CommentImgItemAdapter(R.layout.layout_recy_pj_recy_item, mediaList,this);
-            adapter.setReadOnly();
+            adapter.updateItemSize();
             rvPicZj.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

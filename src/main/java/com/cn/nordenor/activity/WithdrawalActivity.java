@@ -327,7 +327,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             // btn_cancel and btn_sure belong to the password-error dialog, which registers this
             // activity as their listener.
             case R.id.btn_cancel://忘记密码
-                startActivity(SetPasswordActivity.createIntent(WithdrawalActivity.this));
+                startActivity(SetPasswordActivity.newIntent(WithdrawalActivity.this));
                 if (notifyDialog != null && notifyDialog.isShowing()) {
                     notifyDialog.dismiss();
                 }
@@ -495,7 +495,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             showPasswordDialog("¥" + UiUtils.formatTwoDecimals(actualAmount), "¥" + UiUtils.formatTwoDecimals(fee), UiUtils.formatTwoDecimals(percent) + "%(最低¥" + UiUtils.formatTwoDecimals(minCost) + ")");
 
         } else {
-            startActivity(SetPasswordActivity.createIntent(WithdrawalActivity.this));
+            startActivity(SetPasswordActivity.newIntent(WithdrawalActivity.this));
             ToastUtils.show(bean.getMsg());
         }
     }

@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
-                startActivity(VideoListActivity.newIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
+                startActivity(VideoListActivity.createIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
             }
         });
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             videoBean.setId(item.getId());
                             videoBeans.add(videoBean);
                         }
-                        startActivity(VideoListActivity.newIntent(getContext(), 0, videoBeans, videoPosition));
+                        startActivity(VideoListActivity.createIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
                     AppUtils.handleRouteUrl(getActivity(), url);

@@ -1632,7 +1632,7 @@ public class MeFragment extends BaseFragment implements
                     showOpenShopPrompt();
                     return;
                 }
-                startActivity(ActivityApplyActivity.createIntent(getContext(), platId, applyActivityId, applyDiscount));
+                startActivity(ActivityApplyActivity.newIntent(getContext(), platId, applyActivityId, applyDiscount));
                 break;
             case R.id.btn_activity_preview:
                 if (UserPreferences.getShopId() == 0) {

@@ -394,7 +394,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         toTopView.setOnClickListener(this);
 
         childAt.findViewById(R.id.tv_input).setOnClickListener(this);
-        animContainer = childAt.findViewById(R.id.anim_container);
+        comeInContainer = childAt.findViewById(R.id.anim_container);
 
 
         idView = childAt.findViewById(R.id.tv_id);

@@ -122,7 +122,7 @@ private String productIdsJson;
         chatServerUrl = "role_pusher";
         connectChat(chatServerUrl,chatHost);
         cameraView = findViewById(R.id.video_view);
-        startGlobalPlay(playEnabled,cameraView);
+        startLocalPreview(playEnabled,cameraView);
         ViewPageScrollView view = findViewById(R.id.my_scrollview);
 
         LinearLayout container = findViewById(R.id.container);
@@ -391,7 +391,7 @@ private String productIdsJson;
                 break;
             case  R.id.switch_cam:
                   playEnabled = !playEnabled;
-                  initTopBar();
+                  switchCamera();
                 break;
             case R.id.tv_pusher_addgood:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);

@@ -205,7 +205,7 @@ public class FeedbackPopup implements View.OnClickListener {
         popupWindow.showAtLocation(anchorView, Gravity.TOP, 0, 0);
     }
 
-    private void hideMenu() {
+    public void hideMenu() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

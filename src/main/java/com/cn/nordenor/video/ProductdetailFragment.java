@@ -1082,7 +1082,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     if (activeState == 2) {
                         startActivity(SubmitGroupBookOrderActivity.newIntent(getContext(), 0, 0, productDetail.getData().getGoods_id(), quantity));
                     } else if (activeState == 3) {
-                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
+                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
                     }
                     break;
                 }
@@ -1267,7 +1267,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                         addToCart(good_id, productDetail.getInfo().getId(), quantity);
                                     } else {
                                         // 砍价
-                                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
+                                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
                                         if (skuPopup != null) {
                                             skuPopup.dismiss();
                                         }

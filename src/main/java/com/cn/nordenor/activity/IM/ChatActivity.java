@@ -1016,7 +1016,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        messageAdapter.setOnChatHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
+        messageAdapter.setHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
             @Override
             public void onHelpClick(List<ChatHelpBean> data, int position) {
                 // Help entries are local only (type 100) and never go over the socket.
@@ -1933,7 +1933,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             ChatTextModel.OrdersBean ordersBean = new ChatTextModel.OrdersBean();
             ordersBean.setShopName(infoBean.getShopName());
-            ordersBean.setStatus(ChatTextAdapter.getOrderStatus(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
+            ordersBean.setStatus(ChatTextAdapter.getOrderStatusText(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
             ordersBean.setPrice(itemBean.getShop_price());
             ordersBean.setOrdernum(itemBean.getOrdernum());
             ordersBean.setProduct_attr(itemBean.getProduct_attr());

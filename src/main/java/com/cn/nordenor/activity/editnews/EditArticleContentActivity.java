@@ -171,7 +171,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         });
 
         // 监听 EditText 内容变化
-        adapter.setTextChangeListener(new EditArticleAdapter.TextChangeListener() {
+        adapter.setListener(new EditArticleAdapter.TextChangeListener() {
             @Override
             public void onTextEdited(Editable s, int position) {
 

@@ -88,7 +88,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     protected void onBackClick(View view) {
         super.onBackClick(view);
         if (statusHelper != null)
-            statusHelper.hide();
+            statusHelper.hideMenu();
     }
 
     @Override

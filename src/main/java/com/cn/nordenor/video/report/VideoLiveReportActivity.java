@@ -73,7 +73,7 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveRoomVie
     protected void onBackClick(View view) {
         super.onBackClick(view);
         if (feedbackPopup != null)
-            feedbackPopup.hide();
+            feedbackPopup.hideMenu();
     }
 
     @Override
