@@ -274,7 +274,7 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                     }
 
                     @Override
-                    public void onOk(EditText editText) {
+                    public void onConfirm(EditText editText) {
                         String content = editText.getText().toString();
                         int length = content.length();
                         if (length != 0) {

@@ -219,12 +219,12 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 InputFilter[] filter = {new InputFilter.LengthFilter(8)};
                 dialog.setTitle("").setHint("").setInputTypeAndFilters(1, filter).setOkText("").setCancelText("").setListener(new EditDialog.OnDialogClickListener() {
                     @Override
-                    public void onCancelClick() {
+                    public void onCancel() {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onOkClick(EditText editText) {
+                    public void onConfirm(EditText editText) {
                         if (!editText.getText().toString().equals("")) {
                             List<AddCommodityItemDataModel.DataBean> data = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
                             AddCommodityItemDataModel.DataBean bean = new AddCommodityItemDataModel.DataBean();

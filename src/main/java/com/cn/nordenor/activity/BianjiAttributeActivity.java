@@ -252,7 +252,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                             }
 
                             @Override
-                            public void onOk(EditText edit) {
+                            public void onConfirm(EditText edit) {
                                 if (!edit.getText().toString().equals("")){
                                     List<AddCommodityItemDataModel.DataBean>list=adapter.getData();
                                     AddCommodityItemDataModel.DataBean bean=new AddCommodityItemDataModel.DataBean();

@@ -127,7 +127,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle2() {
         return "";
     }
 

@@ -752,7 +752,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOk() {
                         // This confirm changes the exchange into a refund using the same request
                         // as the shop refund confirmation.
                         confirmShopRefund();
@@ -776,7 +776,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onOk() {
                         confirmShopRefund();
                         dialog.dismiss();
                     }

@@ -40,22 +40,22 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected int getTopBarRightIconId() {
+    protected int getMoreIconRes() {
         return 0;
     }
 
     @Override
-    protected String getTopBarTitle() {
+    protected String getTitle2() {
         return "\u5e7f\u544a\u56fe\u5206\u7c7b";
     }
 
     @Override
-    protected int getTopBarColorId() {
+    protected int getTopBarBackground() {
         return R.color.white;
     }
 
     @Override
-    protected int getTopBarBackIconId() {
+    protected int getBackIconRes() {
         return R.drawable.img_left_back;
     }
 

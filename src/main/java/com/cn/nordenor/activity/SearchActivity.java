@@ -90,17 +90,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getTopBarRightIconId() {
+    protected int getMoreIconRes() {
         return 0;
     }
 
     @Override
-    protected String getTopBarTitle() {
+    protected String getTitle2() {
         return null;
     }
 
     @Override
-    protected int getTopBarColorId() {
+    protected int getTopBarBackground() {
         return 0;
     }
 

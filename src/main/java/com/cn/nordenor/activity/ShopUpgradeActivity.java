@@ -195,12 +195,12 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
         final DialogBuilder builder = new DialogBuilder(this);
         builder.setMessage("").setCancelText("").setConfirmText("").setListener(new DialogBuilder.DialogClickListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 builder.dismiss();
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 builder.dismiss();
                 finish();
             }

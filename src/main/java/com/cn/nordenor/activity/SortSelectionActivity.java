@@ -72,7 +72,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initView();   // 视图
         loadCategories();   // 获取分类
     }

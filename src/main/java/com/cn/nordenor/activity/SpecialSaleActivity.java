@@ -43,7 +43,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initTopBar();  // 顶部栏
         marqueeText = (AutoTextView) findViewById(R.id.autoTextView);
         // post delays the first run until the view is attached. Each run advances the view, sets

@@ -292,7 +292,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_activity_apply;
     }
 }

@@ -414,7 +414,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                     }
 
                     @Override
-                    public void onOk(EditText view) {
+                    public void onConfirm(EditText view) {
                         String context = view.getText().toString();
                         // Trailing and leading dots are padded so parseDouble accepts them: "12."
                         // becomes "12.0", ".5" becomes "0.5", and a lone "." ends up as "0.0".

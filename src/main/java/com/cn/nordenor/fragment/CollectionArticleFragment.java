@@ -71,7 +71,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

@@ -71,7 +71,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @SuppressLint("WrongConstant")
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootView = view;
         EventBus.getDefault().register(this);
         homePresenter = new HomePresenter(this);
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setBackgroundResource(R.color.AppBg);
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
-        initViews(view);
+        initView(view);
         bannerPresenter.getMessageCount(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
@@ -290,12 +290,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_home;
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         banner.setDelayTime(6000);
     }
 
-    private void initViews(View view) {
+    private void initView(View view) {
         view.findViewById(R.id.ly_search).setOnClickListener(this);
         view.findViewById(R.id.tv_top_sign).setOnClickListener(this);
         view.findViewById(R.id.tv_top_msg).setOnClickListener(this);

@@ -853,12 +853,12 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
                     .build()
                     .setListener(new DialogBuilder.DialogClickListener() {
                         @Override
-                        public void onCancelClick() {
+                        public void onCancel() {
                             confirmDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirmClick() {
+                        public void onConfirm() {
                             // The action on confirm follows the message type of the chat captured
                             // when the dialog was built.
                             switch (messageType) {

@@ -138,7 +138,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected int getTopBarType() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

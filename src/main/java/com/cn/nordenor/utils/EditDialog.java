@@ -106,7 +106,7 @@ public class EditDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null)listener.onCancelClick();
+                if (listener != null)listener.onCancel();
             }
         });
         okView.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class EditDialog {
             public void onClick(View view) {
                 // The listener gets the EditText itself so the caller can read its text. Neither
                 // button closes the dialog, so the caller must call dismiss().
-                if (listener != null)listener.onOkClick(editText);
+                if (listener != null)listener.onConfirm(editText);
             }
         });
         dialog = new Dialog(context, R.style.DialogStyle);
@@ -147,8 +147,8 @@ public class EditDialog {
         }, 200);
     }
     public interface OnDialogClickListener{
-        void onCancelClick();
-        void onOkClick(EditText dialog);
+        void onCancel();
+        void onConfirm(EditText dialog);
     }
 
 

@@ -160,7 +160,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
             stockGoods = goodsAttrsBean.getStockGoods();
         }
         SkuAttrAdapter adapter = new SkuAttrAdapter(context, attributes, stockGoods);
-        adapter.setOnAttributeListener(this);
+        adapter.setListener(this);
         rvSku.setAdapter(adapter);
         lyCount = view.findViewById(R.id.ly_count);
         lyNum = view.findViewById(R.id.ly_num);

@@ -71,7 +71,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

@@ -209,7 +209,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.layout_sort_shop_fragment;
     }
 

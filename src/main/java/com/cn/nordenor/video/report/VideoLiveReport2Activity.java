@@ -80,19 +80,19 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected String getTopBarTitle() {
+    protected String getTitle2() {
         return getReportTypeName(type);
     }
 
     @Override
-    protected void onBackClick(View view) {
-        super.onBackClick(view);
+    public void onBackPressed() {
+        super.onBackPressed();
         if (statusHelper != null)
             statusHelper.hideMenu();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Registered so that finishActivities in onSaveResult also closes this screen.
         AppManager.getInstance().addActivity(VideoLiveReport2Activity.this);
 

@@ -65,19 +65,19 @@ public class VideoLiveReportActivity extends BaseActivity implements LiveRoomVie
     }
 
     @Override
-    protected String getTopBarTitle() {
+    protected String getTitle2() {
         return getReportTypeName(type);
     }
 
     @Override
-    protected void onBackClick(View view) {
-        super.onBackClick(view);
+    public void onBackPressed() {
+        super.onBackPressed();
         if (feedbackPopup != null)
             feedbackPopup.hideMenu();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Registered so that a successful save in VideoLiveReport2Activity also closes this screen
         // through finishActivities.
