@@ -475,7 +475,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
     }
 
     @Override
-    public void onGroupBuyListLoaded(BaseResponse<List<GroupBookListBean>> baseResponse) {
+    public void onGroupBookListLoaded(BaseResponse<List<GroupBookListBean>> baseResponse) {
 
     }
 

@@ -1922,7 +1922,7 @@ public class MeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showMainCoupon(BaseResponse<BaseBean> response) {
+    public void showCouponUse(BaseResponse<BaseBean> response) {
         // The coupon dialog closes only on success, but the server message is shown either way.
         if (response.getCode() == 0) {
             if (couponDialog != null) {
@@ -2539,7 +2539,7 @@ public class MeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showCouponUse(BaseResponse<MainCouponModel> response) {
+    public void showMainCoupon(BaseResponse<MainCouponModel> response) {
         if (response.getCode() == 0) {
             MainCouponModel data = response.getData();
             // A coupon that can still be claimed opens the claim dialog with its amount; otherwise

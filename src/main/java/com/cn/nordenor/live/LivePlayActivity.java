@@ -598,7 +598,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCreateRoom(BaseResponse<CreatRoomBean> response) {
+    public void onRoomCreated(BaseResponse<CreatRoomBean> response) {
 
     }
 

@@ -892,7 +892,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onShowCouponOpResult(BaseResponse<BaseBean> response) {
+    public void showCouponOpResult(BaseResponse<BaseBean> response) {
         if (response.getCode() != 0) {
             ToastUtils.show(response.getMsg());
         }

@@ -934,7 +934,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFinished(int audioLength, String audioFilePath) {
+            public void onRecordFinish(int audioLength, String audioFilePath) {
                 sendAudioMessage(audioLength, audioFilePath);
             }
         });

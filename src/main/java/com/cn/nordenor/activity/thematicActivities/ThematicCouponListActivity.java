@@ -235,7 +235,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
     }
 
     @Override
-    public void showDirectDescents(BaseResponse<List<DirectDescentBean>> response) {
+    public void showDirectDescent(BaseResponse<List<DirectDescentBean>> response) {
 
     }
 

@@ -180,13 +180,13 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
         feedbackPopup = new FeedbackPopup(getActivity(), mainContent, 2);
         feedbackPopup.setListener(new FeedbackPopup.PopupListener() {
             @Override
-            public void onChatClick() {
+            public void onOptionOne() {
                 //聊天
                 openChat();
             }
 
             @Override
-            public void onShareClick() {
+            public void onOptionTwo() {
                 ((ShopHomeActivity) getActivity()).share();
             }
         });

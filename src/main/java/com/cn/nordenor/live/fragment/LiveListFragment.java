@@ -241,7 +241,7 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
     }
 
     @Override
-    public void onRequestResult(BaseResponse<BaseBean> response) {
+    public void onOperationResult(BaseResponse<BaseBean> response) {
 
     }
 
