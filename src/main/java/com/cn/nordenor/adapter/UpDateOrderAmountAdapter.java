@@ -293,7 +293,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         // lin_zhangjia is shown while in markup mode. Tapping it switches the line to a discount.
         holder.getView(R.id.lin_zhangjia).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();
@@ -328,7 +328,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         // becomes rate 12.
         holder.getView(R.id.lin_youhui).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();

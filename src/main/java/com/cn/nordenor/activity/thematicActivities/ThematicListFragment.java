@@ -243,7 +243,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage1, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
             }
             if (topList.size() > 1) {
-                ThematicHomeBean.TopListBean.ProductBeanXXXXXX beanX = topList.get(1).getProduct();
+                beanX = topList.get(1).getProduct();
                 if (beanX != null) {
                     String coupon = beanX.getCoupon();
                     if (!TextUtils.isEmpty(coupon)) {
@@ -260,7 +260,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             if (topList.size() > 2) {
-                ThematicHomeBean.TopListBean.ProductBeanXXXXXX beanX = topList.get(2).getProduct();
+                beanX = topList.get(2).getProduct();
                 if (beanX != null) {
                     String coupon = beanX.getCoupon();
                     if (!TextUtils.isEmpty(coupon)) {
