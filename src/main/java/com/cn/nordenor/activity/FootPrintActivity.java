@@ -92,6 +92,11 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_foot_print;
+    }
+
+    @Override
     protected int getLoadingViewId() {
         return 0;
     }
