@@ -604,7 +604,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 attrView.setVisibility(View.VISIBLE);
                 attrView.setText("规格：" + product_attr);
             }
-            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
+            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
                     R.drawable.img_head_moren);
             if (!TextUtils.isEmpty(nickname)) {
                 // Masks the nickname to its first and last character around four asterisks:

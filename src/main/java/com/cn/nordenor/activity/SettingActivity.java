@@ -92,19 +92,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         view.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UserPreferences.setUserType(0);
+                                UserPreferences.setShopId(0);
                                 UserPreferences.setToken("");
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setLoggedIn(false);
+                                UserPreferences.setMsgLogin(false);
                                 MobclickAgent.onProfileSignOff();// 友盟统计
                                 UserPreferences.setMobilePhone("");
-                                UserPreferences.setAccount("");
+                                UserPreferences.setUserId("");
                                 UserPreferences.setUserName("");
                                 UserPreferences.setUserHeadUrl("");
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
-                                UserPreferences.setShopId(0);
+                                UserPreferences.setShopNo(0);
                                 UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 

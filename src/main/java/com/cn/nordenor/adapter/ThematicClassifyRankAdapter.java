@@ -58,7 +58,7 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
             ivBg.setVisibility(View.GONE);
         } else {
             ivBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadImageSized(context, ImageUrlUtils.getImageUrl(labelPic),
+            GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(labelPic),
                     ivBg, QMUIDisplayHelper.dp2px(context, 14));
         }
         

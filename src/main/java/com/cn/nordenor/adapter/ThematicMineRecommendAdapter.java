@@ -65,7 +65,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);
 
-        GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+        GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
 
     }
 }

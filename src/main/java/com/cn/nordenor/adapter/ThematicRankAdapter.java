@@ -71,7 +71,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
 
         } else {
             ivTagBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadTagImage(context, ImageUrlUtils.getImageUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+            GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(biaoqian), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
         }
 
         helper.setText(R.id.tv_title, TextUtils.isEmpty(product.getProductname()) ? "" : product.getProductname());

@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @SuppressLint("WrongConstant")
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootView = view;
         EventBus.getDefault().register(this);
         homePresenter = new HomePresenter(this);
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setBackgroundResource(R.color.AppBg);
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
-        initViews(view);
+        initView(view);
         bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
@@ -290,12 +290,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_home;
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         banner.setDelayTime(6000);
     }
 
-    private void initViews(View view) {
+    private void initView(View view) {
         view.findViewById(R.id.ly_search).setOnClickListener(this);
         view.findViewById(R.id.tv_top_sign).setOnClickListener(this);
         view.findViewById(R.id.tv_top_msg).setOnClickListener(this);
@@ -421,7 +421,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
                     String adurl = categoryBotBeanList.get(position).getAdurl();
                     if (msEnabled) {
+<<<<<<< HEAD
                         AppUtils.handleJumpUrl(getActivity(), adurl);
+||||||| 49fa2c8
+                        AppUtils.openLink(getActivity(), adurl);
+=======
+                        AppUtils.handleRouteUrl(getActivity(), adurl);
+>>>>>>> residual
                     } else {
                         ToastUtils.show("活动已结束");
                     }
@@ -467,7 +473,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
-                startActivity(VideoListActivity.newIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
+                startActivity(VideoListActivity.createIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
             }
         });
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
@@ -521,7 +527,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onItemClick(int position) {
                 if (homeMenus != null && homeMenus.size() != 0) {
                     String appLinkurl = homeMenus.get(position).getApp_linkurl();
+<<<<<<< HEAD
                     AppUtils.handleJumpUrl(getActivity(), appLinkurl);
+||||||| 49fa2c8
+                    AppUtils.openLink(getActivity(), appLinkurl);
+=======
+                    AppUtils.handleRouteUrl(getActivity(), appLinkurl);
+>>>>>>> residual
                 }
             }
         });
@@ -611,10 +623,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             videoBean.setId(item.getId());
                             videoBeans.add(videoBean);
                         }
-                        startActivity(VideoListActivity.newIntent(getContext(), 0, videoBeans, videoPosition));
+                        startActivity(VideoListActivity.createIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
+<<<<<<< HEAD
                     AppUtils.handleJumpUrl(getActivity(), url);
+||||||| 49fa2c8
+                    AppUtils.openLink(getActivity(), url);
+=======
+                    AppUtils.handleRouteUrl(getActivity(), url);
+>>>>>>> residual
                 }
             }
         });
@@ -817,7 +835,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             AppUtils.startPulseAnimation(btnActivity, 1000);
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             Glide.with(getContext()).asDrawable()
                     .load(ImageUrlUtils.getImageUrl(homeadmission_pic))
                     .into(new SimpleTarget<Drawable>() {
@@ -917,7 +935,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -938,7 +956,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -1324,7 +1342,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.createIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
+<<<<<<< HEAD
                 AppUtils.handleJumpUrl(getActivity(), "YG://HongBao");
+||||||| 49fa2c8
+                AppUtils.openLink(getActivity(), "YG://HongBao");
+=======
+                AppUtils.handleRouteUrl(getActivity(), "YG://HongBao");
+>>>>>>> residual
 
                 break;
             case R.id.ly_lqzx:
@@ -1474,7 +1498,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (activityShown && position == 1) {
             imageView.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
             tvSubtitle.setTextColor(getResources().getColor(R.color.color_7a7a7a));
             tvSubtitle.setBackgroundResource(R.color.transparent);
         } else {

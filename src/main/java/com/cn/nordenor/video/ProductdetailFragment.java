@@ -671,11 +671,23 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         // the animation from restarting on every scroll event.
                         if (y < (detailLayout.getTop() - tabHeight)) {
                             if (backTopVisible) {
+<<<<<<< HEAD
                                 backTopVisible = CommonUtils.slideViewUp(getContext(), -50, 0, toTopLayout);
+||||||| 49fa2c8
+                                backTopVisible = CommonUtils.slideOut(getContext(), -50, 0, toTopLayout);
+=======
+                                backTopVisible = CommonUtils.slideViewDown(getContext(), -50, 0, toTopLayout);
+>>>>>>> residual
                             }
                         } else if (y > detailLayout.getTop() - tabHeight && y < (likeLayout.getTop() - tabHeight)) {
                             if (!backTopVisible) {
+<<<<<<< HEAD
                                 backTopVisible = CommonUtils.slideViewDown(getContext(), 0, 50, toTopLayout);
+||||||| 49fa2c8
+                                backTopVisible = CommonUtils.slideIn(getContext(), 0, 50, toTopLayout);
+=======
+                                backTopVisible = CommonUtils.slideViewUp(getContext(), 0, 50, toTopLayout);
+>>>>>>> residual
                             }
                         }
                     }
@@ -1082,7 +1094,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     if (activeState == 2) {
                         startActivity(SubmitGroupBookOrderActivity.newIntent(getContext(), 0, 0, productDetail.getData().getGoods_id(), quantity));
                     } else if (activeState == 3) {
-                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
+                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
                     }
                     break;
                 }
@@ -1267,7 +1279,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                         addToCart(good_id, productDetail.getInfo().getId(), quantity);
                                     } else {
                                         // 砍价
-                                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
+                                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
                                         if (skuPopup != null) {
                                             skuPopup.dismiss();
                                         }

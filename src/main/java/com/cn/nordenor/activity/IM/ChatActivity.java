@@ -882,7 +882,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         break;
                     case 14:
                         //如何运营（跳转web）
-                        String url = UserPreferences.getOperateGuideUrl();
+                        String url = UserPreferences.getStoreMoreUrl();
                         if (TextUtils.isEmpty(url)) {
                             return;
                         }
@@ -934,7 +934,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFinished(int audioLength, String audioFilePath) {
+            public void onRecordFinish(int audioLength, String audioFilePath) {
                 sendAudioMessage(audioLength, audioFilePath);
             }
         });
@@ -1016,7 +1016,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        messageAdapter.setOnChatHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
+        messageAdapter.setHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
             @Override
             public void onHelpClick(List<ChatHelpBean> data, int position) {
                 // Help entries are local only (type 100) and never go over the socket.
@@ -1694,12 +1694,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Built as "a" + current milliseconds + AppUtils.getRandomString(). Several calls in the same
+     * Built as "a" + current milliseconds + AppUtils.randomEightDigits(). Several calls in the same
      * millisecond, as when sending several products at once, differ only in the random part.
      */
     public String generateMsgNo() {
         long timestamp = new Date().getTime();
-        String random = AppUtils.getRandomString();
+        String random = String.valueOf(AppUtils.randomEightDigits());
         return "a" + timestamp + random;
     }
 
@@ -1933,7 +1933,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             ChatTextModel.OrdersBean ordersBean = new ChatTextModel.OrdersBean();
             ordersBean.setShopName(infoBean.getShopName());
-            ordersBean.setStatus(ChatTextAdapter.getOrderStatus(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
+            ordersBean.setStatus(ChatTextAdapter.getOrderStatusText(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
             ordersBean.setPrice(itemBean.getShop_price());
             ordersBean.setOrdernum(itemBean.getOrdernum());
             ordersBean.setProduct_attr(itemBean.getProduct_attr());
