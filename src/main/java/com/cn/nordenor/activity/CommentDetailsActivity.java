@@ -198,7 +198,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the review header. The reply list keeps its current
                 // pages.
-                presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
+                presenter.loadComments(UserPreferences.getUserId(), "" + commentId);
             }
         });
         emptyView = getLayoutInflater().inflate(R.layout.empty_view_commnet, null);
@@ -221,7 +221,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 // The page number advances before the request goes out. showCommitItem then treats
                 // any page other than 1 as an append.
                 pageIndex++;
-                presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+                presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
             }
         }, listView);
         commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -252,9 +252,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         // A likecount of 0 means the user has not praised this reply yet, so the
                         // tap praises it. Otherwise the tap cancels the praise.
                         if (listBean.getLikecount() == 0) {
-                            presenter.praiseReply(json);
+                            presenter.markCommentRead(json);
                         } else {
-                            presenter.cancelPraiseReply(json);
+                            presenter.removeComment(json);
                         }
                         break;
                     case R.id.tv_delete:
@@ -311,8 +311,8 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         // The header details and the first reply page are requested together. Each fills its own
         // part of the screen when it returns.
         loadingDialog.show();
-        presenter.getCommentDetails(UserPreferences.getUserId(), "" + commentId);
-        presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+        presenter.loadComments(UserPreferences.getUserId(), "" + commentId);
+        presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
         showEmojiconFragment(false);
         KeyboardUtils.registerKeyboardListener(CommentDetailsActivity.this, new KeyboardUtils.KeyboardListener() {
             @Override
@@ -425,9 +425,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String json = new Gson().toJson(praiseBean);
                 // Unlike praising a reply, no loading dialog is shown here.
                 if (praiseStatus == 0) {
-                    presenter.praiseComment(json);
+                    presenter.hideComment(json);
                 } else {
-                    presenter.cancelPraiseComment(json);
+                    presenter.reportComment(json);
                 }
                 break;
             case R.id.ly_to_comment:
@@ -597,14 +597,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             String product_img = commentDetailsBean.getProduct_img();
             goodsTitleView.setText(TextUtils.isEmpty(productname) ? "" : productname);
             goodsPriceView.setText("￥" + shop_price);
-            GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
+            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
             if (TextUtils.isEmpty(product_attr)) {
                 attrView.setVisibility(View.GONE);
             } else {
                 attrView.setVisibility(View.VISIBLE);
                 attrView.setText("规格：" + product_attr);
             }
-            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getFullUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
+            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
                     R.drawable.img_head_moren);
             if (!TextUtils.isEmpty(nickname)) {
                 // Masks the nickname to its first and last character around four asterisks:
@@ -642,7 +642,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // video.
             String video = commentDetailsBean.getContent_serv();
             if (!TextUtils.isEmpty(video)) {
-                videoBean = GsonUtils.fromJson(video, MyAppraiseModel.AllVideoBean.class);
+                videoBean = GsonUtils.fromJson2(video, MyAppraiseModel.AllVideoBean.class);
             }
             List<LocalMedia> picList = new ArrayList<>();
             if (!TextUtils.isEmpty(pic)) {
@@ -656,7 +656,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 for (int i = 0; i < array.length; i++) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(array[i]));
+                    media.setPath(ImageUrlUtils.getImageUrl(array[i]));
                     picList.add(media);
                 }
                 if (videoBean != null && videoBean.getVideourl() != null) {
@@ -664,7 +664,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     // 2 marks a video entry
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getVideourl()));
                     // The video goes in at index 0, so it is the first tile, and the preview opens
                     // on it when position 0 is tapped.
                     picList.add(0, media);
@@ -678,7 +678,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getVideourl()));
                     picList.add(0, media);
                     setupPicList(picList, picListView);
                 } else {
@@ -696,14 +696,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 for (int i = 0; i < array.length; i++) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(array[i]));
+                    media.setPath(ImageUrlUtils.getImageUrl(array[i]));
                     addToPicList.add(media);
                 }
                 if (videoBean != null && videoBean.getZj_videourl() != null) {
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getZj_picurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getZj_videourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getZj_videourl()));
                     addToPicList.add(0, media);
                 }
                 addToListView.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(videoBean.getZj_picurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(videoBean.getZj_videourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(videoBean.getZj_videourl()));
                     addToPicList.add(0, media);
                     setupPicList(addToPicList, addToListView);
                 } else {
@@ -830,7 +830,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             inputEditText.setHint("点击输入回复");
             // Resets to page 1 so showCommitItem replaces the list instead of appending.
             pageIndex = 1;
-            presenter.getCommentList(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
+            presenter.loadCommitItem(UserPreferences.getUserId(), "" + commentId, "" + pageIndex, pageSize);
             totalCommentCount = totalCommentCount + 1;
             // 评论成功更新评论数
             if (totalCommentCount == 0) {

@@ -92,20 +92,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         view.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UserPreferences.setUserType(0);
+                                UserPreferences.setShopId(0);
                                 UserPreferences.setToken("");
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setLoggedIn(false);
+                                UserPreferences.setMsgLogin(false);
                                 MobclickAgent.onProfileSignOff();// 友盟统计
-                                UserPreferences.setPhone("");
-                                UserPreferences.setAccount("");
+                                UserPreferences.setMobilePhone("");
+                                UserPreferences.setUserId("");
                                 UserPreferences.setUserName("");
-                                UserPreferences.setHeadUrl("");
+                                UserPreferences.setUserHeadUrl("");
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
-                                UserPreferences.setShopId("");
-                                UserPreferences.setShopLogo("");
+                                UserPreferences.setShopNo(0);
+                                UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 
 
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         cacheText = (TextView) findViewById(R.id.tvHuanChun);
         nickNameText.setText(UserPreferences.getNickName());
         userNameText.setText(UserPreferences.getUserName() + "");
-        GlideUtils.loadImage(this, ImageUrlUtils.getFullUrl(headUrl), avatarView, R.drawable.img_head_moren);
+        GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(headUrl), avatarView, R.drawable.img_head_moren);
         findViewById(R.id.rl_change_acount).setOnClickListener(this);
     }
 
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String tempHeadUrl = data.getStringExtra("");
                 nickNameText.setText(UserPreferences.getNickName());
                 userNameText.setText(UserPreferences.getUserName() + "");
-                GlideUtils.loadImage(SettingActivity.this, ImageUrlUtils.getFullUrl(tempHeadUrl), avatarView, R.drawable.img_head_moren);
+                GlideUtils.loadImage(SettingActivity.this, ImageUrlUtils.getImageUrl(tempHeadUrl), avatarView, R.drawable.img_head_moren);
             }
         }
     }
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.relDeleteHuanChun:
                 final DialogBuilder dialogBuilder = new DialogBuilder(SettingActivity.this);
                 dialogBuilder.setMessage("")
-                        .setClickListener(new DialogBuilder.DialogClickListener() {
+                        .setListener(new DialogBuilder.DialogClickListener() {
                             @Override
                             public void onCancel() {
                                 dialogBuilder.dismiss();
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                 ToastUtils.show(SettingActivity.this, "");
                                 CacheUtils.clearAllCache(SettingActivity.this);
-                                GlideUtils.clearMemoryCache(SettingActivity.this);
-                                GlideUtils.clearDiskCache(SettingActivity.this);
+                                GlideUtils.clearMemory(SettingActivity.this);
+                                GlideUtils.clearDiskCacheAsync(SettingActivity.this);
                             }
                         });
                 dialogBuilder.build().show();

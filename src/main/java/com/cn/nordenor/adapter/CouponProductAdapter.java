@@ -46,7 +46,7 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
 
         // A null or empty product name is shown as an empty string.
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname());
-        helper.setText(R.id.tv_price, UiUtils.formatTwoDecimals(AppUtils.formatPrice(Double.valueOf(item.getMarkprice()))));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(Double.valueOf(item.getMarkprice()))));
         helper.setText(R.id.tv_sale_count, "已售" + item.getBuycount() + "件");
 
         // The button is visible only when the coupon text is non-empty. Its text is set either
@@ -54,6 +54,6 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
         helper.setGone(R.id.btn_coupon, !TextUtils.isEmpty(item.getCoupon()));
         helper.setText(R.id.btn_coupon, item.getCoupon());
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.buildUrlWithSuffix(item.getPicurl(), AppConstants.THUMB_IMAGE_SUFFIX),imgView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.THUMB_IMAGE_SUFFIX),imgView);
     }
 }

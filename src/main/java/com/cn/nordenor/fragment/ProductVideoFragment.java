@@ -60,7 +60,7 @@ public class ProductVideoFragment extends BaseFragment {
         // type also selects which class is passed to PlayerFactory.setPlayManager. This happens here, before initTopBar
         // builds the player.
         if (type == 0) {
-            videoUrl = ImageUrlUtils.getVideoUrl(videoFileName);
+            videoUrl = ImageUrlUtils.getImageUrl(videoFileName);
             PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
         } else {
             videoUrl = videoFileName;

@@ -183,6 +183,7 @@ import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Adapts ShopApiService to the Retrofit interface ChadianApiService. Every method wraps its String
@@ -248,7 +249,7 @@ public class RetrofitApiClient implements ShopApiService {
                 .baseUrl("https://api.mall.example/")
                 .client(build)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterProvider.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         // The service proxy is created once per instance, and every method below delegates to it.
         // Swapping the interface class changes every endpoint at once.
@@ -268,7 +269,7 @@ public class RetrofitApiClient implements ShopApiService {
      * sent.
      */
     @Override
-    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsDetailed(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsFiltered(String brandid, String isspecial, String keyword, String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
         RequestBody isrecommendb = createBody(isrecommend);
@@ -348,7 +349,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities(String recommend,String pid,String prid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String recommend,String pid,String prid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pageIndexb = createBody(pageIndex);
         RequestBody pageSizeb = createBody(pageSize);
@@ -491,7 +492,7 @@ public class RetrofitApiClient implements ShopApiService {
      * arity before adding or removing a parameter.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+    public Observable<BaseResponse<BaseBean>> submitAction30(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idb = createBody(product_id);
         RequestBody good_idb = createBody(good_id);
@@ -534,7 +535,7 @@ public class RetrofitApiClient implements ShopApiService {
      * whether a pay password is set.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction19(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction28(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -546,7 +547,7 @@ public class RetrofitApiClient implements ShopApiService {
      * password.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction20(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction32(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -570,7 +571,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMsg(String pageIndex, String pageSize, String userid) {
+    public Observable<BaseResponse<SystemMsgBean>> fetchSystemMessages(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userIndexb = createBody(pageIndex);
         RequestBody userSizeb = createBody(pageSize);
@@ -586,7 +587,7 @@ public class RetrofitApiClient implements ShopApiService {
      * video.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction21(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction33(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -642,7 +643,7 @@ public class RetrofitApiClient implements ShopApiService {
      * topping.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction24(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction34(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -682,7 +683,7 @@ public class RetrofitApiClient implements ShopApiService {
      * blacklisted user.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction25(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction35(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -709,7 +710,7 @@ public class RetrofitApiClient implements ShopApiService {
      * user.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction26(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction36(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -722,7 +723,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteCommentReply. The argument count alone decides which server action runs.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction27(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction37(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -787,7 +788,7 @@ public class RetrofitApiClient implements ShopApiService {
      * always sent, including code and mobile. bankId is put under the camel-case key "bankId".
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+    public Observable<BaseResponse<BaseBean>> submitAction53(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody nameb = createBody(name);
@@ -807,7 +808,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction28(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction1(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -817,7 +818,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchMobileCode(String mobile) {
+    public Observable<BaseResponse<String>> fetchText(String mobile) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody mobileb = createBody(mobile);
         params.put("mobile", mobileb);
@@ -833,7 +834,7 @@ public class RetrofitApiClient implements ShopApiService {
      * memo is optional and is dropped when null or empty. adid and userid are always sent.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> applyAd(String adid, String userid, String memo) {
+    public Observable<BaseResponse<BaseBean>> submitAction5(String adid, String userid, String memo) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody adidb = createBody(adid);
         RequestBody useridb = createBody(userid);
@@ -864,7 +865,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteAdOrder(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction29(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -882,7 +883,7 @@ public class RetrofitApiClient implements ShopApiService {
      * fetchBabyPromotes and fetchBabyPromotesAlt send identical fields to different endpoints.
      */
     @Override
-    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotes(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromote(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -897,7 +898,7 @@ public class RetrofitApiClient implements ShopApiService {
      * deleteBabyPromote and deleteBabyPromoteAlt send identical fields to different endpoints.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteBabyPromote(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction41(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -931,7 +932,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAdRequest(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction38(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -939,7 +940,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromotesAlt(String userid, String pageSize, String pageIndex) {
+    public Observable<BaseResponse<BabyPromoteListBean>> fetchBabyPromoteAlt(String userid, String pageSize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageSizeb = createBody(pageSize);
@@ -951,7 +952,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteBabyPromoteAlt(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction43(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -992,7 +993,7 @@ public class RetrofitApiClient implements ShopApiService {
      * kind is always sent, with camel-case paging.
      */
     @Override
-    public Observable<BaseResponse<SignInBean>> fetchSignIn(String userid, String pageIndex, String pageSize, String kind) {
+    public Observable<BaseResponse<SignInBean>> submitSignIn(String userid, String pageIndex, String pageSize, String kind) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1006,7 +1007,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<Integer>> fetchUserCount(String userid) {
+    public Observable<BaseResponse<Integer>> fetchCountC(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1049,7 +1050,7 @@ public class RetrofitApiClient implements ShopApiService {
      * alone.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteFootPrint(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction45(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -1064,7 +1065,7 @@ public class RetrofitApiClient implements ShopApiService {
      * userid and prid are always sent.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitBrowseRecord(String userid, String prid) {
+    public Observable<BaseResponse<BaseBean>> submitAction47(String userid, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pridb = createBody(prid);
@@ -1078,7 +1079,7 @@ public class RetrofitApiClient implements ShopApiService {
      * server.
      */
     @Override
-    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMsgList(String userid, String pageIndex) {
+    public Observable<BaseResponse<ChatMsgListBean>> fetchChatMessages(String userid, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -1092,7 +1093,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Otherwise the server gets no status filter at all, rather than an empty one.
      */
     @Override
-    public Observable<BaseResponse<AfterSaleBean>> fetchShopAfterSales(String shopid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<AfterSaleBean>> fetchAfterSale(String shopid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pageb = createBody(page);
@@ -1111,7 +1112,7 @@ public class RetrofitApiClient implements ShopApiService {
      * field here is userid, not shopid.
      */
     @Override
-    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSales(String userid, String orderStatus, String page, String pagesize) {
+    public Observable<BaseResponse<UserAfterSaleDataBean>> fetchUserAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -1129,7 +1130,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends userid and afid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> updateAfterSale(String userid, String afid) {
+    public Observable<BaseResponse<BaseBean>> submitAction48(String userid, String afid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody afidb = createBody(afid);
@@ -1139,7 +1140,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GetMsgMsgBean>> fetchMsgInfo(String userid) {
+    public Observable<BaseResponse<GetMsgMsgBean>> fetchMsgMessage(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1151,7 +1152,7 @@ public class RetrofitApiClient implements ShopApiService {
      * to three different endpoints.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> updateRelation(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction49(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1161,7 +1162,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateRelationAlt(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction50(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1171,7 +1172,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateRelationAlt2(String userid, String fid) {
+    public Observable<BaseResponse<BaseBean>> submitAction54(String userid, String fid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody fidb = createBody(fid);
@@ -1181,7 +1182,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> updateUserState(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction39(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1254,7 +1255,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The token is sent as a plain text field, next to userid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitToken(String userid, String token) {
+    public Observable<BaseResponse<BaseBean>> submitAction58(String userid, String token) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody tokenb = createBody(token);
@@ -1264,7 +1265,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStats(String userid, String shopid) {
+    public Observable<BaseResponse<UuserOrderStjBean>> fetchUserOrderStj(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1301,7 +1302,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<upDateUserDataModel>> fetchUpdateUserData(String userid) {
+    public Observable<BaseResponse<upDateUserDataModel>> updateUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1309,7 +1310,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<MeUserDataModel>> fetchMeUserData(String userid) {
+    public Observable<BaseResponse<MeUserDataModel>> fetchUserData(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1339,7 +1340,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only shopid is sent.
      */
     @Override
-    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikes(String shopid) {
+    public Observable<BaseResponse<List<GuessLikeListBean>>> fetchGuessLikeList(String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         params.put("shopid", shopidb);
@@ -1362,7 +1363,7 @@ public class RetrofitApiClient implements ShopApiService {
      * is at most max.
      */
     @Override
-    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<IntegralProductBean>> fetchIntegralProducts(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pidb = createBody(pid);
@@ -1438,7 +1439,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only activityId is sent.
      */
     @Override
-    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenu(String activityId) {
+    public Observable<BaseResponse<List<ThematicMenuBean>>> fetchThematicMenus(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1449,7 +1450,7 @@ public class RetrofitApiClient implements ShopApiService {
      * prid is optional here and is dropped when empty. activityId is always sent.
      */
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId, String prid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome2(String activityId, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1486,7 +1487,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeB(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome3(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1496,7 +1497,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeC(String activityId, String cid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome4(String activityId, String cid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody cidb = createBody(cid);
@@ -1506,7 +1507,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicPage(String activityId) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeAlt(String activityId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         params.put("activityId", activityIdb);
@@ -1537,7 +1538,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the user's own activity view: activityId plus userid.
      */
     @Override
-    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHomeD(String activityId, String userid) {
+    public Observable<BaseResponse<ThematicHomeBean>> fetchThematicHome5(String activityId, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdb = createBody(activityId);
         RequestBody useridb = createBody(userid);
@@ -1612,7 +1613,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The coupon is keyed "CouponId", with capitals. submitAction7 sends several as "CouponIds".
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction39(String userid, String couponId) {
+    public Observable<BaseResponse<BaseBean>> submitAction61(String userid, String couponId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody couponIdb = createBody(couponId);
@@ -1641,7 +1642,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unfavouriting.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction65(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);
@@ -1651,7 +1652,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public Observable<BaseResponse<BaseBean>> submitAction63(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody orderidb = createBody(orderid);
@@ -1677,7 +1678,7 @@ public class RetrofitApiClient implements ShopApiService {
      * the listing.
      */
     @Override
-    public Observable<BaseResponse<PointRegistBean>> registerPointAlt2(String shopid, String keyword, String pagesize, String pageIndex) {
+    public Observable<BaseResponse<PointRegistBean>> registerPointAlt8(String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidb = createBody(shopid);
         RequestBody pagesizeb = createBody(pagesize);
@@ -1710,7 +1711,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room. Six reports with a ReportType. Seven adds authentication. Four adds feedback.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction67(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody useridb = createBody(shopid);
@@ -1724,7 +1725,7 @@ public class RetrofitApiClient implements ShopApiService {
      * and submitAction4 delete thematic and Bk products. Each overload keeps its own endpoint.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction42(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1772,7 +1773,7 @@ public class RetrofitApiClient implements ShopApiService {
      * shopid) enrolls a Bk product. (videoid) records a video browse.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction6(String prid, String shopid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction10(String prid, String shopid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1788,7 +1789,7 @@ public class RetrofitApiClient implements ShopApiService {
      * from the one-argument submitAction and submitAction4, even though all three send only "id".
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction44(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1808,7 +1809,7 @@ public class RetrofitApiClient implements ShopApiService {
      * (userid, prid, content) adds a video comment. Five Strings updates the mobile number.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction3(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction46(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -1878,7 +1879,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction4: deletes an enrolment product, keyed by both id and shopid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction4(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction69(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -1927,7 +1928,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction5(String prid, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction71(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody shopidb = createBody(shopid);
@@ -1965,7 +1966,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> deleteYanXuanProduct(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction51(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -1990,7 +1991,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when non-empty.
      */
     @Override
-    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<HomeActivitisListBean>> fetchHomeActivities2(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody platIdb = createBody(platid);
         RequestBody pIdb = createBody(pid);
@@ -2027,7 +2028,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction4: deletes a Bk product by id alone, with no shopid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction4(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction52(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2095,7 +2096,7 @@ public class RetrofitApiClient implements ShopApiService {
      * ApplyShopNoPayBean.
      */
     @Override
-    public Observable<BaseResponse<ApplyShopNoPayBean>> fetchApplyShopNoPayAlt(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
+    public Observable<BaseResponse<ApplyShopNoPayBean>> submitShopApplyNoPay(String userid, String province_id, String city_id, String district_id, String address, String name, String logo, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody province_idb = createBody(province_id);
@@ -2198,7 +2199,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction5(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction57(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2209,7 +2210,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction12: deletes a shop banner by id.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction12(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction60(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         params.put("id", idb);
@@ -2262,7 +2263,7 @@ public class RetrofitApiClient implements ShopApiService {
      * result is a String.
      */
     @Override
-    public Observable<BaseResponse<String>> fetchTextC(String userid, String orders, String payment) {
+    public Observable<BaseResponse<String>> fetchTextResult(String userid, String orders, String payment) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody ordersb = createBody(orders);
@@ -2336,7 +2337,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The placement is sent under "weizhi", next to prid, newsadid and userid.
      */
     @Override
-    public Observable<BaseResponse<HeadLinePayBean>> payHeadLine(String prid, String weizhi, String newsadid, String userid) {
+    public Observable<BaseResponse<HeadLinePayBean>> fetchHeadLinePay(String prid, String weizhi, String newsadid, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
         RequestBody weizhib = createBody(weizhi);
@@ -2368,7 +2369,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction8: deletes a headline ad order by userid and id.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction8(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction73(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2440,7 +2441,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<CollectArticleModel>> fetchCollectArticles(String userid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<CollectArticleModel>> fetchCollectedArticles(String userid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageIndexb = createBody(pageIndex);
@@ -2455,7 +2456,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction10: deletes a favourite article by userid and id.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction10(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction76(String userid, String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
@@ -2494,7 +2495,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectShops(String userid, String page, String pageSize) {
+    public Observable<BaseResponse<List<CollectShopModel>>> fetchCollectedShops(String userid, String page, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody pageb = createBody(page);
@@ -2526,7 +2527,7 @@ public class RetrofitApiClient implements ShopApiService {
      * non-empty. The validity dates and bank fields that follow are always sent.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+    public Observable<BaseResponse<BaseBean>> submitAction31(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody RealNameb = createBody(RealName);
@@ -2620,7 +2621,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<GroupBookingBean>> fetchGroupBookingAlt4(String shopid, String keyword, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody shopidB = createBody(shopid);
         RequestBody keywordB = createBody(keyword);
@@ -2638,7 +2639,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a bargaining product.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction14(String req) {
+    public Observable<BaseResponse<BaseBean>> submitAction64(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqb = createBody(req);
         params.put("req", reqb);
@@ -2649,7 +2650,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction13: deletes a group product by id and shopid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction13(String id, String shopid) {
+    public Observable<BaseResponse<BaseBean>> submitAction78(String id, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idb = createBody(id);
         RequestBody shopidb = createBody(shopid);
@@ -2681,7 +2682,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getBaoKuanRecommend.
      */
     @Override
-    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendList(String prid) {
+    public Observable<BaseResponse<List<StrictRecommendBean>>> fetchStrictRecommendAlt2(String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridB = createBody(prid);
         params.put("prid", pridB);
@@ -2782,7 +2783,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<PintuanDetailBean>> fetchGroupDetail(String userid, String orderid) {
+    public Observable<BaseResponse<PintuanDetailBean>> fetchPintuanDetail(String userid, String orderid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody orderidB = createBody(orderid);
@@ -2881,7 +2882,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Two-argument submitAction15: adds an access record, keyed by type and userid.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction15(String type, String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction80(String type, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody useridB = createBody(userid);
@@ -2928,7 +2929,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Only userid is sent; the reply is a MainCouponModel.
      */
     @Override
-    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupon(String userid) {
+    public Observable<BaseResponse<MainCouponModel>> fetchMainCoupons(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2940,7 +2941,7 @@ public class RetrofitApiClient implements ShopApiService {
      * live room.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction16(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction66(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         params.put("userid", useridb);
@@ -2951,7 +2952,7 @@ public class RetrofitApiClient implements ShopApiService {
      * updateLiveProductId replies with an Integer, which is read as a count.
      */
     @Override
-    public Observable<BaseResponse<Integer>> fetchCountC(String userid, String id, String prid) {
+    public Observable<BaseResponse<Integer>> fetchCountD(String userid, String id, String prid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -2977,7 +2978,7 @@ public class RetrofitApiClient implements ShopApiService {
      * req is passed through whole as one text field.
      */
     @Override
-    public Observable<BaseResponse<CreatRoomBean>> createLiveRoom(String req) {
+    public Observable<BaseResponse<CreatRoomBean>> createRoom(String req) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody reqB = createBody(req);
         params.put("req", reqB);
@@ -3013,7 +3014,7 @@ public class RetrofitApiClient implements ShopApiService {
      * given.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction7(String userid, String id, String status) {
+    public Observable<BaseResponse<BaseBean>> submitAction59(String userid, String id, String status) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody idB = createBody(id);
@@ -3044,7 +3045,7 @@ public class RetrofitApiClient implements ShopApiService {
      * liveid. It shares its name, but no endpoint, with every other submitAction overload.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String black, String liveid) {
+    public Observable<BaseResponse<BaseBean>> submitAction62(String userid, String black, String liveid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody blackB = createBody(black);
@@ -3073,7 +3074,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with no emptiness check here.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String msg) {
+    public Observable<BaseResponse<BaseBean>> submitAction79(String userid, String roomid, String msg) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3085,7 +3086,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<String>>> fetchStringListB() {
+    public Observable<BaseResponse<List<String>>> fetchStringList2() {
         return apiService.getjubaotype();
     }
 
@@ -3094,7 +3095,7 @@ public class RetrofitApiClient implements ShopApiService {
      * when null or empty. userid, roomid, jubaotype and picurl are always sent.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+    public Observable<BaseResponse<BaseBean>> submitAction77(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(roomid);
@@ -3116,7 +3117,7 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public Observable<BaseResponse<BaseBean>> submitAction55(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody roomidB = createBody(videoId);
@@ -3196,7 +3197,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload receives an activity coupon by id.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction18(String id, String userId) {
+    public Observable<BaseResponse<BaseBean>> submitAction82(String id, String userId) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("userid",createBody(userId));
@@ -3254,7 +3255,7 @@ public class RetrofitApiClient implements ShopApiService {
      * receives both the old and the new pair together.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String mobile, String code, String old_mobile, String old_code) {
+    public Observable<BaseResponse<BaseBean>> submitAction81(String userid, String mobile, String code, String old_mobile, String old_code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody mobileB = createBody(mobile);
@@ -3276,7 +3277,7 @@ public class RetrofitApiClient implements ShopApiService {
      * unchanged. Any comparison of pwd with con_pwd happens elsewhere.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction(String userid, String code, String pwd, String con_pwd) {
+    public Observable<BaseResponse<BaseBean>> submitAction8(String userid, String code, String pwd, String con_pwd) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody codeB = createBody(code);
@@ -3322,7 +3323,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<NewProductBean>> fetchNewProduct(String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<NewProductBean>> fetchNewProducts(String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody cidB = createBody(cid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3403,7 +3404,7 @@ public class RetrofitApiClient implements ShopApiService {
      * The user is keyed "uid" here and in the other product-video methods, not "userid".
      */
     @Override
-    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikeStatus(String uid, String id, String type) {
+    public Observable<BaseResponse<VideoLkiesBean>> fetchVideoLikesAlt(String uid, String id, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody uidB = createBody(uid);
         RequestBody idB = createBody(id);
@@ -3419,7 +3420,7 @@ public class RetrofitApiClient implements ShopApiService {
      * while the video-comment methods further down use "videoid".
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction3(String userid, String prid, String content) {
+    public Observable<BaseResponse<BaseBean>> submitAction87(String userid, String prid, String content) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody pridB = createBody(prid);
@@ -3479,7 +3480,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<String>> fetchStatusTextAlt2(String itemid) {
+    public Observable<BaseResponse<String>> fetchTextB(String itemid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody itemidB = createBody(itemid);
         params.put("itemid", itemidB);
@@ -3510,7 +3511,7 @@ public class RetrofitApiClient implements ShopApiService {
      * type, pageindex and pagesize are always sent.
      */
     @Override
-    public Observable<BaseResponse<UchooseProductBean>> fetchChooseProduct(String type, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<UchooseProductBean>> fetchUchooseProducts(String type, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody typeB = createBody(type);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3530,7 +3531,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<UbrandBean>>> fetchBrands() {
+    public Observable<BaseResponse<List<UbrandBean>>> fetchUbrands() {
         return apiService.getUbrand();
     }
 
@@ -3565,7 +3566,7 @@ public class RetrofitApiClient implements ShopApiService {
      * activityId is camel case, paging is lower-case.
      */
     @Override
-    public Observable<BaseResponse<List<UseckillBean>>> fetchSeckillList(String activityId, String cid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<UseckillBean>>> fetchUseckills(String activityId, String cid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody activityIdB = createBody(activityId);
         RequestBody cidB = createBody(cid);
@@ -3603,7 +3604,7 @@ public class RetrofitApiClient implements ShopApiService {
      * getTianMaoScreen. A change to the field rules in one should be mirrored in the other.
      */
     @Override
-    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsAlt(String brandid, String isspecial, String keyword,
+    public Observable<BaseResponse<HomeProductsModel>> fetchHomeProductsFilteredAlt(String brandid, String isspecial, String keyword,
                                                                    String ccid, String prid, String types, String isrecommend, String pageIndex, String ordersid, String orders, String pagesize, String filter_attr) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody ccidb = createBody(ccid);
@@ -3661,7 +3662,7 @@ public class RetrofitApiClient implements ShopApiService {
      * spelling shown. userid, AuthenticationType, PicurlJson and ShopId are always sent.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction2(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
+    public Observable<BaseResponse<BaseBean>> submitAction56(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId,String reagion_id,String EnterpriseName) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         RequestBody AuthenticationTypeB = createBody(AuthenticationType);
@@ -3687,7 +3688,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction17: sends only userid to updateUsersFlag.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction17(String userid) {
+    public Observable<BaseResponse<BaseBean>> submitAction68(String userid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
         params.put("userid", useridB);
@@ -3754,7 +3755,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicListItems(String id) {
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> fetchThematicItems(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -3812,7 +3813,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescent(String id, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<DirectDescentBean>>> fetchDirectDescents(String id, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -3878,7 +3879,7 @@ public class RetrofitApiClient implements ShopApiService {
      * can only be identified outside this map.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction6(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction70(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -3889,7 +3890,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Sends the followed user as "attentionuserid" with a type. The acting user is not in the map.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction22(String attentionuserid, String type) {
+    public Observable<BaseResponse<BaseBean>> submitAction85(String attentionuserid, String type) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody attentionuseridB = createBody(attentionuserid);
         RequestBody typeB = createBody(type);
@@ -4007,7 +4008,7 @@ public class RetrofitApiClient implements ShopApiService {
      * One-argument submitAction7: deletes a video by id.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction7(String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction72(String id) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody idB = createBody(id);
         params.put("id", idB);
@@ -4037,7 +4038,7 @@ public class RetrofitApiClient implements ShopApiService {
      * UserNotice is sent with a capital U and N, as in addVideoComment and addVideo.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction23(String videoid, String userNotice) {
+    public Observable<BaseResponse<BaseBean>> submitAction86(String videoid, String userNotice) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody userNoticeB = createBody(userNotice);
@@ -4077,7 +4078,7 @@ public class RetrofitApiClient implements ShopApiService {
      * headline ad order. Only the arity separates them.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction8(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction74(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4089,7 +4090,7 @@ public class RetrofitApiClient implements ShopApiService {
      * edits news.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction9(String videoid) {
+    public Observable<BaseResponse<BaseBean>> submitAction75(String videoid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         params.put("videoid", videoidB);
@@ -4101,7 +4102,7 @@ public class RetrofitApiClient implements ShopApiService {
      * overload deletes a favourite article.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction10(String commentid) {
+    public Observable<BaseResponse<BaseBean>> submitAction83(String commentid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody commentidB = createBody(commentid);
         params.put("commentid", commentidB);
@@ -4135,7 +4136,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseHistory(String videoid, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<List<VideoBrowseBean>>> fetchVideoBrowseAlt(String videoid, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody videoidB = createBody(videoid);
         RequestBody pageIndexB = createBody(pageIndex);
@@ -4212,7 +4213,7 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<EditBean>> fetchEditInfo() {
+    public Observable<BaseResponse<EditBean>> fetchEdit() {
         return apiService.GetUser();
     }
 
@@ -4221,7 +4222,7 @@ public class RetrofitApiClient implements ShopApiService {
      * rather than being skipped, and the server may treat that as clearing the field.
      */
     @Override
-    public Observable<BaseResponse<String>> fetchTextResult(String username, String nickname, String Introduction,
+    public Observable<BaseResponse<String>> fetchTextResult2(String username, String nickname, String Introduction,
                                                    String sex, String birthday, String headpicurl, String regionid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody usernameB = createBody(username);
@@ -4257,7 +4258,7 @@ public class RetrofitApiClient implements ShopApiService {
      * with the reply read as a list of strings.
      */
     @Override
-    public Observable<BaseResponse<List<String>>> fetchStringListAlt(String product_id, String good_id, String goods_num,
+    public Observable<BaseResponse<List<String>>> fetchStringListB(String product_id, String good_id, String goods_num,
                                                             String subtype, String userid, String user_rank) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody product_idB = createBody(product_id);
@@ -4292,7 +4293,7 @@ public class RetrofitApiClient implements ShopApiService {
      * searchtype and keywords, plural, are always sent with paging.
      */
     @Override
-    public Observable<BaseResponse<SearchListBean>> fetchSearchResults(String searchtype, String keywords, String pageIndex, String pageSize) {
+    public Observable<BaseResponse<SearchListBean>> fetchSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody searchtypeB = createBody(searchtype);
         RequestBody keywordsB = createBody(keywords);
@@ -4310,7 +4311,7 @@ public class RetrofitApiClient implements ShopApiService {
      * favourite products by ids.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction11(String keyword) {
+    public Observable<BaseResponse<BaseBean>> submitAction84(String keyword) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody keywordB = createBody(keyword);
         params.put("keyword", keywordB);

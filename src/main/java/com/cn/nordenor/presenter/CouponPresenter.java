@@ -48,7 +48,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      * tracks one already in flight.
      */
     public void claimCoupon(String voucherId) {
-        api.requestClaimCoupon(voucherId)
+        api.getBaseByIdUpperF(voucherId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
     }
 
     public void useCoupon(String pageIndex, String userInfo) {
-        api.requestFollowShop(pageIndex, userInfo)
+        api.getBaseByTwoLowerP(pageIndex, userInfo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

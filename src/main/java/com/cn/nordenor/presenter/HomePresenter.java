@@ -33,8 +33,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // The order of these overrides does not matter. RxJava always calls
                     // onSubscribe before onSuccess.
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -63,8 +63,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * in the same callback in arrival order.
      */
     public void loadHomeProductsSimple(String pageNo, String currency, String adviser) {
-        repository.getHomeProductsSimple(pageNo, currency, adviser)
+        repository.getHomeProductsPage(pageNo, currency, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
@@ -84,8 +84,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -104,8 +104,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * goes to onBaseResult.
      */
     public void saveHomeSetting(String categoryIdlist, String token) {
-        repository.saveHomeSetting(categoryIdlist, token)
+        repository.getBaseByTwoQ(categoryIdlist, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -125,8 +125,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Reports through onOperationResult, while saveHomeSetting uses onBaseResult.
      */
     public void deleteHomeItem(String token) {
-        repository.deleteHomeItem(token)
+        repository.getBaseByIdF(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -145,8 +145,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        HomePresenter.this.addDisposable(d);
                     }
                 });
     }

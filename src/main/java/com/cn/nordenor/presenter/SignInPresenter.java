@@ -27,7 +27,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * The whole sign-in response goes to onSignInResult, so the view can read its status.
      */
     public void signIn(String userId, String sourceType, String currency, String adviser) {
-        repository.signIn(userId, sourceType, currency, adviser)
+        repository.getSignIn(userId, sourceType, currency, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUiView()) {
@@ -37,8 +37,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * is read is left to the view.
      */
     public void loadSignInStatus(String userId) {
-        repository.getSignInStatus(userId)
+        repository.getIntegerM(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -58,8 +58,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -78,10 +78,10 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // Registering the subscription lets the presenter cancel this request
                         // along with its others.
-                        addDisposable(d);
+                        SignInPresenter.this.addDisposable(d);
                     }
                 });
     }

@@ -233,7 +233,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         chatPresenter = new ChatHistoryPresenter(this);
         servicePresenter = new ChatPresenter(this);
         initKeyboardPanel();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         loadingDialog = new LoaddingDialog(this);
     }
 
@@ -262,7 +262,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             WebSocketManager.getDefault().addListener(socketListener);
             resetSocket();
         }
-        UserPreferences.setChatEntered(true);
+        UserPreferences.setInChatPage(true);
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -372,7 +372,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         needItems.clear();
         if (isService) {
             shopPageIcon.setVisibility(View.GONE);
-            servicePresenter.getChatHelp(serviceType + "");
+            servicePresenter.loadChatHelp(serviceType + "");
             guessLayout.setVisibility(View.VISIBLE);
             guessMoreText.setVisibility(View.GONE);
 
@@ -676,7 +676,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Paging restarts at the first page for the new peer.
         pageNum = 1;
         messages.clear();
-        chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+        chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         refreshQuickNeeds();
     }
 
@@ -882,7 +882,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         break;
                     case 14:
                         //如何运营（跳转web）
-                        String url = UserPreferences.getOperateGuideUrl();
+                        String url = UserPreferences.getStoreMoreUrl();
                         if (TextUtils.isEmpty(url)) {
                             return;
                         }
@@ -934,7 +934,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFinished(int audioLength, String audioFilePath) {
+            public void onRecordFinish(int audioLength, String audioFilePath) {
                 sendAudioMessage(audioLength, audioFilePath);
             }
         });
@@ -988,7 +988,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onLoadMoreRequested() {
                 loadedCount = messageAdapter.getData().size();
-                chatPresenter.loadHistoryMsg(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
+                chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
             }
         }, messageList);
         inputEditText = (EmojiconEditText) findViewById(R.id.editEmojicon);
@@ -1016,7 +1016,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        messageAdapter.setOnChatHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
+        messageAdapter.setHelpClickListener(new ChatTextAdapter.ChatHelpClickListener() {
             @Override
             public void onHelpClick(List<ChatHelpBean> data, int position) {
                 // Help entries are local only (type 100) and never go over the socket.
@@ -1102,7 +1102,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     case R.id.video_to_ll:
                         //视频消息
                         ArrayList videoList = new ArrayList<>();
-                        videoList.add(GsonUtils.fromJson(bean.getMsgcontent(), ChatTextModel.ChatBean.Msg.class).getVideo());
+                        videoList.add(GsonUtils.fromJson2(bean.getMsgcontent(), ChatTextModel.ChatBean.Msg.class).getVideo());
                         startActivity(VideoListActivity2.newIntent(ChatActivity.this, 0, videoList, "0", 0, 2, false));
                         break;
                     case R.id.rel_changdu:
@@ -1271,7 +1271,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         previewMedia.addAll(localMediaList);
                         //倒序集合
                         Collections.reverse(previewMedia);
-                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getFullUrl(picPath)));
+                        openPicturePreview(findPreviewIndex(ImageUrlUtils.getImageUrl(picPath)));
                         break;
                     case R.id.my_img_risk_img:
                         // Resending waits until no upload is pending, because uploadingFlags only
@@ -1485,7 +1485,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestChatShops() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getChatShops(shopId);
+            servicePresenter.loadChatShops(shopId);
         }
     }
 
@@ -1495,7 +1495,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private void requestShopDetail() {
         if (servicePresenter != null && !TextUtils.isEmpty(shopId)) {
             loadingDialog.show();
-            servicePresenter.getGuessLike(shopId);
+            servicePresenter.loadGuessLikes(shopId);
         }
     }
 
@@ -1627,7 +1627,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             public void onClick(View view) {
                                 //复制粘贴
                                 ChatTextModel.ChatBean bean = messages.get(position);
-                                ClipboardUtils.copy(ChatActivity.this, bean.getMsgcontent());
+                                ClipboardUtils.copyText(ChatActivity.this, bean.getMsgcontent());
                                 actionPopup.dismiss();
                                 ToastUtils.show("复制成功");
                             }
@@ -1694,12 +1694,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Built as "a" + current milliseconds + AppUtils.getRandomString(). Several calls in the same
+     * Built as "a" + current milliseconds + AppUtils.randomEightDigits(). Several calls in the same
      * millisecond, as when sending several products at once, differ only in the random part.
      */
     public String generateMsgNo() {
         long timestamp = new Date().getTime();
-        String random = AppUtils.getRandomString();
+        String random = String.valueOf(AppUtils.randomEightDigits());
         return "a" + timestamp + random;
     }
 
@@ -1933,7 +1933,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
             ChatTextModel.OrdersBean ordersBean = new ChatTextModel.OrdersBean();
             ordersBean.setShopName(infoBean.getShopName());
-            ordersBean.setStatus(ChatTextAdapter.getOrderStatus(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
+            ordersBean.setStatus(ChatTextAdapter.getOrderStatusText(tradeStatus, payStatus, shippStatus, ispintuan, pintuan_status));
             ordersBean.setPrice(itemBean.getShop_price());
             ordersBean.setOrdernum(itemBean.getOrdernum());
             ordersBean.setProduct_attr(itemBean.getProduct_attr());
@@ -2168,7 +2168,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(ImageUrlUtils.getFullUrl(nameAfterChange));
+                            localMedia.setPath(ImageUrlUtils.getImageUrl(nameAfterChange));
                             localMediaList.add(0, localMedia);
                             for (int i = 0; i < uploadingFlags.size(); i++) {
                                 if (uploadingFlags.get(i)) {
@@ -2269,7 +2269,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 bean.setMsgNo(messageNo);
                 messages.add(bean);
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.setPath(ImageUrlUtils.getFullUrl(content));
+                localMedia.setPath(ImageUrlUtils.getImageUrl(content));
                 localMediaList.add(localMedia);
             } else if (type == 2) {
                 ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "",
@@ -2352,7 +2352,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             } else if (type == 10) {//订单卡片
                 String json = listBean.getOrders();
                 try {
-                    ChatTextModel.OrdersBean ordersBean = GsonUtils.fromJson(json, ChatTextModel.OrdersBean.class);
+                    ChatTextModel.OrdersBean ordersBean = GsonUtils.fromJson2(json, ChatTextModel.OrdersBean.class);
                     if (ordersBean != null) {
                         ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "",
                                 fromUserId + "", content, type, prolinkBean);

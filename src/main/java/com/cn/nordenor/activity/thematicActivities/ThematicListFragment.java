@@ -71,7 +71,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 
@@ -236,14 +236,14 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     coupon1Text.setVisibility(View.INVISIBLE);
                 }
-                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrlWithSize(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage1);
+                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage1);
                 price1Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
                 String tag = beanX.getBiaoqian();
                 productId1 = beanX.getId();
                 GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage1, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
             }
             if (topList.size() > 1) {
-                ThematicHomeBean.TopListBean.ProductBeanXXXXXX beanX = topList.get(1).getProduct();
+                beanX = topList.get(1).getProduct();
                 if (beanX != null) {
                     String coupon = beanX.getCoupon();
                     if (!TextUtils.isEmpty(coupon)) {
@@ -253,14 +253,14 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                         coupon2Text.setVisibility(View.INVISIBLE);
                     }
                     price2Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrlWithSize(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage2);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage2);
                     String tag = beanX.getBiaoqian();
                     productId2 = beanX.getId();
                     GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
                 }
             }
             if (topList.size() > 2) {
-                ThematicHomeBean.TopListBean.ProductBeanXXXXXX beanX = topList.get(2).getProduct();
+                beanX = topList.get(2).getProduct();
                 if (beanX != null) {
                     String coupon = beanX.getCoupon();
                     if (!TextUtils.isEmpty(coupon)) {
@@ -270,7 +270,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                         coupon3Text.setVisibility(View.INVISIBLE);
                     }
                     price3Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrlWithSize(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage3);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage3);
                     String tag = beanX.getBiaoqian();
                     productId3 = beanX.getId();
                     GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage3, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
