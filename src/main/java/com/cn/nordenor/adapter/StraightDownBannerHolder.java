@@ -7,13 +7,14 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.cn.nordenor.R;
+import com.cn.nordenor.bean.StraightDownBean;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.GlideUtils;
 
 /**
  * Shows one of a product's pictures per banner page.
  */
-public class StraightDownBannerHolder implements Holder<String> {
+public class StraightDownBannerHolder implements Holder<StraightDownBean.ProductlistBean.ImglistBean> {
 
     private ImageView imageView;
     private Context context;
@@ -30,7 +31,7 @@ public class StraightDownBannerHolder implements Holder<String> {
     }
 
     @Override
-    public void UpdateUI(Context context, int position, String data) {
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data), imageView);
+    public void UpdateUI(Context context, int position, StraightDownBean.ProductlistBean.ImglistBean data) {
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data.getPicurl()), imageView);
     }
 }

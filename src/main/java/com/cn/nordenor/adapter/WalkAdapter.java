@@ -50,7 +50,7 @@ public class WalkAdapter extends BaseQuickAdapter<StraightDownBean.ProductlistBe
         ly_parent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
 
         //轮播
-        final List<String> imageList = item.getImglist();
+        final List<StraightDownBean.ProductlistBean.ImglistBean> imageList = item.getImglist();
         final TextView pageCountView = holder.getView(R.id.tv_yeshu);
         // imglist must not be null. The counter starts at page 1, e.g. "1/5".
         pageCountView.setText("1/" + imageList.size());

@@ -22,7 +22,7 @@ public class StraightDownBean implements Serializable {
         private ProductlistBean.CouponBean coupon;
         private String goods_id;
         private int id;
-        private List<String> imglist;
+        private List<ProductlistBean.ImglistBean> imglist;
         private int is_favorite;
         private double marketprice;
         private double memberprice;
@@ -73,11 +73,11 @@ public class StraightDownBean implements Serializable {
             this.id = id;
         }
 
-        public List<String> getImglist() {
+        public List<ProductlistBean.ImglistBean> getImglist() {
             return imglist;
         }
 
-        public void setImglist(List<String> imglist) {
+        public void setImglist(List<ProductlistBean.ImglistBean> imglist) {
             this.imglist = imglist;
         }
 
@@ -163,6 +163,19 @@ public class StraightDownBean implements Serializable {
 
             public void setPrice(double price) {
                 this.price = price;
+            }
+        }
+
+        public static class ImglistBean implements Serializable {
+
+            private String picurl;
+
+            public String getPicurl() {
+                return picurl;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
             }
         }
     }

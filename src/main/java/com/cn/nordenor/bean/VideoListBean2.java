@@ -10,6 +10,7 @@ public class VideoListBean2 implements Serializable {
     private boolean collection;
     private String coltitle;
     private int comments;
+    private long duration;
     private String headPicurl;
     private int id;
     private boolean isCare;
@@ -71,6 +72,14 @@ public class VideoListBean2 implements Serializable {
 
     public void setComments(int comments) {
         this.comments = comments;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public String getHeadPicurl() {
