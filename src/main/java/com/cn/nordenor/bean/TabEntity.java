@@ -4,9 +4,11 @@ import com.cn.nordenor.view.tablayout.listener.CustomTabEntity;
 
 public class TabEntity implements CustomTabEntity {
 
-    private int selectedIcon;
     private String title;
+    private int selectedIcon;
     private int unSelectedIcon;
+    private String selectedIconUrl;
+    private String unSelectedIconUrl;
 
     public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
         this.title = title;
@@ -14,13 +16,13 @@ public class TabEntity implements CustomTabEntity {
         this.unSelectedIcon = unSelectedIcon;
     }
 
-    @Override
-    public int getTabSelectedIcon() {
-        return selectedIcon;
-    }
-
-    public void setSelectedIcon(int selectedIcon) {
-        this.selectedIcon = selectedIcon;
+    /**
+     * Icons given as picture addresses; the resource icons stay 0.
+     */
+    public TabEntity(String title, String selectedIconUrl, String unSelectedIconUrl) {
+        this.title = title;
+        this.selectedIconUrl = selectedIconUrl;
+        this.unSelectedIconUrl = unSelectedIconUrl;
     }
 
     @Override
@@ -33,11 +35,36 @@ public class TabEntity implements CustomTabEntity {
     }
 
     @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    public void setSelectedIcon(int selectedIcon) {
+        this.selectedIcon = selectedIcon;
+    }
+
+    @Override
     public int getTabUnselectedIcon() {
         return unSelectedIcon;
     }
 
     public void setUnSelectedIcon(int unSelectedIcon) {
         this.unSelectedIcon = unSelectedIcon;
+    }
+
+    public String getTabSelectedIconUrl() {
+        return selectedIconUrl;
+    }
+
+    public void setSelectedIconUrl(String selectedIconUrl) {
+        this.selectedIconUrl = selectedIconUrl;
+    }
+
+    public String getTabUnselectedIconUrl() {
+        return unSelectedIconUrl;
+    }
+
+    public void setUnSelectedIconUrl(String unSelectedIconUrl) {
+        this.unSelectedIconUrl = unSelectedIconUrl;
     }
 }
