@@ -17,6 +17,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.adapter.AddPrcieSpceAdapter;
 import com.cn.nordenor.application.BaseActivity;
 import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.bean.HttpSpecDescModel;
 import com.cn.nordenor.bean.HttpSpceModel;
 import com.cn.nordenor.bean.PriceSpceModel;
 import com.cn.nordenor.bean.SpceModel;
@@ -264,7 +265,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
 
-                    String spec_desc = priceSpceModel.getSpec_desc();
+                    List<HttpSpecDescModel> spec_desc = priceSpceModel.getSpec_desc();
 
                 }
                 // One entry per group, carrying only its id and name, in the same order as the
