@@ -212,13 +212,6 @@ public class AppUtils {
      * @return
      */
     /** 数字文字按 formatPrice 的规则写；不是数字时原样返回。 */
-    public static String formatPrice(String value) {
-        if (TextUtils.isEmpty(value) || !isDoubleString(value)) {
-            return value == null ? "" : value;
-        }
-        return formatPrice(Double.parseDouble(value));
-    }
-
     /** 8 位随机数字串。 */
     public static String getRandomString() {
         return String.valueOf(randomEightDigits());
