@@ -1,0 +1,120 @@
+package com.cn.nordenor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.activity.SplashActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start runner (test scope, not part of the app): starts the program as its users start it, under
+ * Robolectric as host, with the backend stand-in in-process:
+ *   mvn -q test-compile exec:exec@run-activity
+ * SplashActivity shows the privacy dialog, the runner agrees, the one-second timer opens MainActivity,
+ * and the runner prints what the screen shows. -Dactivity=&lt;class&gt; starts another activity instead.
+ * Robolectric can only set up its sandbox through a JUnit runner, so main() runs a one-method JUnit class.
+ */
+public class RunActivity {
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("activity", args[0]);
+        }
+        Result result = new JUnitCore().run(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    public static void idleUntil(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * SplashActivity -> privacy dialog (agree) -> one-second timer -> MainActivity, with the
+     * backend stand-in answering; returns MainActivity once the home page has had time to load.
+     */
+    public static MainActivity startApp() throws Exception {
+        BackendStandIn.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.btn_sure).performClick();
+        }
+        Intent[] next = new Intent[1];
+        idleUntil(5000, () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        if (next[0] == null) {
+            throw new IllegalStateException("SplashActivity opened nothing");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        idleUntil(3000, () -> false);
+        return main;
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launch {
+        @Test
+        public void launch() throws Exception {
+            String name = System.getProperty("activity", SplashActivity.class.getName());
+            Activity activity;
+            if (name.equals(SplashActivity.class.getName())) {
+                activity = startApp();
+            } else {
+                BackendStandIn.start();
+                activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+                idleUntil(3000, () -> false);
+            }
+            System.out.println("started " + activity + " in " + activity.getApplication());
+            dump(activity.getWindow().getDecorView(), "");
+        }
+
+        private static void dump(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = "";
+            if (view.getId() > 0) {
+                try {
+                    id = " #" + view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException unnamed) {
+                    id = "";
+                }
+            }
+            String text = view instanceof TextView && ((TextView) view).getText().length() > 0
+                    ? " \"" + ((TextView) view).getText() + "\"" : "";
+            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    dump(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+}
