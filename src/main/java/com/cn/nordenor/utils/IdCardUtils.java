@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 居民身份证号校验：18 位，前 17 位数字，出生日期有效，末位校验码（0-9 或 X）按 GB 11643 加权算出。
+ * 居民身份证号校验：18 位，前 17 位数字，出生日期有效且不晚于今天，末位校验码（0-9 或 X）按 GB 11643 加权算出。
  */
 public class IdCardUtils {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -23,7 +23,7 @@ public class IdCardUtils {
         format.setLenient(false);
         try {
             Date birth = format.parse(id.substring(6, 14));
-            if (birth.after(new Date()) || birth.before(format.parse("19000101"))) {
+            if (birth.after(new Date())) {
                 return false;
             }
         } catch (ParseException e) {
