@@ -150,8 +150,8 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(shopData.getLogo())) {
             logoUrl = "";
         }
-        logoUrl = ImageUrlUtils.getFullUrl(logoUrl);
-        GlideUtils.loadImageWithPlaceholder(this, logoUrl, headImage, R.drawable.img_head_moren);
+        logoUrl = ImageUrlUtils.getImageUrl(logoUrl);
+        GlideUtils.loadImage(this, logoUrl, headImage, R.drawable.img_head_moren);
         ratingBar.setMark((float) shopData.getScore());
         shopNameText.setText(shopData.getShopname());
         shopName2Text.setText(shopData.getShopname());

@@ -122,7 +122,7 @@ private String productIdsJson;
         chatServerUrl = "role_pusher";
         connectChat(chatServerUrl,chatHost);
         cameraView = findViewById(R.id.video_view);
-        startGlobalPlay(playEnabled,cameraView);
+        startLocalPreview(playEnabled,cameraView);
         ViewPageScrollView view = findViewById(R.id.my_scrollview);
 
         LinearLayout container = findViewById(R.id.container);
@@ -339,7 +339,7 @@ private String productIdsJson;
                         // liveState is 0 before starting, 1 while live and 2 after the exit is
                         // confirmed. onOperationResult acts only in state 2.
                         liveState = 1;
-                        livePresenter.updateLiveStatus(UserPreferences.getUserId(),roomId+"" , liveState+"");
+                        livePresenter.submitLive(UserPreferences.getUserId(),roomId+"" , liveState+"");
 
                 }
             });
@@ -391,7 +391,7 @@ private String productIdsJson;
                 break;
             case  R.id.switch_cam:
                   playEnabled = !playEnabled;
-                  initTopBar();
+                  switchCamera();
                 break;
             case R.id.tv_pusher_addgood:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);
@@ -482,7 +482,7 @@ private String productIdsJson;
                 stopPush();
                 disconnectChat();
                 liveState = 2;
-                livePresenter.updateLiveStatus(UserPreferences.getUserId(),roomId+"" , liveState+"");
+                livePresenter.submitLive(UserPreferences.getUserId(),roomId+"" , liveState+"");
                 dialogBuilder.dismiss();
             }
         });
@@ -529,7 +529,7 @@ private String productIdsJson;
                 }
                 Gson gson = new Gson();
                 productIdsJson = gson.toJson(productIdList);
-                livePresenter .updateLiveProducts(UserPreferences.getUserId(), roomId + "", productIdsJson);
+                livePresenter .setLiveCover(UserPreferences.getUserId(), roomId + "", productIdsJson);
             }
 
 

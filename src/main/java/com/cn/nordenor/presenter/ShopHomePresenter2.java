@@ -126,7 +126,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * loadBrands.
      */
     public void loadStraightDown(String marketType, String page) {
-        apiService.getStraightDown(marketType, page)
+        apiService.getStraightDownAh(marketType, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {
@@ -180,7 +180,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateStatus(String userId, String status) {
-        apiService.updateStatus(userId, status)
+        apiService.getBaseByTwoLowerS(userId, status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -249,7 +249,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateCart(String userId, String id) {
-        apiService.updateCart(userId, id)
+        apiService.getBaseByTwoLowerT(userId, id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -194,6 +194,19 @@ public class AppUtils {
     }
 
     /**
+     * 价格字符串保留两位小数并去除多余的0，不是数字时返回"--"
+     * @param value 价格
+     * @return 详见格式化
+     */
+    public static String formatPrice(String value) {
+        try {
+            return formatPrice(Double.parseDouble(value));
+        } catch (Exception e) {
+            return "--";
+        }
+    }
+
+    /**
      * 获取设备屏幕宽度(dp)
      * @param activity
      * @return
@@ -649,7 +662,7 @@ public class AppUtils {
                 }
             }
 
-        } else if (ImageUrlUtils.isHttpUrl(urlValue)) {
+        } else if (ImageUrlUtils.isNetworkUrl(urlValue)) {
             // Values that isHttpUrl accepts open in AboutUsWebViewActivity with the full value as
             // "url". Anything else is ignored.
             mActivity.startActivity(new Intent(mActivity, AboutUsWebViewActivity.class).putExtra("url", urlValue));

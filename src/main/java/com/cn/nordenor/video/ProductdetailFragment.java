@@ -671,11 +671,23 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         // the animation from restarting on every scroll event.
                         if (y < (detailLayout.getTop() - tabHeight)) {
                             if (backTopVisible) {
+<<<<<<< HEAD
                                 backTopVisible = CommonUtils.slideViewUp(getContext(), -50, 0, toTopLayout);
+||||||| 49fa2c8
+                                backTopVisible = CommonUtils.slideOut(getContext(), -50, 0, toTopLayout);
+=======
+                                backTopVisible = CommonUtils.slideViewDown(getContext(), -50, 0, toTopLayout);
+>>>>>>> residual
                             }
                         } else if (y > detailLayout.getTop() - tabHeight && y < (likeLayout.getTop() - tabHeight)) {
                             if (!backTopVisible) {
+<<<<<<< HEAD
                                 backTopVisible = CommonUtils.slideViewDown(getContext(), 0, 50, toTopLayout);
+||||||| 49fa2c8
+                                backTopVisible = CommonUtils.slideIn(getContext(), 0, 50, toTopLayout);
+=======
+                                backTopVisible = CommonUtils.slideViewUp(getContext(), 0, 50, toTopLayout);
+>>>>>>> residual
                             }
                         }
                     }
@@ -892,7 +904,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onShowCouponOpResult(BaseResponse<BaseBean> response) {
+    public void showCouponOpResult(BaseResponse<BaseBean> response) {
         if (response.getCode() != 0) {
             ToastUtils.show(response.getMsg());
         }
@@ -1082,7 +1094,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     if (activeState == 2) {
                         startActivity(SubmitGroupBookOrderActivity.newIntent(getContext(), 0, 0, productDetail.getData().getGoods_id(), quantity));
                     } else if (activeState == 3) {
-                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
+                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), productDetail.getData().getGoods_id(), quantity, ""));
                     }
                     break;
                 }
@@ -1267,7 +1279,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                         addToCart(good_id, productDetail.getInfo().getId(), quantity);
                                     } else {
                                         // 砍价
-                                        startActivity(BargainShareActivity.newIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
+                                        startActivity(BargainShareActivity.createIntent(getContext(), productDetail.getInfo().getId(), good_id, quantity, ""));
                                         if (skuPopup != null) {
                                             skuPopup.dismiss();
                                         }
@@ -1393,7 +1405,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The coupon is claimed before the order is placed. The goods id, product id and quantity are
-     * held in these three fields until onShowCouponOpResult reads them back and calls addToCart.
+     * held in these three fields until showCouponOpResult reads them back and calls addToCart.
      */
     private void requestStock(String goodsId, int productId, int stockNumber) {
         groupId = goodsId;
@@ -1706,7 +1718,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         for (int i = 0; i < piclist.size(); i++) {
             String url = piclist.get(i).getImg_url();
             LocalMedia media = new LocalMedia();
-            media.setPath(ImageUrlUtils.getFullUrl(url));
+            media.setPath(ImageUrlUtils.getImageUrl(url));
             media.setMimeType(1);
             previewMedia.add(media);
             previewUrls.add(url);
@@ -1770,7 +1782,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (shopLogo == null) {
             shopLogo = "";
         }
-        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
+        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
         // 评价
         pingjiaTotal = bean.getData().getPingjia_total();
         if (pingjiaTotal == 0) {
@@ -1788,7 +1800,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
             String userName = pingjiaListBean.getNickname();
             String content = pingjiaListBean.getContent_goods();
-            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getFullUrl(headUrl), pingjiaHeadView);
+            GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(headUrl), pingjiaHeadView);
             if (userName == null) {
                 userName = "";
             }
@@ -1820,14 +1832,14 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < pingjiaPics.size(); i++) {
                     String url = pingjiaPics.get(i);
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getFullUrl(url));
+                    media.setPath(ImageUrlUtils.getImageUrl(url));
                     pingjiaMedia.add(media);
                 }
                 if (pingjiaVideo != null && pingjiaVideo.getVideourl() != null) {
                     LocalMedia media = new LocalMedia();
                     media.setMimeType(2);
                     media.setCutPath(pingjiaVideo.getPicurl());
-                    media.setPath(ImageUrlUtils.getFullUrl(pingjiaVideo.getVideourl()));
+                    media.setPath(ImageUrlUtils.getImageUrl(pingjiaVideo.getVideourl()));
                     pingjiaMedia.add(0, media);
                 }
                 pingjiaAdapter.notifyDataSetChanged();
@@ -1880,10 +1892,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 activityImageView.setVisibility(View.GONE);
             } else {
                 activityImageView.setVisibility(View.VISIBLE);
-                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getFullUrl(imgUrl), activityImageView);
+                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(imgUrl), activityImageView);
             }
             // If the background image fails to load, the block falls back to a solid red color.
-            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getFullUrl(bgUrl)).into(new SimpleTarget() {
+            com.bumptech.glide.Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(bgUrl)).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     applyBackground((Drawable) resource, transition);
@@ -2294,7 +2306,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
         }
         if (productPresenter != null) {
-            productPresenter.detachView();
+            productPresenter.clearDisposables();
         }
         EventBus.getDefault().unregister(this);
     }
