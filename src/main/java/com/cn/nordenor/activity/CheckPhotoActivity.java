@@ -115,7 +115,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         photoAdapter = new PhotoAdapter(this, pictureList);
-        com.cn.nordenor.callback.ItemDragCallback mCallback = new com.cn.nordenor.callback.ItemDragCallback(photoAdapter);
+        com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback mCallback = new com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(photoAdapter);
         final ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mCallback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
         // Drag moves are limited to the start and end directions within the 6-column grid.

@@ -214,13 +214,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                             UserPreferences.setUserHeadUrl(dataBean.getUser().getHead_Url() + "");
                             UserPreferences.setShopId(dataBean.getShop().getShopId());
                             UserPreferences.setShopNo(dataBean.getShop().getShopNo());
-<<<<<<< HEAD
-                            UserPreferences.setDeviceToken(dataBean.getUser().getAndroid_token());
-||||||| 49fa2c8
-                            UserPreferences.setAndroidToken(dataBean.getUser().getAndroid_token());
-=======
                             UserPreferences.setToken(dataBean.getUser().getAndroid_token());
->>>>>>> residual
                             // The nonce appears twice in the URL. For user id 42 and nonce "abc",
                             // it gives user=42_abc&noncestr=abc. A null nonce becomes the text
                             // "null".

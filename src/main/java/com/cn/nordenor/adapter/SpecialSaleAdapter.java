@@ -62,26 +62,14 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         //商品主图
         String url = TextUtils.isEmpty(pic) ? "" : ImageUrlUtils.getImageUrl(pic + AppConstants.IMAGE_SUFFIX);
         ImageView mImageView = helper.getView(R.id.iv_goods);
-<<<<<<< HEAD
-        GlideUtils.loadImageOrGif(context,url,mImageView);
-||||||| 49fa2c8
-        GlideUtils.displayImage(context,url,mImageView);
-=======
         GlideUtils.loadImage(context,url,mImageView);
->>>>>>> residual
 
         //商品标题
         helper.setText(R.id.tv_title,item.getProductname());
         // For example, a buycount of 25 shows "爆卖了25件".
         helper.setText(R.id.tv_sale_count,"爆卖了" + item.getBuycount() + "件");
         //商品价格
-<<<<<<< HEAD
-        String price = AppUtils.stripTrailingZeros("" + AppUtils.formatPrice(item.getMemberprice()));
-||||||| 49fa2c8
-        String price = UiUtils.formatPrice("" + AppUtils.formatNumber(item.getMemberprice()));
-=======
         CharSequence price = UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(item.getMemberprice()));
->>>>>>> residual
         helper.setText(R.id.tv_price,price);
 
         //老价格

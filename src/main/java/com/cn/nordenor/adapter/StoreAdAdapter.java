@@ -55,13 +55,7 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
             helper.setText(R.id.tv_shop_name, shopinfoBean.getShopName());
             ImageView ivAvatar = helper.getView(R.id.iv_avatar);
             // Here the suffix is appended after ImageUrlUtils builds the URL.
-<<<<<<< HEAD
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SUFFIX, ivAvatar);
-||||||| 49fa2c8
-            GlideUtils.displayImage(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SUFFIX, ivAvatar);
-=======
             GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SUFFIX, ivAvatar);
->>>>>>> residual
             //是否品牌馆
             if (shopinfoBean.getShopType() == 3) {
                 helper.setGone(R.id.iv_pinpai, true);

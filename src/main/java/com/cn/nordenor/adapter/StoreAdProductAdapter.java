@@ -41,12 +41,6 @@ public class StoreAdProductAdapter extends BaseQuickAdapter<StoreAdBean.Recommen
         // The thumbnail suffix is appended after ImageUrlUtils builds the URL.
         String url = ImageUrlUtils.getImageUrl(pic) + AppConstants.THUMB_IMAGE_SUFFIX;
 
-<<<<<<< HEAD
-        GlideUtils.loadImageOrGif(context,url,ivProduct);
-||||||| 49fa2c8
-        GlideUtils.displayImage(context,url,ivProduct);
-=======
         GlideUtils.loadImage(context,url,ivProduct);
->>>>>>> residual
     }
 }

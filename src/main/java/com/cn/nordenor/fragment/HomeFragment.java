@@ -421,13 +421,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
                     String adurl = categoryBotBeanList.get(position).getAdurl();
                     if (msEnabled) {
-<<<<<<< HEAD
                         AppUtils.handleJumpUrl(getActivity(), adurl);
-||||||| 49fa2c8
-                        AppUtils.openLink(getActivity(), adurl);
-=======
-                        AppUtils.handleRouteUrl(getActivity(), adurl);
->>>>>>> residual
                     } else {
                         ToastUtils.show("活动已结束");
                     }
@@ -527,13 +521,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onItemClick(int position) {
                 if (homeMenus != null && homeMenus.size() != 0) {
                     String appLinkurl = homeMenus.get(position).getApp_linkurl();
-<<<<<<< HEAD
                     AppUtils.handleJumpUrl(getActivity(), appLinkurl);
-||||||| 49fa2c8
-                    AppUtils.openLink(getActivity(), appLinkurl);
-=======
-                    AppUtils.handleRouteUrl(getActivity(), appLinkurl);
->>>>>>> residual
                 }
             }
         });
@@ -626,13 +614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         startActivity(VideoListActivity.createIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
-<<<<<<< HEAD
                     AppUtils.handleJumpUrl(getActivity(), url);
-||||||| 49fa2c8
-                    AppUtils.openLink(getActivity(), url);
-=======
-                    AppUtils.handleRouteUrl(getActivity(), url);
->>>>>>> residual
                 }
             }
         });
@@ -1342,13 +1324,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.createIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
-<<<<<<< HEAD
                 AppUtils.handleJumpUrl(getActivity(), "YG://HongBao");
-||||||| 49fa2c8
-                AppUtils.openLink(getActivity(), "YG://HongBao");
-=======
-                AppUtils.handleRouteUrl(getActivity(), "YG://HongBao");
->>>>>>> residual
 
                 break;
             case R.id.ly_lqzx:

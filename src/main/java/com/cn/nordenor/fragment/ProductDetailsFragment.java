@@ -66,13 +66,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         bannerImage.setOnClickListener(this);
         // 本地路径直接加载，否则按网络图片地址加载
         if (imageUrl.contains("/storage/") || imageUrl.startsWith("/storage/")) {
-<<<<<<< HEAD
-            GlideUtils.loadImageOrGif(getContext(), imageUrl, bannerImage);
-||||||| 49fa2c8
-            GlideUtils.loadLocalImage(getContext(), imageUrl, bannerImage);
-=======
             GlideUtils.loadImage(getContext(), imageUrl, bannerImage);
->>>>>>> residual
         } else {
             GlideUtils.loadWithSize(getContext(), ImageUrlUtils.getImageUrl(imageUrl, AppConstants.PRODUCT_IMAGE_STYLE), bannerImage, width, width);
         }

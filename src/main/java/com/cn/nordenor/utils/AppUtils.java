@@ -206,24 +206,16 @@ public class AppUtils {
         }
     }
 
-    /**
-     * 获取设备屏幕宽度(dp)
-     * @param activity
-     * @return
-     */
-    /** 数字文字按 formatPrice 的规则写；不是数字时原样返回。 */
-    public static String formatPrice(String value) {
-        if (TextUtils.isEmpty(value) || !isDoubleString(value)) {
-            return value == null ? "" : value;
-        }
-        return formatPrice(Double.parseDouble(value));
-    }
-
     /** 8 位随机数字串。 */
     public static String getRandomString() {
         return String.valueOf(randomEightDigits());
     }
 
+    /**
+     * 获取设备屏幕宽度(dp)
+     * @param activity
+     * @return
+     */
     public static int getScreenWidthDp(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

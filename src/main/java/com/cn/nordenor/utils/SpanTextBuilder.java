@@ -92,6 +92,10 @@ public class SpanTextBuilder {
         return setForegroundColor(color);
     }
 
+    public SpanTextBuilder setTextColor(int color) {
+        return setForegroundColor(color);
+    }
+
     public SpanTextBuilder setTextSize(int sizeDp) {
         return setSpan(new AbsoluteSizeSpan(sizeDp, true));
     }

@@ -392,11 +392,6 @@ public class UserPreferences {
     public static void setMsgLogin(boolean obb_islogin) {
         prefs.edit().putBoolean("msglogin", obb_islogin).commit();
     }
-<<<<<<< HEAD
-
-    public static String getToken() {
-        return prefs.getString("token", "");
-    }
 
     /** 当前身份：0 买家，非 0 为卖家。 */
     public static void setUserType(int userType) {
@@ -415,23 +410,9 @@ public class UserPreferences {
         prefs.edit().putString("account", account).commit();
     }
 
-    public static void setRealName(String realName) {
-        prefs.edit().putString("real_name", realName).commit();
-    }
-
-    public static void setShopType(String shopType) {
-        prefs.edit().putString("shop_type", shopType).commit();
-    }
-
-    public static void setInChatPage(boolean inChatPage) {
-        prefs.edit().putBoolean("in_chat_page", inChatPage).commit();
-    }
-
     public static String getOperateGuideUrl() {
         return prefs.getString("operate_guide_url", "");
     }
-||||||| 49fa2c8
-=======
 
     public static void setInChatPage(boolean inChatPage) {
         prefs.edit().putBoolean("in_chat_page", inChatPage).commit();
@@ -440,5 +421,4 @@ public class UserPreferences {
     public static void setChatEntered(boolean chatEntered) {
         prefs.edit().putBoolean("chat_entered", chatEntered).commit();
     }
->>>>>>> residual
 }

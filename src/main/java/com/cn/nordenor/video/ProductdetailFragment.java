@@ -671,23 +671,11 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                         // the animation from restarting on every scroll event.
                         if (y < (detailLayout.getTop() - tabHeight)) {
                             if (backTopVisible) {
-<<<<<<< HEAD
-                                backTopVisible = CommonUtils.slideViewUp(getContext(), -50, 0, toTopLayout);
-||||||| 49fa2c8
-                                backTopVisible = CommonUtils.slideOut(getContext(), -50, 0, toTopLayout);
-=======
                                 backTopVisible = CommonUtils.slideViewDown(getContext(), -50, 0, toTopLayout);
->>>>>>> residual
                             }
                         } else if (y > detailLayout.getTop() - tabHeight && y < (likeLayout.getTop() - tabHeight)) {
                             if (!backTopVisible) {
-<<<<<<< HEAD
-                                backTopVisible = CommonUtils.slideViewDown(getContext(), 0, 50, toTopLayout);
-||||||| 49fa2c8
-                                backTopVisible = CommonUtils.slideIn(getContext(), 0, 50, toTopLayout);
-=======
                                 backTopVisible = CommonUtils.slideViewUp(getContext(), 0, 50, toTopLayout);
->>>>>>> residual
                             }
                         }
                     }

@@ -30,7 +30,7 @@ public class DashedView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
-    public void setColor(int color) {
+    public void setBgColor(int color) {
         paint.setColor(color);
         invalidate();
     }

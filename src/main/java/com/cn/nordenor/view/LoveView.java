@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * 视频上的手势层：单击回调 oneClick（暂停/继续），双击在点击处冒出一颗心并飘散。
+ * 视频上的手势层：单击回调 oneClick（暂停/继续），双击在点击处冒出一颗心并飘散，并回调 doubleClick（点赞）。
  */
 public class LoveView extends RelativeLayout {
     private final Random random = new Random();
@@ -23,6 +23,8 @@ public class LoveView extends RelativeLayout {
 
     public interface DouleClickCallBack {
         void oneClick();
+
+        void doubleClick();
     }
 
     public LoveView(Context context) {
@@ -52,6 +54,9 @@ public class LoveView extends RelativeLayout {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 showHeart(e.getX(), e.getY());
+                if (callBack != null) {
+                    callBack.doubleClick();
+                }
                 return true;
             }
         });

@@ -38,7 +38,7 @@ public class CommonTabLayout extends FrameLayout {
             public void onTabClick(int position) {
                 int old = strip.currentTab;
                 setCurrentTab(position);
-                TabStrip.dispatch(listener, old, position);
+                strip.dispatch(listener, old, position);
             }
         });
     }

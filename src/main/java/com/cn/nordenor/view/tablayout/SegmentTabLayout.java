@@ -47,7 +47,7 @@ public class SegmentTabLayout extends FrameLayout {
             public void onTabClick(int position) {
                 int old = strip.currentTab;
                 setCurrentTab(position);
-                TabStrip.dispatch(listener, old, position);
+                strip.dispatch(listener, old, position);
             }
         });
     }

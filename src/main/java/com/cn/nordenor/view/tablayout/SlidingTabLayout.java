@@ -43,7 +43,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             public void onTabClick(int position) {
                 int old = strip.currentTab;
                 setCurrentTab(position);
-                TabStrip.dispatch(listener, old, position);
+                strip.dispatch(listener, old, position);
             }
         });
     }

@@ -109,12 +109,24 @@ class TabStrip extends LinearLayout {
         invalidate();
     }
 
-    static void dispatch(OnTabSelectListener listener, int oldTab, int newTab) {
+    private static final long DOUBLE_TAP_MS = 400;
+    private long lastClickTime;
+    private int lastClickTab = -1;
+
+    /** 选中新页签回调 onTabSelect；再点已选中的页签回调 onTabReselect，两次点击相隔很短时再回调 onTabDouble。 */
+    void dispatch(OnTabSelectListener listener, int oldTab, int newTab) {
+        long now = android.os.SystemClock.uptimeMillis();
+        boolean doubleTap = newTab == lastClickTab && now - lastClickTime < DOUBLE_TAP_MS;
+        lastClickTab = newTab;
+        lastClickTime = now;
         if (listener == null) {
             return;
         }
         if (oldTab == newTab) {
             listener.onTabReselect(newTab);
+            if (doubleTap) {
+                listener.onTabDouble(newTab);
+            }
         } else {
             listener.onTabSelect(newTab);
         }

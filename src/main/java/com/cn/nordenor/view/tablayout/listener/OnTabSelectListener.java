@@ -4,4 +4,6 @@ public interface OnTabSelectListener {
     void onTabSelect(int position);
 
     void onTabReselect(int position);
+
+    void onTabDouble(int position);
 }
