@@ -214,7 +214,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                             UserPreferences.setUserHeadUrl(dataBean.getUser().getHead_Url() + "");
                             UserPreferences.setShopId(dataBean.getShop().getShopId());
                             UserPreferences.setShopNo(dataBean.getShop().getShopNo());
-                            UserPreferences.setToken(dataBean.getUser().getAndroid_token());
+                            UserPreferences.setDeviceToken(dataBean.getUser().getAndroid_token());
                             // The nonce appears twice in the URL. For user id 42 and nonce "abc",
                             // it gives user=42_abc&noncestr=abc. A null nonce becomes the text
                             // "null".

@@ -410,15 +410,11 @@ public class UserPreferences {
         prefs.edit().putString("account", account).commit();
     }
 
-    public static String getOperateGuideUrl() {
-        return prefs.getString("operate_guide_url", "");
-    }
-
     public static void setInChatPage(boolean inChatPage) {
         prefs.edit().putBoolean("in_chat_page", inChatPage).commit();
     }
 
-    public static void setChatEntered(boolean chatEntered) {
-        prefs.edit().putBoolean("chat_entered", chatEntered).commit();
+    public static String getOperateGuideUrl() {
+        return prefs.getString("operate_guide_url", "");
     }
 }
