@@ -1,0 +1,97 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The login screen as MeFragment opens it (no extras): account and password go to the server's
+ * login_account action; a good pair keeps the user in UserPreferences and closes the screen, a wrong
+ * one shows the server's message and keeps no user. LoginActivity is looked up by name, so this
+ * test is skipped while the screen is outside the compile set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static Class<? extends Activity> loginClass;
+
+    @BeforeClass
+    @SuppressWarnings("unchecked")
+    public static void startBackend() {
+        try {
+            loginClass = (Class<? extends Activity>) Class.forName("com.cn.nordenor.activity.LoginActivity");
+        } catch (ClassNotFoundException e) {
+            loginClass = null;
+        }
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        assumeTrue("LoginActivity is not in the compile set yet", loginClass != null);
+        UserPreferences.setUserId("");
+    }
+
+    private static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity login(String account, String password) throws Exception {
+        final Activity activity = Robolectric.buildActivity(loginClass).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        final int before = BackendStandIn.requests().size();
+        activity.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> BackendStandIn.requests().size() > before);
+        waitUntil(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+
+    @Test
+    public void accountAndPasswordKeepTheUser() throws Exception {
+        Activity activity = login("buyer01", "buyer123");
+
+        StandInRequest request = BackendStandIn.lastRequest("login_account");
+        assertNotNull("the stand-in received login_account", request);
+        assertEquals("buyer01", request.get("username"));
+        assertEquals("1001", UserPreferences.getUserId());
+        assertEquals("buyer01", UserPreferences.getUserName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndKeepsNoUser() throws Exception {
+        Activity activity = login("buyer01", "wrong");
+
+        assertEquals("", UserPreferences.getUserId());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
