@@ -39,7 +39,7 @@ public class ShopToolPopWin extends BlurPopupWindow {
     public ShopToolPopWin(Context context, View anchorView, List<LogoModel> list, int width, String title) {
         // The context is cast to Activity, so a non-Activity context throws ClassCastException
         // here.
-        super(context, anchorView, width, QMUIDisplayHelper.dp2px((Activity) context));
+        super(context, anchorView, width, QMUIDisplayHelper.getStatusBarHeight((Activity) context));
         this.mContext = context;
         this.modelList = list;
         this.title = title;

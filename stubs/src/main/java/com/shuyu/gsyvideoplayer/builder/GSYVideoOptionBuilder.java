@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class GSYVideoOptionBuilder {
     private View mThumbImageView;
     private boolean mIsTouchWiget = true;
+    private boolean mIsTouchWigetFull = true;
     private boolean mRotateViewAuto = true;
     private boolean mLockLand;
     private boolean mThumbPlay;
@@ -36,6 +37,11 @@ public class GSYVideoOptionBuilder {
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
         mIsTouchWiget = isTouchWiget;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWigetFull(boolean isTouchWigetFull) {
+        mIsTouchWigetFull = isTouchWigetFull;
         return this;
     }
 

@@ -217,6 +217,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         }
     }
 
+    /** seek: whether to go back to the kept position; there is no decoder, so the position stays as kept. */
+    public void onVideoResume(boolean seek) {
+        onVideoResume();
+    }
+
     public void release() {
         GSYVideoManager.instance().clearCurrentPlayer(this);
         setStateAndUi(CURRENT_STATE_NORMAL);
