@@ -6,8 +6,13 @@ package com.cn.nordenor.standin;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.SSLContext;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -33,6 +38,7 @@ public final class BackendStandIn {
             return server;
         }
         try {
+            initJdkTls();
             store = StandInStore.load();
             HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -78,6 +84,41 @@ public final class BackendStandIn {
             return s;
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    /**
+     * Under Robolectric a Conscrypt provider sits first in the JVM's list, and the JDK's own TLS (which
+     * MockWebServer speaks) then fails to set up its elliptic curves. Initialise the JDK's TLS classes
+     * once with Conscrypt set aside, then put it back where it was.
+     */
+    private static void initJdkTls() throws Exception {
+        Provider[] providers = Security.getProviders();
+        List<Integer> positions = new ArrayList<>();
+        List<Provider> removed = new ArrayList<>();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getName().toLowerCase().contains("conscrypt")) {
+                positions.add(i + 1);
+                removed.add(providers[i]);
+                Security.removeProvider(providers[i].getName());
+            }
+        }
+        try {
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(null, null, null);
+            context.createSSLEngine().getSupportedCipherSuites();
+            for (String name : new String[]{"sun.security.ssl.NamedGroup", "sun.security.ssl.SignatureScheme",
+                    "sun.security.ssl.SSLSessionImpl"}) {
+                try {
+                    Class.forName(name, true, null);
+                } catch (ClassNotFoundException ignored) {
+                    // another JDK: nothing to prepare
+                }
+            }
+        } finally {
+            for (int i = 0; i < removed.size(); i++) {
+                Security.insertProviderAt(removed.get(i), positions.get(i));
+            }
         }
     }
 
