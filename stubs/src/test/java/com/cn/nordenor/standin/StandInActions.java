@@ -20,6 +20,7 @@ final class StandInActions {
         switch (a) {
             case "apphome":
             case "getapphomenew":
+            case "getacdata":
                 return ok(home(store));
             case "getcategorylist":
             case "getactivitycategorylist":
@@ -33,6 +34,14 @@ final class StandInActions {
                 return login(store, r);
             case "userdefault":
                 return me(store, r);
+            case "getuserinfo":
+                return userInfo(store, r);
+            case "storedefault":
+                return shopData(store, r);
+            case "getlatestwuliu":
+                return lastLogistics(store, r);
+            case "gethotsearchkey":
+                return hotSearchKeys(store);
             case "add":
                 return addCart(store, r);
             default:
@@ -357,6 +366,109 @@ final class StandInActions {
         }
         me.add("menu", new JsonArray());
         return ok(me);
+    }
+
+    private static String userInfo(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonObject u = new JsonObject();
+        u.add("user_name", user.get("user_name"));
+        u.add("nickname", user.get("nickname"));
+        u.add("head_Url", user.get("head_Url"));
+        u.add("user_rank", user.get("user_rank"));
+        u.addProperty("iscanupdateusername", false);
+        u.addProperty("sex", "");
+        u.addProperty("birthday", "");
+        JsonObject model = new JsonObject();
+        model.add("user_model", u);
+        JsonObject renzheng = new JsonObject();
+        renzheng.addProperty("ID", 0);
+        renzheng.addProperty("status", user.has("shop_id") ? 1 : 0);
+        model.add("renzheng_model", renzheng);
+        return ok(model);
+    }
+
+    private static String shopData(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        if (!user.has("shop_id")) {
+            return fail(FAIL, "未开通店铺");
+        }
+        String shopId = user.get("shop_id").getAsString();
+        JsonObject shop = store.find("shops", "shopId", shopId);
+        double today = 0;
+        double total = 0;
+        int waitPay = 0;
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("shopid").getAsString().equals(shopId)) {
+                continue;
+            }
+            total += o.get("amount").getAsDouble();
+            waitPay += o.get("status").getAsInt() == 0 ? 1 : 0;
+        }
+        JsonObject model = new JsonObject();
+        JsonObject s = new JsonObject();
+        s.add("ShopId", shop.get("shopId"));
+        s.add("ShopName", shop.get("shopName"));
+        s.add("ShopNo", shop.get("shopNo"));
+        s.add("picurl", shop.get("logo"));
+        model.add("shop", s);
+        model.addProperty("today_orderamount", today);
+        model.addProperty("total_orderamount", total);
+        model.addProperty("wait_pay", waitPay);
+        model.addProperty("islive", store.find("lives", "userid", user.get("user_id").getAsString()) != null);
+        return ok(model);
+    }
+
+    private static String lastLogistics(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("userid").getAsString().equals(userid) || o.get("status").getAsInt() != 2) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("orderid", o.get("id"));
+            item.addProperty("tracknum", "T" + o.get("ordersn").getAsString());
+            JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+            item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+            JsonObject address = store.find("addresses", "userid", userid);
+            item.addProperty("address", address == null ? "" : address.get("region").getAsString() + " " + address.get("address").getAsString());
+            JsonObject express = new JsonObject();
+            express.addProperty("State", "2");
+            express.addProperty("StateName", "运输中");
+            express.addProperty("Success", true);
+            express.add("Traces", new JsonArray());
+            item.add("express", express);
+            list.add(item);
+        }
+        return ok(list);
+    }
+
+    private static String hotSearchKeys(StandInStore store) {
+        JsonArray keys = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("isrecommend").getAsInt() == 1) {
+                JsonObject k = new JsonObject();
+                k.add("id", p.get("id"));
+                k.addProperty("searchname", p.get("productname").getAsString().split(" ")[0]);
+                k.add("cont", p.get("buycount"));
+                k.addProperty("isshow", 1);
+                k.addProperty("orders", keys.size() + 1);
+                keys.add(k);
+            }
+        }
+        return ok(keys);
     }
 
     // ---- cart ----
