@@ -48,7 +48,7 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView2> {
      * status is sent exactly as given. The presenter does not restrict its values.
      */
     public void auditAdOrder(String id, String status) {
-        api.getBaseByTwoLowerI(id, status)
+        api.getBaseByTwoJ(id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

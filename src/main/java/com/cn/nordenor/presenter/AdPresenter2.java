@@ -70,7 +70,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     }
 
     public void submitAdResult(String supplier_id, String baby_id) {
-        api.getBaseByTwoAr(supplier_id, baby_id)
+        api.getBaseByTwoN(supplier_id, baby_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

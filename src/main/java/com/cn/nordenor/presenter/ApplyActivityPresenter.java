@@ -22,7 +22,7 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
     }
 
     public void submitActivityApply(String userId, String activityId) {
-        apiService.getBaseByTwoV2(userId, activityId)
+        apiService.getBaseByTwoZ2(userId, activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -31,7 +31,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     public void collectArticle(String articleId, String userType) {
         // Each call starts a separate request. Nothing here guards against duplicates, so repeated
         // taps send repeated collect requests.
-        repository.getBaseByTwoLowerI(articleId, userType)
+        repository.getBaseByTwoAf(articleId, userType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -53,7 +53,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * followUser in ApiRepository.
      */
     public void followUser(String site_key, String attention_id) {
-        apiService.getBaseByTwoLowerJ(site_key, attention_id)
+        apiService.getBaseByTwoF(site_key, attention_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -73,7 +73,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * Takes the same argument order as followUser but reports through showUnfollowResult.
      */
     public void unfollowUser(String site_key, String attention_id) {
-        apiService.getBaseByTwoLowerR(site_key, attention_id)
+        apiService.getBaseByTwoLowerU(site_key, attention_id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

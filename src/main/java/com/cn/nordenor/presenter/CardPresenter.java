@@ -65,7 +65,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     public void deleteCard(String cardId, String userPhone) {
         // Delete and set-default do not reload the list. Seeing the change takes a separate
         // loadCardList call.
-        repository.getBaseByTwoA(cardId, userPhone)
+        repository.getBaseByTwoLowerI(cardId, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -81,7 +81,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     }
 
     public void setDefaultCard(String cardId, String userPhone) {
-        repository.getBaseByTwoLowerV(cardId, userPhone)
+        repository.getBaseByTwoAq(cardId, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -34,7 +34,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * strings, so the compiler cannot catch a swap.
      */
     public void addCollection(String goodsId, String userid) {
-        api.getBaseByTwoO(goodsId, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoP(goodsId, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectResult(response);
@@ -69,7 +69,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * userid comes first here, the reverse of addCollection's argument order.
      */
     public void removeCollection(String userid, String collectionId) {
-        api.getBaseByTwoP(userid, collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoLowerX(userid, collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectRemove(response);
@@ -105,7 +105,7 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * different overload from the one-argument api.N used in IntegralPresenter2.
      */
     public void cancelShopCollection(String loginId, String shopId) {
-        api.getBaseByTwoD(loginId, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseByTwoM(loginId, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectAction(response);

@@ -98,7 +98,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * that issues both requests must implement both callbacks.
      */
     public void updateGroupStatus(String currency, String token) {
-        repository.getBaseByTwoLowerO(currency, token)
+        repository.getBaseByTwoV2(currency, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

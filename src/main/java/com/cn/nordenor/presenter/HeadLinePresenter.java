@@ -92,7 +92,7 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * from other operations by the callback alone.
      */
     public void updateHeadLine(String orderId, String currency) {
-        repository.getBaseByTwoAn(orderId, currency)
+        repository.getBaseByTwoAc(orderId, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -204,7 +204,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * onUpdateResult and onDeleteResult. A view must not swap them.
      */
     public void setLiveTitle(String liveId, String title) {
-        model.getBaseByTwoLowerT(liveId, title)
+        model.getBaseByTwoD(liveId, title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

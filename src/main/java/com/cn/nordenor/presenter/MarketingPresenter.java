@@ -25,7 +25,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void saveMarketingSetting(String vipId, String shopInfoId) {
-        api.getBaseByTwoZ2(vipId, shopInfoId)
+        api.getBaseByTwoK(vipId, shopInfoId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -71,7 +71,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void deleteMessage(String op, String chatId) {
-        repository.getBaseByTwoM(op, chatId)
+        repository.getBaseByTwoLowerM(op, chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -87,7 +87,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void updateMessage(String updateSUrl, String updateState) {
-        repository.getBaseByTwoLowerM(updateSUrl, updateState)
+        repository.getBaseByTwoLowerO(updateSUrl, updateState)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -103,7 +103,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void recallMessage(String recallId, String chatId) {
-        repository.getBaseByTwoJ(recallId, chatId)
+        repository.getBaseByTwoLowerT(recallId, chatId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -178,7 +178,7 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * Only the callback differs, onOperationResult here and onActionResult below.
      */
     public void followUser(String userId, String followId) {
-        model.getBaseByTwoLowerI(userId, followId)
+        model.getBaseByTwoLowerR(userId, followId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

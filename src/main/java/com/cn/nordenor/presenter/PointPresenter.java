@@ -27,7 +27,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * Reports the whole response to onBaseResult.
      */
     public void updatePointInfo(String userId, String adviser) {
-        repository.getBaseByTwoF(userId, adviser)
+        repository.getBaseByTwoLowerV(userId, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -60,7 +60,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void updatePointsInfo(String date, String phone) {
         // The date value is forwarded as a string unchanged. No formatting or parsing happens
         // here.
-        repository.getBaseByTwoAf(date, phone)
+        repository.getBaseByTwoLowerK(date, phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -71,7 +71,7 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
      * goes to onOperationResult.
      */
     public void loadBaseBean(String method, String param) {
-        api.getBaseByTwoAc(method, param)
+        api.getBaseByTwoO(method, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -130,7 +130,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
     }
 
     public void submitShare(String hbId, String uid) {
-        api.getBaseByTwoAb(hbId, uid)
+        api.getBaseByTwoS2(hbId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

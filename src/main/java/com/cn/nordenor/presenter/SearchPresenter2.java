@@ -109,7 +109,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
     }
 
     public void submitSearchFeedback(String key, String site_key) {
-        apiService.getBaseByTwoK(key, site_key)
+        apiService.getBaseByTwoLowerR(key, site_key)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -95,7 +95,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      * The view therefore sees the wrapper as well as the payload.
      */
     public void followShop(String id, String vipId) {
-        api.getBaseByTwoLowerU(id, vipId)
+        api.getBaseByTwoD(id, vipId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -129,7 +129,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     }
 
     public void collectShop(String shopIds, String vipId) {
-        api.getBaseByTwoLowerX(shopIds, vipId)
+        api.getBaseByTwoD(shopIds, vipId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

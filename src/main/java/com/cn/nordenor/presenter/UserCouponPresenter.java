@@ -94,7 +94,7 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
      * without warning.
      */
     public void useCoupon(String id,String name) {
-        apiService.getBaseByTwoN( id,name)
+        apiService.getBaseByTwoLowerQ( id,name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -157,7 +157,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * method with a plain BaseBean payload.
      */
     public void collectionShop(String user_id, String s_shop_id) {
-        api.getBaseByTwoP(user_id,s_shop_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoD(user_id,s_shop_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -173,7 +173,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void collectGoods(String user_id, String goods_id) {
-        api.getBaseByTwoD(user_id, goods_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoO(user_id, goods_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -189,7 +189,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     public void delGoodsCollection(String user_id, String s_shop_id) {
-        api.getBaseByTwoN(user_id, s_shop_id).subscribeOn(Schedulers.io())
+        api.getBaseByTwoP(user_id, s_shop_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
