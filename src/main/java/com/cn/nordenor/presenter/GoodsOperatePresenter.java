@@ -47,7 +47,7 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void loadGoodsDetail(String id) {
-        apiService.getBaseByAI(id)
+        apiService.getBaseByIdT(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -77,7 +77,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     }
 
     public void cancelGroupBooking(String orderId) {
-        repository.getBaseByIdX(orderId)
+        repository.getBaseByIdW(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Reports through onOperationResult, while saveHomeSetting uses onBaseResult.
      */
     public void deleteHomeItem(String token) {
-        repository.getBaseByIdF(token)
+        repository.getBaseByAf(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -87,7 +87,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void removeMarketing(String zan) {
-        api.getBaseByIdUpperK(zan)
+        api.getBaseByIdF(zan)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -120,7 +120,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
     }
 
     public void clearMessages(String cid) {
-        repository.getBaseByIdG(cid)
+        repository.getBaseByIdM(cid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

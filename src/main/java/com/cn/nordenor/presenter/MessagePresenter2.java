@@ -45,7 +45,7 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
      * same member.
      */
     public void markMessageRead(String member) {
-        api.getBaseByAw(member)
+        api.getBaseByIdK(member)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -20,7 +20,7 @@ public class OrderConfirmPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void confirmOrder(String orderId) {
-        apiService.getBaseByIdUpperG(orderId)
+        apiService.getBaseByIdL(orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

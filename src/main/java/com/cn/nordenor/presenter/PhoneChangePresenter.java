@@ -56,7 +56,7 @@ public class PhoneChangePresenter extends BasePresenter<GenericResultView> {
     }
 
     public void cancelAccount(String userId) {
-        repository.getBaseByIdM(userId)
+        repository.getBaseByIdUpperQ(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -48,7 +48,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * onBaseResult.
      */
     public void checkPointStatus(String userId) {
-        repository.getBaseByAz(userId)
+        repository.getBaseByIdJ(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -78,7 +78,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void checkPointsStatus(String phone) {
         // The status check reports through onOperationResult, while updatePointsInfo uses
         // onBaseResult. Both carry a BaseBean response.
-        repository.getBaseByAA(phone)
+        repository.getBaseByIdUpperG(phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -93,7 +93,7 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
      * The view gets the whole BaseResponse here, not just getData().
      */
     public void loadPointRules(String bt) {
-        apiService.getBaseByIdL(bt)
+        apiService.getBaseByIdH(bt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

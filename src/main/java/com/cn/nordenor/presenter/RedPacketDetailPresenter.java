@@ -52,7 +52,7 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
      * still in flight.
      */
     public void claimRedPacket(String userId) {
-        api.getBaseByIdM(userId)
+        api.getBaseByAi(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -50,7 +50,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      * body is a single String built by the caller. This presenter passes it on without shaping it.
      */
     public void addShopBanner(String body) {
-        apiService.getBaseByIdR(body)
+        apiService.getBaseByQ(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -70,7 +70,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
     }
 
     public void editShopBanner(String body) {
-        apiService.getBaseByQ(body)
+        apiService.getBaseByIdR(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -32,7 +32,7 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
      * id is not checked here, so a null or empty id is not rejected before the request.
      */
     public void deleteUserCoupon(String id) {
-        apiService.getBaseByIdUpperQ(id)
+        apiService.getBaseByAf(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

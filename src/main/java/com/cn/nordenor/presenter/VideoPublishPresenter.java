@@ -79,7 +79,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * fetch it separately.
      */
     public void incrementVideoViewCount(String videoId) {
-        api.getBaseByIdH(videoId)
+        api.getBaseByAD(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -240,7 +240,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Only the target userId is sent from here.
      */
     public void followUser(String userId) {
-        api.getBaseByIdR(userId)
+        api.getBaseByAE(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -261,7 +261,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * through showShareResult.
      */
     public void incrementShareCount(String videoId) {
-        api.getBaseByAE(videoId)
+        api.getBaseByIdE(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -282,7 +282,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * the call.
      */
     public void deleteVideo(String videoId) {
-        api.getBaseByIdJ(videoId)
+        api.getBaseByIdUpperK(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -302,7 +302,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Only the video id is sent. No reason text goes with the report.
      */
     public void reportViolation(String videoId) {
-        api.getBaseByIdK(videoId)
+        api.getBaseByAC(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
