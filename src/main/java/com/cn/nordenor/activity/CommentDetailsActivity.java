@@ -597,14 +597,14 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             String product_img = commentDetailsBean.getProduct_img();
             goodsTitleView.setText(TextUtils.isEmpty(productname) ? "" : productname);
             goodsPriceView.setText("￥" + shop_price);
-            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
+            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
             if (TextUtils.isEmpty(product_attr)) {
                 attrView.setVisibility(View.GONE);
             } else {
                 attrView.setVisibility(View.VISIBLE);
                 attrView.setText("规格：" + product_attr);
             }
-            GlideUtils.loadImageWithPlaceholder(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
+            GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(head_url) ? "" : head_url), avatarView,
                     R.drawable.img_head_moren);
             if (!TextUtils.isEmpty(nickname)) {
                 // Masks the nickname to its first and last character around four asterisks:
@@ -642,7 +642,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // video.
             String video = commentDetailsBean.getContent_serv();
             if (!TextUtils.isEmpty(video)) {
-                videoBean = GsonUtils.fromJson(video, MyAppraiseModel.AllVideoBean.class);
+                videoBean = GsonUtils.fromJson2(video, MyAppraiseModel.AllVideoBean.class);
             }
             List<LocalMedia> picList = new ArrayList<>();
             if (!TextUtils.isEmpty(pic)) {

@@ -58,18 +58,18 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
             ivBg.setVisibility(View.GONE);
         } else {
             ivBg.setVisibility(View.VISIBLE);
-            GlideUtils.loadImageSized(context, ImageUrlUtils.getImageUrl(labelPic),
+            GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(labelPic),
                     ivBg, QMUIDisplayHelper.dp2px(context, 14));
         }
         
         String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_RANK);
         ImageView imgView = holder.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, imgUrl, imgView);
+        GlideUtils.loadImageOrGif(context, imgUrl, imgView);
         
         // Activity price wins unless it is 0, e.g. activity 0 and member 59.9 shows 59.9.
         holder.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname())
                 .setText(R.id.tv_coupon, TextUtils.isEmpty(item.getCoupon()) ? "" : item.getCoupon())
-                .setText(R.id.tv_price, UiUtils.buildPriceText(AppUtils.formatPrice(item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice()) + ""))
+                .setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice()) + ""))
                 .setText(R.id.tv_buy_count, "月销" + item.getBuycount() + "件");
         
         LinearLayout lyTop = holder.getView(R.id.ly_top);

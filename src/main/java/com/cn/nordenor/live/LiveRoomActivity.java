@@ -122,7 +122,7 @@ private String productIdsJson;
         chatServerUrl = "role_pusher";
         connectChat(chatServerUrl,chatHost);
         cameraView = findViewById(R.id.video_view);
-        startGlobalPlay(playEnabled,cameraView);
+        startLocalPreview(playEnabled,cameraView);
         ViewPageScrollView view = findViewById(R.id.my_scrollview);
 
         LinearLayout container = findViewById(R.id.container);
@@ -391,7 +391,7 @@ private String productIdsJson;
                 break;
             case  R.id.switch_cam:
                   playEnabled = !playEnabled;
-                  initTopBar();
+                  switchCamera();
                 break;
             case R.id.tv_pusher_addgood:
                 Intent intent = new Intent(this, SendTheBabyActivity.class);
@@ -469,7 +469,7 @@ private String productIdsJson;
 
     private void showExitDialog() {
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setMessage("当前正在直播，是否退出直播？").setCancelText("取消").setConfirmText("确定").setOnDialogClickListener(new DialogBuilder.DialogClickListener() {
+        dialogBuilder.setMessage("当前正在直播，是否退出直播？").setCancelText("取消").setConfirmText("确定").setListener(new DialogBuilder.DialogClickListener() {
             @Override
             public void onCancel() {
                 dialogBuilder.dismiss();
@@ -486,7 +486,7 @@ private String productIdsJson;
                 dialogBuilder.dismiss();
             }
         });
-        dialogBuilder.create().show();
+        dialogBuilder.build().show();
     }
 
     /**

@@ -194,10 +194,29 @@ public class AppUtils {
     }
 
     /**
+     * 价格字符串保留两位小数并去除多余的0，不是数字时返回"--"
+     * @param value 价格
+     * @return 详见格式化
+     */
+    public static String formatPrice(String value) {
+        try {
+            return formatPrice(Double.parseDouble(value));
+        } catch (Exception e) {
+            return "--";
+        }
+    }
+
+    /**
      * 获取设备屏幕宽度(dp)
      * @param activity
      * @return
      */
+    /** 数字文字按 formatPrice 的规则写；不是数字时原样返回。 */
+    /** 8 位随机数字串。 */
+    public static String getRandomString() {
+        return String.valueOf(randomEightDigits());
+    }
+
     public static int getScreenWidthDp(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

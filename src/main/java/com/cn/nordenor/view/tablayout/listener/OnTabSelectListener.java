@@ -1,5 +1,9 @@
 package com.cn.nordenor.view.tablayout.listener;
 
-/*SHELL*/
 public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+
+    void onTabDouble(int position);
 }
