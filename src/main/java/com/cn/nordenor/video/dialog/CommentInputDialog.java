@@ -411,7 +411,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                 }
 
                 String filterAitText = AitTextFormatter.getFormattedText(editText);
-                presenter.addVideoCommentItem(UserPreferences.getUserId(), commentText, targetId+"", parentId+"", commentType+""
+                presenter.addVideoComment(UserPreferences.getUserId(), commentText, targetId+"", parentId+"", commentType+""
                         , UserPreferences.getToken(), filterAitText);
                 break;
         }

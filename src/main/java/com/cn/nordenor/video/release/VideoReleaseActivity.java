@@ -373,7 +373,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                     // All numeric fields are sent as strings. babyId, productId and classifyId are
                     // 0 when never chosen. permissionIndex is the popup position. "[]" is passed
                     // literally.
-                    presenter.publishVideo(AitTextFormatter.getFormattedText(contentEdit), videoUrl, coverUrl, "" + babyId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
+                    presenter.addVideoPublish(AitTextFormatter.getFormattedText(contentEdit), videoUrl, coverUrl, "" + babyId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
                 }
                 break;
             case R.id.ll_permission:
