@@ -358,7 +358,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         loadingDialog.show();
-                        presenter.deleteComment("" + deleteCommentId, UserPreferences.getUserId());
+                        presenter.submitComment("" + deleteCommentId, UserPreferences.getUserId());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -445,7 +445,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String comment = new Gson().toJson(commentItem);
                 LogUtils.errorLong("评论内容", "comment:" + comment);
                 loadingDialog.show();
-                presenter.submitComment(comment);
+                presenter.hideComment(comment);
                 break;
             case R.id.iv_face_normal:
                 // Toggles between emoji panel and keyboard. Opening the panel hides a visible

@@ -119,7 +119,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 }, rvRecommend);
 
         presenter = new RecommendPresenter(this);
-        presenter.loadRecommendProducts(UserPreferences.getUserId());
+        presenter.loadRecommendProductsByType(UserPreferences.getUserId());
         // Created last in initData, which is why onMoreClick checks it for null.
         stateHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }

@@ -189,7 +189,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         // later are not reflected in the spacing.
         recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(p, recommendAdapter.getHeaderLayoutCount(), true, 1));
         sharePresenter = new RecommendPresenter(this);
-        sharePresenter.loadRecommendProducts(UserPreferences.getUserId());
+        sharePresenter.loadRecommendProductsByType(UserPreferences.getUserId());
         shareHelper = new FeedbackPopup(this, shareButton, 1);
         wxLoginHelper = new ShareHelper(this);
         wxLoginHelper.setShareListener(new ShareListener() {

@@ -685,12 +685,12 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                         if (page == 1) {
                             orderAdapter.setNewData(null);
                             emptyView.setVisibility(View.VISIBLE);
-                            orderPresenter.loadRecommendProducts(UserPreferences.getUserId());
+                            orderPresenter.loadRecommendProductsByType(UserPreferences.getUserId());
                         } else {
                             // An empty later page stops further load-more requests and also asks
                             // for recommendations, so they appear below the last orders.
                             orderAdapter.loadMoreEnd();
-                            orderPresenter.loadRecommendProducts(UserPreferences.getUserId());
+                            orderPresenter.loadRecommendProductsByType(UserPreferences.getUserId());
                         }
                     }
                 }

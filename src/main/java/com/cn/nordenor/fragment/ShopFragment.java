@@ -891,7 +891,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
                 shoppingAdapter.setNewData(null);
                 shoppingAdapter.setEmptyView(emptyView);
             }
-            couponPresenter.loadRecommendProducts(UserPreferences.getUserId());
+            couponPresenter.loadRecommendProductsByType(UserPreferences.getUserId());
             // From here on onResume reloads the cart, for example after returning from the order
             // page.
             dataLoaded = true;

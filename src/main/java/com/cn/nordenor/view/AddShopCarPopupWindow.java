@@ -81,7 +81,7 @@ public class AddShopCarPopupWindow implements View.OnClickListener, RecommendVie
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(context, 6),
                 recommendAdapter.getHeaderLayoutCount(), true, 1));
         mRecyclerView.setAdapter(recommendAdapter);
-        orderRecommendPre.loadRecommendProducts(UserPreferences.getUserId());
+        orderRecommendPre.loadRecommendProductsByType(UserPreferences.getUserId());
         view.findViewById(R.id.tv_go).setOnClickListener(this);
     }
 

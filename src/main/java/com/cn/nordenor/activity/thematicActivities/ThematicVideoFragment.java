@@ -84,7 +84,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
                 // Unlike the category page, header and goods are requested together, so their
                 // responses may arrive in either order. pageIndex is reset first so the goods
                 // response replaces the list.
-                presenter.loadThematicHome("" + activityId);
+                presenter.loadThematicHomeSummary("" + activityId);
                 presenter.loadThematicVideoGoods("" + activityId, "" + pageIndex, pageSize);
             }
         });
@@ -193,7 +193,7 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
     protected void lazyLoad() {
         super.lazyLoad();
         loadingDialog.show();
-        presenter.loadThematicHome("" + activityId);
+        presenter.loadThematicHomeSummary("" + activityId);
         presenter.loadThematicVideoGoods("" + activityId, "" + pageIndex, pageSize);
     }
 
