@@ -21,7 +21,7 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     public void loadGoodsCount(String userId) {
-        apiService.getCount(userId)
+        apiService.getIntegerM(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {

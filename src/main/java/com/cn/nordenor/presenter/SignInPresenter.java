@@ -48,7 +48,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * is read is left to the view.
      */
     public void loadSignInStatus(String userId) {
-        repository.getIntegerM(userId)
+        repository.getCount(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
