@@ -211,12 +211,6 @@ public class AppUtils {
      * @param activity
      * @return
      */
-    /** 数字文字按 formatPrice 的规则写；不是数字时原样返回。 */
-    /** 8 位随机数字串。 */
-    public static String getRandomString() {
-        return String.valueOf(randomEightDigits());
-    }
-
     public static int getScreenWidthDp(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

@@ -393,28 +393,7 @@ public class UserPreferences {
         prefs.edit().putBoolean("msglogin", obb_islogin).commit();
     }
 
-    /** 当前身份：0 买家，非 0 为卖家。 */
-    public static void setUserType(int userType) {
-        prefs.edit().putInt("user_type", userType).commit();
-    }
-
-    public static int getUserType() {
-        return prefs.getInt("user_type", 0);
-    }
-
-    public static void setLoggedIn(boolean loggedIn) {
-        prefs.edit().putBoolean("logged_in", loggedIn).commit();
-    }
-
-    public static void setAccount(String account) {
-        prefs.edit().putString("account", account).commit();
-    }
-
     public static void setInChatPage(boolean inChatPage) {
         prefs.edit().putBoolean("in_chat_page", inChatPage).commit();
-    }
-
-    public static String getOperateGuideUrl() {
-        return prefs.getString("operate_guide_url", "");
     }
 }
