@@ -227,7 +227,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
             localMedia.setPath(ImageUrlUtils.getImageUrl(head_Url));
             selectedMedia.add(localMedia);
             // A 100-size thumbnail with img_head_moren as the fallback image.
-            ImageLoader2.loadImage(this, headImage, "https://assets.example/", head_Url, ImageLoader2.SIZE_100, R.drawable.img_head_moren);
+            ImageLoader2.loadImageWithPlaceholder(this, headImage, "https://assets.example/", head_Url, ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
             // "1" shows male and "2" female. "0", null and any other value all show as
             // undisclosed.

@@ -40,7 +40,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected int getMoreIconRes() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getMoreIconRes() {
+    protected int getLoadingViewId() {
         return 0;
     }
 

@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 UserPreferences.setRealName("");
                                 UserPreferences.setShopName("");
 
-                                UserPreferences.setShopNo(0);
+                                UserPreferences.setShopNo("");
                                 UserPreferences.setShopImg("");
                                 UserPreferences.setShopType("");
 

@@ -74,7 +74,7 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsgListFModel.DataBean.
             helper.setGone(R.id.tv_dian,true);
         }
 
-        String timestamp = item.getTimestamp();//消息时间
+        long timestamp = item.getTimestamp();//消息时间
         helper.setText(R.id.time, DateUtils2.formatRelativeTime(timestamp));
 
         //messageType:0-文字，1-图片，2-语音，3-商品，5-撤回消息，7-优惠券，8-地址

@@ -223,23 +223,23 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
         });
 
         //客服
-        ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id.toimg_1), "https://img.example/", avatarUrl,
+        ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id.toimg_1), "https://img.example/", avatarUrl,
                 ImageLoader2.SIZE_100, R.drawable.img_head_moren);
         // The other side's avatar always comes from avatarUrl, while the user's own avatars use
         // the stored head URL.
-        ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id.toimg_2), "https://img.example/", avatarUrl,
+        ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id.toimg_2), "https://img.example/", avatarUrl,
                 ImageLoader2.SIZE_100, R.drawable.img_head_moren);
-        ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id.meimg_4_to), "https://img.example/",
+        ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id.meimg_4_to), "https://img.example/",
                 avatarUrl, ImageLoader2.SIZE_100,
                 R.drawable.img_head_moren);
         //我
-        ImageLoader2.loadImage(context, holder.getView(R.id.meimg_1), "https://img.example/",
+        ImageLoader2.loadImageWithPlaceholder(context, holder.getView(R.id.meimg_1), "https://img.example/",
                 UserPreferences.getUserHeadUrl(),
                 ImageLoader2.SIZE_100, R.drawable.img_head_moren);
-        ImageLoader2.loadImage(context, holder.getView(R.id.meimg_2), "https://img.example/",
+        ImageLoader2.loadImageWithPlaceholder(context, holder.getView(R.id.meimg_2), "https://img.example/",
                 UserPreferences.getUserHeadUrl(),
                 ImageLoader2.SIZE_100, R.drawable.img_head_moren);
-        ImageLoader2.loadImage(context, holder.getView(R.id.meimg_4), "https://img.example/",
+        ImageLoader2.loadImageWithPlaceholder(context, holder.getView(R.id.meimg_4), "https://img.example/",
                 UserPreferences.getUserHeadUrl(),
                 ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -662,7 +662,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 holder.setGone(R.id.yy_from_lin, true);
 
                 //加载图片
-                ImageLoader2.loadImage(context, holder.getView(R.id.yy_meimg_1), "https://img.example/",
+                ImageLoader2.loadImageWithPlaceholder(context, holder.getView(R.id.yy_meimg_1), "https://img.example/",
                         UserPreferences.getUserHeadUrl(),
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -723,7 +723,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 ChatTextModel.ChatBean.CouponBean couponBean = bean.getCoupon();
 
                 //加载图片
-                ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id
                                 .lin_me_coupon_img_head), "https://img.example/", UserPreferences.getUserHeadUrl(),
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -745,12 +745,12 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                 ChatTextModel.ChatBean.Msg msg = bean.getMsg();
                 //加载图片
-                ImageLoader2.loadImage(context, ((NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, ((NiceImageView) holder.getView(R.id
                                 .img_me_Confirm_Address)),
                         "https://img.example/", UserPreferences.getUserHeadUrl(),
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
-                ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id
                                 .img_me_Confirm_Address_logo), "https://img.example/", msg.getPicurl(),
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -882,7 +882,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             else if (bean.getMessagetype() == 2) {
                 holder.setGone(R.id.yy_to_lin, true);
 
-                ImageLoader2.loadImage(context, holder.getView(R.id.yy_toimg_1), "https://img.example/",
+                ImageLoader2.loadImageWithPlaceholder(context, holder.getView(R.id.yy_toimg_1), "https://img.example/",
                         avatarUrl,
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -933,7 +933,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 ChatTextModel.ChatBean.CouponBean couponBean = bean.getCoupon();
 
                 //加载图片
-                ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id
                                 .lin_to_coupon_img_head), "https://img.example/", avatarUrl,
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
@@ -955,12 +955,12 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 holder.setGone(R.id.lin_to_Confirm_Address, true);
                 ChatTextModel.ChatBean.Msg msg = bean.getMsg();
                 //加载图片
-                ImageLoader2.loadImage(context, ((NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, ((NiceImageView) holder.getView(R.id
                                 .img_to_Confirm_Address)),
                         "https://img.example/", avatarUrl,
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 
-                ImageLoader2.loadImage(context, (NiceImageView) holder.getView(R.id
+                ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) holder.getView(R.id
                                 .img_to_Confirm_Address_logo), "https://img.example/", msg.getPicurl(),
                         ImageLoader2.SIZE_100, R.drawable.img_head_moren);
 

@@ -395,7 +395,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 needItems.add(new ChatTextModel.ChatNeedBean(3, "官方微信"));
                 inputEditText.setHint("有问题找人工客服");
             }
-            needAdapter.setItemBackground(R.drawable.shape_bai_50);
+            needAdapter.setBackgroundRes(R.drawable.shape_bai_50);
 
         } else {
             // Shop chats show chips only when shopNo is present.
@@ -414,7 +414,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             inputEditText.setHint("");
-            needAdapter.setItemBackground(R.drawable.shape_im_youhuiquan);
+            needAdapter.setBackgroundRes(R.drawable.shape_im_youhuiquan);
         }
         needAdapter.setNewData(needItems);
     }
