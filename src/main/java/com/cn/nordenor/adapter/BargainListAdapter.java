@@ -42,7 +42,7 @@ public class BargainListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         layoutParams.setMargins(margin, margin, margin, margin);
         // A null or empty entry shows the add image instead of loading a URL.
         if (TextUtils.isEmpty(data)) {
-            GlideUtils.loadImageOrGif(context, R.drawable.img_ju_add, iv_avatar);
+            GlideUtils.loadResource(context, R.drawable.img_ju_add, iv_avatar);
         } else {
             GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(data), iv_avatar);
         }

@@ -43,7 +43,7 @@ public class BargainPicListAdapter extends BaseQuickAdapter<String, BaseViewHold
         // Only an empty entry at position 0 shows the "more" image. Empty entries elsewhere take
         // the bordered avatar branch.
         if (TextUtils.isEmpty(data) && holder.getLayoutPosition() == 0) {
-            GlideUtils.loadImageOrGif(context, R.drawable.img_ju_more, iv_avatar);
+            GlideUtils.loadResource(context, R.drawable.img_ju_more, iv_avatar);
         } else {
             iv_avatar.setBorderColor(context.getResources().getColor(R.color.white));
             iv_avatar.setBorderWidth(1);
