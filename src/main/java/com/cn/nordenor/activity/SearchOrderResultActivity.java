@@ -254,7 +254,7 @@ public class SearchOrderResultActivity extends BaseActivity {
                         intent3.putExtra("OrderAmount", OrderAmount + "");
                         intent3.putExtra("yunfei", freight);
 
-                        intent3.putExtra("order_ids", orderid + "");
+                        intent3.putExtra("Order_Ids", orderid + "");
 
                         startActivity(intent3);
                         break;
