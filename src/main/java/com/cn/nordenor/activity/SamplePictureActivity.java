@@ -45,7 +45,7 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected int getMoreIconRes() {
+    protected int getLoadingViewId() {
         return 0;
     }
 
