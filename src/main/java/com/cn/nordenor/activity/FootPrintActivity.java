@@ -92,6 +92,11 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_foot_print;
+    }
+
+    @Override
     protected int getLoadingViewId() {
         return 0;
     }
@@ -443,7 +448,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 

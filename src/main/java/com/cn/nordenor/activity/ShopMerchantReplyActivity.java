@@ -56,7 +56,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
         // Every later step reads from this bean, so the starting intent must carry a
         // ShopCommnetBean.ListBean under the "goods" key.
         comment= (ShopCommnetBean.ListBean) getIntent().getSerializableExtra("goods");
-        LogUtils.log("评价回复","goods:"+comment.toString());
+        LogUtils.errorLong("评价回复","goods:"+comment.toString());
         presenter=new ShopCommentPresenter(this);
         ImageView ivAvatar= (ImageView) findViewById(R.id.iv_avatar);
         ImageView ivGood= (ImageView) findViewById(R.id.iv_good);
@@ -76,11 +76,11 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
 
         String head_url=comment.getHead_url();
         if(!TextUtils.isEmpty(head_url)){
-            GlideUtils.loadImage(this,ImageUrlUtils.getFullUrl(head_url),ivAvatar,R.drawable.img_head_moren);
+            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(head_url),ivAvatar,R.drawable.img_head_moren);
         }
         String goodImgUrl=comment.getPicurl();
         if(!TextUtils.isEmpty(goodImgUrl)){
-            GlideUtils.loadImage(this,ImageUrlUtils.getFullUrl(goodImgUrl)+AppConstants.IMAGE_SUFFIX,ivGood,R.drawable.img_cuowu);
+            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(goodImgUrl)+AppConstants.IMAGE_SUFFIX,ivGood,R.drawable.img_cuowu);
         }
         // Exactly 3 stars is a neutral rating, 4 and above is positive, and anything below 3
         // (including 0) is negative.
@@ -125,7 +125,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < list.size(); i++) {
                 String path = list.get(i);
                 LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getFullUrl(path));
+                l.setPath(ImageUrlUtils.getImageUrl(path));
                 mediaList.add(l);
             }
             rvPic.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 rvPic.setLayoutManager(new GridLayoutManager(this,2));
             }
             final CommentImgItemAdapter adapter = new CommentImgItemAdapter(R.layout.layout_recy_pj_recy_item, mediaList,this);
-            adapter.setReadOnly();
+            adapter.updateItemSize();
             rvPic.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -177,7 +177,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < listZj.size(); i++) {
                 String path = listZj.get(i);
                 LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getFullUrl(path));
+                l.setPath(ImageUrlUtils.getImageUrl(path));
                 mediaList.add(l);
             }
             rvPicZj.setHasFixedSize(true);
@@ -189,7 +189,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 rvPicZj.setLayoutManager(new GridLayoutManager(this,2));
             }
             final CommentImgItemAdapter adapter = new CommentImgItemAdapter(R.layout.layout_recy_pj_recy_item, mediaList,this);
-            adapter.setReadOnly();
+            adapter.updateItemSize();
             rvPicZj.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -224,7 +224,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
         // The presenter is created only in initData, hence the null guard before detaching it from
         // this view.
         if(presenter!=null){
-            presenter.detach();
+            presenter.clearDisposables();
         }
     }
 
@@ -246,7 +246,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 }else{
                     // The comment id and user id are sent as strings by concatenating them with
                     // "".
-                    presenter.replyComment(""+comment.getId(),""+ UserPreferences.getUserId(),content);
+                    presenter.submitShopComment(""+comment.getId(),""+ UserPreferences.getUserId(),content);
                 }
                 break;
         }

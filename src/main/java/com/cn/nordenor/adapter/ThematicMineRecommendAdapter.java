@@ -56,16 +56,16 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
         } else {
             tvCoupon.setText(coupon);
         }
-        helper.setText(R.id.tv_price, UiUtils.formatPriceText(AppUtils.formatPrice(product.getMemberprice()) + ""));
+        helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(product.getMemberprice()) + ""));
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImage(context, ImageUrlUtils.getSizedUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
 
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);
 
-        GlideUtils.loadTagImage(context, ImageUrlUtils.getFullUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
+        GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(product.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
 
     }
 }

@@ -237,7 +237,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         }
 
         // 加载图片
-        ImageLoader2.loadImage(context, (ImageView) holder.getView(R.id.imgShopLogo), "https://cdn.example/", item.getItem().getProduct_img(), ImageLoader2.DEFAULT_TYPE);
+        ImageLoader2.loadImage(context, (ImageView) holder.getView(R.id.imgShopLogo), "https://cdn.example/", item.getItem().getProduct_img(), ImageLoader2.SIZE_NONE);
 
         // 设置标题和规格
         boolean is_yanxuan = item.getItem().isIs_yanxuan();
@@ -293,7 +293,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         // lin_zhangjia is shown while in markup mode. Tapping it switches the line to a discount.
         holder.getView(R.id.lin_zhangjia).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();
@@ -328,7 +328,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         // becomes rate 12.
         holder.getView(R.id.lin_youhui).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();

@@ -264,7 +264,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
         }
         skuAdapter.setNewData(skuList);
         //绑定数据
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.buildUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE), popImage);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE), popImage);
         popTitle.setText(bean.getProductname());
         popMarketPrice.setText("¥ " + AppUtils.formatPrice(bean.getMarketprice()));
         popPrice.setText("¥ " + AppUtils.formatPrice(bean.getMemberprice()));
@@ -414,7 +414,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                     }
 
                     @Override
-                    public void onOk(EditText view) {
+                    public void onConfirm(EditText view) {
                         String context = view.getText().toString();
                         // Trailing and leading dots are padded so parseDouble accepts them: "12."
                         // becomes "12.0", ".5" becomes "0.5", and a lone "." ends up as "0.0".

@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @SuppressLint("WrongConstant")
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         rootView = view;
         EventBus.getDefault().register(this);
         homePresenter = new HomePresenter(this);
@@ -268,8 +268,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setBackgroundResource(R.color.AppBg);
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
-        initViews(view);
-        bannerPresenter.getMessageCount(UserPreferences.getUserId());
+        initView(view);
+        bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
@@ -286,16 +286,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onPageSelected(int position) {
             }
         });
-        homePresenter.getHomeData();
+        homePresenter.loadHomeData();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_home;
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getLoadingViewId() {
         return 0;
     }
 
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         banner.setDelayTime(6000);
     }
 
-    private void initViews(View view) {
+    private void initView(View view) {
         view.findViewById(R.id.ly_search).setOnClickListener(this);
         view.findViewById(R.id.tv_top_sign).setOnClickListener(this);
         view.findViewById(R.id.tv_top_msg).setOnClickListener(this);
@@ -421,7 +421,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (categoryBotBeanList != null && categoryBotBeanList.size() > 0) {
                     String adurl = categoryBotBeanList.get(position).getAdurl();
                     if (msEnabled) {
+<<<<<<< HEAD
+                        AppUtils.handleJumpUrl(getActivity(), adurl);
+||||||| 49fa2c8
                         AppUtils.openLink(getActivity(), adurl);
+=======
+                        AppUtils.handleRouteUrl(getActivity(), adurl);
+>>>>>>> residual
                     } else {
                         ToastUtils.show("活动已结束");
                     }
@@ -442,8 +448,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 String adurl = banList.get(position).getAdurl();
                 int adid = banList.get(position).getAdid();
                 String admemo = banList.get(position).getAdmemo();
-                AppUtils.openAdLink(getActivity(), adurl);
-                bannerPresenter.reportAdClick("" + adid,
+                AppUtils.handleJumpUrl(getActivity(), adurl);
+                bannerPresenter.submitGoodsOperation("" + adid,
                         TextUtils.isEmpty(UserPreferences.getUserId()) ? "0" : UserPreferences.getUserId(), admemo);
             }
         });
@@ -467,14 +473,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
-                startActivity(VideoListActivity.newIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
+                startActivity(VideoListActivity.createIntent(getContext(), 0, videoList, videoList == null ? 0 : position));
             }
         });
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
-                homePresenter.getHomeData();
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+                homePresenter.loadHomeData();
                 EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
             }
 
@@ -489,7 +495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void OnBannerClick(int position) {
                 String adurl = botZtList.get(position).getAdurl();
-                AppUtils.openAdLink(getActivity(), adurl);
+                AppUtils.handleJumpUrl(getActivity(), adurl);
             }
         });
         ImageView toutiaoImage = (ImageView) view.findViewById(R.id.iv_toutiao);
@@ -521,7 +527,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onItemClick(int position) {
                 if (homeMenus != null && homeMenus.size() != 0) {
                     String appLinkurl = homeMenus.get(position).getApp_linkurl();
+<<<<<<< HEAD
+                    AppUtils.handleJumpUrl(getActivity(), appLinkurl);
+||||||| 49fa2c8
                     AppUtils.openLink(getActivity(), appLinkurl);
+=======
+                    AppUtils.handleRouteUrl(getActivity(), appLinkurl);
+>>>>>>> residual
                 }
             }
         });
@@ -611,10 +623,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             videoBean.setId(item.getId());
                             videoBeans.add(videoBean);
                         }
-                        startActivity(VideoListActivity.newIntent(getContext(), 0, videoBeans, videoPosition));
+                        startActivity(VideoListActivity.createIntent(getContext(), 0, videoBeans, videoPosition));
                     }
                 } else {
+<<<<<<< HEAD
+                    AppUtils.handleJumpUrl(getActivity(), url);
+||||||| 49fa2c8
                     AppUtils.openLink(getActivity(), url);
+=======
+                    AppUtils.handleRouteUrl(getActivity(), url);
+>>>>>>> residual
                 }
             }
         });
@@ -675,7 +693,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     titleLayout3.setBackgroundResource(R.drawable.img_11_top_bg);
                     contentLayout.setBackgroundResource(R.drawable.img_11_bg);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -689,26 +707,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             });
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img2);
                         }
                         if (platProducts.size() > 2) {
                             productsBean = platProducts.get(2);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img3);
                         }
                         if (platProducts.size() > 3) {
                             productsBean = platProducts.get(3);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img4);
                         }
                         if (platProducts.size() > 4) {
                             productsBean = platProducts.get(4);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img5);
                         }
                         if (platProducts.size() > 5) {
                             productsBean = platProducts.get(5);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product11Img6);
                         }
                     }
                     break;
@@ -720,7 +738,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -735,7 +753,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.formatColor(platActivity.getBgcolor())));
+                    double12Recycler.setBackgroundColor(Color.parseColor(AppUtils.toColorString(platActivity.getBgcolor())));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
                 case 4:
@@ -746,14 +764,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_618_bg);
                     if (platProducts != null && platProducts.size() > 0) {
                         HomeModel.PlatproductsBean productsBean = platProducts.get(0);
-                        GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
+                        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img1);
                         if (platProducts.size() > 1) {
                             productsBean = platProducts.get(1);
-                            GlideUtils.loadImage(getContext(), ImageUrlUtils.getSizedUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
+                            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE), product618Img2);
                         }
                     }
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getUsercenter_bg()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getUsercenter_bg()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -766,7 +784,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 }
                             });
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -788,7 +806,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     contentLayout.setBackgroundResource(R.drawable.img_1212_bg);
                     activityAdapter.setNewData(platProducts);
                     Glide.with(getContext()).asDrawable()
-                            .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                            .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -803,7 +821,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     img12.setImageDrawable(drawable);
                                 }
                             });
-                    String bgColor = AppUtils.formatColor(platActivity.getBgcolor());
+                    String bgColor = AppUtils.toColorString(platActivity.getBgcolor());
                     double12Recycler.setBackgroundColor(Color.parseColor(bgColor));
                     bg12Layout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 13), 1);
                     break;
@@ -817,9 +835,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             AppUtils.startPulseAnimation(btnActivity, 1000);
             String homeTitle_pic = platActivity.getHomeTitle_pic();
             String homeadmission_pic = platActivity.getHomeadmission_pic();
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(homeTitle_pic), activityTitleImage, QMUIDisplayHelper.dp2px(getContext(), 20));
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(homeadmission_pic))
+                    .load(ImageUrlUtils.getImageUrl(homeadmission_pic))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -833,7 +851,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             super.onLoadFailed(errorDrawable);
                         }
                     });
-            String bgColor = AppUtils.formatColor(platActivity.getAppbgcolor());
+            String bgColor = AppUtils.toColorString(platActivity.getAppbgcolor());
             try {
                 parentLayout.setBackgroundColor(Color.parseColor(bgColor));
                 refreshLayout.setBackgroundColor(Color.parseColor(bgColor));
@@ -846,7 +864,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             Glide.with(getContext()).asDrawable()
-                    .load(ImageUrlUtils.getFullUrl(platActivity.getAppbgpic()))
+                    .load(ImageUrlUtils.getImageUrl(platActivity.getAppbgpic()))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -917,7 +935,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -938,7 +956,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (pos == 1 && activityShown) {
                     imageView.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
-                    GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+                    GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -1172,7 +1190,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (bannerPresenter != null) {
-                bannerPresenter.getMessageCount(UserPreferences.getUserId());
+                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
             }
         }
     }
@@ -1202,7 +1220,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void setBadge(Badge badge) {
         this.badge = badge;
         if (bannerPresenter != null) {
-            bannerPresenter.getMessageCount(UserPreferences.getUserId());
+            bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
         }
     }
 
@@ -1324,7 +1342,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(StrictSelectActivity.createIntent(getContext(), "", platActivityId));
                 break;
             case R.id.ly_mrhb:
+<<<<<<< HEAD
+                AppUtils.handleJumpUrl(getActivity(), "YG://HongBao");
+||||||| 49fa2c8
                 AppUtils.openLink(getActivity(), "YG://HongBao");
+=======
+                AppUtils.handleRouteUrl(getActivity(), "YG://HongBao");
+>>>>>>> residual
 
                 break;
             case R.id.ly_lqzx:
@@ -1392,7 +1416,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
             } else {
-                if (ImageUrlUtils.isUrl(result)) {
+                if (ImageUrlUtils.isNetworkUrl(result)) {
                     startActivity(new Intent(getContext(), AboutUsWebViewActivity.class).putExtra("url", result));
                     return;
                 }
@@ -1455,8 +1479,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(noticeRunnable);
-        homePresenter.detachView();
-        bannerPresenter.detachView();
+        homePresenter.clearDisposables();
+        bannerPresenter.clearDisposables();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1474,7 +1498,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (activityShown && position == 1) {
             imageView.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-            GlideUtils.loadImageFixedHeight(getContext(), ImageUrlUtils.getFullUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
+            GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(platActivity.getAppAclogo()), imageView, QMUIDisplayHelper.dp2px(getContext(), 24));
             tvSubtitle.setTextColor(getResources().getColor(R.color.color_7a7a7a));
             tvSubtitle.setBackgroundResource(R.color.transparent);
         } else {

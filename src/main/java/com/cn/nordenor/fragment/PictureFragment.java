@@ -85,7 +85,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             // Local file paths and full http(s) links load as they are. Relative paths load with
             // the media host prefixed.
             if (bean.getImg_url().contains("/storage/") || bean.getImg_url().startsWith("http")) { //本地图片或完整链接
-                GlideUtils.loadImage(getContext(), bean.getImg_url(), bannerImage);
+                GlideUtils.loadImageOrGif(getContext(), bean.getImg_url(), bannerImage);
             } else {
                 ImageLoader2.loadImage(getActivity(), bannerImage, "https://media.example/", bean.getImg_url(), ImageLoader2.SIZE_NONE);
             }
@@ -96,7 +96,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 videoUrl = bean.getVideoUrl();
                 PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.SystemPlayerManager.class);
             } else {
-                videoUrl = ImageUrlUtils.getFullUrl(bean.getVideoUrl());
+                videoUrl = ImageUrlUtils.getImageUrl(bean.getVideoUrl());
                 PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
             }
 
@@ -118,9 +118,9 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             if (bean.getThumb_url().contains("/storage/")) { //从相册选择
                 thumbUrl = bean.getThumb_url();
             } else {
-                thumbUrl = ImageUrlUtils.getFullUrl(bean.getThumb_url());
+                thumbUrl = ImageUrlUtils.getImageUrl(bean.getThumb_url());
             }
-            GlideUtils.loadImage(getContext(), thumbUrl, imageView);
+            GlideUtils.loadImageOrGif(getContext(), thumbUrl, imageView);
 
             videoPlayer.getTitleTextView().setVisibility(View.GONE);
             videoPlayer.getBackButton().setVisibility(View.GONE);

@@ -851,14 +851,14 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
                     .setConfirmVisible(isShowConfirm)
                     .setCancelVisible(isShowCancel)
                     .build()
-                    .setClickListener(new DialogBuilder.DialogClickListener() {
+                    .setListener(new DialogBuilder.DialogClickListener() {
                         @Override
-                        public void onCancelClick() {
+                        public void onCancel() {
                             confirmDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirmClick() {
+                        public void onConfirm() {
                             // The action on confirm follows the message type of the chat captured
                             // when the dialog was built.
                             switch (messageType) {
@@ -1003,7 +1003,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
         String picurl = product.getPicurl();
         goodsNameView.setText(productname);
         goodsPriceView.setText("¥" + AppUtils.formatPrice(memberprice));
-        GlideUtils.loadImageOrGif(this, ImageUrlUtils.buildImageUrl(picurl, AppConstants.GOODS_IMAGE_SIZE), goodsImage);
+        GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(picurl, AppConstants.GOODS_IMAGE_SIZE), goodsImage);
 
         Animation showAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_from_bottom_left);
         showAnimation.setDuration(800);
@@ -1235,7 +1235,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
         stopElapsedTimer();
         stopBlinkAnimation();
         if (livePresenter != null) {
-            livePresenter.detachView();
+            livePresenter.clearDisposables();
         }
 
         // Leaves under chatServerUrl, so that field must hold the key that was used to connect.

@@ -27,7 +27,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * Reports the whole response to onBaseResult.
      */
     public void updatePointInfo(String userId, String adviser) {
-        repository.updatePointInfo(userId, adviser)
+        repository.getBaseByTwoF(userId, adviser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -37,8 +37,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * onBaseResult.
      */
     public void checkPointStatus(String userId) {
-        repository.checkPointStatus(userId)
+        repository.getBaseByAz(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -58,10 +58,10 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void addDisposable(Disposable d) {
                         // Without this registration, the presenter has no way to cancel the
                         // request.
-                        addDisposable(d);
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * it requested.
      */
     public void loadPointRegist(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegist(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourF(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -83,14 +83,14 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }
 
     public void loadPointRegistDetail(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistDetail(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourE(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -100,8 +100,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        addDisposable(d);
+                    public void addDisposable(Disposable d) {
+                        PointPresenter.this.addDisposable(d);
                     }
                 });
     }

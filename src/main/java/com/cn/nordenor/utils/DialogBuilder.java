@@ -18,7 +18,7 @@ public class DialogBuilder {
     private Context context;
     private Dialog dialog;
     private boolean confirmVisible, cancelVisible, cancelable;
-    private String message, cancelText, confirmText;
+    private String title, message, cancelText, confirmText;
     public DialogBuilder.DialogClickListener clickListener;
 
     private TextView messageView, cancelView, confirmView;
@@ -31,8 +31,14 @@ public class DialogBuilder {
         this.context = context;
     }
 
-    public void setListener(DialogClickListener listener) {
+    public DialogBuilder setListener(DialogClickListener listener) {
         this.clickListener = listener;
+        return this;
+    }
+
+    public DialogBuilder setTitle(String title) {
+        this.title = title;
+        return DialogBuilder.this;
     }
 
     public DialogBuilder setMessage(String message) {
@@ -108,6 +114,9 @@ public class DialogBuilder {
         dialog = new Dialog(context, R.style.DialogStyle);
         dialog.setCancelable(cancelable);
         dialog.setContentView(v);
+        if (!TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
         return DialogBuilder.this;
     }
 

@@ -180,7 +180,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
         } else {
             tvPopPrice.setText("" + AppUtils.formatPrice(detailData.getInfo().getActivityprice()));
         }
-        GlideUtils.loadImage(context, ImageUrlUtils.getResizedImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_GOODS), ivGoods);
         // A non-empty points value means a points redemption, which hides the quantity row. A
         // group purchase (activeState 3 and not single) hides it too.
         if (TextUtils.isEmpty(points)) {//不是积分兑换
@@ -359,12 +359,12 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     switch (activeState) {
                         case 0://普通销售价格
                             tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
-                            if (AppUtils.isNumber(price)) {
+                            if (AppUtils.isDoubleString(price)) {
                                 skuProductPrice = Double.valueOf(price);
                             } else if (price.contains("-")) {
                                 String[] temp = price.split("-");
                                 if (temp.length > 0) {
-                                    skuProductPrice = AppUtils.isNumber(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
+                                    skuProductPrice = AppUtils.isDoubleString(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
                                 }
                             }
                             break;
@@ -378,12 +378,12 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                             // price and a group purchase charges the activity price.
                             if (isSingleBuy) {
                                 tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
-                                if (AppUtils.isNumber(price)) {
+                                if (AppUtils.isDoubleString(price)) {
                                     skuProductPrice = Double.valueOf(price);
                                 } else if (price.contains("-")) {
                                     String[] temp = price.split("-");
                                     if (temp.length > 0) {
-                                        skuProductPrice = AppUtils.isNumber(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
+                                        skuProductPrice = AppUtils.isDoubleString(temp[0]) ? Double.valueOf(temp[0]) : 0.0;
                                     }
                                 }
                             } else {
@@ -398,9 +398,9 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     tvStorage.setText("库存:" + product_hash.get(i).getGoodsinfo().getStorage());
                     String url = product_hash.get(i).getGoodsinfo().getPic_url();
                     if (url != null && !url.equals("")) {
-                        GlideUtils.loadImage(context, ImageUrlUtils.getResizedImageUrl(url, AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(url, AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
                     } else {
-                        GlideUtils.loadImage(context, ImageUrlUtils.getResizedImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
                     }
                     if (null != onActionClickListener) {
                         onActionClickListener.selectedAttr(choose);
@@ -437,7 +437,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     double require_price = couponRanges.getMinusprice();
                     double minus_price = couponRanges.getPrice();
                     double used_price = skuProductPrice - minus_price;
-                    LogUtils.log("券后价格", "used:" + used_price);
+                    LogUtils.errorLong("券后价格", "used:" + used_price);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                     tvPopUsedCouponPrice.setText(SpanTextBuilder.create(context, "券后")
                             .append("¥" + AppUtils.formatPrice(used_price))
