@@ -94,7 +94,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Edits an existing product (id comes from the "id" extra) and submits it to ApiUrls.editProduct.
+ * Edits an existing product (id comes from the "id" extra) and submits it to ApiUrls.addStoreProductUrl.
  * When a video exists, piclist holds it at index 0 with mediaType 1 and the images follow with
  * mediaType 0. picList holds the image keys that are submitted, and descPics holds the
  * description-image keys.
@@ -220,7 +220,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
      */
     private void initTopBar() {
         //获取商品分类
-        OkHttpUtils.get().url(ApiUrls.categoryList).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(ApiUrls.categoryListUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -259,7 +259,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         });
 
         //获取单位
-        OkHttpUtils.get().url(ApiUrls.unitList).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(ApiUrls.getUnitUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -440,7 +440,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         // The dialog is dismissed on a network error or on code 0.
         loadingDialog.setTip("加载中");
         loadingDialog.show();
-        OkHttpUtils.post().url(ApiUrls.productInfo).addParams("id", productId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ApiUrls.getStoreProductInfoUrl).addParams("id", productId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.dismiss();
@@ -634,7 +634,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadAttributes(String columnId) {
         selectedIndex = -1;
-        OkHttpUtils.post().url(ApiUrls.attributeList).addParams("columnid", columnId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ApiUrls.getProductAttrUrl).addParams("columnid", columnId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -807,7 +807,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         int randomNumber = ossUploader.getRandomNumber();
         String dir = ossUploader.resolvePath(ossUploader.baseDir);
         final String objectKey = ossUploader.buildKey(dir, currentTimeStamp, randomNumber, fileExtension);
-        ossUploader.upload(ossUploader.baseDir, bytes, currentTimeStamp, randomNumber, fileExtension);
+        ossUploader.uploadBytes(ossUploader.baseDir, bytes, currentTimeStamp, randomNumber, fileExtension);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(double uploadPercent) {
@@ -1052,7 +1052,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
      * previous lists in place.
      */
     private void loadTemplates() {
-        OkHttpUtils.post().url(ApiUrls.freightTemplates).addParams("shopid", UserPreferences.getShopId() + "").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ApiUrls.getShopYunfeiMubanUrl).addParams("shopid", UserPreferences.getShopId() + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -1295,7 +1295,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitProductInfo(String productName, String shopPrice, LinkedHashMap<String, String> linkedHashMap) {
         LogUtils.errorLong("编辑上传商品信息", new Gson().toJson(linkedHashMap));
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ApiUrls.editProduct);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ApiUrls.addStoreProductUrl);
         postFormBuilder.params(linkedHashMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

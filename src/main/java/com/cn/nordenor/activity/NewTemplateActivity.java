@@ -531,7 +531,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
         }
         Log.e("请求Mlist", "请求Mlist" + JSON.toJSONString(templateList));
         OkHttpUtils.post()
-                .url(ApiUrls.saveShopYunfeiMubanUrl)
+                .url(ApiUrls.updateShopYunfeiMubanUrl)
                 .addParams("req", JSON.toJSONString(templateList))
                 .build()
                 .execute(new StringCallback() {

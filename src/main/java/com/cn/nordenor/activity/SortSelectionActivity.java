@@ -111,7 +111,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
     private void loadCategories() {
         OkHttpUtils
                 .get()
-                .url(ApiUrls.GET_CATEGORY_LIST)
+                .url(ApiUrls.categoryListUrl)
                 .build()
                 .execute(new StringCallback() {
                     @Override

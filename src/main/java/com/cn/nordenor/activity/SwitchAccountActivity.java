@@ -140,13 +140,13 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                 if(UserPreferences.getUserId().equals(""+item.getUser().getUser_id())){
                  return false;
                 }
-                new AlertDialog.Builder(SwitchAccountActivity.this).a("确定清空该账号记录？").a("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(SwitchAccountActivity.this).setMessage("确定清空该账号记录？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         removeAccount(item.getUser().getUser_id());
                         accountAdapter.remove(position);
                     }
-                }).b("取消", null).c();
+                }).setNegativeButton("取消", null).show();
                 // Returning false leaves the long press unconsumed.
                 return false;
             }

@@ -127,7 +127,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         params.put("sex", sexText.getText().toString());
         // Both the error and response paths dismiss the loading dialog shown before the avatar
         // upload.
-        OkHttpUtils.post().url(ApiUrls.UPDATE_USER_INFO).params(params)
+        OkHttpUtils.post().url(ApiUrls.updateUserInfoUrl).params(params)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -171,7 +171,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userid", UserPreferences.getUserId());
         params.put("sex", url);
-        OkHttpUtils.post().url(ApiUrls.UPDATE_USER_INFO).params(params)
+        OkHttpUtils.post().url(ApiUrls.updateUserInfoUrl).params(params)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -1115,7 +1115,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
      */
     private void confirmMessage(String msgNo, int position) {
         OkHttpUtils.post()
-                .url(ApiUrls.getConfirmAddressUrl)
+                .url(ApiUrls.confirmAddressUrl)
                 .addParams("msgno", msgNo)
                 .build()
                 .execute(new StringCallback() {

@@ -252,7 +252,7 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).a(spanIndexes)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(spanIndexes)[0];
         }
         if (itemType == 1) {
             recyclerView.setBackgroundResource(R.color.white);

@@ -172,7 +172,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                     // The grid reports one first-visible position per column; the first column's
                     // entry decides the background, and a null array counts as scrolled to the
                     // top.
-                    int[] positions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).a(null);
+                    int[] positions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
                     if (positions == null) {
                         position = 0;
                     } else {

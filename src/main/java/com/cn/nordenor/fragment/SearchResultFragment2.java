@@ -299,7 +299,7 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
         if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).a(lastPositions)[0];
+            firstVisiblePosition = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(lastPositions)[0];
         }
         if (layoutType == 1) {
             //切换为2列模式

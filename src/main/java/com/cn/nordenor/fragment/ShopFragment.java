@@ -701,7 +701,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         OkHttpUtils
                 .post()
                 .addParams("recid", recIds)
-                .url(ApiUrls.removeCartUrl)
+                .url(ApiUrls.cartDeleteUrl)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -147,8 +147,8 @@ public class OssUploader {
         return getTimestamp();
     }
 
-    public long getPartSize() {
-        return getTimestamp();
+    public int getPartSize() {
+        return getRandomNumber();
     }
 
     public long getPartCount() {
