@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,28 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The login screen as MeFragment opens it (no extras): account and password go to the server's
  * login_account action; a good pair keeps the user in UserPreferences and closes the screen, a wrong
- * one shows the server's message and keeps no user. LoginActivity is looked up by name, so this
- * test is skipped while the screen is outside the compile set.
+ * one shows the server's message and keeps no user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static Class<? extends Activity> loginClass;
-
     @BeforeClass
-    @SuppressWarnings("unchecked")
     public static void startBackend() {
-        try {
-            loginClass = (Class<? extends Activity>) Class.forName("com.cn.nordenor.activity.LoginActivity");
-        } catch (ClassNotFoundException e) {
-            loginClass = null;
-        }
         BackendStandIn.start();
     }
 
     @Before
     public void loggedOut() {
-        assumeTrue("LoginActivity is not in the compile set yet", loginClass != null);
         UserPreferences.setUserId("");
     }
 
@@ -64,7 +53,7 @@ public class LoginActivityTest {
     }
 
     private Activity login(String account, String password) throws Exception {
-        final Activity activity = Robolectric.buildActivity(loginClass).setup().get();
+        final Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         final int before = BackendStandIn.requests().size();

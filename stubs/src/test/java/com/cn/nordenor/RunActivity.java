@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Robolectric as host, with the backend stand-in in-process:
  *   mvn -q test-compile exec:exec@run-activity
  * SplashActivity shows the privacy dialog, the runner agrees, the one-second timer opens MainActivity,
- * and the runner prints what the screen shows. -Dactivity=&lt;class&gt; starts another activity instead.
+ * the runner opens the home tab and prints what the screen shows. -Dactivity=&lt;class&gt; starts another activity instead.
  * Robolectric can only set up its sandbox through a JUnit runner, so main() runs a one-method JUnit class.
  */
 public class RunActivity {
@@ -73,6 +74,9 @@ public class RunActivity {
             throw new IllegalStateException("SplashActivity opened nothing");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        idleUntil(2000, () -> false);
+        // the home page is the second tab
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.lottery);
         idleUntil(3000, () -> false);
         return main;
     }
@@ -95,7 +99,11 @@ public class RunActivity {
         }
 
         private static void dump(View view, String indent) {
-            if (view.getVisibility() != View.VISIBLE) {
+            // pages of a pager that are not shown lie beside the screen
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (view.getVisibility() != View.VISIBLE || at[0] < 0
+                    || at[0] >= view.getResources().getDisplayMetrics().widthPixels) {
                 return;
             }
             String id = "";
