@@ -45,7 +45,8 @@ final class StandInActions {
             case "add":
                 return addCart(store, r);
             default:
-                return fail(FAIL, "unknown action: " + r.action);
+                String more = StandInAreas.answer(store, r);
+                return more != null ? more : fail(FAIL, "unknown action: " + r.action);
         }
     }
 

@@ -24,12 +24,28 @@ public final class StandInStore {
         }
     }
 
+    /** Each area's seed file adds its rows to the tables of data.json. */
+    private static final String[] AREAS = {"shopping", "account", "seller", "media"};
+
     static StandInStore load() throws java.io.IOException {
-        try (InputStream in = StandInStore.class.getResourceAsStream("/standin/data.json")) {
-            if (in == null) {
-                throw new java.io.FileNotFoundException("standin/data.json on the test class path");
+        StandInStore store = new StandInStore(read("data"));
+        for (String area : AREAS) {
+            if (StandInStore.class.getResource("/standin/" + area + ".json") == null) {
+                continue;
             }
-            return new StandInStore(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            for (java.util.Map.Entry<String, JsonElement> table : read(area).entrySet()) {
+                store.table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+            }
+        }
+        return store;
+    }
+
+    private static JsonObject read(String name) throws java.io.IOException {
+        try (InputStream in = StandInStore.class.getResourceAsStream("/standin/" + name + ".json")) {
+            if (in == null) {
+                throw new java.io.FileNotFoundException("standin/" + name + ".json on the test class path");
+            }
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
