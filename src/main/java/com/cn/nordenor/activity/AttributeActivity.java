@@ -208,7 +208,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 intent.setAction("com.cn.chadianwnag.attribute");
                 intent.putExtra("mlist", (Serializable) itemList);
                 intent.putExtra("zongliang", weightInput.getText().toString());
-                intent.putExtra("", skuInput.getText().toString());
+                intent.putExtra("sku", skuInput.getText().toString());
                 intent.putExtra("unit", unitText.getText().toString());
                 sendBroadcast(intent);
                 finish();

@@ -4,6 +4,7 @@ package com.cn.nordenor.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class StandInSellerActions {
     private StandInSellerActions() {
@@ -18,6 +19,14 @@ final class StandInSellerActions {
                 return shopHome(store, r);
             case "getstoresproducts":
                 return shopProducts(store, r);
+            case "getshopyunfeimuban":
+                return freightTemplates(store, r);
+            case "getunit":
+                return units(store);
+            case "getproductattr":
+                return productAttributes(store, r);
+            case "addstoreproduct":
+                return addProduct(store, r);
             default:
                 return null;
         }
@@ -166,5 +175,138 @@ final class StandInSellerActions {
         JsonObject model = new JsonObject();
         model.add("list", items);
         return StandInActions.ok(model);
+    }
+
+    // ---- adding a commodity ----
+
+    private static String freightTemplates(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("freight_templates")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("ShopID").getAsString().equals(shop.get("shopId").getAsString())) {
+                list.add(t.deepCopy());
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    private static String units(StandInStore store) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("units")) {
+            list.add(e.getAsJsonObject().deepCopy());
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The attributes of a platform category (columnid) or of its parent category. */
+    private static String productAttributes(StandInStore store, StandInRequest r) {
+        String columnid = r.get("columnid");
+        JsonObject column = store.find("categories", "colId", columnid);
+        String parent = column == null ? null : column.get("parent").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("product_attrs")) {
+            JsonObject a = e.getAsJsonObject();
+            String cid = a.get("columnid").getAsString();
+            if (cid.equals(columnid) || cid.equals(parent)) {
+                JsonObject o = a.deepCopy();
+                o.remove("columnid");
+                list.add(o);
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    private static double price(StandInRequest r, String name) {
+        try {
+            return Double.parseDouble(r.get(name));
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** A seller's new product: checked like the form, stored in the shop with its pictures, specs and freight template. */
+    private static String addProduct(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (shop == null || !shop.get("userid").getAsString().equals(user.get("user_id").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String name = r.get("productname");
+        double market = price(r, "marketprice");
+        double shopPrice = price(r, "shopprice");
+        int storage = r.getInt(-1, "storage");
+        if (name == null || name.trim().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写商品名称");
+        }
+        if (market < 0 || shopPrice < 0 || shopPrice > market) {
+            return StandInActions.fail(StandInActions.FAIL, "价格有误");
+        }
+        if (storage < 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写库存");
+        }
+        JsonObject column = store.find("categories", "colId", r.get("columnid"));
+        if (column == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择商品分类");
+        }
+        int templateId = r.getInt(0, "templateid");
+        if (templateId != 0 && store.find("freight_templates", "ID", String.valueOf(templateId)) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "运费模板不存在");
+        }
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : new JsonParser().parse(r.get("pic") == null ? "[]" : r.get("pic")).getAsJsonArray()) {
+            pics.add(e.getAsJsonObject().get("base64str").getAsString());
+        }
+        if (pics.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请添加商品图片");
+        }
+        int id = store.newId();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("productname", name);
+        p.add("cid", column.get("colId"));
+        p.add("shopid", shop.get("shopId"));
+        p.addProperty("marketprice", market);
+        p.addProperty("memberprice", shopPrice);
+        p.addProperty("stock", storage);
+        p.addProperty("buycount", 0);
+        p.addProperty("picurl", pics.get(0).getAsString());
+        p.add("pics", pics);
+        p.addProperty("isrecommend", 0);
+        p.addProperty("isspecial", 0);
+        p.addProperty("type", 1);
+        p.addProperty("isonsale", "1");
+        p.addProperty("unit", r.get("unit"));
+        p.addProperty("templateid", templateId);
+        p.addProperty("content_pic", r.get("content_pic"));
+        JsonArray specs = new JsonArray();
+        JsonObject spec = new JsonObject();
+        spec.addProperty("goods_id", id + "1");
+        spec.addProperty("attr_value", r.get("sku") == null ? "默认" : r.get("sku"));
+        spec.addProperty("price", shopPrice);
+        spec.addProperty("stock", storage);
+        specs.add(spec);
+        p.add("specs", specs);
+        store.table("products").add(p);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.add("columnid", column.get("colId"));
+        data.addProperty("productname", name);
+        data.addProperty("marketprice", market);
+        data.addProperty("memberprice", shopPrice);
+        data.addProperty("picurl", pics.get(0).getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("errmsg", "发布成功");
+        o.addProperty("msg", "发布成功");
+        o.add("data", data);
+        return o.toString();
     }
 }

@@ -1,0 +1,134 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A seller adds a commodity as the me page opens the form (no extras): name, prices and stock typed,
+ * the platform category and the attributes (unit) handed back by their screens' broadcasts, a
+ * freight template picked, pictures already on the server picked (so no OSS upload), then 发布 posts
+ * addstoreproduct; the product is in the shop's store and the share screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddCommodityActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newCommodityIsStoredInTheShop() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getshopyunfeimuban") != null
+                && BackendStandIn.lastRequest("getunit") != null);
+        RunActivity.idleUntil(500, () -> false);
+
+        ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
+        ((EditText) activity.findViewById(R.id.tvmarketprice)).setText("158.00");
+        ((EditText) activity.findViewById(R.id.tvshopprice)).setText("128.5");
+        ((EditText) activity.findViewById(R.id.tvstorage)).setText("20");
+
+        // the platform category screen (TowAActivity) hands its choice back by broadcast
+        activity.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getproductattr") != null);
+        assertEquals("Green tea", ((TextView) activity.findViewById(R.id.columnName)).getText().toString());
+        // the attribute screen (AttributeActivity) hands back the unit
+        activity.sendBroadcast(new Intent("com.cn.chadianwnag.attribute").putExtra("mlist", new ArrayList<>())
+                .putExtra("zongliang", "").putExtra("sku", "100g").putExtra("unit", "盒"));
+        RunActivity.idleUntil(500, () -> false);
+
+        activity.findViewById(R.id.rel_yunfei).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("the freight template picker", picker);
+        firstWheel(picker.getWindow().getDecorView()).setValue(2);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("Express", ((TextView) activity.findViewById(R.id.tvYunfei)).getText().toString());
+
+        activity.findViewById(R.id.iv_add_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the picture picker", pick);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        LocalMedia media = new LocalMedia();
+        media.setPath("https://mall-bucket.example/upload/p/white1.jpg");
+        picked.add(media);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        ArrayList<String> desc = new ArrayList<>();
+        desc.add("https://mall-bucket.example/upload/p/white-desc.jpg");
+        activity.sendBroadcast(new Intent("com.cn.chadianwnag.babyDesc").putStringArrayListExtra("babyList", desc));
+        RunActivity.idleUntil(500, () -> false);
+
+        activity.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, () -> activity.isFinishing());
+
+        StandInRequest post = BackendStandIn.lastRequest("addstoreproduct");
+        assertNotNull(post);
+        assertEquals("32", post.get("templateid"));
+        JsonObject added = null;
+        for (JsonElement e : BackendStandIn.store().table("products")) {
+            if (e.getAsJsonObject().get("productname").getAsString().equals("Anji White Tea 100g")) {
+                added = e.getAsJsonObject();
+            }
+        }
+        assertNotNull("the product is in the store", added);
+        assertEquals(501, added.get("shopid").getAsInt());
+        assertEquals(11, added.get("cid").getAsInt());
+        assertEquals(128.5, added.get("memberprice").getAsDouble(), 0.001);
+        assertEquals("盒", added.get("unit").getAsString());
+        assertEquals("upload/p/white1.jpg", added.get("picurl").getAsString());
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(added.get("id").getAsString(), share.getStringExtra("id"));
+        assertTrue(activity.isFinishing());
+    }
+}
