@@ -10,7 +10,10 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +39,23 @@ public class MeShopTest {
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
         RunActivity.idleUntil(2000, () -> false);
 
+        double total = 0;
+        int waitPay = 0;
+        for (JsonElement e : BackendStandIn.store().table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopid").getAsInt() == 501) {
+                total += o.get("amount").getAsDouble();
+                waitPay += o.get("status").getAsInt() == 0 ? 1 : 0;
+            }
+        }
+        String expected = AppUtils.formatPrice(total);
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> "534".equals(
+        RunActivity.idleUntil(10000, () -> expected.equals(
                 ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString()));
 
         assertNotNull(BackendStandIn.lastRequest("storedefault"));
         assertEquals("1002", BackendStandIn.lastRequest("storedefault").get("userid"));
-        assertEquals("534", ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_waitpay)).getText().toString());
+        assertEquals(expected, ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString());
+        assertEquals(String.valueOf(waitPay), ((TextView) main.findViewById(R.id.tv_count_waitpay)).getText().toString());
     }
 }

@@ -27,6 +27,12 @@ final class StandInSellerActions {
                 return productAttributes(store, r);
             case "addstoreproduct":
                 return addProduct(store, r);
+            case "storeorderlist":
+                return shopOrders(store, r);
+            case "getexpress":
+                return expressCompanies(store);
+            case "saveordertxn":
+                return shipOrder(store, r);
             default:
                 return null;
         }
@@ -308,5 +314,148 @@ final class StandInSellerActions {
         o.addProperty("msg", "发布成功");
         o.add("data", data);
         return o.toString();
+    }
+
+    // ---- the shop's orders ----
+
+    /** The list tab's status (ShopOrderActivity's tab ids) -> whether an order in the store's status shows under it. */
+    static boolean inTab(int tab, int status) {
+        switch (tab) {
+            case 0:
+                return true;
+            case 1:
+                return status == 0;
+            case 2:
+                return status == 1;
+            case 3:
+                return status == 2;
+            case 5:
+                return status == 3;
+            case 4:
+                return status == 3 || status == 4;
+            case 6:
+                return status == 5;
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject orderRow(StandInStore store, JsonObject o) {
+        int status = o.get("status").getAsInt();
+        JsonObject buyer = store.find("users", "user_id", o.get("userid").getAsString());
+        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+        JsonObject row = new JsonObject();
+        row.addProperty("buyer_userid", o.get("userid").getAsString());
+        row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
+        row.addProperty("buyer_headurl", buyer == null ? "" : buyer.get("head_Url").getAsString());
+        row.addProperty("buyer_shopid", "");
+        row.addProperty("changeamount", 0);
+        JsonObject noDiscount = new JsonObject();
+        noDiscount.addProperty("discountAmount", 0);
+        row.add("plat_discount", noDiscount);
+        row.add("platform_discount", noDiscount.deepCopy());
+        JsonObject info = new JsonObject();
+        info.add("orderid", o.get("id"));
+        info.add("ordersn", o.get("ordersn"));
+        info.add("order_amount", o.get("amount"));
+        info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
+        info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
+        info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
+        info.addProperty("address2", address == null ? "" : address.get("address").getAsString());
+        info.addProperty("addtime", "2026-12-01 10:00:00");
+        info.addProperty("paytime", status == 0 ? "" : "2026-12-01 10:05:00");
+        info.addProperty("pay_status", status == 0 ? "0" : "2");
+        info.addProperty("shipping_status", status <= 1 ? "0" : status == 2 ? "1" : "2");
+        info.addProperty("trade_status", status <= 2 ? 1 : status == 5 ? 3 : 2);
+        info.addProperty("order_status", String.valueOf(status));
+        info.addProperty("ispintuan", false);
+        info.addProperty("remark", str(o, "remark", ""));
+        info.addProperty("shipping_name", str(o, "shipping_name", ""));
+        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        row.add("info", infos);
+        JsonObject item = new JsonObject();
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
+        item.addProperty("ordernum", o.get("num").getAsString());
+        item.addProperty("product_attr", "");
+        JsonObject orderItem = new JsonObject();
+        orderItem.add("item", item);
+        JsonObject afterSale = new JsonObject();
+        afterSale.addProperty("ID", status == 4 ? o.get("id").getAsInt() : 0);
+        afterSale.addProperty("order_Status", status == 4 ? 0 : -1);
+        orderItem.add("af", afterSale);
+        JsonArray items = new JsonArray();
+        items.add(orderItem);
+        row.add("order_items", items);
+        return row;
+    }
+
+    private static String shopOrders(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        int tab = r.getInt(0, "status");
+        String sn = r.get("ordersn");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) continue;
+            if (!inTab(tab, o.get("status").getAsInt())) continue;
+            if (sn != null && !o.get("ordersn").getAsString().contains(sn)) continue;
+            hits.add(orderRow(store, o));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String expressCompanies(StandInStore store) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("express_companies")) {
+            list.add(e.getAsJsonObject().deepCopy());
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** Ships a paid order of the seller's shop (or changes the logistics of a shipped one). */
+    private static String shipOrder(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject order = store.find("orders", "id", r.get("orderid"));
+        if (order == null || !order.get("shopid").getAsString().equals(r.get("shopid"))
+                || !user.has("shop_id") || !user.get("shop_id").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "订单不存在");
+        }
+        int status = order.get("status").getAsInt();
+        if (status != 1 && status != 2) {
+            return StandInActions.fail(StandInActions.FAIL, status == 0 ? "订单未付款" : "订单不能发货");
+        }
+        String code = r.get("ExpressCode");
+        if (code == null || store.find("express_companies", "ExpressCode", code) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择物流公司");
+        }
+        String track = r.get("tracknum");
+        if (track == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入快递单号");
+        }
+        order.addProperty("status", 2);
+        order.addProperty("express_code", code);
+        order.addProperty("shipping_name", r.get("shipping_name"));
+        order.addProperty("tracknum", track);
+        order.addProperty("action_note", r.get("action_note"));
+        return StandInActions.fail(StandInActions.OK, status == 1 ? "发货成功" : "修改成功");
     }
 }

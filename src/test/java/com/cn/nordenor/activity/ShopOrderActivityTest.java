@@ -1,0 +1,119 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.OrderShopListDataModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop's orders as the me page's 发货管理 opens them (ShopOrderActivity, position 3: the 待发货
+ * tab, status 2 in storeorderlist) and shipping one from its row: AddLogisticsActivity with the
+ * row's orderid, a carrier from getexpress and a tracking number, saved by SaveOrderTXN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static RecyclerView visibleList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && v.getId() == R.id.mRecyclerView
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = visibleList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row's view once the list has been measured and laid out at a phone's size. */
+    private static View laidOut(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void awaitingShipmentTabListsPaidOrdersAndShipsOne() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Intent intent = new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 3);
+        ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
+        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+
+        RecyclerView list = visibleList(activity.getWindow().getDecorView());
+        assertNotNull("the 待发货 tab shows orders", list);
+        List<String> sns = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            sns.add(((OrderShopListDataModel.DataBean.ListBean) row).getInfo().get(0).getOrdersn());
+        }
+        assertTrue(sns.toString(), sns.contains("SN8006"));
+        for (String sn : sns) {
+            JsonObject o = BackendStandIn.store().find("orders", "ordersn", sn);
+            assertEquals(sn + " is paid and not shipped", 1, o.get("status").getAsInt());
+        }
+        int row = sns.indexOf("SN8006") + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        View item = laidOut(list, row);
+        assertEquals("待发货", ((TextView) item.findViewById(R.id.tvDingdanType)).getText().toString());
+        item.findViewById(R.id.tvLiJiFaHuo).performClick();
+        Intent ship = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddLogisticsActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals("8006", ship.getStringExtra("orderid"));
+
+        AddLogisticsActivity logistics = Robolectric.buildActivity(AddLogisticsActivity.class, ship).setup().get();
+        RecyclerView companies = logistics.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        logistics.findViewById(R.id.rel_wuliu).performClick();
+        RunActivity.idleUntil(300, () -> false);
+        laidOut(companies, 0).findViewById(R.id.name).performClick();
+        assertEquals("SF Express", ((TextView) logistics.findViewById(R.id.wuliu_name)).getText().toString());
+        ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("75312345");
+        logistics.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, () -> logistics.isFinishing());
+
+        JsonObject order = BackendStandIn.store().find("orders", "id", "8006");
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals("SF", order.get("express_code").getAsString());
+        assertEquals("75312345", order.get("tracknum").getAsString());
+        assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+    }
+}
