@@ -482,9 +482,9 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
     private void uploadCover(String suffix, byte[] data) {
         long time = ossUploader.getTimestamp();
         int random = ossUploader.getRandomNumber();
-        String dirPath = ossUploader.getDirPath(ossUploader.primaryDir);
+        String dirPath = ossUploader.getKeyPart(ossUploader.folder);
         String uploadedUrl = ossUploader.buildObjectKey(dirPath, time, random, suffix);
-        ossUploader.uploadBytes(ossUploader.primaryDir, data, time, random, suffix);
+        ossUploader.uploadBytes(ossUploader.folder, data, time, random, suffix);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(double progress) {
@@ -568,7 +568,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         String path = localMedia.getPath();
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + mediaList.size() + ")");
-        if (ImageUrlUtils.isNetworkUrl(path) || path.startsWith(ossUploader.getDirPath(ossUploader.primaryDir)) || path.startsWith(ossUploader.getDirPath(ossUploader.secondaryDir))) {//已上传的地址直接使用
+        if (ImageUrlUtils.isNetworkUrl(path) || path.startsWith(ossUploader.getKeyPart(ossUploader.folder)) || path.startsWith(ossUploader.getKeyPart(ossUploader.tempDir))) {//已上传的地址直接使用
             Base64strModel base64strModel = new Base64strModel();
             String base64str = path.contains("https://mall-bucket.example/") ? path.replace("https://mall-bucket.example/", "") : path;
             base64strModel.setBase64str(base64str);
@@ -591,8 +591,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         } else {//否则上传到oss
             long time = ossUploader.getTimestamp();
             int random = ossUploader.getRandomNumber();
-            String dirPath = ossUploader.getDirPath(ossUploader.primaryDir);
-            String fileName = ossUploader.getSuffix(path);
+            String dirPath = ossUploader.getKeyPart(ossUploader.folder);
+            String fileName = ossUploader.getKeyPart(path);
             ossUrl = ossUploader.buildObjectKey(dirPath, time, random, fileName);
             String uploadPath = localMedia.isCompressed() ?
                     localMedia.getCompressPath() : localMedia.getPath();
@@ -1091,10 +1091,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(videoPath)) {
             long time = ossUploader.getTimestamp();
             int random = ossUploader.getRandomNumber();
-            String dirPath = ossUploader.getDirPath(ossUploader.primaryDir);
+            String dirPath = ossUploader.getKeyPart(ossUploader.folder);
             String videoSuffix = videoPath.substring(videoPath.lastIndexOf(".") + 1);
             final String videoUrl = ossUploader.buildObjectKey(dirPath, time, random, videoSuffix);
-            ossUploader.uploadFile(ossUploader.primaryDir, videoPath, time, random, videoSuffix);
+            ossUploader.upload(ossUploader.folder, videoPath, time, random, videoSuffix);
             ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                 @Override
                 public void onProgress(double progress) {

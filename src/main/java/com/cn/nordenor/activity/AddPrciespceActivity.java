@@ -188,17 +188,17 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
 
                 final OssUploader mOss = new OssUploader(MyApplication.getInstance());
 
-                long upload_time = mOss.getUploadTime();
-                final int type = mOss.getType();
-                String path = mOss.formatPath(mOss.folder);
-                final String code = mOss.formatPath(imageUri);
+                long upload_time = mOss.getTimestamp();
+                final int type = mOss.getRandomNumber();
+                String path = mOss.getKeyPart(mOss.folder);
+                final String code = mOss.getKeyPart(imageUri);
                 // The final URL is built before the upload starts, so the listener only has to
                 // store it once progress reaches 100.
-                final String uploadedUrl = mOss.buildUrl(path, upload_time, type, code);
+                final String uploadedUrl = mOss.buildObjectKey(path, upload_time, type, code);
                 mOss.upload(mOss.folder, imageUri, upload_time, type, code);
 
 
-                mOss.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+                mOss.setProgressListener(new OssUploader.UploadProgressListener() {
                     @Override
                     public void onProgress(final double progress) {
                         runOnUiThread(new Runnable() {

@@ -216,15 +216,15 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
             LoadingDialogUtils.show(this, "");
             //图片地址imageUri
             OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-            long l = ossUploader.getTime();
+            long l = ossUploader.getTimestamp();
             int i = ossUploader.getRandomNumber();
-            String folder = ossUploader.getName(ossUploader.directory);
-            String fileName = ossUploader.getName(imageUri);
-            final String imageUrl = ossUploader.buildUrl(folder, l, i, fileName);
-            ossUploader.upload(ossUploader.directory, imageUri, l, i, fileName);
+            String folder = ossUploader.getKeyPart(ossUploader.folder);
+            String fileName = ossUploader.getKeyPart(imageUri);
+            final String imageUrl = ossUploader.buildObjectKey(folder, l, i, fileName);
+            ossUploader.upload(ossUploader.folder, imageUri, l, i, fileName);
 
             //上传进度回调，100%为上传完成，-1为上传失败，其余为上传进度
-            ossUploader.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+            ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                 @Override
                 public void onProgress(final double progress) {
                     AddSpecActivity.this.runOnUiThread(new Runnable() {

@@ -319,8 +319,8 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         // 生成key
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String folder = ossUploader.buildKeyPart(ossUploader.folder);
-        String filename = ossUploader.buildKeyPart(filePath);
+        String folder = ossUploader.getKeyPart(ossUploader.folder);
+        String filename = ossUploader.getKeyPart(filePath);
         // The key combines folder, timestamp, a random number and the file name, so uploading the
         // same file twice gives two different keys.
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, randomNumber, filename);

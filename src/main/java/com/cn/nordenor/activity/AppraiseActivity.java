@@ -354,8 +354,8 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
 
             long ts = uploader.getTimestamp();
             int random = uploader.getRandomNumber();
-            String baseDir = uploader.getDirectory(uploader.imageType);
-            String suffix = uploader.getFileSuffix(path);
+            String baseDir = uploader.getKeyPart(uploader.folder);
+            String suffix = uploader.getKeyPart(path);
             final String ossPath = uploader.buildObjectKey(baseDir, ts, random, suffix);
 
             boolean isCompressed = media.isCompressed();
@@ -465,13 +465,13 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
             OssUploader uploader = new OssUploader(MyApplication.getInstance());
             long ts = uploader.getTimestamp();
             int random = uploader.getRandomNumber();
-            String baseDir = uploader.getDirectory(uploader.videoType);
+            String baseDir = uploader.getKeyPart(uploader.videoType);
             // Suffix is the text after the last dot; with no dot the whole path becomes the
             // suffix.
             String suffix = path.substring(path.lastIndexOf(".") + 1);
             final String ossPath = uploader.buildObjectKey(baseDir, ts, random, suffix);
 
-            uploader.uploadFile(uploader.videoType, path, ts, random, suffix);
+            uploader.upload(uploader.videoType, path, ts, random, suffix);
             uploader.setProgressListener(new OssUploader.UploadProgressListener() {
 
                 @Override
@@ -550,10 +550,10 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
 
         long timestamp = uploader.getTimestamp();
         int random = uploader.getRandomNumber();
-        String baseDir = uploader.getDirectory(uploader.videoType);
+        String baseDir = uploader.getKeyPart(uploader.videoType);
         final String ossPath = uploader.buildObjectKey(baseDir, timestamp, random, extension);
 
-        uploader.uploadData(uploader.videoType, coverData, timestamp, random, extension);
+        uploader.uploadBytes(uploader.videoType, coverData, timestamp, random, extension);
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
 
             @Override

@@ -238,15 +238,15 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
             Log.e("imageUri", "imageUri:" + path);
             LoadingDialogUtils.show(ComSpecActivity.this, "上传中");
             final OssUploader uploader = new OssUploader(MyApplication.getInstance());
-            long timeMillis = uploader.getTimeMillis();
-            int randomNum = uploader.getRandomNum();
-            String dirPath = uploader.getUploadDir(uploader.uploadType);
-            String suffix = uploader.getSuffix(path);
+            long timeMillis = uploader.getTimestamp();
+            int randomNum = uploader.getRandomNumber();
+            String dirPath = uploader.getKeyPart(uploader.folder);
+            String suffix = uploader.getKeyPart(path);
             // The URL is built from the same time, random number and suffix passed to upload. This
             // lets it be stored once the upload finishes without waiting for a reply.
-            final String imageUrl = uploader.buildUrl(dirPath, timeMillis, randomNum, suffix);
-            uploader.upload(uploader.uploadType, path, timeMillis, randomNum, suffix);
-            uploader.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+            final String imageUrl = uploader.buildObjectKey(dirPath, timeMillis, randomNum, suffix);
+            uploader.upload(uploader.folder, path, timeMillis, randomNum, suffix);
+            uploader.setProgressListener(new OssUploader.UploadProgressListener() {
                 @Override
                 public void onProgress(final double progress) {
                     // Progress may be reported off the main thread, and the adapter and dialog

@@ -805,9 +805,9 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
     private void uploadBytes(String fileExtension, byte[] bytes) {
         long currentTimeStamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String dir = ossUploader.resolvePath(ossUploader.baseDir);
-        final String objectKey = ossUploader.buildKey(dir, currentTimeStamp, randomNumber, fileExtension);
-        ossUploader.uploadBytes(ossUploader.baseDir, bytes, currentTimeStamp, randomNumber, fileExtension);
+        String dir = ossUploader.getKeyPart(ossUploader.folder);
+        final String objectKey = ossUploader.buildObjectKey(dir, currentTimeStamp, randomNumber, fileExtension);
+        ossUploader.uploadBytes(ossUploader.folder, bytes, currentTimeStamp, randomNumber, fileExtension);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(double uploadPercent) {
@@ -937,7 +937,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             // directory, are not uploaded again. Their key is reused as is. Because the picker is
             // reopened with mediaList preselected, earlier images come back here and skip a second
             // upload.
-            if (ImageUrlUtils.isNetworkUrl(path) || path.startsWith(ossUploader.resolvePath(ossUploader.baseDir)) || path.startsWith(ossUploader.resolvePath(ossUploader.tempDir))) {
+            if (ImageUrlUtils.isNetworkUrl(path) || path.startsWith(ossUploader.getKeyPart(ossUploader.folder)) || path.startsWith(ossUploader.getKeyPart(ossUploader.tempDir))) {
                 Base64strModel model = new Base64strModel();
                 String discardUrl = "https://media-bucket.example/";
                 String key = path;
@@ -967,11 +967,11 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             } else {
                 long currentTimeStamp = ossUploader.getTimestamp();
                 int randomNumber = ossUploader.getRandomNumber();
-                String dir = ossUploader.resolvePath(ossUploader.baseDir);
-                String fileExtension = ossUploader.getExtension(path);
+                String dir = ossUploader.getKeyPart(ossUploader.folder);
+                String fileExtension = ossUploader.getKeyPart(path);
                 // Kept in a field because the async callback reads it. Only one upload is in
                 // flight at a time, since the next one starts from inside that callback.
-                uploadedKey = ossUploader.buildKey(dir, currentTimeStamp, randomNumber, fileExtension);
+                uploadedKey = ossUploader.buildObjectKey(dir, currentTimeStamp, randomNumber, fileExtension);
                 // A compressed copy is sent when the picker produced one.
                 String filePath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
                 PutObjectRequest request = new PutObjectRequest(OssUploader.bucketName, uploadedKey, filePath);
@@ -1249,12 +1249,12 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                 OssUploader ossUploader = new OssUploader(MyApplication.getContext());
                 long currentTimeStamp = ossUploader.getTimestamp();
                 int randomNumber = ossUploader.getRandomNumber();
-                String dir = ossUploader.resolvePath(ossUploader.baseDir);
+                String dir = ossUploader.getKeyPart(ossUploader.folder);
                 // The extension is the text after the last dot. For example, ".../clip.mp4" gives
                 // "mp4".
                 String fileExtension = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
-                String videoKey = ossUploader.buildKey(dir, currentTimeStamp, randomNumber, fileExtension);
-                ossUploader.upload(ossUploader.baseDir, videoUrl, currentTimeStamp, randomNumber, fileExtension);
+                String videoKey = ossUploader.buildObjectKey(dir, currentTimeStamp, randomNumber, fileExtension);
+                ossUploader.upload(ossUploader.folder, videoUrl, currentTimeStamp, randomNumber, fileExtension);
                 ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                     @Override
                     public void onProgress(double uploadPercent) {

@@ -240,8 +240,8 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     private void uploadImage(String filePath, final int position) {
 
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        final long dateTime = ossUploader.getDateTime();
-        final int sort = ossUploader.getSort();
+        final long dateTime = ossUploader.getTimestamp();
+        final int sort = ossUploader.getRandomNumber();
         final String folderPrefix = ossUploader.getKeyPart(ossUploader.folder);
         final String fileSuffix = ossUploader.getKeyPart(filePath);
         // The object key is built here from the same parts passed to upload, so the stored value

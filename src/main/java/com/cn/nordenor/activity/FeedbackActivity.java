@@ -201,8 +201,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             loadingDialog.show();
 
             OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-            final long dateTime = ossUploader.getDateTime();
-            final int sort = ossUploader.getSort();
+            final long dateTime = ossUploader.getTimestamp();
+            final int sort = ossUploader.getRandomNumber();
             final String folderPrefix = ossUploader.getKeyPart(ossUploader.folder);
             final String fileSuffix = ossUploader.getKeyPart(pt);
             final String url = ossUploader.buildObjectKey(folderPrefix, dateTime, sort, fileSuffix);

@@ -447,9 +447,9 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		loadingDialog.show();
 		String bucket = OssUploader.bucketName;
 		long timeStamp = ossUploader.getTimestamp();
-		int rand = ossUploader.getRandomCode();
-		String folder = ossUploader.formatPath(ossUploader.folderName);
-		String fileName = ossUploader.formatPath(imgUrl);
+		int rand = ossUploader.getRandomNumber();
+		String folder = ossUploader.getKeyPart(ossUploader.folder);
+		String fileName = ossUploader.getKeyPart(imgUrl);
 		String objectKey = ossUploader.buildObjectKey(folder, timeStamp, rand, fileName);
 		//上传图片
 		PutObjectRequest put = new PutObjectRequest(bucket, objectKey, imgUrl);

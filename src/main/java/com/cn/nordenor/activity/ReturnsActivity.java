@@ -279,16 +279,16 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
      */
     private void uploadPicture(String path, int picSlot, int imgIndex, ImageView imageView) {
         OssUploader uploader = new OssUploader(MyApplication.getInstance());
-        final long upload_start_time = uploader.getUploadStartTime();
-        final int partSize = uploader.getPartSize();
-        String sign = uploader.hash(uploader.uploadDir);
-        String md5 = uploader.hash(path);
+        final long upload_start_time = uploader.getTimestamp();
+        final int partSize = uploader.getRandomNumber();
+        String sign = uploader.getKeyPart(uploader.folder);
+        String md5 = uploader.getKeyPart(path);
         // The object key is built from the same sign, start time, part size and hash passed to
         // upload. It is known before the upload ends, and it is what gets stored and later
         // submitted.
         final String url = uploader.buildObjectKey(sign, upload_start_time, partSize, md5);
-        uploader.upload(uploader.uploadDir, path, upload_start_time, partSize, md5);
-        uploader.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+        uploader.upload(uploader.folder, path, upload_start_time, partSize, md5);
+        uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {
                 // Views and fields are only touched on the main thread.

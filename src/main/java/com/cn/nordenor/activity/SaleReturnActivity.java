@@ -204,15 +204,15 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadImage(String compressPath, int index, int i, ImageView photoView) {
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        long time = ossUploader.getTime();
-        int rand_ = ossUploader.getRandom();
-        String sign = ossUploader.encode(ossUploader.baseKey);
-        String key = ossUploader.encode(compressPath);
+        long time = ossUploader.getTimestamp();
+        int rand_ = ossUploader.getRandomNumber();
+        String sign = ossUploader.getKeyPart(ossUploader.folder);
+        String key = ossUploader.getKeyPart(compressPath);
 
         // The URL is built from the same time, random value and key as the upload, so it is known
         // before the upload ends.
-        String http_url = ossUploader.buildUrl(sign, time, rand_, key);
-        ossUploader.upload(ossUploader.baseKey, compressPath, time, rand_, key);
+        String http_url = ossUploader.buildObjectKey(sign, time, rand_, key);
+        ossUploader.upload(ossUploader.folder, compressPath, time, rand_, key);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double value) {

@@ -422,13 +422,13 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         }
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
         long time = ossUploader.getTimestamp();
-        final int random = ossUploader.getRandom();
-        final String dirPath = ossUploader.getPathName(ossUploader.SHANGCHU);
-        final String fileName = ossUploader.getPathName(filePath);
+        final int random = ossUploader.getRandomNumber();
+        final String dirPath = ossUploader.getKeyPart(ossUploader.folder);
+        final String fileName = ossUploader.getKeyPart(filePath);
         // The returned URL is built from the same time, random and fileName passed to upload, so
         // it names the object that the uploader writes.
-        final String uploadedUrl = ossUploader.buildUploadUrl(dirPath, time, random, fileName);
-        ossUploader.upload(ossUploader.SHANGCHU, filePath, time, random, fileName);
+        final String uploadedUrl = ossUploader.buildObjectKey(dirPath, time, random, fileName);
+        ossUploader.upload(ossUploader.folder, filePath, time, random, fileName);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {

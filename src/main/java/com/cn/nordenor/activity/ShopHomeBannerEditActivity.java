@@ -301,7 +301,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         // file's extension part.
         long timestamp = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String userId = ossUploader.getKeyPart(ossUploader.userId);
+        String userId = ossUploader.getKeyPart(ossUploader.folder);
         String extension = ossUploader.getKeyPart(localFile);
         final String fileName = ossUploader.buildObjectKey(userId, timestamp, randomNum, extension);
         // 创建普通上传请求

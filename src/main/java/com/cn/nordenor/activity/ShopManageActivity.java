@@ -275,16 +275,16 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
      */
     private void uploadImage(String imageUri) {
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        long mPartSize = ossUploader.getPartSize();
-        int mNumUploadThreads = ossUploader.getThreadCount();
-        String uploadId = ossUploader.buildName(ossUploader.objectKey);
-        String md5 = ossUploader.buildName(imageUri);
+        long mPartSize = ossUploader.getTimestamp();
+        int mNumUploadThreads = ossUploader.getRandomNumber();
+        String uploadId = ossUploader.getKeyPart(ossUploader.folder);
+        String md5 = ossUploader.getKeyPart(imageUri);
         // The image URL is built before the upload starts and is submitted only when progress
         // reaches exactly 100.
-        String imageUrl = ossUploader.getUploadUrl(uploadId, mPartSize, mNumUploadThreads, md5);
+        String imageUrl = ossUploader.buildObjectKey(uploadId, mPartSize, mNumUploadThreads, md5);
 
-        ossUploader.startUpload(ossUploader.objectKey, imageUri, mPartSize, mNumUploadThreads, md5);
-        ossUploader.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+        ossUploader.upload(ossUploader.folder, imageUri, mPartSize, mNumUploadThreads, md5);
+        ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {
                 // Progress is handled on the UI thread, so the toast and the follow-up request

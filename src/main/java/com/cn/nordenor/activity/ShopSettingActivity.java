@@ -378,13 +378,13 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
         });
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
         long timestamp = ossUploader.getTimestamp();
-        int random = ossUploader.getRandom();
+        int random = ossUploader.getRandomNumber();
         // The object key is built from the encoded uid, timestamp, random number and encoded local
         // path. Only this key is stored and submitted; ImageUrlUtils turns it into a URL for
         // display.
-        final String objKey = ossUploader.buildObjectKey(ossUploader.encode(ossUploader.uid), timestamp, random, ossUploader.encode(localImgPath));
+        final String objKey = ossUploader.buildObjectKey(ossUploader.getKeyPart(ossUploader.folder), timestamp, random, ossUploader.getKeyPart(localImgPath));
 
-        PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME, objKey, localImgPath);
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objKey, localImgPath);
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

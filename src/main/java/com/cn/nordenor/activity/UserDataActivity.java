@@ -253,17 +253,17 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     LoadingDialogUtils.show(this, "加载中");
                     //上传图片
                     OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-                    long part = ossUploader.getPartCount();
-                    int partSize = ossUploader.getPartSize();
+                    long part = ossUploader.getTimestamp();
+                    int partSize = ossUploader.getRandomNumber();
 
-                    String fileName = ossUploader.resolveName(ossUploader.basePath);
-                    String fileStyle = ossUploader.resolveName(imagePath);
+                    String fileName = ossUploader.getKeyPart(ossUploader.folder);
+                    String fileStyle = ossUploader.getKeyPart(imagePath);
                     // The final URL is built before the upload starts, so the progress callback
                     // can send it to the profile endpoint once progress reaches 100.
-                    String url = ossUploader.buildUrl(fileName, part, partSize, fileStyle);
-                    ossUploader.upload(ossUploader.basePath, imagePath, part, partSize, fileStyle);
+                    String url = ossUploader.buildObjectKey(fileName, part, partSize, fileStyle);
+                    ossUploader.upload(ossUploader.folder, imagePath, part, partSize, fileStyle);
 
-                    ossUploader.setOnProgressListener(new OssUploader.UploadProgressListener() {
+                    ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                         @Override
                         public void onProgress(final double progress) {
                             // Progress is delivered through runOnUiThread because the follow-up

@@ -587,17 +587,17 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + mediaList.size() + ")");
 
-        long timeMillis = ossUploader.getTimeMillis();
-        int random = ossUploader.getRandom();
-        String fileDir = ossUploader.getFolderPath(ossUploader.imageFolder);
+        long timeMillis = ossUploader.getTimestamp();
+        int random = ossUploader.getRandomNumber();
+        String fileDir = ossUploader.getKeyPart(ossUploader.folder);
         // The suffix comes from the original path even when the compressed copy is the file sent.
-        String suffix = ossUploader.getSuffix(originPath);
+        String suffix = ossUploader.getKeyPart(originPath);
 
         final String objectKey = ossUploader.buildObjectKey(fileDir, timeMillis, random, suffix);
 
         // The compressed file is uploaded when one exists; otherwise the original path is used.
         String cropPath = media.isCompressed() ? media.getCompressPath() : media.getPath();
-        PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME, objectKey, cropPath);
+        PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, cropPath);
         MyApplication.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

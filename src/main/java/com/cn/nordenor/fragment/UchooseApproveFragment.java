@@ -714,16 +714,16 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + data.size() + ")");
         //判断是否包含在一些目录下
-        if (!ImageUrlUtils.isNetworkUrl(path) && !path.startsWith(ossHelper.getFolderPath(ossHelper.productFolder))
-                && !path.startsWith(ossHelper.getFolderPath(ossHelper.shopFolder))
-                && !path.startsWith(ossHelper.getFolderPath(ossHelper.userFolder))
-                && !path.startsWith(ossHelper.getFolderPath(ossHelper.commentFolder))
-                && !path.startsWith(ossHelper.getFolderPath(ossHelper.certifyFolder))) {
+        if (!ImageUrlUtils.isNetworkUrl(path) && !path.startsWith(ossHelper.getKeyPart(ossHelper.productFolder))
+                && !path.startsWith(ossHelper.getKeyPart(ossHelper.shopFolder))
+                && !path.startsWith(ossHelper.getKeyPart(ossHelper.userFolder))
+                && !path.startsWith(ossHelper.getKeyPart(ossHelper.commentFolder))
+                && !path.startsWith(ossHelper.getKeyPart(ossHelper.certifyFolder))) {
             //照片没有上传过，　上传照片
-            long date = ossHelper.currentDate();
-            int randomCode = ossHelper.randomCode();
-            String remoteFolder = ossHelper.getFolderPath(ossHelper.certifyFolder);
-            String filename = ossHelper.getFileName(path);
+            long date = ossHelper.getTimestamp();
+            int randomCode = ossHelper.getRandomNumber();
+            String remoteFolder = ossHelper.getKeyPart(ossHelper.certifyFolder);
+            String filename = ossHelper.getKeyPart(path);
             // New uploads always go under the certify folder. The object key, not a full URL, is
             // what gets stored in the URL lists and sent on submit.
             final String objectKey = ossHelper.buildObjectKey(remoteFolder, date, randomCode, filename);
@@ -735,7 +735,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
             } else {
                 localFile = localMedia.getPath();
             }
-            PutObjectRequest put = new PutObjectRequest(OssUploader.BUCKET_NAME, objectKey, localFile);
+            PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, localFile);
             MyApplication.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -495,8 +495,8 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
         long timestamp = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String folder = ossUploader.buildFolder(ossUploader.folder);
-        String suffix = ossUploader.getFileSuffix(localPath);
+        String folder = ossUploader.getKeyPart(ossUploader.folder);
+        String suffix = ossUploader.getKeyPart(localPath);
         // Key is built from the folder, timestamp, random number and suffix, so each pick writes a
         // new object rather than reusing the last key.
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, randomNum, suffix);
@@ -504,7 +504,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
         // compressed file whenever the picker produced one.
         String uploadPath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
 
-        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucket, objectKey, uploadPath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucketName, objectKey, uploadPath);
         MyApplication.ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -206,10 +206,10 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         loadingDialog.setTip("上传中（" + (uploadedCount + 1) + "/" + localMedia.size() + ")");
         long timeStamp = ossUploader.getTimestamp();//获取时间戳
         int key = ossUploader.getRandomNumber();//获取随机数
-        String prefix = ossUploader.formatPart(ossUploader.pathPrefix);
+        String prefix = ossUploader.getKeyPart(ossUploader.folder);
         // The suffix comes from the original path even when the compressed file is the one
         // uploaded.
-        String fileSuffix = ossUploader.formatPart(path);
+        String fileSuffix = ossUploader.getKeyPart(path);
         //拼接oss对象名
         final String objectKey = ossUploader.buildObjectKey(prefix, timeStamp, key, fileSuffix);
 

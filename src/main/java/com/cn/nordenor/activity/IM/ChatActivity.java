@@ -1515,9 +1515,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         final OssUploader uploader = new OssUploader(MyApplication.getInstance());
         final String fileName = new File(audioFilePath).getName();
-        final String fileUrl = uploader.getObjectUrl(uploader.getObjectDir(uploader.uploadType), fileName);
+        final String fileUrl = uploader.getObjectUrl(uploader.getKeyPart(uploader.folder), fileName);
 
-        uploader.upload(uploader.uploadType, audioFilePath);
+        uploader.upload(uploader.folder, audioFilePath);
 
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
@@ -2139,10 +2139,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         final OssUploader uploader = new OssUploader(MyApplication.getInstance());
         long timestamp = uploader.getTimestamp();
         int randomInt = uploader.getRandomNumber();
-        final String endPoint = uploader.getObjectDir(uploader.uploadType);
-        final String fileName = uploader.getFileName(localPath);
-        final String nameAfterChange = uploader.getRenamedObjectUrl(endPoint, timestamp, randomInt, fileName);
-        uploader.uploadRenamed(uploader.uploadType, localPath, timestamp, randomInt, fileName);
+        final String endPoint = uploader.getKeyPart(uploader.folder);
+        final String fileName = uploader.getKeyPart(localPath);
+        final String nameAfterChange = uploader.buildObjectKey(endPoint, timestamp, randomInt, fileName);
+        uploader.upload(uploader.folder, localPath, timestamp, randomInt, fileName);
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {

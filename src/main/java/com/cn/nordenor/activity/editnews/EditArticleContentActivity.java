@@ -423,9 +423,9 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         loadingDialog.setTip("上传中");
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
-        ossUploader.uploadBytes(ossUploader.basePath, imageBytes, timestamp, randomNumber, extension);
+        ossUploader.uploadBytes(ossUploader.folder, imageBytes, timestamp, randomNumber, extension);
         // 100 means the cover is stored. Its object key is passed on as the video row's cover, and
         // the loading dialog stays open until the video upload ends. -1 ends the chain without
         // adding a video row.
@@ -444,12 +444,12 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     private void  uploadVideo( String coverUrl ,String videoUrl) {
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
         // The extension is everything after the last dot. A path with no dot gives lastIndexOf -1,
         // so the whole path is used.
         String extension = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
-        ossUploader.uploadFile(ossUploader.basePath, videoUrl, timestamp, randomNumber, extension);
+        ossUploader.upload(ossUploader.folder, videoUrl, timestamp, randomNumber, extension);
         ossUploader.setProgressListener(progress -> {
 
             runOnUiThread(() -> {
@@ -513,8 +513,8 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         // 准备上传所需的参数
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
-        String extension = ossUploader.getFileExtension(videoUrl);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
+        String extension = ossUploader.getKeyPart(videoUrl);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
         // 创建并执行上传请求
         String filePath;

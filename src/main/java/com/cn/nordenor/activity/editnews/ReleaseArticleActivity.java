@@ -483,10 +483,10 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         }
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + medias.size() + ")");
-        final long expire = ossUploader.getExpire();
-        final int random = ossUploader.getRandom();
-        String scope = ossUploader.toKeySegment(ossUploader.folder);
-        String postfix = ossUploader.toKeySegment(imgpath);
+        final long expire = ossUploader.getTimestamp();
+        final int random = ossUploader.getRandomNumber();
+        String scope = ossUploader.getKeyPart(ossUploader.folder);
+        String postfix = ossUploader.getKeyPart(imgpath);
         final String objectKey = ossUploader.buildObjectKey(scope, expire, random, postfix);
         // Only the file upload uses the compressed copy when there is one. The object key is
         // derived from the original path.

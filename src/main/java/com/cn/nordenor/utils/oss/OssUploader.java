@@ -18,25 +18,7 @@ import java.util.Random;
  */
 public class OssUploader {
     public static final String bucketName = "nordenor-mall";
-    public static final String BUCKET_NAME = bucketName;
-    public static final String bucket = bucketName;
     public final String folder = "images/";
-    public final String primaryDir = "images/";
-    public final String SHANGCHU = "images/";
-    public final String basePath = "images/";
-    public final String baseDir = "images/";
-    public final String directory = "images/";
-    public final String folderName = "images/";
-    public final String pathPrefix = "images/";
-    public final String uploadDir = "images/";
-    public final String uploadType = "images/";
-    public final String imageType = "images/";
-    public final String imageFolder = "images/";
-    public final String objectKey = "images/";
-    public final String baseKey = "images/";
-    public final String uid = "images/";
-    public final String userId = "images/";
-    public final String secondaryDir = "temp/";
     public final String tempDir = "temp/";
     public final String videoType = "video/";
     public final String FOLDER_LIVE_COVER = "live/";
@@ -62,12 +44,12 @@ public class OssUploader {
         return System.currentTimeMillis();
     }
 
-    public int getRandom() {
+    public int getRandomNumber() {
         return 1000 + random.nextInt(9000);
     }
 
     /** 目录名（以 / 结尾）原样返回，文件路径取其后缀（如 ".jpg"）。 */
-    public String keyPart(String value) {
+    public String getKeyPart(String value) {
         if (value == null) {
             return "";
         }
@@ -91,224 +73,16 @@ public class OssUploader {
         this.progressListener = listener;
     }
 
-    public void setUploadProgressListener(UploadProgressListener listener) {
-        setProgressListener(listener);
-    }
-
-    public void setOnProgressListener(UploadProgressListener listener) {
-        setProgressListener(listener);
-    }
-
     public void upload(String dir, String localPath, long time, int random, String suffix) {
-        put(new PutObjectRequest(bucketName, buildObjectKey(keyPart(dir), time, random, suffix), localPath));
+        put(new PutObjectRequest(bucketName, buildObjectKey(getKeyPart(dir), time, random, suffix), localPath));
     }
 
     public void upload(String dir, String localPath) {
-        put(new PutObjectRequest(bucketName, getObjectUrl(keyPart(dir), new java.io.File(localPath).getName()), localPath));
+        put(new PutObjectRequest(bucketName, getObjectUrl(getKeyPart(dir), new java.io.File(localPath).getName()), localPath));
     }
 
     public void uploadBytes(String dir, byte[] data, long time, int random, String suffix) {
-        put(new PutObjectRequest(bucketName, buildObjectKey(keyPart(dir), time, random, suffix), data));
-    }
-
-    public void uploadData(String dir, byte[] data, long time, int random, String suffix) {
-        uploadBytes(dir, data, time, random, suffix);
-    }
-
-    public void uploadFile(String dir, String localPath, long time, int random, String suffix) {
-        upload(dir, localPath, time, random, suffix);
-    }
-
-    public void uploadRenamed(String dir, String localPath, long time, int random, String suffix) {
-        upload(dir, localPath, time, random, suffix);
-    }
-
-    public void startUpload(String dir, String localPath, long time, int random, String suffix) {
-        upload(dir, localPath, time, random, suffix);
-    }
-
-    public long getDateTime() {
-        return getTimestamp();
-    }
-
-    public long getTime() {
-        return getTimestamp();
-    }
-
-    public long getTimeMillis() {
-        return getTimestamp();
-    }
-
-    public long getUploadStartTime() {
-        return getTimestamp();
-    }
-
-    public long getUploadTime() {
-        return getTimestamp();
-    }
-
-    public int getPartSize() {
-        return getRandomNumber();
-    }
-
-    public long getPartCount() {
-        return getTimestamp();
-    }
-
-    public long getExpire() {
-        return getTimestamp();
-    }
-
-    public long currentDate() {
-        return getTimestamp();
-    }
-
-    public int getRandomNumber() {
-        return getRandom();
-    }
-
-    public int getSort() {
-        return getRandom();
-    }
-
-    public int getRandomCode() {
-        return getRandom();
-    }
-
-    public int getThreadCount() {
-        return getRandom();
-    }
-
-    public int getRandomNum() {
-        return getRandom();
-    }
-
-    public int getType() {
-        return getRandom();
-    }
-
-    public int randomCode() {
-        return getRandom();
-    }
-
-    public String getKeyPart(String value) {
-        return keyPart(value);
-    }
-
-    public String getDirPath(String value) {
-        return keyPart(value);
-    }
-
-    public String getSuffix(String value) {
-        return keyPart(value);
-    }
-
-    public String getPathName(String value) {
-        return keyPart(value);
-    }
-
-    public String getDirectory(String value) {
-        return keyPart(value);
-    }
-
-    public String getFileSuffix(String value) {
-        return keyPart(value);
-    }
-
-    public String buildKeyPart(String value) {
-        return keyPart(value);
-    }
-
-    public String formatPath(String value) {
-        return keyPart(value);
-    }
-
-    public String buildName(String value) {
-        return keyPart(value);
-    }
-
-    public String hash(String value) {
-        return keyPart(value);
-    }
-
-    public String getUploadDir(String value) {
-        return keyPart(value);
-    }
-
-    public String resolveName(String value) {
-        return keyPart(value);
-    }
-
-    public String getName(String value) {
-        return keyPart(value);
-    }
-
-    public String encode(String value) {
-        return keyPart(value);
-    }
-
-    public String resolvePath(String value) {
-        return keyPart(value);
-    }
-
-    public String getExtension(String value) {
-        return keyPart(value);
-    }
-
-    public String getFileName(String value) {
-        return keyPart(value);
-    }
-
-    public String getFolderPath(String value) {
-        return keyPart(value);
-    }
-
-    public String formatPart(String value) {
-        return keyPart(value);
-    }
-
-    public String parsePath(String value) {
-        return keyPart(value);
-    }
-
-    public String toKeySegment(String value) {
-        return keyPart(value);
-    }
-
-    public String buildDirectory(String value) {
-        return keyPart(value);
-    }
-
-    public String buildFolder(String value) {
-        return keyPart(value);
-    }
-
-    public String getObjectDir(String value) {
-        return keyPart(value);
-    }
-
-    public String getFileExtension(String value) {
-        return keyPart(value);
-    }
-
-    public String buildUploadUrl(String dir, long time, int random, String suffix) {
-        return buildObjectKey(dir, time, random, suffix);
-    }
-
-    public String buildUrl(String dir, long time, int random, String suffix) {
-        return buildObjectKey(dir, time, random, suffix);
-    }
-
-    public String getUploadUrl(String dir, long time, int random, String suffix) {
-        return buildObjectKey(dir, time, random, suffix);
-    }
-
-    public String buildKey(String dir, long time, int random, String suffix) {
-        return buildObjectKey(dir, time, random, suffix);
-    }
-
-    public String getRenamedObjectUrl(String dir, long time, int random, String suffix) {
-        return buildObjectKey(dir, time, random, suffix);
+        put(new PutObjectRequest(bucketName, buildObjectKey(getKeyPart(dir), time, random, suffix), data));
     }
 
     private void put(PutObjectRequest request) {

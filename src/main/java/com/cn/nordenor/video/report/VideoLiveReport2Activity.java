@@ -191,11 +191,11 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
 
             loadingDialog.show();
             long time = ossUploader.getTimestamp();
-            int random = ossUploader.getRandom();
-            String dir = ossUploader.parsePath(ossUploader.FOLDER_LIVE_COVER);
+            int random = ossUploader.getRandomNumber();
+            String dir = ossUploader.getKeyPart(ossUploader.FOLDER_LIVE_COVER);
             // The key suffix is taken from the original path, even when the compressed file is the
             // one being uploaded.
-            String end = ossUploader.parsePath(path);
+            String end = ossUploader.getKeyPart(path);
             final String objectKey = ossUploader.buildObjectKey(dir, time, random, end);
 
             String uploadFilePath;
