@@ -168,12 +168,12 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         });
 
         checkBox.setMovementMethod(new LinkMovementMethod());
-        checkBox.setText(SpanTextBuilder.of(this, "我已阅读并同意")
-                .append("  用户服务协议  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=13&app=1"))
+        checkBox.setText(SpanTextBuilder.create(this, "我已阅读并同意")
+                .append("  用户服务协议  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=13&app=1"))
                 .append("、")
-                .append(" 隐私政策  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=12&app=1"))
+                .append(" 隐私政策  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=12&app=1"))
                 .append("和")
-                .append("  软件许可使用协议  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
+                .append("  软件许可使用协议  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
                 .build());
     }
 

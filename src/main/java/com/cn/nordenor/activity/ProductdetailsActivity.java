@@ -460,9 +460,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             coupon2Text.setVisibility(View.GONE);
             activityCoupon1Text.setVisibility(View.VISIBLE);
             activityCoupon2Text.setVisibility(View.GONE);
-            activityCoupon1Text.setText(SpanTextBuilder.create(this, "购物津贴").append(" | ").color(getResources().getColor(R.color.color_ffa2a2))
+            activityCoupon1Text.setText(SpanTextBuilder.create(this, "购物津贴").append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + AppUtils.formatPrice(coupons.get(0).getMinusprice()) + "减" + AppUtils.formatPrice(coupons.get(0).getPrice()))
-                    .color(getResources().getColor(R.color.color_ff1f1f))
+                    .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
                     .build());
         } else { //两张优惠券
             couponLayout.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             coupon2Text.setVisibility(View.VISIBLE);
             activityCoupon1Text.setVisibility(View.VISIBLE);
             activityCoupon2Text.setVisibility(View.VISIBLE);
-            activityCoupon1Text.setText(SpanTextBuilder.create(this, "购物津贴").append(" | ").color(getResources().getColor(R.color.color_ffa2a2))
+            activityCoupon1Text.setText(SpanTextBuilder.create(this, "购物津贴").append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + AppUtils.formatPrice(coupons.get(0).getMinusprice()) + "减" + AppUtils.formatPrice(coupons.get(0).getPrice()))
-                    .color(getResources().getColor(R.color.color_ff1f1f))
+                    .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
                     .build());
             activityCoupon2Text.setText("满" + AppUtils.formatPrice(coupons.get(1).getMinusprice()) + "减" + AppUtils.formatPrice(coupons.get(1).getPrice()));
         }
@@ -1739,9 +1739,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(hongbao)) {
             monthCardText.setText(SpanTextBuilder.create(this, "使用月卡会员购买此单最低可返")
                     .append(hongbao)
-                    .color(getResources().getColor(R.color.AppRed))
+                    .setForegroundColor(getResources().getColor(R.color.AppRed))
                     .append("红包")
-                    .color(getResources().getColor(R.color.black_333333))
+                    .setForegroundColor(getResources().getColor(R.color.black_333333))
                     .build());
         }
         scrollView.setVisibility(View.VISIBLE);
@@ -2218,7 +2218,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                                     // price is the discount Y. With a threshold of 100, a discount
                                     // of 10 and an activity price of 120, the shown price is 110.
                                     double couponPrice = activityPrice - price;
-                                    buyNowText.setText(SpanTextBuilder.create(this, "领券购买\n").bold().append("券后¥" + AppUtils.formatPrice(couponPrice)).size(11).build());
+                                    buyNowText.setText(SpanTextBuilder.create(this, "领券购买\n").setBold().append("券后¥" + AppUtils.formatPrice(couponPrice)).setTextSize(11).build());
                                     usedCouponButton.setVisibility(View.VISIBLE);
                                     usedCouponButton.setText("券后价 ¥" + AppUtils.formatPrice(couponPrice));
                                 } else {
@@ -2371,7 +2371,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             if (productHs != null && productHs.size() > 1) {
                 rawPriceSeckillText.setText(SpanTextBuilder.create(this, AppUtils.formatPrice(bean.getInfo().getMemberprice()))
                         .append("起")
-                        .size(12)
+                        .setTextSize(12)
                         .build());
                 seckillQView.setVisibility(View.VISIBLE);
             } else {
@@ -2415,8 +2415,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         buyLayout.setVisibility(View.GONE);
         groupPriceText.setText(UiUtils.shrinkDecimalPart(AppUtils.formatPrice(bean.getInfo().getActivityprice())));
         groupShopPriceButton.setText(AppUtils.formatPrice(bean.getInfo().getMemberprice()));
-        singleBuyText.setText(SpanTextBuilder.create(this, "单独购买\n").size(13).bold().append("¥ " + price).size(11).build());
-        groupBuyText.setText(SpanTextBuilder.create(this, "发起拼团\n").size(13).bold().append("¥ " + bean.getInfo().getActivityprice()).size(11).build());
+        singleBuyText.setText(SpanTextBuilder.create(this, "单独购买\n").setTextSize(13).setBold().append("¥ " + price).setTextSize(11).build());
+        groupBuyText.setText(SpanTextBuilder.create(this, "发起拼团\n").setTextSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setTextSize(11).build());
 
         List<ProductDetailBean.PintuanlistBean> list = bean.getPintuanlist();
         if (list != null && list.size() > 0) {
@@ -2466,8 +2466,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         bargainPriceText.setText(UiUtils.shrinkDecimalPart(AppUtils.formatPrice(bean.getInfo().getActivityprice())));
         // The subsidy is the member price minus the activity price, so 59 and 39 show "官方补贴20元".
         subsidizedButton.setText("官方补贴" + AppUtils.formatPrice(bean.getInfo().getMemberprice() - bean.getInfo().getActivityprice()) + "元");
-        singleBuyText.setText(SpanTextBuilder.create(this, "立即购买\n").size(13).bold().append("¥ " + price).size(11).build());
-        groupBuyText.setText(SpanTextBuilder.create(this, "发起砍价\n").size(13).bold().append("¥ " + bean.getInfo().getActivityprice()).size(11).build());
+        singleBuyText.setText(SpanTextBuilder.create(this, "立即购买\n").setTextSize(13).setBold().append("¥ " + price).setTextSize(11).build());
+        groupBuyText.setText(SpanTextBuilder.create(this, "发起砍价\n").setTextSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setTextSize(11).build());
     }
 
     /**

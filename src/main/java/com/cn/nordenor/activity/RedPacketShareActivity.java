@@ -369,7 +369,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
             }
             hbId = hbBean.getId();
             curAmount = hbBean.getCur_amount();
-            moneyView.setText(SpanTextBuilder.getBuilder(this, "" + AppUtils.formatPrice(curAmount)).append("元").setTextSize(19).create());
+            moneyView.setText(SpanTextBuilder.create(this, "" + AppUtils.formatPrice(curAmount)).append("元").setTextSize(19).build());
             amount = hbBean.getAmount();
             // A target of zero or less hides the target button and leaves the tip text unchanged.
             if (amount > 0) {
@@ -625,9 +625,9 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
             shareLayout.setOnClickListener(this);
             TextView textView = copyDialog.findViewById(R.id.tv_tips);
             String text = "分享口令已复制\n去微信粘贴给好友";
-            SpanTextBuilder spanTextBuilder = SpanTextBuilder.getBuilder(this, text);
+            SpanTextBuilder spanTextBuilder = SpanTextBuilder.create(this, text);
             spanTextBuilder.append("领现金").setForegroundColor(getResources().getColor(R.color.AppRed));
-            textView.setText(spanTextBuilder.create());
+            textView.setText(spanTextBuilder.build());
             copyDialog.findViewById(R.id.iv_close).setOnClickListener(this);
         } else {
             copyDialog.show();

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //阅读协议(隐私协议)
         TextView protocol = findViewById(R.id.tv_procotol);
         protocol.setMovementMethod(new LinkMovementMethod());
-        CharSequence spannableString = SpanTextBuilder.with(this, "")
+        CharSequence spannableString = SpanTextBuilder.create(this, "")
                 .append("  用户服务协议  ")
                 .setSpan(new UrlSpan(this, "https://m.shop.example/about.aspx?id=13&app=1"))
                 .append("")

@@ -160,11 +160,11 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                             phoneView.setText(dataBean.getTel());
                             // Shows the address with a trailing "复制" link. The copied text is the
                             // area plus the address, without the separating space.
-                            addressView.setText(SpanTextBuilder.with(SaleTuiHuoActivity.this,
+                            addressView.setText(SpanTextBuilder.create(SaleTuiHuoActivity.this,
                                     dataBean.getAreaname() + dataBean.getAddress() + " ")
                                     .setForegroundColor(getResources().getColor(R.color.black_333333))
                                     .append("复制")
-                                    .setClickSpan(new CopySpan(SaleTuiHuoActivity.this, dataBean.getAreaname() + dataBean.getAddress())).create());
+                                    .setSpan(new CopySpan(SaleTuiHuoActivity.this, dataBean.getAreaname() + dataBean.getAddress())).build());
                             remarkView.setText(dataBean.getRemark());
                         } else {
                             returnAddressView.setVisibility(View.VISIBLE);
@@ -351,11 +351,11 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     addressId = addSaleResslistModel.getId();
                     nameView.setText(addSaleResslistModel.getConsignee());
                     phoneView.setText(addSaleResslistModel.getTel());
-                    addressView.setText(SpanTextBuilder.with(SaleTuiHuoActivity.this,
+                    addressView.setText(SpanTextBuilder.create(SaleTuiHuoActivity.this,
                             addSaleResslistModel.getAreaname() + addSaleResslistModel.getAddress() + " ")
                             .setForegroundColor(getResources().getColor(R.color.black_333333))
                             .append("复制")
-                            .setClickSpan(new CopySpan(SaleTuiHuoActivity.this, addSaleResslistModel.getAreaname() + addSaleResslistModel.getAddress())).create());
+                            .setSpan(new CopySpan(SaleTuiHuoActivity.this, addSaleResslistModel.getAreaname() + addSaleResslistModel.getAddress())).build());
                     remarkView.setText(addSaleResslistModel.getRemark());
                 }
                 break;

@@ -678,10 +678,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         // The cashback line is shown only for user rank above 1. An empty rank counts as 0, and it
         // returns 1% of the payable amount, so 250.00 shows 2.50.
         if (Integer.valueOf(TextUtils.isEmpty(userRank) ? "0" : userRank) > 1) {
-            returnView.setText(SpanTextBuilder.of(this, "返")
-                    .appendText(AppUtils.formatPrice(actualPrice/100)+ "元")
-                    .color(getResources().getColor(R.color.AppRed))
-                    .appendText("红包").color(getResources().getColor(R.color.color_4f4f4f)).build());
+            returnView.setText(SpanTextBuilder.create(this, "返")
+                    .append(AppUtils.formatPrice(actualPrice/100)+ "元")
+                    .setForegroundColor(getResources().getColor(R.color.AppRed))
+                    .append("红包").setForegroundColor(getResources().getColor(R.color.color_4f4f4f)).build());
         }
     }
 

@@ -273,7 +273,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      */
     private void showAmountInfo(double amount, double cost) {
 
-        tvCost.setText(SpanTextBuilder.with(this, "实际到帐金额：").append(getResources().getString(R.string.m) + AppUtils.formatPrice(amount)).setForegroundColor(getResources().getColor(R.color.AppRed)).append("    手续费：").setForegroundColor(getResources().getColor(R.color.color_8b)).append(getResources().getString(R.string.m) + AppUtils.roundTwoDecimals(cost)).create());
+        tvCost.setText(SpanTextBuilder.create(this, "实际到帐金额：").append(getResources().getString(R.string.m) + AppUtils.formatPrice(amount)).setForegroundColor(getResources().getColor(R.color.AppRed)).append("    手续费：").setForegroundColor(getResources().getColor(R.color.color_8b)).append(getResources().getString(R.string.m) + AppUtils.roundTwoDecimals(cost)).build());
     }
 
     //去提现

@@ -95,8 +95,8 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         TextView btnApply = holder.getView(R.id.btn_apply);
         // The count is drawn in its own colour between two labels in a different colour.
         holder.setText(R.id.tv_product, SpanTextBuilder.create(context, "已报名:")
-                .append(procount + "").setColor(context.getResources().getColor(R.color.color_ec1908))
-                .append("个").setColor(context.getResources().getColor(R.color.black_666666)).build());
+                .append(procount + "").setForegroundColor(context.getResources().getColor(R.color.color_ec1908))
+                .append("个").setForegroundColor(context.getResources().getColor(R.color.black_666666)).build());
         ImageView img = holder.getView(R.id.img);
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getM_Home_BG_Pic()), img);
         holder.addOnClickListener(R.id.linView, R.id.btn_apply, R.id.btn_preview);

@@ -56,7 +56,7 @@ public class ActivityProjectSkuAdapter extends BaseQuickAdapter<ActivityprojectS
             }
             holder.setText(R.id.tvTitle, SpanTextBuilder.create(context,item.getSpec_values()+" ")
                     .append("(店铺价："+"￥"+item.getPrice()+")")
-                    .setColor(context.getResources().getColor(R.color.AppRed))
+                    .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                     .setTextSize(12).build());
         }
         // priceType defaults to 0, so the label reads "活动价". Any value outside 0 to 2 leaves tv_tv

@@ -57,14 +57,14 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionListBean, BaseVi
             int startIndex = nickName.indexOf(keyword);
             String startName = nickName.substring(0, startIndex);
             String endName = nickName.substring(startIndex + keyword.length(), nickName.length());
-            spannable = SpanTextBuilder.of(context, TextUtils.isEmpty(startName)?" ":startName)
-                    .color(context.getResources().getColor(R.color.white))
-                    .append(keyword).color(context.getResources().getColor(R.color.yellow_fed011))
-                    .append(TextUtils.isEmpty(endName)?" ":endName).color(context.getResources().getColor(R.color.white))
+            spannable = SpanTextBuilder.create(context, TextUtils.isEmpty(startName)?" ":startName)
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
+                    .append(keyword).setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
+                    .append(TextUtils.isEmpty(endName)?" ":endName).setForegroundColor(context.getResources().getColor(R.color.white))
                     .build();
         } else {
-            spannable = SpanTextBuilder.of(context, TextUtils.isEmpty(nickName)?" ":nickName)
-                    .color(context.getResources().getColor(R.color.white))
+            spannable = SpanTextBuilder.create(context, TextUtils.isEmpty(nickName)?" ":nickName)
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
                     .build();
         }
         helper.setText(R.id.tv_user_name, spannable);

@@ -64,7 +64,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter {
             } else {
                 content = item.getContent_goods();
             }
-            content = builder.append(item.getContent_reply() + "：").setTextColor(mContext.getResources().getColor(R.color.blue)).append(content).setTextColor(mContext.getResources().getColor(R.color.black_666666)).build();
+            content = builder.append(item.getContent_reply() + "：").setForegroundColor(mContext.getResources().getColor(R.color.blue)).append(content).setForegroundColor(mContext.getResources().getColor(R.color.black_666666)).build();
             helper.setText(R.id.tv_content, content);
         }
 

@@ -69,8 +69,8 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
         double memberprice = item.getMemberprice();
         // The currency sign is set at 12sp and the formatted member price at 18sp.
         helper.setText(R.id.price,
-                SpanTextBuilder.from(context,"¥").textSize(12).append(AppUtils.formatPrice(memberprice)).textSize(18)
-                        .addSpan(new RelativeSizeSpan(0.6f)).build()
+                SpanTextBuilder.create(context,"¥").setTextSize(12).append(AppUtils.formatPrice(memberprice)).setTextSize(18)
+                        .setSpan(new RelativeSizeSpan(0.6f)).build()
         );
         helper.setText(R.id.amount, item.getBuycount() + " 人付款");
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.GRID_IMAGE_SUFFIX),imgImg);

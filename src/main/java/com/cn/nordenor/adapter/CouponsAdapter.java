@@ -38,7 +38,7 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
 
 
         // Price and threshold are shown as their plain string forms, with no integer cast.
-        helper.setText(R.id.tv_money, SpanTextBuilder.from(context, "¥").textSize(13).append(item.getPrice() + "").textSize(18).build())
+        helper.setText(R.id.tv_money, SpanTextBuilder.create(context, "¥").setTextSize(13).append(item.getPrice() + "").setTextSize(18).build())
                 .setText(R.id.tv_coupon, "满" + item.getMinusprice() + "可用")
                 .setText(R.id.tv_shop, item.getShopname());
     }

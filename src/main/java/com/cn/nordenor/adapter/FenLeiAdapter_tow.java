@@ -107,10 +107,10 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter {
         String s = AppUtils.formatPrice(model.getMemberprice());
         holder.setText(R.id.price, "¥ " + s);
 
-        SpannableStringBuilder builder = SpanTextBuilder.from(context, model.getShopName())
+        SpannableStringBuilder builder = SpanTextBuilder.create(context, model.getShopName())
                 .append("  进店 >")
-                .color(context.getResources().getColor(R.color.black_666666))
-                .span(new InShopSpan(context,model.getShopno()))
+                .setForegroundColor(context.getResources().getColor(R.color.black_666666))
+                .setSpan(new InShopSpan(context,model.getShopno()))
                 .build();
         TextView tv_jindian = holder.getView(R.id.tv_jindian);
         // Spans that react to taps only receive them when the TextView has a LinkMovementMethod.

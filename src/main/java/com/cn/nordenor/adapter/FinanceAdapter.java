@@ -73,7 +73,7 @@ public class FinanceAdapter extends BaseQuickAdapter<FinanceBean.ListBean, BaseV
         CharSequence comission;
         // Any yanxuan count above 0 adds a red, size-12 note after the commission label.
         if (model.getYanxuan() > 0) {
-            comission = SpanTextBuilder.from(context, "平台佣金").append("(含严选商品)").size(12).color(context.getResources().getColor(R.color.AppRed)).build();
+            comission = SpanTextBuilder.create(context, "平台佣金").append("(含严选商品)").setTextSize(12).setForegroundColor(context.getResources().getColor(R.color.AppRed)).build();
         } else {
             comission = "平台佣金";
         }

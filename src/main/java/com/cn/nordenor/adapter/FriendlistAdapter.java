@@ -54,22 +54,22 @@ public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseV
                 String item3 = nickName.substring(start + keyword.length(), nickName.length());
                 // Empty pieces become " ", so a match at the start or end of the name adds a space
                 // on that side.
-                builder = SpanTextBuilder.from(context, TextUtils.isEmpty(item1) ? " " : item1)
-                        .color(context.getResources().getColor(R.color.white))
+                builder = SpanTextBuilder.create(context, TextUtils.isEmpty(item1) ? " " : item1)
+                        .setForegroundColor(context.getResources().getColor(R.color.white))
                         .append(keyword)
-                        .color(context.getResources().getColor(R.color.yellow_fed011))
+                        .setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
                         .append(TextUtils.isEmpty(item3) ? " " : item3)
-                        .color(context.getResources().getColor(R.color.white))
+                        .setForegroundColor(context.getResources().getColor(R.color.white))
                         .build();
 
             } else {
-                builder = SpanTextBuilder.from(context, TextUtils.isEmpty(nickName) ? " " : nickName)
-                        .color(context.getResources().getColor(R.color.white))
+                builder = SpanTextBuilder.create(context, TextUtils.isEmpty(nickName) ? " " : nickName)
+                        .setForegroundColor(context.getResources().getColor(R.color.white))
                         .build();
             }
         } else {
-            builder = SpanTextBuilder.from(context, TextUtils.isEmpty(nickName) ? " " : nickName)
-                    .color(context.getResources().getColor(R.color.white))
+            builder = SpanTextBuilder.create(context, TextUtils.isEmpty(nickName) ? " " : nickName)
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
                     .build();
         }
 

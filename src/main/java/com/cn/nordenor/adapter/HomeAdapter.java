@@ -99,7 +99,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         // "¥" is drawn at size 12 and the price at size 18, with a further 0.6 relative scale
         // applied to the price part.
         helper.setText(R.id.price, SpanTextBuilder
-                .with(context, "¥").setTextSize(12)
+                .create(context, "¥").setTextSize(12)
                 .append(AppUtils.formatPrice(price)).setTextSize(18).setSpan(new RelativeSizeSpan(0.6f))
                 .build());
 

@@ -50,41 +50,41 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, BaseViewHolde
                 // Sender "0" gets the same red prefix as type 3.
                 if (chat.getFromuserid().equals("0")) {
                     //红色:前缀  白色:消息内容
-                    holder.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                    holder.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
                         .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                         .append(chat.getMsgcontent())
-                        .setForegroundColor(context.getResources().getColor(R.color.white)).create()
+                        .setForegroundColor(context.getResources().getColor(R.color.white)).build()
                     );
 
                 } else {
                     //普通消息，颜色随机:前缀  白色:消息内容
-                    holder.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                    holder.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
                         .setForegroundColor(context.getResources().getColor(colorAt(colorId)))
                         .append(chat.getMsgcontent())
-                        .setForegroundColor(context.getResources().getColor(R.color.white)).create()
+                        .setForegroundColor(context.getResources().getColor(R.color.white)).build()
                     );
 
                 }
                 break;
             case 3:
-                holder.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                holder.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
                     .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                     .append(chat.getMsgcontent())
-                    .setForegroundColor(context.getResources().getColor(R.color.white)).create()
+                    .setForegroundColor(context.getResources().getColor(R.color.white)).build()
                 );
                 break;
             case 7://分享直播间
-                holder.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                holder.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
                     .setForegroundColor(context.getResources().getColor(colorAt(colorId)))
                     .append("分享了直播间")
-                    .setForegroundColor(context.getResources().getColor(R.color.white)).create()
+                    .setForegroundColor(context.getResources().getColor(R.color.white)).build()
                 );
                 break;
             case 8://关注直播间
-                holder.setText(R.id.tv_msg, SpanTextBuilder.of(context, chat.getName() + " ")
+                holder.setText(R.id.tv_msg, SpanTextBuilder.create(context, chat.getName() + " ")
                     .setForegroundColor(context.getResources().getColor(colorAt(colorId)))
                     .append("关注了直播间")
-                    .setForegroundColor(context.getResources().getColor(R.color.white)).create()
+                    .setForegroundColor(context.getResources().getColor(R.color.white)).build()
                 );
                 break;
         }

@@ -64,8 +64,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean.ListBean, B
         }
 
         final String price = AppUtils.formatPrice(item.getMemberprice());
-        helper.setText(R.id.price, SpanTextBuilder.of(context, "¥")
-                .size(12).append(price).size(18).setSpan(new RelativeSizeSpan(0.6f)).build());
+        helper.setText(R.id.price, SpanTextBuilder.create(context, "¥")
+                .setTextSize(12).append(price).setTextSize(18).setSpan(new RelativeSizeSpan(0.6f)).build());
 
         helper.setText(R.id.amount, item.getBuycount() + " 人付款");
 

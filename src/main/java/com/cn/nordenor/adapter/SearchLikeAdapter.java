@@ -45,18 +45,18 @@ public class SearchLikeAdapter extends BaseQuickAdapter<SearchLikeModel, BaseVie
             String preText = keywords.substring(0, indexOf);
             String postText = keywords.substring(indexOf + highlightText.length(),
                     keywords.length());
-            builder = SpanTextBuilder.of(context,
+            builder = SpanTextBuilder.create(context,
                     !TextUtils.isEmpty(preText) ? " " + preText : " ")
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
-                    .text(highlightText)
-                    .color(context.getResources().getColor(R.color.color_9f9f9f))
-                    .text(!TextUtils.isEmpty(postText) ? postText : " ")
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
+                    .append(highlightText)
+                    .setForegroundColor(context.getResources().getColor(R.color.color_9f9f9f))
+                    .append(!TextUtils.isEmpty(postText) ? postText : " ")
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
                     .build();
         } else {//全部用同一颜色显示
-            builder = SpanTextBuilder.of(context,
+            builder = SpanTextBuilder.create(context,
                     !TextUtils.isEmpty(keywords) ? " " + keywords : " ")
-                    .color(context.getResources().getColor(R.color.color_4e4e4e))
+                    .setForegroundColor(context.getResources().getColor(R.color.color_4e4e4e))
                     .build();
         }
 

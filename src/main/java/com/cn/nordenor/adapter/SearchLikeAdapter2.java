@@ -46,18 +46,18 @@ public class SearchLikeAdapter2 extends BaseQuickAdapter<SearchLikeBean, BaseVie
             String preText = keywords.substring(0, indexOf);
             String postText = keywords.substring(indexOf + highlightText.length(),
                     keywords.length());
-            builder = SpanTextBuilder.of(context,
+            builder = SpanTextBuilder.create(context,
                     !TextUtils.isEmpty(preText) ? " " + preText : " ")
-                    .color(context.getResources().getColor(R.color.white))
-                    .text(highlightText)
-                    .color(context.getResources().getColor(R.color.yellow_fed011))
-                    .text(!TextUtils.isEmpty(postText) ? postText : " ")
-                    .color(context.getResources().getColor(R.color.white))
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
+                    .append(highlightText)
+                    .setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
+                    .append(!TextUtils.isEmpty(postText) ? postText : " ")
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
                     .build();
         } else {//全部用同一颜色显示
-            builder = SpanTextBuilder.of(context,
+            builder = SpanTextBuilder.create(context,
                     !TextUtils.isEmpty(keywords) ? " " + keywords : " ")
-                    .color(context.getResources().getColor(R.color.white))
+                    .setForegroundColor(context.getResources().getColor(R.color.white))
                     .build();
         }
 

@@ -106,11 +106,11 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
             helper.setText(R.id.tv_fee, "店铺合计(含运费)：");
 
         } else {
-            helper.setText(R.id.tvYunfei, SpanTextBuilder.with(context, "快递  ")
+            helper.setText(R.id.tvYunfei, SpanTextBuilder.create(context, "快递  ")
                     .append("¥" + AppUtils.formatPrice(shipping) + "元")
                     .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                     .build());
-            helper.setText(R.id.tv_fee, SpanTextBuilder.with(context, "店铺合计(含运费")
+            helper.setText(R.id.tv_fee, SpanTextBuilder.create(context, "店铺合计(含运费")
                     .append(AppUtils.formatPrice(shipping) + "元")
                     .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                     .append(")：")

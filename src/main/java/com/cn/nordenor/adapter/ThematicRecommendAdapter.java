@@ -89,7 +89,7 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
                 tvName.setVisibility(View.GONE);
                 //填入文本
                 //买过，填入月销量
-                count = SpanTextBuilder.from(mContext,"月销"+buyCount+"件").
+                count = SpanTextBuilder.create(mContext,"月销"+buyCount+"件").
                         setForegroundColor(mContext.getResources().getColor(R.color.color_282828)).build();
                 // The tag text falls back to the column title when the item has no tag.
                 tvTag.setText(TextUtils.isEmpty(item.getTag()) ? item.getColTitle() : item.getTag());
@@ -123,7 +123,7 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
                 tvHint.setText(hits + "人看过");
                 // Three spans so that only the number stands out. buyCount 12 gives "月销12件", with
                 // "12" in color_fb2020 and the rest in color_a9a9a9.
-                count = SpanTextBuilder.from(mContext,"月销").
+                count = SpanTextBuilder.create(mContext,"月销").
                         setForegroundColor(mContext.getResources().getColor(R.color.color_a9a9a9)).
                         append(""+buyCount).
                         setForegroundColor(mContext.getResources().getColor(R.color.color_fb2020)).

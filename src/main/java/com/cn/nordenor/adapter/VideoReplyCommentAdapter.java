@@ -88,7 +88,7 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
             // A null or empty nick name or parent nick name is shown as "".
             tv_nick.setText(SpanTextBuilder.create(context, TextUtils.isEmpty(item.getNickName()) ? "" : item.getNickName())
                     .append(" ")
-                    .append(imageSpan)
+                    .setSpan(imageSpan)
                     .append(TextUtils.isEmpty(item.getParentNickName()) ? "" : item.getParentNickName())
                     .build());
 

@@ -136,8 +136,8 @@ public class LiveReportActivity extends BaseActivity implements LiveRoomView {
 
         TextView tvTitle1 = dialog.findViewById(R.id.tv_title);
         tvTitle1.setText(SpanTextBuilder.create(this, "举报中需要")
-                .append("相关截图").setColor(getResources().getColor(R.color.AppRed))
-                .append("作为凭证\n请事先准备").setColor(getResources().getColor(R.color.black_333333))
+                .append("相关截图").setForegroundColor(getResources().getColor(R.color.AppRed))
+                .append("作为凭证\n请事先准备").setForegroundColor(getResources().getColor(R.color.black_333333))
                 .build());
 
         QMUIRoundButton cancelButton = (QMUIRoundButton) dialog.findViewById(R.id.btn_cancel);

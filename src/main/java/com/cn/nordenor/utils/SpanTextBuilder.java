@@ -26,34 +26,10 @@ public class SpanTextBuilder {
         return new SpanTextBuilder(context, text);
     }
 
-    public static SpanTextBuilder from(Context context, CharSequence text) {
-        return create(context, text);
-    }
-
-    public static SpanTextBuilder of(Context context, CharSequence text) {
-        return create(context, text);
-    }
-
-    public static SpanTextBuilder with(Context context, CharSequence text) {
-        return create(context, text);
-    }
-
-    public static SpanTextBuilder getBuilder(Context context, CharSequence text) {
-        return create(context, text);
-    }
-
     public SpanTextBuilder append(CharSequence text) {
         segmentStart = builder.length();
         builder.append(text == null ? "" : text);
         return this;
-    }
-
-    public SpanTextBuilder appendText(CharSequence text) {
-        return append(text);
-    }
-
-    public SpanTextBuilder text(CharSequence text) {
-        return append(text);
     }
 
     /** 给当前段加任意 span（UrlSpan、CopySpan、RelativeSizeSpan……）。 */
@@ -64,67 +40,19 @@ public class SpanTextBuilder {
         return this;
     }
 
-    public SpanTextBuilder append(Object span) {
-        return setSpan(span);
-    }
-
-    public SpanTextBuilder addSpan(Object span) {
-        return setSpan(span);
-    }
-
-    public SpanTextBuilder span(Object span) {
-        return setSpan(span);
-    }
-
-    public SpanTextBuilder setClickSpan(Object span) {
-        return setSpan(span);
-    }
-
     public SpanTextBuilder setForegroundColor(int color) {
         return setSpan(new ForegroundColorSpan(color));
-    }
-
-    public SpanTextBuilder color(int color) {
-        return setForegroundColor(color);
-    }
-
-    public SpanTextBuilder setColor(int color) {
-        return setForegroundColor(color);
-    }
-
-    public SpanTextBuilder setTextColor(int color) {
-        return setForegroundColor(color);
     }
 
     public SpanTextBuilder setTextSize(int sizeDp) {
         return setSpan(new AbsoluteSizeSpan(sizeDp, true));
     }
 
-    public SpanTextBuilder size(int sizeDp) {
-        return setTextSize(sizeDp);
-    }
-
-    public SpanTextBuilder setFontSize(int sizeDp) {
-        return setTextSize(sizeDp);
-    }
-
-    public SpanTextBuilder textSize(int sizeDp) {
-        return setTextSize(sizeDp);
-    }
-
     public SpanTextBuilder setBold() {
         return setSpan(new StyleSpan(Typeface.BOLD));
     }
 
-    public SpanTextBuilder bold() {
-        return setBold();
-    }
-
     public SpannableStringBuilder build() {
         return builder;
-    }
-
-    public SpannableStringBuilder create() {
-        return build();
     }
 }

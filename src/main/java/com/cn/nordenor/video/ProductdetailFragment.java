@@ -391,12 +391,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             coupon2Text.setVisibility(View.GONE);
             activityCoupon1.setVisibility(View.VISIBLE);
             activityCoupon2.setVisibility(View.GONE);
-            activityCoupon1.setText(SpanTextBuilder.from(getContext(), "购物津贴")
+            activityCoupon1.setText(SpanTextBuilder.create(getContext(), "购物津贴")
                     .append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + CommonUtils.formatPrice(couponList.get(0).getMinusprice())
                             + "减" + CommonUtils.formatPrice(couponList.get(0).getPrice()))
                     .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
-                    .create());
+                    .build());
         } else {
             couponLayout.setVisibility(View.VISIBLE);
             couponFrame.setVisibility(View.VISIBLE);
@@ -412,12 +412,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             coupon2Text.setVisibility(View.VISIBLE);
             activityCoupon1.setVisibility(View.VISIBLE);
             activityCoupon2.setVisibility(View.VISIBLE);
-            activityCoupon1.setText(SpanTextBuilder.from(getContext(), "购物津贴")
+            activityCoupon1.setText(SpanTextBuilder.create(getContext(), "购物津贴")
                     .append(" | ").setForegroundColor(getResources().getColor(R.color.color_ffa2a2))
                     .append("满" + CommonUtils.formatPrice(couponList.get(0).getMinusprice())
                             + "减" + CommonUtils.formatPrice(couponList.get(0).getPrice()))
                     .setForegroundColor(getResources().getColor(R.color.color_ff1f1f))
-                    .create());
+                    .build());
             activityCoupon2.setText("满" + CommonUtils.formatPrice(couponList.get(1).getMinusprice())
                     + "减" + CommonUtils.formatPrice(couponList.get(1).getPrice()));
         }
@@ -1488,11 +1488,11 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
         String hongbao = bean.getHongbao();
         if (!TextUtils.isEmpty(hongbao)) {
-            monthCardText.setText(SpanTextBuilder.from(getContext(), "使用月卡会员购买此单可返")
+            monthCardText.setText(SpanTextBuilder.create(getContext(), "使用月卡会员购买此单可返")
                     .append(hongbao).setForegroundColor(getResources().getColor(R.color.AppRed))
                     .append("红包")
                     .setForegroundColor(getResources().getColor(R.color.black_3))
-                    .create());
+                    .build());
         }
         scrollView.setVisibility(View.VISIBLE);
         productDetail = bean;
@@ -1976,7 +1976,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                     // coupon amount. For example, 99.00 with a "满50减10" coupon
                                     // shows 券后¥89.00.
                                     double finalPrice = currentPrice - cprice;
-                                    buyNowButton.setText(SpanTextBuilder.from(getContext(), "领券购买" + "\n").setBold().append("券后¥" + CommonUtils.formatPrice(finalPrice)).setFontSize(11).create());
+                                    buyNowButton.setText(SpanTextBuilder.create(getContext(), "领券购买" + "\n").setBold().append("券后¥" + CommonUtils.formatPrice(finalPrice)).setTextSize(11).build());
                                 } else {
                                     buyNowButton.setText("立即购买");
                                 }
@@ -2193,8 +2193,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         buyLayout.setVisibility(View.GONE);
         ptPriceText.setText(CommonUtils.decimalPartSpan(CommonUtils.formatPrice(bean.getInfo().getActivityprice())));
         ptShopPriceButton.setText("¥ " + CommonUtils.formatPrice(bean.getInfo().getMemberprice()));
-        singleBuyText.setText(SpanTextBuilder.from(getContext(), "单独购买" + "\n").setFontSize(13).setBold().append("¥ " + singlePrice).setFontSize(11).create());
-        groupBuyText.setText(SpanTextBuilder.from(getContext(), "发起拼团" + "\n").setFontSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setFontSize(11).create());
+        singleBuyText.setText(SpanTextBuilder.create(getContext(), "单独购买" + "\n").setTextSize(13).setBold().append("¥ " + singlePrice).setTextSize(11).build());
+        groupBuyText.setText(SpanTextBuilder.create(getContext(), "发起拼团" + "\n").setTextSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setTextSize(11).build());
         List<ProductDetailBean.PintuanlistBean> pintuanlist = bean.getPintuanlist();
         if (pintuanlist != null && pintuanlist.size() > 0) {
             groupLayout.setVisibility(View.VISIBLE);
@@ -2236,8 +2236,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         // The subsidy is member price minus activity price. For example, 59.00 − 39.00 shows
         // "官方补贴20.00元".
         subsidizedButton.setText("官方补贴" + CommonUtils.formatPrice(bean.getInfo().getMemberprice() - bean.getInfo().getActivityprice()) + "元");
-        singleBuyText.setText(SpanTextBuilder.from(getContext(), "立即购买" + "\n").setFontSize(13).setBold().append("¥ " + singlePrice).setFontSize(11).create());
-        groupBuyText.setText(SpanTextBuilder.from(getContext(), "发起砍价" + "\n").setFontSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setFontSize(11).create());
+        singleBuyText.setText(SpanTextBuilder.create(getContext(), "立即购买" + "\n").setTextSize(13).setBold().append("¥ " + singlePrice).setTextSize(11).build());
+        groupBuyText.setText(SpanTextBuilder.create(getContext(), "发起砍价" + "\n").setTextSize(13).setBold().append("¥ " + bean.getInfo().getActivityprice()).setTextSize(11).build());
     }
 
     // 从后往前找第一张满足使用门槛且未超出限领次数的优惠券

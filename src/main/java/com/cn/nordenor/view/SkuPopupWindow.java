@@ -441,12 +441,12 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                     tvPopUsedCouponPrice.setText(SpanTextBuilder.create(context, "券后")
                             .append("¥" + AppUtils.formatPrice(used_price))
-                            .setColor(context.getResources().getColor(R.color.AppRed))
+                            .setForegroundColor(context.getResources().getColor(R.color.AppRed))
                             .build());
                     tvCoupons.setText(SpanTextBuilder.create(context, "当前商品可使用 ")
                             .append("满" + AppUtils.formatPrice(require_price) + "减" + AppUtils.formatPrice(minus_price))
-                            .setColor(context.getResources().getColor(R.color.AppRed))
-                            .append(" 店铺优惠券").setColor(context.getResources().getColor(R.color.black_999)).build());
+                            .setForegroundColor(context.getResources().getColor(R.color.AppRed))
+                            .append(" 店铺优惠券").setForegroundColor(context.getResources().getColor(R.color.black_999)).build());
                 } else {
                     tvCoupons.setVisibility(View.INVISIBLE);
                     tvPopUsedCouponPrice.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class SpanTextBuilderTest {
     @Test
     public void stylesApplyToTheLastSegment() {
         SpannableStringBuilder text = SpanTextBuilder.create(RuntimeEnvironment.application, "¥").setTextSize(12)
-                .append("9.9").setTextSize(18).color(0xFFFF0000).bold().build();
+                .append("9.9").setTextSize(18).setForegroundColor(0xFFFF0000).setBold().build();
         assertEquals("¥9.9", text.toString());
         AbsoluteSizeSpan[] sizes = text.getSpans(0, text.length(), AbsoluteSizeSpan.class);
         assertEquals(2, sizes.length);

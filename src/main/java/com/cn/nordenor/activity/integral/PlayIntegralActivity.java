@@ -286,10 +286,10 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         todaySigned = infoBean.getToday();
         pointsUrl = infoBean.getPoints_url();
         integralText.setText(rankPoints + "");
-        signText.setText(SpanTextBuilder.getBuilder(this, "你已累积签到 ")
+        signText.setText(SpanTextBuilder.create(this, "你已累积签到 ")
                 .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                 .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
-                .setTextSize(14).create());
+                .setTextSize(14).build());
         // Any positive today value counts as already signed.
         if (todaySigned > 0) {
             integralButton.setText("已签到");
@@ -321,10 +321,10 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             todaySigned = 1;
             integralButton.setText("已签到");
             integralText.setText(rankPoints + "");
-            signText.setText(SpanTextBuilder.getBuilder(this, "你已累积签到 ")
+            signText.setText(SpanTextBuilder.create(this, "你已累积签到 ")
                     .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                     .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
-                    .setTextSize(14).create());
+                    .setTextSize(14).build());
         }
         // The server message is shown on success and on failure alike.
         ToastUtils.showToast(result.getMsg());
