@@ -1179,12 +1179,12 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_add_pic:
             case R.id.iv_add_small_pic:
-                ImagePicker.open(this, PictureMimeType.ofImage(), maxImageCount, 2,
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxImageCount, 2,
                         false, 1, 1, selectedMedia, 188);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:
-                ImagePicker.open(this, PictureMimeType.ofVideo(), 1, 1,
+                ImagePicker.openGallery(this, PictureMimeType.ofVideo(), 1, 1,
                         false, 1, 1, null, 2);
                 break;
             case R.id.rel_shopfenlei:

@@ -250,7 +250,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
      */
     private void openImagePicker() {
         skipNextLoad = true;
-        ImagePicker.open(
+        ImagePicker.openGallery(
                 this,
                 PictureMimeType.ofImage(),
                 1,

@@ -265,7 +265,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to ImagePicker.open in onClick.
+        // 188 is the request code passed to ImagePicker.openGallery in onClick.
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves logoUrl as it was.
@@ -485,7 +485,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
 
         //选择logo
         if (view.getId() == R.id.img) {
-            ImagePicker.open(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,188);
+            ImagePicker.openGallery(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,188);
         }
         //选择地址
         if (view.getId() == R.id.lin_diqu) {

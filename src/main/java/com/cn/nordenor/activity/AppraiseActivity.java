@@ -236,11 +236,11 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                     // allows 5 picks; after two uploads (size 4) it allows 3. Request code 10
                     // routes the result to the image branch of onActivityResult.
                     int cnt = maxPhotoCount - (photo.size() - 1);
-                    ImagePicker.openPicker(AppraiseActivity.this,PictureMimeType.ofImage(),cnt,2,false,1,1,null,10);
+                    ImagePicker.openGallery(AppraiseActivity.this,PictureMimeType.ofImage(),cnt,2,false,1,1,null,10);
                 } else if (adapter.getData().get(position).getPhoto().get(index).getBase64str().equals("addvideo")) {
                     // Request code 20 routes the single picked video to the video branch of
                     // onActivityResult.
-                    ImagePicker.openPicker(AppraiseActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 20);
+                    ImagePicker.openGallery(AppraiseActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 20);
                 } else {
                     //删除图片或者视频
                     final AlertDialog.Builder normalDialog =

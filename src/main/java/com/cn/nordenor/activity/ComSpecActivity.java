@@ -160,7 +160,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 // positions are kept until then. Request code 188 must match the check there.
                 pendingGroupPos = groupPos;
                 pendingValuePos = valuePos;
-                ImagePicker.pick(ComSpecActivity.this, PictureMimeType.ofImage(), 1,
+                ImagePicker.openGallery(ComSpecActivity.this, PictureMimeType.ofImage(), 1,
                         1, false, 1, 1, null, 188);
             }
         });

@@ -1383,11 +1383,11 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_add_small_pic:
                 // mediaList is passed as the current selection, so the picker opens with the
                 // existing images already checked.
-                ImagePicker.open(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, mediaList, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, mediaList, 188);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:
-                ImagePicker.open(this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 2);
+                ImagePicker.openGallery(this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 2);
                 break;
             case R.id.rel_shopfenlei:
                 Intent intent6 = new Intent(this, ShopFenLeiAActivity.class);

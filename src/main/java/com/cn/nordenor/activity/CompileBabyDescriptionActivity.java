@@ -130,7 +130,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
             case R.id.tv_next:
                 // The current mediaList is passed as the preselection. Request code 188 must match
                 // the check in onActivityResult.
-                ImagePicker.startPicker(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, mediaList, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, mediaList, 188);
                 break;
         }
     }

@@ -217,7 +217,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     }
 
     private void pickImages(int num) {
-        ImagePicker.add(this, PictureMimeType.ofImage(), num, 2, false, 1, 1, null, 188);
+        ImagePicker.openGallery(this, PictureMimeType.ofImage(), num, 2, false, 1, 1, null, 188);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onAddClick() {
                 // The current selection is handed to the picker, so the user edits one set of up
                 // to 10 pictures rather than adding to it.
-                ImagePicker.add(FeedbackActivity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                ImagePicker.openGallery(FeedbackActivity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
             }
         });
         recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), 0, true, 1));

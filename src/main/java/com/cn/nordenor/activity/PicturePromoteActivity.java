@@ -219,7 +219,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_add_img:
-				ImagePicker.pickImage(PicturePromoteActivity.this, PictureMimeType.ofImage(),
+				ImagePicker.openGallery(PicturePromoteActivity.this, PictureMimeType.ofImage(),
 						1, 1, false, 1, 1, selectedMedia, REQUEST_CODE_IMG_SELECTED);
 				break;
 			case R.id.ly_loc:

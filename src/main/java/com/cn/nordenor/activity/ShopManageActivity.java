@@ -353,7 +353,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
      */
     private void openImagePicker() {
         // Picks a single image. The last argument, 188, must match the case in onActivityResult.
-        ImagePicker.open(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, 188);
+        ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, 188);
     }
 
     @Override

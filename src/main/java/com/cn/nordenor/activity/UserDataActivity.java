@@ -237,7 +237,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         authStatusText.setText("审核中");
                     }
                     break;
-                // 188 matches the request code passed to ImagePicker.openPicker in onClick.
+                // 188 matches the request code passed to ImagePicker.openGallery in onClick.
                 case 188:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // The picker returned nothing, so the current avatar stays and no upload
@@ -293,7 +293,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.rel_headPortrait:
                 isPickingAvatar = true;
-                ImagePicker.openPicker(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1, false,
+                ImagePicker.openGallery(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1, false,
                         1, 1, null, 188);
                 break;
             case R.id.rel_name:

@@ -170,7 +170,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                             // The request code ties the result to this grid (100 to 103 for grids
                             // 1 to 4). The result replaces the grid's whole content instead of
                             // appending to it.
-                            ImagePicker.selectPictures(getActivity(), PictureMimeType.ofImage(), 8, 2,
+                            ImagePicker.openGallery(getActivity(), PictureMimeType.ofImage(), 8, 2,
                                     false, 1, 1, pickedMedia1, 100);
                         }
                         break;
@@ -231,7 +231,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (id) {
                     case R.id.iv_img:
                         if (count2 == position) {
-                            ImagePicker.selectPictures(getActivity(), PictureMimeType.ofImage(), 8, 2,
+                            ImagePicker.openGallery(getActivity(), PictureMimeType.ofImage(), 8, 2,
                                     false, 1, 1, pickedMedia2, 101);
                         }
                         break;
@@ -285,7 +285,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_img:
                         if (count3 == position) {
-                            ImagePicker.selectPictures(getActivity(), PictureMimeType.ofImage(), 8, 2,
+                            ImagePicker.openGallery(getActivity(), PictureMimeType.ofImage(), 8, 2,
                                     false, 1, 1, pickedMedia3, 102);
                         }
                         break;
@@ -337,7 +337,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_img:
                         if (count4 == position) {
-                            ImagePicker.selectPictures(getActivity(), PictureMimeType.ofImage(), 8, 2,
+                            ImagePicker.openGallery(getActivity(), PictureMimeType.ofImage(), 8, 2,
                                     false, 1, 1, pickedMedia4, 103);
                         }
                         break;

@@ -188,12 +188,12 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_thumb:
                 uploadTarget = 1;
                 // Square 1:1 crop. The request code 188 is the one handled in onActivityResult.
-                ImagePicker.openPicker(this, PictureMimeType.ofImage(), 1, 1, true, 1, 1, null, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, true, 1, 1, null, 188);
                 break;
             case R.id.iv_thumb_2:
                 uploadTarget = 2;
                 // Same picker as the square cover, but with a 16:9 crop.
-                ImagePicker.openPicker(this, PictureMimeType.ofImage(), 1, 1, true, 16, 9, null, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, true, 16, 9, null, 188);
                 break;
             case R.id.tv_live_classify:
                 // Any depth other than 2, including 0 before the category list loads, uses the

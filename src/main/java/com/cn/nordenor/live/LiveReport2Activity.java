@@ -108,7 +108,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                         // photos do nothing here.
                         if (count == position) {
                             // Request code 188 must match the check in onActivityResult.
-                            ImagePicker.selectPictures(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                            ImagePicker.openGallery(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
                         }
                         break;
                 }

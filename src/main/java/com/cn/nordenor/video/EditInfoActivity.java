@@ -206,7 +206,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_avatar:
-                ImagePicker.pickImage(this, PictureMimeType.ofImage(),
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(),
                         PictureConfig.SINGLE,
                         1,
                         false,

@@ -285,7 +285,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             break;
                                         case 1:
                                             // 添加图片项
-                                            ImagePicker.pickMedia(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,188);
+                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,188);
                                             break;
                                         case 2:
                                             // 添加相机项
@@ -303,7 +303,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             break;
                                         case 4:
                                             // 添加视频项
-                                            ImagePicker.pickMedia(EditArticleContentActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1,  null,2);
+                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1,  null,2);
                                             break;
                                         case 5:
                                             // 添加分割线
