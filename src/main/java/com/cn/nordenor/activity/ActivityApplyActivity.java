@@ -377,7 +377,7 @@ public class ActivityApplyActivity extends BaseActivity {
                                         // registration and discountType keeps its value.
                                         if (bean.getMemberprice() < discountThresholds[discountThresholds.length - 1]) {// 59一下
                                             tabs2.setCurrentTab(0);
-                                            ToastUtils.showToast("店铺价格不得低于" + discountThresholds[discountThresholds.length - 1] + "元");
+                                            ToastUtils.show("店铺价格不得低于" + discountThresholds[discountThresholds.length - 1] + "元");
                                             return;
                                         }
                                         rv_discount.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class ActivityApplyActivity extends BaseActivity {
                                     // A tier above the shop price only shows its threshold; the
                                     // current selection and discountType stay unchanged.
                                     if (!activityDiscountBean.isCanClick()) {
-                                        ToastUtils.showToast("不满足条件！店铺价格不得低于" + activityDiscountBean.getPrice());
+                                        ToastUtils.show("不满足条件！店铺价格不得低于" + activityDiscountBean.getPrice());
                                         return;
                                     }
                                     discountType = activityDiscountBean.getType();
@@ -540,7 +540,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     // equal to the cap passes.
                     double v = price * price1 / 10;
                     if (activityprice > v) {
-                        ToastUtils.showToast(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
+                        ToastUtils.show(this, "活动价不得高于" + AppUtils.formatPrice(v) + "元（店铺价的" + AppUtils.formatPrice(price1) + "折）");
                         return;
                     }
                 } else {
@@ -556,7 +556,7 @@ public class ActivityApplyActivity extends BaseActivity {
                         v = price - 10;
                     }
                     if (activityprice > v) {
-                        ToastUtils.showToast("活动价不得高于" + v + "元");
+                        ToastUtils.show("活动价不得高于" + v + "元");
                         return;
                     }
                 }
@@ -564,7 +564,7 @@ public class ActivityApplyActivity extends BaseActivity {
                 // In the general case an activity price equal to the shop price is rejected too,
                 // so it must be strictly lower.
                 if (activityprice >= price) {
-                    ToastUtils.showToast(this, "活动价不能高于店铺价");
+                    ToastUtils.show(this, "活动价不能高于店铺价");
                     return;
                 }
             }
@@ -622,12 +622,12 @@ public class ActivityApplyActivity extends BaseActivity {
                                     EventBus.getDefault().post(messageEvent1);
                                 }
                             }
-                            ToastUtils.showToast(jsonObject.getString("errmsg"));
+                            ToastUtils.show(jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // A reply that is not JSON, or that lacks code or errmsg, ends up
                             // here.
-                            ToastUtils.showToast("服务器异常");
+                            ToastUtils.show("服务器异常");
                         }
                     }
                 });

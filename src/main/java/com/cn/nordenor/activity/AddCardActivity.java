@@ -83,7 +83,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_get_code:
                 String phone = phoneEdit.getText().toString().trim();
                 if (phone.length() != 11) {
-                    ToastUtils.showToast(this, "请输入正确手机号");
+                    ToastUtils.show(this, "请输入正确手机号");
                     return;
                 }
                 startCountdown();
@@ -139,23 +139,23 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         String phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast(this, "请输入持卡人姓名");
+            ToastUtils.show(this, "请输入持卡人姓名");
             return;
         }
         if (selectedBank == null) {
-            ToastUtils.showToast(this, "请选择开户银行");
+            ToastUtils.show(this, "请选择开户银行");
             return;
         }
         if (TextUtils.isEmpty(cardNumber)) {
-            ToastUtils.showToast(this, "请输入银行卡号");
+            ToastUtils.show(this, "请输入银行卡号");
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.showToast(this, "请输入正确手机号");
+            ToastUtils.show(this, "请输入正确手机号");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(this, "请输入验证码");
+            ToastUtils.show(this, "请输入验证码");
             return;
         }
         loadingDialog.show();
@@ -171,13 +171,13 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getBandSMS(BaseResponse<String> response) {
-        ToastUtils.showToast(this, "验证码已发送");
+        ToastUtils.show(this, "验证码已发送");
     }
 
     @Override
     public void addUserbank(BaseResponse<BaseBean> response) {
         loadingDialog.dismiss();
-        ToastUtils.showToast(this, "添加成功");
+        ToastUtils.show(this, "添加成功");
         EventBus.getDefault().post(new MessageEvent("refresh_shop_bandcard"));
         finish();
     }

@@ -192,13 +192,13 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                         boolean type1 = data2.get(i).isType1();
                         boolean type2 = data2.get(i).isType2();
                         if (!type1 || !type2) {
-                            ToastUtils.showToast(this, "请选择完整日期");
+                            ToastUtils.show(this, "请选择完整日期");
                             return;
                         }
                     } else if (type.equals("1")) {
                         String myName = data2.get(i).getMyName();
                         if (myName.equals("") || myName.equals("")) {
-                            ToastUtils.showToast(this, "带星号的必填");
+                            ToastUtils.show(this, "带星号的必填");
                             return;
                         }
                     }

@@ -282,7 +282,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         if (isTime&&isTime1){
 
                         }else {
-                            ToastUtils.showToast(this,"\u8bf7\u9009\u62e9\u5b8c\u6574\u65e5\u671f");
+                            ToastUtils.show(this,"\u8bf7\u9009\u62e9\u5b8c\u6574\u65e5\u671f");
                             return;
                         }
                        continue;
@@ -291,7 +291,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         case "1":
                             String value = list.get(i).getMyName();
                             if (value.equals("") || value.equals("")) {
-                                ToastUtils.showToast(this, "\u5e26\u661f\u53f7\u7684\u5fc5\u586b");
+                                ToastUtils.show(this, "\u5e26\u661f\u53f7\u7684\u5fc5\u586b");
                                 return;
                             }
                     }

@@ -101,7 +101,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                         if (dataModel.getCode()==0){
                             adapter.remove(position);
                         }
-                        ToastUtils.showToast(BlackListActivity.this,dataModel.getErrmsg());
+                        ToastUtils.show(BlackListActivity.this,dataModel.getErrmsg());
                         loading=false;
                     }
                 });

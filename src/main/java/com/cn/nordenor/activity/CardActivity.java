@@ -147,7 +147,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener,B
             case R.id.tvJieChu:
                 popupLayout.setVisibility(View.GONE);
                 if (accountNumber==null||accountName==null){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }
                 startActivity(new Intent(this,RelieveCardActivity.class)

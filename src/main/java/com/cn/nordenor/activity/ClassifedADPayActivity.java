@@ -192,7 +192,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
             }
 
             if (TextUtils.isEmpty(payType)) {
-                ToastUtils.showToast("请选择支付方式");
+                ToastUtils.show("请选择支付方式");
                 return;
             }
 
@@ -221,7 +221,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils.showToast(e.toString());
+                        ToastUtils.show(e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -237,12 +237,12 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                         if (wxModel.getCode() == 0) {
                             PayWxModel.DataBean dataBean = wxModel.getData();
                             if (dataBean == null) {
-                                ToastUtils.showToast("");
+                                ToastUtils.show("");
                             } else {
                                 startWxPay(dataBean);
                             }
                         } else {
-                            ToastUtils.showToast(wxModel.getErrmsg());
+                            ToastUtils.show(wxModel.getErrmsg());
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
-                        ToastUtils.showToast(e.toString());
+                        ToastUtils.show(e.toString());
                         loadingDialog.dismiss();
                     }
 
@@ -319,7 +319,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
 
                             PayUtil.CashierPay(ClassifedADPayActivity.this, new Gson().toJson(dataBean));
                         } else {
-                            ToastUtils.showToast(wxModel.getErrmsg());
+                            ToastUtils.show(wxModel.getErrmsg());
                         }
                     }
                 });
@@ -367,10 +367,10 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.show(ClassifedADPayActivity.this, "");
                     finish();
                 } else {
-                    ToastUtils.showToast(ClassifedADPayActivity.this, "");
+                    ToastUtils.show(ClassifedADPayActivity.this, "");
                 }
             }
         }
@@ -430,7 +430,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.show(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
@@ -445,7 +445,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                         if (aliModel.getCode() == 0) {
                             startAlipay(aliModel.getData());
                         } else {
-                            ToastUtils.showToast(aliModel.getErrmsg());
+                            ToastUtils.show(aliModel.getErrmsg());
                         }
                     }
                 });
@@ -464,7 +464,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(ClassifedADPayActivity.this, e.toString());
+                        ToastUtils.show(ClassifedADPayActivity.this, e.toString());
                     }
 
                     @Override
@@ -480,7 +480,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                             PayWxModel.DataBean dataBean = wxModel.getData();
                             startWxPay(dataBean);
                         } else {
-                            ToastUtils.showToast(wxModel.getErrmsg());
+                            ToastUtils.show(wxModel.getErrmsg());
                         }
                     }
                 });
@@ -505,13 +505,13 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("result", 1);
             if (result == 0) {
-                ToastUtils.showToast(ClassifedADPayActivity.this, "");
+                ToastUtils.show(ClassifedADPayActivity.this, "");
                 EventBus.getDefault().post(new MessageEvent("refresh_picture_ad_list"));
                 finish();
             } else if (result == -2) {
-                ToastUtils.showToast(ClassifedADPayActivity.this, "您已取消付款!");
+                ToastUtils.show(ClassifedADPayActivity.this, "您已取消付款!");
             } else {
-                ToastUtils.showToast(ClassifedADPayActivity.this, "");
+                ToastUtils.show(ClassifedADPayActivity.this, "");
             }
 
         }
@@ -540,7 +540,7 @@ public class ClassifedADPayActivity extends BaseActivity implements View.OnClick
                 adapter.setNewData(datas);
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 }

@@ -172,7 +172,7 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
         if (response.getCode() == 0) {
             removeItem();
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     private void removeItem() {

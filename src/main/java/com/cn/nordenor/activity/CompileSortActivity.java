@@ -159,7 +159,7 @@ public class CompileSortActivity extends BaseActivity implements View.OnClickLis
         // Only an empty title is rejected. Whitespace alone passes.
         if ("".equals(title)) {
             canSubmit = true;
-            ToastUtils.showToast(this, "请填写名称");
+            ToastUtils.show(this, "请填写名称");
             return;
         }
         String sort = sortEdit.getText().toString();
@@ -194,7 +194,7 @@ public class CompileSortActivity extends BaseActivity implements View.OnClickLis
                             // Only code 0 closes the screen, with the same success toast for
                             // edits. Other codes keep the screen open without a message.
                             if (code == 0) {
-                                ToastUtils.showToast(CompileSortActivity.this, "添加成功");
+                                ToastUtils.show(CompileSortActivity.this, "添加成功");
                                 finish();
 
                             }

@@ -99,7 +99,7 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(ConfirmLoginActivity.this, "服务器异常");
+                        ToastUtils.show(ConfirmLoginActivity.this, "服务器异常");
                         finish();
                     }
 
@@ -120,7 +120,7 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.showToast(ConfirmLoginActivity.this, "服务器异常");
+                            ToastUtils.show(ConfirmLoginActivity.this, "服务器异常");
                             finish();
                         }
                     }

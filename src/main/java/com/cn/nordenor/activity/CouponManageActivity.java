@@ -177,7 +177,7 @@ public class CouponManageActivity extends BaseActivity {
                     public void handleResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.show(CouponManageActivity.this, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -208,7 +208,7 @@ public class CouponManageActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils.showToast(CouponManageActivity.this, jsonObject.getString("errmsg"));
+                            ToastUtils.show(CouponManageActivity.this, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -145,7 +145,7 @@ public class DailyGoodShopsActivity extends BaseActivity implements View.OnClick
             tabLayout.setViewPager(viewPager);
             tabLayout.setCurrentTab(0);
         } else {
-            ToastUtils.showToast("");
+            ToastUtils.show("");
         }
     }
 

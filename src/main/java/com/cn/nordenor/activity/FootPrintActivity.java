@@ -167,7 +167,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     }).create(R.style.QMUI_Dialog)
                     .show();
         } else {
-            ToastUtils.showToast("没有可清除足迹");
+            ToastUtils.show("没有可清除足迹");
         }
     }
 
@@ -390,12 +390,12 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                 timeView.setVisibility(View.GONE);
             }
         }
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     @Override
     public void onOperationResult(BaseResponse<BaseBean> result) {
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     /**

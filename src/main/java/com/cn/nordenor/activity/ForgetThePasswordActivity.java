@@ -98,7 +98,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                                 // feedback beyond the running countdown.
                                 if (object.getInt("code") != 0) {
                                     String errmsg = object.getString("errmsg");
-                                    ToastUtils.showToast(ForgetThePasswordActivity.this, errmsg);
+                                    ToastUtils.show(ForgetThePasswordActivity.this, errmsg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -106,7 +106,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                         }
                     });
         } else {
-            ToastUtils.showToast("请输入正确手机号");
+            ToastUtils.show("请输入正确手机号");
         }
     }
 
@@ -228,7 +228,7 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
 
                         } else {
                             String errmsg = dataModel.getErrmsg();
-                            ToastUtils.showToast(ForgetThePasswordActivity.this,errmsg);
+                            ToastUtils.show(ForgetThePasswordActivity.this,errmsg);
                         }
                     }
                 });
@@ -255,11 +255,11 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 // The phone number must be exactly 11 characters and the code exactly 6, or no
                 // request is made.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-                    ToastUtils.showToast("请输入正确手机号码");
+                    ToastUtils.show("请输入正确手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(code) || code.length() != 6) {
-                    ToastUtils.showToast("请输入正确的验证码");
+                    ToastUtils.show("请输入正确的验证码");
                     return;
                 }
                 verifyCodeAndLogin(phone, code);

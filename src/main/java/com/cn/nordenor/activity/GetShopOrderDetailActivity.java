@@ -81,7 +81,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
     public void copyToClipboard(Context context, String copyStr) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(copyStr);
-        ToastUtils.showToast(this, "复制成功");
+        ToastUtils.show(this, "复制成功");
     }
 
     @Override
@@ -452,7 +452,7 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
 
                         } else {
                             String errmsg = darelisDataModel.getErrmsg();
-                            ToastUtils.showToast(GetShopOrderDetailActivity.this, errmsg);
+                            ToastUtils.show(GetShopOrderDetailActivity.this, errmsg);
                             finish();
                         }
                     }

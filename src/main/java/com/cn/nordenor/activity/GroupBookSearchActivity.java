@@ -298,7 +298,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
                 adapter.loadMoreComplete();
             }
         } else {
-            ToastUtils.showToast(baseResponse.getMsg());
+            ToastUtils.show(baseResponse.getMsg());
         }
     }
 }

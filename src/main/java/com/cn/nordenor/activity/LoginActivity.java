@@ -146,11 +146,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String account = accountEdit.getText().toString().trim();
         final String password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast(this, "请输入账号");
+            ToastUtils.show(this, "请输入账号");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast(this, "请输入密码");
+            ToastUtils.show(this, "请输入密码");
             return;
         }
         loadingDialog.show();
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(LoginActivity.this, "网络异常，请稍后重试");
+                        ToastUtils.show(LoginActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void requestSmsCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (phone.length() != 11) {
-            ToastUtils.showToast(this, "请输入正确手机号");
+            ToastUtils.show(this, "请输入正确手机号");
             return;
         }
         startCountdown();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getInt("code") != 0) {
-                                ToastUtils.showToast(LoginActivity.this, object.getString("errmsg"));
+                                ToastUtils.show(LoginActivity.this, object.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -228,11 +228,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         if (phone.length() != 11) {
-            ToastUtils.showToast(this, "请输入正确手机号");
+            ToastUtils.show(this, "请输入正确手机号");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(this, "请输入验证码");
+            ToastUtils.show(this, "请输入验证码");
             return;
         }
         loadingDialog.show();
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(LoginActivity.this, "网络异常，请稍后重试");
+                        ToastUtils.show(LoginActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ToastUtils.showToast(LoginActivity.this, msg);
+                ToastUtils.show(LoginActivity.this, msg);
             }
         });
         BaseUIConfig.init(this, authHelper).configAuthPage();
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(LoginActivity.this, "网络异常，请稍后重试");
+                        ToastUtils.show(LoginActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -325,11 +325,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             model = JSON.parseObject(response, UserDataModel.class);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(this, "服务器异常");
+            ToastUtils.show(this, "服务器异常");
             return;
         }
         if (model == null || model.getCode() != 0 || model.getData() == null || model.getData().getUser() == null) {
-            ToastUtils.showToast(this, model == null ? "服务器异常" : model.getErrmsg());
+            ToastUtils.show(this, model == null ? "服务器异常" : model.getErrmsg());
             return;
         }
         UserDataModel.DataBean dataBean = model.getData();

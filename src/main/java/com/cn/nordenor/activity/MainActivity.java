@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("领取红包e", "领取红包e:" + e);
-                        ToastUtils.showToast(context, "服务器异常");
+                        ToastUtils.show(context, "服务器异常");
                         dialog.dismiss();
                     }
 
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // an empty string.
                         if (response == null || response.equals("")) {
                             //返回为空
-                            ToastUtils.showToast(context, "服务器异常");
+                            ToastUtils.show(context, "服务器异常");
                             dialog.dismiss();
                             return;
                         }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                             }, 1000);
                         } else {
-                            ToastUtils.showToast(context, model.getErrmsg());
+                            ToastUtils.show(context, model.getErrmsg());
                             dialog.dismiss();
                         }
                     }
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             startActivity(RedPacketShareActivity.newIntent(MainActivity.this));
         }
         redPacketDialog.dismiss();
-        ToastUtils.showToast(bean.getMsg());
+        ToastUtils.show(bean.getMsg());
 
     }
 
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 showCouponDialog(amount);
             }
         } else {
-            ToastUtils.showToast(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
             if (couponDialog != null) {
                 if (couponDialog.isShowing()) {
                     couponDialog.dismiss();
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 couponDialog.dismiss();
             }
         }
-        ToastUtils.showToast(bean.getMsg());
+        ToastUtils.show(bean.getMsg());
     }
 
     @Override
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (exitPending) {
             moveTaskToBack(false);
         } else {
-            ToastUtils.showToast("再按一次返回退出" + AppInfoUtils.getAppName(this));
+            ToastUtils.show("再按一次返回退出" + AppInfoUtils.getAppName(this));
             exitPending = true;
             // Each first press schedules its own reset of the flag after 2000 ms.
             Handler handler = new Handler(new Handler.Callback() {

@@ -103,7 +103,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                     minCost = data.getMincost();
                     maxCost = data.getMaxcost();
                 } else {
-                    ToastUtils.showToast(moneyTuXianModel.getErrmsg());
+                    ToastUtils.show(moneyTuXianModel.getErrmsg());
                 }
             }
         });
@@ -122,7 +122,7 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                     withdrawalIntent.putExtra("maxcost", maxCost);
                     startActivity(withdrawalIntent);
                 } else {
-                    ToastUtils.showToast("暂无可提现金额");
+                    ToastUtils.show("暂无可提现金额");
                 }
                 break;
             case R.id.lin_chuli:

@@ -324,7 +324,7 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             double monthFee = bean.getMonth_Money();
             updateOpenButton(monthFee);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
         // The category load runs after every month-card response, whether it succeeded or not.
         couponPresenter.loadCategoryList();

@@ -239,7 +239,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
             // Replaces the whole list, and clickedPosition indexes into this data.
             couponAdapter.setNewData(liquan);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -253,7 +253,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
             receiveButton.setBackgroundResource(R.drawable.shape_stroke_yellow_fdb12e_30);
             receiveButton.setEnabled(false);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
             item.setLingqunum(1);
             couponAdapter.notifyItemChanged(clickedPosition);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override protected void onDestroy() {

@@ -135,7 +135,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                                 }
                                 showNotifyDialog(data);
                             } else {
-                                ToastUtils.showToast(bean.getErrmsg());
+                                ToastUtils.show(bean.getErrmsg());
                                 // A failed recognition also clears the clipboard, so the same text
                                 // is not sent again on every resume.
                                 ClipboardUtils.copyText(NewAddressActivity.this, "");
@@ -278,25 +278,25 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         String detailAddress = detailEdit.getText().toString();
 
         if (consigneeName.length() == 0) {
-            ToastUtils.showToast(this, "请输入收件人");
+            ToastUtils.show(this, "请输入收件人");
             return;
         }
         // The phone number must be exactly 11 characters. The checks run in order, and the first
         // failure shows its toast and stops the save.
         if (phone.length() != 11) {
-            ToastUtils.showToast(this, "请输入正确手机号码");
+            ToastUtils.show(this, "请输入正确手机号码");
             return;
         }
 
         if (TextUtils.isEmpty(detailAddress)) {
-            ToastUtils.showToast(this, "请输入详细地址");
+            ToastUtils.show(this, "请输入详细地址");
             return;
         }
 
         // This only fails when both province and city are empty; one of them set is enough to
         // pass.
         if (provinceId.equals("") && cityId.equals("")) {
-            ToastUtils.showToast(this, "请选择收件地址");
+            ToastUtils.show(this, "请选择收件地址");
             return;
         }
 
@@ -321,14 +321,14 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                     int code = jsonObject.getInt("code");
                     String errmsg = jsonObject.getString("errmsg");
                     if (code == 0) {
-                        ToastUtils.showToast(NewAddressActivity.this, "保存成功");
+                        ToastUtils.show(NewAddressActivity.this, "保存成功");
                         Intent intent = new Intent();
                         // On success the page closes with result code 2. On a non-zero code it
                         // stays open and shows errmsg.
                         setResult(2, intent);
                         finish();
                     } else {
-                        ToastUtils.showToast(NewAddressActivity.this, errmsg);
+                        ToastUtils.show(NewAddressActivity.this, errmsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -390,7 +390,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 // 识别收获地址
                 String address = addressInputEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtils.showToast("请输入要识别的地址");
+                    ToastUtils.show("请输入要识别的地址");
                     return;
                 }
                 recognizeAddress(address);
@@ -433,7 +433,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                     AutoMaticAddressBean.DataBean data = bean.getData();
                     fillRecognizedAddress(data);
                 } else {
-                    ToastUtils.showToast(bean.getErrmsg());
+                    ToastUtils.show(bean.getErrmsg());
                     ClipboardUtils.copyText(NewAddressActivity.this, "");
                 }
             }

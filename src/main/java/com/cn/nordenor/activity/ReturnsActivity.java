@@ -353,7 +353,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             }
                             LoadingDialogUtils.dismiss();
                             ImageLoader2.loadImage(ReturnsActivity.this, imageView, "https://mall-assets.example/", url, ImageLoader2.SIZE_200);
-                            ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
+                            ToastUtils.show(ReturnsActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             // shown, and only code 0 leaves the page.
                             if (!"".equals(response)) {
                                 RefundDataModel refundDataModel = JSON.parseObject(response, RefundDataModel.class);
-                                ToastUtils.showToast(ReturnsActivity.this, refundDataModel.getErrmsg());
+                                ToastUtils.show(ReturnsActivity.this, refundDataModel.getErrmsg());
                                 if (refundDataModel.getCode() == 0) {
                                     Intent intent = new Intent(ReturnsActivity.this, USerSaleDetailsActivity.class);
                                     // afid is empty when the response carries no data.
@@ -432,7 +432,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                                     finish();
                                 }
                             } else {
-                                ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
+                                ToastUtils.show(ReturnsActivity.this, "服务器异常");
                             }
                         }
                     });
@@ -458,10 +458,10 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                     if (!reason.equals("请选择")) {
                         submitReturn(); // 提交退换货信息
                     } else {
-                        ToastUtils.showToast(this, "请选择理由");
+                        ToastUtils.show(this, "请选择理由");
                     }
                 } else {
-                    ToastUtils.showToast(this, "请输入正确的手机号码");
+                    ToastUtils.show(this, "请输入正确的手机号码");
                 }
                 break;
             case R.id.img_1: // 图片1
@@ -498,7 +498,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 } else if (typeIndex == 1) { // 退货
                     showRefundReasonDialog();
                 } else {
-                    ToastUtils.showToast(ReturnsActivity.this, "请先选择类型");
+                    ToastUtils.show(ReturnsActivity.this, "请先选择类型");
                 }
                 break;
         }

@@ -80,10 +80,10 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
                     if (payType == 3) {
                         UserPreferences.setUserRank("2");
                     }
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                     finish();
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 }
             }
         }
@@ -258,7 +258,7 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
             }
             payListAdapter.setNewData(payListBeans);
         } else {
-            ToastUtils.showToast(listBaseResponse.getMsg());
+            ToastUtils.show(listBaseResponse.getMsg());
         }
     }
 
@@ -293,12 +293,12 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
                 if (payType == 3) {
                     UserPreferences.setUserRank("2");
                 }
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 finish();
             } else if (errCode == -2) {
-                ToastUtils.showToast("您已取消付款!");
+                ToastUtils.show("您已取消付款!");
             } else {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
             }
         }
     }
@@ -389,12 +389,12 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
         if (wxPayBeanBaseResponse.getCode() == 0) {
             WxPayBean wxPayBean = wxPayBeanBaseResponse.getData();
             if (wxPayBean == null) {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 return;
             }
             payByWeixin(wxPayBean);
         } else {
-            ToastUtils.showToast(wxPayBeanBaseResponse.getMsg());
+            ToastUtils.show(wxPayBeanBaseResponse.getMsg());
         }
     }
 
@@ -403,12 +403,12 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
         if (resultBaseResponse.getCode() == 0) {
             String orderInfo = resultBaseResponse.getData();
             if (TextUtils.isEmpty(orderInfo)) {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 return;
             }
             payByAlipay(orderInfo);
         } else {
-            ToastUtils.showToast(resultBaseResponse.getMsg());
+            ToastUtils.show(resultBaseResponse.getMsg());
         }
     }
 
@@ -452,7 +452,7 @@ public class Store2UpgradeActivity extends BaseActivity implements View.OnClickL
             payBean2.setSign(Md5Utils.md5(sb.toString()).toUpperCase());
             PayUtil.CashierPay(Store2UpgradeActivity.this, new Gson().toJson(payBean2));
         } else {
-            ToastUtils.showToast(sanDePayBean2BaseResponse.getMsg());
+            ToastUtils.show(sanDePayBean2BaseResponse.getMsg());
         }
     }
 

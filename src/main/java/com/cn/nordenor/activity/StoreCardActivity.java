@@ -125,7 +125,7 @@ public class StoreCardActivity extends BaseActivity {
 
             @Override
             public void onShareSuccess() {
-                ToastUtils.showToast(getApplicationContext(), "分享成功");
+                ToastUtils.show(getApplicationContext(), "分享成功");
             }
 
             @Override
@@ -139,12 +139,12 @@ public class StoreCardActivity extends BaseActivity {
 
             @Override
             public void onShareFailed(String messgae) {
-                ToastUtils.showToast(getApplicationContext(), "分享失败");
+                ToastUtils.show(getApplicationContext(), "分享失败");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils.showToast(getApplicationContext(), "分享取消");
+                ToastUtils.show(getApplicationContext(), "分享取消");
             }
         });
     }

@@ -137,7 +137,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
         String data = getIntent().getStringExtra("data");
         shopData = JSON.parseObject(data, ShopMsgDataModel.DataBean.class);
         if (null == shopData) {
-            ToastUtils.showToast("获取数据失败！");
+            ToastUtils.show("获取数据失败！");
             onBackPressed();
             return;
         }
@@ -247,7 +247,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                                 MessageEvent event = new MessageEvent("refresh_status_attention");
                                 event.setaBoolean(followed);
                                 EventBus.getDefault().post(event);
-                                ToastUtils.showToast(StoreImageActivity.this, "收藏成功");
+                                ToastUtils.show(StoreImageActivity.this, "收藏成功");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -262,11 +262,11 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
      */
     public void checkAndFollow() {
         if (shopId == UserPreferences.getShopId()) {
-            ToastUtils.showToast(StoreImageActivity.this, "不能关注自己店铺哦");
+            ToastUtils.show(StoreImageActivity.this, "不能关注自己店铺哦");
             return;
         }
         if (followed) {
-            ToastUtils.showToast(StoreImageActivity.this, "店铺已关注哦");
+            ToastUtils.show(StoreImageActivity.this, "店铺已关注哦");
         } else {
             followShop();
         }
@@ -314,7 +314,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                     // The stored user id must be numeric here, or Integer.valueOf throws
                     // NumberFormatException.
                     if (shopUserId == Integer.valueOf(UserPreferences.getUserId())) {
-                        ToastUtils.showToast(StoreImageActivity.this, "不能和自己聊天");
+                        ToastUtils.show(StoreImageActivity.this, "不能和自己聊天");
                     } else {
                         Intent intent = new Intent(this, ChatActivity.class);
                         intent.putExtra("shopid", shopId + "");

@@ -569,7 +569,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
     private void submitOrder() {
         // Submitting needs a saved address. An id of 0 stops here with a prompt.
         if (addressId == 0) {
-            ToastUtils.showToast(this, "请填写收货地址");
+            ToastUtils.show(this, "请填写收货地址");
             return;
         }
         loadingDialog.show();
@@ -615,7 +615,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         // A response that fails to parse, or has no data, is reported as a server
                         // error and the user stays on this screen.
                         if (upDateCartModel == null) {
-                            ToastUtils.showToast(SubmitOrderActivity.this, "服务器异常");
+                            ToastUtils.show(SubmitOrderActivity.this, "服务器异常");
                             return;
                         }
                         if (upDateCartModel.getCode() == 0) {
@@ -623,7 +623,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             String mobile = mobileView.getText().toString();
                             String city = areaView.getText().toString();
                             if (upDateCartModel.getData() == null){
-                                ToastUtils.showToast(SubmitOrderActivity.this, "服务器异常");
+                                ToastUtils.show(SubmitOrderActivity.this, "服务器异常");
                                 return;
                             }
                             String OrderSn = upDateCartModel.getData().getOrderSn();
@@ -651,7 +651,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             // already submitted order.
                             finish();
                         } else {
-                            ToastUtils.showToast(SubmitOrderActivity.this, upDateCartModel.getErrmsg());
+                            ToastUtils.show(SubmitOrderActivity.this, upDateCartModel.getErrmsg());
                         }
                     }
                 });
@@ -707,7 +707,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 if (hasAddress) {
                     submitOrder();
                 } else {
-                    ToastUtils.showToast("请添加收货地址");
+                    ToastUtils.show("请添加收货地址");
                     startActivity(new Intent(this, NewAddressActivity.class).putExtra("type", "3"));
                 }
                 break;

@@ -104,7 +104,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 if (dataModel.getCode() == 0) {
                     initTopBar();
                 }
-                ToastUtils.showToast(TemplateOfFreightActivity.this, dataModel.getErrmsg());
+                ToastUtils.show(TemplateOfFreightActivity.this, dataModel.getErrmsg());
             }
 
             @Override
@@ -241,7 +241,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                                     savePrice(editStr);
                                     editDialog.dismiss();
                                 } else {
-                                    ToastUtils.showToast(TemplateOfFreightActivity.this, "");
+                                    ToastUtils.show(TemplateOfFreightActivity.this, "");
 
                                 }
                             }

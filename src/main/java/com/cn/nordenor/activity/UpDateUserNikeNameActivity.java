@@ -83,7 +83,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                 String trim = trimSpaces(s);
                 //输入判断
                 if (trim.length() == 0) {
-                    ToastUtils.showToast(this, "请输入用户名");
+                    ToastUtils.show(this, "请输入用户名");
                     return;
                 }
                 Log.e("trim","trim:"+trim);
@@ -128,7 +128,7 @@ public class UpDateUserNikeNameActivity extends BaseActivity implements View.OnC
                         UserPreferences.setNickName(nickName);
                         finish();
                     } else {
-                        ToastUtils.showToast(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
+                        ToastUtils.show(UpDateUserNikeNameActivity.this, jsonObject.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON, or lacks "code" or "errmsg", ends here. Nothing is

@@ -54,7 +54,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                 // Length counts UTF-16 units, so an emoji counts as 2. The longest accepted value
                 // is 24 units. An empty field passes this check and is sent.
                 if (s.length()>=25){
-                    ToastUtils.showToast(this, "最多25字符会员名");
+                    ToastUtils.show(this, "最多25字符会员名");
                     return;
                 }
                 saveUserName(s);
@@ -85,7 +85,7 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                                 UserPreferences.setUserName(userName);
                                 finish();
                             } else {
-                                ToastUtils.showToast(UpdataUserNameActivity.this, jsonObject.getString("errmsg"));
+                                ToastUtils.show(UpdataUserNameActivity.this, jsonObject.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             // A body that is not JSON, or lacks "code" or "errmsg", ends here with

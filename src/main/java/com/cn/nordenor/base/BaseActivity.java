@@ -297,7 +297,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
     public void Relogin(String msg) {
         // The message comes from the server response. This only shows a toast and does no
         // navigation.
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

@@ -208,7 +208,7 @@ public abstract class BaseFragment extends Fragment implements UiView {
 
     @Override
     public void Relogin(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
 

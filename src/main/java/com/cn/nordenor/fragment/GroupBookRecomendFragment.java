@@ -277,7 +277,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -297,7 +297,7 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
                 topLayout.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
         // Runs whatever the recommend result was, so in recommend mode the list always loads after
         // the top strip, even when that request returned an error code.

@@ -366,7 +366,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             // Each SKU's group price must be strictly below its shop price; an equal price is
             // rejected too, and nothing is sent.
             if (data.get(i).getActivityPrice() >= data.get(i).getPrice()) {
-                ToastUtils.showToast("拼团价不能高于店铺价");
+                ToastUtils.show("拼团价不能高于店铺价");
                 return;
             }
         }
@@ -516,7 +516,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                 }
             }
         } else {
-            ToastUtils.showToast(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
         }
     }
 
@@ -550,7 +550,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                 }
             }
         } else {
-            ToastUtils.showToast(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 
@@ -574,7 +574,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             // 需要升级店铺
             showUpgradeDialog(data.getMsg());
         } else {
-            ToastUtils.showToast(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 
@@ -631,7 +631,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             }
         }
         // The server message is shown on success as well as on failure.
-        ToastUtils.showToast(data.getMsg());
+        ToastUtils.show(data.getMsg());
     }
 
     @Override

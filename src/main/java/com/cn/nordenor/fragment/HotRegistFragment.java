@@ -242,7 +242,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
             event.setKeyWord("");
             EventBus.getDefault().post(event);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
         } else if (baseResponse.getCode() == 2) {
             showUpgradeDialog(baseResponse.getMsg());
         } else {
-            ToastUtils.showToast(baseResponse.getMsg());
+            ToastUtils.show(baseResponse.getMsg());
         }
     }
 

@@ -420,7 +420,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                     // If the response has no "errmsg" key, getString throws, the trace is printed
                     // and no toast appears.
                     String errmsg = jsonObject.getString("errmsg");
-                    ToastUtils.showToast(errmsg);
+                    ToastUtils.show(errmsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -481,7 +481,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 if (baseModel.getCode() == 0) {
                     orderAdapter.remove(clickedPosition);
                 }
-                ToastUtils.showToast(baseModel.getErrmsg());
+                ToastUtils.show(baseModel.getErrmsg());
             }
         });
     }

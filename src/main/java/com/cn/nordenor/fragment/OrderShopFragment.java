@@ -251,7 +251,7 @@ public class OrderShopFragment extends BaseFragment {
     public void copyToClipboard(Context context, String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(text);
-        ToastUtils.showToast(getActivity(), "复制成功");
+        ToastUtils.show(getActivity(), "复制成功");
     }
 
     private void initTopBar(View parenView) {

@@ -272,11 +272,11 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                                 if (status != null && status.size() != 0) {
 
                                 } else {
-                                    ToastUtils.showToast(getActivity(), fenLeiListModel.getErrmsg());
+                                    ToastUtils.show(getActivity(), fenLeiListModel.getErrmsg());
                                 }
 
                             } else {
-                                ToastUtils.showToast(getActivity(), "服务器异常");
+                                ToastUtils.show(getActivity(), "服务器异常");
                             }
                         }
                     });
@@ -420,7 +420,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             loading = true;
 
                         } else {
-                            ToastUtils.showToast(getActivity(), getProductsModel.getErrmsg());
+                            ToastUtils.show(getActivity(), getProductsModel.getErrmsg());
                         }
                     }
                 });

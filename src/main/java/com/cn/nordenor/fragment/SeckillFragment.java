@@ -409,7 +409,7 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
             case R.id.lin_recy_top_view:
                 // productId stays 0 until a first page with items has filled the top card.
                 if (productId == 0) {
-                    ToastUtils.showToast("数据异常");
+                    ToastUtils.show("数据异常");
                     return;
                 }
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);//直接传id

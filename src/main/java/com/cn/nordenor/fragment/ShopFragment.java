@@ -452,7 +452,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            ToastUtils.showToast(getActivity(), jsonObject.getString("errmsg"));
+                            ToastUtils.show(getActivity(), jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0) {
                                 // 优惠券领取成功更新优惠券列表
                                 popupCoupons.get(position).setCount(1);

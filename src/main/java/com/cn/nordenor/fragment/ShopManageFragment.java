@@ -108,17 +108,17 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
         shareHelper.setShareListener(new ShareListener() {
             @Override
             public void onShareSuccess() {
-                ToastUtils.showToast(getActivity(), "分享成功");
+                ToastUtils.show(getActivity(), "分享成功");
             }
 
             @Override
             public void onShareCancel() {
-                ToastUtils.showToast(getActivity(), "分享取消");
+                ToastUtils.show(getActivity(), "分享取消");
             }
 
             @Override
             public void onShareFailed(String message) {
-                ToastUtils.showToast(getActivity(), "分享失败");
+                ToastUtils.show(getActivity(), "分享失败");
             }
 
             @Override
@@ -304,10 +304,10 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
 
                             // The server message is shown for every code, success or not. A parse
                             // failure, including a null model, shows the server-error toast.
-                            ToastUtils.showToast(getActivity(), model.getErrmsg());
+                            ToastUtils.show(getActivity(), model.getErrmsg());
 
                         } catch (Exception e) {
-                            ToastUtils.showToast(getActivity(), "服务器异常");
+                            ToastUtils.show(getActivity(), "服务器异常");
                         }
 
                     }
@@ -346,7 +346,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                         activity.refreshFragments();
                     }
                     String errmsg = object.getString("errmsg");
-                    ToastUtils.showToast(getActivity(), errmsg);
+                    ToastUtils.show(getActivity(), errmsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

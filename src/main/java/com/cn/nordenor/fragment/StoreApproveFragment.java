@@ -304,19 +304,19 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     idNumber = etPersonNum.getText().toString().trim();
 
                     if (TextUtils.isEmpty(realName)) {
-                        ToastUtils.showToast("请输入真实的姓名");
+                        ToastUtils.show("请输入真实的姓名");
                         return;
                     }
                     if (TextUtils.isEmpty(idNumber)) {
-                        ToastUtils.showToast("请输入身份证号");
+                        ToastUtils.show("请输入身份证号");
                         return;
                     }
                     if (!IdCardUtils.isValidIdCard(idNumber)) {
-                        ToastUtils.showToast("身份证号有误");
+                        ToastUtils.show("身份证号有误");
                         return;
                     }
                     if (TextUtils.isEmpty(idCardHandUrl)) {
-                        ToastUtils.showToast("请上传手持身份证照");
+                        ToastUtils.show("请上传手持身份证照");
                         return;
                     }
 
@@ -327,27 +327,27 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     creditCode = etCompanyCode.getText().toString().trim();
 
                     if (TextUtils.isEmpty(companyName)) {
-                        ToastUtils.showToast("请输入企业（公司）名称");
+                        ToastUtils.show("请输入企业（公司）名称");
                         return;
                     }
                     if (TextUtils.isEmpty(realName)) {
-                        ToastUtils.showToast("请输入企业（公司）法人姓名");
+                        ToastUtils.show("请输入企业（公司）法人姓名");
                         return;
                     }
                     if (TextUtils.isEmpty(idNumber)) {
-                        ToastUtils.showToast("请输入企业（公司）法人身份证号");
+                        ToastUtils.show("请输入企业（公司）法人身份证号");
                         return;
                     }
                     if (!IdCardUtils.isValidIdCard(idNumber)) {
-                        ToastUtils.showToast("企业（公司）法人身份证号有误");
+                        ToastUtils.show("企业（公司）法人身份证号有误");
                         return;
                     }
                     if (TextUtils.isEmpty(creditCode)) {
-                        ToastUtils.showToast("请输入统一社会信用代码");
+                        ToastUtils.show("请输入统一社会信用代码");
                         return;
                     }
                     if (TextUtils.isEmpty(businessLicenseUrl)) {
-                        ToastUtils.showToast("请上传营业执照");
+                        ToastUtils.show("请上传营业执照");
                         return;
                     }
 
@@ -356,32 +356,32 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
                 // These checks apply to both modes and run after the mode-specific ones.
                 if (TextUtils.isEmpty(idCardFrontUrl)) {
-                    ToastUtils.showToast("请上传身份证正面照");
+                    ToastUtils.show("请上传身份证正面照");
                     return;
                 }
                 if (TextUtils.isEmpty(idCardBackUrl)) {
-                    ToastUtils.showToast("请上传身份证反面照");
+                    ToastUtils.show("请上传身份证反面照");
                     return;
                 }
 
                 if (TextUtils.isEmpty(startTime)) {
-                    ToastUtils.showToast("请选择起始日期");
+                    ToastUtils.show("请选择起始日期");
                     return;
                 }
                 if (TextUtils.isEmpty(endTime)) {
-                    ToastUtils.showToast("请选择终止日期");
+                    ToastUtils.show("请选择终止日期");
                     return;
                 }
 
                 // A bankId of 0 means no bank was picked from the list or loaded from an earlier
                 // application.
                 if (bankId == 0) {
-                    ToastUtils.showToast("请选择银行卡");
+                    ToastUtils.show("请选择银行卡");
                     return;
                 }
 
                 if (TextUtils.isEmpty(areaCode)) {
-                    ToastUtils.showToast("请选择开户行地区");
+                    ToastUtils.show("请选择开户行地区");
                     return;
                 }
 
@@ -390,7 +390,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 // as "62220200", and input made only of spaces counts as empty.
                 cardno = cardno.replaceAll(" ", "");
                 if (TextUtils.isEmpty(cardno)) {
-                    ToastUtils.showToast("请输入银行卡号");
+                    ToastUtils.show("请输入银行卡号");
                     return;
                 }
 
@@ -576,7 +576,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 public void run() {
                     loadingDialog.dismiss();
                     uploadIndex = 0;
-                    ToastUtils.showToast("图片上传成功");
+                    ToastUtils.show("图片上传成功");
                 }
             });
             return;
@@ -669,7 +669,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast("图片上传失败！");
+                        ToastUtils.show("图片上传失败！");
                     }
                 });
                 if (mClientException != null) {
@@ -699,7 +699,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
             getActivity().finish();
         }
 
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     /**
@@ -859,7 +859,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
 
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 
@@ -888,7 +888,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
 
     }
@@ -929,7 +929,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
 
 
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
 
     }

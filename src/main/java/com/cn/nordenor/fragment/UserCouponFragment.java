@@ -125,7 +125,7 @@ public class UserCouponFragment extends BaseFragment implements UserCouponView {
                 adapter.setEmptyView(emptyView);
             }
         } else {
-            ToastUtils.showToast(result.getMsg());
+            ToastUtils.show(result.getMsg());
         }
     }
 

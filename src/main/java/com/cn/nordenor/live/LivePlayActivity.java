@@ -152,7 +152,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         // Without data there is nothing to page through. Returning before the adapter is built
         // leaves playerAdapter null, so onBackPressed finishes without setting a result.
         if (data == null) {
-            ToastUtils.showToast("获取数据失败");
+            ToastUtils.show("获取数据失败");
             onBackPressed();
             return;
         }
@@ -532,7 +532,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 // An empty product list string means the room has no goods, so the panel is not
                 // opened.
                 if (TextUtils.isEmpty(productId)) {
-                    ToastUtils.showToast("获取产品失败");
+                    ToastUtils.show("获取产品失败");
                     return;
                 }
                 showGoodsPanel(v, roomId, "马上抢");
@@ -623,7 +623,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
             if (confirmDialog2 != null)
                 confirmDialog2.dismiss();
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
@@ -713,7 +713,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                         // Only code -2301 gets a network toast. Every other error code is ignored
                         // here.
                         if (code == -2301) {
-                            ToastUtils.showToast("亲，您的手机网络不太顺畅哦~");
+                            ToastUtils.show("亲，您的手机网络不太顺畅哦~");
                         }
                     }
 
@@ -953,7 +953,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 String editContent = editText.getText().toString().trim();
                 // Input that is blank after trimming is not sent.
                 if (TextUtils.isEmpty(editContent)) {
-                    ToastUtils.showToast("说点什么吧...");
+                    ToastUtils.show("说点什么吧...");
                     return;
                 }
                 // Typed chat goes out as message type 0.

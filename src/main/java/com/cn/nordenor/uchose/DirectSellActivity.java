@@ -220,7 +220,7 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
                 presenter.loadDirectSell(""+regionId, ""+pageIndex, pageSize);
             }
         }else {
-            ToastUtils.showToast(responce.getMsg());
+            ToastUtils.show(responce.getMsg());
         }
     }
 
@@ -251,7 +251,7 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
                 }
             }
         }else {
-            ToastUtils.showToast(responce.getMsg());
+            ToastUtils.show(responce.getMsg());
         }
     }
 

@@ -271,7 +271,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             }
 
         }else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -296,7 +296,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
             //获取砍价记录
             presenter.loadBargainRecord("0");
         }else {
-            ToastUtils.showToast(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 
@@ -308,7 +308,7 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
                 return;
             }
         }else {
-            ToastUtils.showToast(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 

@@ -207,7 +207,7 @@ public class Seckill2Fragment extends BaseFragment implements UChooseView {
             }
         } else {
             // When the code is not 0, only the message is shown and the list is left unchanged.
-            ToastUtils.showToast(baseResponse.getMsg());
+            ToastUtils.show(baseResponse.getMsg());
         }
     }
 

@@ -219,7 +219,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
         // A product from the user's own shop cannot be bought. The check runs before any popup
         // opens or request is sent.
         if(shopid ==UserPreferences.getShopId()){
-            ToastUtils.showToast(this, "不能购买自己的商品");
+            ToastUtils.show(this, "不能购买自己的商品");
             return;
         }
 
@@ -337,7 +337,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                         AddCartModel addCartModel = JSON.parseObject(response, AddCartModel.class);
                         // A response that parses to null is reported as a failed load.
                         if (addCartModel == null) {
-                            ToastUtils.showToast(WalkActivity.this,"获取数据失败！");
+                            ToastUtils.show(WalkActivity.this,"获取数据失败！");
                             return;
                         }
 
@@ -345,12 +345,12 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                         // empty cart id list is handled the same way, since there is nothing to
                         // submit.
                         if(addCartModel.getCode()!=0) {
-                            com.cn.nordenor.utils.ToastUtils.showToast(addCartModel.getErrmsg());
+                            com.cn.nordenor.utils.ToastUtils.show(addCartModel.getErrmsg());
                             return;
                         } else {
                             List<String> cartIdList = addCartModel.getData();
                             if (cartIdList==null||cartIdList.size()==0){
-                                com.cn.nordenor.utils.ToastUtils.showToast(addCartModel.getErrmsg());
+                                com.cn.nordenor.utils.ToastUtils.show(addCartModel.getErrmsg());
                                 return;
                             } else {
                                 // Skips opening the order screen if this runs again within the
@@ -430,7 +430,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                             storage_int = Integer.valueOf(storage);
                         }
                         if(storage_int==0){
-                            ToastUtils.showToast("库存不足，请联系商家");
+                            ToastUtils.show("库存不足，请联系商家");
                             return;
                         }
 
@@ -439,7 +439,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 // Reached when no variant's joined ids equal the reported selection.
-                com.cn.nordenor.utils.ToastUtils.showToast("请选择规格");
+                com.cn.nordenor.utils.ToastUtils.show("请选择规格");
             }
 
             @Override
@@ -517,7 +517,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
             productlistBean.setIs_favorite(1);
             adapter.notifyItemChanged(clickedPosition);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
@@ -552,7 +552,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

@@ -452,7 +452,7 @@ public class AppUtils {
                 // Routes that need a signed-in user check for a stored user id. With none, they
                 // show a toast and open LoginActivity instead of the target.
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(PlayIntegralActivity.createIntent(mActivity));
@@ -492,7 +492,7 @@ public class AppUtils {
                 mActivity.startActivity(intent1);
             } else if (routerStr.equalsIgnoreCase(AppConstants.redPacketShare)) {//分享红包
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(RedPacketShareActivity.newIntent(mActivity));
@@ -508,7 +508,7 @@ public class AppUtils {
                 mActivity.startActivity(MainClassifyActivity.newIntent(mActivity, 0));//默认第一条数据选中
             } else if (routerStr.equalsIgnoreCase(AppConstants.integralMall)) {//积分商城
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(new Intent(mActivity, IntegralMallActivity.class));
@@ -519,14 +519,14 @@ public class AppUtils {
                 mActivity.startActivity(intent1);
             } else if (routerStr.equalsIgnoreCase(AppConstants.userCoupon)) {//我的代金券
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(UserCouponActivity2.createIntent(mActivity));
                 }
             } else if (routerStr.equalsIgnoreCase(AppConstants.headLine)) {//头条
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(HeadLineActivity.newIntent(mActivity, "星河头条"));
@@ -545,7 +545,7 @@ public class AppUtils {
                 mActivity.startActivity(GroupBookingListActivity.newIntent(mActivity, urlData, 2));
             } else if (routerStr.equalsIgnoreCase(AppConstants.live)) {  //直播
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(LiveListActivity.newIntent(mActivity).putExtra("prid", urlData));
@@ -554,14 +554,14 @@ public class AppUtils {
                 mActivity.startActivity(NewProductActivity.newIntent(mActivity));
             } else if (routerStr.equalsIgnoreCase(AppConstants.juHeSuan)) {   //聚合算
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(JuHeSuanActivity.newIntent(mActivity));
                 }
             } else if (routerStr.startsWith(AppConstants.chat)) {
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     //无参数时打开消息页，有参数时打开聊天页
@@ -616,21 +616,21 @@ public class AppUtils {
                 mActivity.startActivity(intent1);
             } else if (routerStr.startsWith(AppConstants.moreCoupon)) {//代金券列表
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(MoreCouponActivity.getStartIntent(mActivity));
                 }
             } else if (routerStr.startsWith(AppConstants.releaseArticle)) {//发布文章
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(ReleaseArticleActivity.newIntent(mActivity, "发布文章", 0));
                 }
             } else if (routerStr.startsWith(AppConstants.videoRecord)) {  //跳转视频录制
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     mActivity.startActivity(new Intent(mActivity, TCVideoRecordActivity.class));
@@ -640,7 +640,7 @@ public class AppUtils {
                 }
             } else if (routerStr.startsWith(AppConstants.me)) {// 我
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     Uri uri = Uri.parse(routerStr);
@@ -818,7 +818,7 @@ public class AppUtils {
     //微信登录
     public static void sendWechatLogin() {
         if (!MyApplication.wxApi.isWXAppInstalled()) {
-            ToastUtils.showToast("您还未安装微信客户端");
+            ToastUtils.show("您还未安装微信客户端");
             return;
         } else {
             SendAuth.Req req = new SendAuth.Req();

@@ -36,22 +36,6 @@ public class ToastUtils {
         }
     }
 
-    public static void showToast(String message) {
-        show(message);
-    }
-
-    public static void showToast(Context context, String message) {
-        show(context, message);
-    }
-
-    public static void showMessage(String message) {
-        show(message);
-    }
-
-    public static void showShort(String message) {
-        show(message);
-    }
-
     private static void display(Context context, String message) {
         if (toast != null) {
             toast.cancel();

@@ -271,7 +271,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -326,7 +326,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             // Only the toggled row is rebound.
             adapter.notifyItemChanged(clickedPosition);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

@@ -290,23 +290,23 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 // This fails only if no load succeeded and no image was picked, because only those
                 // two paths fill selectedMedia.
                 if (selectedMedia.size() == 0) {
-                    ToastUtils.showToast("请选择头像");
+                    ToastUtils.show("请选择头像");
                     return;
                 }
                 if (TextUtils.isEmpty(nickName)) {
-                    ToastUtils.showToast("请输入名字");
+                    ToastUtils.show("请输入名字");
                     return;
                 }
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtils.showToast("请输入星辰号");
+                    ToastUtils.show("请输入星辰号");
                     return;
                 }
                 if (TextUtils.isEmpty(birthday)) {
-                    ToastUtils.showToast("请选择生日");
+                    ToastUtils.show("请选择生日");
                     return;
                 }
                 if (TextUtils.isEmpty(regionName)) {
-                    ToastUtils.showToast("请选择所在地");
+                    ToastUtils.show("请选择所在地");
                     return;
                 }
                 uploadMedia(selectedMedia);
@@ -402,7 +402,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                                 // The chain stops here. The index is not advanced and nothing is
                                 // saved.
                                 loadingDialog.dismiss();
-                                ToastUtils.showToast("图片上传失败！");
+                                ToastUtils.show("图片上传失败！");
                             }
                         });
                         // Request exception
@@ -470,7 +470,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             EventBus.getDefault().post(new MessageEvent("even_refresh_userdata"));
             finish();
         } else {
-            ToastUtils.showToast(baseResponse.getMsg());
+            ToastUtils.show(baseResponse.getMsg());
         }
     }
 

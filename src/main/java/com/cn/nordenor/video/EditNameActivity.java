@@ -88,7 +88,7 @@ public class EditNameActivity extends BaseActivity {
         // Input that is empty or only spaces is rejected, and no result is set.
         String name = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)){
-            ToastUtils.showToast("请输入名字");
+            ToastUtils.show("请输入名字");
             return;
         }
         Intent inent = new Intent();

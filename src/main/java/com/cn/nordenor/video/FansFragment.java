@@ -194,7 +194,7 @@ public class FansFragment extends BaseFragment implements FansView {
                 }
             }
         } else {
-            ToastUtils.showToast(t.getMsg());
+            ToastUtils.show(t.getMsg());
         }
     }
 

@@ -219,7 +219,7 @@ public class FriendListFragment extends BaseFragment implements FansView {
                 }
             }
         } else {
-            ToastUtils.showToast(t.getMsg());
+            ToastUtils.show(t.getMsg());
         }
     }
 

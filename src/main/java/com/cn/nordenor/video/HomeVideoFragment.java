@@ -946,7 +946,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
         if (bean.getCode() == 0) {
             playLikeAnimation();
         } else {
-            ToastUtils.showToast(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
         }
     }
 
@@ -985,7 +985,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
             }
         } else {
-            ToastUtils.showToast(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
         }
     }
 
@@ -1049,7 +1049,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             MessageEvent event = new MessageEvent("even_delete_video");
             EventBus.getDefault().post(event);
         } else {
-            ToastUtils.showToast(bean.getMsg());
+            ToastUtils.show(bean.getMsg());
         }
     }
 
@@ -1068,7 +1068,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             selecttion.setImageResource(R.drawable.img_video_collection_sel);
             countCollection.setText("" + bean_.getCollectcount());
         }
-        ToastUtils.showToast(bean.getMsg());
+        ToastUtils.show(bean.getMsg());
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             img.setImageResource(R.drawable.img_video_collection_nol);
             text.setText("" + bean_.getCollectcount());
         }
-        ToastUtils.showToast(bean.getMsg());
+        ToastUtils.show(bean.getMsg());
     }
 
     @Override

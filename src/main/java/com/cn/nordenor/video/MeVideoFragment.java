@@ -140,7 +140,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 }
             }
         } else {
-            ToastUtils.showToast(t.getMsg());
+            ToastUtils.show(t.getMsg());
         }
     }
 

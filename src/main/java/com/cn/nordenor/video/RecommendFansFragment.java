@@ -193,7 +193,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
         }else{
             // On a nonzero code the list and load-more state are left unchanged. Only the message
             // is shown.
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

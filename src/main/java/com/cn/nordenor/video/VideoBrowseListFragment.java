@@ -228,7 +228,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -262,7 +262,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
             }
             adapter.notifyItemChanged(clickedPosition);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -276,6 +276,6 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
             VideoBrowseBean b = (VideoBrowseBean) adapter.getData().get(clickedPosition);
             b.setIsShieldUser(b.getIsShieldUser() == 0 ? 1 : 0);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 }

@@ -152,7 +152,7 @@ public class SharePopupWindow implements View.OnClickListener {
                 } else {
                     //微信分享数据为空
                     if (shareData == null) {
-                        ToastUtils.showToast("分享失败");
+                        ToastUtils.show("分享失败");
                         return;
                     }
                     // Sharetype 2 shares as a mini program. That is only possible to friends, so
@@ -188,7 +188,7 @@ public class SharePopupWindow implements View.OnClickListener {
                 } else {
                     //微信分享数据为空
                     if (shareData == null) {
-                        ToastUtils.showToast("分享失败");
+                        ToastUtils.show("分享失败");
                         return;
                     }
                     ShareToWx(shareData.getShareTitle(), shareData.getShareIconUrl(), shareData.getShareLinkUrl(), shareData.getShareText(), 1);
@@ -220,7 +220,7 @@ public class SharePopupWindow implements View.OnClickListener {
                         if (shareModel.getCode() == 0) {
                             shareData = shareModel.getData();
                             if (shareData == null) {
-                                ToastUtils.showToast("分享失败");
+                                ToastUtils.show("分享失败");
                                 sharePop.getPopupWindow().dismiss();
                                 return;
                             } else {
@@ -234,7 +234,7 @@ public class SharePopupWindow implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            ToastUtils.showToast("分享失败");
+                            ToastUtils.show("分享失败");
                             sharePop.getPopupWindow().dismiss();
                             return;
                         }

@@ -230,7 +230,7 @@ public class UserOrderPopupWindow implements View.OnClickListener,UserOrderView 
                 }
             }
         }else {
-            ToastUtils.showToast(map.getMsg());
+            ToastUtils.show(map.getMsg());
         }
     }
 

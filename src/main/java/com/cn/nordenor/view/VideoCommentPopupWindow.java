@@ -147,7 +147,7 @@ public class VideoCommentPopupWindow implements VideoView {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String sendText = editContent.getText().toString();
                     if (TextUtils.isEmpty(sendText)){
-                        ToastUtils.showToast("据说写评论的人最走心哦");
+                        ToastUtils.show("据说写评论的人最走心哦");
                         // Returning false on empty input leaves the default editor action to run.
                         return false;
                     }
@@ -189,7 +189,7 @@ public class VideoCommentPopupWindow implements VideoView {
         // Runs whatever the code. The input is cleared, the server message is shown and the
         // keyboard is hidden even on failure.
         editContent.setText("");
-        ToastUtils.showToast(baseResponse.getMsg());
+        ToastUtils.show(baseResponse.getMsg());
         ClipboardUtils.hideKeyboard(context, editContent);
     }
 
@@ -281,7 +281,7 @@ public class VideoCommentPopupWindow implements VideoView {
                 }
             }
         } else {
-            ToastUtils.showToast(videoCommentListBeanBaseResponse.getMsg());
+            ToastUtils.show(videoCommentListBeanBaseResponse.getMsg());
         }
     }
 

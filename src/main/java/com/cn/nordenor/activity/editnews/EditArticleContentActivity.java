@@ -382,7 +382,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     // Duration is in milliseconds: 60 * 1000 = 60000, so a clip of exactly 60 s
                     // passes and 60.001 s is rejected.
                     if (duration>60*1000){
-                        ToastUtils.showToast("视频时长不能大于60s");
+                        ToastUtils.show("视频时长不能大于60s");
                         return;
                     }
                     String videoUrl = localMedia.getPath();
@@ -500,7 +500,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                 loadingDialog.dismiss();
                 uploadIndex = 0; // 重置索引，便于下次使用
                 scrollToTarget();
-                ToastUtils.showToast("图片上传成功");
+                ToastUtils.show("图片上传成功");
             });
             return;
         }
@@ -561,7 +561,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                 runOnUiThread(() -> {
                     loadingDialog.dismiss();
                     uploadIndex = 0; // 重置索引，便于下次使用
-                    ToastUtils.showToast("图片上传失败！");
+                    ToastUtils.show("图片上传失败！");
                 });
 
                 if (clientException != null) {

@@ -264,7 +264,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_sign:
                 // todaySigned comes from the last info load or is set to 1 after a successful
                 // sign-in. Either way, the request is not sent again that day.
-                if (todaySigned > 0) ToastUtils.showToast("您已签到，明天再来");
+                if (todaySigned > 0) ToastUtils.show("您已签到，明天再来");
                 else presenter.loadSignInStatus(UserPreferences.getUserId() + "");
                 break;
         }
@@ -278,7 +278,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     public void onIntegralInfoLoaded(IntegralInfoBean infoBean) {
         // On null, the toast shows and the old balance, streak and tasks stay on screen.
         if (infoBean == null) {
-            ToastUtils.showToast("获取数据失败！");
+            ToastUtils.show("获取数据失败！");
             return;
         }
         signDays = infoBean.getQiandao_days();
@@ -327,7 +327,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
                     .setTextSize(14).build());
         }
         // The server message is shown on success and on failure alike.
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     @Override

@@ -158,7 +158,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 firstLoad = false;
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -176,7 +176,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             firstLoad = true;
             presenter.signIn(UserPreferences.getUserId() + "", pageNo + "", pageSize, recordKind + "");
         }
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     @Override

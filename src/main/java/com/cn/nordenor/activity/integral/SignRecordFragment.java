@@ -111,7 +111,7 @@ public class SignRecordFragment extends BaseFragment implements SignInView {
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

@@ -101,7 +101,7 @@ public class TaskListActivity extends BaseActivity implements SignInView {
     public void onIntegralInfoLoaded(IntegralInfoBean infoBean) {
         // On null, only the toast shows; the list and balance keep their current contents.
         if (infoBean == null) {
-            ToastUtils.showToast("获取数据失败！");
+            ToastUtils.show("获取数据失败！");
             return;
         }
         int rankPoints = infoBean.getRank_points();

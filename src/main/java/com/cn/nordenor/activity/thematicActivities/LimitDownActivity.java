@@ -131,7 +131,7 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
                 }
             }
         }else {
-            ToastUtils.showToast(data.getMsg());
+            ToastUtils.show(data.getMsg());
         }
     }
 

@@ -210,7 +210,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
             List<ThematicCouponBean> list = response.getData();
             adapter.setNewData(list);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
         // The pager adapter is set whether or not the coupon request succeeded, so the tabs appear
         // even on an error. Each refresh installs a new adapter.
@@ -280,7 +280,7 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
             couponBean.setIsuse(1);
             adapter.notifyItemChanged(position);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

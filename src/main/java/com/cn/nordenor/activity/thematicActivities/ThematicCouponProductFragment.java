@@ -121,7 +121,7 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

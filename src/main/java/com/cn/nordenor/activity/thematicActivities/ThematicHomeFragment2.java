@@ -524,7 +524,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
         } else {
             // A non-zero code keeps everything already on screen and only shows the server
             // message.
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -540,7 +540,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             List<ThematicHomeBean.ListBeanXX.ListBeanX> list = response.getData();
             recommendAdapter.setNewData(list);
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

@@ -269,7 +269,7 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                     // getString throws if errmsg is absent. In that case no toast is shown, but
                     // the removal above has already happened.
                     String errmsg = jsonObject.getString("errmsg");
-                    ToastUtils.showToast(getActivity(), errmsg);
+                    ToastUtils.show(getActivity(), errmsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

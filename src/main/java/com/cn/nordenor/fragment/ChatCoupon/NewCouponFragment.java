@@ -85,13 +85,13 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
         {
             if(Integer.parseInt(price)<1 || Integer.parseInt(price)>500)
             {
-                ToastUtils.showToast(getActivity(),"面值需为1-500");
+                ToastUtils.show(getActivity(),"面值需为1-500");
                 return;
             }
 
             if(Integer.parseInt(price)>Integer.parseInt(amount))
             {
-                ToastUtils.showToast(getActivity(),"优惠金额不能大于订单金额!");
+                ToastUtils.show(getActivity(),"优惠金额不能大于订单金额!");
                 return;
             }
 
@@ -126,7 +126,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
                     String msg = dataModel.getErrmsg();
                     // The server message is shown whatever the code; only code 0 goes on to return
                     // the coupon.
-                    ToastUtils.showToast(getActivity(),msg);
+                    ToastUtils.show(getActivity(),msg);
                     int code = dataModel.getCode();
                     if(code == 0)
                     {
@@ -143,7 +143,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
 
         }else
         {
-            ToastUtils.showToast(getActivity(),"请填写完整");
+            ToastUtils.show(getActivity(),"请填写完整");
         }
     }
 }

@@ -103,7 +103,7 @@ public class TCVideoPickerActivity extends BaseActivity {
                 // Duration is in milliseconds, so 60 * 1000 is a 60-second limit. The check
                 // happens only after the cover has been made.
                 if (fileInfo.getDuration() > 60 * 1000) {
-                    ToastUtils.showShort("视频不能超过60s");
+                    ToastUtils.show("视频不能超过60s");
                 } else {
                     // path is null if the file was missing, no frame could be read, or external
                     // storage was unavailable.

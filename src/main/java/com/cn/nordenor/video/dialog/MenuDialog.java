@@ -105,7 +105,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
             event.setPosition(isBlockUser==0?1:0);
             EventBus.getDefault().post(event);
         }
-        ToastUtils.showToast(baseResponse.getMsg());
+        ToastUtils.show(baseResponse.getMsg());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
             event.setPosition(meBean.getIsShieldUser());
             EventBus.getDefault().post(event);
         }else{
-            ToastUtils.showToast(baseResponse.getMsg());
+            ToastUtils.show(baseResponse.getMsg());
         }
     }
 
@@ -193,7 +193,7 @@ public class MenuDialog extends BottomSheetDialogFragment implements OperateView
                 String title = MenuDialog.this.adapter.getData().get(position).getTitle();
                 switch (title) {
                     case "分享主页":
-                        ToastUtils.showToast("分享主页");
+                        ToastUtils.show("分享主页");
                         break;
                     case "拉黑":
                     case "解除拉黑":

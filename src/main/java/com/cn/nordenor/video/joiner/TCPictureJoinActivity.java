@@ -53,7 +53,7 @@ public class TCPictureJoinActivity extends BaseActivity {
                     startActivity(TCVideoPreviewActivity.getStartIntent(TCPictureJoinActivity.this, result.outputPath, result.coverPath));
                     finish();
                 } else {
-                    ToastUtils.showShort("图片合成视频失败：" + result.descMsg);
+                    ToastUtils.show("图片合成视频失败：" + result.descMsg);
                 }
             }
 

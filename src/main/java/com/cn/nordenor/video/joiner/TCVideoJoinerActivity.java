@@ -55,7 +55,7 @@ public class TCVideoJoinerActivity extends BaseActivity {
                     startActivity(TCVideoPreviewActivity.getStartIntent(TCVideoJoinerActivity.this, result.outputPath, result.coverPath));
                     finish();
                 } else {
-                    ToastUtils.showShort("视频合成失败：" + result.descMsg);
+                    ToastUtils.show("视频合成失败：" + result.descMsg);
                 }
             }
 

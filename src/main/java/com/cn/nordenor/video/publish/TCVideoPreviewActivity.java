@@ -156,7 +156,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements
         // A null result means the file could not be read. Setup stops here, so no generate
         // listener is attached.
         if (videoInfo == null){
-            ToastUtils.showMessage("视频处理失败");
+            ToastUtils.show("视频处理失败");
             return;
         }
 
@@ -191,7 +191,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                                 checkNetworkAndUpload();
                             }
                         } else {
-                            ToastUtils.showMessage(result.descMsg);
+                            ToastUtils.show(result.descMsg);
                         }
                     }
                 });
@@ -305,7 +305,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                     public void onError(Call call, Exception e, int id) {
                         LogReport.getInstance().uploadLogs("videosign", 0, "获取签名失败");
                         Log.e("发布视频", "获取视频签名:失败" + e.toString());
-                        ToastUtils.showMessage("上传失败！");
+                        ToastUtils.show("上传失败！");
                         progressLayout.setVisibility(View.GONE);
                         nextButton.setVisibility(View.VISIBLE);
                     }

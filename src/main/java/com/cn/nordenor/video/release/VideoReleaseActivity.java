@@ -366,7 +366,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 String content = contentEdit.getText().toString().trim();
 
                 if (!NetworkUtil.isNetworkAvailable(VideoReleaseActivity.this)) {
-                    ToastUtils.showToast(getResources().getString(R.string.ugckit_video_publisher_activity_no_network_connection));
+                    ToastUtils.show(getResources().getString(R.string.ugckit_video_publisher_activity_no_network_connection));
                 } else {
                     LogUtils.errorLong("@朋友集合","ids:"+ AitTextFormatter.getAitIds(contentEdit)+"===content:"+AitTextFormatter.getFormattedText(contentEdit));
                     loadingDialog.show();
@@ -596,12 +596,12 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
             // Closes the whole activity stack tracked by AppManager. The event is then posted, and
             // this screen is finished as well.
             AppManager.getInstance().finishAllActivity();
-            ToastUtils.showToast("发布成功！");
+            ToastUtils.show("发布成功！");
 
             EventBus.getDefault().post(new MessageEvent("classify_set_select"));
             finish();
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

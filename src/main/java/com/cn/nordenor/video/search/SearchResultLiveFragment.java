@@ -118,7 +118,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
                 // Playing needs a non-empty stored user id. Without one, the login screen opens
                 // instead.
                 if (TextUtils.isEmpty(UserPreferences.getUserId())){  //判断是否登录
-                    ToastUtils.showToast("请先登录");
+                    ToastUtils.show("请先登录");
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }else {
                     List<LiveListBean.ListBean> liveList = SearchResultLiveFragment.this.adapter.getData();
@@ -204,7 +204,7 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
                 }
             }
         }else {
-            ToastUtils.showToast(searchListBeanBaseResponse.getMsg());
+            ToastUtils.show(searchListBeanBaseResponse.getMsg());
         }
     }
 

@@ -166,7 +166,7 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
                 }
             }
         }else {
-            ToastUtils.showToast(searchListBeanBaseResponse.getMsg());
+            ToastUtils.show(searchListBeanBaseResponse.getMsg());
         }
     }
 

@@ -388,7 +388,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
             userSearchBean.setCare(!userSearchBean.isCare());
             userAdapter.notifyItemChanged(clickedPosition);
         } else
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
     }
 
     @Override

@@ -162,7 +162,7 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
             }
         } else {
             // Unlike the combined fragment, a failed load is shown as a toast.
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -185,6 +185,6 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
             userSearchBean.setCare(!userSearchBean.isCare());
             userAdapter.notifyItemChanged(clickedPosition);
         }
-        ToastUtils.showToast(response.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 }

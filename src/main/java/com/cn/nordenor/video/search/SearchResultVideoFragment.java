@@ -197,7 +197,7 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
             }
         } else {
             // On a non-zero code the list is left as it was and only the server message is shown.
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

@@ -59,7 +59,7 @@ public class FullPortConfig extends BaseUIConfig {
                     case "700002":
                         // 未勾选协议时提示
                         if (!jsonObj.optBoolean("isChecked")) {
-                            ToastUtils.showToast("同意服务条款才可以登录");
+                            ToastUtils.show("同意服务条款才可以登录");
                         }
                         break;
                     case "700003":
