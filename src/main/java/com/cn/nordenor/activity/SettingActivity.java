@@ -78,9 +78,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void showDialog(View view) {
         popup = new BottomPopup.FilterPopupWindowBuilder(this)
-                .setLayout(R.layout.layout_setting_tuichudenglu_dialog)
+                .setView(R.layout.layout_setting_tuichudenglu_dialog)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setDimAmount(0.5f).setViewListener(new BottomPopup.PopupViewListener() {
+                .setBackGroundLevel(0.5f).setViewOnclickListener(new BottomPopup.PopupViewListener() {
                     @Override
                     public void getChildView(View view, int layoutResId) {
                         view.findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                         });
                     }
-                }).setCancelableOutside(true).build();
+                }).setOutsideTouchable(true).create();
         popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

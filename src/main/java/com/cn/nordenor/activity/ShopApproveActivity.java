@@ -587,12 +587,12 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
 
         BottomPopup.FilterPopupWindowBuilder builder = new BottomPopup.FilterPopupWindowBuilder(this);
         popupWindow = builder
-                .setContentView(view)
+                .setView(view)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setAnimationStyle(R.style.anim_menu_bottombar)
                 .setBackgroundAlpha(0.0f)
                 .setFocusable(true)
-                .build();
+                .create();
         popupWindow.showAtLocation(linFuView, Gravity.BOTTOM, 0, 0);
 
     }

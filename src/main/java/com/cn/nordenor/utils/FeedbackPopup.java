@@ -156,7 +156,7 @@ public class FeedbackPopup implements View.OnClickListener {
 
         popupWindow = new BottomPopup.FilterPopupWindowBuilder(context)
                 // 设置弹窗内容区域
-                .setContentView(contentView)
+                .setView(contentView)
                 // 设置弹窗内容区域的尺寸
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // 设置弹窗进入动画

@@ -1606,7 +1606,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 //style
                 .setAnimationStyle(R.style.WindowStyle)
                 //width
-                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT,
+                .setSize(WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.WRAP_CONTENT)
                 // 设置popwindow的背景 透明度
                 .setBackGroundLevel(1.0f)

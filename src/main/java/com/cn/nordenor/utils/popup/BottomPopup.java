@@ -105,22 +105,10 @@ public class BottomPopup extends PopupWindow {
             return this;
         }
 
-        public FilterPopupWindowBuilder setLayout(int layoutResId) {
-            return setView(layoutResId);
-        }
-
-        public FilterPopupWindowBuilder setContentView(View view) {
-            return setView(view);
-        }
-
         public FilterPopupWindowBuilder setSize(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
-        }
-
-        public FilterPopupWindowBuilder setWidthAndHeight(int width, int height) {
-            return setSize(width, height);
         }
 
         public FilterPopupWindowBuilder setAnimationStyle(int animationStyle) {
@@ -134,10 +122,6 @@ public class BottomPopup extends PopupWindow {
             return this;
         }
 
-        public FilterPopupWindowBuilder setDimAmount(float level) {
-            return setBackGroundLevel(level);
-        }
-
         /** 弹窗自身黑色背景的不透明度，0 为全透明。 */
         public FilterPopupWindowBuilder setBackgroundAlpha(float alpha) {
             this.backgroundAlpha = alpha;
@@ -149,10 +133,6 @@ public class BottomPopup extends PopupWindow {
             return this;
         }
 
-        public FilterPopupWindowBuilder setCancelableOutside(boolean cancelable) {
-            return setOutsideTouchable(cancelable);
-        }
-
         public FilterPopupWindowBuilder setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
@@ -161,10 +141,6 @@ public class BottomPopup extends PopupWindow {
         public FilterPopupWindowBuilder setViewOnclickListener(PopupViewListener listener) {
             this.listener = listener;
             return this;
-        }
-
-        public FilterPopupWindowBuilder setViewListener(PopupViewListener listener) {
-            return setViewOnclickListener(listener);
         }
 
         public BottomPopup create() {
@@ -185,10 +161,6 @@ public class BottomPopup extends PopupWindow {
                 listener.getChildView(content, layoutResId);
             }
             return popup;
-        }
-
-        public BottomPopup build() {
-            return create();
         }
     }
 }
