@@ -637,7 +637,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Stops location updates and disconnects the shared WebSocket client if one exists, so
         // neither keeps running after the main screen is gone.
         LocationUtils.getInstance(this).stopLocation();
-        WebSocketClient instance = WebSocketManager.getClient();
+        WebSocketClient instance = WebSocketManager.getDefault();
         if (instance != null) {
             instance.disconnect();
         }

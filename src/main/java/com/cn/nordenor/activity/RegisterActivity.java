@@ -263,10 +263,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         config.setPingInterval(60);
         config.setReconnectInterval(60);
         config.setAutoReconnect(true);
-        if (WebSocketManager.getInstance() == null) {
-            WebSocketManager.init(config).connect();
+        if (WebSocketManager.getDefault() == null) {
+            WebSocketManager.init(config).start();
         } else {
-            WebSocketManager.getInstance().reconnect(config);
+            WebSocketManager.getDefault().reconnect(config);
         }
     }
 

@@ -112,8 +112,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 ToastUtils.show(SettingActivity.this, "");
                                 popup.dismiss();
                                 EventBus.getDefault().post(new MessageEvent("skip_2_home"));
-                                if (null != WebSocketManager.getInstance()) {
-                                    WebSocketManager.getInstance().disconnect();
+                                if (null != WebSocketManager.getDefault()) {
+                                    WebSocketManager.getDefault().disconnect();
                                 }
                                 onBackPressed();
                             }

@@ -237,16 +237,16 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
             return;
         }
         WebSocketConfig config = new WebSocketConfig();
-        config.setConnectUrl(url);
+        config.setUrl(url);
         // Timeout is 15 × 1000 = 15000 ms; both intervals pass 60 unchanged.
         config.setConnectTimeout(15*1000);
         config.setReconnectInterval(60);
-        config.setHeartbeatInterval(60);
+        config.setPingInterval(60);
         // The first connection creates the manager; later switches reconnect it with the new URL.
-        if (WebSocketManager.getInstance() == null) {
+        if (WebSocketManager.getDefault() == null) {
             WebSocketManager.init(config).start();
         } else {
-            WebSocketManager.getInstance().reconnect(config);
+            WebSocketManager.getDefault().reconnect(config);
         }
     }
 

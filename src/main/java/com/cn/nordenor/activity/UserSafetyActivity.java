@@ -214,8 +214,8 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             UserPreferences.setShopName("");
             UserPreferences.setShopImg("");
             EventBus.getDefault().post(new MessageEvent("skip_2_home"));
-            if (WebSocketManager.getInstance() != null) {
-                WebSocketManager.getInstance().disconnect();
+            if (WebSocketManager.getDefault() != null) {
+                WebSocketManager.getDefault().disconnect();
             }
             startActivity(MainActivity.newIntent((Context) this));
         }

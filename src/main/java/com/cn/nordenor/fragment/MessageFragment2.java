@@ -460,7 +460,7 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void connectWebSocket() {
-        WebSocketClient client = WebSocketManager.getInstance();
+        WebSocketClient client = WebSocketManager.getDefault();
         if (null != client) {
             client.start();
             client.addListener(webSocketListener);
@@ -471,9 +471,9 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void disconnectWebSocket() {
-        if (WebSocketManager.getInstance() != null) {
-            WebSocketManager.getInstance().disconnect();
-            WebSocketManager.getInstance().start();
+        if (WebSocketManager.getDefault() != null) {
+            WebSocketManager.getDefault().disconnect();
+            WebSocketManager.getDefault().start();
         }
     }
 

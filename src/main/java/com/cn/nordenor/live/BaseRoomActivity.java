@@ -547,11 +547,11 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
             return;
         } else {
             WebSocketConfig config = new WebSocketConfig();
-            config.setConnectUrl(buildChatUrl(chatHost));
+            config.setUrl(buildChatUrl(chatHost));
             // 15 * 1000 = 15000 ms connect timeout.
             config.setConnectTimeout(15 * 1000);
-            config.setReconnectFrequency(60);
-            config.setHeartbeatInterval(60);
+            config.setReconnectInterval(60);
+            config.setPingInterval(60);
             config.setAutoReconnect(true);
 
             socketClient = WebSocketManager.init(chatUrl, config);

@@ -58,10 +58,6 @@ public class WebSocketClient {
         }
     }
 
-    public void connect() {
-        start();
-    }
-
     public void reconnect() {
         closeSocket();
         manualClosed = false;
@@ -79,16 +75,8 @@ public class WebSocketClient {
         closeSocket();
     }
 
-    public void disConnect() {
-        disconnect();
-    }
-
     public boolean isConnected() {
         return connected;
-    }
-
-    public boolean isConnect() {
-        return isConnected();
     }
 
     public void addListener(WebSocketListener listener) {

@@ -20,10 +20,6 @@ public class WebSocketConfig {
         this.url = url;
     }
 
-    public void setConnectUrl(String url) {
-        setUrl(url);
-    }
-
     public int getConnectTimeout() {
         return connectTimeout;
     }
@@ -40,20 +36,12 @@ public class WebSocketConfig {
         this.pingInterval = pingInterval;
     }
 
-    public void setHeartbeatInterval(int seconds) {
-        setPingInterval(seconds);
-    }
-
     public int getReconnectInterval() {
         return reconnectInterval;
     }
 
     public void setReconnectInterval(int reconnectInterval) {
         this.reconnectInterval = reconnectInterval;
-    }
-
-    public void setReconnectFrequency(int seconds) {
-        setReconnectInterval(seconds);
     }
 
     public boolean isAutoReconnect() {
@@ -67,10 +55,10 @@ public class WebSocketConfig {
     /** 以本配置连接到 url：尚无连接时建立，已有时换成新地址重连。 */
     public WebSocketClient connect(String url) {
         if (TextUtils.isEmpty(url)) {
-            return WebSocketManager.getInstance();
+            return WebSocketManager.getDefault();
         }
         setUrl(url);
-        WebSocketClient client = WebSocketManager.getInstance();
+        WebSocketClient client = WebSocketManager.getDefault();
         if (client == null) {
             client = WebSocketManager.init(this);
             client.start();

@@ -30,15 +30,7 @@ public class WebSocketManager {
         return client;
     }
 
-    public static WebSocketClient getInstance() {
-        return defaultClient;
-    }
-
     public static WebSocketClient getDefault() {
-        return defaultClient;
-    }
-
-    public static WebSocketClient getClient() {
         return defaultClient;
     }
 

@@ -659,7 +659,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Disconnects first so reconnect starts a fresh connection. Does nothing when no client
         // exists.
         if (WebSocketManager.getDefault() != null) {
-            WebSocketManager.getDefault().disConnect();
+            WebSocketManager.getDefault().disconnect();
             WebSocketManager.getDefault().reconnect();
         }
     }
@@ -1335,7 +1335,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                                 bean));
                                         WebSocketClient client = WebSocketManager.getDefault();
                                         if (client != null) {
-                                            if (!WebSocketManager.getDefault().isConnect()) {
+                                            if (!WebSocketManager.getDefault().isConnected()) {
                                                 //断开链接
                                                 bean.setSendType(true);
                                                 messages.add(0, bean);
@@ -1888,7 +1888,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 textBean));
         WebSocketClient client = WebSocketManager.getDefault();
         if (client != null) {
-            if (!WebSocketManager.getDefault().isConnect()) {
+            if (!WebSocketManager.getDefault().isConnected()) {
                 //断开链接
                 textBean.setSendType(true);
                 messages.add(0, textBean);
@@ -1947,7 +1947,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     chatBean));
             WebSocketClient client = WebSocketManager.getDefault();
             if (client != null) {
-                if (!WebSocketManager.getDefault().isConnect()) {
+                if (!WebSocketManager.getDefault().isConnected()) {
                     //断开链接
                     chatBean.setSendType(true);
                     messages.add(0, chatBean);
