@@ -52,7 +52,7 @@ public class WebSocketClientTest {
 
     @After
     public void tearDown() throws Exception {
-        WebSocketClient client = WebSocketManager.getInstance();
+        WebSocketClient client = WebSocketManager.getDefault();
         if (client != null) {
             client.disconnect();
         }
