@@ -35,11 +35,6 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected int getLoadingViewId() {
-        return 0;
-    }
-
-    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_sample_picture;
     }

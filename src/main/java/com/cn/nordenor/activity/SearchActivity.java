@@ -85,11 +85,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    protected int getLoadingViewId() {
-        return 0;
-    }
-
-    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_search;
     }
