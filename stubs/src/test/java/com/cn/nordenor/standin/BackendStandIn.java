@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,7 +40,6 @@ public final class BackendStandIn {
             return server;
         }
         try {
-            initJdkTls();
             store = StandInStore.load();
             HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -52,6 +53,7 @@ public final class BackendStandIn {
             System.setProperty("javax.net.ssl.trustStore", file.getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            initJdkTls();
 
             MockWebServer s = new MockWebServer();
             s.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
@@ -105,7 +107,7 @@ public final class BackendStandIn {
         }
         try {
             SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-            context.init(null, null, null);
+            context.init(new KeyManager[0], new TrustManager[0], null);
             context.createSSLEngine().getSupportedCipherSuites();
             for (String name : new String[]{"sun.security.ssl.NamedGroup", "sun.security.ssl.SignatureScheme",
                     "sun.security.ssl.SSLSessionImpl"}) {

@@ -42,6 +42,18 @@ final class StandInActions {
                 return lastLogistics(store, r);
             case "gethotsearchkey":
                 return hotSearchKeys(store);
+            case "getunreadmsgcount":
+                return unreadCount(store, r);
+            case "isgetnewusercoupon":
+                return newUserCouponState(store, r);
+            case "getnewusercoupon":
+                return claimNewUserCoupon(store, r);
+            case "getsetting":
+                return ok(settings());
+            case "qiandao":
+                return signIn(store, r);
+            case "updateadsclick":
+                return adClick(store, r);
             case "add":
                 return addCart(store, r);
             default:
@@ -469,6 +481,103 @@ final class StandInActions {
             }
         }
         return ok(keys);
+    }
+
+    // ---- messages, coupons, sign-in, ads ----
+
+    private static String unreadCount(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        int unread = 0;
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            unread += m.get("userid").getAsString().equals(userid) && m.get("isread").getAsInt() == 0 ? 1 : 0;
+        }
+        return ok(new com.google.gson.JsonPrimitive(unread));
+    }
+
+    private static JsonObject newUserCoupon(StandInStore store) {
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsInt() == 0) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static boolean claimed(StandInStore store, String userid, JsonObject coupon) {
+        for (JsonElement e : store.table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (uc.get("userid").getAsString().equals(userid) && uc.get("couponid").getAsInt() == coupon.get("id").getAsInt()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String newUserCouponState(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject coupon = newUserCoupon(store);
+        JsonObject model = new JsonObject();
+        boolean open = coupon != null && store.find("users", "user_id", userid) != null && !claimed(store, userid, coupon);
+        model.addProperty("isgetnewusercoupon", open);
+        model.addProperty("amount", coupon == null ? 0 : coupon.get("money").getAsDouble());
+        return ok(model);
+    }
+
+    private static String claimNewUserCoupon(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonObject coupon = newUserCoupon(store);
+        if (coupon == null || coupon.get("count").getAsInt() <= 0) {
+            return fail(FAIL, "优惠券已领完");
+        }
+        if (claimed(store, userid, coupon)) {
+            return fail(FAIL, "已领取过新人券");
+        }
+        JsonObject uc = new JsonObject();
+        uc.addProperty("id", store.newId());
+        uc.addProperty("userid", userid);
+        uc.add("couponid", coupon.get("id"));
+        uc.addProperty("used", 0);
+        store.table("user_coupons").add(uc);
+        coupon.addProperty("count", coupon.get("count").getAsInt() - 1);
+        return ok(new JsonObject());
+    }
+
+    private static JsonObject settings() {
+        JsonObject s = new JsonObject();
+        for (String k : new String[]{"qunfa", "daohang", "showhits", "lahei", "jianding", "buysale"}) {
+            s.addProperty(k, true);
+        }
+        return s;
+    }
+
+    private static String signIn(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (today.equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null)) {
+            return fail(FAIL, "今天已签到");
+        }
+        user.addProperty("signed_on", today);
+        int points = user.get("rank_points").getAsInt() + 10;
+        user.addProperty("rank_points", points);
+        return ok(new com.google.gson.JsonPrimitive(points));
+    }
+
+    private static String adClick(StandInStore store, StandInRequest r) {
+        JsonObject banner = store.find("banners", "id", r.get("adid"));
+        if (banner == null) {
+            return fail(FAIL, "广告不存在");
+        }
+        banner.addProperty("hits", (banner.has("hits") ? banner.get("hits").getAsInt() : 0) + 1);
+        return ok(new JsonObject());
     }
 
     // ---- cart ----
