@@ -5,13 +5,13 @@ import java.util.List;
 
 public class StraightDownBean implements Serializable {
 
-    private List<StraightDownBean.ProductlistBean> productlist;
+    private List<ProductlistBean> productlist;
 
-    public List<StraightDownBean.ProductlistBean> getProductlist() {
+    public List<ProductlistBean> getProductlist() {
         return productlist;
     }
 
-    public void setProductlist(List<StraightDownBean.ProductlistBean> productlist) {
+    public void setProductlist(List<ProductlistBean> productlist) {
         this.productlist = productlist;
     }
 
@@ -19,10 +19,10 @@ public class StraightDownBean implements Serializable {
 
         private List<ProductDetailBean.DataBean.PRODUCTHASHBean> PRODUCT_HASH;
         private String buycount;
-        private StraightDownBean.ProductlistBean.CouponBean coupon;
+        private ProductlistBean.CouponBean coupon;
         private String goods_id;
         private int id;
-        private List<String> imglist;
+        private List<ProductlistBean.ImglistBean> imglist;
         private int is_favorite;
         private double marketprice;
         private double memberprice;
@@ -49,11 +49,11 @@ public class StraightDownBean implements Serializable {
             this.buycount = buycount;
         }
 
-        public StraightDownBean.ProductlistBean.CouponBean getCoupon() {
+        public ProductlistBean.CouponBean getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(StraightDownBean.ProductlistBean.CouponBean coupon) {
+        public void setCoupon(ProductlistBean.CouponBean coupon) {
             this.coupon = coupon;
         }
 
@@ -73,11 +73,11 @@ public class StraightDownBean implements Serializable {
             this.id = id;
         }
 
-        public List<String> getImglist() {
+        public List<ProductlistBean.ImglistBean> getImglist() {
             return imglist;
         }
 
-        public void setImglist(List<String> imglist) {
+        public void setImglist(List<ProductlistBean.ImglistBean> imglist) {
             this.imglist = imglist;
         }
 
@@ -163,6 +163,19 @@ public class StraightDownBean implements Serializable {
 
             public void setPrice(double price) {
                 this.price = price;
+            }
+        }
+
+        public static class ImglistBean implements Serializable {
+
+            private String picurl;
+
+            public String getPicurl() {
+                return picurl;
+            }
+
+            public void setPicurl(String picurl) {
+                this.picurl = picurl;
             }
         }
     }
