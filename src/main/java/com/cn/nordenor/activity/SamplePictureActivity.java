@@ -40,6 +40,11 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    @Override
     protected String getTitle2() {
         return "\u5e7f\u544a\u56fe\u5206\u7c7b";
     }

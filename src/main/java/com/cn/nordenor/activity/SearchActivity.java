@@ -90,6 +90,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    @Override
     protected String getTitle2() {
         return null;
     }
