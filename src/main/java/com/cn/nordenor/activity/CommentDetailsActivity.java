@@ -597,7 +597,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             String product_img = commentDetailsBean.getProduct_img();
             goodsTitleView.setText(TextUtils.isEmpty(productname) ? "" : productname);
             goodsPriceView.setText("￥" + shop_price);
-            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SUFFIX, goodsImageView);
+            GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(product_img) + AppConstants.IMAGE_SIZE, goodsImageView);
             if (TextUtils.isEmpty(product_attr)) {
                 attrView.setVisibility(View.GONE);
             } else {

@@ -2004,7 +2004,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         titleText.setText(builder);
         shopNameStr = bean.getData().getShopname();
         shopNameText.setText(shopNameStr);
-        GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(bean.getData().getShop_logo() == null ? "" : bean.getData().getShop_logo()) + AppConstants.IMAGE_SUFFIX, shopLogo, R.drawable.img_head_moren);
+        GlideUtils.loadImage(this, ImageUrlUtils.getImageUrl(bean.getData().getShop_logo() == null ? "" : bean.getData().getShop_logo()) + AppConstants.IMAGE_SIZE, shopLogo, R.drawable.img_head_moren);
         // reviewTotal also picks the anchor view the tab bar and tab clicks use for the review
         // section.
         reviewTotal = bean.getData().getPingjia_total();

@@ -80,7 +80,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
         }
         String goodImgUrl=comment.getPicurl();
         if(!TextUtils.isEmpty(goodImgUrl)){
-            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(goodImgUrl)+AppConstants.IMAGE_SUFFIX,ivGood,R.drawable.img_cuowu);
+            GlideUtils.loadImage(this,ImageUrlUtils.getImageUrl(goodImgUrl)+AppConstants.IMAGE_SIZE,ivGood,R.drawable.img_cuowu);
         }
         // Exactly 3 stars is a neutral rating, 4 and above is positive, and anything below 3
         // (including 0) is negative.

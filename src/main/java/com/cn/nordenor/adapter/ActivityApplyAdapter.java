@@ -37,7 +37,7 @@ public class ActivityApplyAdapter extends BaseQuickAdapter<ApplyActivityBean.Lis
         holder.setText(R.id.tvTitle, TextUtils.isEmpty(item.getProductname())?"":item.getProductname())
                 .setText(R.id.tv_market_price, "¥ " + AppUtils.formatPrice(item.getMarketprice()))
                 .setText(R.id.tv_price, "¥ " + AppUtils.formatPrice(item.getMemberprice()));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE), holder.getView(R.id.iv_goods));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), holder.getView(R.id.iv_goods));
         TextView btn = holder.getView(R.id.tv_regist);
         // In sign-up mode the price block is shown and the bottom bar and exit button are hidden.
         // The edit branch reverses all three.

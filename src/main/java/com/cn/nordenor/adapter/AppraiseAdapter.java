@@ -63,7 +63,7 @@ public class AppraiseAdapter extends BaseQuickAdapter<MyAppraiseModel.Base64strM
             } else {
                 iv_play.setVisibility(View.GONE);
             }
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getBase64str(), AppConstants.IMAGE_STYLE_DETAIL), imageView);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getBase64str(), AppConstants.IMAGE_SIZE_LARGE), imageView);
             helper.setGone(R.id.img_shanchu, true);
         }
         // Taps on the image reach the owner through the item-child click listener.

@@ -50,7 +50,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 			}.getType());
 			if (images != null && images.size() > 0) {
 				String image = images.get(0);
-				GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(image, AppConstants.IMAGE_STYLE_THUMB),
+				GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(image, AppConstants.THUMB_SIZE),
 						(ImageView) helper.getView(R.id.iv_img));
 			}
 		}

@@ -59,7 +59,7 @@ public class BargainAdapter extends BaseQuickAdapter<GroupBookListBean, BaseView
                 .setText(R.id.tv_price, AppUtils.formatPrice(item.getBargainingPrice()));
         ((TextView) helper.getView(R.id.tv_old_price)).setText("¥" + AppUtils.formatPrice(item.getDiscountPrice()));
         ImageView imageView = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), imageView);
         helper.setText(R.id.tv_buy_count, "爆卖" + item.getBuycount() + "件");
         // The VIP tag is shown only when getVIP() is 1.
         helper.setGone(R.id.tv_vip, item.getVIP() == 1);

@@ -40,7 +40,7 @@ public class CategoryHolder extends Holder<UclassifyBean> {
         titleView.setText(classifyBean.getColTitle());
         // IMAGE_PARAM is appended to the small picture URL directly, without first passing it
         // through getImageUrl.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(classifyBean.getPictureSmall(), AppConstants.IMAGE_PARAM), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(classifyBean.getPictureSmall(), AppConstants.IMAGE_SIZE), imageView);
 
     }
 }

@@ -53,6 +53,6 @@ public class ChatHelpAdapter extends BaseQuickAdapter<ChatHelpBean, BaseViewHold
         // appended.
         String image = TextUtils.isEmpty(item.getPictureSmall()) ? "" : item.getPictureSmall();
         ImageView ivHelpImg = helper.getView(R.id.iv_help_img);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(image) + AppConstants.IMAGE_SUFFIX, ivHelpImg);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(image) + AppConstants.IMAGE_SIZE, ivHelpImg);
     }
 }

@@ -255,7 +255,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             //发送商品链接
             holder.setGone(R.id.lin_shop_link, true);
             GlideUtils.loadImageOrGif(context,
-                    ImageUrlUtils.getImageUrl(bean.getProlink().getPicurl()) + AppConstants.IMAGE_SUFFIX, (NiceImageView)
+                    ImageUrlUtils.getImageUrl(bean.getProlink().getPicurl()) + AppConstants.IMAGE_SIZE, (NiceImageView)
                             holder.getView(R.id
                             .img_producturl));
             holder.setText(R.id.linktvPrice, "¥ " + bean.getProlink().getPrice());
@@ -465,7 +465,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         .setText(R.id.tv_attr, ordersBean.getProduct_attr())
                         .setText(R.id.tv_status, ordersBean.getStatus());
                 GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(ordersBean.getProduct_img(),
-                        AppConstants.IMAGE_SUFFIX),
+                        AppConstants.IMAGE_SIZE),
                         (ImageView) holder.getView(R.id.iv_goods));
             }
         }

@@ -24,6 +24,6 @@ public class ClassifyAdapter extends BaseQuickAdapter<HomeModel.CategoryBean, Ba
         ImageView iv = helper.getView(R.id.iv_classify);
         helper.setText(R.id.tv_classify, item.getColTitle());
         // The picture is requested at IMAGE_SIZE_P and may be a GIF.
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getPictureSmall(), AppConstants.IMAGE_SIZE_P), iv);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getPictureSmall(), AppConstants.IMAGE_SIZE_MEDIUM), iv);
     }
 }

@@ -56,14 +56,14 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticleModel.
             }.getType());
             if (urls != null && urls.size() > 0) {
                 String item1 = urls.get(0);
-                GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item1,AppConstants.IMAGE_SIZE_Q), (ImageView) helper.getView(R.id.img));
+                GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item1,AppConstants.THUMB_SIZE), (ImageView) helper.getView(R.id.img));
             }
         }
         // With no shop logo, the launcher icon is shown instead.
         if (TextUtils.isEmpty(item.getShopLogo())) {
             helper.setImageResource(R.id.iv_logo, R.mipmap.ic_launcher_yuangu);
         } else {
-            GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getShopLogo(), AppConstants.IMAGE_SIZE_P), (ImageView) helper.getView(R.id.iv_logo));
+            GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getShopLogo(), AppConstants.IMAGE_SIZE_MEDIUM), (ImageView) helper.getView(R.id.iv_logo));
         }
         helper.addOnClickListener(R.id.iv_check);
     }

@@ -38,7 +38,7 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<CollectionModel.ListBe
         helper.setImageResource(R.id.iv_check, item.isSel() ? R.drawable.sel_check : R.drawable.sel_nor);
         helper.setText(R.id.tv_title, item.getProductname());
         helper.setText(R.id.tv_price,"￥" +  item.getMemberprice());
-        GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getPicurl(),AppConstants.IMAGE_SIZE_Q), (ImageView) helper.getView(R.id.img));
+        GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getPicurl(),AppConstants.THUMB_SIZE), (ImageView) helper.getView(R.id.img));
         // Checkbox taps go to the child-click listener, so selection is handled outside the
         // adapter.
         helper.addOnClickListener(R.id.iv_check);

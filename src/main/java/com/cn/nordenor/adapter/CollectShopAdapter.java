@@ -55,7 +55,7 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
         helper.setGone(R.id.iv_check, editMode);
         helper.setImageResource(R.id.iv_check, item.isSel() ? R.drawable.sel_check : R.drawable.sel_nor);
         helper.setText(R.id.tvName, item.getShopName());
-        GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getPicurl(),AppConstants.IMAGE_SIZE_P), (ImageView) helper.getView(R.id.img));
+        GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item.getPicurl(),AppConstants.IMAGE_SIZE_MEDIUM), (ImageView) helper.getView(R.id.img));
         List<CollectShopModel.ListBean> data = item.getList();
         if (data != null && data.size() > 0) {
             helper.setGone(R.id.ly_product, true);
@@ -70,7 +70,7 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
                 rvPic.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this.context, 4), 0, false, 1));
             }
             // A new ImageAdapter is built on each bind with the current itemWidth and itemHeight.
-            ImageAdapter adapter1 = new ImageAdapter(this.context, data, AppConstants.IMAGE_SIZE_P, itemWidth, itemHeight);
+            ImageAdapter adapter1 = new ImageAdapter(this.context, data, AppConstants.IMAGE_SIZE_MEDIUM, itemWidth, itemHeight);
             rvPic.setAdapter(adapter1);
             adapter1.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -83,7 +83,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter {
 
         // An empty head_url becomes "", so the avatar suffix is always added to a built URL.
         GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(item.getHead_url()) ?
-                "" : item.getHead_url()) + AppConstants.AVATAR_URL_SUFFIX, (ImageView) helper.getView(R.id.iv_avatar));
+                "" : item.getHead_url()) + AppConstants.HEAD_IMAGE_SUFFIX, (ImageView) helper.getView(R.id.iv_avatar));
 
         TextView tv_delete = helper.getView(R.id.tv_delete);
         int uid = item.getUid();

@@ -97,7 +97,7 @@ public class CommentDetailsPicAdapter extends BaseQuickAdapter {
             detailPlayer.setVisibility(View.GONE);
             // An empty path becomes "", so the detail suffix is always appended. mItemWidth is the
             // scaling width.
-            GlideUtils.loadScaledWidth(mContext, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(item.getPath()) ? "" : item.getPath()) + AppConstants.DETAIL_IMAGE_URL_SUFFIX, iv_img, mItemWidth);
+            GlideUtils.loadScaledWidth(mContext, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(item.getPath()) ? "" : item.getPath()) + AppConstants.IMAGE_SIZE_LARGE, iv_img, mItemWidth);
         }
     }
 

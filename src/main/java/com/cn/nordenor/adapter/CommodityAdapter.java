@@ -307,8 +307,8 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                         tv_count.setVisibility(View.GONE);
                     }
 
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(1), AppConstants.THUMB_PARAM), iv_bottom);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_SIZE), iv_top);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(1), AppConstants.THUMB_SIZE), iv_bottom);
 
                 } else {
                     // 少于两张图片
@@ -320,7 +320,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
 
                     // With no images, iv_top is left without a new image.
                     if (picList.size() > 0) {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_SIZE), iv_top);
                     }
                 }
             }

@@ -54,6 +54,6 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
         helper.setGone(R.id.btn_coupon, !TextUtils.isEmpty(item.getCoupon()));
         helper.setText(R.id.btn_coupon, item.getCoupon());
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.THUMB_IMAGE_SUFFIX),imgView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.THUMB_SIZE),imgView);
     }
 }

@@ -73,7 +73,7 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
                         .setSpan(new RelativeSizeSpan(0.6f)).build()
         );
         helper.setText(R.id.amount, item.getBuycount() + " 人付款");
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.GRID_IMAGE_SUFFIX),imgImg);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE),imgImg);
 
         // A new listener is set on every bind and captures this row's item, so a recycled view
         // opens the current product. The id is passed under the "id" extra.

@@ -33,7 +33,7 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
         // Without a product no load is started, and the image view keeps whatever it last showed.
         if (product != null) {
             String picurl = product.getPicurl();
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.THUMB_IMAGE_SUFFIX),(ImageView) helper.getView(R.id.iv_goods));
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.THUMB_SIZE),(ImageView) helper.getView(R.id.iv_goods));
         }
 
 

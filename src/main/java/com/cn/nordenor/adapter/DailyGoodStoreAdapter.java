@@ -69,7 +69,7 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         if (!TextUtils.isEmpty(headUrl)) {
             // The suffix is appended to the raw picurl before the full URL is built. An empty
             // picurl goes straight to the default head image.
-            GlideUtils.loadWithError(context, ImageUrlUtils.getImageUrl(headUrl + AppConstants.AVATAR_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
+            GlideUtils.loadWithError(context, ImageUrlUtils.getImageUrl(headUrl + AppConstants.HEAD_IMAGE_SUFFIX), imgHead, R.drawable.img_head_moren);
         } else {
             imgHead.setImageResource(R.drawable.img_head_moren);
         }
@@ -77,11 +77,11 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
         // With fewer than three products, the missing slots get an empty URL instead of an index
         // error.
         GlideUtils.loadImageOrGif(context, prolist.size() >= 1 ?
-                ImageUrlUtils.getImageUrl(prolist.get(0).getPicurl() + AppConstants.LARGE_IMAGE_SUFFIX) : "", imgLeft);
+                ImageUrlUtils.getImageUrl(prolist.get(0).getPicurl() + AppConstants.IMAGE_SIZE_LARGE) : "", imgLeft);
         GlideUtils.loadImageOrGif(context, prolist.size() >= 2 ?
-                ImageUrlUtils.getImageUrl(prolist.get(1).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgTop);
+                ImageUrlUtils.getImageUrl(prolist.get(1).getPicurl() + AppConstants.THUMB_SIZE) : "", imgTop);
         GlideUtils.loadImageOrGif(context, prolist.size() >= 3 ?
-                ImageUrlUtils.getImageUrl(prolist.get(2).getPicurl() + AppConstants.THUMB_IMAGE_SUFFIX) : "", imgBt);
+                ImageUrlUtils.getImageUrl(prolist.get(2).getPicurl() + AppConstants.THUMB_SIZE) : "", imgBt);
 
         helper.setText(R.id.shopName, shopinfoBean.getShopName());
         String shopDescript = shopinfoBean.getShopDescript();

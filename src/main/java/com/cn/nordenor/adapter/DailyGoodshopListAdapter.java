@@ -77,7 +77,7 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
 
         String controlBackgroundThemeImage = shopinfoBean.getPicurl();
         if (!TextUtils.isEmpty(controlBackgroundThemeImage)) {
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SUFFIX_P), img_head, R.drawable.img_head_moren);
+            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SIZE_MEDIUM), img_head, R.drawable.img_head_moren);
         } else {
             img_head.setImageResource(R.drawable.img_head_moren);
         }
@@ -85,8 +85,8 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         // When there are fewer than three products, the missing slots get an empty URL instead of
         // being skipped, so every slot is loaded again on each bind.
         GlideUtils.loadImageOrGif(context, (prolist.size()) >= 1 ? ImageUrlUtils.getImageUrl(prolist.get(0).getPicurl() + AppConstants.IMAGE_SUFFIX_S) : "", img_left);
-        GlideUtils.loadImageOrGif(context, (prolist.size()) >= 2 ? ImageUrlUtils.getImageUrl(prolist.get(1).getPicurl() + AppConstants.IMAGE_SUFFIX_Q) : "", img_top);
-        GlideUtils.loadImageOrGif(context, (prolist.size()) >= 3 ? ImageUrlUtils.getImageUrl(prolist.get(2).getPicurl() + AppConstants.IMAGE_SUFFIX_Q) : "", img_bt);
+        GlideUtils.loadImageOrGif(context, (prolist.size()) >= 2 ? ImageUrlUtils.getImageUrl(prolist.get(1).getPicurl() + AppConstants.THUMB_SIZE) : "", img_top);
+        GlideUtils.loadImageOrGif(context, (prolist.size()) >= 3 ? ImageUrlUtils.getImageUrl(prolist.get(2).getPicurl() + AppConstants.THUMB_SIZE) : "", img_bt);
 
         holder.setText(R.id.shopName, shopinfoBean.getShopName()).setText(R.id.shopCtx, shopinfoBean.getShopDescript());
         holder.addOnClickListener(R.id.lin_shop);

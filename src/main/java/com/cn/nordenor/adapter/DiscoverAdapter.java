@@ -58,7 +58,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<HomeActivitisListBean.List
         // reloaded on bind.
         GlideUtils.loadImageOrGif(context,
             TextUtils.isEmpty(controlBackgroundThemeImage) ? ""
-                : ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SUFFIX_Q),
+                : ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.THUMB_SIZE),
             holder.getView(R.id.iv_goodes));
         holder.setText(R.id.tvTitle, item.getProductname());
         double price = item.getMemberprice();

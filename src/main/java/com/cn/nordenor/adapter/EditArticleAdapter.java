@@ -127,7 +127,7 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
 
                 holder.setText(R.id.tv_title, product.getName()).setText(R.id.tv_price, context.getString(R.string.m)
                         + AppUtils.formatPrice(product.getPrice()));
-                GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SUFFIX_Q),
+                GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.THUMB_SIZE),
                         holder.getView(R.id.iv_good));
                 break;
             case 4:

@@ -47,7 +47,7 @@ public class FootPrintAdapter extends BaseQuickAdapter<FootPrintBean.ListBean, B
         layoutParams.width = itemWidth;
         layoutParams.height = itemWidth;
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl) + AppConstants.IMAGE_SUFFIX, imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl) + AppConstants.IMAGE_SIZE, imageView);
 
         // Only iv_more is reported as a child click. FootStepAdapter turns it into onMoreClick.
         holder.addOnClickListener(R.id.iv_more);

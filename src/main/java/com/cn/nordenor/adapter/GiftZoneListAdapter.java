@@ -41,7 +41,7 @@ public class GiftZoneListAdapter extends BaseQuickAdapter<HomeActivitisListBean.
 
         // An empty picurl loads an empty string, so the image suffix is never appended to a blank
         // path.
-        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.GOODS_IMAGE_SUFFIX), imageView);
+        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE_MEDIUM), imageView);
 
         helper.setText(R.id.tvTitle, item.getProductname());
         helper.setText(R.id.tvPrice, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(item.getMemberprice())));

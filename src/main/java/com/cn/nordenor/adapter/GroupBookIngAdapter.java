@@ -60,7 +60,7 @@ public class GroupBookIngAdapter extends BaseMultiItemQuickAdapter<GroupBookingB
         helper.setText(R.id.tvTitle, item.getProductname());
 
         ImageView imageView = (ImageView) helper.getView(R.id.img);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.ACTIVITY_GOODS_IMAGE_SUFFIX), imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), imageView);
 
     }
 }

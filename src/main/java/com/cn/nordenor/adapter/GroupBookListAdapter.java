@@ -54,7 +54,7 @@ public class GroupBookListAdapter extends BaseMultiItemQuickAdapter<GroupBookLis
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getProductname()) ? "" : item.getProductname()).
                 setText(R.id.tv_price, AppUtils.formatPrice(item.getActivityprice()));
         ImageView imgView = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.GOODS_IMAGE_SUFFIX), imgView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), imgView);
         switch (helper.getItemViewType()) {
             case 1:
                 QMUIRelativeLayout rlLayout = (QMUIRelativeLayout) helper.getView(R.id.ly_parent);

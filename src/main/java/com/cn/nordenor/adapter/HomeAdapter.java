@@ -118,7 +118,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         img.setLayoutParams(layoutParams);
 
         String url = item.getPicurl();
-        String s = ImageUrlUtils.getImageUrl(url, AppConstants.PRODUCT_IMAGE_STYLE);
+        String s = ImageUrlUtils.getImageUrl(url, AppConstants.IMAGE_SIZE_MEDIUM);
         GlideUtils.loadImageOrGif(context, s, img);
 
         // The more button is always shown, and its clicks go to the child-click listener.

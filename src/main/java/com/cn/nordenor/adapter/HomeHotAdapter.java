@@ -56,7 +56,7 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeClassifyBean.BaokuanBea
         ViewGroup.LayoutParams imgParams = iv_goods.getLayoutParams();
         // Width and height are both set to itemSize, so every tile image is square.
         imgParams.height = imgParams.width = itemSize;
-        String img = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.PRODUCT_IMAGE_STYLE);
+        String img = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM);
         GlideUtils.loadImageOrGif(context, img, iv_goods);
     }
 

@@ -261,7 +261,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         // The placeholder is set before the Glide load, so a recycled view does not show the
         // previous item's image while loading.
         iv_right_img.setImageResource(R.drawable.ic_yuangu_place);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_STYLE), iv_right_img);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_SIZE), iv_right_img);
     }
 
     private void bindLeftItem(BaseViewHolder helper, List<HomeModel.HomeztBean.ListBeanX> list, ImageView iv_left_img) {
@@ -276,7 +276,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
             helper.setTextColor(R.id.tv_left_subtitle, Color.parseColor(color));
         String picurl = listBeanX.getPicurl();
         iv_left_img.setImageResource(R.drawable.ic_yuangu_place);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_STYLE), iv_left_img);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_SIZE), iv_left_img);
     }
 
     /**

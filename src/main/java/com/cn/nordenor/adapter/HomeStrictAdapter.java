@@ -53,7 +53,7 @@ public class HomeStrictAdapter extends BaseQuickAdapter<HomeClassifyBean.Yanxuan
         ViewGroup.LayoutParams rp = imgGoods.getLayoutParams();
         // The image is forced square by editing its existing layout params in place.
         rp.height = rp.width = itemSize;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(yanxuanBean.getPicurl(), AppConstants.IMAGE_SUFFIX_GOODS), imgGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(yanxuanBean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), imgGoods);
     }
 
 }

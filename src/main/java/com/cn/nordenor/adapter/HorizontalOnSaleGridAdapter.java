@@ -62,7 +62,7 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter {
         ImageView imageView = helper.getView(R.id.iv_goodes);
         // Here the grid suffix is appended to the raw path before buildUrl runs. An empty path
         // skips URL building and passes "" to Glide.
-        picurl = TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SUFFIX_GRID);
+        picurl = TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE);
         GlideUtils.loadImageOrGif(context, picurl, imageView);
 
         helper.setText(R.id.tvTitle, listBean.getProductname());

@@ -41,7 +41,7 @@ public class IntragleProductAdapter extends BaseQuickAdapter<IntegralProductBean
         // Missing or empty points show as "0 积分", so the label is never blank.
         helper.setText(R.id.tv_title,bean.getProductname()).setText(R.id.tv_integral, TextUtils.isEmpty(bean.getPoints()) ? "0 积分" : bean.getPoints() + " 积分");
         // The goods suffix is the same one the strict-selection grid uses.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SUFFIX_GOODS),imageView);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),imageView);
     }
 
 }

@@ -73,7 +73,7 @@ public class LikedAdapter extends BaseQuickAdapter<ProductDetailBean.RecommendLi
         imageView.setLayoutParams(lp);
 
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.GOODS_IMAGE_STYLE),
+                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 imageView);
     }
 

@@ -65,7 +65,7 @@ public class LikedAdapter2 extends BaseQuickAdapter<ProductDetailBean.RecommendL
         imageView.setLayoutParams(lp);
 
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.GOODS_IMAGE_STYLE),
+                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 imageView);
     }
 }

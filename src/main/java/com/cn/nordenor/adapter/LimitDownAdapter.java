@@ -36,7 +36,7 @@ public class LimitDownAdapter extends BaseQuickAdapter<DirectDescentBean, BaseVi
         // The style is appended to the raw url before getImageUrl. A null or empty url passes ""
         // instead of building a URL from the style alone.
         GlideUtils.loadImageOrGif(context,
-                TextUtils.isEmpty(url) ? "" : ImageUrlUtils.getImageUrl(url + AppConstants.LIMIT_DOWN_IMAGE_STYLE),
+                TextUtils.isEmpty(url) ? "" : ImageUrlUtils.getImageUrl(url + AppConstants.IMAGE_SIZE),
                 (ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.tvTitle, p.getProductname());

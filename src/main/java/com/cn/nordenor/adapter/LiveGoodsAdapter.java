@@ -38,7 +38,7 @@ public class LiveGoodsAdapter extends BaseQuickAdapter<LiveGoodsBean, BaseViewHo
 
         ImageView imageView = helper.getView(R.id.iv_goods);
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.GOODS_IMAGE_STYLE),
+                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 imageView);
 
         // tv_index shows a 1-based rank. Layout position 0 displays "1", because the int addition

@@ -80,7 +80,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.ListBean, Bas
         // Width and height are equal, so the thumbnail is square.
         lp.height = lp.width = imageSize;
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.GOODS_IMAGE_STYLE),
+                ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 imageView);
 
         helper.setText(R.id.tv_title, infoBean.getTitle())
@@ -102,7 +102,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.ListBean, Bas
             helper.setText(R.id.tv_price, "¥" + AppUtils.formatPrice(productsBean.getPrice()));
 
             GlideUtils.loadImageOrGif(context,
-                    ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.PRODUCT_THUMB_STYLE),
+                    ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE),
                     (ImageView) helper.getView(R.id.iv_product));
         }
     }

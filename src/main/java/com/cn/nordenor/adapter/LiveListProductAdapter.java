@@ -55,7 +55,7 @@ public class LiveListProductAdapter extends BaseQuickAdapter<LiveListBean.ListBe
 
         ImageView iv = helper.getView(R.id.iv_product);
         GlideUtils.loadImageOrGif(context,
-                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.PRODUCT_THUMB_STYLE),
+                ImageUrlUtils.getImageUrl(p.getPicurl(), AppConstants.THUMB_SIZE),
                 iv);
 
 

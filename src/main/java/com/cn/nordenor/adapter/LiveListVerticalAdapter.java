@@ -86,7 +86,7 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
         // Width and height both use thumbSize, so the thumbnail is square. The existing params
         // object is changed in place.
         layoutParams.height = layoutParams.width = thumbSize;
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(info.getPicurl(), AppConstants.IMAGE_STYLE_THUMB), ivThumb);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(info.getPicurl(), AppConstants.THUMB_SIZE), ivThumb);
 
         // An empty title or shop name shows as ""; an empty location shows "在火星".
         holder.setText(R.id.tv_title, TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle())

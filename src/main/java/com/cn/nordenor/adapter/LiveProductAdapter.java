@@ -46,7 +46,7 @@ public class LiveProductAdapter extends BaseQuickAdapter<LiveListBean.ListBean.P
         // The formatted price gets a "¥" prefix.
         holder.setText(R.id.tv_price, "¥" + AppUtils.formatPrice(item.getPrice()));
 
-        String url = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_PRODUCT);
+        String url = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM);
         GlideUtils.loadImageOrGif(context, url, ivProduct);
     }
 }

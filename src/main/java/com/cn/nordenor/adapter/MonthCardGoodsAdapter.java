@@ -44,7 +44,7 @@ public class MonthCardGoodsAdapter extends BaseQuickAdapter<HomeProductsModel.Li
                 .setText(R.id.tv_hongbao, "返" + AppUtils.formatPrice(item.getMemberprice() / 100d) + "红包");
         ImageView mImgView = (ImageView) helper.getView(R.id.iv_goods);
         // Requests a sized image using IMAGE_SIZE_PARAM rather than the full-size picture.
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_PARAM), mImgView);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE), mImgView);
         ((QMUIRoundButton) helper.getView(R.id.btn_buy)).setChangeAlphaWhenPress(true);
 
         // The buy button and the whole card both report as child clicks, so the listener must

@@ -51,7 +51,7 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
         layoutParams.height = imageHeight;
         // An empty picurl passes "". Otherwise the suffix is appended before the full url is
         // built.
-        GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.RECOMMEND_IMAGE_SUFFIX), imageView);
+        GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), imageView);
         // This uses the layout position, so any header would shift the ranking.
         helper.setImageResource(R.id.iv_ran, getRankIcon(helper.getLayoutPosition()));
 

@@ -33,7 +33,7 @@ public class NewProductTryAdapter extends BaseQuickAdapter<NewProductTryBean.Pro
         String picurl = item.getPicurl();
         ImageView imageView = helper.getView(R.id.img);
         // The image uses the trial suffix. An empty picurl passes "".
-        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.TRY_IMAGE_SUFFIX), imageView);
+        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), imageView);
         helper.setText(R.id.tvTitle, item.getProductname())
                 .setText(R.id.tvPrice, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(item.getMemberprice())));
         TextView tvOldPrice= helper.getView(R.id.tv_old_price);

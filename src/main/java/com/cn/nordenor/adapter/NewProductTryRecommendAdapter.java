@@ -40,7 +40,7 @@ public class NewProductTryRecommendAdapter extends BaseQuickAdapter<NewProductTr
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Only the height is set. The width comes from the layout.
         layoutParams.height = imageSize;
-        GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.RECOMMEND_IMAGE_SUFFIX), imageView);
+        GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), imageView);
     }
 
     @Override

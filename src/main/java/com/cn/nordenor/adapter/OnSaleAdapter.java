@@ -49,7 +49,7 @@ public class OnSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.ListBe
         lyParent.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 10));
         String picurl = item.getPicurl();
         // An empty picurl passes "" to the loader, not a URL built from the suffix alone.
-        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_URL_SUFFIX), (ImageView) helper.getView(R.id.iv_goodes));
+        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), (ImageView) helper.getView(R.id.iv_goodes));
 
         helper.setText(R.id.tvTitle, item.getProductname());
         helper.setText(R.id.tvPrice, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(item.getMemberprice()) + ""));

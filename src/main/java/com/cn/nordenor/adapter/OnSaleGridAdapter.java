@@ -67,7 +67,7 @@ public class OnSaleGridAdapter extends BaseQuickAdapter<HomeActivitisListBean.Li
         ImageView ivGood = helper.getView(R.id.iv_goodes);
         // Overrides the layout height on every bind. The width still comes from the layout.
         ivGood.getLayoutParams().height = imageHeight;
-        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.GRID_IMAGE_URL_SUFFIX), ivGood);
+        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), ivGood);
 
         TextView tvTitle = helper.getView(R.id.tvTitle);
         // A value of 0 or less keeps the layout's own minimum. Every row uses the same value, so

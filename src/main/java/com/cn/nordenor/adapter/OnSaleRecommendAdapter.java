@@ -42,6 +42,6 @@ public class OnSaleRecommendAdapter extends BaseQuickAdapter<SelectionRecommendB
         // Only the height is forced, and every row gets the same value.
         ivGood.getLayoutParams().height = imageSize;
         // An empty picurl passes "" to the loader, not a URL built from the suffix alone.
-        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_URL_SUFFIX), ivGood);
+        GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), ivGood);
     }
 }

@@ -43,7 +43,7 @@ public class PointRegistAdapter extends BaseQuickAdapter<PointRegistBean.ListBea
                 .setText(R.id.tv_price, "¥ " + AppUtils.formatPrice(item.getMemberprice()));
 
         String currentPic = item.getPicurl();
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(currentPic, AppConstants.IMAGE_STYLE), (ImageView) helper.getView(R.id.iv_goods));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(currentPic, AppConstants.IMAGE_SIZE), (ImageView) helper.getView(R.id.iv_goods));
 
         TextView tvRegist = helper.getView(R.id.tv_regist);
         // Any value other than 0 shows the quit label.

@@ -72,17 +72,17 @@ public class SearchResultShopAdapter extends BaseQuickAdapter<DailyGoodShopListB
         // Every slot is loaded even when its product is absent, so with fewer than three products
         // the later slots get an empty URL.
         if (list.size() >= 1) {
-            picurlLeft = ImageUrlUtils.getImageUrl(list.get(0).getPicurl() + AppConstants.MAIN_IMAGE_SUFFIX);
+            picurlLeft = ImageUrlUtils.getImageUrl(list.get(0).getPicurl() + AppConstants.IMAGE_SIZE_LARGE);
         }
         GlideUtils.loadImageOrGif(context, picurlLeft, imgLeft);
         String picurlTop = "";
         if (list.size() >= 2) {
-            picurlTop = ImageUrlUtils.getImageUrl(list.get(1).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
+            picurlTop = ImageUrlUtils.getImageUrl(list.get(1).getPicurl() + AppConstants.IMAGE_SIZE);
         }
         GlideUtils.loadImageOrGif(context, picurlTop, imgTop);
         String picurlBt = "";
         if (list.size() >= 3) {
-            picurlBt = ImageUrlUtils.getImageUrl(list.get(2).getPicurl() + AppConstants.SIDE_IMAGE_SUFFIX);
+            picurlBt = ImageUrlUtils.getImageUrl(list.get(2).getPicurl() + AppConstants.IMAGE_SIZE);
         }
         GlideUtils.loadImageOrGif(context, picurlBt, imgBt);
         helper.setText(R.id.shopName, shopinfo.getShopName());

@@ -47,7 +47,7 @@ public class SeckRecommendAdapter extends BaseQuickAdapter<SeckillProductListBea
         layoutParams.height = imageSize;
         // An empty picurl gives "", so the suffix is never appended to an empty path.
         GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? "" :
-                ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SUFFIX), iv_good);
+                ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), iv_good);
 
     }
 

@@ -43,7 +43,7 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillProductListBean, Bas
         //商品图片
         String picurl = item.getPicurl();
         GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? ""
-                : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SUFFIX), (ImageView) helper.getView(R.id.img));
+                : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), (ImageView) helper.getView(R.id.img));
 
         //商品标题
         helper.setText(R.id.tvTitle,item.getProductname());

@@ -38,7 +38,7 @@ public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListB
         //商品图片
         String picurl = item.getPicurl();
         GlideUtils.loadImageOrGif(context, TextUtils.isEmpty(picurl) ? ""
-                : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SUFFIX), (ImageView) helper.getView(R.id.img));
+                : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), (ImageView) helper.getView(R.id.img));
 
         //商品标题
         helper.setText(R.id.tvTitle,item.getProductname());

@@ -55,7 +55,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter<ShopCommnetBean.ListBea
                 R.drawable.img_head_moren);
 
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(
-                item.getPicurl()) + AppConstants.IMAGE_SUFFIX, iv_good);
+                item.getPicurl()) + AppConstants.IMAGE_SIZE, iv_good);
 
         //评价状态
         int star_intrp = item.getStar_intro();

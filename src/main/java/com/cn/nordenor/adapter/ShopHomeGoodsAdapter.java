@@ -40,7 +40,7 @@ public class ShopHomeGoodsAdapter extends BaseQuickAdapter<ShopHomeProductBean.L
         layoutParams.height=itemSize;
         layoutParams.width=itemSize;
         GlideUtils.loadImageOrGif(context,ImageUrlUtils.getImageUrl(item.getPicurl(),
-                AppConstants.IMAGE_STYLE),goodsImage);
+                AppConstants.IMAGE_SIZE),goodsImage);
 
         // The cart icon is hidden when there is more than one SKU and shown for 0 or 1. The click
         // is registered either way.

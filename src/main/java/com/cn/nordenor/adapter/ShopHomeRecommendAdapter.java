@@ -37,6 +37,6 @@ public class ShopHomeRecommendAdapter extends BaseQuickAdapter<ShopHomeBean.Prod
         layoutParams.height = itemSize;
         layoutParams.width = itemSize;
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getPicurl(),
-                AppConstants.IMAGE_STYLE), goodsImage);
+                AppConstants.IMAGE_SIZE), goodsImage);
     }
 }

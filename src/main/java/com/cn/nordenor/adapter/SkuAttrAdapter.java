@@ -117,7 +117,7 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
             }else{
                 ivImg.setVisibility(View.GONE);
             }
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(ImageUrlUtils.getImageUrl(spec_image), AppConstants.IMAGE_PARAM), ivImg);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(ImageUrlUtils.getImageUrl(spec_image), AppConstants.IMAGE_SIZE), ivImg);
             linearLayout.addView(ivImg);
             linearLayout.addView(childrenViews[i]);
             layoutviews[i] = linearLayout;

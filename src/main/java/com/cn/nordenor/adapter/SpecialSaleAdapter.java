@@ -60,7 +60,7 @@ public class SpecialSaleAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
 
         String pic = item.getPicurl();
         //商品主图
-        String url = TextUtils.isEmpty(pic) ? "" : ImageUrlUtils.getImageUrl(pic + AppConstants.IMAGE_SUFFIX);
+        String url = TextUtils.isEmpty(pic) ? "" : ImageUrlUtils.getImageUrl(pic + AppConstants.IMAGE_SIZE);
         ImageView mImageView = helper.getView(R.id.iv_goods);
         GlideUtils.loadImageOrGif(context,url,mImageView);
 

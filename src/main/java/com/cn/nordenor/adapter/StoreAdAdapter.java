@@ -55,7 +55,7 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
             helper.setText(R.id.tv_shop_name, shopinfoBean.getShopName());
             ImageView ivAvatar = helper.getView(R.id.iv_avatar);
             // Here the suffix is appended after ImageUrlUtils builds the URL.
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SUFFIX, ivAvatar);
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SIZE, ivAvatar);
             //是否品牌馆
             if (shopinfoBean.getShopType() == 3) {
                 helper.setGone(R.id.iv_pinpai, true);

@@ -39,7 +39,7 @@ public class StoreAdProductAdapter extends BaseQuickAdapter<StoreAdBean.Recommen
         ivProduct.getLayoutParams().height = itemHeight;
         String pic = item.getPicurl();
         // The thumbnail suffix is appended after ImageUrlUtils builds the URL.
-        String url = ImageUrlUtils.getImageUrl(pic) + AppConstants.THUMB_IMAGE_SUFFIX;
+        String url = ImageUrlUtils.getImageUrl(pic) + AppConstants.THUMB_SIZE;
 
         GlideUtils.loadImageOrGif(context,url,ivProduct);
     }

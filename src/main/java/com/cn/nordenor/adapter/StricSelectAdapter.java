@@ -55,7 +55,7 @@ public class StricSelectAdapter extends BaseQuickAdapter<HomeActivitisListBean.L
         }
         
         // The picture path gets the goods image style applied before loading.
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 (ImageView) holder.getView(R.id.iv_goods));
         
         //精选文字

@@ -100,7 +100,7 @@ public class Strict2Adapter extends BaseQuickAdapter<HomeActivitisListBean.ListB
         params.height = imageSize;
         imgView.setLayoutParams(params);
         
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE_GOODS),
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),
                 imgView);
         
         //处理是否显示更多模块

@@ -48,7 +48,7 @@ public class StrictSelectTopAdapter extends BaseQuickAdapter<StrictRecommendBean
         // called afterwards.
         layoutParams.width = imageSize;
         layoutParams.height = imageSize;
-        String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_GOODS);
+        String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM);
         GlideUtils.loadImageOrGif(context, imgUrl, ivGoods);
     }
 }

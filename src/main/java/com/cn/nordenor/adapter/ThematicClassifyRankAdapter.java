@@ -62,7 +62,7 @@ public class ThematicClassifyRankAdapter extends BaseQuickAdapter<ThematicHomeBe
                     ivBg, QMUIDisplayHelper.dp2px(context, 14));
         }
         
-        String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.IMAGE_STYLE_RANK);
+        String imgUrl = ImageUrlUtils.getImageUrl(item.getPicurl(), AppConstants.THUMB_SIZE);
         ImageView imgView = holder.getView(R.id.iv_goods);
         GlideUtils.loadImageOrGif(context, imgUrl, imgView);
         

@@ -32,7 +32,7 @@ public class ThematicMineCouponAdapter extends BaseQuickAdapter<ThematicHomeBean
         linearLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
         ImageView ivLogo = (ImageView) helper.getView(R.id.iv_logo);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getShoplogo(), AppConstants.IMAGE_SHOP_LOGO), ivLogo);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getShoplogo(), AppConstants.THUMB_SIZE), ivLogo);
 
         helper.setText(R.id.tv_nickname, TextUtils.isEmpty(item.getShopname()) ? "" : item.getShopname())
                 .setText(R.id.tv_money, AppUtils.formatPrice(item.getPrice()))

@@ -60,7 +60,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
 
 
         ImageView ivGoodsIcon = (ImageView) helper.getView(R.id.iv_goods);
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_RECOMMEND_GOODS), ivGoodsIcon);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SIZE), ivGoodsIcon);
 
 
         ImageView ivTagBg = (ImageView) helper.getView(R.id.iv_tag_bg);

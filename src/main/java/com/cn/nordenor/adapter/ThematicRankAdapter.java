@@ -81,7 +81,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
         // member 19.9 shows 19.9.
         helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(price == 0 ? product.getMemberprice() : price) + ""));
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
 
     }
 }

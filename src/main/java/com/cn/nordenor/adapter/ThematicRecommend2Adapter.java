@@ -135,7 +135,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                 tvName.setText(TextUtils.isEmpty(productName) ? "" : productName);
             }
             // The product image loads with IMAGE_SPEC_RECOMMEND in both styles.
-            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(pictureUrl, AppConstants.IMAGE_SPEC_RECOMMEND), ivGoods);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(pictureUrl, AppConstants.IMAGE_SIZE), ivGoods);
             // The isEmpty guard binds a null count as "".
             holder.setText(R.id.tv_count,TextUtils.isEmpty(count) ? "" : count);
         }

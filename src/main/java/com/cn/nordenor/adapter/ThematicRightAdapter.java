@@ -36,6 +36,6 @@ public class ThematicRightAdapter extends BaseQuickAdapter<ThematicAllBean.DataB
         // The small picture is used, loaded with the IMAGE_SPEC_GOODS spec.
         String picture = bean.getPictureSmall();
         ImageView ivGoods = holder.getView(R.id.iv_goods);
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picture, AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picture, AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
     }
 }

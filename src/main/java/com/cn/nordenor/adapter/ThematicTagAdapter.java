@@ -81,7 +81,7 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
             tvTitle.setTextSize(10);
         }
         //加载图片
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picture, AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picture, AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
         //设置文字
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
     }

@@ -60,7 +60,7 @@ public class ThematicVideoAdapter extends BaseQuickAdapter<ThematicVideoGoodsBea
         // The "" + turns formatPrice's result into a String before shrinkDecimalPart.
         holder.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(bean.getMemberprice())));
         //加载商品图片
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
         //加载标签图片
         if (!TextUtils.isEmpty(bean.getBiaoqian())) {
             GlideUtils.loadRoundImage(mContext, ImageUrlUtils.getImageUrl(bean.getBiaoqian()), tagBg, QMUIDisplayHelper.dp2px(mContext, 16));

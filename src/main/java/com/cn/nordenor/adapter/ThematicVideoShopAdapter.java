@@ -33,7 +33,7 @@ public class ThematicVideoShopAdapter extends BaseQuickAdapter<ThematicHomeBean.
     protected void bindItem(BaseViewHolder holder, ThematicHomeBean.DataBean bean) {
         holder.setText(R.id.tv_name, bean.getShopname());
         // The cast fixes getView's generic type as ImageView.
-        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(bean.getHeadurl(), AppConstants.IMAGE_SPEC_SHOP),
+        GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(bean.getHeadurl(), AppConstants.THUMB_SIZE),
                 (ImageView) holder.getView(R.id.iv_shop));
     }
 }

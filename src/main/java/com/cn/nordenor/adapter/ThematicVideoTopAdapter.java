@@ -39,7 +39,7 @@ public class ThematicVideoTopAdapter extends BaseQuickAdapter<ThematicHomeBean.T
             //标题
             holder.setText(R.id.tv_title, product.getProductname());
             //图片
-            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SPEC_GOODS), ivGoods);
+            GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
         }
     }
 }

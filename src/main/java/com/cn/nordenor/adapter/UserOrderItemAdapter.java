@@ -57,7 +57,7 @@ public class UserOrderItemAdapter extends BaseQuickAdapter {
         // Taps go to the OnItemChildClickListener, which UserOrderAdapter sets.
         holder.addOnClickListener(R.id.tv_detail);
 
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(goodsItem.getProduct_img(), AppConstants.ITEM_IMAGE_PARAM), (ImageView) holder.getView(R.id.iv_goods));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(goodsItem.getProduct_img(), AppConstants.IMAGE_SIZE), (ImageView) holder.getView(R.id.iv_goods));
     }
 
     private void setRightDrawable(Context context, TextView v, int img) {

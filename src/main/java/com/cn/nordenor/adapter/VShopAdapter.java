@@ -38,8 +38,8 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
      * through the item child click listener.
      */
     protected void bindShop(BaseViewHolder holder, final VShowBean.ShoplistBean bean){
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getShoppic(), AppConstants.SHOP_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_shop));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.PRODUCT_IMAGE_SIZE),(ImageView) holder.getView(R.id.iv_product));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getShoppic(), AppConstants.THUMB_SIZE),(ImageView) holder.getView(R.id.iv_shop));
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM),(ImageView) holder.getView(R.id.iv_product));
         holder
                 .setText(R.id.tv_shop_name, bean.getShopname())
                 .setText(R.id.tv_product_name, bean.getProductname())

@@ -264,7 +264,7 @@ public class BargainningFragment extends BaseFragment implements BargainView {
         }
         skuAdapter.setNewData(skuList);
         //绑定数据
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_STYLE), popImage);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(bean.getPicurl(), AppConstants.IMAGE_SIZE), popImage);
         popTitle.setText(bean.getProductname());
         popMarketPrice.setText("¥ " + AppUtils.formatPrice(bean.getMarketprice()));
         popPrice.setText("¥ " + AppUtils.formatPrice(bean.getMemberprice()));

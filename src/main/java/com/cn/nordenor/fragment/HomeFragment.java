@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         view.findViewById(R.id.tv_top_sign).setOnClickListener(this);
         view.findViewById(R.id.tv_top_msg).setOnClickListener(this);
         titleUpin = (TextView) view.findViewById(R.id.tv_title_upin);
-        titleUpin.setText("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME) ? "U选" : "严选");
+        titleUpin.setText("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID) ? "U选" : "严选");
         titleUpin.setOnClickListener(this);
         titleTag = (TextView) view.findViewById(R.id.tv_title_tag);
         titleRecommend = (TextView) view.findViewById(R.id.tv_title_recomment);
@@ -388,9 +388,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
         ((TextView) view.findViewById(R.id.tv_yx_title))
-                .setText("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME) ? "优茶严选" : "优品严选");
+                .setText("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID) ? "优茶严选" : "优品严选");
         ((TextView) view.findViewById(R.id.tv_yx_subtitle))
-                .setText("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME) ? "挑选钜惠好茶" : "挑选钜惠好货");
+                .setText("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID) ? "挑选钜惠好茶" : "挑选钜惠好货");
         yxLayout2 = (QMUILinearLayout) view.findViewById(R.id.ly_home_yx2);
         yxLayout2.setRadius(QMUIDisplayHelper.dp2px(getContext(), 10));
         yxLayout2.setOnClickListener(this);
@@ -495,11 +495,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ImageView toutiaoImage = (ImageView) view.findViewById(R.id.iv_toutiao);
         classifyRecycler = (RecyclerView) view.findViewById(R.id.rv_classify);
         classifyRecycler.setHasFixedSize(true);
-        if ("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME)) {
+        if ("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
             toutiaoImage.setImageResource(R.drawable.img_chadian_toutiao);
             GridLayoutManager manager = new GridLayoutManager(getContext(), 5);
             classifyRecycler.setLayoutManager(manager);
-        } else if ("com.yuangu.shangcheng".equals(AppConstants.FLAVOR_PACKAGE_NAME)) {
+        } else if ("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
             toutiaoImage.setImageResource(R.drawable.ic_yuangu_toutiao);
             PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, 1);
             classifyRecycler.setLayoutManager(manager);
@@ -1050,8 +1050,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         List<HomeModel.CategoryBean> categoryBeanList = data.getCategory();
-        if (!"com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME)) {
-            if ("com.yuangu.shangcheng".equals(AppConstants.FLAVOR_PACKAGE_NAME)) {
+        if (!"com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
+            if ("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
                 if (categoryBeanList != null && categoryBeanList.size() > 0) {
                     classifyAdapter.setNewData(categoryBeanList);
                 }
@@ -1223,7 +1223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 break;
             case R.id.tv_title_upin:
-                if ("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME)) {
+                if ("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
                     startActivity(UchooseActivity.newIntent(getContext()));
 
                 } else {

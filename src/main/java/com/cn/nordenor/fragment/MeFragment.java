@@ -1125,7 +1125,7 @@ public class MeFragment extends BaseFragment implements
         marketingItems.clear();
 
         // "优品推荐" is offered only when the app's package name equals this value.
-        if ("com.yuangu.shangcheng".equals(AppConstants.PACKAGE_NAME)) {
+        if ("com.yuangu.shangcheng".equals(AppConstants.APPLICATION_ID)) {
             marketingItems.add(new LogoModel("优品推荐", R.drawable.ic_upin));
         }
         marketingItems.add(new LogoModel("设置爆款", R.drawable.ic_bk));

@@ -68,7 +68,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         if (imageUrl.contains("/storage/") || imageUrl.startsWith("/storage/")) {
             GlideUtils.loadImageOrGif(getContext(), imageUrl, bannerImage);
         } else {
-            GlideUtils.loadWithSize(getContext(), ImageUrlUtils.getImageUrl(imageUrl, AppConstants.PRODUCT_IMAGE_STYLE), bannerImage, width, width);
+            GlideUtils.loadWithSize(getContext(), ImageUrlUtils.getImageUrl(imageUrl, AppConstants.IMAGE_SIZE_MEDIUM), bannerImage, width, width);
         }
     }
 

@@ -8,8 +8,6 @@ public class AppConstants {
     public static final boolean DEBUG = true;
 
     public static final String APPLICATION_ID = "com.cn.nordenor";
-    public static final String PACKAGE_NAME = APPLICATION_ID;
-    public static final String FLAVOR_PACKAGE_NAME = APPLICATION_ID;
     public static final String channel = APPLICATION_ID;
 
     /** 图片、视频等存储路径的前缀 */
@@ -23,64 +21,13 @@ public class AppConstants {
     public static final String IMAGE_SIZE_MEDIUM = RESIZE + "w_400,h_400";
     public static final String IMAGE_SIZE = RESIZE + "w_300,h_300";
     public static final String THUMB_SIZE = RESIZE + "w_200,h_200";
-    public static final String IMAGE_SIZE_P = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_SIZE_Q = THUMB_SIZE;
-    public static final String IMAGE_SIZE_PARAM = IMAGE_SIZE;
-    public static final String GOODS_IMAGE_SIZE = IMAGE_SIZE_MEDIUM;
-    public static final String PRODUCT_IMAGE_SIZE = IMAGE_SIZE_MEDIUM;
-    public static final String SHOP_IMAGE_SIZE = THUMB_SIZE;
 
-    public static final String IMAGE_SUFFIX = IMAGE_SIZE;
-    public static final String IMAGE_URL_SUFFIX = IMAGE_SIZE;
-    public static final String IMAGE_SUFFIX_P = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_SUFFIX_Q = THUMB_SIZE;
     public static final String IMAGE_SUFFIX_S = RESIZE + "w_120,h_120";
-    public static final String IMAGE_SUFFIX_GOODS = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_SUFFIX_GRID = IMAGE_SIZE;
-    public static final String IMAGE_SUFFIX_SKU = THUMB_SIZE;
     public static final String IMAGE_SUFFIX_TASK_ICON = RESIZE + "w_96,h_96";
-    public static final String GOODS_IMAGE_SUFFIX = IMAGE_SIZE_MEDIUM;
-    public static final String ACTIVITY_GOODS_IMAGE_SUFFIX = IMAGE_SIZE_MEDIUM;
-    public static final String GRID_IMAGE_SUFFIX = IMAGE_SIZE;
-    public static final String GRID_IMAGE_URL_SUFFIX = IMAGE_SIZE;
-    public static final String THUMB_IMAGE_SUFFIX = THUMB_SIZE;
-    public static final String LARGE_IMAGE_SUFFIX = IMAGE_SIZE_LARGE;
-    public static final String MAIN_IMAGE_SUFFIX = IMAGE_SIZE_LARGE;
-    public static final String DETAIL_IMAGE_URL_SUFFIX = IMAGE_SIZE_LARGE;
-    public static final String SIDE_IMAGE_SUFFIX = IMAGE_SIZE;
-    public static final String RECOMMEND_IMAGE_SUFFIX = IMAGE_SIZE;
-    public static final String TRY_IMAGE_SUFFIX = IMAGE_SIZE;
     public static final String HEAD_IMAGE_SUFFIX = RESIZE + "w_120,h_120";
-    public static final String AVATAR_IMAGE_SUFFIX = HEAD_IMAGE_SUFFIX;
-    public static final String AVATAR_URL_SUFFIX = HEAD_IMAGE_SUFFIX;
-    public static final String AVATAR_URL_PARAM = HEAD_IMAGE_SUFFIX;
 
-    public static final String IMAGE_STYLE = IMAGE_SIZE;
     public static final String IMAGE_STYLE_BANNER = RESIZE + "w_750,h_360";
-    public static final String IMAGE_STYLE_DETAIL = IMAGE_SIZE_LARGE;
-    public static final String IMAGE_STYLE_GOODS = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_STYLE_PRODUCT = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_STYLE_RANK = THUMB_SIZE;
-    public static final String IMAGE_STYLE_THUMB = THUMB_SIZE;
-    public static final String GOODS_IMAGE_STYLE = IMAGE_SIZE_MEDIUM;
-    public static final String PRODUCT_IMAGE_STYLE = IMAGE_SIZE_MEDIUM;
-    public static final String PRODUCT_THUMB_STYLE = THUMB_SIZE;
-    public static final String SKU_IMAGE_STYLE = THUMB_SIZE;
-    public static final String LIMIT_DOWN_IMAGE_STYLE = IMAGE_SIZE;
     public static final String NEWS_IMAGE_STYLE = RESIZE + "w_240,h_180";
-
-    public static final String IMAGE_PARAM = IMAGE_SIZE;
-    public static final String IMAGE_PARAM_INFO = IMAGE_SIZE_LARGE;
-    public static final String IMAGE_PARAM_SKU = THUMB_SIZE;
-    public static final String ITEM_IMAGE_PARAM = IMAGE_SIZE;
-    public static final String PRODUCT_IMAGE_PARAM = IMAGE_SIZE_MEDIUM;
-    public static final String THUMB_PARAM = THUMB_SIZE;
-    public static final String IMAGE_GOODS = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_RECOMMEND_GOODS = IMAGE_SIZE;
-    public static final String IMAGE_SHOP_LOGO = THUMB_SIZE;
-    public static final String IMAGE_SPEC_GOODS = IMAGE_SIZE_MEDIUM;
-    public static final String IMAGE_SPEC_RECOMMEND = IMAGE_SIZE;
-    public static final String IMAGE_SPEC_SHOP = THUMB_SIZE;
 
     /** 剪贴板里分享红包口令的标记 */
     public static final String RED_PACKET_MARK = "redpacketshare";

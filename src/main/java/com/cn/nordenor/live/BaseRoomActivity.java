@@ -1003,7 +1003,7 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
         String picurl = product.getPicurl();
         goodsNameView.setText(productname);
         goodsPriceView.setText("¥" + AppUtils.formatPrice(memberprice));
-        GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(picurl, AppConstants.GOODS_IMAGE_SIZE), goodsImage);
+        GlideUtils.loadImageOrGif(this, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_SIZE_MEDIUM), goodsImage);
 
         Animation showAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_from_bottom_left);
         showAnimation.setDuration(800);

@@ -1770,7 +1770,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         if (shopLogo == null) {
             shopLogo = "";
         }
-        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(shopLogo) + AppConstants.IMAGE_SUFFIX, shopLogoView);
+        GlideUtils.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(shopLogo) + AppConstants.IMAGE_SIZE, shopLogoView);
         // 评价
         pingjiaTotal = bean.getData().getPingjia_total();
         if (pingjiaTotal == 0) {

@@ -171,7 +171,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
         }
 
         // The product picture is shown until a complete SKU match supplies its own picture.
-        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(data.getPicurl(), AppConstants.IMAGE_PARAM_INFO), ivGoods);
+        GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(data.getPicurl(), AppConstants.IMAGE_SIZE_LARGE), ivGoods);
 
     }
 
@@ -343,10 +343,10 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                 // image size.
                 if (null == pic_url || pic_url.equals("")) {
 
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(data.getPicurl(), AppConstants.IMAGE_PARAM_SKU), ivGoods);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(data.getPicurl(), AppConstants.THUMB_SIZE), ivGoods);
 
                 } else {
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(pic_url, AppConstants.IMAGE_PARAM_SKU), ivGoods);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(pic_url, AppConstants.THUMB_SIZE), ivGoods);
                 }
                 if (onActionClickListener != null) {
                     onActionClickListener.selectedAttr(typeStr);

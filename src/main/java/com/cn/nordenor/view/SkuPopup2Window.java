@@ -192,7 +192,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
     private void setInfo() {
         tvStorage.setText("库存:" + detailData.getStorage());
         tvPopPrice.setText("" + AppUtils.formatPrice(detailData.getMemberprice()));
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.GOODS_IMAGE_STYLE), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
     }
 
     /**
@@ -374,9 +374,9 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
                     // imglist must not be empty.
                     if (pic_url != null && !pic_url.equals("")) {
 
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(pic_url, AppConstants.SKU_IMAGE_STYLE), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(pic_url, AppConstants.THUMB_SIZE), ivGoods);
                     } else {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.SKU_IMAGE_STYLE), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.THUMB_SIZE), ivGoods);
 
                     }
                     if (onActionClickListener != null) {

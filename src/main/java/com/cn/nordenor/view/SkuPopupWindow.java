@@ -180,7 +180,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
         } else {
             tvPopPrice.setText("" + AppUtils.formatPrice(detailData.getInfo().getActivityprice()));
         }
-        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_GOODS), ivGoods);
+        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
         // A non-empty points value means a points redemption, which hides the quantity row. A
         // group purchase (activeState 3 and not single) hides it too.
         if (TextUtils.isEmpty(points)) {//不是积分兑换
@@ -398,9 +398,9 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     tvStorage.setText("库存:" + product_hash.get(i).getGoodsinfo().getStorage());
                     String url = product_hash.get(i).getGoodsinfo().getPic_url();
                     if (url != null && !url.equals("")) {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(url, AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(url, AppConstants.THUMB_SIZE), ivGoods);
                     } else {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SUFFIX_SKU), ivGoods);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.THUMB_SIZE), ivGoods);
                     }
                     if (null != onActionClickListener) {
                         onActionClickListener.selectedAttr(choose);

@@ -74,7 +74,7 @@ public class ChaDianLifeActivity extends BaseActivity implements IntegralView {
      * The fourth tab appears only for this package name. The tab count also sets the pager's page
      * count and its offscreen limit.
      */
-    private String[] tabTitles = "com.example.storefront".equals(AppConstants.PACKAGE_NAME) ?
+    private String[] tabTitles = "com.example.storefront".equals(AppConstants.APPLICATION_ID) ?
             new String[]{"全部", "禾木历程", "人生旅途", "趣味成就"} :
             new String[]{"全部", "禾木历程", "人生旅途"};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();

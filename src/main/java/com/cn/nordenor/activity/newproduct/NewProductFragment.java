@@ -507,22 +507,22 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
                 if (productList.size() > 0) {
                     String imageUrl1 = productList.get(0).getPicurl();
                     GlideUtils.loadImageOrGif(getContext(),
-                            ImageUrlUtils.getImageUrl(imageUrl1, AppConstants.PRODUCT_IMAGE_PARAM), productImage1);
+                            ImageUrlUtils.getImageUrl(imageUrl1, AppConstants.IMAGE_SIZE_MEDIUM), productImage1);
                 }
                 if (productList.size() > 1) {
                     String imageUrl2 = productList.get(1).getPicurl();
                     GlideUtils.loadImageOrGif(getContext(),
-                            ImageUrlUtils.getImageUrl(imageUrl2, AppConstants.PRODUCT_IMAGE_PARAM), productImage2);
+                            ImageUrlUtils.getImageUrl(imageUrl2, AppConstants.IMAGE_SIZE_MEDIUM), productImage2);
                 }
                 if (productList.size() > 2) {
                     String imageUrl3 = productList.get(2).getPicurl();
                     GlideUtils.loadImageOrGif(getContext(),
-                            ImageUrlUtils.getImageUrl(imageUrl3, AppConstants.PRODUCT_IMAGE_PARAM), productImage3);
+                            ImageUrlUtils.getImageUrl(imageUrl3, AppConstants.IMAGE_SIZE_MEDIUM), productImage3);
                 }
                 if (productList.size() > 3) {
                     String imageUrl4 = productList.get(3).getPicurl();
                     GlideUtils.loadImageOrGif(getContext(),
-                            ImageUrlUtils.getImageUrl(imageUrl4, AppConstants.PRODUCT_IMAGE_PARAM), productImage4);
+                            ImageUrlUtils.getImageUrl(imageUrl4, AppConstants.IMAGE_SIZE_MEDIUM), productImage4);
                 }
             } else {
                 recommendLayout.setVisibility(View.GONE);

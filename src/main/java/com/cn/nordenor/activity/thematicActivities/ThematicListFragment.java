@@ -236,7 +236,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     coupon1Text.setVisibility(View.INVISIBLE);
                 }
-                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage1);
+                GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), goodsImage1);
                 price1Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
                 String tag = beanX.getBiaoqian();
                 productId1 = beanX.getId();
@@ -253,7 +253,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                         coupon2Text.setVisibility(View.INVISIBLE);
                     }
                     price2Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage2);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), goodsImage2);
                     String tag = beanX.getBiaoqian();
                     productId2 = beanX.getId();
                     GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));
@@ -270,7 +270,7 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
                         coupon3Text.setVisibility(View.INVISIBLE);
                     }
                     price3Text.setText(AppUtils.formatPrice(beanX.getMemberprice()));
-                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.GOODS_IMAGE_SIZE), goodsImage3);
+                    GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(beanX.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), goodsImage3);
                     String tag = beanX.getBiaoqian();
                     productId3 = beanX.getId();
                     GlideUtils.loadWithErrorImage(getContext(), ImageUrlUtils.getImageUrl(tag), tagImage3, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 14));

@@ -361,7 +361,7 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
             String nickname = myactivity.getNickname();
             String icon = myactivity.getUserpic();
 
-            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(icon, AppConstants.AVATAR_URL_PARAM), avatarView);
+            GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(icon, AppConstants.HEAD_IMAGE_SUFFIX), avatarView);
             nicknameView.setText(TextUtils.isEmpty(nickname) ? "" : nickname);
 
             // The click switch in initViews relies on this order.

@@ -489,7 +489,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
             liveProductAdapter.setNewData(productlist);
             if (infoBean!=null){
                 GlideUtils.loadImageOrGif(getContext(),
-                    ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_STYLE), thumbImage);
+                    ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.IMAGE_SIZE), thumbImage);
                 playVideo(infoBean.getPlayurl(), videoView);
                 liveTitleText.setText(infoBean.getTitle());
                 // liveItems always holds at most one entry: a copy of the current live info with
