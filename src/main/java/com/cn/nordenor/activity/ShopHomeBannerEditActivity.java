@@ -230,7 +230,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         bean.setPicBig(picBig);
         // Built from the prefix plus "_" and the product id. For example, product 35 gives
         // PRODUCT_URL_PREFIX + "_35". Appurl carries the same id on its own.
-        bean.setADUrl(AppConstants.PRODUCT_URL_PREFIX+"_"+productId);
+        bean.setADUrl(AppConstants.product+"_"+productId);
         bean.setCreateTime(createTime);
         bean.setTitle(title);
         // Taken from the logged-in user's preferences, not from the shopId read out of the edited

@@ -98,7 +98,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
         TextView tvTitleUpin = (TextView) view.findViewById(R.id.tv_title_upin);
         // The label and the tv_title_upin branch in onClick both test the same channel, so change
         // them together.
-        tvTitleUpin.setText("com.example.mall".equals(AppConstants.channel) ? "U选" : "严选");
+        tvTitleUpin.setText("com.example.mall".equals(AppConstants.APPLICATION_ID) ? "U选" : "严选");
         tvTitleUpin.setOnClickListener(this);
         this.tabsContainer = (LinearLayout) view.findViewById(R.id.ly_tabs);
         this.classifyIcon = (ImageView) view.findViewById(R.id.iv_classify);
@@ -276,7 +276,7 @@ public class HomeMainFragment extends BaseFragment implements View.OnClickListen
                         new Pair<View, String>(v, "share_search"));
                 break;
             case R.id.tv_title_upin:
-                if ("com.example.mall".equals(AppConstants.channel)) {
+                if ("com.example.mall".equals(AppConstants.APPLICATION_ID)) {
                     startActivity(UchooseActivity.newIntent(getContext()));
                 } else {
                     startActivity(StrictSelectActivity.createIntent(getContext(), "", 0));

@@ -8,7 +8,6 @@ public class AppConstants {
     public static final boolean DEBUG = true;
 
     public static final String APPLICATION_ID = "com.cn.nordenor";
-    public static final String channel = APPLICATION_ID;
 
     /** 图片、视频等存储路径的前缀 */
     public static final String IMAGE_BASE_URL = "https://api.mall.example/";
@@ -67,6 +66,4 @@ public class AppConstants {
     public static final String releaseArticle = "releasearticle";
     public static final String videoRecord = "videorecord";
     public static final String me = "me";
-    public static final String PRODUCT_URL_PREFIX = product;
-    public static final String ROUTE_PREFIX = product;
 }

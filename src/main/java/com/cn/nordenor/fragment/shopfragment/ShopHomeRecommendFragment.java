@@ -323,7 +323,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                     if (TextUtils.isEmpty(appuUrl)){
                         return;
                     }else {
-                        adUrl=AppConstants.ROUTE_PREFIX+"_"+appuUrl;
+                        adUrl=AppConstants.product+"_"+appuUrl;
                     }
                 }
                 AppUtils.handleRouteUrl(getActivity(),adUrl);
