@@ -1,0 +1,51 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.standin.BackendStandIn;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Searching products: a keyword typed on SearchActivity and its search button open the results screen
+ * with the keyword under "str"; the results screen asks the server and lists the matching products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void keywordOpensResultsWithTheMatchingProducts() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("tea");
+        search.findViewById(R.id.sousuo).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertNotNull("the search button opened the results screen", next);
+        assertEquals(SearchResultMyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tea", next.getStringExtra("str"));
+
+        SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, next).setup().get();
+        List<String> shown = Shown.waitFor(results, "Keemun Black Tea 200g");
+        assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
+        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup"));
+        assertFalse("no match for the keyword", shown.contains("Pu'er Cake 357g"));
+    }
+}
