@@ -268,16 +268,38 @@ final class StandInActions {
             pics.add(o);
         }
         data.add("piclist", pics);
+        JsonArray detailPics = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("picBig", pic.getAsString());
+            detailPics.add(o);
+        }
+        data.add("detailpiclist", detailPics);
+        data.add("infopiclist", p.getAsJsonArray("pics").deepCopy());
+        data.addProperty("pingjia_total", 0);
+        data.add("pingjia_list", new JsonArray());
         JsonArray values = new JsonArray();
+        JsonArray hash = new JsonArray();
         for (JsonElement s : p.getAsJsonArray("specs")) {
             JsonObject spec = s.getAsJsonObject();
             JsonObject v = new JsonObject();
-            v.addProperty("spec_value_id", spec.get("goods_id").getAsString());
-            v.addProperty("spec_value_name", spec.get("attr_value").getAsString());
-            v.addProperty("price", spec.get("price").getAsDouble());
-            v.addProperty("stock", spec.get("stock").getAsInt());
+            v.addProperty("spec_id", "1");
+            v.addProperty("spec_type", "1");
+            v.addProperty("spec_private_value_id", spec.get("goods_id").getAsString());
+            v.addProperty("spec_value", spec.get("attr_value").getAsString());
             values.add(v);
+            JsonObject info2 = new JsonObject();
+            info2.addProperty("spec_private_value_id", spec.get("goods_id").getAsString());
+            info2.addProperty("price", String.valueOf(spec.get("price").getAsDouble()));
+            info2.addProperty("storage", String.valueOf(spec.get("stock").getAsInt()));
+            info2.addProperty("activityprice", "0");
+            info2.addProperty("pic_url", p.get("picurl").getAsString());
+            JsonObject h = new JsonObject();
+            h.addProperty("good_id", spec.get("goods_id").getAsString());
+            h.add("goodsinfo", info2);
+            hash.add(h);
         }
+        data.add("PRODUCT_HASH", hash);
         JsonObject specList = new JsonObject();
         specList.addProperty("spec_id", "1");
         specList.addProperty("spec_name", "规格");
@@ -301,6 +323,21 @@ final class StandInActions {
         bean.addProperty("is_favorite", fav ? 1 : 0);
         bean.addProperty("shippingfee", 0.0);
         bean.add("recommendlist", new JsonArray());
+        JsonArray coupons = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsInt() == p.get("shopid").getAsInt()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("couponId", c.get("id").getAsInt());
+                o.addProperty("name", c.get("title").getAsString());
+                o.addProperty("price", c.get("money").getAsDouble());
+                o.addProperty("minusprice", c.get("minmoney").getAsDouble());
+                o.addProperty("count", c.get("count").getAsInt());
+                o.addProperty("shopid", c.get("shopid").getAsInt());
+                coupons.add(o);
+            }
+        }
+        bean.add("coupon", coupons);
         return ok(bean);
     }
 

@@ -1,0 +1,54 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A product's detail as the lists open it (its id under "id"): the server's product shows with its
+ * name, its member price and the number of specs to choose from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    static ProductdetailsActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class);
+        intent.putExtra("id", id);
+        return Robolectric.buildActivity(ProductdetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsNamePriceAndSpecs() throws Exception {
+        UserPreferences.setUserId("1001");
+        ProductdetailsActivity activity = open(9001);
+        List<String> shown = Shown.waitFor(activity, "共2种规格可选");
+        StandInRequest request = BackendStandIn.lastRequest("getproduct");
+        assertNotNull(request);
+        assertEquals("9001", request.get("id", "prid", "productid"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.contains("West Lake Longjing 250g")));
+        assertTrue(shown.toString(), shown.contains("168.0"));
+        assertTrue(shown.toString(), shown.contains("¥ 198"));
+        assertTrue(shown.toString(), shown.contains("共2种规格可选"));
+        assertTrue(shown.toString(), shown.contains("250g"));
+    }
+}
