@@ -51,4 +51,43 @@ public class ProductDetailTest {
         assertTrue(shown.toString(), shown.contains("共2种规格可选"));
         assertTrue(shown.toString(), shown.contains("250g"));
     }
+
+    private static android.view.View viewWithText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = viewWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addToCartThroughTheSkuPopupKeepsACartRow() throws Exception {
+        UserPreferences.setUserId("1001");
+        ProductdetailsActivity activity = open(9001);
+        Shown.waitFor(activity, "共2种规格可选");
+        int rowsBefore = BackendStandIn.store().table("carts").size();
+
+        activity.findViewById(com.cn.nordenor.R.id.tv_jiarugouwuche).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the SKU popup opened", popup);
+        android.view.View content = popup.getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        viewWithText(content, "500g").performClick();
+        content.findViewById(com.cn.nordenor.R.id.tv_pop_addcar).performClick();
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("carts").size() > rowsBefore);
+
+        assertEquals(rowsBefore + 1, BackendStandIn.store().table("carts").size());
+        com.google.gson.JsonObject row = BackendStandIn.store().table("carts").get(rowsBefore).getAsJsonObject();
+        assertEquals("1001", row.get("userid").getAsString());
+        assertEquals("90012", row.get("good_id").getAsString());
+        assertEquals(1, row.get("goods_num").getAsInt());
+        assertEquals("加入购物车成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -309,9 +309,13 @@ final class StandInActions {
         data.add("product_spec_list", specs);
         data.addProperty("month_buycount", p.get("buycount").getAsInt());
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        data.addProperty("shopid", p.get("shopid").getAsInt());
         if (shop != null) {
             data.addProperty("region", shop.get("region").getAsString());
             data.addProperty("shop_logo", shop.get("logo").getAsString());
+            data.addProperty("shopname", shop.get("shopName").getAsString());
+            data.addProperty("shopno", shop.get("shopNo").getAsString());
+            data.addProperty("shop_userid", shop.get("userid").getAsInt());
         }
         bean.add("data", data);
         String userid = r.get("userid");
