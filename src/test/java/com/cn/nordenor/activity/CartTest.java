@@ -1,0 +1,112 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cart screen (DetailShoppingCartActivity, as the detail page's cart icon opens it, holding
+ * ShopFragment): the user's rows grouped by shop, the total of the checked rows less the best shop
+ * coupon, a row's quantity changed with its plus button and a checked row deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static DetailShoppingCartActivity openCart(String userid, String firstRow) throws Exception {
+        UserPreferences.setUserId(userid);
+        DetailShoppingCartActivity activity = Robolectric.buildActivity(DetailShoppingCartActivity.class).setup().get();
+        Shown.waitFor(activity, firstRow);
+        return activity;
+    }
+
+    /** The innermost view holding the row's title, its plus button and its check box. */
+    private static View row(View view, String name) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        TextView title = view.findViewById(R.id.tvTitle);
+        boolean whole = view.findViewById(R.id.img_jia) != null && view.findViewById(R.id.itemCheckBox) != null;
+        return title != null && whole && name.equals(title.getText().toString()) ? view : null;
+    }
+
+    private static JsonObject cartRow(String id) {
+        return BackendStandIn.store().find("carts", "id", id);
+    }
+
+    @Test
+    public void showsTheRowsAndTheTotalLessTheShopCoupon() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1004", "Keemun Black Tea 200g");
+        List<String> shown = Shown.texts(activity);
+        assertTrue(shown.toString(), shown.contains("Pu'er Cake 357g"));
+        assertTrue(shown.toString(), shown.contains("购物车(3)"));
+
+        activity.findViewById(R.id.allCheckBox).performClick();
+        // 2 x 99 at Tea House reaches its 10-off-100 coupon; 228 at Green Leaf has none
+        assertEquals("¥ 416", ((TextView) activity.findViewById(R.id.totalPrice)).getText().toString());
+        assertEquals("共减：¥10", ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
+        assertEquals("结算（2）", ((TextView) activity.findViewById(R.id.tvAccount)).getText().toString());
+    }
+
+    @Test
+    public void plusRaisesTheRowsQuantityOnTheServer() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1005", "West Lake Longjing 250g");
+        View row = row(activity.getWindow().getDecorView(), "West Lake Longjing 250g");
+        assertNotNull(row);
+        row.findViewById(R.id.img_jia).performClick();
+        RunActivity.idleUntil(15000, () -> cartRow("5003").get("goods_num").getAsInt() == 2);
+
+        assertEquals(2, cartRow("5003").get("goods_num").getAsInt());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvNum)).getText().toString());
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedRow() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1005", "Keemun Black Tea 200g");
+        activity.findViewById(R.id.tv_bianji).performClick();
+        View row = row(activity.getWindow().getDecorView(), "Keemun Black Tea 200g");
+        row.findViewById(R.id.itemCheckBox).performClick();
+        activity.findViewById(R.id.tvDelete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(15000, () -> cartRow("5004") == null && !Shown.texts(activity).contains("Keemun Black Tea 200g"));
+
+        assertNull("the row left the store", cartRow("5004"));
+        assertNotNull("the other row stays", cartRow("5003"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Shown.texts(activity).contains("Keemun Black Tea 200g"));
+    }
+}
