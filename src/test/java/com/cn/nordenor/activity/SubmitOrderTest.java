@@ -1,0 +1,79 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Checking out: the cart's checkout opens the order confirmation screen with the checked rows, which
+ * shows the default address; submitting makes an unpaid order on the server, takes the rows out of
+ * the cart and opens the pay screen with the order's number and amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitOrderTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static JsonObject orderOf(int userid) {
+        for (JsonElement e : BackendStandIn.store().table("orders")) {
+            if (e.getAsJsonObject().get("userid").getAsInt() == userid) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cartCheckoutSubmitsAnUnpaidOrderAndOpensThePayScreen() throws Exception {
+        UserPreferences.setUserId("1006");
+        DetailShoppingCartActivity cart = Robolectric.buildActivity(DetailShoppingCartActivity.class).setup().get();
+        Shown.waitFor(cart, "Pu'er Cake 357g");
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        Intent confirm = shadowOf(cart).getNextStartedActivity();
+        assertNotNull("checkout opened the confirmation screen", confirm);
+        assertEquals(SubmitOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("[\"5005\"]", confirm.getStringExtra("data"));
+
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
+        List<String> shown = Shown.waitFor(submit, "Sun");
+        assertTrue(shown.toString(), shown.contains("13800000006"));
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        Intent[] pay = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
+
+        JsonObject order = orderOf(1006);
+        assertNotNull("the server holds the order", order);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(228.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(303, order.get("address_id").getAsInt());
+        assertNull("the row left the cart", BackendStandIn.store().find("carts", "id", "5005"));
+        assertNotNull("the pay screen opened", pay[0]);
+        assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
+        assertEquals(order.get("ordersn").getAsString(), pay[0].getStringExtra("OrderSn"));
+        assertEquals("228.0", pay[0].getStringExtra("OrderAmount"));
+        assertTrue(submit.isFinishing());
+    }
+}
