@@ -1,0 +1,76 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Registering as LoginActivity opens it: the phone gets an SMS code (reg_sms), the code and the phone
+ * go to reg_mobileadd, and the new user is kept in UserPreferences. Only an 11-digit phone is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        UserPreferences.setUserId("");
+    }
+
+    private static int requests() {
+        return BackendStandIn.requests().size();
+    }
+
+    @Test
+    public void smsCodeThenRegisterKeepsTheNewUser() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("13900000077");
+        activity.findViewById(R.id.tv_stater).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13900000077") != null);
+        JsonObject sms = BackendStandIn.store().find("sms_codes", "mobile", "13900000077");
+        assertNotNull("reg_sms sent a code", sms);
+
+        ((EditText) activity.findViewById(R.id.ed_pas_phone)).setText(sms.get("code").getAsString());
+        ((CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
+        activity.findViewById(R.id.tv_login).performClick();
+        RunActivity.idleUntil(10000, () -> !UserPreferences.getUserId().isEmpty());
+
+        JsonObject user = BackendStandIn.store().find("users", "mobile_phone", "13900000077");
+        assertNotNull("the stand-in holds the new user", user);
+        assertEquals(user.get("user_id").getAsString(), UserPreferences.getUserId());
+        assertEquals("13900000077", UserPreferences.getMobilePhone());
+        assertEquals("2", BackendStandIn.lastRequest("reg_mobileadd").get("type"));
+    }
+
+    @Test
+    public void aPhoneOfTenDigitsSendsNoCode() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("1390000007");
+        final int before = requests();
+        activity.findViewById(R.id.tv_stater).performClick();
+        RunActivity.idleUntil(300, () -> requests() > before);
+
+        assertEquals(before, requests());
+        assertNull(BackendStandIn.store().find("sms_codes", "mobile", "1390000007"));
+    }
+}
