@@ -1,0 +1,76 @@
+package com.cn.nordenor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.view.BadgeView.QBadgeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The me tab (the fifth) of a logged-in buyer: the name the server's userdefault gives and the order
+ * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+
+    private static void badges(View view, List<Integer> out) {
+        if (view instanceof QBadgeView) {
+            out.add(view.getVisibility() == View.VISIBLE ? ((QBadgeView) view).getBadgeNumber() : 0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                badges(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheUsersNameAndOrderCountsByState() throws Exception {
+        UserPreferences.setUserId("1010");
+        UserPreferences.setUserName("buyer10");
+        UserPreferences.setNickName("Zhao");
+        MainActivity main = RunActivity.startApp();
+
+        main.findViewById(R.id.me).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            page = f instanceof MeFragment ? f.getView() : page;
+        }
+        assertNotNull("the me tab is shown", page);
+        final TextView name = page.findViewById(R.id.tv_user_customer);
+        RunActivity.idleUntil(10000, () -> "Zhao".contentEquals(name.getText()));
+        assertNotNull(BackendStandIn.lastRequest("userdefault"));
+        assertEquals("Zhao", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
+
+        RecyclerView orders = page.findViewById(R.id.rv_order);
+        List<Integer> counts = new ArrayList<>();
+        RunActivity.idleUntil(3000, () -> {
+            orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+            orders.layout(0, 0, 1080, orders.getMeasuredHeight());
+            counts.clear();
+            badges(orders, counts);
+            return counts.size() == 5 && counts.get(0) == 2;
+        });
+        // SN8101..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
+        assertEquals("[2, 1, 0, 3, 1]", counts.toString());
+        assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
+    }
+}
