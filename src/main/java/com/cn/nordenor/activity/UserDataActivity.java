@@ -91,7 +91,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             // No request is made without a stored user id, for example after logout or account
             // cancellation.
             if (!TextUtils.isEmpty(UserPreferences.getUserId())) {
-                presenter.loadUserData(UserPreferences.getUserId());
+                presenter.updateUserData(UserPreferences.getUserId());
             }
         } else {
             isPickingAvatar = false;

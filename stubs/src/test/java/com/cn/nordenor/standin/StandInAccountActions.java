@@ -27,6 +27,8 @@ final class StandInAccountActions {
                 return loginByCode(store, r);
             case "setpassword":
                 return setPassword(store, r);
+            case "updateuserinfo":
+                return updateUserInfo(store, r);
             default:
                 return null;
         }
@@ -143,6 +145,27 @@ final class StandInAccountActions {
             return fail("请输入密码");
         }
         user.addProperty("password", password);
+        return ok(new JsonObject());
+    }
+
+    private static String updateUserInfo(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String nickname = r.get("nickname");
+        if (nickname != null && nickname.trim().isEmpty()) {
+            return fail("请输入昵称");
+        }
+        if (nickname != null) {
+            user.addProperty("nickname", nickname);
+        }
+        if (r.get("sex") != null) {
+            user.addProperty("sex", r.get("sex"));
+        }
+        if (r.get("head_img") != null) {
+            user.addProperty("head_Url", r.get("head_img"));
+        }
         return ok(new JsonObject());
     }
 }

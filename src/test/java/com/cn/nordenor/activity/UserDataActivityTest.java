@@ -1,0 +1,61 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The user's data screen shows the server's name and nickname (getuserinfo); the nickname row opens
+ * the nickname screen, whose save goes to updateuserinfo, and back on the data screen the new
+ * nickname shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserDataActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void editsTheNickname() throws Exception {
+        UserPreferences.setUserId("1011");
+        ActivityController<UserDataActivity> controller = Robolectric.buildActivity(UserDataActivity.class).setup();
+        UserDataActivity activity = controller.get();
+        TextView nick = activity.findViewById(R.id.tvNiName);
+        RunActivity.idleUntil(10000, () -> "Wu".contentEquals(nick.getText()));
+        assertEquals("Wu", nick.getText().toString());
+        assertEquals("buyer11", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+
+        activity.findViewById(R.id.lin_nicheng).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpDateUserNikeNameActivity.class.getName(), next.getComponent().getClassName());
+        UpDateUserNikeNameActivity edit = Robolectric.buildActivity(UpDateUserNikeNameActivity.class, next).setup().get();
+        assertEquals("Wu", ((EditText) edit.findViewById(R.id.tvName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.tvName)).setText("  Wu Lan ");
+        edit.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(10000, edit::isFinishing);
+        assertEquals("Wu Lan", BackendStandIn.store().find("users", "user_id", "1011").get("nickname").getAsString());
+
+        controller.pause().resume();
+        RunActivity.idleUntil(10000, () -> "Wu Lan".contentEquals(nick.getText()));
+        assertEquals("Wu Lan", nick.getText().toString());
+        assertEquals("Wu Lan", UserPreferences.getNickName());
+    }
+}
