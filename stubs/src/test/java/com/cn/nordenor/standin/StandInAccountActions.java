@@ -29,6 +29,14 @@ final class StandInAccountActions {
                 return setPassword(store, r);
             case "updateuserinfo":
                 return updateUserInfo(store, r);
+            case "addresslist":
+                return addressList(store, r);
+            case "address-save":
+                return saveAddress(store, r);
+            case "address-delete":
+                return deleteAddress(store, r);
+            case "addressidentify":
+                return identifyAddress(store, r);
             default:
                 return null;
         }
@@ -167,5 +175,163 @@ final class StandInAccountActions {
             user.addProperty("head_Url", r.get("head_img"));
         }
         return ok(new JsonObject());
+    }
+
+    // ---- addresses ----
+
+    private static String regionName(StandInStore store, String id) {
+        JsonObject region = store.find("regions", "id", id);
+        return region == null ? null : region.get("name").getAsString();
+    }
+
+    private static JsonObject zone(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name == null ? "" : name);
+        return o;
+    }
+
+    private static String addressList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("userid").getAsString().equals(userid)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("address_id", a.get("id").getAsInt());
+            o.add("consignee", a.get("consignee"));
+            o.add("mobile", a.get("mobile"));
+            o.add("areaname", a.get("region"));
+            o.add("address", a.get("address"));
+            o.addProperty("is_default", a.get("isdefault").getAsInt() == 1);
+            o.addProperty("is_cb", false);
+            JsonObject z = new JsonObject();
+            for (String level : new String[]{"province", "city", "district"}) {
+                String id = a.has(level + "_id") ? a.get(level + "_id").getAsString() : "0";
+                z.add(level, zone(id, regionName(store, id)));
+            }
+            o.add("zonedata", z);
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    private static String saveAddress(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String name = r.get("name");
+        String mobile = r.get("mobile");
+        String detail = r.get("detail");
+        if (name == null || mobile == null || mobile.length() != 11 || detail == null) {
+            return fail("请填写完整的收货信息");
+        }
+        StringBuilder region = new StringBuilder();
+        String[] ids = {r.get("province_id"), r.get("city_id"), r.get("district_id")};
+        for (int i = 0; i < ids.length; i++) {
+            String n = regionName(store, ids[i]);
+            if (n == null) {
+                return fail("请选择收件地址");
+            }
+            // a city without districts sends the city's id as the district
+            if (i == 0 || !ids[i].equals(ids[i - 1])) {
+                region.append(region.length() == 0 ? "" : " ").append(n);
+            }
+        }
+        JsonObject a;
+        String addressId = r.get("address_id");
+        if (addressId == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("userid", Integer.parseInt(userid));
+            a.addProperty("isdefault", 0);
+            store.table("addresses").add(a);
+        } else {
+            a = store.find("addresses", "id", addressId);
+            if (a == null || !a.get("userid").getAsString().equals(userid)) {
+                return fail("地址不存在");
+            }
+        }
+        a.addProperty("consignee", name);
+        a.addProperty("mobile", mobile);
+        a.addProperty("region", region.toString());
+        a.addProperty("address", detail);
+        a.addProperty("province_id", ids[0]);
+        a.addProperty("city_id", ids[1]);
+        a.addProperty("district_id", ids[2]);
+        if ("1".equals(r.get("is_default"))) {
+            for (JsonElement e : store.table("addresses")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("userid").getAsString().equals(userid)) {
+                    other.addProperty("isdefault", 0);
+                }
+            }
+            a.addProperty("isdefault", 1);
+        } else if (addressId != null) {
+            a.addProperty("isdefault", 0);
+        }
+        return ok(new JsonObject());
+    }
+
+    private static String deleteAddress(StandInStore store, StandInRequest r) {
+        JsonObject a = store.find("addresses", "id", r.get("address_id"));
+        if (a == null || !a.get("userid").getAsString().equals(r.get("userid"))) {
+            return fail("地址不存在");
+        }
+        store.table("addresses").remove(a);
+        return ok(new JsonObject());
+    }
+
+    /** Splits pasted text at commas or lines: the phone, the part naming regions (the rest of it is the street address), and the person. */
+    private static String identifyAddress(StandInStore store, StandInRequest r) {
+        String text = r.get("text");
+        if (text == null) {
+            return fail("请输入要识别的地址");
+        }
+        JsonObject data = new JsonObject();
+        String person = "";
+        String detail = "";
+        for (String part : text.split("[,，\\n]")) {
+            String t = part.trim();
+            if (t.isEmpty()) {
+                continue;
+            }
+            if (t.matches("1\\d{10}")) {
+                data.addProperty("phonenum", t);
+                continue;
+            }
+            String parent = "0";
+            String[][] levels = {{"province", "provinceid"}, {"city", "cityid"}, {"county", "countyid"}};
+            for (String[] level : levels) {
+                for (JsonElement e : store.table("regions")) {
+                    JsonObject region = e.getAsJsonObject();
+                    String n = region.get("name").getAsString();
+                    if (region.get("parent").getAsString().equals(parent) && t.contains(n)) {
+                        data.addProperty(level[0], n);
+                        data.addProperty(level[1], region.get("id").getAsString());
+                        parent = region.get("id").getAsString();
+                        t = t.replaceFirst(java.util.regex.Pattern.quote(n), "").trim();
+                        break;
+                    }
+                }
+            }
+            if (!"0".equals(parent)) {
+                detail = t;
+            } else if (person.isEmpty()) {
+                person = t;
+            }
+        }
+        if (!data.has("province")) {
+            return fail("未能识别地址");
+        }
+        data.addProperty("person", person);
+        data.addProperty("detail", detail.replaceAll("\\s+", " "));
+        return ok(data);
     }
 }
