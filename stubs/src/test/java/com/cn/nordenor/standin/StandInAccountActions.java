@@ -29,6 +29,8 @@ final class StandInAccountActions {
                 return setPassword(store, r);
             case "updateuserinfo":
                 return updateUserInfo(store, r);
+            case "getuserpointslog":
+                return pointsLog(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -333,5 +335,65 @@ final class StandInAccountActions {
         data.addProperty("person", person);
         data.addProperty("detail", detail.replaceAll("\\s+", " "));
         return ok(data);
+    }
+
+    // ---- points ----
+
+    /** The points header (streak, balance, signed today) and one page of the log of a kind (0 all, 1 in, 2 out, 3 frozen). */
+    private static String pointsLog(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String today = java.time.LocalDate.now().toString();
+        boolean signedToday = user.has("signed_on") && today.equals(user.get("signed_on").getAsString());
+        int kind = r.getInt(0, "kind");
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("points_log")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("userid").getAsString().equals(userid)) {
+                rows.add(row);
+            }
+        }
+        if (signedToday) {
+            // qiandao keeps the day it was signed on the user; it shows as the newest entry
+            JsonObject row = new JsonObject();
+            row.addProperty("kind", 1);
+            row.addProperty("rank_points", "+10");
+            row.addProperty("change_desc", "签到");
+            row.addProperty("change_time", today + " 00:00:00");
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("change_time").getAsString().compareTo(a.get("change_time").getAsString()));
+        JsonArray list = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonObject row : rows) {
+            if (kind != 0 && row.get("kind").getAsInt() != kind) {
+                continue;
+            }
+            if (skip-- > 0) {
+                continue;
+            }
+            if (list.size() == size) {
+                break;
+            }
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"kind", "rank_points", "change_desc", "change_time"}) {
+                o.add(k, row.get(k));
+            }
+            list.add(o);
+        }
+        JsonObject header = new JsonObject();
+        int days = user.has("qiandao_days") ? user.get("qiandao_days").getAsInt() : 0;
+        header.addProperty("qiandao_days", days + (signedToday ? 1 : 0));
+        header.addProperty("rank_points", user.get("rank_points").getAsInt());
+        header.addProperty("today", signedToday ? 1 : 0);
+        JsonObject bean = new JsonObject();
+        bean.add("data", header);
+        bean.add("list", list);
+        return ok(bean);
     }
 }
