@@ -31,6 +31,12 @@ final class StandInAccountActions {
                 return updateUserInfo(store, r);
             case "getuserpointslog":
                 return pointsLog(store, r);
+            case "userorderlist":
+                return orderList(store, r);
+            case "notpaycancelorder":
+                return cancelOrder(store, r);
+            case "affirm_received":
+                return confirmReceipt(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -395,5 +401,171 @@ final class StandInAccountActions {
         bean.add("data", header);
         bean.add("list", list);
         return ok(bean);
+    }
+
+    // ---- the buyer's orders ----
+    // orders.status: 0 unpaid, 1 paid, 2 shipped, 3 received (to comment), 4 after-sale; a cancelled
+    // order moves to closed_orders.
+
+    private static final String[][] ORDER_STATES = {
+            // pay_status, shipping_status, trade_status, order_status
+            {"0", "0", "1", "0"},
+            {"2", "0", "1", "1"},
+            {"2", "1", "1", "1"},
+            {"2", "2", "2", "5"},
+            {"2", "2", "2", "5"},
+    };
+    private static final String[] CLOSED_STATE = {"0", "0", "3", "2"};
+
+    /** The order list tab's status (0 all, 1 to pay, 7 to share, 2 to ship, 3 to receive, 5 to comment, 4 done, 6 closed). */
+    private static boolean inTab(int tab, int status, boolean closed) {
+        switch (tab) {
+            case 0:
+                return true;
+            case 1:
+                return !closed && status == 0;
+            case 2:
+                return !closed && status == 1;
+            case 3:
+                return !closed && status == 2;
+            case 5:
+                return !closed && status == 3;
+            case 4:
+                return !closed && (status == 3 || status == 4);
+            case 6:
+                return closed;
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject orderRow(StandInStore store, JsonObject o, boolean closed) {
+        int status = o.get("status").getAsInt();
+        String[] state = closed ? CLOSED_STATE : ORDER_STATES[status];
+        JsonObject shop = store.find("shops", "shopId", o.get("shopid").getAsString());
+        JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        JsonObject info = new JsonObject();
+        info.add("orderid", o.get("id"));
+        info.add("ordersn", o.get("ordersn"));
+        info.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
+        info.addProperty("shopNo", shop == null ? "" : shop.get("shopNo").getAsString());
+        info.add("order_amount", o.get("amount"));
+        info.addProperty("coupon_price", 0.0);
+        info.addProperty("shipping_fee", 0.0);
+        info.addProperty("changescore", 0);
+        info.addProperty("pay_status", state[0]);
+        info.addProperty("shipping_status", state[1]);
+        info.addProperty("trade_status", Integer.parseInt(state[2]));
+        info.addProperty("order_status", state[3]);
+        info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
+        info.addProperty("ispintuan", false);
+        info.addProperty("pintuan_status", 0);
+        info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
+        info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
+        info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
+        info.addProperty("address2", address == null ? "" : address.get("address").getAsString());
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject item = new JsonObject();
+        item.addProperty("item_id", o.get("id").getAsInt());
+        item.addProperty("orderid", o.get("id").getAsString());
+        item.addProperty("ordernum", o.get("num").getAsString());
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", product == null ? 0.0 : product.get("memberprice").getAsDouble());
+        item.addProperty("product_attr", "");
+        item.addProperty("subtotal", o.get("amount").getAsString());
+        item.addProperty("commentid", 0);
+        JsonObject af = new JsonObject();
+        // an item without after-sale has no after-sale state (-1); 0 is a pending request
+        af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
+        af.addProperty("order_Status", !closed && status == 4 ? 0 : -1);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 0);
+        comment.addProperty("content_goods", "");
+        comment.addProperty("content_sec", "");
+        comment.addProperty("content_sec_pic", "");
+        comment.addProperty("pic", "");
+        JsonObject orderItem = new JsonObject();
+        orderItem.add("item", item);
+        orderItem.add("af", af);
+        orderItem.addProperty("af_status", !closed && status == 4 ? "售后中" : "");
+        orderItem.add("comment", comment);
+        JsonArray items = new JsonArray();
+        items.add(orderItem);
+        JsonObject row = new JsonObject();
+        row.add("info", infos);
+        row.add("order_items", items);
+        row.addProperty("isshowcomment", !closed && status == 3);
+        row.addProperty("isshowzhuijia", false);
+        JsonObject discount = new JsonObject();
+        discount.addProperty("discountAmount", 0.0);
+        row.add("plat_discount", discount);
+        row.addProperty("seller_shopid", o.get("shopid").getAsString());
+        row.addProperty("seller_shopname", shop == null ? "" : shop.get("shopName").getAsString());
+        row.addProperty("seller_shopno", shop == null ? "" : shop.get("shopNo").getAsString());
+        return row;
+    }
+
+    private static String orderList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int tab = r.getInt(0, "status");
+        String sn = r.get("ordersn");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = 10;
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String table : new String[]{"orders", "closed_orders"}) {
+            boolean closed = table.equals("closed_orders");
+            for (JsonElement e : store.table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userid").getAsString().equals(userid) && inTab(tab, o.get("status").getAsInt(), closed)
+                        && (sn == null || o.get("ordersn").getAsString().contains(sn))) {
+                    rows.add(orderRow(store, o, closed));
+                }
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(b.getAsJsonArray("info").get(0).getAsJsonObject().get("orderid").getAsInt(),
+                a.getAsJsonArray("info").get(0).getAsJsonObject().get("orderid").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject ownOrder(StandInStore store, StandInRequest r) {
+        JsonObject o = store.find("orders", "id", r.get("orderid"));
+        return o != null && o.get("userid").getAsString().equals(r.get("userid")) ? o : null;
+    }
+
+    private static String cancelOrder(StandInStore store, StandInRequest r) {
+        JsonObject o = ownOrder(store, r);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (o.get("status").getAsInt() != 0) {
+            return fail("订单已付款，不能取消");
+        }
+        store.table("orders").remove(o);
+        store.table("closed_orders").add(o);
+        return ok(new JsonObject());
+    }
+
+    private static String confirmReceipt(StandInStore store, StandInRequest r) {
+        JsonObject o = ownOrder(store, r);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (o.get("status").getAsInt() != 2) {
+            return fail("订单未发货");
+        }
+        o.addProperty("status", 3);
+        return ok(new JsonObject());
     }
 }

@@ -1,0 +1,117 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.OrderFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The user's orders as the me page opens them (OrderActivity with the tab position): the unpaid tab
+ * lists the unpaid order, which the user cancels; the to-receive tab lists the shipped order, whose
+ * receipt the user confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @org.junit.Before
+    public void loggedIn() {
+        UserPreferences.setUserId("1011");
+    }
+
+    private static RecyclerView list(OrderActivity activity, int cid) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.getArguments().getInt("args_page") == cid && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    private static int rows(RecyclerView rv) {
+        if (rv == null) {
+            return -1;
+        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    private static OrderActivity open(int position) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position);
+        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    private static View row(RecyclerView rv, int id) {
+        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the screen asks first", dialog);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void cancelsTheUnpaidOrder() throws Exception {
+        OrderActivity activity = open(1);
+        RunActivity.idleUntil(10000, () -> rows(list(activity, 1)) == 1);
+        RecyclerView rv = list(activity, 1);
+        assertEquals(1, rows(rv));
+        assertEquals("等待买家付款", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
+        assertEquals(View.VISIBLE, row(rv, R.id.tvQuXiao).getVisibility());
+
+        row(rv, R.id.tvQuXiao).performClick();
+        confirmDialog();
+        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        assertEquals(0, rows(rv));
+        assertNull(BackendStandIn.store().find("orders", "id", "8201"));
+        assertNotNull(BackendStandIn.store().find("closed_orders", "id", "8201"));
+    }
+
+    @Test
+    public void confirmsReceiptOfTheShippedOrder() throws Exception {
+        OrderActivity activity = open(4);
+        RunActivity.idleUntil(10000, () -> rows(list(activity, 3)) == 1);
+        RecyclerView rv = list(activity, 3);
+        assertEquals(1, rows(rv));
+        assertEquals("卖家已发货", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
+
+        Thread.sleep(850);
+        row(rv, R.id.tvQueRenShouHuo).performClick();
+        confirmDialog();
+        Intent[] next = new Intent[1];
+        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "8202").get("status").getAsInt());
+        assertNotNull("the receipt opens the result screen", next[0]);
+        assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
+        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        assertEquals(0, rows(rv));
+    }
+}
