@@ -33,6 +33,8 @@ final class StandInAccountActions {
                 return pointsLog(store, r);
             case "userorderlist":
                 return orderList(store, r);
+            case "orderdetail":
+                return orderDetail(store, r);
             case "notpaycancelorder":
                 return cancelOrder(store, r);
             case "affirm_received":
@@ -567,5 +569,37 @@ final class StandInAccountActions {
         }
         o.addProperty("status", 3);
         return ok(new JsonObject());
+    }
+
+    private static String orderDetail(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        boolean closed = false;
+        JsonObject o = store.find("orders", "id", r.get("id"));
+        if (o == null) {
+            o = store.find("closed_orders", "id", r.get("id"));
+            closed = o != null;
+        }
+        if (o == null || !o.get("userid").getAsString().equals(userid)) {
+            return fail("订单不存在");
+        }
+        JsonObject row = orderRow(store, o, closed);
+        JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
+        info.add("goods_amount", o.get("amount"));
+        info.addProperty("card_message", "");
+        info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
+        info.addProperty("recive_time", "");
+        info.addProperty("shippingtime", "");
+        info.addProperty("shopId", o.get("shopid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("info", row.getAsJsonArray("info"));
+        data.add("order_items", row.getAsJsonArray("order_items"));
+        data.add("isshowcomment", row.get("isshowcomment"));
+        data.add("isshowzhuijia", row.get("isshowzhuijia"));
+        data.addProperty("enddate", "");
+        data.addProperty("systemmsg", "");
+        data.add("seller_shopid", row.get("seller_shopid"));
+        data.add("seller_shopname", row.get("seller_shopname"));
+        data.add("seller_shopno", row.get("seller_shopno"));
+        return ok(data);
     }
 }
