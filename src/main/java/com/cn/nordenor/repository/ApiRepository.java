@@ -1515,7 +1515,7 @@ public class ApiRepository {
      * type.
      */
     public Observable<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().fetchCount(userId, videoId);
+        return ImageUrlUtils.getApiService().fetchCountAlt(userId, videoId);
     }
 
     public Observable<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
@@ -1530,7 +1530,7 @@ public class ApiRepository {
     }
 
     public Observable<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().fetchCountAlt(userId, videoId);
+        return ImageUrlUtils.getApiService().fetchCount(userId, videoId);
     }
 
     /**

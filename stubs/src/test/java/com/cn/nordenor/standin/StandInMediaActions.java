@@ -1,5 +1,14 @@
-// Stand-in for the shop's backend: the media area's actions, computed from the store and the request.
+// Stand-in for the shop's backend: the media area's actions (videos, comments, likes, follows),
+// computed from the store and the request.
 package com.cn.nordenor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 final class StandInMediaActions {
     private StandInMediaActions() {
@@ -8,8 +17,335 @@ final class StandInMediaActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getvideolist":
+                return videoList(store, r);
+            case "videolike":
+                return videoLike(store, r);
+            case "getcomment":
+                return comments(store, r);
+            case "addcomment":
+                return addComment(store, r);
+            case "usercommentslikes":
+                return commentLike(store, r);
+            case "userattentionlist":
+                return attentionList(store, r);
+            case "addvideo":
+                return addVideo(store, r);
+            case "videocolumn":
+                return StandInActions.ok(store.table("video_columns"));
+            case "addvideobrowsingrecord":
+                return browse(store, r);
             default:
                 return null;
         }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    private static boolean contains(JsonObject o, String listKey, String id) {
+        if (id == null || !o.has(listKey)) {
+            return false;
+        }
+        for (JsonElement e : o.getAsJsonArray(listKey)) {
+            if (id.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether userid follows attentionuserid. */
+    private static boolean follows(StandInStore store, String userid, String attentionuserid) {
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "userid").equals(userid) && str(a, "attentionuserid").equals(attentionuserid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- videos ----
+
+    /** type 0: every video; 1: the user's works; 2: videos the user liked; 3: videos of the users he follows. */
+    private static String videoList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        int type = r.getInt(0, "type");
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray all = new JsonArray();
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            String owner = str(v, "userid");
+            if (type == 1 && !owner.equals(userid)
+                    || type == 2 && !contains(v, "likers", userid)
+                    || type == 3 && (userid == null || !follows(store, userid, owner))) {
+                continue;
+            }
+            all.add(videoRow(store, v, userid));
+        }
+        JsonArray pageRows = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            pageRows.add(all.get(i));
+        }
+        return StandInActions.ok(pageRows);
+    }
+
+    private static JsonObject videoRow(StandInStore store, JsonObject v, String viewer) {
+        JsonObject o = new JsonObject();
+        String owner = str(v, "userid");
+        JsonObject user = store.find("users", "user_id", owner);
+        o.addProperty("id", num(v, "id"));
+        o.addProperty("userId", num(v, "userid"));
+        o.addProperty("title", str(v, "title"));
+        o.addProperty("videoUrl", str(v, "videourl"));
+        o.addProperty("picUrl", str(v, "picurl"));
+        o.addProperty("productId", num(v, "prid"));
+        o.addProperty("likes", num(v, "likes"));
+        o.addProperty("islike", contains(v, "likers", viewer));
+        o.addProperty("comments", num(v, "comments"));
+        o.addProperty("viewsCount", num(v, "views"));
+        o.addProperty("sharesCount", num(v, "shares"));
+        o.addProperty("collectcount", num(v, "collects"));
+        o.addProperty("topping", num(v, "topping"));
+        o.addProperty("addtime", str(v, "addtime"));
+        o.addProperty("address", str(v, "address"));
+        o.addProperty("coltitle", str(v, "coltitle"));
+        o.addProperty("isCare", viewer != null && follows(store, viewer, owner));
+        o.addProperty("nickname", user == null ? "" : str(user, "nickname"));
+        o.addProperty("headPicurl", user == null ? "" : str(user, "head_Url"));
+        return o;
+    }
+
+    /** liketype is the state the viewer sees: "1" liked (so this unlikes), "0" not yet (so this likes). */
+    private static String videoLike(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String userid = r.get("userid");
+        if (userid == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!v.has("likers")) {
+            v.add("likers", new JsonArray());
+        }
+        JsonArray likers = v.getAsJsonArray("likers");
+        boolean liked = contains(v, "likers", userid);
+        if ("1".equals(r.get("liketype"))) {
+            if (liked) {
+                for (int i = 0; i < likers.size(); i++) {
+                    if (userid.equals(likers.get(i).getAsString())) {
+                        likers.remove(i);
+                        break;
+                    }
+                }
+                v.addProperty("likes", Math.max(0, num(v, "likes") - 1));
+            }
+        } else if (!liked) {
+            likers.add(userid);
+            v.addProperty("likes", num(v, "likes") + 1);
+        }
+        return StandInActions.ok(new com.google.gson.JsonPrimitive(num(v, "likes")));
+    }
+
+    private static String browse(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        v.addProperty("views", num(v, "views") + 1);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
+    private static String addVideo(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (userid == null || store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (r.get("videourl") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请上传视频");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("id", store.newId());
+        v.addProperty("userid", Integer.parseInt(userid));
+        v.addProperty("title", r.get("title") == null ? "" : r.get("title"));
+        v.addProperty("videourl", r.get("videourl"));
+        v.addProperty("picurl", r.get("picurl") == null ? "" : r.get("picurl"));
+        v.addProperty("prid", r.getInt(0, "productid"));
+        v.addProperty("colid", r.getInt(0, "colid"));
+        v.addProperty("fileid", r.get("fileid") == null ? "" : r.get("fileid"));
+        v.addProperty("jurisdiction", r.getInt(0, "jurisdiction"));
+        v.addProperty("address", r.get("Address", "position") == null ? "" : r.get("Address", "position"));
+        v.addProperty("notice", r.get("UserNotice", "userids") == null ? "" : r.get("UserNotice", "userids"));
+        v.addProperty("likes", 0);
+        v.addProperty("comments", 0);
+        v.addProperty("addtime", now());
+        store.table("videos").add(v);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    // ---- comments ----
+
+    private static String comments(StandInStore store, StandInRequest r) {
+        String videoid = r.get("videoid");
+        String viewer = r.get("userid");
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray top = new JsonArray();
+        JsonArray rows = store.table("video_comments");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject c = rows.get(i).getAsJsonObject();
+            if (!str(c, "videoid").equals(videoid) || num(c, "parentid") != 0) {
+                continue;
+            }
+            JsonObject o = commentRow(store, c, viewer);
+            JsonArray children = new JsonArray();
+            for (JsonElement e : rows) {
+                JsonObject child = e.getAsJsonObject();
+                if (num(child, "topfloorid") == num(c, "id") && num(child, "parentid") != 0) {
+                    JsonObject co = commentRow(store, child, viewer);
+                    co.addProperty("NickName", co.remove("Nickname").getAsString());
+                    JsonObject parent = store.find("video_comments", "id", str(child, "parentid"));
+                    JsonObject parentUser = parent == null ? null : store.find("users", "user_id", str(parent, "userid"));
+                    co.addProperty("ParentNickName", parentUser == null ? "" : str(parentUser, "nickname"));
+                    co.addProperty("ParentUserId", parent == null ? 0 : num(parent, "userid"));
+                    children.add(co);
+                }
+            }
+            o.addProperty("Total", children.size());
+            o.add("Children", children);
+            top.add(o);
+        }
+        JsonArray pageRows = new JsonArray();
+        for (int i = (page - 1) * size; i < top.size() && i < page * size; i++) {
+            pageRows.add(top.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Total", top.size());
+        data.add("CommentList", pageRows);
+        return StandInActions.ok(data);
+    }
+
+    private static JsonObject commentRow(StandInStore store, JsonObject c, String viewer) {
+        JsonObject user = store.find("users", "user_id", str(c, "userid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", num(c, "id"));
+        o.addProperty("Content", str(c, "content"));
+        o.addProperty("Addtime", str(c, "addtime"));
+        o.addProperty("Likes", num(c, "likes"));
+        o.addProperty("IsLikes", contains(c, "likers", viewer));
+        o.addProperty("Nickname", user == null ? "" : str(user, "nickname"));
+        o.addProperty("HeadPicurl", user == null ? "" : str(user, "head_Url"));
+        return o;
+    }
+
+    /**
+     * content is the plain text, UserNotice the text with each @ friend in its upload form
+     * "[#id:12,nickname:Amy#]"; parentid/topfloorid place a reply under its comment.
+     */
+    private static String addComment(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = userid == null ? null : store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String content = r.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "评论内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.addProperty("videoid", num(v, "id"));
+        c.addProperty("userid", Integer.parseInt(userid));
+        c.addProperty("content", content);
+        c.addProperty("notice", r.get("UserNotice") == null ? content : r.get("UserNotice"));
+        c.addProperty("parentid", r.getInt(0, "parentid"));
+        c.addProperty("topfloorid", r.getInt(0, "topfloorid"));
+        c.addProperty("likes", 0);
+        c.addProperty("addtime", now());
+        store.table("video_comments").add(c);
+        v.addProperty("comments", num(v, "comments") + 1);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("id", num(c, "id"));
+        data.addProperty("content", content);
+        data.addProperty("addtime", str(c, "addtime"));
+        data.addProperty("nickName", str(user, "nickname"));
+        data.addProperty("headPicurl", str(user, "head_Url"));
+        data.addProperty("parentId", num(c, "parentid"));
+        data.addProperty("userid", num(c, "userid"));
+        JsonObject parent = store.find("video_comments", "id", str(c, "parentid"));
+        JsonObject parentUser = parent == null ? null : store.find("users", "user_id", str(parent, "userid"));
+        data.addProperty("parentNickName", parentUser == null ? "" : str(parentUser, "nickname"));
+        return StandInActions.ok(data);
+    }
+
+    private static String commentLike(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("video_comments", "id", r.get("commentsid"));
+        String userid = r.get("userid");
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        if (userid == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!c.has("likers")) {
+            c.add("likers", new JsonArray());
+        }
+        JsonArray likers = c.getAsJsonArray("likers");
+        boolean liked = contains(c, "likers", userid);
+        if ("1".equals(r.get("liketype")) && liked) {
+            for (int i = 0; i < likers.size(); i++) {
+                if (userid.equals(likers.get(i).getAsString())) {
+                    likers.remove(i);
+                    break;
+                }
+            }
+            c.addProperty("likes", Math.max(0, num(c, "likes") - 1));
+        } else if (!"1".equals(r.get("liketype")) && !liked) {
+            likers.add(userid);
+            c.addProperty("likes", num(c, "likes") + 1);
+        }
+        return StandInActions.ok(new com.google.gson.JsonPrimitive(num(c, "likes")));
+    }
+
+    /** The users the signed-in user follows (the @ friend list), filtered by keywords. */
+    private static String attentionList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        String keywords = r.get("keywords");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, "userid").equals(userid)) {
+                continue;
+            }
+            JsonObject u = store.find("users", "user_id", str(a, "attentionuserid"));
+            if (u == null || keywords != null && !str(u, "nickname").contains(keywords)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("UserId", num(u, "user_id"));
+            o.addProperty("NickName", str(u, "nickname"));
+            o.addProperty("HeadPicurl", str(u, "head_Url"));
+            list.add(o);
+        }
+        return StandInActions.ok(list);
     }
 }

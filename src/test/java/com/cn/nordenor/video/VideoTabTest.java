@@ -1,0 +1,139 @@
+package com.cn.nordenor.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * MainActivity's first page, the video tab: its recommend list comes from GetVideoList and shows
+ * each video's author and counts; a signed-in user likes a video (VideoLike) and comments on it
+ * with an @ friend picked from his follow list (UserAttentionList, AddComment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest {
+
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static RecyclerView find(View view, Class<?> adapterClass) {
+        if (view instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) view).getAdapter())
+                && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapterClass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity openVideoTab() throws Exception {
+        UserPreferences.setUserId("1001");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("GetVideoList") != null);
+        RunActivity.idleUntil(1000, () -> false);
+        return main;
+    }
+
+    @Test
+    public void videoTabListsTheVideos() throws Exception {
+        MainActivity main = openVideoTab();
+
+        assertNotNull("the video tab asked for its list", BackendStandIn.lastRequest("GetVideoList"));
+        List<String> shown = new ArrayList<>();
+        texts(main.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("@Chen"));
+    }
+
+    @Test
+    public void likeAndCommentWithAnAtFriendChangeTheStore() throws Exception {
+        MainActivity main = openVideoTab();
+        RecyclerView list = find(main.getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
+        assertNotNull("the video list is shown", list);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        JsonObject video = BackendStandIn.store().find("videos", "id", "402");
+        int likes = video.get("likes").getAsInt();
+
+        first.findViewById(R.id.btn_like).performClick();
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("VideoLike") != null);
+        RunActivity.idleUntil(500, () -> false);
+        assertEquals(likes + 1, video.get("likes").getAsInt());
+        assertEquals("" + (likes + 1), ((TextView) first.findViewById(R.id.tv_like_count)).getText().toString());
+
+        Thread.sleep(1100);
+        first.findViewById(R.id.ly_input).performClick();
+        RunActivity.idleUntil(1000, () -> false);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        com.cn.nordenor.video.ait.AitEditText text = input.findViewById(R.id.comment_input);
+        text.setText("Try this with ");
+        text.setSelection(text.getText().length());
+        input.findViewById(R.id.btn_ait).performClick();
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("UserAttentionList") != null);
+        RunActivity.idleUntil(500, () -> false);
+        android.app.Dialog friends = ShadowDialog.getLatestDialog();
+        RecyclerView friendList = find(friends.getWindow().getDecorView(), RecyclerView.Adapter.class);
+        List<String> names = new ArrayList<>();
+        texts(friendList, names);
+        assertTrue(names.toString(), names.contains("Chen"));
+        for (int i = 0; i < friendList.getChildCount(); i++) {
+            View row = friendList.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_title);
+            if (name != null && "Chen".contentEquals(name.getText())) {
+                row.performClick();
+            }
+        }
+        RunActivity.idleUntil(500, () -> false);
+        assertEquals("Try this with @Chen ", text.getText().toString());
+
+        int comments = video.get("comments").getAsInt();
+        input.findViewById(R.id.comment_submit).performClick();
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddComment") != null);
+        RunActivity.idleUntil(500, () -> false);
+
+        assertEquals(comments + 1, video.get("comments").getAsInt());
+        JsonObject added = null;
+        for (JsonElement e : BackendStandIn.store().table("video_comments")) {
+            added = e.getAsJsonObject();
+        }
+        assertEquals(402, added.get("videoid").getAsInt());
+        assertEquals(1001, added.get("userid").getAsInt());
+        assertEquals("Try this with @Chen", added.get("content").getAsString());
+        assertEquals("Try this with [#id:1003,nickname:Chen#]", added.get("notice").getAsString());
+    }
+}
