@@ -35,6 +35,8 @@ final class StandInMediaActions {
                 return StandInActions.ok(store.table("video_columns"));
             case "addvideobrowsingrecord":
                 return browse(store, r);
+            case "informationhead":
+                return informationHead(store, r);
             default:
                 return null;
         }
@@ -195,6 +197,47 @@ final class StandInMediaActions {
         v.addProperty("addtime", now());
         store.table("videos").add(v);
         return StandInActions.ok(new JsonObject());
+    }
+
+    /** A user's video page header: name, signature, fans, follows, likes on his videos. */
+    private static String informationHead(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject u = store.find("users", "user_id", userid);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        int fans = 0;
+        int attentions = 0;
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "attentionuserid").equals(userid)) {
+                fans++;
+            }
+            if (str(a, "userid").equals(userid)) {
+                attentions++;
+            }
+        }
+        int videos = 0;
+        int likes = 0;
+        for (JsonElement e : store.table("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "userid").equals(userid)) {
+                videos++;
+                likes += num(v, "likes");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", num(u, "user_id"));
+        o.addProperty("UserName", str(u, "user_name"));
+        o.addProperty("NickName", str(u, "nickname"));
+        o.addProperty("HeadPicurl", str(u, "head_Url"));
+        o.addProperty("Information", str(u, "information"));
+        o.addProperty("Fans", fans);
+        o.addProperty("Attentions", attentions);
+        o.addProperty("VideoCount", videos);
+        o.addProperty("AllLikes", likes);
+        o.addProperty("IsCare", false);
+        return StandInActions.ok(o);
     }
 
     // ---- comments ----
