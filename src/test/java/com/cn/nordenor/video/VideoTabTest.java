@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
-    static void texts(View view, List<String> out) {
+    public static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
@@ -46,7 +46,7 @@ public class VideoTabTest {
         }
     }
 
-    static RecyclerView find(View view, Class<?> adapterClass) {
+    public static RecyclerView find(View view, Class<?> adapterClass) {
         if (view instanceof RecyclerView && adapterClass.isInstance(((RecyclerView) view).getAdapter())
                 && view.isShown()) {
             return (RecyclerView) view;

@@ -37,6 +37,10 @@ final class StandInMediaActions {
                 return browse(store, r);
             case "informationhead":
                 return informationHead(store, r);
+            case "searchlist":
+                return searchList(store, r);
+            case "getlivelist":
+                return liveList(store, r);
             default:
                 return null;
         }
@@ -238,6 +242,174 @@ final class StandInMediaActions {
         o.addProperty("AllLikes", likes);
         o.addProperty("IsCare", false);
         return StandInActions.ok(o);
+    }
+
+    // ---- search ----
+
+    private static boolean matches(String text, String keywords) {
+        return keywords == null || text.toLowerCase(Locale.ROOT).contains(keywords.toLowerCase(Locale.ROOT));
+    }
+
+    private static JsonArray page(JsonArray all, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(20, "pagesize", "pageSize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    /** searchtype 0 answers every list; 1 videos, 2 users, 3 products, 4 lives; keywords match titles and names. */
+    private static String searchList(StandInStore store, StandInRequest r) {
+        int type = r.getInt(0, "searchtype");
+        String keywords = r.get("keywords");
+        String viewer = r.get("userid");
+        JsonObject data = new JsonObject();
+        JsonArray videos = new JsonArray();
+        JsonArray users = new JsonArray();
+        JsonArray products = new JsonArray();
+        JsonArray lives = new JsonArray();
+        if (type == 0 || type == 1) {
+            for (JsonElement e : store.table("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!matches(str(v, "title"), keywords)) {
+                    continue;
+                }
+                JsonObject row = videoRow(store, v, viewer);
+                JsonObject o = new JsonObject();
+                o.addProperty("videoId", num(v, "id"));
+                o.addProperty("userId", num(v, "userid"));
+                o.addProperty("title", str(v, "title"));
+                o.addProperty("videoUrl", str(v, "videourl"));
+                o.addProperty("picurl", str(v, "picurl"));
+                o.addProperty("likes", num(v, "likes"));
+                o.addProperty("isLikes", row.get("islike").getAsBoolean());
+                o.addProperty("comments", num(v, "comments"));
+                o.addProperty("sharesCount", num(v, "shares"));
+                o.addProperty("addTime", str(v, "addtime"));
+                o.addProperty("nickName", row.get("nickname").getAsString());
+                o.addProperty("headpPicurl", row.get("headPicurl").getAsString());
+                o.addProperty("isCare", row.get("isCare").getAsBoolean());
+                JsonObject p = store.find("products", "id", str(v, "prid"));
+                o.addProperty("productId", num(v, "prid"));
+                o.addProperty("productName", p == null ? "" : str(p, "productname"));
+                o.addProperty("productPicurl", p == null ? "" : str(p, "picurl"));
+                o.addProperty("price", p == null ? "" : str(p, "memberprice"));
+                videos.add(o);
+            }
+        }
+        if (type == 0 || type == 2) {
+            for (JsonElement e : store.table("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!matches(str(u, "nickname"), keywords)) {
+                    continue;
+                }
+                int fans = 0;
+                for (JsonElement a : store.table("attentions")) {
+                    if (str(a.getAsJsonObject(), "attentionuserid").equals(str(u, "user_id"))) {
+                        fans++;
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", str(u, "user_id"));
+                o.addProperty("userName", str(u, "nickname"));
+                o.addProperty("headpPicurl", str(u, "head_Url"));
+                o.addProperty("attentionCount", "" + fans);
+                o.addProperty("care", viewer != null && follows(store, viewer, str(u, "user_id")));
+                users.add(o);
+            }
+        }
+        if (type == 0 || type == 3) {
+            for (JsonElement e : store.table("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!matches(str(p, "productname"), keywords)) {
+                    continue;
+                }
+                JsonObject shop = store.find("shops", "shopId", str(p, "shopid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("productId", num(p, "id"));
+                o.addProperty("productName", str(p, "productname"));
+                o.addProperty("picurl", str(p, "picurl"));
+                o.addProperty("price", p.get("memberprice").getAsDouble());
+                o.addProperty("buyCount", str(p, "buycount"));
+                o.addProperty("nickName", shop == null ? "" : str(shop, "shopName"));
+                o.addProperty("headPicurl", shop == null ? "" : str(shop, "logo"));
+                products.add(o);
+            }
+        }
+        if (type == 0 || type == 4) {
+            for (JsonElement e : store.table("lives")) {
+                JsonObject l = e.getAsJsonObject();
+                if (matches(str(l, "title"), keywords)) {
+                    lives.add(liveRow(store, l));
+                }
+            }
+        }
+        data.add("videoSearch", page(videos, r));
+        data.add("userSearch", page(users, r));
+        data.add("productSearch", page(products, r));
+        data.add("searchLiveList", page(lives, r));
+        return StandInActions.ok(data);
+    }
+
+    // ---- live ----
+
+    /** A live room as LiveListBean.ListBean: info (urls for player and pusher), products, shop. */
+    private static JsonObject liveRow(StandInStore store, JsonObject l) {
+        JsonObject info = new JsonObject();
+        String id = str(l, "roomid");
+        info.addProperty("id", id);
+        info.addProperty("userid", str(l, "userid"));
+        info.addProperty("title", str(l, "title"));
+        info.addProperty("picurl", str(l, "picurl"));
+        info.addProperty("status", num(l, "status"));
+        info.addProperty("prid", str(l, "prid"));
+        info.addProperty("likes", "" + num(l, "likes"));
+        info.addProperty("onlines", "" + num(l, "onlines"));
+        info.addProperty("location", str(l, "location"));
+        info.addProperty("playurl", "rtmp://live." + BackendStandIn.HOST + "/live/" + id);
+        info.addProperty("pushurl", "rtmp://push." + BackendStandIn.HOST + "/live/" + id);
+        info.addProperty("socketUrl", "wss://" + BackendStandIn.HOST + "/live/" + id);
+        JsonArray products = new JsonArray();
+        JsonObject p = store.find("products", "id", str(l, "prid"));
+        if (p != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", num(p, "id"));
+            o.addProperty("productname", str(p, "productname"));
+            o.addProperty("picurl", str(p, "picurl"));
+            o.addProperty("price", p.get("memberprice").getAsDouble());
+            products.add(o);
+        }
+        JsonObject shop = new JsonObject();
+        JsonObject owner = store.find("users", "user_id", str(l, "userid"));
+        JsonObject s = owner == null ? null : store.find("shops", "shopId", str(owner, "shop_id"));
+        shop.addProperty("shopName", s != null ? str(s, "shopName") : owner == null ? "" : str(owner, "nickname"));
+        shop.addProperty("picurl", s != null ? str(s, "logo") : owner == null ? "" : str(owner, "head_Url"));
+        JsonObject row = new JsonObject();
+        row.add("info", info);
+        row.add("products", products);
+        row.add("shop", shop);
+        return row;
+    }
+
+    /** Rooms on air (status 1), of one category when cid names one. */
+    private static String liveList(StandInStore store, StandInRequest r) {
+        String cid = r.get("cid");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : store.table("lives")) {
+            JsonObject l = e.getAsJsonObject();
+            if (num(l, "status") != 1) {
+                continue;
+            }
+            if (cid != null && !"0".equals(cid) && l.has("cid") && !cid.equals(str(l, "cid"))) {
+                continue;
+            }
+            all.add(liveRow(store, l));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page(all, r));
+        return StandInActions.ok(data);
     }
 
     // ---- comments ----
