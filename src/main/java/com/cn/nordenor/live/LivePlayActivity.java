@@ -268,7 +268,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
             chatMessages.clear();
         // The room info for this request arrives in onLiveInfoLoaded, which connects chat and
         // starts the stream. Until then this page shows only the controls bound below.
-        livePresenter.setLiveNotice(item.getId() + "", UserPreferences.getUserId());
+        livePresenter.loadLiveInfo(item.getId() + "", UserPreferences.getUserId());
 
         scrollView = childAt.findViewById(R.id.my_scrollview);
         LinearLayout container = childAt.findViewById(R.id.container);

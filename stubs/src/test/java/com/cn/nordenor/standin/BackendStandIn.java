@@ -70,6 +70,9 @@ public final class BackendStandIn {
                     }
                     StandInRequest r = new StandInRequest(request);
                     requests.add(r);
+                    if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                        return StandInMediaActions.webSocket(store, r);
+                    }
                     String json;
                     synchronized (store) {
                         json = StandInActions.answer(store, r);

@@ -8,7 +8,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 final class StandInMediaActions {
     private StandInMediaActions() {
@@ -41,8 +48,79 @@ final class StandInMediaActions {
                 return searchList(store, r);
             case "getlivelist":
                 return liveList(store, r);
+            case "getliveinfo":
+                return liveInfo(store, r);
             default:
                 return null;
+        }
+    }
+
+    // ---- chat and live room sockets ----
+
+    private static final class Socket {
+        final String room;
+        final WebSocket socket;
+
+        Socket(String room, WebSocket socket) {
+            this.room = room;
+            this.socket = socket;
+        }
+    }
+
+    private static final List<Socket> sockets = new CopyOnWriteArrayList<>();
+
+    /** Every text the stand-in's sockets have received, oldest first. */
+    static final List<String> socketMessages = new CopyOnWriteArrayList<>();
+
+    /**
+     * A websocket upgrade (the chat hub, a live room's chat): each socket joins the room its path
+     * names; a text from one is kept in the store's chat table and sent to every socket of the room,
+     * the sender included (the server's echo).
+     */
+    static MockResponse webSocket(final StandInStore store, StandInRequest r) {
+        final String room = r.path + (r.get("room") == null ? "" : "?room=" + r.get("room"));
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                sockets.add(new Socket(room, webSocket));
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                socketMessages.add(text);
+                synchronized (store) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", store.newId());
+                    row.addProperty("room", room);
+                    row.addProperty("text", text);
+                    row.addProperty("addtime", now());
+                    store.table("chat_messages").add(row);
+                }
+                for (Socket s : sockets) {
+                    if (s.room.equals(room)) {
+                        s.socket.send(text);
+                    }
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                remove(webSocket);
+                webSocket.close(code, reason);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                remove(webSocket);
+            }
+        });
+    }
+
+    private static void remove(WebSocket webSocket) {
+        for (Socket s : sockets) {
+            if (s.socket == webSocket) {
+                sockets.remove(s);
+            }
         }
     }
 
@@ -370,7 +448,7 @@ final class StandInMediaActions {
         info.addProperty("location", str(l, "location"));
         info.addProperty("playurl", "rtmp://live." + BackendStandIn.HOST + "/live/" + id);
         info.addProperty("pushurl", "rtmp://push." + BackendStandIn.HOST + "/live/" + id);
-        info.addProperty("socketUrl", "wss://" + BackendStandIn.HOST + "/live/" + id);
+        info.addProperty("socketUrl", "wss://" + BackendStandIn.HOST + "/ChatHub.ashx?room=" + id);
         JsonArray products = new JsonArray();
         JsonObject p = store.find("products", "id", str(l, "prid"));
         if (p != null) {
@@ -409,6 +487,40 @@ final class StandInMediaActions {
         }
         JsonObject data = new JsonObject();
         data.add("list", page(all, r));
+        return StandInActions.ok(data);
+    }
+
+    /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
+    private static String liveInfo(StandInStore store, StandInRequest r) {
+        JsonObject l = store.find("lives", "roomid", r.get("id"));
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        JsonObject row = liveRow(store, l);
+        JsonObject info = row.getAsJsonObject("info");
+        l.addProperty("onlines", num(l, "onlines") + 1);
+        JsonObject live = new JsonObject();
+        live.addProperty("id", num(l, "roomid"));
+        live.addProperty("liveno", "L" + num(l, "roomid"));
+        live.addProperty("likes", num(l, "likes"));
+        live.addProperty("onlines", num(l, "onlines"));
+        live.addProperty("location", str(l, "location"));
+        live.addProperty("playurl", info.get("playurl").getAsString());
+        live.addProperty("socketUrl", info.get("socketUrl").getAsString());
+        JsonArray prids = new JsonArray();
+        if (!str(l, "prid").isEmpty()) {
+            prids.add(str(l, "prid"));
+        }
+        live.addProperty("prid", prids.toString());
+        JsonObject owner = store.find("users", "user_id", str(l, "userid"));
+        live.addProperty("shopid", owner == null ? 0 : num(owner, "shop_id"));
+        live.addProperty("shortcontent", str(l, "title"));
+        live.addProperty("viewerNotice", str(l, "notice"));
+        live.addProperty("curproduct", "");
+        JsonObject data = new JsonObject();
+        data.add("live", live);
+        data.addProperty("opt", str(l, "userid").equals(r.get("userid")));
+        data.add("shop", row.getAsJsonObject("shop"));
         return StandInActions.ok(data);
     }
 
