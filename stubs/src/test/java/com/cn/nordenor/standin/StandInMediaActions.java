@@ -1,5 +1,21 @@
-// Stand-in for the shop's backend: the media area's actions, computed from the store and the request.
+// Stand-in for the shop's backend: the media area's actions (videos, comments, likes, follows),
+// computed from the store and the request.
 package com.cn.nordenor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
 
 final class StandInMediaActions {
     private StandInMediaActions() {
@@ -8,8 +24,655 @@ final class StandInMediaActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getvideolist":
+                return videoList(store, r);
+            case "videolike":
+                return videoLike(store, r);
+            case "getcomment":
+                return comments(store, r);
+            case "addcomment":
+                return addComment(store, r);
+            case "usercommentslikes":
+                return commentLike(store, r);
+            case "userattentionlist":
+                return attentionList(store, r);
+            case "addvideo":
+                return addVideo(store, r);
+            case "videocolumn":
+                return StandInActions.ok(store.table("video_columns"));
+            case "addvideobrowsingrecord":
+                return browse(store, r);
+            case "informationhead":
+                return informationHead(store, r);
+            case "searchlist":
+                return searchList(store, r);
+            case "getlivelist":
+                return liveList(store, r);
+            case "getliveinfo":
+                return liveInfo(store, r);
             default:
                 return null;
         }
+    }
+
+    // ---- chat and live room sockets ----
+
+    private static final class Socket {
+        final String room;
+        final WebSocket socket;
+
+        Socket(String room, WebSocket socket) {
+            this.room = room;
+            this.socket = socket;
+        }
+    }
+
+    private static final List<Socket> sockets = new CopyOnWriteArrayList<>();
+
+    /** Every text the stand-in's sockets have received, oldest first. */
+    static final List<String> socketMessages = new CopyOnWriteArrayList<>();
+
+    /**
+     * A websocket upgrade (the chat hub, a live room's chat): each socket joins the room its path
+     * names; a text from one is kept in the store's chat table and sent to every socket of the room,
+     * the sender included (the server's echo).
+     */
+    static MockResponse webSocket(final StandInStore store, StandInRequest r) {
+        final String room = r.path + (r.get("room") == null ? "" : "?room=" + r.get("room"));
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                sockets.add(new Socket(room, webSocket));
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                socketMessages.add(text);
+                synchronized (store) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", store.newId());
+                    row.addProperty("room", room);
+                    row.addProperty("text", text);
+                    row.addProperty("addtime", now());
+                    store.table("chat_messages").add(row);
+                }
+                for (Socket s : sockets) {
+                    if (s.room.equals(room)) {
+                        s.socket.send(text);
+                    }
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                remove(webSocket);
+                webSocket.close(code, reason);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                remove(webSocket);
+            }
+        });
+    }
+
+    private static void remove(WebSocket webSocket) {
+        for (Socket s : sockets) {
+            if (s.socket == webSocket) {
+                sockets.remove(s);
+            }
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    private static boolean contains(JsonObject o, String listKey, String id) {
+        if (id == null || !o.has(listKey)) {
+            return false;
+        }
+        for (JsonElement e : o.getAsJsonArray(listKey)) {
+            if (id.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether userid follows attentionuserid. */
+    private static boolean follows(StandInStore store, String userid, String attentionuserid) {
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "userid").equals(userid) && str(a, "attentionuserid").equals(attentionuserid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- videos ----
+
+    /** type 0: every video; 1: the user's works; 2: videos the user liked; 3: videos of the users he follows. */
+    private static String videoList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        int type = r.getInt(0, "type");
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray all = new JsonArray();
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            String owner = str(v, "userid");
+            if (type == 1 && !owner.equals(userid)
+                    || type == 2 && !contains(v, "likers", userid)
+                    || type == 3 && (userid == null || !follows(store, userid, owner))) {
+                continue;
+            }
+            all.add(videoRow(store, v, userid));
+        }
+        JsonArray pageRows = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            pageRows.add(all.get(i));
+        }
+        return StandInActions.ok(pageRows);
+    }
+
+    private static JsonObject videoRow(StandInStore store, JsonObject v, String viewer) {
+        JsonObject o = new JsonObject();
+        String owner = str(v, "userid");
+        JsonObject user = store.find("users", "user_id", owner);
+        o.addProperty("id", num(v, "id"));
+        o.addProperty("userId", num(v, "userid"));
+        o.addProperty("title", str(v, "title"));
+        o.addProperty("videoUrl", str(v, "videourl"));
+        o.addProperty("picUrl", str(v, "picurl"));
+        o.addProperty("productId", num(v, "prid"));
+        o.addProperty("likes", num(v, "likes"));
+        o.addProperty("islike", contains(v, "likers", viewer));
+        o.addProperty("comments", num(v, "comments"));
+        o.addProperty("viewsCount", num(v, "views"));
+        o.addProperty("sharesCount", num(v, "shares"));
+        o.addProperty("collectcount", num(v, "collects"));
+        o.addProperty("topping", num(v, "topping"));
+        o.addProperty("addtime", str(v, "addtime"));
+        o.addProperty("address", str(v, "address"));
+        o.addProperty("coltitle", str(v, "coltitle"));
+        o.addProperty("isCare", viewer != null && follows(store, viewer, owner));
+        o.addProperty("nickname", user == null ? "" : str(user, "nickname"));
+        o.addProperty("headPicurl", user == null ? "" : str(user, "head_Url"));
+        return o;
+    }
+
+    /** liketype is the state the viewer sees: "1" liked (so this unlikes), "0" not yet (so this likes). */
+    private static String videoLike(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String userid = r.get("userid");
+        if (userid == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!v.has("likers")) {
+            v.add("likers", new JsonArray());
+        }
+        JsonArray likers = v.getAsJsonArray("likers");
+        boolean liked = contains(v, "likers", userid);
+        if ("1".equals(r.get("liketype"))) {
+            if (liked) {
+                for (int i = 0; i < likers.size(); i++) {
+                    if (userid.equals(likers.get(i).getAsString())) {
+                        likers.remove(i);
+                        break;
+                    }
+                }
+                v.addProperty("likes", Math.max(0, num(v, "likes") - 1));
+            }
+        } else if (!liked) {
+            likers.add(userid);
+            v.addProperty("likes", num(v, "likes") + 1);
+        }
+        return StandInActions.ok(new com.google.gson.JsonPrimitive(num(v, "likes")));
+    }
+
+    private static String browse(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        v.addProperty("views", num(v, "views") + 1);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
+    private static String addVideo(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (userid == null || store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (r.get("videourl") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请上传视频");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("id", store.newId());
+        v.addProperty("userid", Integer.parseInt(userid));
+        v.addProperty("title", r.get("title") == null ? "" : r.get("title"));
+        v.addProperty("videourl", r.get("videourl"));
+        v.addProperty("picurl", r.get("picurl") == null ? "" : r.get("picurl"));
+        v.addProperty("prid", r.getInt(0, "productid"));
+        v.addProperty("colid", r.getInt(0, "colid"));
+        v.addProperty("fileid", r.get("fileid") == null ? "" : r.get("fileid"));
+        v.addProperty("jurisdiction", r.getInt(0, "jurisdiction"));
+        v.addProperty("address", r.get("Address", "position") == null ? "" : r.get("Address", "position"));
+        v.addProperty("notice", r.get("UserNotice", "userids") == null ? "" : r.get("UserNotice", "userids"));
+        v.addProperty("likes", 0);
+        v.addProperty("comments", 0);
+        v.addProperty("addtime", now());
+        store.table("videos").add(v);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** A user's video page header: name, signature, fans, follows, likes on his videos. */
+    private static String informationHead(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject u = store.find("users", "user_id", userid);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        int fans = 0;
+        int attentions = 0;
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "attentionuserid").equals(userid)) {
+                fans++;
+            }
+            if (str(a, "userid").equals(userid)) {
+                attentions++;
+            }
+        }
+        int videos = 0;
+        int likes = 0;
+        for (JsonElement e : store.table("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "userid").equals(userid)) {
+                videos++;
+                likes += num(v, "likes");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", num(u, "user_id"));
+        o.addProperty("UserName", str(u, "user_name"));
+        o.addProperty("NickName", str(u, "nickname"));
+        o.addProperty("HeadPicurl", str(u, "head_Url"));
+        o.addProperty("Information", str(u, "information"));
+        o.addProperty("Fans", fans);
+        o.addProperty("Attentions", attentions);
+        o.addProperty("VideoCount", videos);
+        o.addProperty("AllLikes", likes);
+        o.addProperty("IsCare", false);
+        return StandInActions.ok(o);
+    }
+
+    // ---- search ----
+
+    private static boolean matches(String text, String keywords) {
+        return keywords == null || text.toLowerCase(Locale.ROOT).contains(keywords.toLowerCase(Locale.ROOT));
+    }
+
+    private static JsonArray page(JsonArray all, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(20, "pagesize", "pageSize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    /** searchtype 0 answers every list; 1 videos, 2 users, 3 products, 4 lives; keywords match titles and names. */
+    private static String searchList(StandInStore store, StandInRequest r) {
+        int type = r.getInt(0, "searchtype");
+        String keywords = r.get("keywords");
+        String viewer = r.get("userid");
+        JsonObject data = new JsonObject();
+        JsonArray videos = new JsonArray();
+        JsonArray users = new JsonArray();
+        JsonArray products = new JsonArray();
+        JsonArray lives = new JsonArray();
+        if (type == 0 || type == 1) {
+            for (JsonElement e : store.table("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                if (!matches(str(v, "title"), keywords)) {
+                    continue;
+                }
+                JsonObject row = videoRow(store, v, viewer);
+                JsonObject o = new JsonObject();
+                o.addProperty("videoId", num(v, "id"));
+                o.addProperty("userId", num(v, "userid"));
+                o.addProperty("title", str(v, "title"));
+                o.addProperty("videoUrl", str(v, "videourl"));
+                o.addProperty("picurl", str(v, "picurl"));
+                o.addProperty("likes", num(v, "likes"));
+                o.addProperty("isLikes", row.get("islike").getAsBoolean());
+                o.addProperty("comments", num(v, "comments"));
+                o.addProperty("sharesCount", num(v, "shares"));
+                o.addProperty("addTime", str(v, "addtime"));
+                o.addProperty("nickName", row.get("nickname").getAsString());
+                o.addProperty("headpPicurl", row.get("headPicurl").getAsString());
+                o.addProperty("isCare", row.get("isCare").getAsBoolean());
+                JsonObject p = store.find("products", "id", str(v, "prid"));
+                o.addProperty("productId", num(v, "prid"));
+                o.addProperty("productName", p == null ? "" : str(p, "productname"));
+                o.addProperty("productPicurl", p == null ? "" : str(p, "picurl"));
+                o.addProperty("price", p == null ? "" : str(p, "memberprice"));
+                videos.add(o);
+            }
+        }
+        if (type == 0 || type == 2) {
+            for (JsonElement e : store.table("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!matches(str(u, "nickname"), keywords)) {
+                    continue;
+                }
+                int fans = 0;
+                for (JsonElement a : store.table("attentions")) {
+                    if (str(a.getAsJsonObject(), "attentionuserid").equals(str(u, "user_id"))) {
+                        fans++;
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", str(u, "user_id"));
+                o.addProperty("userName", str(u, "nickname"));
+                o.addProperty("headpPicurl", str(u, "head_Url"));
+                o.addProperty("attentionCount", "" + fans);
+                o.addProperty("care", viewer != null && follows(store, viewer, str(u, "user_id")));
+                users.add(o);
+            }
+        }
+        if (type == 0 || type == 3) {
+            for (JsonElement e : store.table("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!matches(str(p, "productname"), keywords)) {
+                    continue;
+                }
+                JsonObject shop = store.find("shops", "shopId", str(p, "shopid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("productId", num(p, "id"));
+                o.addProperty("productName", str(p, "productname"));
+                o.addProperty("picurl", str(p, "picurl"));
+                o.addProperty("price", p.get("memberprice").getAsDouble());
+                o.addProperty("buyCount", str(p, "buycount"));
+                o.addProperty("nickName", shop == null ? "" : str(shop, "shopName"));
+                o.addProperty("headPicurl", shop == null ? "" : str(shop, "logo"));
+                products.add(o);
+            }
+        }
+        if (type == 0 || type == 4) {
+            for (JsonElement e : store.table("lives")) {
+                JsonObject l = e.getAsJsonObject();
+                if (matches(str(l, "title"), keywords)) {
+                    lives.add(liveRow(store, l));
+                }
+            }
+        }
+        data.add("videoSearch", page(videos, r));
+        data.add("userSearch", page(users, r));
+        data.add("productSearch", page(products, r));
+        data.add("searchLiveList", page(lives, r));
+        return StandInActions.ok(data);
+    }
+
+    // ---- live ----
+
+    /** A live room as LiveListBean.ListBean: info (urls for player and pusher), products, shop. */
+    private static JsonObject liveRow(StandInStore store, JsonObject l) {
+        JsonObject info = new JsonObject();
+        String id = str(l, "roomid");
+        info.addProperty("id", id);
+        info.addProperty("userid", str(l, "userid"));
+        info.addProperty("title", str(l, "title"));
+        info.addProperty("picurl", str(l, "picurl"));
+        info.addProperty("status", num(l, "status"));
+        info.addProperty("prid", str(l, "prid"));
+        info.addProperty("likes", "" + num(l, "likes"));
+        info.addProperty("onlines", "" + num(l, "onlines"));
+        info.addProperty("location", str(l, "location"));
+        info.addProperty("playurl", "rtmp://live." + BackendStandIn.HOST + "/live/" + id);
+        info.addProperty("pushurl", "rtmp://push." + BackendStandIn.HOST + "/live/" + id);
+        info.addProperty("socketUrl", "wss://" + BackendStandIn.HOST + "/ChatHub.ashx?room=" + id);
+        JsonArray products = new JsonArray();
+        JsonObject p = store.find("products", "id", str(l, "prid"));
+        if (p != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", num(p, "id"));
+            o.addProperty("productname", str(p, "productname"));
+            o.addProperty("picurl", str(p, "picurl"));
+            o.addProperty("price", p.get("memberprice").getAsDouble());
+            products.add(o);
+        }
+        JsonObject shop = new JsonObject();
+        JsonObject owner = store.find("users", "user_id", str(l, "userid"));
+        JsonObject s = owner == null ? null : store.find("shops", "shopId", str(owner, "shop_id"));
+        shop.addProperty("shopName", s != null ? str(s, "shopName") : owner == null ? "" : str(owner, "nickname"));
+        shop.addProperty("picurl", s != null ? str(s, "logo") : owner == null ? "" : str(owner, "head_Url"));
+        JsonObject row = new JsonObject();
+        row.add("info", info);
+        row.add("products", products);
+        row.add("shop", shop);
+        return row;
+    }
+
+    /** Rooms on air (status 1), of one category when cid names one. */
+    private static String liveList(StandInStore store, StandInRequest r) {
+        String cid = r.get("cid");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : store.table("lives")) {
+            JsonObject l = e.getAsJsonObject();
+            if (num(l, "status") != 1) {
+                continue;
+            }
+            if (cid != null && !"0".equals(cid) && l.has("cid") && !cid.equals(str(l, "cid"))) {
+                continue;
+            }
+            all.add(liveRow(store, l));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page(all, r));
+        return StandInActions.ok(data);
+    }
+
+    /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
+    private static String liveInfo(StandInStore store, StandInRequest r) {
+        JsonObject l = store.find("lives", "roomid", r.get("id"));
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        JsonObject row = liveRow(store, l);
+        JsonObject info = row.getAsJsonObject("info");
+        l.addProperty("onlines", num(l, "onlines") + 1);
+        JsonObject live = new JsonObject();
+        live.addProperty("id", num(l, "roomid"));
+        live.addProperty("liveno", "L" + num(l, "roomid"));
+        live.addProperty("likes", num(l, "likes"));
+        live.addProperty("onlines", num(l, "onlines"));
+        live.addProperty("location", str(l, "location"));
+        live.addProperty("playurl", info.get("playurl").getAsString());
+        live.addProperty("socketUrl", info.get("socketUrl").getAsString());
+        JsonArray prids = new JsonArray();
+        if (!str(l, "prid").isEmpty()) {
+            prids.add(str(l, "prid"));
+        }
+        live.addProperty("prid", prids.toString());
+        JsonObject owner = store.find("users", "user_id", str(l, "userid"));
+        live.addProperty("shopid", owner == null ? 0 : num(owner, "shop_id"));
+        live.addProperty("shortcontent", str(l, "title"));
+        live.addProperty("viewerNotice", str(l, "notice"));
+        live.addProperty("curproduct", "");
+        JsonObject data = new JsonObject();
+        data.add("live", live);
+        data.addProperty("opt", str(l, "userid").equals(r.get("userid")));
+        data.add("shop", row.getAsJsonObject("shop"));
+        return StandInActions.ok(data);
+    }
+
+    // ---- comments ----
+
+    private static String comments(StandInStore store, StandInRequest r) {
+        String videoid = r.get("videoid");
+        String viewer = r.get("userid");
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray top = new JsonArray();
+        JsonArray rows = store.table("video_comments");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject c = rows.get(i).getAsJsonObject();
+            if (!str(c, "videoid").equals(videoid) || num(c, "parentid") != 0) {
+                continue;
+            }
+            JsonObject o = commentRow(store, c, viewer);
+            JsonArray children = new JsonArray();
+            for (JsonElement e : rows) {
+                JsonObject child = e.getAsJsonObject();
+                if (num(child, "topfloorid") == num(c, "id") && num(child, "parentid") != 0) {
+                    JsonObject co = commentRow(store, child, viewer);
+                    co.addProperty("NickName", co.remove("Nickname").getAsString());
+                    JsonObject parent = store.find("video_comments", "id", str(child, "parentid"));
+                    JsonObject parentUser = parent == null ? null : store.find("users", "user_id", str(parent, "userid"));
+                    co.addProperty("ParentNickName", parentUser == null ? "" : str(parentUser, "nickname"));
+                    co.addProperty("ParentUserId", parent == null ? 0 : num(parent, "userid"));
+                    children.add(co);
+                }
+            }
+            o.addProperty("Total", children.size());
+            o.add("Children", children);
+            top.add(o);
+        }
+        JsonArray pageRows = new JsonArray();
+        for (int i = (page - 1) * size; i < top.size() && i < page * size; i++) {
+            pageRows.add(top.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Total", top.size());
+        data.add("CommentList", pageRows);
+        return StandInActions.ok(data);
+    }
+
+    private static JsonObject commentRow(StandInStore store, JsonObject c, String viewer) {
+        JsonObject user = store.find("users", "user_id", str(c, "userid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", num(c, "id"));
+        o.addProperty("Content", str(c, "content"));
+        o.addProperty("Addtime", str(c, "addtime"));
+        o.addProperty("Likes", num(c, "likes"));
+        o.addProperty("IsLikes", contains(c, "likers", viewer));
+        o.addProperty("Nickname", user == null ? "" : str(user, "nickname"));
+        o.addProperty("HeadPicurl", user == null ? "" : str(user, "head_Url"));
+        return o;
+    }
+
+    /**
+     * content is the plain text, UserNotice the text with each @ friend in its upload form
+     * "[#id:12,nickname:Amy#]"; parentid/topfloorid place a reply under its comment.
+     */
+    private static String addComment(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = userid == null ? null : store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String content = r.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "评论内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.addProperty("videoid", num(v, "id"));
+        c.addProperty("userid", Integer.parseInt(userid));
+        c.addProperty("content", content);
+        c.addProperty("notice", r.get("UserNotice") == null ? content : r.get("UserNotice"));
+        c.addProperty("parentid", r.getInt(0, "parentid"));
+        c.addProperty("topfloorid", r.getInt(0, "topfloorid"));
+        c.addProperty("likes", 0);
+        c.addProperty("addtime", now());
+        store.table("video_comments").add(c);
+        v.addProperty("comments", num(v, "comments") + 1);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("id", num(c, "id"));
+        data.addProperty("content", content);
+        data.addProperty("addtime", str(c, "addtime"));
+        data.addProperty("nickName", str(user, "nickname"));
+        data.addProperty("headPicurl", str(user, "head_Url"));
+        data.addProperty("parentId", num(c, "parentid"));
+        data.addProperty("userid", num(c, "userid"));
+        JsonObject parent = store.find("video_comments", "id", str(c, "parentid"));
+        JsonObject parentUser = parent == null ? null : store.find("users", "user_id", str(parent, "userid"));
+        data.addProperty("parentNickName", parentUser == null ? "" : str(parentUser, "nickname"));
+        return StandInActions.ok(data);
+    }
+
+    private static String commentLike(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("video_comments", "id", r.get("commentsid"));
+        String userid = r.get("userid");
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        if (userid == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!c.has("likers")) {
+            c.add("likers", new JsonArray());
+        }
+        JsonArray likers = c.getAsJsonArray("likers");
+        boolean liked = contains(c, "likers", userid);
+        if ("1".equals(r.get("liketype")) && liked) {
+            for (int i = 0; i < likers.size(); i++) {
+                if (userid.equals(likers.get(i).getAsString())) {
+                    likers.remove(i);
+                    break;
+                }
+            }
+            c.addProperty("likes", Math.max(0, num(c, "likes") - 1));
+        } else if (!"1".equals(r.get("liketype")) && !liked) {
+            likers.add(userid);
+            c.addProperty("likes", num(c, "likes") + 1);
+        }
+        return StandInActions.ok(new com.google.gson.JsonPrimitive(num(c, "likes")));
+    }
+
+    /** The users the signed-in user follows (the @ friend list), filtered by keywords. */
+    private static String attentionList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        String keywords = r.get("keywords");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, "userid").equals(userid)) {
+                continue;
+            }
+            JsonObject u = store.find("users", "user_id", str(a, "attentionuserid"));
+            if (u == null || keywords != null && !str(u, "nickname").contains(keywords)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("UserId", num(u, "user_id"));
+            o.addProperty("NickName", str(u, "nickname"));
+            o.addProperty("HeadPicurl", str(u, "head_Url"));
+            list.add(o);
+        }
+        return StandInActions.ok(list);
     }
 }
