@@ -219,7 +219,7 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_add_img:
-				ImagePicker.pickImage(PicturePromoteActivity.this, PictureMimeType.ofImage(),
+				ImagePicker.openGallery(PicturePromoteActivity.this, PictureMimeType.ofImage(),
 						1, 1, false, 1, 1, selectedMedia, REQUEST_CODE_IMG_SELECTED);
 				break;
 			case R.id.ly_loc:
@@ -447,9 +447,9 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		loadingDialog.show();
 		String bucket = OssUploader.bucketName;
 		long timeStamp = ossUploader.getTimestamp();
-		int rand = ossUploader.getRandomCode();
-		String folder = ossUploader.formatPath(ossUploader.folderName);
-		String fileName = ossUploader.formatPath(imgUrl);
+		int rand = ossUploader.getRandomNumber();
+		String folder = ossUploader.getKeyPart(ossUploader.folder);
+		String fileName = ossUploader.getKeyPart(imgUrl);
 		String objectKey = ossUploader.buildObjectKey(folder, timeStamp, rand, fileName);
 		//上传图片
 		PutObjectRequest put = new PutObjectRequest(bucket, objectKey, imgUrl);

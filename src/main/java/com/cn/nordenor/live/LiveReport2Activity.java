@@ -108,7 +108,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                         // photos do nothing here.
                         if (count == position) {
                             // Request code 188 must match the check in onActivityResult.
-                            ImagePicker.selectPictures(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                            ImagePicker.openGallery(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
                         }
                         break;
                 }
@@ -206,10 +206,10 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
         loadingDialog.setTip("上传中（" + (uploadedCount + 1) + "/" + localMedia.size() + ")");
         long timeStamp = ossUploader.getTimestamp();//获取时间戳
         int key = ossUploader.getRandomNumber();//获取随机数
-        String prefix = ossUploader.formatPart(ossUploader.pathPrefix);
+        String prefix = ossUploader.getKeyPart(ossUploader.folder);
         // The suffix comes from the original path even when the compressed file is the one
         // uploaded.
-        String fileSuffix = ossUploader.formatPart(path);
+        String fileSuffix = ossUploader.getKeyPart(path);
         //拼接oss对象名
         final String objectKey = ossUploader.buildObjectKey(prefix, timeStamp, key, fileSuffix);
 

@@ -42,6 +42,18 @@ final class StandInActions {
                 return lastLogistics(store, r);
             case "gethotsearchkey":
                 return hotSearchKeys(store);
+            case "getunreadmsgcount":
+                return unreadCount(store, r);
+            case "isgetnewusercoupon":
+                return newUserCouponState(store, r);
+            case "getnewusercoupon":
+                return claimNewUserCoupon(store, r);
+            case "getsetting":
+                return ok(settings());
+            case "qiandao":
+                return signIn(store, r);
+            case "updateadsclick":
+                return adClick(store, r);
             case "add":
                 return addCart(store, r);
             default:
@@ -256,16 +268,38 @@ final class StandInActions {
             pics.add(o);
         }
         data.add("piclist", pics);
+        JsonArray detailPics = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("picBig", pic.getAsString());
+            detailPics.add(o);
+        }
+        data.add("detailpiclist", detailPics);
+        data.add("infopiclist", p.getAsJsonArray("pics").deepCopy());
+        data.addProperty("pingjia_total", 0);
+        data.add("pingjia_list", new JsonArray());
         JsonArray values = new JsonArray();
+        JsonArray hash = new JsonArray();
         for (JsonElement s : p.getAsJsonArray("specs")) {
             JsonObject spec = s.getAsJsonObject();
             JsonObject v = new JsonObject();
-            v.addProperty("spec_value_id", spec.get("goods_id").getAsString());
-            v.addProperty("spec_value_name", spec.get("attr_value").getAsString());
-            v.addProperty("price", spec.get("price").getAsDouble());
-            v.addProperty("stock", spec.get("stock").getAsInt());
+            v.addProperty("spec_id", "1");
+            v.addProperty("spec_type", "1");
+            v.addProperty("spec_private_value_id", spec.get("goods_id").getAsString());
+            v.addProperty("spec_value", spec.get("attr_value").getAsString());
             values.add(v);
+            JsonObject info2 = new JsonObject();
+            info2.addProperty("spec_private_value_id", spec.get("goods_id").getAsString());
+            info2.addProperty("price", String.valueOf(spec.get("price").getAsDouble()));
+            info2.addProperty("storage", String.valueOf(spec.get("stock").getAsInt()));
+            info2.addProperty("activityprice", "0");
+            info2.addProperty("pic_url", p.get("picurl").getAsString());
+            JsonObject h = new JsonObject();
+            h.addProperty("good_id", spec.get("goods_id").getAsString());
+            h.add("goodsinfo", info2);
+            hash.add(h);
         }
+        data.add("PRODUCT_HASH", hash);
         JsonObject specList = new JsonObject();
         specList.addProperty("spec_id", "1");
         specList.addProperty("spec_name", "规格");
@@ -275,9 +309,13 @@ final class StandInActions {
         data.add("product_spec_list", specs);
         data.addProperty("month_buycount", p.get("buycount").getAsInt());
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        data.addProperty("shopid", p.get("shopid").getAsInt());
         if (shop != null) {
             data.addProperty("region", shop.get("region").getAsString());
             data.addProperty("shop_logo", shop.get("logo").getAsString());
+            data.addProperty("shopname", shop.get("shopName").getAsString());
+            data.addProperty("shopno", shop.get("shopNo").getAsString());
+            data.addProperty("shop_userid", shop.get("userid").getAsInt());
         }
         bean.add("data", data);
         String userid = r.get("userid");
@@ -289,6 +327,21 @@ final class StandInActions {
         bean.addProperty("is_favorite", fav ? 1 : 0);
         bean.addProperty("shippingfee", 0.0);
         bean.add("recommendlist", new JsonArray());
+        JsonArray coupons = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsInt() == p.get("shopid").getAsInt()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("couponId", c.get("id").getAsInt());
+                o.addProperty("name", c.get("title").getAsString());
+                o.addProperty("price", c.get("money").getAsDouble());
+                o.addProperty("minusprice", c.get("minmoney").getAsDouble());
+                o.addProperty("count", c.get("count").getAsInt());
+                o.addProperty("shopid", c.get("shopid").getAsInt());
+                coupons.add(o);
+            }
+        }
+        bean.add("coupon", coupons);
         return ok(bean);
     }
 
@@ -470,6 +523,103 @@ final class StandInActions {
             }
         }
         return ok(keys);
+    }
+
+    // ---- messages, coupons, sign-in, ads ----
+
+    private static String unreadCount(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        int unread = 0;
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            unread += m.get("userid").getAsString().equals(userid) && m.get("isread").getAsInt() == 0 ? 1 : 0;
+        }
+        return ok(new com.google.gson.JsonPrimitive(unread));
+    }
+
+    private static JsonObject newUserCoupon(StandInStore store) {
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsInt() == 0) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static boolean claimed(StandInStore store, String userid, JsonObject coupon) {
+        for (JsonElement e : store.table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (uc.get("userid").getAsString().equals(userid) && uc.get("couponid").getAsInt() == coupon.get("id").getAsInt()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String newUserCouponState(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject coupon = newUserCoupon(store);
+        JsonObject model = new JsonObject();
+        boolean open = coupon != null && store.find("users", "user_id", userid) != null && !claimed(store, userid, coupon);
+        model.addProperty("isgetnewusercoupon", open);
+        model.addProperty("amount", coupon == null ? 0 : coupon.get("money").getAsDouble());
+        return ok(model);
+    }
+
+    private static String claimNewUserCoupon(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        JsonObject coupon = newUserCoupon(store);
+        if (coupon == null || coupon.get("count").getAsInt() <= 0) {
+            return fail(FAIL, "优惠券已领完");
+        }
+        if (claimed(store, userid, coupon)) {
+            return fail(FAIL, "已领取过新人券");
+        }
+        JsonObject uc = new JsonObject();
+        uc.addProperty("id", store.newId());
+        uc.addProperty("userid", userid);
+        uc.add("couponid", coupon.get("id"));
+        uc.addProperty("used", 0);
+        store.table("user_coupons").add(uc);
+        coupon.addProperty("count", coupon.get("count").getAsInt() - 1);
+        return ok(new JsonObject());
+    }
+
+    private static JsonObject settings() {
+        JsonObject s = new JsonObject();
+        for (String k : new String[]{"qunfa", "daohang", "showhits", "lahei", "jianding", "buysale"}) {
+            s.addProperty(k, true);
+        }
+        return s;
+    }
+
+    private static String signIn(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return fail(RELOGIN, "请重新登录");
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (today.equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null)) {
+            return fail(FAIL, "今天已签到");
+        }
+        user.addProperty("signed_on", today);
+        int points = user.get("rank_points").getAsInt() + 10;
+        user.addProperty("rank_points", points);
+        return ok(new com.google.gson.JsonPrimitive(points));
+    }
+
+    private static String adClick(StandInStore store, StandInRequest r) {
+        JsonObject banner = store.find("banners", "id", r.get("adid"));
+        if (banner == null) {
+            return fail(FAIL, "广告不存在");
+        }
+        banner.addProperty("hits", (banner.has("hits") ? banner.get("hits").getAsInt() : 0) + 1);
+        return ok(new JsonObject());
     }
 
     // ---- cart ----
