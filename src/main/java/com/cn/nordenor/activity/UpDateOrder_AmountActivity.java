@@ -309,7 +309,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                 .post()
                 .url(ApiUrls.getShopOrderDetailUrl)
                 .addParams("shopid", "" + UserPreferences.getShopId())
-                .addParams("", orderId + "")
+                .addParams("id", orderId + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -33,6 +33,8 @@ final class StandInSellerActions {
                 return expressCompanies(store);
             case "saveordertxn":
                 return shipOrder(store, r);
+            case "getshoporderdetail":
+                return shopOrderDetail(store, r);
             default:
                 return null;
         }
@@ -457,5 +459,42 @@ final class StandInSellerActions {
         order.addProperty("tracknum", track);
         order.addProperty("action_note", r.get("action_note"));
         return StandInActions.fail(StandInActions.OK, status == 1 ? "发货成功" : "修改成功");
+    }
+
+    /** One order of the seller's shop with its items, as the order detail and the price change screens read it. */
+    private static String shopOrderDetail(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("orders", "id", r.get("id", "orderid"));
+        if (order == null || !order.get("shopid").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "订单不存在");
+        }
+        JsonObject row = orderRow(store, order);
+        JsonObject data = new JsonObject();
+        for (String k : new String[]{"buyer_userid", "buyer_nickname", "buyer_headurl", "buyer_shopid", "changeamount", "platform_discount"}) {
+            data.add(k, row.get(k));
+        }
+        JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
+        info.addProperty("shipping_fee", order.has("shipping_fee") ? order.get("shipping_fee").getAsDouble() : 0);
+        info.addProperty("goods_amount", order.get("amount").getAsDouble());
+        info.addProperty("postscript", "");
+        info.addProperty("shopId", order.get("shopid").getAsString());
+        data.add("info", row.get("info"));
+        JsonArray items = new JsonArray();
+        JsonObject product = store.find("products", "id", order.get("productid").getAsString());
+        JsonObject item = new JsonObject();
+        item.add("item_id", order.get("id"));
+        item.add("orderid", order.get("id"));
+        item.add("product_id", order.get("productid"));
+        item.add("ordernum", order.get("num"));
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", product == null ? 0 : (int) product.get("memberprice").getAsDouble());
+        item.addProperty("subtotal", order.get("amount").getAsDouble());
+        item.addProperty("product_attr", "");
+        JsonObject orderItem = new JsonObject();
+        orderItem.add("item", item);
+        orderItem.add("af", row.getAsJsonArray("order_items").get(0).getAsJsonObject().get("af"));
+        items.add(orderItem);
+        data.add("order_items", items);
+        return StandInActions.ok(data);
     }
 }

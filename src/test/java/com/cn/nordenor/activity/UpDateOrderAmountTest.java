@@ -1,0 +1,86 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The seller's price change for an unpaid order (OrderShopFragment's 改价 opens it with the row's
+ * orderid): the commodity's price field takes a money amount with at most two decimals, no leading
+ * point or leading zeros, and never more than the line total (unit price x quantity); the freight
+ * field the same with its own limit of 999.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpDateOrderAmountTest {
+
+    private static UpDateOrder_AmountActivity screen;
+    private static EditText price;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static EditText priceField() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Intent intent = new Intent(RuntimeEnvironment.application, UpDateOrder_AmountActivity.class)
+                .putExtra("orderid", 8001).putExtra("dikou", 0d);
+        UpDateOrder_AmountActivity activity = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertNotNull("the order's commodity row", row);
+        screen = activity;
+        return row.findViewById(R.id.ed_1);
+    }
+
+    /** Types each character as a keyboard would, at the end of the field. */
+    private static String type(EditText field, String keys) {
+        field.setText("");
+        for (char c : keys.toCharArray()) {
+            field.getText().append(c);
+        }
+        return field.getText().toString();
+    }
+
+    @Test
+    public void priceTakesTwoDecimalsAtMostAndNoMoreThanTheLineTotal() throws Exception {
+        EditText field = priceField();
+        assertEquals("8001", BackendStandIn.lastRequest("getshoporderdetail").get("id"));
+        // order SN8001: one West Lake Longjing at 168
+        assertEquals("120.55", type(field, "120.556"));
+        assertEquals("168", type(field, "1689"));
+        assertEquals("168.", type(field, "168.5"));
+        assertEquals("12", type(field, ".12"));
+        assertEquals("0.51", type(field, "0.5.1"));
+        assertEquals("0", type(field, "05"));
+    }
+
+    @Test
+    public void freightTakesUpTo999() throws Exception {
+        priceField();
+        EditText freight = screen.findViewById(R.id.ed_yunfei);
+        assertEquals("999", type(freight, "9999"));
+        assertEquals("12.5", type(freight, "12.5"));
+    }
+}
