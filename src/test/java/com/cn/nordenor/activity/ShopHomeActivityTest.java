@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,14 @@ public class ShopHomeActivityTest {
             names.add(((ShopHomeProductBean.ListBean) row).getProductname());
         }
         assertEquals("S0501", BackendStandIn.lastRequest("getstoresproducts").get("shopno"));
-        assertEquals(java.util.Arrays.asList("West Lake Longjing 250g", "Keemun Black Tea 200g"), names);
+        List<String> onSale = new ArrayList<>();
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
+            com.google.gson.JsonObject p = e.getAsJsonObject();
+            if (p.get("shopid").getAsInt() == 501 && (!p.has("isonsale") || "1".equals(p.get("isonsale").getAsString()))) {
+                onSale.add(p.get("productname").getAsString());
+            }
+        }
+        assertTrue(names.contains("West Lake Longjing 250g"));
+        assertEquals("the shop's products on sale, and only those", onSale, names);
     }
 }

@@ -35,6 +35,10 @@ final class StandInSellerActions {
                 return shipOrder(store, r);
             case "getshoporderdetail":
                 return shopOrderDetail(store, r);
+            case "storeproducts":
+                return manageProducts(store, r);
+            case "updateproductonsale":
+                return putOnSale(store, r);
             default:
                 return null;
         }
@@ -496,5 +500,78 @@ final class StandInSellerActions {
         items.add(orderItem);
         data.add("order_items", items);
         return StandInActions.ok(data);
+    }
+
+    // ---- the seller's product management ----
+
+    private static boolean approved(JsonObject p) {
+        return !p.has("isapprove") || "1".equals(p.get("isapprove").getAsString());
+    }
+
+    /** The shop's products by tab: status 1 on sale, 2 off sale, 3 waiting for approval; with the three counts. */
+    private static String manageProducts(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        int status = r.getInt(1, "status");
+        String keyword = r.get("keyword");
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(10, "pageSize", "pageSizeBody", "pagesize"));
+        int onSale = 0;
+        int offSale = 0;
+        int waiting = 0;
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) continue;
+            int tab = !approved(p) ? 3 : onSale(p) ? 1 : 2;
+            onSale += tab == 1 ? 1 : 0;
+            offSale += tab == 2 ? 1 : 0;
+            waiting += tab == 3 ? 1 : 0;
+            if (tab != status) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("memberprice", p.get("memberprice"));
+            o.add("picurl", p.get("picurl"));
+            o.add("shopid", p.get("shopid"));
+            o.add("buycount", p.get("buycount"));
+            o.addProperty("isonsale", onSale(p) ? "1" : "0");
+            o.addProperty("isapprove", approved(p) ? "1" : "0");
+            o.addProperty("activityprice", 0);
+            o.addProperty("commentscount", 0);
+            hits.add(o);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("curnum", page);
+        bean.addProperty("pages", (hits.size() + size - 1) / size);
+        bean.addProperty("onsalecount", onSale);
+        bean.addProperty("downsalecount", offSale);
+        bean.addProperty("approvecount", waiting);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** Puts a product of the shop on sale (isonsale 1) or takes it off (0). */
+    private static String putOnSale(StandInStore store, StandInRequest r) {
+        JsonObject p = store.find("products", "id", r.get("prid"));
+        if (p == null || !p.get("shopid").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        String isonsale = r.get("isonsale");
+        if (!"0".equals(isonsale) && !"1".equals(isonsale)) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        if ("1".equals(isonsale) && !approved(p)) {
+            return StandInActions.fail(StandInActions.FAIL, "商品审核中");
+        }
+        p.addProperty("isonsale", isonsale);
+        return StandInActions.fail(StandInActions.OK, "1".equals(isonsale) ? "上架成功" : "下架成功");
     }
 }

@@ -1,0 +1,102 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The seller's product management as the me page's 商品管理 opens it (no extras): the 出售中 tab
+ * lists the shop's products on sale (storeproducts status 1); 下架商品 on a row takes it off sale
+ * (updateproductonsale isonsale 0) and the tabs' counts follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopManageActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static RecyclerView visibleList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter
+                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().isEmpty()) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = visibleList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((ShopManageDataBean.ListBean) row).getProductname());
+        }
+        return names;
+    }
+
+    @Test
+    public void takingAProductOffSaleMovesItToTheOffSaleTab() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ShopManageActivity activity = Robolectric.buildActivity(ShopManageActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        RecyclerView list = visibleList(activity.getWindow().getDecorView());
+        assertEquals("1", BackendStandIn.lastRequest("storeproducts").get("status"));
+        assertTrue(names(list).toString(), names(list).contains("Tieguanyin 250g"));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+
+        int row = names(list).indexOf("Tieguanyin 250g") + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView offSale = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_4);
+        assertEquals("下架商品", offSale.getText().toString());
+        offSale.performClick();
+        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null
+                && String.valueOf(tabs.getTabAt(1).getText()).startsWith("已下架("));
+        RunActivity.idleUntil(1000, () -> false);
+
+        assertEquals("0", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
+        assertEquals("0", BackendStandIn.store().find("products", "id", "9101").get("isonsale").getAsString());
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        int off = 0;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
+            com.google.gson.JsonObject p = e.getAsJsonObject();
+            off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString()) ? 1 : 0;
+        }
+        assertEquals("已下架(" + off + ")", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+}
