@@ -35,6 +35,8 @@ final class StandInSellerActions {
                 return shipOrder(store, r);
             case "getshoporderdetail":
                 return shopOrderDetail(store, r);
+            case "getstoreproductinfo":
+                return productForEdit(store, r);
             case "storeproducts":
                 return manageProducts(store, r);
             case "updateproductonsale":
@@ -278,8 +280,24 @@ final class StandInSellerActions {
         if (pics.size() == 0) {
             return StandInActions.fail(StandInActions.FAIL, "请添加商品图片");
         }
-        int id = store.newId();
-        JsonObject p = new JsonObject();
+        JsonObject p;
+        int id;
+        if (r.get("id") != null) {
+            p = store.find("products", "id", r.get("id"));
+            if (p == null || !p.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) {
+                return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+            }
+            id = p.get("id").getAsInt();
+        } else {
+            id = store.newId();
+            p = new JsonObject();
+            p.addProperty("buycount", 0);
+            p.addProperty("isrecommend", 0);
+            p.addProperty("isspecial", 0);
+            p.addProperty("type", 1);
+            p.addProperty("isonsale", "1");
+            store.table("products").add(p);
+        }
         p.addProperty("id", id);
         p.addProperty("productname", name);
         p.add("cid", column.get("colId"));
@@ -287,25 +305,21 @@ final class StandInSellerActions {
         p.addProperty("marketprice", market);
         p.addProperty("memberprice", shopPrice);
         p.addProperty("stock", storage);
-        p.addProperty("buycount", 0);
         p.addProperty("picurl", pics.get(0).getAsString());
         p.add("pics", pics);
-        p.addProperty("isrecommend", 0);
-        p.addProperty("isspecial", 0);
-        p.addProperty("type", 1);
-        p.addProperty("isonsale", "1");
-        p.addProperty("unit", r.get("unit"));
+        if (r.get("unit") != null) {
+            p.addProperty("unit", r.get("unit"));
+        }
         p.addProperty("templateid", templateId);
         p.addProperty("content_pic", r.get("content_pic"));
         JsonArray specs = new JsonArray();
         JsonObject spec = new JsonObject();
-        spec.addProperty("goods_id", id + "1");
+        spec.addProperty("goods_id", p.has("specs") ? p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString() : id + "1");
         spec.addProperty("attr_value", r.get("sku") == null ? "默认" : r.get("sku"));
         spec.addProperty("price", shopPrice);
         spec.addProperty("stock", storage);
         specs.add(spec);
         p.add("specs", specs);
-        store.table("products").add(p);
 
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
@@ -316,8 +330,8 @@ final class StandInSellerActions {
         data.addProperty("picurl", pics.get(0).getAsString());
         JsonObject o = new JsonObject();
         o.addProperty("code", StandInActions.OK);
-        o.addProperty("errmsg", "发布成功");
-        o.addProperty("msg", "发布成功");
+        o.addProperty("errmsg", r.get("id") != null ? "修改成功" : "发布成功");
+        o.addProperty("msg", r.get("id") != null ? "修改成功" : "发布成功");
         o.add("data", data);
         return o.toString();
     }
@@ -573,5 +587,66 @@ final class StandInSellerActions {
         }
         p.addProperty("isonsale", isonsale);
         return StandInActions.fail(StandInActions.OK, "1".equals(isonsale) ? "上架成功" : "下架成功");
+    }
+
+    /** A product of the seller's shop as the edit form (CompileBabyActivity) reads it. */
+    private static String productForEdit(StandInStore store, StandInRequest r) {
+        JsonObject p = store.find("products", "id", r.get("id"));
+        if (p == null) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        JsonObject column = store.find("categories", "colId", p.get("cid").getAsString());
+        JsonObject info = new JsonObject();
+        info.add("productname", p.get("productname"));
+        info.addProperty("coltitle", column == null ? "" : column.get("colTitle").getAsString());
+        info.addProperty("columnid", p.get("cid").getAsString());
+        info.add("marketprice", p.get("marketprice"));
+        info.add("memberprice", p.get("memberprice"));
+        info.addProperty("activityprice", 0);
+        info.add("storage", p.get("stock"));
+        int templateId = p.has("templateid") ? p.get("templateid").getAsInt() : 0;
+        info.addProperty("templateid", templateId);
+        info.addProperty("unit", str(p, "unit", "请选择"));
+        info.addProperty("productnumber", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("attr_value").getAsString());
+        info.addProperty("weight", 0);
+        info.addProperty("pdt_desc", "[]");
+        info.addProperty("video_url", "");
+        info.addProperty("video_pic", "");
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        JsonObject template = store.find("freight_templates", "ID", String.valueOf(templateId));
+        data.addProperty("tempname", template == null ? "" : template.get("TemplateName").getAsString());
+        data.addProperty("shopaddressname", "");
+        data.add("attr_values", new JsonArray());
+        data.add("spec", new JsonArray());
+        data.add("spec_desc", new JsonArray());
+        data.add("spec_values", new JsonArray());
+        JsonArray gallery = new JsonArray();
+        JsonArray descPics = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject g = new JsonObject();
+            g.addProperty("img_url", pic.getAsString());
+            g.addProperty("thumb_url", pic.getAsString());
+            g.addProperty("mediaType", 0);
+            gallery.add(g);
+        }
+        JsonArray content = p.has("content_pic") && !p.get("content_pic").isJsonNull()
+                ? new JsonParser().parse(p.get("content_pic").getAsString()).getAsJsonArray() : null;
+        if (content != null) {
+            for (JsonElement c : content) {
+                JsonObject m = new JsonObject();
+                m.addProperty("picBig", c.getAsJsonObject().get("base64str").getAsString());
+                descPics.add(m);
+            }
+        } else {
+            for (JsonElement pic : p.getAsJsonArray("pics")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("picBig", pic.getAsString());
+                descPics.add(m);
+            }
+        }
+        data.add("gallery", gallery);
+        data.add("m_gallery", descPics);
+        return StandInActions.ok(data);
     }
 }

@@ -1,0 +1,67 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Editing a commodity as product management's 编辑 opens it (extra "id"): the form is filled from
+ * getstoreproductinfo, the seller changes name, price and stock, and 发布 posts addstoreproduct with
+ * the product's id; the same product in the store now holds the new values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompileBabyActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void editedCommodityIsUpdatedInTheStore() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
+        CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
+        EditText name = activity.findViewById(R.id.edShopName);
+        RunActivity.idleUntil(10000, () -> name.getText().length() > 0);
+        assertEquals("Dahongpao 100g", name.getText().toString());
+        assertEquals("238.0", ((EditText) activity.findViewById(R.id.tvshopprice)).getText().toString());
+        int products = BackendStandIn.store().table("products").size();
+
+        name.setText("Dahongpao 100g gift box");
+        ((EditText) activity.findViewById(R.id.tvshopprice)).setText("198.5");
+        ((EditText) activity.findViewById(R.id.tvstorage)).setText("30");
+        activity.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, activity::isFinishing);
+
+        assertEquals("9102", BackendStandIn.lastRequest("addstoreproduct").get("id"));
+        assertEquals("no new product", products, BackendStandIn.store().table("products").size());
+        JsonObject p = BackendStandIn.store().find("products", "id", "9102");
+        assertEquals("Dahongpao 100g gift box", p.get("productname").getAsString());
+        assertEquals(198.5, p.get("memberprice").getAsDouble(), 0.001);
+        assertEquals(30, p.get("stock").getAsInt());
+        assertEquals(31, p.get("templateid").getAsInt());
+        assertEquals("罐", p.get("unit").getAsString());
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("9102", share.getStringExtra("id"));
+        assertTrue(activity.isFinishing());
+    }
+}
