@@ -37,6 +37,10 @@ final class StandInSellerActions {
                 return shopOrderDetail(store, r);
             case "getstoreproductinfo":
                 return productForEdit(store, r);
+            case "getstorecategoryinfo":
+                return shopCategory(store, r);
+            case "editstorecategory":
+                return editShopCategory(store, r);
             case "storeproducts":
                 return manageProducts(store, r);
             case "updateproductonsale":
@@ -648,5 +652,62 @@ final class StandInSellerActions {
         data.add("gallery", gallery);
         data.add("m_gallery", descPics);
         return StandInActions.ok(data);
+    }
+
+    // ---- the shop's own product categories ----
+
+    private static JsonObject categoryRow(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("ID", c.get("id"));
+        o.add("Title", c.get("title"));
+        o.add("Orders", c.get("orders"));
+        o.add("IsRecommend", c.get("isrecommend"));
+        o.add("ParentID", c.get("parentid"));
+        o.add("ShopId", c.get("shopid"));
+        return o;
+    }
+
+    private static String shopCategory(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("shop_categories", "id", r.get("id"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "分类不存在");
+        }
+        return StandInActions.ok(categoryRow(c));
+    }
+
+    /** Adds a category to the shop (id 0) or changes one of its own; a parent must be one of the shop's top categories. */
+    private static String editShopCategory(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String title = r.get("title");
+        if (title == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写名称");
+        }
+        int parent = r.getInt(0, "parentid");
+        if (parent != 0) {
+            JsonObject p = store.find("shop_categories", "id", String.valueOf(parent));
+            if (p == null || !p.get("shopid").getAsString().equals(r.get("shopid")) || p.get("parentid").getAsInt() != 0) {
+                return StandInActions.fail(StandInActions.FAIL, "上级分类不存在");
+            }
+        }
+        JsonObject c;
+        if (r.getInt(0, "id") == 0) {
+            c = new JsonObject();
+            c.addProperty("id", store.newId());
+            c.add("shopid", shop.get("shopId"));
+            store.table("shop_categories").add(c);
+        } else {
+            c = store.find("shop_categories", "id", r.get("id"));
+            if (c == null || !c.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "分类不存在");
+            }
+        }
+        c.addProperty("title", title);
+        c.addProperty("orders", r.getInt(0, "orders"));
+        c.addProperty("parentid", parent);
+        c.addProperty("isrecommend", "true".equals(r.get("isrecommend")));
+        return StandInActions.ok(categoryRow(c));
     }
 }
