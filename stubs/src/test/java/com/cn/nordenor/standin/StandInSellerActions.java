@@ -41,6 +41,8 @@ final class StandInSellerActions {
                 return shopCategory(store, r);
             case "editstorecategory":
                 return editShopCategory(store, r);
+            case "getserviceamount":
+                return serviceFee(store);
             case "storeproducts":
                 return manageProducts(store, r);
             case "updateproductonsale":
@@ -709,5 +711,22 @@ final class StandInSellerActions {
         c.addProperty("parentid", parent);
         c.addProperty("isrecommend", "true".equals(r.get("isrecommend")));
         return StandInActions.ok(categoryRow(c));
+    }
+
+    // ---- opening a shop ----
+
+    /** The yearly service fee a new shop pays (0: none, and the application goes the unpaid way). */
+    private static String serviceFee(StandInStore store) {
+        JsonArray fees = store.table("service_fee");
+        JsonObject o = new JsonObject();
+        if (fees.size() == 0) {
+            o.addProperty("title", "");
+            o.addProperty("ServiceAmount", 0);
+        } else {
+            JsonObject f = fees.get(0).getAsJsonObject();
+            o.add("title", f.get("title"));
+            o.add("ServiceAmount", f.get("amount"));
+        }
+        return StandInActions.ok(o);
     }
 }
