@@ -236,11 +236,11 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                     // allows 5 picks; after two uploads (size 4) it allows 3. Request code 10
                     // routes the result to the image branch of onActivityResult.
                     int cnt = maxPhotoCount - (photo.size() - 1);
-                    ImagePicker.openPicker(AppraiseActivity.this,PictureMimeType.ofImage(),cnt,2,false,1,1,null,10);
+                    ImagePicker.openGallery(AppraiseActivity.this,PictureMimeType.ofImage(),cnt,2,false,1,1,null,10);
                 } else if (adapter.getData().get(position).getPhoto().get(index).getBase64str().equals("addvideo")) {
                     // Request code 20 routes the single picked video to the video branch of
                     // onActivityResult.
-                    ImagePicker.openPicker(AppraiseActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 20);
+                    ImagePicker.openGallery(AppraiseActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1, null, 20);
                 } else {
                     //删除图片或者视频
                     final AlertDialog.Builder normalDialog =
@@ -354,8 +354,8 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
 
             long ts = uploader.getTimestamp();
             int random = uploader.getRandomNumber();
-            String baseDir = uploader.getDirectory(uploader.imageType);
-            String suffix = uploader.getFileSuffix(path);
+            String baseDir = uploader.getKeyPart(uploader.folder);
+            String suffix = uploader.getKeyPart(path);
             final String ossPath = uploader.buildObjectKey(baseDir, ts, random, suffix);
 
             boolean isCompressed = media.isCompressed();
@@ -465,13 +465,13 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
             OssUploader uploader = new OssUploader(MyApplication.getInstance());
             long ts = uploader.getTimestamp();
             int random = uploader.getRandomNumber();
-            String baseDir = uploader.getDirectory(uploader.videoType);
+            String baseDir = uploader.getKeyPart(uploader.videoType);
             // Suffix is the text after the last dot; with no dot the whole path becomes the
             // suffix.
             String suffix = path.substring(path.lastIndexOf(".") + 1);
             final String ossPath = uploader.buildObjectKey(baseDir, ts, random, suffix);
 
-            uploader.uploadFile(uploader.videoType, path, ts, random, suffix);
+            uploader.upload(uploader.videoType, path, ts, random, suffix);
             uploader.setProgressListener(new OssUploader.UploadProgressListener() {
 
                 @Override
@@ -550,10 +550,10 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
 
         long timestamp = uploader.getTimestamp();
         int random = uploader.getRandomNumber();
-        String baseDir = uploader.getDirectory(uploader.videoType);
+        String baseDir = uploader.getKeyPart(uploader.videoType);
         final String ossPath = uploader.buildObjectKey(baseDir, timestamp, random, extension);
 
-        uploader.uploadData(uploader.videoType, coverData, timestamp, random, extension);
+        uploader.uploadBytes(uploader.videoType, coverData, timestamp, random, extension);
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
 
             @Override

@@ -279,16 +279,16 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
      */
     private void uploadPicture(String path, int picSlot, int imgIndex, ImageView imageView) {
         OssUploader uploader = new OssUploader(MyApplication.getInstance());
-        final long upload_start_time = uploader.getUploadStartTime();
-        final int partSize = uploader.getPartSize();
-        String sign = uploader.hash(uploader.uploadDir);
-        String md5 = uploader.hash(path);
+        final long upload_start_time = uploader.getTimestamp();
+        final int partSize = uploader.getRandomNumber();
+        String sign = uploader.getKeyPart(uploader.folder);
+        String md5 = uploader.getKeyPart(path);
         // The object key is built from the same sign, start time, part size and hash passed to
         // upload. It is known before the upload ends, and it is what gets stored and later
         // submitted.
         final String url = uploader.buildObjectKey(sign, upload_start_time, partSize, md5);
-        uploader.upload(uploader.uploadDir, path, upload_start_time, partSize, md5);
-        uploader.setUploadProgressListener(new OssUploader.UploadProgressListener() {
+        uploader.upload(uploader.folder, path, upload_start_time, partSize, md5);
+        uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {
                 // Views and fields are only touched on the main thread.
@@ -353,7 +353,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             }
                             LoadingDialogUtils.dismiss();
                             ImageLoader2.loadImage(ReturnsActivity.this, imageView, "https://mall-assets.example/", url, ImageLoader2.SIZE_200);
-                            ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
+                            ToastUtils.show(ReturnsActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                             // shown, and only code 0 leaves the page.
                             if (!"".equals(response)) {
                                 RefundDataModel refundDataModel = JSON.parseObject(response, RefundDataModel.class);
-                                ToastUtils.showToast(ReturnsActivity.this, refundDataModel.getErrmsg());
+                                ToastUtils.show(ReturnsActivity.this, refundDataModel.getErrmsg());
                                 if (refundDataModel.getCode() == 0) {
                                     Intent intent = new Intent(ReturnsActivity.this, USerSaleDetailsActivity.class);
                                     // afid is empty when the response carries no data.
@@ -432,7 +432,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                                     finish();
                                 }
                             } else {
-                                ToastUtils.showToast(ReturnsActivity.this, "服务器异常");
+                                ToastUtils.show(ReturnsActivity.this, "服务器异常");
                             }
                         }
                     });
@@ -458,10 +458,10 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                     if (!reason.equals("请选择")) {
                         submitReturn(); // 提交退换货信息
                     } else {
-                        ToastUtils.showToast(this, "请选择理由");
+                        ToastUtils.show(this, "请选择理由");
                     }
                 } else {
-                    ToastUtils.showToast(this, "请输入正确的手机号码");
+                    ToastUtils.show(this, "请输入正确的手机号码");
                 }
                 break;
             case R.id.img_1: // 图片1
@@ -498,7 +498,7 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                 } else if (typeIndex == 1) { // 退货
                     showRefundReasonDialog();
                 } else {
-                    ToastUtils.showToast(ReturnsActivity.this, "请先选择类型");
+                    ToastUtils.show(ReturnsActivity.this, "请先选择类型");
                 }
                 break;
         }

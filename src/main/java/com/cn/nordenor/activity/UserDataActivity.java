@@ -91,7 +91,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             // No request is made without a stored user id, for example after logout or account
             // cancellation.
             if (!TextUtils.isEmpty(UserPreferences.getUserId())) {
-                presenter.loadUserData(UserPreferences.getUserId());
+                presenter.updateUserData(UserPreferences.getUserId());
             }
         } else {
             isPickingAvatar = false;
@@ -237,7 +237,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         authStatusText.setText("审核中");
                     }
                     break;
-                // 188 matches the request code passed to ImagePicker.openPicker in onClick.
+                // 188 matches the request code passed to ImagePicker.openGallery in onClick.
                 case 188:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // The picker returned nothing, so the current avatar stays and no upload
@@ -253,17 +253,17 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     LoadingDialogUtils.show(this, "加载中");
                     //上传图片
                     OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-                    long part = ossUploader.getPartCount();
-                    int partSize = ossUploader.getPartSize();
+                    long part = ossUploader.getTimestamp();
+                    int partSize = ossUploader.getRandomNumber();
 
-                    String fileName = ossUploader.resolveName(ossUploader.basePath);
-                    String fileStyle = ossUploader.resolveName(imagePath);
+                    String fileName = ossUploader.getKeyPart(ossUploader.folder);
+                    String fileStyle = ossUploader.getKeyPart(imagePath);
                     // The final URL is built before the upload starts, so the progress callback
                     // can send it to the profile endpoint once progress reaches 100.
-                    String url = ossUploader.buildUrl(fileName, part, partSize, fileStyle);
-                    ossUploader.upload(ossUploader.basePath, imagePath, part, partSize, fileStyle);
+                    String url = ossUploader.buildObjectKey(fileName, part, partSize, fileStyle);
+                    ossUploader.upload(ossUploader.folder, imagePath, part, partSize, fileStyle);
 
-                    ossUploader.setOnProgressListener(new OssUploader.UploadProgressListener() {
+                    ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                         @Override
                         public void onProgress(final double progress) {
                             // Progress is delivered through runOnUiThread because the follow-up
@@ -293,7 +293,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.rel_headPortrait:
                 isPickingAvatar = true;
-                ImagePicker.openPicker(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1, false,
+                ImagePicker.openGallery(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1, false,
                         1, 1, null, 188);
                 break;
             case R.id.rel_name:

@@ -659,7 +659,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Disconnects first so reconnect starts a fresh connection. Does nothing when no client
         // exists.
         if (WebSocketManager.getDefault() != null) {
-            WebSocketManager.getDefault().disConnect();
+            WebSocketManager.getDefault().disconnect();
             WebSocketManager.getDefault().reconnect();
         }
     }
@@ -1335,7 +1335,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                                 bean));
                                         WebSocketClient client = WebSocketManager.getDefault();
                                         if (client != null) {
-                                            if (!WebSocketManager.getDefault().isConnect()) {
+                                            if (!WebSocketManager.getDefault().isConnected()) {
                                                 //断开链接
                                                 bean.setSendType(true);
                                                 messages.add(0, bean);
@@ -1515,9 +1515,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         final OssUploader uploader = new OssUploader(MyApplication.getInstance());
         final String fileName = new File(audioFilePath).getName();
-        final String fileUrl = uploader.getObjectUrl(uploader.getObjectDir(uploader.uploadType), fileName);
+        final String fileUrl = uploader.getObjectUrl(uploader.getKeyPart(uploader.folder), fileName);
 
-        uploader.upload(uploader.uploadType, audioFilePath);
+        uploader.upload(uploader.folder, audioFilePath);
 
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
@@ -1606,7 +1606,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 //style
                 .setAnimationStyle(R.style.WindowStyle)
                 //width
-                .setWidthAndHeight(WindowManager.LayoutParams.WRAP_CONTENT,
+                .setSize(WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.WRAP_CONTENT)
                 // 设置popwindow的背景 透明度
                 .setBackGroundLevel(1.0f)
@@ -1888,7 +1888,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 textBean));
         WebSocketClient client = WebSocketManager.getDefault();
         if (client != null) {
-            if (!WebSocketManager.getDefault().isConnect()) {
+            if (!WebSocketManager.getDefault().isConnected()) {
                 //断开链接
                 textBean.setSendType(true);
                 messages.add(0, textBean);
@@ -1947,7 +1947,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     chatBean));
             WebSocketClient client = WebSocketManager.getDefault();
             if (client != null) {
-                if (!WebSocketManager.getDefault().isConnect()) {
+                if (!WebSocketManager.getDefault().isConnected()) {
                     //断开链接
                     chatBean.setSendType(true);
                     messages.add(0, chatBean);
@@ -2139,10 +2139,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         final OssUploader uploader = new OssUploader(MyApplication.getInstance());
         long timestamp = uploader.getTimestamp();
         int randomInt = uploader.getRandomNumber();
-        final String endPoint = uploader.getObjectDir(uploader.uploadType);
-        final String fileName = uploader.getFileName(localPath);
-        final String nameAfterChange = uploader.getRenamedObjectUrl(endPoint, timestamp, randomInt, fileName);
-        uploader.uploadRenamed(uploader.uploadType, localPath, timestamp, randomInt, fileName);
+        final String endPoint = uploader.getKeyPart(uploader.folder);
+        final String fileName = uploader.getKeyPart(localPath);
+        final String nameAfterChange = uploader.buildObjectKey(endPoint, timestamp, randomInt, fileName);
+        uploader.upload(uploader.folder, localPath, timestamp, randomInt, fileName);
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {

@@ -264,7 +264,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_sign:
                 // todaySigned comes from the last info load or is set to 1 after a successful
                 // sign-in. Either way, the request is not sent again that day.
-                if (todaySigned > 0) ToastUtils.showToast("您已签到，明天再来");
+                if (todaySigned > 0) ToastUtils.show("您已签到，明天再来");
                 else presenter.loadSignInStatus(UserPreferences.getUserId() + "");
                 break;
         }
@@ -278,7 +278,7 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
     public void onIntegralInfoLoaded(IntegralInfoBean infoBean) {
         // On null, the toast shows and the old balance, streak and tasks stay on screen.
         if (infoBean == null) {
-            ToastUtils.showToast("获取数据失败！");
+            ToastUtils.show("获取数据失败！");
             return;
         }
         signDays = infoBean.getQiandao_days();
@@ -286,10 +286,10 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
         todaySigned = infoBean.getToday();
         pointsUrl = infoBean.getPoints_url();
         integralText.setText(rankPoints + "");
-        signText.setText(SpanTextBuilder.getBuilder(this, "你已累积签到 ")
+        signText.setText(SpanTextBuilder.create(this, "你已累积签到 ")
                 .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                 .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
-                .setTextSize(14).create());
+                .setTextSize(14).build());
         // Any positive today value counts as already signed.
         if (todaySigned > 0) {
             integralButton.setText("已签到");
@@ -321,13 +321,13 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
             todaySigned = 1;
             integralButton.setText("已签到");
             integralText.setText(rankPoints + "");
-            signText.setText(SpanTextBuilder.getBuilder(this, "你已累积签到 ")
+            signText.setText(SpanTextBuilder.create(this, "你已累积签到 ")
                     .append(signDays + "天").setForegroundColor(getResources().getColor(R.color.color_f96825))
                     .append("\n继续加油").setForegroundColor(getResources().getColor(R.color.color_797979))
-                    .setTextSize(14).create());
+                    .setTextSize(14).build());
         }
         // The server message is shown on success and on failure alike.
-        ToastUtils.showToast(result.getMsg());
+        ToastUtils.show(result.getMsg());
     }
 
     @Override
