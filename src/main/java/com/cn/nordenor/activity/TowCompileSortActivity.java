@@ -42,7 +42,7 @@ public class TowCompileSortActivity extends BaseActivity implements View.OnClick
                     String parentName = categoryList.get(position).getColTitle();
                     int  classId= categoryList.get(position).getColId();
                     Intent intent = new Intent();
-                    intent.putExtra("", "" + classId);
+                    intent.putExtra("id", "" + classId);
                     intent.putExtra("parentName", "" + parentName);
                     setResult(2, intent);
                     finish();

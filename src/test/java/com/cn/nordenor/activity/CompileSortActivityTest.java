@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Switch;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.ShopDataModel;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
@@ -31,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop's own product categories (CompileSortActivity, started with the extras it reads: type
- * "3" to add with the parent list, type "1" with the category's id to edit): the form goes to
- * editstorecategory and the store's shop categories change.
+ * "3" to add with the parent list, type "1" with the category's id to edit): the parent comes
+ * from the picker (TowCompileSortActivity), the form goes to editstorecategory and the store's shop
+ * categories change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompileSortActivityTest {
@@ -50,15 +55,30 @@ public class CompileSortActivityTest {
 
     @Test
     public void addsASubCategoryUnderTheChosenParent() throws Exception {
+        ArrayList<ShopDataModel.DataBean.ListBeanX> parents = new ArrayList<>();
+        ShopDataModel.DataBean.ListBeanX spring = new ShopDataModel.DataBean.ListBeanX();
+        spring.setColId(61);
+        spring.setColTitle("Spring tea");
+        parents.add(spring);
         Intent intent = new Intent(RuntimeEnvironment.application, CompileSortActivity.class)
-                .putExtra("type", "3").putExtra("list", new ArrayList<>());
+                .putExtra("type", "3").putExtra("list", parents);
         CompileSortActivity activity = Robolectric.buildActivity(CompileSortActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.editText)).setText("Mingqian");
         ((EditText) activity.findViewById(R.id.editText_paixu)).setText("3");
         activity.findViewById(R.id.lin_fenlei).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TowCompileSortActivity.class.getName(), pick.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(pick.intent, 2, new Intent().putExtra("id", "61").putExtra("parentName", "Spring tea"));
+        // the parent picker lists the shop's top categories and answers with the tapped one
+        TowCompileSortActivity picker = Robolectric.buildActivity(TowCompileSortActivity.class, pick.intent).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rel).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(2, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(pick.intent, 2, shadowOf(picker).getResultIntent());
+        assertEquals("Spring tea", ((TextView) activity.findViewById(R.id.tvfenlei)).getText().toString());
         activity.findViewById(R.id.tvAdd).performClick();
         RunActivity.idleUntil(10000, activity::isFinishing);
 
