@@ -1,15 +1,605 @@
 // Stand-in for the shop's backend: the account area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Iterator;
+import java.util.Random;
+
 final class StandInAccountActions {
+    private static final Random RANDOM = new Random();
+
     private StandInAccountActions() {
     }
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "reg_sms":
+                return sendCode(store, r, false);
+            case "login_sms":
+                return sendCode(store, r, true);
+            case "reg_mobileadd":
+                return register(store, r);
+            case "login_msg":
+                return loginByCode(store, r);
+            case "setpassword":
+                return setPassword(store, r);
+            case "updateuserinfo":
+                return updateUserInfo(store, r);
+            case "getuserpointslog":
+                return pointsLog(store, r);
+            case "userorderlist":
+                return orderList(store, r);
+            case "orderdetail":
+                return orderDetail(store, r);
+            case "notpaycancelorder":
+                return cancelOrder(store, r);
+            case "affirm_received":
+                return confirmReceipt(store, r);
+            case "addresslist":
+                return addressList(store, r);
+            case "address-save":
+                return saveAddress(store, r);
+            case "address-delete":
+                return deleteAddress(store, r);
+            case "addressidentify":
+                return identifyAddress(store, r);
             default:
                 return null;
         }
+    }
+
+    private static String ok(JsonElement data) {
+        return StandInActions.ok(data);
+    }
+
+    private static String fail(String msg) {
+        return StandInActions.fail(StandInActions.FAIL, msg);
+    }
+
+    // ---- sms codes, register, login by code, password ----
+
+    /** The server texts a six-digit code to the phone; the stand-in keeps it in sms_codes, where a test reads it. */
+    private static String sendCode(StandInStore store, StandInRequest r, boolean mustExist) {
+        String mobile = r.get("mobile");
+        if (mobile == null || mobile.length() != 11) {
+            return fail("手机号格式不正确");
+        }
+        boolean exists = store.find("users", "mobile_phone", mobile) != null;
+        if (mustExist && !exists) {
+            return fail("该手机号未注册");
+        }
+        if (!mustExist && exists) {
+            return fail("该手机号已注册");
+        }
+        JsonArray codes = store.table("sms_codes");
+        for (Iterator<JsonElement> it = codes.iterator(); it.hasNext(); ) {
+            if (mobile.equals(it.next().getAsJsonObject().get("mobile").getAsString())) {
+                it.remove();
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("mobile", mobile);
+        c.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        codes.add(c);
+        return ok(new JsonObject());
+    }
+
+    /** True when the code is the one last sent to the phone; a code is used once. */
+    private static boolean useCode(StandInStore store, String mobile, String code) {
+        JsonObject c = store.find("sms_codes", "mobile", mobile);
+        if (c == null || code == null || !code.equals(c.get("code").getAsString())) {
+            return false;
+        }
+        store.table("sms_codes").remove(c);
+        return true;
+    }
+
+    private static String register(StandInStore store, StandInRequest r) {
+        String mobile = r.get("mobile");
+        if (!useCode(store, mobile, r.get("code"))) {
+            return fail("验证码错误");
+        }
+        if (store.find("users", "mobile_phone", mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        int id = store.newId();
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", id);
+        user.addProperty("user_name", mobile);
+        user.addProperty("password", "");
+        user.addProperty("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        user.addProperty("mobile_phone", mobile);
+        user.addProperty("user_rank", 1);
+        user.addProperty("head_Url", "");
+        user.addProperty("rank_points", 0);
+        user.addProperty("money", 0.0);
+        user.addProperty("android_token", "token-" + id);
+        store.table("users").add(user);
+        return ok(session(store, user));
+    }
+
+    private static String loginByCode(StandInStore store, StandInRequest r) {
+        String mobile = r.get("mobile");
+        JsonObject user = store.find("users", "mobile_phone", mobile);
+        if (user == null) {
+            return fail("该手机号未注册");
+        }
+        if (!useCode(store, mobile, r.get("code"))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("logged_in", true);
+        return ok(session(store, user));
+    }
+
+    /** UserDataModel's data: the user and the shop (an empty shop for a buyer). */
+    static JsonObject session(StandInStore store, JsonObject user) {
+        JsonObject u = new JsonObject();
+        for (String k : new String[]{"user_id", "user_name", "nickname", "mobile_phone", "user_rank", "head_Url", "android_token"}) {
+            u.add(k, user.get(k));
+        }
+        u.addProperty("iscanupdateusername", false);
+        JsonObject s = new JsonObject();
+        JsonObject shop = user.has("shop_id") ? store.find("shops", "shopId", user.get("shop_id").getAsString()) : null;
+        s.addProperty("shopId", shop == null ? 0 : shop.get("shopId").getAsInt());
+        s.addProperty("shopNo", shop == null ? "" : shop.get("shopNo").getAsString());
+        s.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("user", u);
+        data.add("shop", s);
+        return data;
+    }
+
+    private static String setPassword(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String password = r.get("password");
+        if (password == null) {
+            return fail("请输入密码");
+        }
+        user.addProperty("password", password);
+        return ok(new JsonObject());
+    }
+
+    private static String updateUserInfo(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String nickname = r.get("nickname");
+        if (nickname != null && nickname.trim().isEmpty()) {
+            return fail("请输入昵称");
+        }
+        if (nickname != null) {
+            user.addProperty("nickname", nickname);
+        }
+        if (r.get("sex") != null) {
+            user.addProperty("sex", r.get("sex"));
+        }
+        if (r.get("head_img") != null) {
+            user.addProperty("head_Url", r.get("head_img"));
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---- addresses ----
+
+    private static String regionName(StandInStore store, String id) {
+        JsonObject region = store.find("regions", "id", id);
+        return region == null ? null : region.get("name").getAsString();
+    }
+
+    private static JsonObject zone(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name == null ? "" : name);
+        return o;
+    }
+
+    private static String addressList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("userid").getAsString().equals(userid)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("address_id", a.get("id").getAsInt());
+            o.add("consignee", a.get("consignee"));
+            o.add("mobile", a.get("mobile"));
+            o.add("areaname", a.get("region"));
+            o.add("address", a.get("address"));
+            o.addProperty("is_default", a.get("isdefault").getAsInt() == 1);
+            o.addProperty("is_cb", false);
+            JsonObject z = new JsonObject();
+            for (String level : new String[]{"province", "city", "district"}) {
+                String id = a.has(level + "_id") ? a.get(level + "_id").getAsString() : "0";
+                z.add(level, zone(id, regionName(store, id)));
+            }
+            o.add("zonedata", z);
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    private static String saveAddress(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String name = r.get("name");
+        String mobile = r.get("mobile");
+        String detail = r.get("detail");
+        if (name == null || mobile == null || mobile.length() != 11 || detail == null) {
+            return fail("请填写完整的收货信息");
+        }
+        StringBuilder region = new StringBuilder();
+        String[] ids = {r.get("province_id"), r.get("city_id"), r.get("district_id")};
+        for (int i = 0; i < ids.length; i++) {
+            String n = regionName(store, ids[i]);
+            if (n == null) {
+                return fail("请选择收件地址");
+            }
+            // a city without districts sends the city's id as the district
+            if (i == 0 || !ids[i].equals(ids[i - 1])) {
+                region.append(region.length() == 0 ? "" : " ").append(n);
+            }
+        }
+        JsonObject a;
+        String addressId = r.get("address_id");
+        if (addressId == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("userid", Integer.parseInt(userid));
+            a.addProperty("isdefault", 0);
+            store.table("addresses").add(a);
+        } else {
+            a = store.find("addresses", "id", addressId);
+            if (a == null || !a.get("userid").getAsString().equals(userid)) {
+                return fail("地址不存在");
+            }
+        }
+        a.addProperty("consignee", name);
+        a.addProperty("mobile", mobile);
+        a.addProperty("region", region.toString());
+        a.addProperty("address", detail);
+        a.addProperty("province_id", ids[0]);
+        a.addProperty("city_id", ids[1]);
+        a.addProperty("district_id", ids[2]);
+        if ("1".equals(r.get("is_default"))) {
+            for (JsonElement e : store.table("addresses")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other.get("userid").getAsString().equals(userid)) {
+                    other.addProperty("isdefault", 0);
+                }
+            }
+            a.addProperty("isdefault", 1);
+        } else if (addressId != null) {
+            a.addProperty("isdefault", 0);
+        }
+        return ok(new JsonObject());
+    }
+
+    private static String deleteAddress(StandInStore store, StandInRequest r) {
+        JsonObject a = store.find("addresses", "id", r.get("address_id"));
+        if (a == null || !a.get("userid").getAsString().equals(r.get("userid"))) {
+            return fail("地址不存在");
+        }
+        store.table("addresses").remove(a);
+        return ok(new JsonObject());
+    }
+
+    /** Splits pasted text at commas or lines: the phone, the part naming regions (the rest of it is the street address), and the person. */
+    private static String identifyAddress(StandInStore store, StandInRequest r) {
+        String text = r.get("text");
+        if (text == null) {
+            return fail("请输入要识别的地址");
+        }
+        JsonObject data = new JsonObject();
+        String person = "";
+        String detail = "";
+        for (String part : text.split("[,，\\n]")) {
+            String t = part.trim();
+            if (t.isEmpty()) {
+                continue;
+            }
+            if (t.matches("1\\d{10}")) {
+                data.addProperty("phonenum", t);
+                continue;
+            }
+            String parent = "0";
+            String[][] levels = {{"province", "provinceid"}, {"city", "cityid"}, {"county", "countyid"}};
+            for (String[] level : levels) {
+                for (JsonElement e : store.table("regions")) {
+                    JsonObject region = e.getAsJsonObject();
+                    String n = region.get("name").getAsString();
+                    if (region.get("parent").getAsString().equals(parent) && t.contains(n)) {
+                        data.addProperty(level[0], n);
+                        data.addProperty(level[1], region.get("id").getAsString());
+                        parent = region.get("id").getAsString();
+                        t = t.replaceFirst(java.util.regex.Pattern.quote(n), "").trim();
+                        break;
+                    }
+                }
+            }
+            if (!"0".equals(parent)) {
+                detail = t;
+            } else if (person.isEmpty()) {
+                person = t;
+            }
+        }
+        if (!data.has("province")) {
+            return fail("未能识别地址");
+        }
+        data.addProperty("person", person);
+        data.addProperty("detail", detail.replaceAll("\\s+", " "));
+        return ok(data);
+    }
+
+    // ---- points ----
+
+    /** The points header (streak, balance, signed today) and one page of the log of a kind (0 all, 1 in, 2 out, 3 frozen). */
+    private static String pointsLog(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String today = java.time.LocalDate.now().toString();
+        boolean signedToday = user.has("signed_on") && today.equals(user.get("signed_on").getAsString());
+        int kind = r.getInt(0, "kind");
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("points_log")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("userid").getAsString().equals(userid)) {
+                rows.add(row);
+            }
+        }
+        if (signedToday) {
+            // qiandao keeps the day it was signed on the user; it shows as the newest entry
+            JsonObject row = new JsonObject();
+            row.addProperty("kind", 1);
+            row.addProperty("rank_points", "+10");
+            row.addProperty("change_desc", "签到");
+            row.addProperty("change_time", today + " 00:00:00");
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("change_time").getAsString().compareTo(a.get("change_time").getAsString()));
+        JsonArray list = new JsonArray();
+        int skip = (page - 1) * size;
+        for (JsonObject row : rows) {
+            if (kind != 0 && row.get("kind").getAsInt() != kind) {
+                continue;
+            }
+            if (skip-- > 0) {
+                continue;
+            }
+            if (list.size() == size) {
+                break;
+            }
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"kind", "rank_points", "change_desc", "change_time"}) {
+                o.add(k, row.get(k));
+            }
+            list.add(o);
+        }
+        JsonObject header = new JsonObject();
+        int days = user.has("qiandao_days") ? user.get("qiandao_days").getAsInt() : 0;
+        header.addProperty("qiandao_days", days + (signedToday ? 1 : 0));
+        header.addProperty("rank_points", user.get("rank_points").getAsInt());
+        header.addProperty("today", signedToday ? 1 : 0);
+        JsonObject bean = new JsonObject();
+        bean.add("data", header);
+        bean.add("list", list);
+        return ok(bean);
+    }
+
+    // ---- the buyer's orders ----
+    // orders.status: 0 unpaid, 1 paid, 2 shipped, 3 received (to comment), 4 after-sale; a cancelled
+    // order moves to closed_orders.
+
+    private static final String[][] ORDER_STATES = {
+            // pay_status, shipping_status, trade_status, order_status
+            {"0", "0", "1", "0"},
+            {"2", "0", "1", "1"},
+            {"2", "1", "1", "1"},
+            {"2", "2", "2", "5"},
+            {"2", "2", "2", "5"},
+    };
+    private static final String[] CLOSED_STATE = {"0", "0", "3", "2"};
+
+    /** The order list tab's status (0 all, 1 to pay, 7 to share, 2 to ship, 3 to receive, 5 to comment, 4 done, 6 closed). */
+    private static boolean inTab(int tab, int status, boolean closed) {
+        switch (tab) {
+            case 0:
+                return true;
+            case 1:
+                return !closed && status == 0;
+            case 2:
+                return !closed && status == 1;
+            case 3:
+                return !closed && status == 2;
+            case 5:
+                return !closed && status == 3;
+            case 4:
+                return !closed && (status == 3 || status == 4);
+            case 6:
+                return closed;
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject orderRow(StandInStore store, JsonObject o, boolean closed) {
+        int status = o.get("status").getAsInt();
+        String[] state = closed ? CLOSED_STATE : ORDER_STATES[status];
+        JsonObject shop = store.find("shops", "shopId", o.get("shopid").getAsString());
+        JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        JsonObject info = new JsonObject();
+        info.add("orderid", o.get("id"));
+        info.add("ordersn", o.get("ordersn"));
+        info.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
+        info.addProperty("shopNo", shop == null ? "" : shop.get("shopNo").getAsString());
+        info.add("order_amount", o.get("amount"));
+        info.addProperty("coupon_price", 0.0);
+        info.addProperty("shipping_fee", 0.0);
+        info.addProperty("changescore", 0);
+        info.addProperty("pay_status", state[0]);
+        info.addProperty("shipping_status", state[1]);
+        info.addProperty("trade_status", Integer.parseInt(state[2]));
+        info.addProperty("order_status", state[3]);
+        info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
+        info.addProperty("ispintuan", false);
+        info.addProperty("pintuan_status", 0);
+        info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
+        info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
+        info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
+        info.addProperty("address2", address == null ? "" : address.get("address").getAsString());
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject item = new JsonObject();
+        item.addProperty("item_id", o.get("id").getAsInt());
+        item.addProperty("orderid", o.get("id").getAsString());
+        item.addProperty("ordernum", o.get("num").getAsString());
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", product == null ? 0.0 : product.get("memberprice").getAsDouble());
+        item.addProperty("product_attr", "");
+        item.addProperty("subtotal", o.get("amount").getAsString());
+        item.addProperty("commentid", 0);
+        JsonObject af = new JsonObject();
+        // an item without after-sale has no after-sale state (-1); 0 is a pending request
+        af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
+        af.addProperty("order_Status", !closed && status == 4 ? 0 : -1);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 0);
+        comment.addProperty("content_goods", "");
+        comment.addProperty("content_sec", "");
+        comment.addProperty("content_sec_pic", "");
+        comment.addProperty("pic", "");
+        JsonObject orderItem = new JsonObject();
+        orderItem.add("item", item);
+        orderItem.add("af", af);
+        orderItem.addProperty("af_status", !closed && status == 4 ? "售后中" : "");
+        orderItem.add("comment", comment);
+        JsonArray items = new JsonArray();
+        items.add(orderItem);
+        JsonObject row = new JsonObject();
+        row.add("info", infos);
+        row.add("order_items", items);
+        row.addProperty("isshowcomment", !closed && status == 3);
+        row.addProperty("isshowzhuijia", false);
+        JsonObject discount = new JsonObject();
+        discount.addProperty("discountAmount", 0.0);
+        row.add("plat_discount", discount);
+        row.addProperty("seller_shopid", o.get("shopid").getAsString());
+        row.addProperty("seller_shopname", shop == null ? "" : shop.get("shopName").getAsString());
+        row.addProperty("seller_shopno", shop == null ? "" : shop.get("shopNo").getAsString());
+        return row;
+    }
+
+    private static String orderList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int tab = r.getInt(0, "status");
+        String sn = r.get("ordersn");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = 10;
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String table : new String[]{"orders", "closed_orders"}) {
+            boolean closed = table.equals("closed_orders");
+            for (JsonElement e : store.table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userid").getAsString().equals(userid) && inTab(tab, o.get("status").getAsInt(), closed)
+                        && (sn == null || o.get("ordersn").getAsString().contains(sn))) {
+                    rows.add(orderRow(store, o, closed));
+                }
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(b.getAsJsonArray("info").get(0).getAsJsonObject().get("orderid").getAsInt(),
+                a.getAsJsonArray("info").get(0).getAsJsonObject().get("orderid").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject ownOrder(StandInStore store, StandInRequest r) {
+        JsonObject o = store.find("orders", "id", r.get("orderid"));
+        return o != null && o.get("userid").getAsString().equals(r.get("userid")) ? o : null;
+    }
+
+    private static String cancelOrder(StandInStore store, StandInRequest r) {
+        JsonObject o = ownOrder(store, r);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (o.get("status").getAsInt() != 0) {
+            return fail("订单已付款，不能取消");
+        }
+        store.table("orders").remove(o);
+        store.table("closed_orders").add(o);
+        return ok(new JsonObject());
+    }
+
+    private static String confirmReceipt(StandInStore store, StandInRequest r) {
+        JsonObject o = ownOrder(store, r);
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (o.get("status").getAsInt() != 2) {
+            return fail("订单未发货");
+        }
+        o.addProperty("status", 3);
+        return ok(new JsonObject());
+    }
+
+    private static String orderDetail(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        boolean closed = false;
+        JsonObject o = store.find("orders", "id", r.get("id"));
+        if (o == null) {
+            o = store.find("closed_orders", "id", r.get("id"));
+            closed = o != null;
+        }
+        if (o == null || !o.get("userid").getAsString().equals(userid)) {
+            return fail("订单不存在");
+        }
+        JsonObject row = orderRow(store, o, closed);
+        JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
+        info.add("goods_amount", o.get("amount"));
+        info.addProperty("card_message", "");
+        info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
+        info.addProperty("recive_time", "");
+        info.addProperty("shippingtime", "");
+        info.addProperty("shopId", o.get("shopid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("info", row.getAsJsonArray("info"));
+        data.add("order_items", row.getAsJsonArray("order_items"));
+        data.add("isshowcomment", row.get("isshowcomment"));
+        data.add("isshowzhuijia", row.get("isshowzhuijia"));
+        data.addProperty("enddate", "");
+        data.addProperty("systemmsg", "");
+        data.add("seller_shopid", row.get("seller_shopid"));
+        data.add("seller_shopname", row.get("seller_shopname"));
+        data.add("seller_shopno", row.get("seller_shopno"));
+        return ok(data);
     }
 }
