@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBar extends RelativeLayout {
     private static final int BUTTON_WIDTH_DP = 48;
+    private static final int TOPBAR_HEIGHT_DP = 56;
     private static final int TEXT_BUTTON_PADDING_DP = 12;
     private TextView titleView;
     private View lastLeftView;
@@ -40,6 +41,15 @@ public class QMUITopBar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         dividerPaint.setColor(Color.parseColor("#DEE0E2"));
         setWillNotDraw(false);
+    }
+
+    /** A bar of the QMUI top bar's height (56dp) unless the layout gives it an exact one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(QMUIDisplayHelper.dp2px(getContext(), TOPBAR_HEIGHT_DP), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Sets the centred title, creating its view on first use. */
