@@ -53,7 +53,7 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
      * either one.
      */
     public void receiveCoupon(String bt , String ts){
-        apiService.getBaseByTwoL(bt,ts)
+        apiService.getBaseByTwoLowerJ(bt,ts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -71,7 +71,7 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
     }
 
     public void exchangeCoupon(String bt , String ts){
-        apiService.getBaseByTwoLowerJ(bt,ts)
+        apiService.getBaseByTwoL(bt,ts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
