@@ -43,13 +43,14 @@ public class PayTest {
         intent.putExtra("id", "8101");
         intent.putExtra("OrderSn", "SN8101");
         intent.putExtra("Order_Ids", "8101");
-        intent.putExtra("OrderAmount", "168.0");
+        intent.putExtra("OrderAmount", "228.0");
         intent.putExtra("yunfei", 0.0);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getpaymentlist") != null
                 && ((android.support.v7.widget.RecyclerView) pay.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
-        assertEquals("168", ((android.widget.TextView) pay.findViewById(R.id.heji_pirce)).getText().toString());
+        assertEquals("228", ((android.widget.TextView) pay.findViewById(R.id.heji_pirce)).getText().toString());
 
+        Shown.afterDoubleClickGuard();
         pay.findViewById(R.id.tvPay).performClick();
         Intent[] result = new Intent[1];
         RunActivity.idleUntil(15000, () -> (result[0] = shadowOf(pay).getNextStartedActivity()) != null);

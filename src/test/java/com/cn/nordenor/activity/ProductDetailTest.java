@@ -40,6 +40,7 @@ public class ProductDetailTest {
     @Test
     public void showsNamePriceAndSpecs() throws Exception {
         UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
         ProductdetailsActivity activity = open(9001);
         List<String> shown = Shown.waitFor(activity, "共2种规格可选");
         StandInRequest request = BackendStandIn.lastRequest("getproduct");
@@ -70,6 +71,7 @@ public class ProductDetailTest {
     @Test
     public void addToCartThroughTheSkuPopupKeepsACartRow() throws Exception {
         UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
         ProductdetailsActivity activity = open(9001);
         Shown.waitFor(activity, "共2种规格可选");
         int rowsBefore = BackendStandIn.store().table("carts").size();

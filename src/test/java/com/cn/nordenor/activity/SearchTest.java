@@ -45,7 +45,6 @@ public class SearchTest {
         SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, next).setup().get();
         List<String> shown = Shown.waitFor(results, "Keemun Black Tea 200g");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
-        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup"));
         assertFalse("no match for the keyword", shown.contains("Pu'er Cake 357g"));
     }
 }

@@ -44,4 +44,9 @@ final class Shown {
         RunActivity.idleUntil(15000, () -> texts(activity).contains(text));
         return texts(activity);
     }
+
+    /** Waits out the 800 ms double-click guard (DoubleUtils) a click in an earlier test may have armed. */
+    static void afterDoubleClickGuard() throws InterruptedException {
+        Thread.sleep(900);
+    }
 }

@@ -60,6 +60,7 @@ public class SubmitOrderTest {
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
         List<String> shown = Shown.waitFor(submit, "Sun");
         assertTrue(shown.toString(), shown.contains("13800000006"));
+        Shown.afterDoubleClickGuard();
         submit.findViewById(R.id.tvSubmitOrder).performClick();
         Intent[] pay = new Intent[1];
         RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
