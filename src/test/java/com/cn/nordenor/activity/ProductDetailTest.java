@@ -92,4 +92,29 @@ public class ProductDetailTest {
         assertEquals(1, row.get("goods_num").getAsInt());
         assertEquals("加入购物车成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void moreThanTheSkusStockShowsTheServersMessageAndAddsNoRow() throws Exception {
+        UserPreferences.setUserId("1003");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity activity = open(9001);
+        Shown.waitFor(activity, "共2种规格可选");
+        int rowsBefore = BackendStandIn.store().table("carts").size();
+
+        activity.findViewById(com.cn.nordenor.R.id.tv_jiarugouwuche).performClick();
+        android.view.View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        viewWithText(content, "500g").performClick();
+        for (int i = 0; i < 10; i++) {
+            content.findViewById(com.cn.nordenor.R.id.iv_pop_add).performClick();
+        }
+        content.findViewById(com.cn.nordenor.R.id.tv_pop_addcar).performClick();
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> "库存不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        StandInRequest request = BackendStandIn.lastRequest("add-cart");
+        assertNotNull(request);
+        assertEquals("11", request.get("goods_num"));
+        assertEquals("库存不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(rowsBefore, BackendStandIn.store().table("carts").size());
+    }
 }
