@@ -77,4 +77,23 @@ public class SubmitOrderTest {
         assertEquals("228.0", pay[0].getStringExtra("OrderAmount"));
         assertTrue(submit.isFinishing());
     }
+
+    @Test
+    public void withoutAnAddressSubmittingAsksForOneAndMakesNoOrder() throws Exception {
+        UserPreferences.setUserId("1004");
+        Intent confirm = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("data", "[\"5002\"]");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
+        Shown.waitFor(submit, "Pu'er Cake 357g");
+        int orders = BackendStandIn.store().table("orders").size();
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+
+        assertEquals("请添加收货地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(submit).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orders, BackendStandIn.store().table("orders").size());
+        assertNull(orderOf(1004));
+    }
 }
