@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The seller's product management as the me page's 商品管理 opens it (no extras): the 出售中 tab
  * lists the shop's products on sale (storeproducts status 1); 下架商品 on a row takes it off sale
- * (updateproductonsale isonsale 0) and the tabs' counts follow.
+ * (updateproductonsale isonsale 0) and the tabs' counts follow; 上架商品 on the 已下架 tab puts one
+ * back on sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopManageActivityTest {
@@ -50,6 +51,25 @@ public class ShopManageActivityTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 RecyclerView r = visibleList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product list (one per tab page) that holds the named product. */
+    private static RecyclerView listWith(View v, String name) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter
+                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().isEmpty()
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().get(0) instanceof ShopManageDataBean.ListBean
+                && names((RecyclerView) v).contains(name)) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = listWith(((ViewGroup) v).getChildAt(i), name);
                 if (r != null) {
                     return r;
                 }
@@ -98,5 +118,34 @@ public class ShopManageActivityTest {
             off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString()) ? 1 : 0;
         }
         assertEquals("已下架(" + off + ")", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    @Test
+    public void puttingAProductBackOnSaleFromTheOffSaleTab() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ShopManageActivity activity = Robolectric.buildActivity(ShopManageActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        RunActivity.idleUntil(10000, () -> listWith(activity.getWindow().getDecorView(), "Jasmine Pearls 50g") != null);
+        RecyclerView list = listWith(activity.getWindow().getDecorView(), "Jasmine Pearls 50g");
+        assertTrue("the 已下架 tab lists the product", list != null);
+        for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            assertEquals("0", ((ShopManageDataBean.ListBean) p).getIsonsale());
+        }
+
+        int row = names(list).indexOf("Jasmine Pearls 50g") + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView onSale = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_4);
+        assertEquals("上架商品", onSale.getText().toString());
+        onSale.performClick();
+        RunActivity.idleUntil(10000, () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("1", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
+        assertEquals("1", BackendStandIn.store().find("products", "id", "9103").get("isonsale").getAsString());
     }
 }
