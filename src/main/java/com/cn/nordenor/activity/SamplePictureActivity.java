@@ -35,13 +35,13 @@ public class SamplePictureActivity extends BaseActivity implements CategoryView 
     }
 
     @Override
-    protected int getLoadingViewId() {
-        return 0;
+    protected int getContentLayoutId() {
+        return R.layout.activity_sample_picture;
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return R.layout.activity_sample_picture;
+    protected int getLoadingViewId() {
+        return 0;
     }
 
     @Override

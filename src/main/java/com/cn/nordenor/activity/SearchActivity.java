@@ -85,13 +85,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    protected int getLoadingViewId() {
-        return 0;
+    protected int getContentLayoutId() {
+        return R.layout.activity_search;
     }
 
     @Override
-    protected int getContentLayoutId() {
-        return R.layout.activity_search;
+    protected int getLoadingViewId() {
+        return 0;
     }
 
     @Override

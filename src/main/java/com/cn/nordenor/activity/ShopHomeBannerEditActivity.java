@@ -230,7 +230,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         bean.setPicBig(picBig);
         // Built from the prefix plus "_" and the product id. For example, product 35 gives
         // PRODUCT_URL_PREFIX + "_35". Appurl carries the same id on its own.
-        bean.setADUrl(AppConstants.PRODUCT_URL_PREFIX+"_"+productId);
+        bean.setADUrl(AppConstants.product+"_"+productId);
         bean.setCreateTime(createTime);
         bean.setTitle(title);
         // Taken from the logged-in user's preferences, not from the shopId read out of the edited
@@ -301,7 +301,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
         // file's extension part.
         long timestamp = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String userId = ossUploader.getKeyPart(ossUploader.userId);
+        String userId = ossUploader.getKeyPart(ossUploader.folder);
         String extension = ossUploader.getKeyPart(localFile);
         final String fileName = ossUploader.buildObjectKey(userId, timestamp, randomNum, extension);
         // 创建普通上传请求

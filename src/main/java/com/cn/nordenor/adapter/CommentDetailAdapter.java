@@ -64,7 +64,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter {
             } else {
                 content = item.getContent_goods();
             }
-            content = builder.append(item.getContent_reply() + "：").setTextColor(mContext.getResources().getColor(R.color.blue)).append(content).setTextColor(mContext.getResources().getColor(R.color.black_666666)).build();
+            content = builder.append(item.getContent_reply() + "：").setForegroundColor(mContext.getResources().getColor(R.color.blue)).append(content).setForegroundColor(mContext.getResources().getColor(R.color.black_666666)).build();
             helper.setText(R.id.tv_content, content);
         }
 
@@ -83,7 +83,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter {
 
         // An empty head_url becomes "", so the avatar suffix is always added to a built URL.
         GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(TextUtils.isEmpty(item.getHead_url()) ?
-                "" : item.getHead_url()) + AppConstants.AVATAR_URL_SUFFIX, (ImageView) helper.getView(R.id.iv_avatar));
+                "" : item.getHead_url()) + AppConstants.HEAD_IMAGE_SUFFIX, (ImageView) helper.getView(R.id.iv_avatar));
 
         TextView tv_delete = helper.getView(R.id.tv_delete);
         int uid = item.getUid();

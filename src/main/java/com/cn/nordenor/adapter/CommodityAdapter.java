@@ -301,14 +301,14 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                         tv_count.setVisibility(View.VISIBLE);
                         // Counts the images beyond the two shown. Five images give "3+" above
                         // "查看全部".
-                        CharSequence shopDesc = SpanTextBuilder.with(context, (picList.size() - 2) + "+").setTextSize(14).setBold().append("\n查看全部").setTextSize(12).build();
+                        CharSequence shopDesc = SpanTextBuilder.create(context, (picList.size() - 2) + "+").setTextSize(14).setBold().append("\n查看全部").setTextSize(12).build();
                         tv_count.setText(shopDesc);
                     } else {
                         tv_count.setVisibility(View.GONE);
                     }
 
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
-                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(1), AppConstants.THUMB_PARAM), iv_bottom);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_SIZE), iv_top);
+                    GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(1), AppConstants.THUMB_SIZE), iv_bottom);
 
                 } else {
                     // 少于两张图片
@@ -320,7 +320,7 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
 
                     // With no images, iv_top is left without a new image.
                     if (picList.size() > 0) {
-                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_PARAM), iv_top);
+                        GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picList.get(0), AppConstants.THUMB_SIZE), iv_top);
                     }
                 }
             }

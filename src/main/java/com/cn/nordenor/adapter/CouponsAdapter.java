@@ -33,12 +33,12 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
         // Without a product no load is started, and the image view keeps whatever it last showed.
         if (product != null) {
             String picurl = product.getPicurl();
-            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.THUMB_IMAGE_SUFFIX),(ImageView) helper.getView(R.id.iv_goods));
+            GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.THUMB_SIZE),(ImageView) helper.getView(R.id.iv_goods));
         }
 
 
         // Price and threshold are shown as their plain string forms, with no integer cast.
-        helper.setText(R.id.tv_money, SpanTextBuilder.from(context, "¥").textSize(13).append(item.getPrice() + "").textSize(18).build())
+        helper.setText(R.id.tv_money, SpanTextBuilder.create(context, "¥").setTextSize(13).append(item.getPrice() + "").setTextSize(18).build())
                 .setText(R.id.tv_coupon, "满" + item.getMinusprice() + "可用")
                 .setText(R.id.tv_shop, item.getShopname());
     }

@@ -188,12 +188,12 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_thumb:
                 uploadTarget = 1;
                 // Square 1:1 crop. The request code 188 is the one handled in onActivityResult.
-                ImagePicker.openPicker(this, PictureMimeType.ofImage(), 1, 1, true, 1, 1, null, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, true, 1, 1, null, 188);
                 break;
             case R.id.iv_thumb_2:
                 uploadTarget = 2;
                 // Same picker as the square cover, but with a 16:9 crop.
-                ImagePicker.openPicker(this, PictureMimeType.ofImage(), 1, 1, true, 16, 9, null, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, true, 16, 9, null, 188);
                 break;
             case R.id.tv_live_classify:
                 // Any depth other than 2, including 0 before the category list loads, uses the
@@ -495,8 +495,8 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
 
         long timestamp = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String folder = ossUploader.buildFolder(ossUploader.folder);
-        String suffix = ossUploader.getFileSuffix(localPath);
+        String folder = ossUploader.getKeyPart(ossUploader.folder);
+        String suffix = ossUploader.getKeyPart(localPath);
         // Key is built from the folder, timestamp, random number and suffix, so each pick writes a
         // new object rather than reusing the last key.
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, randomNum, suffix);
@@ -504,7 +504,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
         // compressed file whenever the picker produced one.
         String uploadPath = localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath();
 
-        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucket, objectKey, uploadPath);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(OssUploader.bucketName, objectKey, uploadPath);
         MyApplication.ossClient.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -285,7 +285,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             break;
                                         case 1:
                                             // 添加图片项
-                                            ImagePicker.pickMedia(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,188);
+                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,188);
                                             break;
                                         case 2:
                                             // 添加相机项
@@ -303,7 +303,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             break;
                                         case 4:
                                             // 添加视频项
-                                            ImagePicker.pickMedia(EditArticleContentActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1,  null,2);
+                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofVideo(), 1, 1, false, 1, 1,  null,2);
                                             break;
                                         case 5:
                                             // 添加分割线
@@ -382,7 +382,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     // Duration is in milliseconds: 60 * 1000 = 60000, so a clip of exactly 60 s
                     // passes and 60.001 s is rejected.
                     if (duration>60*1000){
-                        ToastUtils.showToast("视频时长不能大于60s");
+                        ToastUtils.show("视频时长不能大于60s");
                         return;
                     }
                     String videoUrl = localMedia.getPath();
@@ -423,9 +423,9 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         loadingDialog.setTip("上传中");
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
-        ossUploader.uploadBytes(ossUploader.basePath, imageBytes, timestamp, randomNumber, extension);
+        ossUploader.uploadBytes(ossUploader.folder, imageBytes, timestamp, randomNumber, extension);
         // 100 means the cover is stored. Its object key is passed on as the video row's cover, and
         // the loading dialog stays open until the video upload ends. -1 ends the chain without
         // adding a video row.
@@ -444,12 +444,12 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
     private void  uploadVideo( String coverUrl ,String videoUrl) {
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
         // The extension is everything after the last dot. A path with no dot gives lastIndexOf -1,
         // so the whole path is used.
         String extension = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
-        ossUploader.uploadFile(ossUploader.basePath, videoUrl, timestamp, randomNumber, extension);
+        ossUploader.upload(ossUploader.folder, videoUrl, timestamp, randomNumber, extension);
         ossUploader.setProgressListener(progress -> {
 
             runOnUiThread(() -> {
@@ -500,7 +500,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                 loadingDialog.dismiss();
                 uploadIndex = 0; // 重置索引，便于下次使用
                 scrollToTarget();
-                ToastUtils.showToast("图片上传成功");
+                ToastUtils.show("图片上传成功");
             });
             return;
         }
@@ -513,8 +513,8 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
         // 准备上传所需的参数
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String directory = ossUploader.buildDirectory(ossUploader.basePath);
-        String extension = ossUploader.getFileExtension(videoUrl);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
+        String extension = ossUploader.getKeyPart(videoUrl);
         final String objectKey = ossUploader.buildObjectKey(directory, timestamp, randomNumber, extension);
         // 创建并执行上传请求
         String filePath;
@@ -561,7 +561,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                 runOnUiThread(() -> {
                     loadingDialog.dismiss();
                     uploadIndex = 0; // 重置索引，便于下次使用
-                    ToastUtils.showToast("图片上传失败！");
+                    ToastUtils.show("图片上传失败！");
                 });
 
                 if (clientException != null) {
