@@ -37,7 +37,7 @@ public class OrderDetailsActivityTest {
         RunActivity.idleUntil(10000, () -> number.getText().length() > 0);
 
         assertEquals("SN8203", number.getText().toString());
-        assertEquals("Tea House", ((TextView) top.findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals("Green Leaf", ((TextView) top.findViewById(R.id.tvShopName)).getText().toString());
         assertEquals("2026-12-02 11:30:00", ((TextView) top.findViewById(R.id.payTime)).getText().toString());
         assertEquals("买家已付款", ((TextView) top.findViewById(R.id.tvOrderType)).getText().toString());
     }

@@ -39,6 +39,10 @@ final class StandInAccountActions {
                 return cancelOrder(store, r);
             case "affirm_received":
                 return confirmReceipt(store, r);
+            case "getafamount":
+                return afterSaleAmount(store, r);
+            case "shouhoushenqing":
+                return applyAfterSale(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -601,5 +605,54 @@ final class StandInAccountActions {
         data.add("seller_shopname", row.get("seller_shopname"));
         data.add("seller_shopno", row.get("seller_shopno"));
         return ok(data);
+    }
+
+    // ---- after-sale ----
+    // An order line's item_id is its order's id (one line an order).
+
+    private static String afterSaleAmount(StandInStore store, StandInRequest r) {
+        JsonObject o = store.find("orders", "id", r.get("itemid"));
+        if (o == null) {
+            return fail("商品不存在");
+        }
+        return ok(new com.google.gson.JsonPrimitive(String.format("%.2f", o.get("amount").getAsDouble())));
+    }
+
+    private static String applyAfterSale(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject o = store.find("orders", "id", r.get("item_id"));
+        if (o == null || !o.get("userid").getAsString().equals(userid)) {
+            return fail("订单不存在");
+        }
+        int status = o.get("status").getAsInt();
+        if (status == 0) {
+            return fail("订单未付款");
+        }
+        if (status == 4) {
+            return fail("已申请售后");
+        }
+        String reason = r.get("reason");
+        if (reason == null) {
+            return fail("请选择理由");
+        }
+        JsonObject af = new JsonObject();
+        af.addProperty("ID", store.newId());
+        af.addProperty("orderid", o.get("id").getAsInt());
+        af.addProperty("userid", Integer.parseInt(userid));
+        af.addProperty("ordertype", r.getInt(0, "ordertype"));
+        af.addProperty("reason", reason);
+        af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
+        af.addProperty("mobile", r.get("mobile"));
+        af.addProperty("order_Status", 0);
+        store.table("aftersales").add(af);
+        o.addProperty("status", 4);
+        JsonObject data = new JsonObject();
+        data.addProperty("ID", af.get("ID").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "申请已提交");
+        answer.addProperty("errmsg", "申请已提交");
+        answer.add("data", data);
+        return answer.toString();
     }
 }
