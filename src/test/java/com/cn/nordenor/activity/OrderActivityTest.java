@@ -69,7 +69,11 @@ public class OrderActivityTest {
     }
 
     private static View row(RecyclerView rv, int id) {
-        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+        return row(rv, 0, id);
+    }
+
+    private static View row(RecyclerView rv, int position, int id) {
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static void confirmDialog() {
@@ -113,5 +117,32 @@ public class OrderActivityTest {
         assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
         RunActivity.idleUntil(10000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
+    }
+
+    @Test
+    public void paidOrderOffersAnAddressChangeForTwoHoursThenAReminder() throws Exception {
+        com.google.gson.JsonObject paidNow = new com.google.gson.JsonObject();
+        paidNow.addProperty("id", 8299);
+        paidNow.addProperty("ordersn", "SN8299");
+        paidNow.addProperty("userid", 1011);
+        paidNow.addProperty("shopid", 502);
+        paidNow.addProperty("productid", 9003);
+        paidNow.addProperty("num", 1);
+        paidNow.addProperty("amount", 228.0);
+        paidNow.addProperty("status", 1);
+        paidNow.addProperty("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000)));
+        BackendStandIn.store().table("orders").add(paidNow);
+
+        OrderActivity activity = open(3);
+        RunActivity.idleUntil(10000, () -> rows(list(activity, 2)) == 2 && list(activity, 2).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView rv = list(activity, 2);
+        assertEquals(2, rows(rv));
+        // SN8299 paid ten minutes ago: the address may still change; SN8203 paid on 2026-12-02: remind the seller
+        assertEquals("买家已付款", ((TextView) row(rv, 0, R.id.tvDingdanType)).getText().toString());
+        assertEquals(View.VISIBLE, row(rv, 0, R.id.tv_change_address).getVisibility());
+        assertEquals(View.GONE, row(rv, 0, R.id.tv_remind).getVisibility());
+        assertEquals(View.GONE, row(rv, 1, R.id.tv_change_address).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1, R.id.tv_remind).getVisibility());
     }
 }
