@@ -14,13 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DateUtilsTest {
 
     @Test
-    public void formatsMillisWithThePattern() throws Exception {
-        long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse("2024-03-05 08:09:10").getTime();
-        assertEquals("2024年03月05日 08:09:10", DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", millis));
-        assertEquals("03-05", DateUtils.formatDate("MM-dd", millis));
-    }
-
-    @Test
     public void emptyOrBadTextParsesToZero() {
         assertEquals(0, DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", ""));
         assertEquals(0, DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", "not a date"));

@@ -43,6 +43,10 @@ final class StandInAccountActions {
                 return afterSaleAmount(store, r);
             case "shouhoushenqing":
                 return applyAfterSale(store, r);
+            case "getsysalert":
+                return systemMessages(store, r);
+            case "updatesysread":
+                return readSystemMessage(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -654,5 +658,50 @@ final class StandInAccountActions {
         answer.addProperty("errmsg", "申请已提交");
         answer.add("data", data);
         return answer.toString();
+    }
+
+    // ---- system messages ----
+
+    private static String systemMessages(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("userid").getAsString().equals(userid)) {
+                rows.add(m);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.has("timestamp") ? b.get("timestamp").getAsLong() : 0,
+                a.has("timestamp") ? a.get("timestamp").getAsLong() : 0));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            JsonObject m = rows.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", m.get("id").getAsString());
+            o.add("title", m.get("title"));
+            o.add("content", m.get("content"));
+            o.addProperty("readstatus", m.get("isread").getAsInt());
+            o.addProperty("timestamp", m.has("timestamp") ? m.get("timestamp").getAsLong() : 0);
+            o.addProperty("link", m.has("link") ? m.get("link").getAsString() : "");
+            o.addProperty("url", m.has("pic") ? m.get("pic").getAsString() : "");
+            list.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return ok(bean);
+    }
+
+    private static String readSystemMessage(StandInStore store, StandInRequest r) {
+        JsonObject m = store.find("messages", "id", r.get("id"));
+        if (m == null) {
+            return fail("消息不存在");
+        }
+        m.addProperty("isread", 1);
+        return ok(new JsonObject());
     }
 }
