@@ -38,6 +38,7 @@ public class ForgetThePasswordActivityTest {
         UserPreferences.setUserId("");
         ForgetThePasswordActivity activity = Robolectric.buildActivity(ForgetThePasswordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.ed_user_phone)).setText("13800000003");
+        Thread.sleep(850); // the code button ignores a tap within 800 ms of the last guarded tap
         activity.findViewById(R.id.tv_stater).performClick();
         RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800000003") != null);
         JsonObject sms = BackendStandIn.store().find("sms_codes", "mobile", "13800000003");

@@ -52,6 +52,7 @@ public class RegisterActivityTest {
 
         ((EditText) activity.findViewById(R.id.ed_pas_phone)).setText(sms.get("code").getAsString());
         ((CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
+        Thread.sleep(850); // register ignores a tap within 800 ms of the last guarded tap
         activity.findViewById(R.id.tv_login).performClick();
         RunActivity.idleUntil(10000, () -> !UserPreferences.getUserId().isEmpty());
 
