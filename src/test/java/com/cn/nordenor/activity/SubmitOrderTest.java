@@ -60,6 +60,7 @@ public class SubmitOrderTest {
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
         List<String> shown = Shown.waitFor(submit, "Sun");
         assertTrue(shown.toString(), shown.contains("13800000006"));
+        Shown.afterDoubleClickGuard();
         submit.findViewById(R.id.tvSubmitOrder).performClick();
         Intent[] pay = new Intent[1];
         RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
@@ -75,5 +76,24 @@ public class SubmitOrderTest {
         assertEquals(order.get("ordersn").getAsString(), pay[0].getStringExtra("OrderSn"));
         assertEquals("228.0", pay[0].getStringExtra("OrderAmount"));
         assertTrue(submit.isFinishing());
+    }
+
+    @Test
+    public void withoutAnAddressSubmittingAsksForOneAndMakesNoOrder() throws Exception {
+        UserPreferences.setUserId("1004");
+        Intent confirm = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("data", "[\"5002\"]");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
+        Shown.waitFor(submit, "Pu'er Cake 357g");
+        int orders = BackendStandIn.store().table("orders").size();
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+
+        assertEquals("请添加收货地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(submit).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orders, BackendStandIn.store().table("orders").size());
+        assertNull(orderOf(1004));
     }
 }
