@@ -362,14 +362,18 @@ final class StandInActions {
         u.addProperty("iscanupdateusername", false);
         JsonObject data = new JsonObject();
         data.add("user", u);
+        // a buyer's login carries an empty shop: the login screens read data.shop for every user
+        JsonObject s = new JsonObject();
+        s.addProperty("shopId", 0);
+        s.addProperty("shopNo", "");
+        s.addProperty("shopName", "");
         if (user.has("shop_id")) {
             JsonObject shop = store.find("shops", "shopId", user.get("shop_id").getAsString());
-            JsonObject s = new JsonObject();
             s.add("shopId", shop.get("shopId"));
             s.add("shopNo", shop.get("shopNo"));
             s.add("shopName", shop.get("shopName"));
-            data.add("shop", s);
         }
+        data.add("shop", s);
         user.addProperty("logged_in", true);
         return ok(data);
     }
