@@ -23,6 +23,9 @@ final class StandInMediaActions {
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
+        if (r.path.equalsIgnoreCase("/Video/GetSignature")) {
+            return signature(store, r);
+        }
         switch (r.action.toLowerCase()) {
             case "getvideolist":
                 return videoList(store, r);
@@ -242,6 +245,19 @@ final class StandInMediaActions {
             v.addProperty("likes", num(v, "likes") + 1);
         }
         return StandInActions.ok(new com.google.gson.JsonPrimitive(num(v, "likes")));
+    }
+
+    /**
+     * The upload signature the video cloud's publisher takes (the app asks for it with no fields):
+     * the time it was given, its expiry and a one-time number, so that no two are alike.
+     */
+    private static String signature(StandInStore store, StandInRequest r) {
+        long now = System.currentTimeMillis() / 1000;
+        String plain = "currentTimeStamp=" + now + "&expireTime=" + (now + 86400) + "&random=" + store.newId();
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("data", java.util.Base64.getEncoder().encodeToString(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        return o.toString();
     }
 
     private static String browse(StandInStore store, StandInRequest r) {
