@@ -168,12 +168,12 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         });
 
         checkBox.setMovementMethod(new LinkMovementMethod());
-        checkBox.setText(SpanTextBuilder.of(this, "我已阅读并同意")
-                .append("  用户服务协议  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=13&app=1"))
+        checkBox.setText(SpanTextBuilder.create(this, "我已阅读并同意")
+                .append("  用户服务协议  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=13&app=1"))
                 .append("、")
-                .append(" 隐私政策  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=12&app=1"))
+                .append(" 隐私政策  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=12&app=1"))
                 .append("和")
-                .append("  软件许可使用协议  ").append(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
+                .append("  软件许可使用协议  ").setSpan(new UrlSpan(this, "https://m.shopapp.example/about.aspx?id=1911&app=1"))
                 .build());
     }
 
@@ -265,7 +265,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to ImagePicker.open in onClick.
+        // 188 is the request code passed to ImagePicker.openGallery in onClick.
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves logoUrl as it was.
@@ -319,8 +319,8 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         // 生成key
         long timestamp = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String folder = ossUploader.buildKeyPart(ossUploader.folder);
-        String filename = ossUploader.buildKeyPart(filePath);
+        String folder = ossUploader.getKeyPart(ossUploader.folder);
+        String filename = ossUploader.getKeyPart(filePath);
         // The key combines folder, timestamp, a random number and the file name, so uploading the
         // same file twice gives two different keys.
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, randomNumber, filename);
@@ -485,7 +485,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
 
         //选择logo
         if (view.getId() == R.id.img) {
-            ImagePicker.open(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,188);
+            ImagePicker.openGallery(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,188);
         }
         //选择地址
         if (view.getId() == R.id.lin_diqu) {
