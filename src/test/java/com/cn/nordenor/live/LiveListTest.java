@@ -2,6 +2,7 @@ package com.cn.nordenor.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.adapter.LiveListAdapter;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoTabTest;
 
@@ -25,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home page's live tab lists the rooms on air (getlivelist); a signed-in viewer taps one, the
- * room opens with its details (getliveinfo) and the player reports that playing began, which
- * shows the room's overlay.
+ * room opens with its details (getliveinfo), joins the room's chat socket, and the player reports
+ * that playing began, which fades the cover out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
@@ -68,6 +70,12 @@ public class LiveListTest {
         assertEquals("201", BackendStandIn.lastRequest("getliveinfo").get("id"));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         assertEquals("ID:L201", ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        boolean joined = false;
+        for (StandInRequest r : BackendStandIn.requests()) {
+            joined |= r.path.equals("/ChatHub.ashx") && "201".equals(r.get("room"))
+                    && r.get("user") != null && r.get("user").startsWith("1001_");
+        }
+        assertTrue("the viewer joined the room's chat socket", joined);
         // the cover shows until the player reports that playing began, then fades out
         assertEquals(View.GONE, page.findViewById(R.id.iv_thumb).getVisibility());
     }
