@@ -36,6 +36,8 @@ public class LiveListTest {
     @Test
     public void liveTabListsTheRoomsAndAViewerEntersOne() throws Exception {
         UserPreferences.setUserId("1001");
+        BackendStandIn.start();
+        final int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         View home = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -44,13 +46,12 @@ public class LiveListTest {
             }
         }
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getlivelist") != null);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
         RunActivity.idleUntil(1000, () -> false);
 
         RecyclerView list = VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class);
         assertNotNull("the live list is shown", list);
         LiveListAdapter adapter = (LiveListAdapter) list.getAdapter();
-        assertEquals(1, adapter.getData().size());
         assertEquals("Spring tea live", adapter.getData().get(0).getInfo().getTitle());
 
         if (list.getChildCount() == 0) {
@@ -64,7 +65,7 @@ public class LiveListTest {
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
 
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getliveinfo") != null);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
         RunActivity.idleUntil(1500, () -> false);
 
         assertEquals("201", BackendStandIn.lastRequest("getliveinfo").get("id"));

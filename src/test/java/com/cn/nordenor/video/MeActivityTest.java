@@ -31,10 +31,11 @@ public class MeActivityTest {
     public void userPageShowsHisHeaderAndHisVideos() throws Exception {
         BackendStandIn.start();
         UserPreferences.setUserId("1001");
+        final int before = BackendStandIn.requests().size();
         MeActivity activity = Robolectric.buildActivity(MeActivity.class,
                 MeActivity.createIntent(RuntimeEnvironment.getApplication(), true, "1003")).setup().get();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("GetVideoList") != null
-                && BackendStandIn.lastRequest("InformationHead") != null);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
+                && VideoTabTest.arrivedSince(before, "InformationHead"));
         RunActivity.idleUntil(1000, () -> false);
 
         assertEquals("Chen", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());

@@ -35,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
+    /** Whether the stand-in received the action after the first `before` requests. */
+    public static boolean arrivedSince(int before, String action) {
+        StandInRequest r = BackendStandIn.lastRequest(action);
+        return r != null && BackendStandIn.requests().indexOf(r) >= before;
+    }
+
     public static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
@@ -64,9 +70,11 @@ public class VideoTabTest {
 
     private static MainActivity openVideoTab() throws Exception {
         UserPreferences.setUserId("1001");
+        BackendStandIn.start();
+        final int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("GetVideoList") != null);
+        RunActivity.idleUntil(5000, () -> arrivedSince(before, "GetVideoList"));
         RunActivity.idleUntil(1000, () -> false);
         return main;
     }
@@ -76,9 +84,26 @@ public class VideoTabTest {
         MainActivity main = openVideoTab();
 
         assertNotNull("the video tab asked for its list", BackendStandIn.lastRequest("GetVideoList"));
+        RecyclerView list = find(main.getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
+        assertNotNull("the video list is shown", list);
+        List<?> data = ((com.cn.nordenor.adapter.VideoListAdapter2) list.getAdapter()).getData();
+        // every video in the store, newest first, each with its author
+        com.google.gson.JsonArray videos = BackendStandIn.store().table("videos");
+        assertEquals(videos.size(), data.size());
+        com.cn.nordenor.bean.VideoListBean2 chen = null;
+        for (Object o : data) {
+            com.cn.nordenor.bean.VideoListBean2 v = (com.cn.nordenor.bean.VideoListBean2) o;
+            if (v.getId() == 402) {
+                chen = v;
+            }
+        }
+        assertNotNull(chen);
+        assertEquals("Chen", chen.getNickname());
+        assertEquals(videos.get(videos.size() - 1).getAsJsonObject().get("id").getAsInt(),
+                ((com.cn.nordenor.bean.VideoListBean2) data.get(0)).getId());
         List<String> shown = new ArrayList<>();
-        texts(main.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("@Chen"));
+        texts(list.getChildAt(0), shown);
+        assertTrue(shown.toString(), shown.contains("@" + ((com.cn.nordenor.bean.VideoListBean2) data.get(0)).getNickname()));
     }
 
     @Test
@@ -87,11 +112,14 @@ public class VideoTabTest {
         RecyclerView list = find(main.getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
         assertNotNull("the video list is shown", list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        JsonObject video = BackendStandIn.store().find("videos", "id", "402");
+        final int videoId = ((com.cn.nordenor.bean.VideoListBean2) ((com.cn.nordenor.adapter.VideoListAdapter2) list.getAdapter()).getData().get(0)).getId();
+        JsonObject video = BackendStandIn.store().find("videos", "id", "" + videoId);
         int likes = video.get("likes").getAsInt();
 
+        Thread.sleep(1100);
+        final int requests = BackendStandIn.requests().size();
         first.findViewById(R.id.btn_like).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("VideoLike") != null);
+        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "VideoLike"));
         RunActivity.idleUntil(500, () -> false);
         assertEquals(likes + 1, video.get("likes").getAsInt());
         assertEquals("" + (likes + 1), ((TextView) first.findViewById(R.id.tv_like_count)).getText().toString());
@@ -104,7 +132,7 @@ public class VideoTabTest {
         text.setText("Try this with ");
         text.setSelection(text.getText().length());
         input.findViewById(R.id.btn_ait).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("UserAttentionList") != null);
+        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "UserAttentionList"));
         RunActivity.idleUntil(500, () -> false);
         android.app.Dialog friends = ShadowDialog.getLatestDialog();
         RecyclerView friendList = find(friends.getWindow().getDecorView(), RecyclerView.Adapter.class);
@@ -123,7 +151,7 @@ public class VideoTabTest {
 
         int comments = video.get("comments").getAsInt();
         input.findViewById(R.id.comment_submit).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddComment") != null);
+        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "AddComment"));
         RunActivity.idleUntil(500, () -> false);
 
         assertEquals(comments + 1, video.get("comments").getAsInt());
@@ -131,7 +159,7 @@ public class VideoTabTest {
         for (JsonElement e : BackendStandIn.store().table("video_comments")) {
             added = e.getAsJsonObject();
         }
-        assertEquals(402, added.get("videoid").getAsInt());
+        assertEquals(videoId, added.get("videoid").getAsInt());
         assertEquals(1001, added.get("userid").getAsInt());
         assertEquals("Try this with @Chen", added.get("content").getAsString());
         assertEquals("Try this with [#id:1003,nickname:Chen#]", added.get("notice").getAsString());

@@ -57,8 +57,9 @@ public class VideoPublishTest {
         VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class, next[0]).setup().get();
         ((EditText) release.findViewById(R.id.edit_content)).setText("Longjing at dawn");
         int before = BackendStandIn.store().table("videos").size();
+        final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddVideo") != null);
+        RunActivity.idleUntil(5000, () -> com.cn.nordenor.video.VideoTabTest.arrivedSince(requests, "AddVideo"));
         RunActivity.idleUntil(500, () -> false);
 
         assertEquals(before + 1, BackendStandIn.store().table("videos").size());

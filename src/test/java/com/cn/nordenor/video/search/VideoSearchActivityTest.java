@@ -31,6 +31,7 @@ public class VideoSearchActivityTest {
     @Test
     public void keywordFindsTheMatchingVideo() throws Exception {
         BackendStandIn.start();
+        final int before = BackendStandIn.requests().size();
         VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class,
                 VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("pu'er");
@@ -38,7 +39,7 @@ public class VideoSearchActivityTest {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         RunActivity.idleUntil(5000, () -> {
             StandInRequest r = BackendStandIn.lastRequest("SearchList");
-            return r != null && "1".equals(r.get("searchtype"));
+            return VideoTabTest.arrivedSince(before, "SearchList") && "1".equals(r.get("searchtype"));
         });
         RunActivity.idleUntil(1000, () -> false);
 
