@@ -41,7 +41,7 @@ public final class BackendStandIn {
         }
         try {
             store = StandInStore.load();
-            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").build();
+            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stand-in", cert.certificate());

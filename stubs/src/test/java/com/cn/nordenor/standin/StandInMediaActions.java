@@ -62,10 +62,12 @@ final class StandInMediaActions {
 
     private static final class Socket {
         final String room;
+        final String user;
         final WebSocket socket;
 
-        Socket(String room, WebSocket socket) {
+        Socket(String room, String user, WebSocket socket) {
             this.room = room;
+            this.user = user;
             this.socket = socket;
         }
     }
@@ -76,16 +78,19 @@ final class StandInMediaActions {
     static final List<String> socketMessages = new CopyOnWriteArrayList<>();
 
     /**
-     * A websocket upgrade (the chat hub, a live room's chat): each socket joins the room its path
-     * names; a text from one is kept in the store's chat table and sent to every socket of the room,
-     * the sender included (the server's echo).
+     * A websocket upgrade. A live room's chat (a room field): a text from one socket is sent to
+     * every socket of the room, the sender included (the server's echo). The chat hub (a user
+     * field "id_nonce"): a chat frame {socketType, chat:{touserid, ...}} goes to the sockets of its
+     * touserid; other frames are answered to the sender. Every text is kept in the store.
      */
     static MockResponse webSocket(final StandInStore store, StandInRequest r) {
         final String room = r.path + (r.get("room") == null ? "" : "?room=" + r.get("room"));
+        String u = r.get("user");
+        final String user = u == null ? "" : u.contains("_") ? u.substring(0, u.indexOf('_')) : u;
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                sockets.add(new Socket(room, webSocket));
+                sockets.add(new Socket(room, user, webSocket));
             }
 
             @Override
@@ -99,8 +104,23 @@ final class StandInMediaActions {
                     row.addProperty("addtime", now());
                     store.table("chat_messages").add(row);
                 }
+                String to = null;
+                if (!room.contains("?room=")) {
+                    try {
+                        JsonObject frame = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+                        if (frame.has("chat") && frame.get("chat").isJsonObject()) {
+                            to = str(frame.getAsJsonObject("chat"), "touserid");
+                        }
+                    } catch (RuntimeException notJson) {
+                        to = null;
+                    }
+                    if (to == null || to.isEmpty()) {
+                        webSocket.send(text);
+                        return;
+                    }
+                }
                 for (Socket s : sockets) {
-                    if (s.room.equals(room)) {
+                    if (s.room.equals(room) && (to == null || to.equals(s.user))) {
                         s.socket.send(text);
                     }
                 }
