@@ -39,6 +39,14 @@ final class StandInAccountActions {
                 return cancelOrder(store, r);
             case "affirm_received":
                 return confirmReceipt(store, r);
+            case "getafamount":
+                return afterSaleAmount(store, r);
+            case "shouhoushenqing":
+                return applyAfterSale(store, r);
+            case "getsysalert":
+                return systemMessages(store, r);
+            case "updatesysread":
+                return readSystemMessage(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -601,5 +609,99 @@ final class StandInAccountActions {
         data.add("seller_shopname", row.get("seller_shopname"));
         data.add("seller_shopno", row.get("seller_shopno"));
         return ok(data);
+    }
+
+    // ---- after-sale ----
+    // An order line's item_id is its order's id (one line an order).
+
+    private static String afterSaleAmount(StandInStore store, StandInRequest r) {
+        JsonObject o = store.find("orders", "id", r.get("itemid"));
+        if (o == null) {
+            return fail("商品不存在");
+        }
+        return ok(new com.google.gson.JsonPrimitive(String.format("%.2f", o.get("amount").getAsDouble())));
+    }
+
+    private static String applyAfterSale(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject o = store.find("orders", "id", r.get("item_id"));
+        if (o == null || !o.get("userid").getAsString().equals(userid)) {
+            return fail("订单不存在");
+        }
+        int status = o.get("status").getAsInt();
+        if (status == 0) {
+            return fail("订单未付款");
+        }
+        if (status == 4) {
+            return fail("已申请售后");
+        }
+        String reason = r.get("reason");
+        if (reason == null) {
+            return fail("请选择理由");
+        }
+        JsonObject af = new JsonObject();
+        af.addProperty("ID", store.newId());
+        af.addProperty("orderid", o.get("id").getAsInt());
+        af.addProperty("userid", Integer.parseInt(userid));
+        af.addProperty("ordertype", r.getInt(0, "ordertype"));
+        af.addProperty("reason", reason);
+        af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
+        af.addProperty("mobile", r.get("mobile"));
+        af.addProperty("order_Status", 0);
+        store.table("aftersales").add(af);
+        o.addProperty("status", 4);
+        JsonObject data = new JsonObject();
+        data.addProperty("ID", af.get("ID").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "申请已提交");
+        answer.addProperty("errmsg", "申请已提交");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    // ---- system messages ----
+
+    private static String systemMessages(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("userid").getAsString().equals(userid)) {
+                rows.add(m);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.has("timestamp") ? b.get("timestamp").getAsLong() : 0,
+                a.has("timestamp") ? a.get("timestamp").getAsLong() : 0));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            JsonObject m = rows.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", m.get("id").getAsString());
+            o.add("title", m.get("title"));
+            o.add("content", m.get("content"));
+            o.addProperty("readstatus", m.get("isread").getAsInt());
+            o.addProperty("timestamp", m.has("timestamp") ? m.get("timestamp").getAsLong() : 0);
+            o.addProperty("link", m.has("link") ? m.get("link").getAsString() : "");
+            o.addProperty("url", m.has("pic") ? m.get("pic").getAsString() : "");
+            list.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return ok(bean);
+    }
+
+    private static String readSystemMessage(StandInStore store, StandInRequest r) {
+        JsonObject m = store.find("messages", "id", r.get("id"));
+        if (m == null) {
+            return fail("消息不存在");
+        }
+        m.addProperty("isread", 1);
+        return ok(new JsonObject());
     }
 }
