@@ -47,6 +47,8 @@ public class SwitchAccountActivityTest {
 
     @Test
     public void tappingTheOtherAccountMakesItTheUser() throws Exception {
+        // the saved account list starts empty, whatever earlier tests in this JVM logged in
+        UserPreferences.setUserInfo("");
         login("13800000001");
         login("13800000011");
         assertEquals("1011", UserPreferences.getUserId());
