@@ -3,7 +3,7 @@ package com.cn.nordenor.contract;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.base.UiView;
 import com.cn.nordenor.bean.BaseBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public interface CouponListView extends UiView {
     void showCouponOpResult(BaseResponse<BaseBean> response);
 
-    void showCouponList(BaseResponse<List<CouponListBean>> response);
+    void showCouponList(BaseResponse<List<CouponBean>> response);
 
     void showCouponDelete(BaseResponse<BaseBean> response);
 }

@@ -35,7 +35,7 @@ import com.cn.nordenor.bean.CommentDetailsBean;
 import com.cn.nordenor.bean.CommitItemBean;
 import com.cn.nordenor.bean.CommodityModel;
 import com.cn.nordenor.bean.CouponCenterBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 import com.cn.nordenor.bean.CouponProductBean;
 import com.cn.nordenor.bean.CouponShopBean;
 import com.cn.nordenor.bean.CreatRoomBean;
@@ -374,7 +374,7 @@ interface ChadianApiService {
 
     @Multipart
     @POST("common/Handler.ashx?action=getcouponsfromshop")
-    Observable<BaseResponse<List<CouponListBean>>> getCouponsfromShop(@PartMap Map<String, RequestBody> params);
+    Observable<BaseResponse<List<CouponBean>>> getCouponsfromShop(@PartMap Map<String, RequestBody> params);
 
     @Multipart
     @POST("common/Handler.ashx?action=getstoresinfo")

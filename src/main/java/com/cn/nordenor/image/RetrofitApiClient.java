@@ -38,7 +38,7 @@ import com.cn.nordenor.bean.CommentDetailsBean;
 import com.cn.nordenor.bean.CommitItemBean;
 import com.cn.nordenor.bean.CommodityModel;
 import com.cn.nordenor.bean.CouponCenterBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 import com.cn.nordenor.bean.CouponProductBean;
 import com.cn.nordenor.bean.CouponShopBean;
 import com.cn.nordenor.bean.CreatRoomBean;
@@ -1551,7 +1551,7 @@ public class RetrofitApiClient implements ShopApiService {
      * Both userid and shopid are always sent.
      */
     @Override
-    public Observable<BaseResponse<List<CouponListBean>>> fetchCouponList(String userid, String shopid) {
+    public Observable<BaseResponse<List<CouponBean>>> fetchCouponList(String userid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody shopidb = createBody(shopid);

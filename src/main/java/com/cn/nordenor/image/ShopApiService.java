@@ -35,7 +35,7 @@ import com.cn.nordenor.bean.CommentDetailsBean;
 import com.cn.nordenor.bean.CommitItemBean;
 import com.cn.nordenor.bean.CommodityModel;
 import com.cn.nordenor.bean.CouponCenterBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 import com.cn.nordenor.bean.CouponProductBean;
 import com.cn.nordenor.bean.CouponShopBean;
 import com.cn.nordenor.bean.CreatRoomBean;
@@ -2166,7 +2166,7 @@ public interface ShopApiService {
             String value
     );
 
-    Observable<BaseResponse<List<CouponListBean>>>
+    Observable<BaseResponse<List<CouponBean>>>
     fetchCouponList(
             String usersid,
             String code

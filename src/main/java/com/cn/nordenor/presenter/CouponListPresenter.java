@@ -4,7 +4,7 @@ import com.cn.nordenor.base.BaseObserver;
 import com.cn.nordenor.base.BasePresenter;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 import com.cn.nordenor.contract.CouponListView;
 import com.cn.nordenor.repository.ApiRepository;
 
@@ -33,14 +33,14 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
         apiService.getCouponList( openid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseResponse<List<CouponListBean>>>(getUiView()) {
+                .subscribe(new BaseObserver<BaseResponse<List<CouponBean>>>(getUiView()) {
                     @Override
                     public void addDisposable(Disposable disposable) {
                         CouponListPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<List<CouponListBean>> model) {
+                    public void onSuccess(BaseResponse<List<CouponBean>> model) {
                         getUiView().showCouponList(model);
                     }
 

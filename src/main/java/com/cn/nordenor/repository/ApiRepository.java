@@ -35,7 +35,7 @@ import com.cn.nordenor.bean.CommentDetailsBean;
 import com.cn.nordenor.bean.CommitItemBean;
 import com.cn.nordenor.bean.CommodityModel;
 import com.cn.nordenor.bean.CouponCenterBean;
-import com.cn.nordenor.bean.CouponListBean;
+import com.cn.nordenor.bean.CouponBean;
 import com.cn.nordenor.bean.CouponProductBean;
 import com.cn.nordenor.bean.CouponShopBean;
 import com.cn.nordenor.bean.CreatRoomBean;
@@ -940,7 +940,7 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().fetchThematicHome5(ids, userId);
     }
 
-    public Observable<BaseResponse<List<CouponListBean>>> getCouponList(String ucId, String userId) {
+    public Observable<BaseResponse<List<CouponBean>>> getCouponList(String ucId, String userId) {
         return ImageUrlUtils.getApiService().fetchCouponList(ucId, userId);
     }
 

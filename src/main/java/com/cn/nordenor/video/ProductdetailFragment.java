@@ -56,7 +56,6 @@ import com.cn.nordenor.base.BaseFragment;
 import com.cn.nordenor.base.BaseResponse;
 import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.CouponBean;
-import com.cn.nordenor.bean.CouponListBean;
 import com.cn.nordenor.bean.GoodsAttrsBean;
 import com.cn.nordenor.bean.LiveListBean;
 import com.cn.nordenor.bean.MessageEvent;
@@ -352,12 +351,12 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
      * A null list leaves the old coupons in place. An empty list hides both coupon areas. Only the
      * first two coupons are ever shown inline, in the form "满{threshold}减{amount}".
      */
-    private void showCoupons(List<CouponListBean> list) {
+    private void showCoupons(List<CouponBean> list) {
         if (list == null)
             return;
         couponList.clear();
         for (int i = 0; i < list.size(); i++) {
-            CouponListBean couponListBean = list.get(i);
+            CouponBean couponListBean = list.get(i);
             CouponBean couponBean = new CouponBean(
                     couponListBean.getCouponId(),
                     couponListBean.getName(),
@@ -904,9 +903,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showCouponList(BaseResponse<List<CouponListBean>> response) {
+    public void showCouponList(BaseResponse<List<CouponBean>> response) {
         if (response.getCode() == 0) {
-            List<CouponListBean> data = response.getData();
+            List<CouponBean> data = response.getData();
             Collections.reverse(data);
             showCoupons(data);
         }
@@ -1662,10 +1661,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         // The coupon list is reversed in place. showCoupons and findBestCoupon both read this
         // reversed order.
         Collections.reverse(coupon);
-        List<CouponListBean> list = new ArrayList<>();
+        List<CouponBean> list = new ArrayList<>();
         for (int i = 0; i < coupon.size(); i++) {
             ProductCoponModel.DataBean dataBean = coupon.get(i);
-            CouponListBean couponListBean = new CouponListBean(
+            CouponBean couponListBean = new CouponBean(
                     dataBean.getCouponId(),
                     dataBean.getName(),
                     dataBean.getBegintime(),
