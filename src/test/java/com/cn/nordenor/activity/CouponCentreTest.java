@@ -38,13 +38,15 @@ public class CouponCentreTest {
     }
 
     private static boolean claimed(int userid, int couponId) {
-        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
-                return true;
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
+                    return true;
+                }
             }
+            return false;
         }
-        return false;
     }
 
     @Test

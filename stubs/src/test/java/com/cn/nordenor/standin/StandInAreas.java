@@ -17,6 +17,21 @@ final class StandInAreas {
         if ((a = StandInSellerActions.answer(store, r)) != null) {
             return a;
         }
+        if ((a = StandInBrowseActions.answer(store, r)) != null) {
+            return a;
+        }
+        if ((a = StandInCouponActions.answer(store, r)) != null) {
+            return a;
+        }
+        if ((a = StandInMessageActions.answer(store, r)) != null) {
+            return a;
+        }
+        if ((a = StandInShopActions.answer(store, r)) != null) {
+            return a;
+        }
+        if ((a = StandInPromoActions.answer(store, r)) != null) {
+            return a;
+        }
         return StandInMediaActions.answer(store, r);
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the shop's backend: the group buying, bargaining, seckill, specials, thematic activities, headlines and the chosen-goods channel area's actions, computed from the store and the request.
+package com.cn.nordenor.standin;
+
+final class StandInPromoActions {
+    private StandInPromoActions() {
+    }
+
+    /** The answer to an action of this area, or null for an action that is not its own. */
+    static String answer(StandInStore store, StandInRequest r) {
+        switch (r.action.toLowerCase()) {
+            default:
+                return null;
+        }
+    }
+}
