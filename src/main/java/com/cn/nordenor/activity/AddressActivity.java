@@ -281,6 +281,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             bindAddress(helper, item);
         }
 
+        @Override
+        public long getItemId(int position) {
+            return position < getData().size() ? getData().get(position).getAddress_id() : RecyclerView.NO_ID;
+        }
+
         protected void bindAddress(BaseViewHolder helper, AddRessListModel.DataBean dataBean) {
             helper.setText(R.id.tvName, dataBean.getConsignee());
             helper.setText(R.id.tvPhone, dataBean.getMobile());

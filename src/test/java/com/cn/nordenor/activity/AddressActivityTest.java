@@ -126,4 +126,17 @@ public class AddressActivityTest {
         assertNull(BackendStandIn.store().find("addresses", "id", "311"));
         assertEquals("Fujian Fuzhou Gulou   10 Tea Street", ((TextView) row(rv, 0, R.id.tvRess)).getText().toString());
     }
+
+    @Test
+    public void deletingTheFirstOfThreeRowsKeepsTheOtherTwo() throws Exception {
+        UserPreferences.setUserId("1012");
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView rv = list(activity, 3);
+        row(rv, 0, R.id.img_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        list(activity, 2);
+        assertNull(BackendStandIn.store().find("addresses", "id", "321"));
+        assertEquals("Sun Office", ((TextView) row(rv, 0, R.id.tvName)).getText().toString());
+        assertEquals("Sun Shop", ((TextView) row(rv, 1, R.id.tvName)).getText().toString());
+    }
 }

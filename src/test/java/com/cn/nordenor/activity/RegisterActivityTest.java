@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Registering as LoginActivity opens it: the phone gets an SMS code (reg_sms), the code and the phone
- * go to reg_mobileadd, and the new user is kept in UserPreferences. Only an 11-digit phone is sent.
+ * go to reg_mobileadd, the new user is kept in UserPreferences and the device's push token sent (updatedeviceToken). Only an 11-digit phone is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -61,6 +61,8 @@ public class RegisterActivityTest {
         assertEquals(user.get("user_id").getAsString(), UserPreferences.getUserId());
         assertEquals("13900000077", UserPreferences.getMobilePhone());
         assertEquals("2", BackendStandIn.lastRequest("reg_mobileadd").get("type"));
+        RunActivity.idleUntil(10000, () -> user.has("device_token"));
+        assertEquals(user.get("user_id").getAsString(), BackendStandIn.lastRequest("updatedeviceToken").get("userid"));
     }
 
     @Test

@@ -18,13 +18,16 @@ import com.cn.nordenor.view.BadgeView.QBadgeView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The me tab (the fifth) of a logged-in buyer: the name the server's userdefault gives and the order
- * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale).
+ * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale);
+ * a tap anywhere on an entry's cell opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -40,19 +43,25 @@ public class MeFragmentTest {
         }
     }
 
-    @Test
-    public void showsTheUsersNameAndOrderCountsByState() throws Exception {
+    /** Logs the buyer in, starts the app and opens the me tab; returns the tab's view. */
+    static View meTab(MainActivity[] started) throws Exception {
         UserPreferences.setUserId("1010");
         UserPreferences.setUserName("buyer10");
         UserPreferences.setNickName("Zhao");
         MainActivity main = RunActivity.startApp();
-
+        started[0] = main;
         main.findViewById(R.id.me).performClick();
         View page = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             page = f instanceof MeFragment ? f.getView() : page;
         }
         assertNotNull("the me tab is shown", page);
+        return page;
+    }
+
+    @Test
+    public void showsTheUsersNameAndOrderCountsByState() throws Exception {
+        View page = meTab(new MainActivity[1]);
         final TextView name = page.findViewById(R.id.tv_user_customer);
         RunActivity.idleUntil(10000, () -> "Zhao".contentEquals(name.getText()));
         assertNotNull(BackendStandIn.lastRequest("userdefault"));
@@ -72,5 +81,19 @@ public class MeFragmentTest {
         // SN8101..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
         assertEquals("[2, 1, 0, 3, 1]", counts.toString());
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheAddressEntrysCellOpensTheAddresses() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView entries = meTab(main).findViewById(R.id.userRecyclerView);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        entries.layout(0, 0, 1080, entries.getMeasuredHeight());
+        View cell = entries.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("收货地址", ((TextView) cell.findViewById(R.id.tvName)).getText().toString());
+        cell.performClick();
+        assertEquals(com.cn.nordenor.activity.AddressActivity.class.getName(),
+                shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -31,6 +31,10 @@ final class StandInAccountActions {
                 return updateUserInfo(store, r);
             case "getuserpointslog":
                 return pointsLog(store, r);
+            case "getuserpointsinfo":
+                return pointsInfo(store, r);
+            case "updatedevicetoken":
+                return updateDeviceToken(store, r);
             case "userorderlist":
                 return orderList(store, r);
             case "orderdetail":
@@ -126,6 +130,7 @@ final class StandInAccountActions {
         user.addProperty("rank_points", 0);
         user.addProperty("money", 0.0);
         user.addProperty("android_token", "token-" + id);
+        user.addProperty("reg_date", java.time.LocalDate.now().toString());
         store.table("users").add(user);
         return ok(session(store, user));
     }
@@ -159,6 +164,16 @@ final class StandInAccountActions {
         data.add("user", u);
         data.add("shop", s);
         return data;
+    }
+
+    /** The push service's token of the user's device, kept on the user. */
+    private static String updateDeviceToken(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        user.addProperty("device_token", r.get("token") == null ? "" : r.get("token"));
+        return ok(new JsonObject());
     }
 
     private static String setPassword(StandInStore store, StandInRequest r) {
@@ -411,6 +426,42 @@ final class StandInAccountActions {
         bean.add("data", header);
         bean.add("list", list);
         return ok(bean);
+    }
+
+    /** The points page's header: balance, sign-in streak and today, the user's paid orders and days since registering, the tasks. */
+    private static String pointsInfo(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        boolean signedToday = user.has("signed_on") && today.toString().equals(user.get("signed_on").getAsString());
+        int days = user.has("qiandao_days") ? user.get("qiandao_days").getAsInt() : 0;
+        int orderCount = 0;
+        int todayOrders = 0;
+        double amount = 0;
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(userid) && o.get("status").getAsInt() > 0) {
+                orderCount++;
+                amount += o.get("amount").getAsDouble();
+                todayOrders += o.has("paytime") && o.get("paytime").getAsString().startsWith(today.toString()) ? 1 : 0;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("rank_points", user.get("rank_points").getAsInt());
+        info.addProperty("qiandao_days", days + (signedToday ? 1 : 0));
+        info.addProperty("today", signedToday ? 1 : 0);
+        info.addProperty("order_count", orderCount);
+        info.addProperty("order_amount", amount);
+        info.addProperty("today_order_count", todayOrders);
+        info.addProperty("reg_days", user.has("reg_date")
+                ? java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(user.get("reg_date").getAsString()), today) : 0);
+        info.addProperty("chengjiu", user.has("chengjiu") ? user.get("chengjiu").getAsInt() : 0);
+        info.addProperty("points_url", "https://m.shop.example/points");
+        info.add("renwu", store.table("points_tasks"));
+        return ok(info);
     }
 
     // ---- the buyer's orders ----
