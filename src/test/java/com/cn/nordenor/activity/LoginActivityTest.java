@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The login screen as MeFragment opens it (no extras): account and password go to the server's
  * login_account action; a good pair keeps the user in UserPreferences and closes the screen, a wrong
- * one shows the server's message and keeps no user.
+ * one shows the server's message and keeps no user. The SMS tab sends a code (login_sms) and logs in
+ * with it (login_msg); one-click login is not available and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -82,5 +83,33 @@ public class LoginActivityTest {
         assertEquals("", UserPreferences.getUserId());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLogsTheUserIn() throws Exception {
+        final Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_tab_sms).performClick();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000011");
+        activity.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> BackendStandIn.store().find("sms_codes", "mobile", "13800000011") != null);
+        activity.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        String code = BackendStandIn.store().find("sms_codes", "mobile", "13800000011").get("code").getAsString();
+        ((EditText) activity.findViewById(R.id.et_code)).setText(code);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("1011", UserPreferences.getUserId());
+        assertEquals("13800000011", UserPreferences.getMobilePhone());
+    }
+
+    @Test
+    public void oneClickLoginIsNotAvailable() throws Exception {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_one_click).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("一键登录不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("", UserPreferences.getUserId());
     }
 }

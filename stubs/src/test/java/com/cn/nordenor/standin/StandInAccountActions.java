@@ -27,6 +27,10 @@ final class StandInAccountActions {
                 return loginByCode(store, r);
             case "setpassword":
                 return setPassword(store, r);
+            case "apploginscan":
+                return scanLogin(store, r);
+            case "apploginscanbyid":
+                return confirmScanLogin(store, r);
             case "updateuserinfo":
                 return updateUserInfo(store, r);
             case "getuserpointslog":
@@ -164,6 +168,30 @@ final class StandInAccountActions {
         data.add("user", u);
         data.add("shop", s);
         return data;
+    }
+
+    /** A web page shows a QR code for its login (scan_logins, status 0); the app scanning it marks it scanned (1). */
+    private static String scanLogin(StandInStore store, StandInRequest r) {
+        JsonObject scan = store.find("scan_logins", "guid", r.get("guid"));
+        if (scan == null || scan.get("status").getAsInt() == 2) {
+            return fail("二维码已失效");
+        }
+        scan.addProperty("status", 1);
+        return ok(new JsonObject());
+    }
+
+    /** The user confirms in the app: the web page is logged in as that user (2). */
+    private static String confirmScanLogin(StandInStore store, StandInRequest r) {
+        JsonObject scan = store.find("scan_logins", "guid", r.get("guid"));
+        if (scan == null || scan.get("status").getAsInt() != 1) {
+            return fail("二维码已失效");
+        }
+        if (store.find("users", "user_id", r.get("uid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        scan.addProperty("status", 2);
+        scan.addProperty("userid", Integer.parseInt(r.get("uid")));
+        return ok(new JsonObject());
     }
 
     /** The push service's token of the user's device, kept on the user. */

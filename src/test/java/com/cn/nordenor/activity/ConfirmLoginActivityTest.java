@@ -1,0 +1,61 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.common.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Logging a web page in: the home page's scan button reads the page's QR code (apploginscan), and
+ * ConfirmLoginActivity's confirm logs the page in as the user (apploginscanbyid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmLoginActivityTest {
+
+    @Test
+    public void scanningAWebPagesCodeAndConfirmingLogsItIn() throws Exception {
+        UserPreferences.setUserId("1010");
+        UserPreferences.setNickName("Zhao");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.iv_header_left).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(scan.intent).putExtra(Constant.CODED_CONTENT, "https://api.mall.example/scan?guid=web-login-1")).setup().get();
+        shadowOf(main).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        shadowOf(main).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(ConfirmLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject page = BackendStandIn.store().find("scan_logins", "guid", "web-login-1");
+        assertEquals(1, page.get("status").getAsInt());
+
+        ConfirmLoginActivity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, next[0]).setup().get();
+        assertTrue(Shown.texts(confirm).contains("Zhao"));
+        confirm.findViewById(R.id.tvQueRen).performClick();
+        RunActivity.idleUntil(10000, confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertEquals(2, page.get("status").getAsInt());
+        assertEquals(1010, page.get("userid").getAsInt());
+    }
+}
