@@ -47,7 +47,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     public void addCard(String cardNum, String expiryDate, String cardCvv, String userPhone) {
         // Card number, expiry date and CVV pass through exactly as given. No formatting or checks
         // happen here.
-        repository.getBaseByFourA(cardNum, expiryDate, cardCvv, userPhone)
+        repository.getBaseByFourF(cardNum, expiryDate, cardCvv, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -98,7 +98,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
 
     public void fetchCardToken(String tokenLast) {
         // The payload is a String. The view receives the envelope and reads the value from it.
-        repository.getStringAG(tokenLast)
+        repository.getStringP(tokenLast)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
                     @Override

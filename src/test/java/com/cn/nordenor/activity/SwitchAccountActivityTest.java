@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Switching accounts: two logins keep both accounts; the switch screen (from settings) lists the
- * current one first, and tapping the other makes it the user and opens the me tab.
+ * current one first with each account's unread message count, and tapping the other makes it the user
+ * and opens the me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountActivityTest {
@@ -59,6 +61,11 @@ public class SwitchAccountActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         assertEquals(2, rv.getAdapter().getItemCount());
+        // each account's unread messages (loginmsgcount): buyer01 has one, buyer11 none
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("loginmsgcount") != null
+                && "1".contentEquals(((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg)).getText()));
+        assertEquals("0", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("1", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg)).getText().toString());
 
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // screens the logins opened

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -57,5 +58,31 @@ public class UserDataActivityTest {
         RunActivity.idleUntil(10000, () -> "Wu Lan".contentEquals(nick.getText()));
         assertEquals("Wu Lan", nick.getText().toString());
         assertEquals("Wu Lan", UserPreferences.getNickName());
+    }
+
+    @Test
+    public void changesTheUserNameOnce() throws Exception {
+        UserPreferences.setUserId("1014");
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tvName);
+        RunActivity.idleUntil(10000, () -> "13800000014".contentEquals(name.getText()));
+        activity.findViewById(R.id.rel_name).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        UpdataUserNameActivity edit = Robolectric.buildActivity(UpdataUserNameActivity.class, next).setup().get();
+        assertEquals("13800000014", ((EditText) edit.findViewById(R.id.tvName)).getText().toString());
+        ((EditText) edit.findViewById(R.id.tvName)).setText("a-name-of-twenty-five-chr");
+        edit.findViewById(R.id.tvSave).performClick();
+        assertEquals("最多25字符会员名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.tvName)).setText("lili14");
+        edit.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(10000, edit::isFinishing);
+        assertEquals("lili14", BackendStandIn.store().find("users", "user_id", "1014").get("user_name").getAsString());
+        assertEquals("lili14", UserPreferences.getUserName());
+
+        UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> "lili14".contentEquals(((TextView) again.findViewById(R.id.tvName)).getText()));
+        again.findViewById(R.id.rel_name).performClick();
+        assertEquals("用户名只可修改一次", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,9 +18,20 @@ final class StandInAccountActions {
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
             case "reg_sms":
+            case "send_updatemobile_sms":
                 return sendCode(store, r, false);
             case "login_sms":
                 return sendCode(store, r, true);
+            case "bank_sms":
+                return sendCode(store, r, null);
+            case "updatemobile":
+                return changePhone(store, r);
+            case "updateusername":
+                return changeUserName(store, r);
+            case "updateusersflag":
+                return cancelAccount(store, r);
+            case "setpaypwd":
+                return setPayPassword(store, r);
             case "reg_mobileadd":
                 return register(store, r);
             case "login_msg":
@@ -55,6 +66,8 @@ final class StandInAccountActions {
                 return systemMessages(store, r);
             case "updatesysread":
                 return readSystemMessage(store, r);
+            case "loginmsgcount":
+                return unreadByUser(store, r);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -79,16 +92,16 @@ final class StandInAccountActions {
     // ---- sms codes, register, login by code, password ----
 
     /** The server texts a six-digit code to the phone; the stand-in keeps it in sms_codes, where a test reads it. */
-    private static String sendCode(StandInStore store, StandInRequest r, boolean mustExist) {
+    private static String sendCode(StandInStore store, StandInRequest r, Boolean mustExist) {
         String mobile = r.get("mobile");
         if (mobile == null || mobile.length() != 11) {
             return fail("手机号格式不正确");
         }
         boolean exists = store.find("users", "mobile_phone", mobile) != null;
-        if (mustExist && !exists) {
+        if (Boolean.TRUE.equals(mustExist) && !exists) {
             return fail("该手机号未注册");
         }
-        if (!mustExist && exists) {
+        if (Boolean.FALSE.equals(mustExist) && exists) {
             return fail("该手机号已注册");
         }
         JsonArray codes = store.table("sms_codes");
@@ -168,6 +181,79 @@ final class StandInAccountActions {
         data.add("user", u);
         data.add("shop", s);
         return data;
+    }
+
+    /** The bound phone moves to a new number; a user with a phone confirms it with a code sent to the old one too. */
+    private static String changePhone(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String old = user.get("mobile_phone").getAsString();
+        if (!old.isEmpty() && (!old.equals(r.get("old_mobile")) || !useCode(store, old, r.get("old_code")))) {
+            return fail("原手机验证码错误");
+        }
+        String mobile = r.get("mobile");
+        if (store.find("users", "mobile_phone", mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        if (!useCode(store, mobile, r.get("code"))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("mobile_phone", mobile);
+        return ok(new JsonObject());
+    }
+
+    /** The user name may be changed once, to a name no one else has. */
+    private static String changeUserName(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String name = r.get("username");
+        if (name == null) {
+            return fail("请输入会员名");
+        }
+        if (user.has("username_changed")) {
+            return fail("用户名只可修改一次");
+        }
+        if (store.find("users", "user_name", name) != null) {
+            return fail("该会员名已被使用");
+        }
+        user.addProperty("user_name", name);
+        user.addProperty("username_changed", true);
+        return ok(new JsonObject());
+    }
+
+    /** Cancelling the account flags the user as cancelled (flag 1). */
+    private static String cancelAccount(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        user.addProperty("flag", 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "账户已注销");
+        answer.add("data", new JsonObject());
+        return answer.toString();
+    }
+
+    /** The pay password, set with a code sent to the bound phone. */
+    private static String setPayPassword(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String pwd = r.get("pwd");
+        if (pwd == null || !pwd.equals(r.get("con_pwd"))) {
+            return fail("两次密码不一致");
+        }
+        if (!useCode(store, user.get("mobile_phone").getAsString(), r.get("code"))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("pay_password", pwd);
+        return ok(new JsonObject());
     }
 
     /** A web page shows a QR code for its login (scan_logins, status 0); the app scanning it marks it scanned (1). */
@@ -773,6 +859,26 @@ final class StandInAccountActions {
         JsonObject bean = new JsonObject();
         bean.add("list", list);
         return ok(bean);
+    }
+
+    /** The unread system messages of each of the accounts kept on the device (userids, comma-separated). */
+    private static String unreadByUser(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (String userid : (r.get("userids") == null ? "" : r.get("userids")).split(",")) {
+            if (store.find("users", "user_id", userid.trim()) == null) {
+                continue;
+            }
+            int unread = 0;
+            for (JsonElement e : store.table("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                unread += m.get("userid").getAsString().equals(userid.trim()) && m.get("isread").getAsInt() == 0 ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userid", Integer.parseInt(userid.trim()));
+            o.addProperty("msgcount", unread);
+            list.add(o);
+        }
+        return ok(list);
     }
 
     private static String readSystemMessage(StandInStore store, StandInRequest r) {

@@ -436,7 +436,7 @@ final class StandInActions {
         u.add("nickname", user.get("nickname"));
         u.add("head_Url", user.get("head_Url"));
         u.add("user_rank", user.get("user_rank"));
-        u.addProperty("iscanupdateusername", false);
+        u.addProperty("iscanupdateusername", !user.has("username_changed"));
         u.addProperty("sex", "");
         u.addProperty("birthday", "");
         JsonObject model = new JsonObject();
