@@ -2,7 +2,9 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Settings of a logged-in user: log out asks in a bottom popup, and yes clears the kept user. */
+/**
+ * Settings of a logged-in user: log out asks in a bottom popup, and yes clears the kept user; the about
+ * page (getaboutus); the version check (appversion) on the main screen and from 版本更新; clearing the cache.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -61,5 +68,67 @@ public class SettingActivityTest {
         assertEquals("", UserPreferences.getUserName());
         assertEquals("", UserPreferences.getMobilePhone());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAboutPageShowsTheShopsContacts() throws Exception {
+        UserPreferences.setUserId("1010");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rel_nordenor).performClick();
+        AuoutUsActivity about = Robolectric.buildActivity(AuoutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView phone = about.findViewById(R.id.tvPhone);
+        RunActivity.idleUntil(10000, () -> phone.getText().length() > 0);
+        assertEquals("400-800-1234", phone.getText().toString());
+        assertEquals("Copyright \u00a9 2026 Nordenor", ((TextView) about.findViewById(R.id.tvHtml)).getText().toString());
+        about.findViewById(R.id.rel_bangzu).performClick();
+        assertEquals("https://m.shop.example/help", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedOnTheMainScreenAndInSettings() throws Exception {
+        UserPreferences.setUserId("1010");
+        com.google.gson.JsonObject release = new com.google.gson.JsonObject();
+        release.addProperty("versionname", "1.1.0");
+        release.addProperty("versioncode", 2);
+        release.addProperty("downloadurl", "https://m.shop.example/app/nordenor-1.1.0.apk");
+        release.addProperty("content", "修复问题");
+        release.addProperty("isforce", 0);
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("app_versions").add(release);
+        }
+        try {
+            RunActivity.startApp();
+            android.app.Dialog[] offer = new android.app.Dialog[1];
+            RunActivity.idleUntil(5000, () -> {
+                for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                    offer[0] = d instanceof android.support.v7.app.AlertDialog ? d : offer[0];
+                }
+                return offer[0] != null;
+            });
+            assertTrue(Shown.texts(offer[0].getWindow().getDecorView()).contains("修复问题"));
+        } finally {
+            synchronized (BackendStandIn.store()) {
+                BackendStandIn.store().table("app_versions").remove(release);
+            }
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowToast.reset();
+        settings.findViewById(R.id.rel_banbengengxing).performClick();
+        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        UserPreferences.setUserId("1010");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).get();
+        java.io.File cached = new java.io.File(settings.getApplication().getCacheDir(), "image_cache.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse("0K".contentEquals(((TextView) settings.findViewById(R.id.tvHuanChun)).getText()));
+        settings.findViewById(R.id.relDeleteHuanChun).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertFalse(cached.exists());
+        assertEquals("", ((TextView) settings.findViewById(R.id.tvHuanChun)).getText().toString());
     }
 }

@@ -68,6 +68,10 @@ final class StandInAccountActions {
                 return readSystemMessage(store, r);
             case "loginmsgcount":
                 return unreadByUser(store, r);
+            case "getaboutus":
+                return store.table("about").size() == 0 ? fail("暂无信息") : ok(store.table("about").get(0));
+            case "appversion":
+                return latestVersion(store);
             case "addresslist":
                 return addressList(store, r);
             case "address-save":
@@ -859,6 +863,18 @@ final class StandInAccountActions {
         JsonObject bean = new JsonObject();
         bean.add("list", list);
         return ok(bean);
+    }
+
+    /** The newest release of the app (the highest versioncode in app_versions). */
+    private static String latestVersion(StandInStore store) {
+        JsonObject latest = null;
+        for (JsonElement e : store.table("app_versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (latest == null || v.get("versioncode").getAsInt() > latest.get("versioncode").getAsInt()) {
+                latest = v;
+            }
+        }
+        return latest == null ? fail("暂无版本信息") : ok(latest);
     }
 
     /** The unread system messages of each of the accounts kept on the device (userids, comma-separated). */
