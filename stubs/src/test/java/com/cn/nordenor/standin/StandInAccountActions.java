@@ -68,6 +68,10 @@ final class StandInAccountActions {
                 return readSystemMessage(store, r);
             case "loginmsgcount":
                 return unreadByUser(store, r);
+            case "addfeedback":
+                return addFeedback(store, r);
+            case "getfeedback":
+                return feedbackList(store, r);
             case "getaboutus":
                 return store.table("about").size() == 0 ? fail("暂无信息") : ok(store.table("about").get(0));
             case "appversion":
@@ -87,6 +91,16 @@ final class StandInAccountActions {
 
     private static String ok(JsonElement data) {
         return StandInActions.ok(data);
+    }
+
+    /** Success with the message the screen shows. */
+    private static String done(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", msg);
+        answer.addProperty("errmsg", msg);
+        answer.add("data", new JsonObject());
+        return answer.toString();
     }
 
     private static String fail(String msg) {
@@ -236,11 +250,7 @@ final class StandInAccountActions {
             return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
         }
         user.addProperty("flag", 1);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", StandInActions.OK);
-        answer.addProperty("msg", "账户已注销");
-        answer.add("data", new JsonObject());
-        return answer.toString();
+        return done("账户已注销");
     }
 
     /** The pay password, set with a code sent to the bound phone. */
@@ -860,6 +870,57 @@ final class StandInAccountActions {
             o.addProperty("url", m.has("pic") ? m.get("pic").getAsString() : "");
             list.add(o);
         }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return ok(bean);
+    }
+
+    // ---- feedback ----
+
+    private static String addFeedback(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (r.get("description") == null || r.get("feedback_type") == null) {
+            return fail("请填写现象描述和意见");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("id", store.newId());
+        f.addProperty("userid", Integer.parseInt(userid));
+        f.addProperty("feedbackType", r.get("feedback_type"));
+        f.addProperty("description", r.get("description"));
+        f.addProperty("pic", r.get("pic") == null ? "" : r.get("pic"));
+        f.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        f.addProperty("replyContent", "");
+        store.table("feedbacks").add(f);
+        return done("感谢您的反馈");
+    }
+
+    /** The user's feedback, newest first; IsRead 1 keeps only the answered ones. */
+    private static String feedbackList(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        boolean answered = "1".equals(r.get("IsRead"));
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("feedbacks")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals(userid) && (!answered || !f.get("replyContent").getAsString().isEmpty())) {
+                rows.add(f);
+            }
+        }
+        rows.sort((a, b) -> b.get("addtime").getAsString().compareTo(a.get("addtime").getAsString()));
+        JsonArray ds = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "feedbackType", "description", "addtime", "replyContent"}) {
+                o.addProperty(k, rows.get(i).get(k).getAsString());
+            }
+            ds.add(o);
+        }
+        JsonObject list = new JsonObject();
+        list.add("ds", ds);
         JsonObject bean = new JsonObject();
         bean.add("list", list);
         return ok(bean);
