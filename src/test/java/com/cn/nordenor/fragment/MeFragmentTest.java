@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The me tab (the fifth) of a logged-in buyer: the name the server's userdefault gives and the order
  * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale);
- * a tap anywhere on an entry's cell opens its screen.
+ * a tap anywhere on an entry's cell opens its screen; 分享有赏 shows the user's invite link as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -83,17 +83,46 @@ public class MeFragmentTest {
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
     }
 
-    @Test
-    public void tappingTheAddressEntrysCellOpensTheAddresses() throws Exception {
-        MainActivity[] main = new MainActivity[1];
-        RecyclerView entries = meTab(main).findViewById(R.id.userRecyclerView);
+    /** The cell of the me tab's entry with the name. */
+    private static View entry(View page, String name) {
+        RecyclerView entries = page.findViewById(R.id.userRecyclerView);
         entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         entries.layout(0, 0, 1080, entries.getMeasuredHeight());
-        View cell = entries.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("收货地址", ((TextView) cell.findViewById(R.id.tvName)).getText().toString());
-        cell.performClick();
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            View cell = entries.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) cell.findViewById(R.id.tvName)).getText())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingTheAddressEntrysCellOpensTheAddresses() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        entry(meTab(main), "收货地址").performClick();
         assertEquals(com.cn.nordenor.activity.AddressActivity.class.getName(),
                 shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theInviteEntryShowsTheInviteLinkAsAQrCode() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View page = meTab(main);
+        TextView name = page.findViewById(R.id.tv_user_customer);
+        RunActivity.idleUntil(10000, () -> "Zhao".contentEquals(name.getText()));
+        entry(page, "分享有赏").performClick();
+        android.content.Intent next = shadowOf(main[0]).getNextStartedActivity();
+        com.cn.nordenor.activity.InviteActivity invite = org.robolectric.Robolectric.buildActivity(
+                com.cn.nordenor.activity.InviteActivity.class, next).setup().get();
+        android.widget.ImageView qr = invite.findViewById(R.id.iv_qr_code);
+        RunActivity.idleUntil(10000, () -> qr.getDrawable() != null);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("https://m.shop.example/reg?invite=1010", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
     }
 }

@@ -389,6 +389,7 @@ final class StandInActions {
         me.addProperty("username", user.get("nickname").getAsString());
         me.addProperty("userpicurl", user.get("head_Url").getAsString());
         me.addProperty("rank_points", user.get("rank_points").getAsInt());
+        me.addProperty("sharereg_url", "https://m.shop.example/reg?invite=" + userid);
         int[] byState = new int[5];
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
