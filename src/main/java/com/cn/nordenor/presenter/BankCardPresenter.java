@@ -29,11 +29,11 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     /**
-     * Seven strings are passed to api.b by position. Keep this order in step with api.b's
-     * parameters, because a swap between any two would still compile.
+     * Seven strings are passed to getBaseBySevenB by position, in the order of the form it posts
+     * (userid, name, cardno, code, mobile, address, bankId): a swap between any two would still compile.
      */
     public void addBankCard(String userid, String realName, String chinadeposit, String cardNumber, String cardPhone, String cardCode, String bankId) {
-        api.getBaseBySevenB(userid, realName, chinadeposit, cardNumber, cardPhone, cardCode, bankId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+        api.getBaseBySevenB(userid, realName, cardNumber, cardCode, cardPhone, chinadeposit, bankId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().addUserbank(response);

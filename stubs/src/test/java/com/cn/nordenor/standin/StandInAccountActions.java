@@ -74,6 +74,14 @@ final class StandInAccountActions {
                 return feedbackList(store, r);
             case "getchatshopinfo":
                 return chatShopInfo(store, r);
+            case "getchinabanks":
+                return ok(store.table("banks"));
+            case "userbanklist":
+                return bankCards(store, r);
+            case "addmemberbank":
+                return addBankCard(store, r);
+            case "deluserbank":
+                return deleteBankCard(store, r);
             case "getaboutus":
                 return store.table("about").size() == 0 ? fail("暂无信息") : ok(store.table("about").get(0));
             case "appversion":
@@ -926,6 +934,78 @@ final class StandInAccountActions {
         JsonObject bean = new JsonObject();
         bean.add("list", list);
         return ok(bean);
+    }
+
+    // ---- bank cards ----
+
+    private static String bankCards(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("bank_cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("userid").getAsString().equals(userid)) {
+                continue;
+            }
+            JsonObject bank = store.find("banks", "ID", c.get("bankid").getAsString());
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"ID", "userid", "AccountName", "AccountNumber", "Address", "CreateTime", "IsDefault"}) {
+                o.add(k, c.get(k));
+            }
+            for (String k : new String[]{"BankName", "PicBig", "PicSmall"}) {
+                o.add(k, bank.get(k));
+            }
+            list.add(o);
+        }
+        return ok(list);
+    }
+
+    /** Binds a card after the code sent to the card's phone (bank_sms); the user's first card is the default. */
+    private static String addBankCard(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        String cardno = r.get("cardno");
+        if (r.get("name") == null || cardno == null || store.find("banks", "ID", r.get("bankId")) == null) {
+            return fail("请填写完整的银行卡信息");
+        }
+        if (!useCode(store, r.get("mobile"), r.get("code"))) {
+            return fail("验证码错误");
+        }
+        boolean first = true;
+        for (JsonElement e : store.table("bank_cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userid").getAsString().equals(userid)) {
+                if (c.get("AccountNumber").getAsString().equals(cardno)) {
+                    return fail("该银行卡已绑定");
+                }
+                first = false;
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("ID", store.newId());
+        card.addProperty("userid", Integer.parseInt(userid));
+        card.addProperty("bankid", Integer.parseInt(r.get("bankId")));
+        card.addProperty("AccountName", r.get("name"));
+        card.addProperty("AccountNumber", cardno);
+        card.addProperty("Address", r.get("address") == null ? "" : r.get("address"));
+        card.addProperty("mobile", r.get("mobile"));
+        card.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        card.addProperty("IsDefault", first);
+        store.table("bank_cards").add(card);
+        return done("添加成功");
+    }
+
+    private static String deleteBankCard(StandInStore store, StandInRequest r) {
+        JsonObject card = store.find("bank_cards", "ID", r.get("id"));
+        if (card == null || !card.get("userid").getAsString().equals(r.get("userid"))) {
+            return fail("银行卡不存在");
+        }
+        store.table("bank_cards").remove(card);
+        return done("解绑成功");
     }
 
     /** The shop shown on a chat partner's information page. */

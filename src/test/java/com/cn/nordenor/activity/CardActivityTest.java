@@ -1,0 +1,116 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A seller's bank cards (CardActivity, from the me tab's 银行卡管理): the list (userbanklist), adding a
+ * card with a code sent to its phone (getchinabanks, bank_sms, addmemberbank) and unbinding one
+ * (RelieveCardActivity, deluserbank).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static RecyclerView cards(CardActivity activity, int rows) throws Exception {
+        RecyclerView rv = activity.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == rows;
+        });
+        assertEquals(rows, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        return rv;
+    }
+
+    private static JsonObject card(String number) {
+        for (JsonElement e : BackendStandIn.store().table("bank_cards")) {
+            if (e.getAsJsonObject().get("AccountNumber").getAsString().equals(number)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String code(String phone) throws Exception {
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
+        return BackendStandIn.store().find("sms_codes", "mobile", phone).get("code").getAsString();
+    }
+
+    @Test
+    public void addsACardAndUnbindsOne() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setMobilePhone("13800000002");
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        RecyclerView rv = cards(activity, 1);
+        assertEquals("中国工商银行", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBankName)).getText().toString());
+
+        activity.findViewById(R.id.tvAddCarda).performClick();
+        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Chen");
+        ((EditText) add.findViewById(R.id.et_address)).setText("Hangzhou Xihu branch");
+        ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 1111 2222");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13800000002");
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getchinabanks") != null);
+        RunActivity.idleUntil(300, () -> false);
+        add.findViewById(R.id.tv_bank).performClick();
+        AlertDialog banks = (AlertDialog) ShadowDialog.getLatestDialog();
+        banks.getListView().performItemClick(null, 1, 1);
+        assertEquals("中国建设银行", ((TextView) add.findViewById(R.id.tv_bank)).getText().toString());
+        add.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) add.findViewById(R.id.et_code)).setText(code("13800000002"));
+        add.findViewById(R.id.btn_submit).performClick();
+        RunActivity.idleUntil(10000, add::isFinishing);
+        JsonObject added = card("6217000011112222");
+        assertEquals("Chen", added.get("AccountName").getAsString());
+        assertEquals("Hangzhou Xihu branch", added.get("Address").getAsString());
+        assertEquals(2, added.get("bankid").getAsInt());
+        cards(activity, 2);
+
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_bg).performClick();
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tvJieChu).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(801, next.getIntExtra("bankId", 0));
+        RelieveCardActivity relieve = Robolectric.buildActivity(RelieveCardActivity.class, next).setup().get();
+        relieve.findViewById(R.id.tv_unbind).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        relieve.findViewById(R.id.tv_stater).performClick();
+        ((EditText) relieve.findViewById(R.id.ed_code)).setText(code("13800000002"));
+        relieve.findViewById(R.id.tv_unbind).performClick();
+        RunActivity.idleUntil(10000, relieve::isFinishing);
+        assertNull(card("6222020200001234567"));
+        cards(activity, 1);
+    }
+}
