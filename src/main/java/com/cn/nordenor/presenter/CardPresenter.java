@@ -45,8 +45,8 @@ public class CardPresenter extends BasePresenter<CardListView> {
     }
 
     public void addCard(String cardNum, String expiryDate, String cardCvv, String userPhone) {
-        // Card number, expiry date and CVV pass through exactly as given. No formatting or checks
-        // happen here.
+        // SetPasswordActivity's user id, code, pay password and its repeat (setpaypwd) pass through
+        // exactly as given. No formatting or checks happen here.
         repository.getBaseByFourF(cardNum, expiryDate, cardCvv, userPhone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -97,7 +97,7 @@ public class CardPresenter extends BasePresenter<CardListView> {
     }
 
     public void fetchCardToken(String tokenLast) {
-        // The payload is a String. The view receives the envelope and reads the value from it.
+        // Sends a code to the phone (bank_sms). The view receives the envelope.
         repository.getStringP(tokenLast)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {

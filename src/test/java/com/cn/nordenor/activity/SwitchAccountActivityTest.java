@@ -62,8 +62,13 @@ public class SwitchAccountActivityTest {
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         assertEquals(2, rv.getAdapter().getItemCount());
         // each account's unread messages (loginmsgcount): buyer01 has one, buyer11 none
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("loginmsgcount") != null
-                && "1".contentEquals(((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg)).getText()));
+        RunActivity.idleUntil(10000, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
+            return row != null && "1".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_msg)).getText());
+        });
         assertEquals("0", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals("1", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg)).getText().toString());
 
