@@ -3,7 +3,11 @@ package com.cn.nordenor.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The seller's shop page of the me tab: a seller kept in UserPreferences (as LoginActivity keeps
  * one) switches the me page to the seller side, which loads storedefault and shows the shop's
- * order total and its unpaid orders.
+ * order total and its unpaid orders; its tiles open their tools (财务管理's 银行卡管理 the bank cards).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -57,5 +61,34 @@ public class MeShopTest {
         assertEquals("1002", BackendStandIn.lastRequest("storedefault").get("userid"));
         assertEquals(expected, ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString());
         assertEquals(String.valueOf(waitPay), ((TextView) main.findViewById(R.id.tv_count_waitpay)).getText().toString());
+
+        RecyclerView tiles = main.findViewById(R.id.shopRecyclerView);
+        cell(tiles, "财务管理").performClick();
+        RecyclerView finance = null;
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object wm = global.getMethod("getInstance").invoke(null);
+        for (String name : (String[]) global.getMethod("getViewRootNames").invoke(wm)) {
+            View root = (View) global.getMethod("getRootView", String.class).invoke(wm, name);
+            RecyclerView found = root == null ? null : root.findViewById(R.id.rv_list);
+            finance = found != null && found.getAdapter() instanceof com.cn.nordenor.adapter.ShopToolAdapter ? found : finance;
+        }
+        assertNotNull("财务管理 opens its tools", finance);
+        cell(finance, "银行卡管理").performClick();
+        assertEquals(com.cn.nordenor.activity.CardActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cell of a tile list with the name. */
+    private static View cell(RecyclerView tiles, String name) {
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View cell = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) cell.findViewById(R.id.tvName)).getText())) {
+                return cell;
+            }
+        }
+        return null;
     }
 }
