@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The security page (UserSafetyActivity, from the me tab's 账户安全): it shows the bound phone masked;
  * changing the login password (setpassword), changing the bound phone with codes to the old and the new
- * number (bank_sms, send_updatemobile_sms, updatemobile), cancelling the account (UpdateUsersFlag); and
+ * number (bank_sms, send_updatemobile_sms, updatemobile), cancelling the account (UpdateUsersFlag, after
+ * which it logs in no more); and
  * the pay password (SetPasswordActivity, from the shop settings) with a code to the bound phone (setpaypwd).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,15 @@ public class UserSafetyActivityTest {
         assertEquals("", UserPreferences.getUserId());
         assertEquals(1, BackendStandIn.store().find("users", "user_id", "1012").get("flag").getAsInt());
         assertEquals("账户已注销", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("buyer12");
+        ((EditText) login.findViewById(R.id.et_password)).setText("buyer1212");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("账户已注销", ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserPreferences.getUserId());
     }
 
     @Test

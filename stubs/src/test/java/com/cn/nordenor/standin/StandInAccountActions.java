@@ -186,6 +186,9 @@ final class StandInAccountActions {
         if (user == null) {
             return fail("该手机号未注册");
         }
+        if (user.has("flag") && user.get("flag").getAsInt() == 1) {
+            return fail("账户已注销");
+        }
         if (!useCode(store, mobile, r.get("code"))) {
             return fail("验证码错误");
         }

@@ -355,6 +355,9 @@ final class StandInActions {
         if (user == null || !user.get("password").getAsString().equals(r.get("password"))) {
             return fail(FAIL, "用户名或密码错误");
         }
+        if (user.has("flag") && user.get("flag").getAsInt() == 1) {
+            return fail(FAIL, "账户已注销");
+        }
         JsonObject u = new JsonObject();
         for (String k : new String[]{"user_id", "user_name", "nickname", "mobile_phone", "user_rank", "head_Url", "android_token"}) {
             u.add(k, user.get(k));
