@@ -32,6 +32,9 @@ final class StandInAreas {
         if ((a = StandInPromoActions.answer(store, r)) != null) {
             return a;
         }
+        if ((a = StandInThemeActions.answer(store, r)) != null) {
+            return a;
+        }
         return StandInMediaActions.answer(store, r);
     }
 }
