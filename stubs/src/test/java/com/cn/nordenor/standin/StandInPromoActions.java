@@ -1,5 +1,13 @@
-// Stand-in for the shop's backend: the group buying, bargaining, seckill, specials, thematic activities, headlines and the chosen-goods channel area's actions, computed from the store and the request.
+// Stand-in for the shop's backend: the group buying, bargaining, seckill, specials, thematic activities,
+// headlines and chosen-goods channel area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Iterator;
 
 final class StandInPromoActions {
     private StandInPromoActions() {
@@ -8,8 +16,154 @@ final class StandInPromoActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getpintuanenrolmentproducts":
+                return enrolment(store, r, "pintuan", false);
+            case "getpintuanactivitytproducts":
+                return enrolment(store, r, "pintuan", true);
+            case "pintuanenrolmentproduct":
+                return enrol(store, r, "pintuan");
+            case "delpintuanproduct":
+                return leave(store, r);
             default:
                 return null;
         }
+    }
+
+    // ---- a seller's sign-ups: products of the shop that can join an activity, and those that joined ----
+
+    private static JsonObject joined(StandInStore store, String activity, int productId) {
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("activity").getAsString().equals(activity) && a.get("productid").getAsInt() == productId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static String enrolment(StandInStore store, StandInRequest r, String activity, boolean signedUp) {
+        String shopId = r.get("shopid");
+        String keyword = r.get("keyword");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("shopid").getAsString().equals(shopId) || "0".equals(str(p, "isonsale", "1"))) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject a = joined(store, activity, p.get("id").getAsInt());
+            if ((a != null) != signedUp) continue;
+            hits.add(enrolmentRow(p, a));
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    private static JsonObject enrolmentRow(JsonObject p, JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("marketprice", p.get("marketprice"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("picurl", p.get("picurl"));
+        o.add("shopid", p.get("shopid"));
+        o.add("buycount", p.get("buycount"));
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("specs")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject k = new JsonObject();
+            k.addProperty("good_id", s.get("goods_id").getAsInt());
+            k.add("product_id", p.get("id"));
+            k.add("price", s.get("price"));
+            k.add("storage", s.get("stock"));
+            k.add("spec_values", s.get("attr_value"));
+            k.addProperty("activityprice", 0);
+            sku.add(k);
+        }
+        o.add("sku", sku);
+        JsonArray activitySku = new JsonArray();
+        if (a != null) {
+            o.add("ActivityProductsId", a.get("id"));
+            double lowest = Double.MAX_VALUE;
+            int storage = 0;
+            for (JsonElement e : a.getAsJsonArray("sku")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject k = new JsonObject();
+                k.add("ActivityProductsId", a.get("id"));
+                k.add("ProductId", p.get("id"));
+                k.add("ActivityStorage", s.get("storage"));
+                k.add("ActivityPrice", s.get("price"));
+                k.add("Goods_Id", s.get("goods_id"));
+                k.add("ID", s.get("id"));
+                activitySku.add(k);
+                lowest = Math.min(lowest, s.get("price").getAsDouble());
+                storage += s.get("storage").getAsInt();
+            }
+            o.addProperty("activityprice", lowest);
+            o.addProperty("ActivityStorage", storage);
+        }
+        o.add("activity_sku", activitySku);
+        return o;
+    }
+
+    /** Signs a product up (activityProductsId 0) or changes its activity prices and stock: req is the popup's model. */
+    private static String enrol(StandInStore store, StandInRequest r, String activity) {
+        JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        int productId = req.get("productid").getAsInt();
+        JsonObject product = store.find("products", "id", String.valueOf(productId));
+        if (product == null || !product.get("shopid").getAsString().equals(req.get("shopId").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        JsonObject a = joined(store, activity, productId);
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("activity", activity);
+            a.addProperty("productid", productId);
+            a.add("shopid", product.get("shopid"));
+            store.table("activity_products").add(a);
+        }
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : req.getAsJsonArray("sku")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject k = new JsonObject();
+            k.addProperty("id", s.get("id").getAsInt() == 0 ? store.newId() : s.get("id").getAsInt());
+            k.add("goods_id", s.get("goods_Id"));
+            k.add("price", s.get("activityPrice"));
+            k.add("storage", s.get("activityStorage"));
+            sku.add(k);
+        }
+        a.add("sku", sku);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    private static String leave(StandInStore store, StandInRequest r) {
+        String id = r.get("id");
+        for (Iterator<JsonElement> it = store.table("activity_products").iterator(); it.hasNext(); ) {
+            JsonObject a = it.next().getAsJsonObject();
+            if (a.get("id").getAsString().equals(id) && a.get("shopid").getAsString().equals(r.get("shopid"))) {
+                it.remove();
+                return StandInActions.fail(StandInActions.OK, "已退出活动");
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- helpers ----
+
+    private static String str(JsonObject o, String key, String fallback) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
+    }
+
+    /** One page of rows (pageindex from 1, pagesize) with the page count, as the list beans read it. */
+    private static JsonObject page(JsonArray all, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            items.add(all.get(i));
+        }
+        JsonObject model = new JsonObject();
+        model.addProperty("curnum", page);
+        model.addProperty("pages", (all.size() + size - 1) / size);
+        model.add("list", items);
+        return model;
     }
 }

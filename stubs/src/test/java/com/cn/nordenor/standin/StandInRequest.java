@@ -36,7 +36,7 @@ public final class StandInRequest {
             }
         }
         String a = url == null ? null : url.queryParameter("action");
-        action = a == null ? "" : a;
+        action = a == null ? "" : a.trim();
     }
 
     private void readMultipart(String text, String type) {
