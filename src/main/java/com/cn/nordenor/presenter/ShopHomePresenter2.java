@@ -180,7 +180,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateStatus(String userId, String status) {
-        apiService.getBaseByTwoLowerS(userId, status)
+        apiService.getBaseByTwoT2(userId, status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

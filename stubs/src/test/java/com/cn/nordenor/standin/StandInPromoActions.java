@@ -24,6 +24,18 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
+            case "gettianmaohome":
+                return chooseHome(store, r);
+            case "gettianmaocolumn":
+                return StandInActions.ok(columns(store, r.get("type")));
+            case "gettianmaoproducts":
+                return chooseProducts(store, r);
+            case "gettianmaotimelimit":
+                return timeLimit(store, r);
+            case "addaccessrecords":
+                return addAccess(store, r);
+            case "getaccessrecords":
+                return accessRecords(store, r);
             default:
                 return null;
         }
@@ -146,7 +158,140 @@ final class StandInPromoActions {
         return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
     }
 
+    // ---- the chosen-goods channel: its home, columns, time-limited products and who looked ----
+
+    private static JsonArray columns(StandInStore store, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("uchose_columns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (type == null || c.get("type").getAsString().equals(type)) {
+                JsonObject o = new JsonObject();
+                o.add("ColId", c.get("ColId"));
+                o.add("ColTitle", c.get("ColTitle"));
+                o.add("ColParentId", c.get("type"));
+                o.add("PictureSmall", c.get("picurl"));
+                o.addProperty("APPIsShow", true);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String chooseHome(StandInStore store, StandInRequest r) {
+        JsonObject home = new JsonObject();
+        home.add("ban_list", new JsonArray());
+        JsonArray category = new JsonArray();
+        for (JsonElement e : columns(store, "1")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("colParentId", c.get("ColParentId"));
+            o.add("colTitle", c.get("ColTitle"));
+            o.add("pictureSmall", c.get("PictureSmall"));
+            category.add(o);
+        }
+        home.add("category", category);
+        JsonArray zt = new JsonArray();
+        for (JsonElement e : store.table("uchose_zt")) {
+            JsonObject z = e.getAsJsonObject().deepCopy();
+            z.add("list", new JsonArray());
+            zt.add(z);
+        }
+        home.add("homezt", zt);
+        home.addProperty("datenow", System.currentTimeMillis() / 1000);
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        home.addProperty("mypoints", user == null ? 0 : user.get("rank_points").getAsInt());
+        home.addProperty("mypointstitle", "我的积分");
+        home.add("integralorder", new JsonArray());
+        home.addProperty("brandtitle", "品牌");
+        return StandInActions.ok(home);
+    }
+
+    private static String chooseProducts(StandInStore store, StandInRequest r) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("uchose") && p.get("uchose").getAsInt() == 1) {
+                hits.add(productRow(p));
+            }
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    /** The time-limited products of an activity, in a column (cid, 0 for all), at their activity price. */
+    private static String timeLimit(StandInStore store, StandInRequest r) {
+        int cid = r.getInt(0, "cid");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals("timelimit")
+                    || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (p == null || cid != 0 && p.get("cid").getAsInt() != cid) continue;
+            JsonObject o = new JsonObject();
+            o.add("productId", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.addProperty("memberprice", (int) a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble());
+            o.addProperty("marketprice", (int) p.get("marketprice").getAsDouble());
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    private static String addAccess(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        for (JsonElement e : store.table("access_records")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("type").getAsString().equals(r.get("type")) && a.get("userid").getAsString().equals(r.get("userid"))) {
+                return StandInActions.ok(new JsonObject());
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("type", r.get("type"));
+        a.addProperty("userid", r.get("userid"));
+        store.table("access_records").add(a);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** Who looked at an activity page (type "0": any): their pictures and how many they are. */
+    private static String accessRecords(StandInStore store, StandInRequest r) {
+        String type = r.get("type");
+        JsonArray pics = new JsonArray();
+        int total = 0;
+        for (JsonElement e : store.table("access_records")) {
+            JsonObject a = e.getAsJsonObject();
+            if (type == null || "0".equals(type) || a.get("type").getAsString().equals(type)) {
+                total++;
+                JsonObject user = store.find("users", "user_id", a.get("userid").getAsString());
+                JsonObject img = new JsonObject();
+                img.addProperty("picurl", user == null ? "" : user.get("head_Url").getAsString());
+                pics.add(img);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("imglist", pics);
+        o.addProperty("total", String.valueOf(total));
+        return StandInActions.ok(o);
+    }
+
     // ---- helpers ----
+
+    /** A product as the activity lists show it, at its lowest activity price where it has one. */
+    private static JsonObject productRow(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("marketprice", p.get("marketprice"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("picurl", p.get("picurl"));
+        o.add("shopid", p.get("shopid"));
+        o.add("buycount", p.get("buycount"));
+        o.add("activityprice", p.get("memberprice"));
+        return o;
+    }
 
     private static String str(JsonObject o, String key, String fallback) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;

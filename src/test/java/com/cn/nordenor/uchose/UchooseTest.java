@@ -1,0 +1,106 @@
+package com.cn.nordenor.uchose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chosen-goods channel (the home tab's entry opens UchooseActivity): its home shows the
+ * activity blocks, the first block opens the time-limited page (Seckill2Activity), which counts
+ * the visit (AddAccessRecords, not deluseraforders), shows how many enjoy it and lists the
+ * activity's products at their activity price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UchooseTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title = list.getChildAt(i).findViewById(R.id.tv_title);
+            View price = list.getChildAt(i).findViewById(R.id.tv_price);
+            if (title instanceof TextView) {
+                out.add(((TextView) title).getText() + (price instanceof TextView ? " " + ((TextView) price).getText() : ""));
+            }
+        }
+        return out;
+    }
+
+    private static boolean visited(String userid) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("access_records")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("userid").getAsString().equals(userid) && a.get("type").getAsString().equals("1")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Test
+    public void theFirstBlockOpensTheTimeLimitedProducts() throws Exception {
+        UserPreferences.setUserId("1004");
+        UchooseActivity home = Robolectric.buildActivity(UchooseActivity.class,
+                UchooseActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView blocks = home.findViewById(R.id.rv_model);
+        RunActivity.idleUntil(10000, () -> rows(blocks).size() == 2);
+        assertEquals("[Time-limited, Direct from the garden]", rows(blocks).toString());
+
+        blocks.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(61, next.getIntExtra("activityId", 0));
+        Seckill2Activity page = Robolectric.buildActivity(Seckill2Activity.class, next).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        RunActivity.idleUntil(10000, () -> {
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Seckill2Fragment && f.getView() != null && "0".equals(f.getArguments().getString("colId"))) {
+                    list[0] = f.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return list[0] != null && rows(list[0]).size() == 3;
+        });
+        assertNotNull("the 今日推荐 page", list[0]);
+        List<String> shown = rows(list[0]);
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g 150") && shown.contains("Keemun Black Tea 200g 79"));
+        RunActivity.idleUntil(5000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString().startsWith("1"));
+        assertEquals("1人正在享受限时爆款专属优惠", ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString());
+        assertTrue(visited("1004"));
+        assertNull(BackendStandIn.lastRequest("deluseraforders"));
+        assertEquals("1", BackendStandIn.lastRequest("GetTianMaoColumn").get("type"));
+        assertFalse(home.isFinishing());
+    }
+}
