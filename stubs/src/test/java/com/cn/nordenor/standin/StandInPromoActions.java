@@ -24,6 +24,11 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
+            case "getmslist":
+                return seckillSessions(store);
+            case "getmsproducts":
+            case "getmsrecommendproducts":
+                return seckillProducts(store, r);
             case "gettianmaohome":
                 return chooseHome(store, r);
             case "gettianmaocolumn":
@@ -156,6 +161,55 @@ final class StandInPromoActions {
             }
         }
         return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- seckill: the sessions of the day and their products at the seckill price ----
+
+    private static String seckillSessions(StandInStore store) {
+        JsonArray out = new JsonArray();
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        for (JsonElement e : store.table("seckill_sessions")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject model = new JsonObject();
+            model.add("ID", s.get("id"));
+            model.add("ActivityId", s.get("activityid"));
+            model.add("ActivityName", s.get("name"));
+            model.add("BeginTime", s.get("begintime"));
+            model.add("EndTime", s.get("endtime"));
+            JsonObject o = new JsonObject();
+            o.add("model", model);
+            o.addProperty("datenow", now);
+            o.addProperty("begintime", s.get("begintime").getAsString());
+            o.addProperty("endtime", s.get("endtime").getAsString());
+            o.add("list", new JsonArray());
+            out.add(o);
+        }
+        return StandInActions.ok(out);
+    }
+
+    /** The products of a seckill session (activityId), at their seckill price, by page. */
+    private static String seckillProducts(StandInStore store, StandInRequest r) {
+        JsonArray hits = new JsonArray();
+        JsonObject session = store.find("seckill_sessions", "id", r.get("activityId"));
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (session == null || !a.get("activity").getAsString().equals("seckill")
+                    || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = productRow(p);
+            JsonObject sku = a.getAsJsonArray("sku").get(0).getAsJsonObject();
+            o.add("ProductId", p.get("id"));
+            o.add("ActivityId", a.get("activityid"));
+            o.add("ShopId", p.get("shopid"));
+            o.add("activityprice", sku.get("price"));
+            o.add("ActivityStorage", sku.get("storage"));
+            o.addProperty("ActivityBuyCount", a.has("sold") ? a.get("sold").getAsInt() : 0);
+            o.addProperty("BeginTime", session.get("begintime").getAsString());
+            o.addProperty("EndTime", session.get("endtime").getAsString());
+            o.addProperty("adordersn", "MS" + a.get("id").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
     }
 
     // ---- the chosen-goods channel: its home, columns, time-limited products and who looked ----

@@ -1,0 +1,63 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.SeckillFragment;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Seckill from the home tab's menu entry (route "seckill"): the day's sessions become tabs, the
+ * session under way is shown, with its products at the seckill price and none of the coming one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeckillActivityTest {
+
+    private static View sessionPage(SeckillActivity screen, int activityId) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeckillFragment && f.getArguments().getInt("activityId") == activityId && f.getView() != null) {
+                View list = f.getView().findViewById(R.id.rv_list);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 3000);
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSessionUnderWayShowsItsProductsAtTheSeckillPrice() throws Exception {
+        UserPreferences.setUserId("1004");
+        MainActivity main = RunActivity.startApp();
+        AppUtils.handleRouteUrl(main, "seckill");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        SeckillActivity screen = Robolectric.buildActivity(SeckillActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> sessionPage(screen, 81) != null
+                && Shown.texts(sessionPage(screen, 81)).contains("Celadon Tea Cup"));
+
+        List<String> shown = Shown.texts(sessionPage(screen, 81));
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("128"));
+        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("39"));
+        assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g"));
+        assertEquals(2, ((android.support.design.widget.TabLayout) screen.findViewById(R.id.snap_tab)).getTabCount());
+    }
+}
