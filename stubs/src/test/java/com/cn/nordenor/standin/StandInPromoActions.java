@@ -24,6 +24,8 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
+            case "gettoutiaolist":
+                return headlines(store, r);
             case "getmslist":
                 return seckillSessions(store);
             case "getmsproducts":
@@ -161,6 +163,31 @@ final class StandInPromoActions {
             }
         }
         return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- headlines: the articles of each day, newest day first ----
+
+    private static String headlines(StandInStore store, StandInRequest r) {
+        java.util.TreeMap<String, JsonArray> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (JsonElement e : store.table("headlines")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("title", h.get("title"));
+            o.add("picurl", h.get("picurl"));
+            o.add("url", h.get("url"));
+            days.computeIfAbsent(h.get("addtime").getAsString(), d -> new JsonArray()).add(o);
+        }
+        JsonArray groups = new JsonArray();
+        for (java.util.Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("addtime", day.getKey());
+            g.add("list", day.getValue());
+            groups.add(g);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("data", "https://" + BackendStandIn.HOST + "/news/index.html");
+        o.add("list", page(groups, r).get("list"));
+        return StandInActions.ok(o);
     }
 
     // ---- seckill: the sessions of the day and their products at the seckill price ----
