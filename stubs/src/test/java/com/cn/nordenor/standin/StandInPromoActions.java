@@ -24,6 +24,8 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
+            case "getztproducts":
+                return specialSale(store, r);
             case "gettoutiaolist":
                 return headlines(store, r);
             case "getmslist":
@@ -163,6 +165,27 @@ final class StandInPromoActions {
             }
         }
         return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- specials: a topic's products (type), recommended ones or those under a price cap (c_type) ----
+
+    private static String specialSale(StandInStore store, StandInRequest r) {
+        String ctype = r.get("c_type");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals("zt" + r.get("type"))) continue;
+            if ("1".equals(r.get("recommend")) ? !a.has("recommend") : !a.get("ctype").getAsString().equals(ctype)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = productRow(p);
+            double price = a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble();
+            o.addProperty("memberprice", price);
+            o.addProperty("activityprice", price);
+            o.add("activityId", a.get("activityid"));
+            o.add("ActivityProductsId", a.get("id"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
     }
 
     // ---- headlines: the articles of each day, newest day first ----

@@ -1,0 +1,65 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.SpecialSaleFragment;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The special sale (route "specialsale"): the 精选 tab lists the topic's recommended products, the
+ * 9.9疯抢 tab those under its price cap, each at the sale price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialSaleActivityTest {
+
+    private static List<String> tab(SpecialSaleActivity screen, int position) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpecialSaleFragment && f.getArguments().getInt("cType") == position && f.getView() != null) {
+                View list = f.getView().findViewById(R.id.rv_list);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                return Shown.texts(list);
+            }
+        }
+        return java.util.Collections.emptyList();
+    }
+
+    @Test
+    public void theTabsListTheTopicsProductsAtTheSalePrice() throws Exception {
+        UserPreferences.setUserId("1004");
+        MainActivity main = RunActivity.startApp();
+        AppUtils.handleRouteUrl(main, "specialsale");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> tab(screen, 0).contains("Keemun Black Tea 200g"));
+        List<String> chosen = tab(screen, 0);
+        assertTrue(chosen.toString(), chosen.contains("Celadon Tea Cup") && chosen.contains("19.9") && chosen.contains("9.9"));
+        assertFalse(chosen.toString(), chosen.contains("Tieguanyin 250g"));
+
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RunActivity.idleUntil(10000, () -> tab(screen, 1).contains("Tieguanyin 250g"));
+        List<String> capped = tab(screen, 1);
+        assertTrue(capped.toString(), capped.contains("Celadon Tea Cup") && capped.contains("Tieguanyin 250g"));
+        assertFalse(capped.toString(), capped.contains("Keemun Black Tea 200g"));
+    }
+}
