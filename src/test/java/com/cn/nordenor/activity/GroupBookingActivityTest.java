@@ -82,7 +82,7 @@ public class GroupBookingActivityTest {
                 GroupBookingActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView open = tab(screen, 0);
         RunActivity.idleUntil(10000, () -> row(open, "Keemun Black Tea 200g") != null);
-        assertNotNull(row(open, "West Lake Longjing 250g"));
+        assertNull("already in a group", row(open, "West Lake Longjing 250g"));
         assertNull("a product of another shop", row(open, "Pu'er Cake 357g"));
 
         row(open, "Keemun Black Tea 200g").findViewById(R.id.ly_baoming).performClick();

@@ -33,6 +33,18 @@ final class StandInPromoActions {
             case "getmsproducts":
             case "getmsrecommendproducts":
                 return seckillProducts(store, r);
+            case "getpintuanproducts":
+                return activityList(store, r, "pintuan");
+            case "getpintuanrecommendproducts":
+                return recommended(store, r, "pintuan");
+            case "getpintuanordersubmitinfo":
+                return groupPreview(store, r);
+            case "pintuanordersubmit":
+                return groupOrder(store, r);
+            case "pintuandetail":
+                return groupDetail(store, r);
+            case "orderrecommendproducts":
+                return orderRecommend(store, r);
             case "gettianmaohome":
                 return chooseHome(store, r);
             case "gettianmaocolumn":
@@ -211,6 +223,282 @@ final class StandInPromoActions {
         o.addProperty("data", "https://" + BackendStandIn.HOST + "/news/index.html");
         o.add("list", page(groups, r).get("list"));
         return StandInActions.ok(o);
+    }
+
+    // ---- buyers' activity lists (group buying): in a category (cid, 0 for all), by keyword ----
+
+    private static JsonObject lowestSku(JsonObject a) {
+        JsonObject low = null;
+        for (JsonElement e : a.getAsJsonArray("sku")) {
+            JsonObject s = e.getAsJsonObject();
+            if (low == null || s.get("price").getAsDouble() < low.get("price").getAsDouble()) {
+                low = s;
+            }
+        }
+        return low;
+    }
+
+    private static JsonObject activitySku(StandInStore store, String activity, String goodsId) {
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            for (JsonElement k : a.getAsJsonArray("sku")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
+                    return k.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String activityList(StandInStore store, StandInRequest r, String activity) {
+        int cid = r.getInt(0, "cid");
+        String keyword = r.get("keyword");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (p == null || cid != 0 && !inCategory(store, p.get("cid").getAsInt(), cid)) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject o = productRow(p);
+            o.add("activityprice", lowestSku(a).get("price"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    private static boolean inCategory(StandInStore store, int cid, int wanted) {
+        for (int c = cid; c != 0; ) {
+            if (c == wanted) {
+                return true;
+            }
+            JsonObject row = store.find("categories", "colId", String.valueOf(c));
+            c = row == null ? 0 : row.get("parent").getAsInt();
+        }
+        return false;
+    }
+
+    /** The strip over an activity list: its best sellers, the product prid first. */
+    private static String recommended(StandInStore store, StandInRequest r, String activity) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", a.get("id"));
+            o.add("productId", p.get("id"));
+            o.add("picurl", p.get("picurl"));
+            o.add("memberprice", lowestSku(a).get("price"));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            if (p.get("id").getAsString().equals(r.get("prid"))) {
+                JsonArray first = new JsonArray();
+                first.add(o);
+                first.addAll(out);
+                out = first;
+            } else {
+                out.add(o);
+            }
+        }
+        return StandInActions.ok(out);
+    }
+
+    // ---- a group order: its preview at the group price, the order, and the group it starts or joins ----
+
+    private static JsonObject address(StandInStore store, String userid, String addressId) {
+        JsonObject chosen = null;
+        for (JsonElement e : store.table("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("userid").getAsString().equals(userid)) continue;
+            if (a.get("id").getAsString().equals(addressId) || chosen == null && a.get("isdefault").getAsInt() == 1) {
+                chosen = a;
+            }
+        }
+        return chosen;
+    }
+
+    private static String groupPreview(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject sku = activitySku(store, "pintuan", r.get("goodsid"));
+        if (sku == null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品没有拼团");
+        }
+        JsonObject product = null;
+        JsonObject spec = null;
+        for (JsonElement e : store.table("products")) {
+            for (JsonElement k : e.getAsJsonObject().getAsJsonArray("specs")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("goodsid"))) {
+                    product = e.getAsJsonObject();
+                    spec = k.getAsJsonObject();
+                }
+            }
+        }
+        int count = r.getInt(1, "product_count");
+        JsonObject shop = store.find("shops", "shopId", product.get("shopid").getAsString());
+        JsonObject item = new JsonObject();
+        item.addProperty("good_id", r.get("goodsid"));
+        item.addProperty("product_id", product.get("id").getAsString());
+        item.add("product_name", product.get("productname"));
+        item.add("product_img", product.get("picurl"));
+        item.add("product_attr", spec.get("attr_value"));
+        item.addProperty("shop_price", sku.get("price").getAsString());
+        item.addProperty("product_count", String.valueOf(count));
+        JsonObject s = new JsonObject();
+        s.add("shopId", product.get("shopid"));
+        s.addProperty("shopname", shop == null ? "" : shop.get("shopName").getAsString());
+        s.addProperty("shippingfee", 0.0);
+        s.addProperty("total_amount", sku.get("price").getAsDouble() * count);
+        s.addProperty("total_count", count);
+        s.addProperty("ctx", "");
+        JsonArray products = new JsonArray();
+        products.add(item);
+        s.add("productList", products);
+        s.add("coupons", new JsonArray());
+        JsonArray shops = new JsonArray();
+        shops.add(s);
+        JsonObject data = new JsonObject();
+        data.add("shops", shops);
+        JsonObject a = address(store, userid, r.get("address_id"));
+        JsonObject address = new JsonObject();
+        address.addProperty("address_id", a == null ? 0 : a.get("id").getAsInt());
+        if (a != null) {
+            address.add("consignee", a.get("consignee"));
+            address.add("mobile", a.get("mobile"));
+            address.add("areaname", a.get("region"));
+            address.add("address", a.get("address"));
+        }
+        data.add("address", address);
+        data.add("plat_coupons", new JsonArray());
+        data.addProperty("HB_Money", 0.0);
+        data.addProperty("points", 100);
+        data.addProperty("points_order_per", 0.1);
+        data.add("user_Points", user.get("rank_points"));
+        return StandInActions.ok(data);
+    }
+
+    /** An unpaid order at the group price; pid 0 starts a group of two, another pid joins that group. */
+    private static String groupOrder(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject a = address(store, userid, r.get("address_id"));
+        if (a == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择收货地址");
+        }
+        JsonObject sku = activitySku(store, "pintuan", r.get("goodsid"));
+        if (sku == null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品没有拼团");
+        }
+        int count = r.getInt(1, "product_count");
+        if (count > sku.get("storage").getAsInt()) {
+            return StandInActions.fail(StandInActions.FAIL, "拼团库存不足");
+        }
+        JsonObject product = null;
+        for (JsonElement e : store.table("products")) {
+            for (JsonElement k : e.getAsJsonObject().getAsJsonArray("specs")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("goodsid"))) {
+                    product = e.getAsJsonObject();
+                }
+            }
+        }
+        JsonObject group = store.find("pintuan_groups", "id", r.get("pid"));
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("id", store.newId());
+            group.add("productid", product.get("id"));
+            group.addProperty("need", 2);
+            group.add("users", new JsonArray());
+            store.table("pintuan_groups").add(group);
+        }
+        group.getAsJsonArray("users").add(Integer.parseInt(userid));
+        int id = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SN" + id);
+        order.addProperty("userid", Integer.parseInt(userid));
+        order.add("shopid", product.get("shopid"));
+        order.add("productid", product.get("id"));
+        order.addProperty("num", count);
+        order.addProperty("amount", sku.get("price").getAsDouble() * count);
+        order.addProperty("status", 0);
+        order.add("address_id", a.get("id"));
+        order.add("pintuanid", group.get("id"));
+        JsonObject item = new JsonObject();
+        item.add("productid", product.get("id"));
+        item.addProperty("good_id", r.get("goodsid"));
+        item.addProperty("num", count);
+        item.add("price", sku.get("price"));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        order.add("items", items);
+        store.table("orders").add(order);
+        sku.addProperty("storage", sku.get("storage").getAsInt() - count);
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", id);
+        o.addProperty("OrderSn", "SN" + id);
+        o.addProperty("Order_Ids", String.valueOf(id));
+        o.add("OrderAmount", order.get("amount"));
+        o.addProperty("UserId", Integer.parseInt(userid));
+        o.addProperty("PayStatus", 0);
+        return StandInActions.ok(o);
+    }
+
+    /** A group order's group: its product, who joined and whether it is full (pintuan_status 1). */
+    private static String groupDetail(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("orders", "id", r.get("orderid"));
+        JsonObject group = order == null || !order.has("pintuanid") ? null
+                : store.find("pintuan_groups", "id", order.get("pintuanid").getAsString());
+        if (group == null) {
+            return StandInActions.fail(StandInActions.FAIL, "拼团不存在");
+        }
+        JsonObject p = store.find("products", "id", group.get("productid").getAsString());
+        JsonObject product = new JsonObject();
+        product.add("productname", p.get("productname"));
+        product.add("product_img", p.get("picurl"));
+        product.add("market_price", p.get("marketprice"));
+        product.add("shop_price", order.getAsJsonArray("items").get(0).getAsJsonObject().get("price"));
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonArray users = new JsonArray();
+        for (JsonElement u : group.getAsJsonArray("users")) {
+            JsonObject user = store.find("users", "user_id", u.getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
+            users.add(o);
+        }
+        int left = group.get("need").getAsInt() - users.size();
+        JsonObject o = new JsonObject();
+        o.add("id", group.get("id"));
+        o.addProperty("pintuan_status", left <= 0 ? 1 : 0);
+        o.addProperty("title", left <= 0 ? "拼团成功" : "还差" + left + "人拼团成功");
+        o.addProperty("short_title", left <= 0 ? "拼团成功" : "待成团");
+        o.addProperty("bot_title", "邀请好友参团");
+        o.addProperty("time", System.currentTimeMillis() + 86400000L);
+        o.add("products", products);
+        o.add("users", users);
+        return StandInActions.ok(o);
+    }
+
+    /** Under an order: the other products of its product's category. */
+    private static String orderRecommend(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("orders", "id", r.get("orderid"));
+        JsonObject ordered = order == null ? null : store.find("products", "id", order.get("productid").getAsString());
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (ordered == null || p == ordered || p.get("cid").getAsInt() != ordered.get("cid").getAsInt()) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.addProperty("memberprice", p.get("memberprice").getAsString());
+            o.add("picurl", p.get("picurl"));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
     }
 
     // ---- seckill: the sessions of the day and their products at the seckill price ----

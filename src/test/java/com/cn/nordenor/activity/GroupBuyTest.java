@@ -1,0 +1,119 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.GroupBookRecomendFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Group buying as a buyer: the group list (route "groupbooking") shows the products in a group at
+ * their group price; starting a group submits an unpaid order at that price (the pay screen
+ * follows), the group waits for one more, and a second buyer joining it fills it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static View featured(GroupBookingListActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupBookRecomendFragment && f.getArguments().getInt("colId") == 0 && f.getView() != null) {
+                View list = f.getView().findViewById(R.id.rv_list);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGroupListShowsTheGroupPrices() throws Exception {
+        UserPreferences.setUserId("1004");
+        MainActivity main = RunActivity.startApp();
+        AppUtils.handleRouteUrl(main, "groupbooking");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> featured(screen) != null && Shown.texts(featured(screen)).contains("Pu'er Cake 357g"));
+        List<String> shown = Shown.texts(featured(screen));
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("138"));
+        assertTrue(shown.toString(), shown.contains("199"));
+        assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
+    }
+
+    /** The group's header over the recommended products, once it shows the text. */
+    private static List<String> header(GroupOrderDetailActivity detail, String text) throws InterruptedException {
+        View list = detail.findViewById(R.id.rv_recommend);
+        RunActivity.idleUntil(15000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return Shown.texts(list).contains(text);
+        });
+        return Shown.texts(list);
+    }
+
+    private static SubmitGroupBookOrderActivity startGroup(String userid, int groupId) throws Exception {
+        UserPreferences.setUserId(userid);
+        Shown.afterDoubleClickGuard();
+        // as the product page starts (pid 0) or joins a group for the chosen SKU
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, groupId, "90011", 1)).setup().get();
+        Shown.waitFor(order, "West Lake Longjing 250g");
+        order.findViewById(R.id.tv_submit).performClick();
+        RunActivity.idleUntil(10000, () -> shadowOf(order).getNextStartedActivity() != null || order.isFinishing());
+        return order;
+    }
+
+    @Test
+    public void startingAGroupAndASecondBuyerJoiningIt() throws Exception {
+        SubmitGroupBookOrderActivity first = startGroup("1005", 0);
+        assertTrue(first.isFinishing());
+        JsonObject order = BackendStandIn.store().find("orders", "id", BackendStandIn.lastRequest("pintuanordersubmit") == null ? null
+                : String.valueOf(BackendStandIn.store().table("orders").get(BackendStandIn.store().table("orders").size() - 1).getAsJsonObject().get("id").getAsInt()));
+        assertNotNull(order);
+        assertEquals(1005, order.get("userid").getAsInt());
+        assertEquals(138.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(0, order.get("status").getAsInt());
+
+        GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class,
+                GroupOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order.get("id").getAsInt())).setup().get();
+        List<String> waiting = header(detail, "待成团");
+        assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("West Lake Longjing 250g"));
+
+        startGroup("1006", order.get("pintuanid").getAsInt());
+        JsonObject group = BackendStandIn.store().find("pintuan_groups", "id", order.get("pintuanid").getAsString());
+        assertEquals("[1005,1006]", group.getAsJsonArray("users").toString());
+        GroupOrderDetailActivity full = Robolectric.buildActivity(GroupOrderDetailActivity.class,
+                GroupOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order.get("id").getAsInt())).setup().get();
+        List<String> done = header(full, "拼团成功");
+        assertTrue(done.toString(), done.contains("查看订单"));
+    }
+}
