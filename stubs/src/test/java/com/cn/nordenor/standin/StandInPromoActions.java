@@ -45,6 +45,20 @@ final class StandInPromoActions {
                 return groupDetail(store, r);
             case "orderrecommendproducts":
                 return orderRecommend(store, r);
+            case "getbargainingenrolmentproducts":
+                return enrolment(store, r, "kanjia", false);
+            case "getbargaininactivitytproducts":
+                return enrolment(store, r, "kanjia", true);
+            case "bargainingenrolmentproduct":
+                return enrol(store, r, "kanjia");
+            case "delbargainingproduct":
+                return leave(store, r);
+            case "getbargainingproducts":
+                return activityList(store, r, "kanjia");
+            case "bargainingsharedetail":
+                return bargain(store, r);
+            case "getbargainingpparticipate":
+                return myBargains(store, r);
             case "gettianmaohome":
                 return chooseHome(store, r);
             case "gettianmaocolumn":
@@ -499,6 +513,133 @@ final class StandInPromoActions {
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- bargaining: a buyer starts one, each friend who opens it cuts an equal share off the price ----
+
+    private static String bargain(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject b = store.find("bargains", "ordersn", r.get("ordersn"));
+        if (b == null) {
+            for (JsonElement e : store.table("bargains")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userid").getAsString().equals(userid) && o.get("goods_id").getAsString().equals(r.get("skuid"))
+                        && o.get("status").getAsInt() != 2) {
+                    b = o;
+                }
+            }
+            if (b != null && "1".equals(r.get("type"))) {
+                b.addProperty("status", 2);
+                b = null;
+            }
+            if (b == null) {
+                JsonObject sku = activitySku(store, "kanjia", r.get("skuid"));
+                JsonObject product = store.find("products", "id", r.get("productid"));
+                if (sku == null || product == null) {
+                    return StandInActions.fail(StandInActions.FAIL, "该商品没有砍价活动");
+                }
+                double price = 0;
+                for (JsonElement k : product.getAsJsonArray("specs")) {
+                    if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("skuid"))) {
+                        price = k.getAsJsonObject().get("price").getAsDouble();
+                    }
+                }
+                int id = store.newId();
+                b = new JsonObject();
+                b.addProperty("id", id);
+                b.addProperty("ordersn", "KJ" + id);
+                b.addProperty("userid", Integer.parseInt(userid));
+                b.add("productid", product.get("id"));
+                b.addProperty("goods_id", r.get("skuid"));
+                b.add("bpid", sku.get("id"));
+                b.addProperty("memberprice", price);
+                b.addProperty("price", price);
+                b.add("floor", sku.get("price"));
+                b.addProperty("need", 2);
+                b.add("cuts", new JsonArray());
+                b.addProperty("status", 0);
+                b.addProperty("orderid", 0);
+                store.table("bargains").add(b);
+            }
+        } else if (!b.get("userid").getAsString().equals(userid) && b.get("status").getAsInt() == 0) {
+            boolean cut = false;
+            for (JsonElement c : b.getAsJsonArray("cuts")) {
+                cut |= c.getAsJsonObject().get("userid").getAsString().equals(userid);
+            }
+            if (!cut) {
+                JsonArray cuts = b.getAsJsonArray("cuts");
+                double share = Math.round((b.get("memberprice").getAsDouble() - b.get("floor").getAsDouble())
+                        / b.get("need").getAsInt() * 100) / 100.0;
+                double price = cuts.size() + 1 == b.get("need").getAsInt() ? b.get("floor").getAsDouble()
+                        : b.get("price").getAsDouble() - share;
+                JsonObject c = new JsonObject();
+                c.addProperty("userid", Integer.parseInt(userid));
+                c.addProperty("amount", Math.round((b.get("price").getAsDouble() - price) * 100) / 100.0);
+                cuts.add(c);
+                b.addProperty("price", price);
+                b.addProperty("status", cuts.size() == b.get("need").getAsInt() ? 1 : 0);
+            }
+        }
+        return StandInActions.ok(bargainInfo(store, b));
+    }
+
+    private static JsonObject bargainInfo(StandInStore store, JsonObject b) {
+        JsonObject owner = store.find("users", "user_id", b.get("userid").getAsString());
+        JsonObject product = store.find("products", "id", b.get("productid").getAsString());
+        JsonArray pics = new JsonArray();
+        JsonArray records = new JsonArray();
+        for (JsonElement e : b.getAsJsonArray("cuts")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject friend = store.find("users", "user_id", c.get("userid").getAsString());
+            pics.add(friend.get("head_Url"));
+            JsonObject record = new JsonObject();
+            record.add("username", friend.get("nickname"));
+            record.add("picurl", friend.get("head_Url"));
+            record.addProperty("amount", c.get("amount").getAsString());
+            records.add(record);
+        }
+        JsonObject o = new JsonObject();
+        o.add("bpid", b.get("bpid"));
+        o.add("orderid", b.get("orderid"));
+        o.add("status", b.get("status"));
+        o.add("memberprice", b.get("memberprice"));
+        o.add("bargainingprice", b.get("price"));
+        o.addProperty("title", "还差" + (b.get("need").getAsInt() - b.getAsJsonArray("cuts").size()) + "位好友助力");
+        o.add("username", owner.get("nickname"));
+        o.add("picurl", owner.get("head_Url"));
+        o.add("productname", product.get("productname"));
+        o.add("productimg", product.get("picurl"));
+        o.add("usercount", b.get("need"));
+        o.add("bargainingrecordpicurl", pics);
+        o.add("bargainingrecord", records);
+        return o;
+    }
+
+    private static String myBargains(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("bargains")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!b.get("userid").getAsString().equals(r.get("userid")) || b.get("status").getAsInt() == 2) continue;
+            JsonObject p = store.find("products", "id", b.get("productid").getAsString());
+            JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("ordersn", b.get("ordersn"));
+            o.add("productid", b.get("productid"));
+            o.add("goods_id", b.get("goods_id"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.add("memberprice", b.get("memberprice"));
+            o.add("bargainingpprice", b.get("price"));
+            o.add("status", b.get("status"));
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r).get("list"));
     }
 
     // ---- seckill: the sessions of the day and their products at the seckill price ----

@@ -1,0 +1,84 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Bargaining: a buyer starts a bargain from the product page's 砍价 (BargainShareActivity), each
+ * friend who opens the shared bargain cuts an equal share until the floor price is reached, and
+ * the buyer's bargain list (BargainOrderListActivity) shows it waiting for payment at that price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BargainTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static BargainShareActivity open(String userid, String ordersn) throws Exception {
+        UserPreferences.setUserId(userid);
+        BargainShareActivity screen = Robolectric.buildActivity(BargainShareActivity.class,
+                BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 9002, "90021", 1, ordersn)).setup().get();
+        RunActivity.idleUntil(10000, () -> shown(screen, R.id.tv_status).length() > 0);
+        return screen;
+    }
+
+    /** A text of the bargain's header over the list. */
+    private static String shown(BargainShareActivity screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void friendsCutThePriceDownToTheFloor() throws Exception {
+        BargainShareActivity mine = open("1004", "");
+        assertEquals("砍价进行中", shown(mine, R.id.tv_status));
+        assertEquals("99.0", shown(mine, R.id.tv_price_bargain));
+        JsonObject bargain = BackendStandIn.store().find("bargains", "userid", "1004");
+        assertNotNull(bargain);
+        String sn = bargain.get("ordersn").getAsString();
+
+        assertEquals("79.0", shown(open("1005", sn), R.id.tv_price_bargain));
+        BargainShareActivity last = open("1006", sn);
+        assertEquals("59.0", shown(last, R.id.tv_price_bargain));
+        assertEquals("砍价已成功", shown(last, R.id.tv_status));
+        assertEquals(59.0, bargain.get("price").getAsDouble(), 0.001);
+
+        UserPreferences.setUserId("1004");
+        BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class,
+                BargainOrderListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 3000);
+            return rows.getChildCount() > 0;
+        });
+        List<String> row = Shown.texts(rows.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Keemun Black Tea 200g") && row.contains("待支付") && row.contains("59"));
+    }
+}
