@@ -1,5 +1,13 @@
-// Stand-in for the shop's backend: the group buying, bargaining, seckill, specials, thematic activities, headlines and the chosen-goods channel area's actions, computed from the store and the request.
+// Stand-in for the shop's backend: the group buying, bargaining, seckill, specials, thematic activities,
+// headlines and chosen-goods channel area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Iterator;
 
 final class StandInPromoActions {
     private StandInPromoActions() {
@@ -8,8 +16,832 @@ final class StandInPromoActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getpintuanenrolmentproducts":
+                return enrolment(store, r, "pintuan", false);
+            case "getpintuanactivitytproducts":
+                return enrolment(store, r, "pintuan", true);
+            case "pintuanenrolmentproduct":
+                return enrol(store, r, "pintuan");
+            case "delpintuanproduct":
+                return leave(store, r);
+            case "getztproducts":
+                return specialSale(store, r);
+            case "gettoutiaolist":
+                return headlines(store, r);
+            case "getmslist":
+                return seckillSessions(store);
+            case "getmsproducts":
+            case "getmsrecommendproducts":
+                return seckillProducts(store, r);
+            case "getpintuanproducts":
+                return activityList(store, r, "pintuan");
+            case "getpintuanrecommendproducts":
+                return recommended(store, r, "pintuan");
+            case "getpintuanordersubmitinfo":
+                return groupPreview(store, r);
+            case "pintuanordersubmit":
+                return groupOrder(store, r);
+            case "pintuandetail":
+                return groupDetail(store, r);
+            case "orderrecommendproducts":
+                return orderRecommend(store, r);
+            case "getbargainingenrolmentproducts":
+                return enrolment(store, r, "kanjia", false);
+            case "getbargaininactivitytproducts":
+                return enrolment(store, r, "kanjia", true);
+            case "bargainingenrolmentproduct":
+                return enrol(store, r, "kanjia");
+            case "delbargainingproduct":
+                return leave(store, r);
+            case "getbargainingproducts":
+                return activityList(store, r, "kanjia");
+            case "bargainingsharedetail":
+                return bargain(store, r);
+            case "getbargainingpparticipate":
+                return myBargains(store, r);
+            case "gettianmaohome":
+                return chooseHome(store, r);
+            case "gettianmaocolumn":
+                return StandInActions.ok(columns(store, r.get("type")));
+            case "gettianmaoproducts":
+                return chooseProducts(store, r);
+            case "gettianmaotimelimit":
+                return timeLimit(store, r);
+            case "addaccessrecords":
+                return addAccess(store, r);
+            case "getaccessrecords":
+                return accessRecords(store, r);
             default:
                 return null;
         }
+    }
+
+    // ---- a seller's sign-ups: products of the shop that can join an activity, and those that joined ----
+
+    private static JsonObject joined(StandInStore store, String activity, int productId) {
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("activity").getAsString().equals(activity) && a.get("productid").getAsInt() == productId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static String enrolment(StandInStore store, StandInRequest r, String activity, boolean signedUp) {
+        String shopId = r.get("shopid");
+        String keyword = r.get("keyword");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("shopid").getAsString().equals(shopId) || "0".equals(str(p, "isonsale", "1"))) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject a = joined(store, activity, p.get("id").getAsInt());
+            if ((a != null) != signedUp) continue;
+            hits.add(enrolmentRow(p, a));
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    private static JsonObject enrolmentRow(JsonObject p, JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("marketprice", p.get("marketprice"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("picurl", p.get("picurl"));
+        o.add("shopid", p.get("shopid"));
+        o.add("buycount", p.get("buycount"));
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("specs")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject k = new JsonObject();
+            k.addProperty("good_id", s.get("goods_id").getAsInt());
+            k.add("product_id", p.get("id"));
+            k.add("price", s.get("price"));
+            k.add("storage", s.get("stock"));
+            k.add("spec_values", s.get("attr_value"));
+            k.addProperty("activityprice", 0);
+            sku.add(k);
+        }
+        o.add("sku", sku);
+        JsonArray activitySku = new JsonArray();
+        if (a != null) {
+            o.add("ActivityProductsId", a.get("id"));
+            double lowest = Double.MAX_VALUE;
+            int storage = 0;
+            for (JsonElement e : a.getAsJsonArray("sku")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject k = new JsonObject();
+                k.add("ActivityProductsId", a.get("id"));
+                k.add("ProductId", p.get("id"));
+                k.add("ActivityStorage", s.get("storage"));
+                k.add("ActivityPrice", s.get("price"));
+                k.add("Goods_Id", s.get("goods_id"));
+                k.add("ID", s.get("id"));
+                activitySku.add(k);
+                lowest = Math.min(lowest, s.get("price").getAsDouble());
+                storage += s.get("storage").getAsInt();
+            }
+            o.addProperty("activityprice", lowest);
+            o.addProperty("ActivityStorage", storage);
+        }
+        o.add("activity_sku", activitySku);
+        return o;
+    }
+
+    /** Signs a product up (activityProductsId 0) or changes its activity prices and stock: req is the popup's model. */
+    private static String enrol(StandInStore store, StandInRequest r, String activity) {
+        JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        int productId = req.get("productid").getAsInt();
+        JsonObject product = store.find("products", "id", String.valueOf(productId));
+        if (product == null || !product.get("shopid").getAsString().equals(req.get("shopId").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        JsonObject a = joined(store, activity, productId);
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("activity", activity);
+            a.addProperty("productid", productId);
+            a.add("shopid", product.get("shopid"));
+            store.table("activity_products").add(a);
+        }
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : req.getAsJsonArray("sku")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject k = new JsonObject();
+            k.addProperty("id", s.get("id").getAsInt() == 0 ? store.newId() : s.get("id").getAsInt());
+            k.add("goods_id", s.get("goods_Id"));
+            k.add("price", s.get("activityPrice"));
+            k.add("storage", s.get("activityStorage"));
+            sku.add(k);
+        }
+        a.add("sku", sku);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    private static String leave(StandInStore store, StandInRequest r) {
+        String id = r.get("id");
+        for (Iterator<JsonElement> it = store.table("activity_products").iterator(); it.hasNext(); ) {
+            JsonObject a = it.next().getAsJsonObject();
+            if (a.get("id").getAsString().equals(id) && a.get("shopid").getAsString().equals(r.get("shopid"))) {
+                it.remove();
+                return StandInActions.fail(StandInActions.OK, "已退出活动");
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- specials: a topic's products (type), recommended ones or those under a price cap (c_type) ----
+
+    private static String specialSale(StandInStore store, StandInRequest r) {
+        String ctype = r.get("c_type");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals("zt" + r.get("type"))) continue;
+            if ("1".equals(r.get("recommend")) ? !a.has("recommend") : !a.get("ctype").getAsString().equals(ctype)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = productRow(p);
+            double price = a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble();
+            o.addProperty("memberprice", price);
+            o.addProperty("activityprice", price);
+            o.add("activityId", a.get("activityid"));
+            o.add("ActivityProductsId", a.get("id"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- headlines: the articles of each day, newest day first ----
+
+    private static String headlines(StandInStore store, StandInRequest r) {
+        java.util.TreeMap<String, JsonArray> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (JsonElement e : store.table("headlines")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("title", h.get("title"));
+            o.add("picurl", h.get("picurl"));
+            o.add("url", h.get("url"));
+            days.computeIfAbsent(h.get("addtime").getAsString(), d -> new JsonArray()).add(o);
+        }
+        JsonArray groups = new JsonArray();
+        for (java.util.Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("addtime", day.getKey());
+            g.add("list", day.getValue());
+            groups.add(g);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("data", "https://" + BackendStandIn.HOST + "/news/index.html");
+        o.add("list", page(groups, r).get("list"));
+        return StandInActions.ok(o);
+    }
+
+    // ---- buyers' activity lists (group buying): in a category (cid, 0 for all), by keyword ----
+
+    private static JsonObject lowestSku(JsonObject a) {
+        JsonObject low = null;
+        for (JsonElement e : a.getAsJsonArray("sku")) {
+            JsonObject s = e.getAsJsonObject();
+            if (low == null || s.get("price").getAsDouble() < low.get("price").getAsDouble()) {
+                low = s;
+            }
+        }
+        return low;
+    }
+
+    private static JsonObject activitySku(StandInStore store, String activity, String goodsId) {
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            for (JsonElement k : a.getAsJsonArray("sku")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
+                    return k.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String activityList(StandInStore store, StandInRequest r, String activity) {
+        int cid = r.getInt(0, "cid");
+        String keyword = r.get("keyword");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (p == null || cid != 0 && !inCategory(store, p.get("cid").getAsInt(), cid)) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject o = productRow(p);
+            o.add("activityprice", lowestSku(a).get("price"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    private static boolean inCategory(StandInStore store, int cid, int wanted) {
+        for (int c = cid; c != 0; ) {
+            if (c == wanted) {
+                return true;
+            }
+            JsonObject row = store.find("categories", "colId", String.valueOf(c));
+            c = row == null ? 0 : row.get("parent").getAsInt();
+        }
+        return false;
+    }
+
+    /** The strip over an activity list: its best sellers, the product prid first. */
+    private static String recommended(StandInStore store, StandInRequest r, String activity) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals(activity)) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", a.get("id"));
+            o.add("productId", p.get("id"));
+            o.add("picurl", p.get("picurl"));
+            o.add("memberprice", lowestSku(a).get("price"));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            if (p.get("id").getAsString().equals(r.get("prid"))) {
+                JsonArray first = new JsonArray();
+                first.add(o);
+                first.addAll(out);
+                out = first;
+            } else {
+                out.add(o);
+            }
+        }
+        return StandInActions.ok(out);
+    }
+
+    // ---- a group order: its preview at the group price, the order, and the group it starts or joins ----
+
+    private static JsonObject address(StandInStore store, String userid, String addressId) {
+        JsonObject chosen = null;
+        for (JsonElement e : store.table("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("userid").getAsString().equals(userid)) continue;
+            if (a.get("id").getAsString().equals(addressId) || chosen == null && a.get("isdefault").getAsInt() == 1) {
+                chosen = a;
+            }
+        }
+        return chosen;
+    }
+
+    private static String groupPreview(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject sku = activitySku(store, "pintuan", r.get("goodsid"));
+        if (sku == null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品没有拼团");
+        }
+        JsonObject product = null;
+        JsonObject spec = null;
+        for (JsonElement e : store.table("products")) {
+            for (JsonElement k : e.getAsJsonObject().getAsJsonArray("specs")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("goodsid"))) {
+                    product = e.getAsJsonObject();
+                    spec = k.getAsJsonObject();
+                }
+            }
+        }
+        int count = r.getInt(1, "product_count");
+        JsonObject shop = store.find("shops", "shopId", product.get("shopid").getAsString());
+        JsonObject item = new JsonObject();
+        item.addProperty("good_id", r.get("goodsid"));
+        item.addProperty("product_id", product.get("id").getAsString());
+        item.add("product_name", product.get("productname"));
+        item.add("product_img", product.get("picurl"));
+        item.add("product_attr", spec.get("attr_value"));
+        item.addProperty("shop_price", sku.get("price").getAsString());
+        item.addProperty("product_count", String.valueOf(count));
+        JsonObject s = new JsonObject();
+        s.add("shopId", product.get("shopid"));
+        s.addProperty("shopname", shop == null ? "" : shop.get("shopName").getAsString());
+        s.addProperty("shippingfee", 0.0);
+        s.addProperty("total_amount", sku.get("price").getAsDouble() * count);
+        s.addProperty("total_count", count);
+        s.addProperty("ctx", "");
+        JsonArray products = new JsonArray();
+        products.add(item);
+        s.add("productList", products);
+        s.add("coupons", new JsonArray());
+        JsonArray shops = new JsonArray();
+        shops.add(s);
+        JsonObject data = new JsonObject();
+        data.add("shops", shops);
+        JsonObject a = address(store, userid, r.get("address_id"));
+        JsonObject address = new JsonObject();
+        address.addProperty("address_id", a == null ? 0 : a.get("id").getAsInt());
+        if (a != null) {
+            address.add("consignee", a.get("consignee"));
+            address.add("mobile", a.get("mobile"));
+            address.add("areaname", a.get("region"));
+            address.add("address", a.get("address"));
+        }
+        data.add("address", address);
+        data.add("plat_coupons", new JsonArray());
+        data.addProperty("HB_Money", 0.0);
+        data.addProperty("points", 100);
+        data.addProperty("points_order_per", 0.1);
+        data.add("user_Points", user.get("rank_points"));
+        return StandInActions.ok(data);
+    }
+
+    /** An unpaid order at the group price; pid 0 starts a group of two, another pid joins that group. */
+    private static String groupOrder(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject a = address(store, userid, r.get("address_id"));
+        if (a == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择收货地址");
+        }
+        JsonObject sku = activitySku(store, "pintuan", r.get("goodsid"));
+        if (sku == null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品没有拼团");
+        }
+        int count = r.getInt(1, "product_count");
+        if (count > sku.get("storage").getAsInt()) {
+            return StandInActions.fail(StandInActions.FAIL, "拼团库存不足");
+        }
+        JsonObject product = null;
+        for (JsonElement e : store.table("products")) {
+            for (JsonElement k : e.getAsJsonObject().getAsJsonArray("specs")) {
+                if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("goodsid"))) {
+                    product = e.getAsJsonObject();
+                }
+            }
+        }
+        JsonObject group = store.find("pintuan_groups", "id", r.get("pid"));
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("id", store.newId());
+            group.add("productid", product.get("id"));
+            group.addProperty("need", 2);
+            group.add("users", new JsonArray());
+            store.table("pintuan_groups").add(group);
+        }
+        group.getAsJsonArray("users").add(Integer.parseInt(userid));
+        int id = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SN" + id);
+        order.addProperty("userid", Integer.parseInt(userid));
+        order.add("shopid", product.get("shopid"));
+        order.add("productid", product.get("id"));
+        order.addProperty("num", count);
+        order.addProperty("amount", sku.get("price").getAsDouble() * count);
+        order.addProperty("status", 0);
+        order.add("address_id", a.get("id"));
+        order.add("pintuanid", group.get("id"));
+        JsonObject item = new JsonObject();
+        item.add("productid", product.get("id"));
+        item.addProperty("good_id", r.get("goodsid"));
+        item.addProperty("num", count);
+        item.add("price", sku.get("price"));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        order.add("items", items);
+        store.table("orders").add(order);
+        sku.addProperty("storage", sku.get("storage").getAsInt() - count);
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", id);
+        o.addProperty("OrderSn", "SN" + id);
+        o.addProperty("Order_Ids", String.valueOf(id));
+        o.add("OrderAmount", order.get("amount"));
+        o.addProperty("UserId", Integer.parseInt(userid));
+        o.addProperty("PayStatus", 0);
+        return StandInActions.ok(o);
+    }
+
+    /** A group order's group: its product, who joined and whether it is full (pintuan_status 1). */
+    private static String groupDetail(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("orders", "id", r.get("orderid"));
+        JsonObject group = order == null || !order.has("pintuanid") ? null
+                : store.find("pintuan_groups", "id", order.get("pintuanid").getAsString());
+        if (group == null) {
+            return StandInActions.fail(StandInActions.FAIL, "拼团不存在");
+        }
+        JsonObject p = store.find("products", "id", group.get("productid").getAsString());
+        JsonObject product = new JsonObject();
+        product.add("productname", p.get("productname"));
+        product.add("product_img", p.get("picurl"));
+        product.add("market_price", p.get("marketprice"));
+        product.add("shop_price", order.getAsJsonArray("items").get(0).getAsJsonObject().get("price"));
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonArray users = new JsonArray();
+        for (JsonElement u : group.getAsJsonArray("users")) {
+            JsonObject user = store.find("users", "user_id", u.getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
+            users.add(o);
+        }
+        int left = group.get("need").getAsInt() - users.size();
+        JsonObject o = new JsonObject();
+        o.add("id", group.get("id"));
+        o.addProperty("pintuan_status", left <= 0 ? 1 : 0);
+        o.addProperty("title", left <= 0 ? "拼团成功" : "还差" + left + "人拼团成功");
+        o.addProperty("short_title", left <= 0 ? "拼团成功" : "待成团");
+        o.addProperty("bot_title", "邀请好友参团");
+        o.addProperty("time", System.currentTimeMillis() + 86400000L);
+        o.add("products", products);
+        o.add("users", users);
+        return StandInActions.ok(o);
+    }
+
+    /** Under an order: the other products of its product's category. */
+    private static String orderRecommend(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("orders", "id", r.get("orderid"));
+        JsonObject ordered = order == null ? null : store.find("products", "id", order.get("productid").getAsString());
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (ordered == null || p == ordered || p.get("cid").getAsInt() != ordered.get("cid").getAsInt()) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.addProperty("memberprice", p.get("memberprice").getAsString());
+            o.add("picurl", p.get("picurl"));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- bargaining: a buyer starts one, each friend who opens it cuts an equal share off the price ----
+
+    private static String bargain(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject b = store.find("bargains", "ordersn", r.get("ordersn"));
+        if (b == null) {
+            for (JsonElement e : store.table("bargains")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userid").getAsString().equals(userid) && o.get("goods_id").getAsString().equals(r.get("skuid"))
+                        && o.get("status").getAsInt() != 2) {
+                    b = o;
+                }
+            }
+            if (b != null && "1".equals(r.get("type"))) {
+                b.addProperty("status", 2);
+                b = null;
+            }
+            if (b == null) {
+                JsonObject sku = activitySku(store, "kanjia", r.get("skuid"));
+                JsonObject product = store.find("products", "id", r.get("productid"));
+                if (sku == null || product == null) {
+                    return StandInActions.fail(StandInActions.FAIL, "该商品没有砍价活动");
+                }
+                double price = 0;
+                for (JsonElement k : product.getAsJsonArray("specs")) {
+                    if (k.getAsJsonObject().get("goods_id").getAsString().equals(r.get("skuid"))) {
+                        price = k.getAsJsonObject().get("price").getAsDouble();
+                    }
+                }
+                int id = store.newId();
+                b = new JsonObject();
+                b.addProperty("id", id);
+                b.addProperty("ordersn", "KJ" + id);
+                b.addProperty("userid", Integer.parseInt(userid));
+                b.add("productid", product.get("id"));
+                b.addProperty("goods_id", r.get("skuid"));
+                b.add("bpid", sku.get("id"));
+                b.addProperty("memberprice", price);
+                b.addProperty("price", price);
+                b.add("floor", sku.get("price"));
+                b.addProperty("need", 2);
+                b.add("cuts", new JsonArray());
+                b.addProperty("status", 0);
+                b.addProperty("orderid", 0);
+                store.table("bargains").add(b);
+            }
+        } else if (!b.get("userid").getAsString().equals(userid) && b.get("status").getAsInt() == 0) {
+            boolean cut = false;
+            for (JsonElement c : b.getAsJsonArray("cuts")) {
+                cut |= c.getAsJsonObject().get("userid").getAsString().equals(userid);
+            }
+            if (!cut) {
+                JsonArray cuts = b.getAsJsonArray("cuts");
+                double share = Math.round((b.get("memberprice").getAsDouble() - b.get("floor").getAsDouble())
+                        / b.get("need").getAsInt() * 100) / 100.0;
+                double price = cuts.size() + 1 == b.get("need").getAsInt() ? b.get("floor").getAsDouble()
+                        : b.get("price").getAsDouble() - share;
+                JsonObject c = new JsonObject();
+                c.addProperty("userid", Integer.parseInt(userid));
+                c.addProperty("amount", Math.round((b.get("price").getAsDouble() - price) * 100) / 100.0);
+                cuts.add(c);
+                b.addProperty("price", price);
+                b.addProperty("status", cuts.size() == b.get("need").getAsInt() ? 1 : 0);
+            }
+        }
+        return StandInActions.ok(bargainInfo(store, b));
+    }
+
+    private static JsonObject bargainInfo(StandInStore store, JsonObject b) {
+        JsonObject owner = store.find("users", "user_id", b.get("userid").getAsString());
+        JsonObject product = store.find("products", "id", b.get("productid").getAsString());
+        JsonArray pics = new JsonArray();
+        JsonArray records = new JsonArray();
+        for (JsonElement e : b.getAsJsonArray("cuts")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject friend = store.find("users", "user_id", c.get("userid").getAsString());
+            pics.add(friend.get("head_Url"));
+            JsonObject record = new JsonObject();
+            record.add("username", friend.get("nickname"));
+            record.add("picurl", friend.get("head_Url"));
+            record.addProperty("amount", c.get("amount").getAsString());
+            records.add(record);
+        }
+        JsonObject o = new JsonObject();
+        o.add("bpid", b.get("bpid"));
+        o.add("orderid", b.get("orderid"));
+        o.add("status", b.get("status"));
+        o.add("memberprice", b.get("memberprice"));
+        o.add("bargainingprice", b.get("price"));
+        o.addProperty("title", "还差" + (b.get("need").getAsInt() - b.getAsJsonArray("cuts").size()) + "位好友助力");
+        o.add("username", owner.get("nickname"));
+        o.add("picurl", owner.get("head_Url"));
+        o.add("productname", product.get("productname"));
+        o.add("productimg", product.get("picurl"));
+        o.add("usercount", b.get("need"));
+        o.add("bargainingrecordpicurl", pics);
+        o.add("bargainingrecord", records);
+        return o;
+    }
+
+    private static String myBargains(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("bargains")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!b.get("userid").getAsString().equals(r.get("userid")) || b.get("status").getAsInt() == 2) continue;
+            JsonObject p = store.find("products", "id", b.get("productid").getAsString());
+            JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("ordersn", b.get("ordersn"));
+            o.add("productid", b.get("productid"));
+            o.add("goods_id", b.get("goods_id"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.add("memberprice", b.get("memberprice"));
+            o.add("bargainingpprice", b.get("price"));
+            o.add("status", b.get("status"));
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r).get("list"));
+    }
+
+    // ---- seckill: the sessions of the day and their products at the seckill price ----
+
+    private static String seckillSessions(StandInStore store) {
+        JsonArray out = new JsonArray();
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        for (JsonElement e : store.table("seckill_sessions")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject model = new JsonObject();
+            model.add("ID", s.get("id"));
+            model.add("ActivityId", s.get("activityid"));
+            model.add("ActivityName", s.get("name"));
+            model.add("BeginTime", s.get("begintime"));
+            model.add("EndTime", s.get("endtime"));
+            JsonObject o = new JsonObject();
+            o.add("model", model);
+            o.addProperty("datenow", now);
+            o.addProperty("begintime", s.get("begintime").getAsString());
+            o.addProperty("endtime", s.get("endtime").getAsString());
+            o.add("list", new JsonArray());
+            out.add(o);
+        }
+        return StandInActions.ok(out);
+    }
+
+    /** The products of a seckill session (activityId), at their seckill price, by page. */
+    private static String seckillProducts(StandInStore store, StandInRequest r) {
+        JsonArray hits = new JsonArray();
+        JsonObject session = store.find("seckill_sessions", "id", r.get("activityId"));
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (session == null || !a.get("activity").getAsString().equals("seckill")
+                    || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            JsonObject o = productRow(p);
+            JsonObject sku = a.getAsJsonArray("sku").get(0).getAsJsonObject();
+            o.add("ProductId", p.get("id"));
+            o.add("ActivityId", a.get("activityid"));
+            o.add("ShopId", p.get("shopid"));
+            o.add("activityprice", sku.get("price"));
+            o.add("ActivityStorage", sku.get("storage"));
+            o.addProperty("ActivityBuyCount", a.has("sold") ? a.get("sold").getAsInt() : 0);
+            o.addProperty("BeginTime", session.get("begintime").getAsString());
+            o.addProperty("EndTime", session.get("endtime").getAsString());
+            o.addProperty("adordersn", "MS" + a.get("id").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    // ---- the chosen-goods channel: its home, columns, time-limited products and who looked ----
+
+    private static JsonArray columns(StandInStore store, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("uchose_columns")) {
+            JsonObject c = e.getAsJsonObject();
+            if (type == null || c.get("type").getAsString().equals(type)) {
+                JsonObject o = new JsonObject();
+                o.add("ColId", c.get("ColId"));
+                o.add("ColTitle", c.get("ColTitle"));
+                o.add("ColParentId", c.get("type"));
+                o.add("PictureSmall", c.get("picurl"));
+                o.addProperty("APPIsShow", true);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String chooseHome(StandInStore store, StandInRequest r) {
+        JsonObject home = new JsonObject();
+        home.add("ban_list", new JsonArray());
+        JsonArray category = new JsonArray();
+        for (JsonElement e : columns(store, "1")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("colParentId", c.get("ColParentId"));
+            o.add("colTitle", c.get("ColTitle"));
+            o.add("pictureSmall", c.get("PictureSmall"));
+            category.add(o);
+        }
+        home.add("category", category);
+        JsonArray zt = new JsonArray();
+        for (JsonElement e : store.table("uchose_zt")) {
+            JsonObject z = e.getAsJsonObject().deepCopy();
+            z.add("list", new JsonArray());
+            zt.add(z);
+        }
+        home.add("homezt", zt);
+        home.addProperty("datenow", System.currentTimeMillis() / 1000);
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        home.addProperty("mypoints", user == null ? 0 : user.get("rank_points").getAsInt());
+        home.addProperty("mypointstitle", "我的积分");
+        home.add("integralorder", new JsonArray());
+        home.addProperty("brandtitle", "品牌");
+        return StandInActions.ok(home);
+    }
+
+    private static String chooseProducts(StandInStore store, StandInRequest r) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("uchose") && p.get("uchose").getAsInt() == 1) {
+                hits.add(productRow(p));
+            }
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    /** The time-limited products of an activity, in a column (cid, 0 for all), at their activity price. */
+    private static String timeLimit(StandInStore store, StandInRequest r) {
+        int cid = r.getInt(0, "cid");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals("timelimit")
+                    || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (p == null || cid != 0 && p.get("cid").getAsInt() != cid) continue;
+            JsonObject o = new JsonObject();
+            o.add("productId", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.addProperty("memberprice", (int) a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble());
+            o.addProperty("marketprice", (int) p.get("marketprice").getAsDouble());
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    private static String addAccess(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        for (JsonElement e : store.table("access_records")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("type").getAsString().equals(r.get("type")) && a.get("userid").getAsString().equals(r.get("userid"))) {
+                return StandInActions.ok(new JsonObject());
+            }
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("type", r.get("type"));
+        a.addProperty("userid", r.get("userid"));
+        store.table("access_records").add(a);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** Who looked at an activity page (type "0": any): their pictures and how many they are. */
+    private static String accessRecords(StandInStore store, StandInRequest r) {
+        String type = r.get("type");
+        JsonArray pics = new JsonArray();
+        int total = 0;
+        for (JsonElement e : store.table("access_records")) {
+            JsonObject a = e.getAsJsonObject();
+            if (type == null || "0".equals(type) || a.get("type").getAsString().equals(type)) {
+                total++;
+                JsonObject user = store.find("users", "user_id", a.get("userid").getAsString());
+                JsonObject img = new JsonObject();
+                img.addProperty("picurl", user == null ? "" : user.get("head_Url").getAsString());
+                pics.add(img);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("imglist", pics);
+        o.addProperty("total", String.valueOf(total));
+        return StandInActions.ok(o);
+    }
+
+    // ---- helpers ----
+
+    /** A product as the activity lists show it, at its lowest activity price where it has one. */
+    private static JsonObject productRow(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("marketprice", p.get("marketprice"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("picurl", p.get("picurl"));
+        o.add("shopid", p.get("shopid"));
+        o.add("buycount", p.get("buycount"));
+        o.add("activityprice", p.get("memberprice"));
+        return o;
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
+    }
+
+    /** One page of rows (pageindex from 1, pagesize) with the page count, as the list beans read it. */
+    private static JsonObject page(JsonArray all, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            items.add(all.get(i));
+        }
+        JsonObject model = new JsonObject();
+        model.addProperty("curnum", page);
+        model.addProperty("pages", (all.size() + size - 1) / size);
+        model.add("list", items);
+        return model;
     }
 }
