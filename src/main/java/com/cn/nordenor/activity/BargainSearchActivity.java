@@ -81,7 +81,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
                 GroupBookListBean product = (GroupBookListBean) BargainSearchActivity.this.adapter.getData().get(i);
                 int productId = product.getId();
                 Intent intent = new Intent(BargainSearchActivity.this, ProductdetailsActivity.class);
-                intent.putExtra("", productId);
+                intent.putExtra("id", productId);
                 startActivity(intent);
 
             }
@@ -95,7 +95,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
                 GroupBookListBean product = (GroupBookListBean) BargainSearchActivity.this.adapter.getData().get(i);
                 int productId = product.getId();
                 Intent intent = new Intent(BargainSearchActivity.this, ProductdetailsActivity.class);
-                intent.putExtra("", productId);
+                intent.putExtra("id", productId);
                 startActivity(intent);
 
             }

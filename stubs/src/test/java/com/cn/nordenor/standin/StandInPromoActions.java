@@ -277,6 +277,8 @@ final class StandInPromoActions {
             if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
             JsonObject o = productRow(p);
             o.add("activityprice", lowestSku(a).get("price"));
+            o.add("BargainingPrice", lowestSku(a).get("price"));
+            o.add("DiscountPrice", p.get("marketprice"));
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r).get("list"));
@@ -675,6 +677,7 @@ final class StandInPromoActions {
             if (session == null || !a.get("activity").getAsString().equals("seckill")
                     || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (r.getInt(0, "cid") != 0 && !inCategory(store, p.get("cid").getAsInt(), r.getInt(0, "cid"))) continue;
             JsonObject o = productRow(p);
             JsonObject sku = a.getAsJsonArray("sku").get(0).getAsJsonObject();
             o.add("ProductId", p.get("id"));
@@ -807,6 +810,8 @@ final class StandInPromoActions {
         JsonObject o = new JsonObject();
         o.add("imglist", pics);
         o.addProperty("total", String.valueOf(total));
+        o.addProperty("title", "0".equals(type) ? "聚划算" : "限时爆款");
+        o.addProperty("subtitle", "好友助力 低价到手");
         return StandInActions.ok(o);
     }
 
