@@ -249,7 +249,7 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     public void updateCart(String userId, String id) {
-        apiService.getBaseByTwoLowerT(userId, id)
+        apiService.getBaseByTwoO(userId, id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

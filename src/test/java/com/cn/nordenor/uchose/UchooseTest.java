@@ -103,4 +103,62 @@ public class UchooseTest {
         assertEquals("1", BackendStandIn.lastRequest("GetTianMaoColumn").get("type"));
         assertFalse(home.isFinishing());
     }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theWalkThroughListsTheChannelsProductsAndCollectsOne() throws Exception {
+        UserPreferences.setUserId("1005");
+        WalkActivity walk = Robolectric.buildActivity(WalkActivity.class, WalkActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = walk.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> texts(list, R.id.tv_product_name).size() == 3);
+        assertEquals("[West Lake Longjing 250g, Keemun Black Tea 200g, Pu'er Cake 357g]", texts(list, R.id.tv_product_name).toString());
+
+        list.getChildAt(1).findViewById(R.id.ly_collection).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null);
+        assertEquals("9002", BackendStandIn.lastRequest("AddFavorite").get("prid"));
+        assertNotNull(BackendStandIn.store().find("favorites", "prid", "9002"));
+    }
+
+    /** The products the region's grid holds. */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((com.cn.nordenor.bean.DirectSellBean.ListBean) row).getProductname());
+        }
+        return out;
+    }
+
+    @Test
+    public void directSellListsTheProductsOfTheChosenRegion() throws Exception {
+        UserPreferences.setUserId("1005");
+        DirectSellActivity page = Robolectric.buildActivity(DirectSellActivity.class,
+                DirectSellActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> texts(list, R.id.tv_title).contains("Keemun Black Tea 200g"));
+        List<String> fujian = texts(list, R.id.tv_title);
+        assertTrue(fujian.toString(), fujian.contains("West Lake Longjing 250g"));
+        assertFalse(fujian.toString(), fujian.contains("Pu'er Cake 357g"));
+
+        RecyclerView regions = page.findViewById(R.id.rv_address);
+        assertEquals(2, regions.getAdapter().getItemCount());
+        regions.scrollToPosition(1);
+        assertEquals("[Yunnan]", texts(regions, R.id.btn_address).toString());
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RunActivity.idleUntil(10000, () -> names(list).contains("Pu'er Cake 357g"));
+        assertTrue(names(list).toString(), names(list).contains("Celadon Tea Cup"));
+        assertEquals("53", BackendStandIn.lastRequest("GetTianMaoGrower").get("region_id"));
+    }
 }

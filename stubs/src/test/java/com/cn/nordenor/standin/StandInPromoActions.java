@@ -67,6 +67,16 @@ final class StandInPromoActions {
                 return chooseProducts(store, r);
             case "gettianmaotimelimit":
                 return timeLimit(store, r);
+            case "gettianmaobrand":
+                return StandInActions.ok(store.table("brands"));
+            case "gettianmaobrandproduct":
+                return brandProducts(store, r);
+            case "gettianmaoaddress":
+                return regions(store);
+            case "gettianmaogrower":
+                return regionProducts(store, r);
+            case "gettianmaowalkproduct":
+                return walkProducts(store, r);
             case "addaccessrecords":
                 return addAccess(store, r);
             case "getaccessrecords":
@@ -744,11 +754,8 @@ final class StandInPromoActions {
 
     private static String chooseProducts(StandInStore store, StandInRequest r) {
         JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.has("uchose") && p.get("uchose").getAsInt() == 1) {
-                hits.add(productRow(p));
-            }
+        for (JsonElement e : store.table("uchose_products")) {
+            hits.add(productRow(store.find("products", "id", e.getAsJsonObject().get("productid").getAsString())));
         }
         return StandInActions.ok(page(hits, r));
     }
@@ -773,6 +780,102 @@ final class StandInPromoActions {
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    /** A brand's products (brandid 0: every brand's), in a category where cid names one. */
+    private static String brandProducts(StandInStore store, StandInRequest r) {
+        int brand = r.getInt(0, "brandid");
+        int cid = r.getInt(0, "cid");
+        boolean isCategory = store.find("categories", "colId", String.valueOf(cid)) != null;
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("uchose_products")) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", u.get("productid").getAsString());
+            if (brand != 0 && u.get("brandid").getAsInt() != brand) continue;
+            if (isCategory && !inCategory(store, p.get("cid").getAsInt(), cid)) continue;
+            JsonObject b = store.find("brands", "BrandId", u.get("brandid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("brandname", b.get("BrandName"));
+            o.add("brandpicurl", b.get("BrandBook"));
+            o.addProperty("marketprice", p.get("marketprice").getAsString());
+            o.addProperty("memberprice", p.get("memberprice").getAsString());
+            o.addProperty("discount", String.valueOf(Math.round(p.get("memberprice").getAsDouble() / p.get("marketprice").getAsDouble() * 100) / 10.0));
+            JsonArray imgs = new JsonArray();
+            JsonObject img = new JsonObject();
+            img.add("picurl", p.get("picurl"));
+            imgs.add(img);
+            o.add("imglist", imgs);
+            hits.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("productlist", page(hits, r).get("list"));
+        return StandInActions.ok(o);
+    }
+
+    /** The regions the shops send from. */
+    private static String regions(StandInStore store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("uchose_regions")) {
+            out.add(e);
+        }
+        return StandInActions.ok(out);
+    }
+
+    /** The products on sale from the shops of a region. */
+    private static String regionProducts(StandInStore store, StandInRequest r) {
+        JsonObject region = store.find("uchose_regions", "region_id", r.get("region_id"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+            if (region == null || shop == null || !shop.get("region").getAsString().equals(region.get("shortname").getAsString())
+                    || "0".equals(str(p, "isonsale", "1"))) continue;
+            JsonObject o = productRow(p);
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            o.add("region", shop.get("region"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    /** The channel's walk-through: its products with their SKUs, the user's favourites marked. */
+    private static String walkProducts(StandInStore store, StandInRequest r) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("uchose_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("productid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("memberprice", p.get("memberprice"));
+            o.add("marketprice", p.get("marketprice"));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            o.add("shopid", p.get("shopid"));
+            JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+            o.add("shopno", shop.get("shopNo"));
+            JsonArray specs = p.getAsJsonArray("specs");
+            o.add("goods_id", specs.get(0).getAsJsonObject().get("goods_id"));
+            o.add("storage", specs.get(0).getAsJsonObject().get("stock"));
+            JsonArray imgs = new JsonArray();
+            for (JsonElement pic : p.has("pics") ? p.getAsJsonArray("pics") : new JsonArray()) {
+                JsonObject img = new JsonObject();
+                img.add("picurl", pic);
+                imgs.add(img);
+            }
+            o.add("imglist", imgs);
+            boolean fav = false;
+            for (JsonElement f : store.table("favorites")) {
+                fav |= f.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))
+                        && f.getAsJsonObject().get("prid").getAsString().equals(p.get("id").getAsString());
+            }
+            o.addProperty("is_favorite", fav ? 1 : 0);
+            hits.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("productlist", page(hits, r).get("list"));
+        return StandInActions.ok(o);
     }
 
     private static String addAccess(StandInStore store, StandInRequest r) {
