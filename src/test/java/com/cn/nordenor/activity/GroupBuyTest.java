@@ -66,6 +66,24 @@ public class GroupBuyTest {
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("138"));
         assertTrue(shown.toString(), shown.contains("199"));
         assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
+
+        // the list's search icon: a name finds its group
+        Shown.afterDoubleClickGuard();
+        screen.findViewById(R.id.iv_img_search).performClick();
+        GroupBookSearchActivity search = Robolectric.buildActivity(GroupBookSearchActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        android.widget.EditText input = search.findViewById(R.id.ed_search);
+        input.setText("pu'er");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View found = search.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> {
+            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            found.layout(0, 0, 1080, 4000);
+            return Shown.texts(found).contains("Pu'er Cake 357g");
+        });
+        assertFalse(Shown.texts(found).contains("West Lake Longjing 250g"));
+        assertEquals("pu'er", BackendStandIn.lastRequest("getpintuanproducts").get("keyword"));
     }
 
     /** The group's header over the recommended products, once it shows the text. */
