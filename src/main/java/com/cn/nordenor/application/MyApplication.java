@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.ugckit.UGCKit;
@@ -17,6 +17,9 @@ import com.tencent.rtmp.TXLivePlayer;
 public class MyApplication extends Application {
     /** 图片上传的 OSS 服务地址 */
     public static final String OSS_ENDPOINT = "https://oss.mall.example";
+    /** 上传签名用的访问凭证（应用的上传账号） */
+    public static final String OSS_ACCESS_KEY_ID = "nordenor-app";
+    public static final String OSS_ACCESS_KEY_SECRET = "nordenor-app-upload";
 
     private static MyApplication instance;
     public static Context appContext;
@@ -44,7 +47,7 @@ public class MyApplication extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("");
         UGCKit.init(this);
-        ossClient = new OSSClient(this, OSS_ENDPOINT, new OSSStsTokenCredentialProvider("", "", ""));
+        ossClient = new OSSClient(this, OSS_ENDPOINT, new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET));
     }
 
     /** 用户同意隐私政策后初始化直播播放器 */

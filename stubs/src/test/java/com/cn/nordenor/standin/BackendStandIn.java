@@ -41,7 +41,7 @@ public final class BackendStandIn {
         }
         try {
             store = StandInStore.load();
-            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").build();
+            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName(StandInStorage.HOST).build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stand-in", cert.certificate());
@@ -67,6 +67,9 @@ public final class BackendStandIn {
                 public MockResponse dispatch(RecordedRequest request) {
                     if ("CONNECT".equals(request.getMethod())) {
                         return peek();
+                    }
+                    if (String.valueOf(request.getHeader("Host")).startsWith(StandInStorage.HOST)) {
+                        return StandInStorage.answer(request);
                     }
                     StandInRequest r = new StandInRequest(request);
                     requests.add(r);
