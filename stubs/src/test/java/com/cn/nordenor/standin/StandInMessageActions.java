@@ -1,6 +1,19 @@
 // Stand-in for the shop's backend: the messages and chat lists area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 final class StandInMessageActions {
     private StandInMessageActions() {
     }
@@ -8,8 +21,279 @@ final class StandInMessageActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getmsgcount":
+                return counts(store, r.get("userid"));
+            case "getplatcustomer":
+                return platCustomer(store);
+            case "getfriends":
+                return friends(store, r);
+            case "getmessage":
+                return history(store, r);
+            case "getshipnotice":
+                return notices(store, "ship_notices", r);
+            case "getaftersalenotice":
+                return notices(store, "aftersale_notices", r);
+            case "updateshipnotice":
+                return markNotice(store, "ship_notices", r);
+            case "updateaftersalenotice":
+                return markNotice(store, "aftersale_notices", r);
             default:
                 return null;
         }
+    }
+
+    // ---- chat frames kept by the chat hub (StandInMediaActions) ----
+
+    /** One chat frame of the chat hub's room and its store row. */
+    private static final class Frame {
+        final JsonObject row;
+        final JsonObject chat;
+
+        Frame(JsonObject row, JsonObject chat) {
+            this.row = row;
+            this.chat = chat;
+        }
+
+        String from() {
+            return str(chat, "fromuserid");
+        }
+
+        String to() {
+            return str(chat, "touserid");
+        }
+
+        int type() {
+            return chat.has("messagetype") ? chat.get("messagetype").getAsInt() : 0;
+        }
+
+        long time() {
+            String t = str(chat, "timeStamp");
+            return t.isEmpty() ? 0 : Long.parseLong(t);
+        }
+
+        boolean read() {
+            return row.has("read") && row.get("read").getAsInt() == 1;
+        }
+    }
+
+    /** The chat messages between users, oldest first (socket frames other than messages are left out). */
+    private static List<Frame> frames(StandInStore store) {
+        List<Frame> out = new ArrayList<>();
+        for (JsonElement e : store.table("chat_messages")) {
+            JsonObject row = e.getAsJsonObject();
+            if (!str(row, "room").equals("/ChatHub.ashx")) {
+                continue;
+            }
+            try {
+                JsonObject frame = new JsonParser().parse(str(row, "text")).getAsJsonObject();
+                if (frame.has("chat") && frame.get("chat").isJsonObject()) {
+                    Frame f = new Frame(row, frame.getAsJsonObject("chat"));
+                    if (!f.from().isEmpty() && !f.to().isEmpty() && f.type() != 6) {
+                        out.add(f);
+                    }
+                }
+            } catch (RuntimeException notJson) {
+                // a frame that is no chat message
+            }
+        }
+        out.sort((a, b) -> Long.compare(a.time(), b.time()));
+        return out;
+    }
+
+    private static String platCustomer(StandInStore store) {
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("isservice") && u.get("isservice").getAsInt() == 1) {
+                JsonObject o = new JsonObject();
+                o.add("nickname", u.get("nickname"));
+                o.add("picurl", u.get("head_Url"));
+                o.add("userid", u.get("user_id"));
+                return StandInActions.ok(o);
+            }
+        }
+        return StandInActions.ok(null);
+    }
+
+    /** The user's conversations, latest first: the other user, the last message and how many of his are unread. */
+    private static String friends(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        Map<String, Frame> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new LinkedHashMap<>();
+        for (Frame f : frames(store)) {
+            if (!f.from().equals(userid) && !f.to().equals(userid)) {
+                continue;
+            }
+            String other = f.from().equals(userid) ? f.to() : f.from();
+            last.remove(other);
+            last.put(other, f);
+            unread.put(other, unread.getOrDefault(other, 0) + (f.to().equals(userid) && !f.read() ? 1 : 0));
+        }
+        List<String> others = new ArrayList<>(last.keySet());
+        java.util.Collections.reverse(others);
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < others.size() && i < page * size; i++) {
+            String other = others.get(i);
+            Frame f = last.get(other);
+            JsonObject u = store.find("users", "user_id", other);
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", Integer.parseInt(other));
+            o.addProperty("user_name", u == null ? "" : str(u, "user_name"));
+            o.addProperty("nickname", u == null ? other : str(u, "nickname"));
+            o.addProperty("head_url", u == null ? "" : str(u, "head_Url"));
+            o.addProperty("isservice", u != null && u.has("isservice") ? u.get("isservice").getAsInt() : 0);
+            JsonObject shop = u == null || !u.has("shop_id") ? null : store.find("shops", "shopId", str(u, "shop_id"));
+            o.addProperty("ShopId", shop == null ? 0 : shop.get("shopId").getAsInt());
+            o.addProperty("ShopNo", shop == null ? "" : str(shop, "shopNo"));
+            o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
+            o.addProperty("Fid", Integer.parseInt(other));
+            o.addProperty("IsTop", false);
+            o.addProperty("FromUserId", Integer.parseInt(f.from()));
+            o.addProperty("ToUserID", Integer.parseInt(f.to()));
+            o.addProperty("Msg", str(f.chat, "msgcontent"));
+            o.addProperty("MessageType", f.type());
+            o.addProperty("timestamp", f.time());
+            o.addProperty("CreateTime", time(f.time()));
+            o.addProperty("unreadcount", unread.get(other));
+            list.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("pages", (others.size() + size - 1) / size);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** The messages between userid and fromuserid, newest first; reading them marks fromuserid's as read. */
+    private static String history(StandInStore store, StandInRequest r) {
+        String me = r.get("userid");
+        String other = r.get("fromuserid");
+        List<Frame> between = new ArrayList<>();
+        for (Frame f : frames(store)) {
+            if (f.from().equals(me) && f.to().equals(other) || f.from().equals(other) && f.to().equals(me)) {
+                between.add(0, f);
+            }
+        }
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < between.size() && i < page * size; i++) {
+            Frame f = between.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", f.row.get("id").getAsInt());
+            o.addProperty("FromUserId", Integer.parseInt(f.from()));
+            o.addProperty("ToUserID", Integer.parseInt(f.to()));
+            o.addProperty("MessageType", f.type());
+            o.addProperty("Msg", str(f.chat, "msgcontent"));
+            o.addProperty("MsgNo", str(f.chat, "msgNo"));
+            o.addProperty("ReadStatus", f.read() ? 1 : 0);
+            o.addProperty("timestamp", f.time());
+            o.addProperty("CreateTime", time(f.time()));
+            o.addProperty("shichang", f.chat.has("shichang") ? f.chat.get("shichang").getAsInt() : 0);
+            if (f.chat.has("prolink") && f.chat.get("prolink").isJsonObject()) {
+                JsonObject p = f.chat.getAsJsonObject("prolink");
+                o.addProperty("prid", p.has("prid") ? p.get("prid").getAsInt() : 0);
+                o.addProperty("productname", str(p, "productname"));
+                o.addProperty("picurl", str(p, "picurl"));
+                o.addProperty("price", p.has("price") ? p.get("price").getAsDouble() : 0);
+            }
+            if (f.chat.has("coupon") && f.chat.get("coupon").isJsonObject()) {
+                o.addProperty("Coupon", f.chat.get("coupon").toString());
+            }
+            if (f.chat.has("orders") && f.chat.get("orders").isJsonObject()) {
+                o.addProperty("Orders", f.chat.get("orders").toString());
+            }
+            list.add(o);
+        }
+        for (Frame f : between) {
+            if (f.to().equals(me)) {
+                f.row.addProperty("read", 1);
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("pages", (between.size() + size - 1) / size);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    // ---- notices and counts ----
+
+    private static boolean isOrderNotice(JsonObject n) {
+        return n.has("noticetype") && n.get("noticetype").getAsInt() == 1;
+    }
+
+    /** Ship notices (getshipnotice without noticetype), order notices (noticetype 1) or after-sale notices, newest first. */
+    private static String notices(StandInStore store, String table, StandInRequest r) {
+        String userid = r.get("userid");
+        boolean orders = "1".equals(r.get("noticetype"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : store.table(table)) {
+            JsonObject n = e.getAsJsonObject();
+            if (str(n, "userid").equals(userid) && isOrderNotice(n) == orders) {
+                rows.add(n);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(20, "pagesize", "pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            JsonObject o = rows.get(i).deepCopy();
+            o.remove("userid");
+            o.remove("noticetype");
+            o.addProperty("id", str(o, "id"));
+            list.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    private static String markNotice(StandInStore store, String table, StandInRequest r) {
+        JsonObject n = store.find(table, "id", r.get("id"));
+        if (n == null) {
+            return StandInActions.fail(StandInActions.FAIL, "消息不存在");
+        }
+        n.addProperty("readstatus", 1);
+        return StandInActions.ok(new JsonObject());
+    }
+
+    private static String counts(StandInStore store, String userid) {
+        int order = 0;
+        int ship = 0;
+        for (JsonElement e : store.table("ship_notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (str(n, "userid").equals(userid) && n.get("readstatus").getAsInt() == 0) {
+                order += isOrderNotice(n) ? 1 : 0;
+                ship += isOrderNotice(n) ? 0 : 1;
+            }
+        }
+        int afsale = 0;
+        for (JsonElement e : store.table("aftersale_notices")) {
+            JsonObject n = e.getAsJsonObject();
+            afsale += str(n, "userid").equals(userid) && n.get("readstatus").getAsInt() == 0 ? 1 : 0;
+        }
+        int sys = 0;
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            sys += str(m, "userid").equals(userid) && m.get("isread").getAsInt() == 0 ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ordermsgcount", order);
+        o.addProperty("shipmsgcount", ship);
+        o.addProperty("afsalecount", afsale);
+        o.addProperty("sysmsgcount", sys);
+        return StandInActions.ok(o);
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -682,6 +682,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------------------------------------------------------- adapter
 
+    /** Each position its own id, so that adapters set to stable ids still bind every row. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         int count;

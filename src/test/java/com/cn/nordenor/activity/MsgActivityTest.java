@@ -1,0 +1,102 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cn.nordenor.MsgActivity;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.adapter.MsgAdapter;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.VideoTabTest;
+import com.cn.nordenor.view.BadgeView.QBadgeView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The messages screen as the shop pages' message button opens it (no extras): the unread counts of
+ * the notice kinds, the platform's service account and the chat list (the other user's shop name or
+ * nickname, his unread messages), and a row opening the chat with that user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MsgActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    /** The chat list laid out; its rows follow the header. */
+    static RecyclerView chatList(android.app.Activity activity) {
+        RecyclerView rv = VideoTabTest.find(activity.getWindow().getDecorView(), MsgAdapter.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** The chat list's row showing a name. */
+    static View row(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView shown = rv.getChildAt(i).findViewById(R.id.userName);
+            if (shown != null && shown.getText().toString().equals(name)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The number on the badge set beside a header entry. */
+    private static int badge(android.app.Activity activity, int target) {
+        ViewGroup group = (ViewGroup) activity.findViewById(target).getParent();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof QBadgeView) {
+                return ((QBadgeView) group.getChildAt(i)).getBadgeNumber();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void showsCountsServiceAndChatsAndOpensAChat() throws Exception {
+        UserPreferences.setUserId("1020");
+        UserPreferences.setShopId(0);
+        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
+                && BackendStandIn.lastRequest("getmsgcount") != null && BackendStandIn.lastRequest("GetPlatCustomer") != null);
+        RunActivity.idleUntil(500, () -> false);
+
+        assertEquals(1, badge(activity, R.id.rel_3));
+        assertEquals(0, badge(activity, R.id.rel_2));
+        assertEquals("Nordenor Service", ((TextView) activity.findViewById(R.id.tv_user_customer)).getText().toString());
+        RecyclerView rv = chatList(activity);
+        assertEquals(2, ((MsgAdapter) rv.getAdapter()).getData().size());
+        View seller = row(rv, "Tea House");
+        assertEquals("有2条未读消息", ((TextView) seller.findViewById(R.id.tvcontext)).getText().toString());
+        View service = row(rv, "Nordenor Service");
+        assertEquals("Welcome to Nordenor", ((TextView) service.findViewById(R.id.tvcontext)).getText().toString());
+        assertEquals(View.VISIBLE, service.findViewById(R.id.tv_tag_guan).getVisibility());
+        assertEquals(View.GONE, seller.findViewById(R.id.tv_tag_guan).getVisibility());
+
+        seller.findViewById(R.id.ly_parent).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the chat opens", chat);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra("toUserId"));
+        assertEquals("Tea House", chat.getStringExtra("shopName"));
+        assertEquals("501", chat.getStringExtra("shopid"));
+    }
+}
