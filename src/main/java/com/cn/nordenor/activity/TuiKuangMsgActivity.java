@@ -65,7 +65,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
 
     private void markRead(String id) {
         OkHttpUtils.post().url(ApiUrls.updateAfterSaleNoticeUrl)
-                .addParams("", id)
+                .addParams("id", id)
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
