@@ -16,9 +16,12 @@ import com.cn.nordenor.application.ApiUrls;
 import com.cn.nordenor.base.BaseActivity;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.UserDataModel;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.loginUi.BaseUIConfig;
+import com.cn.nordenor.websocket.WebSocketConfig;
+import com.cn.nordenor.websocket.WebSocketManager;
 import com.google.gson.Gson;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -362,6 +365,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         userMap.put(user.getUser_id(), dataBean);
         UserPreferences.setUserInfo(new Gson().toJson(userMap));
 
+        connectChatSocket(user.getUser_id() + "");
         EventBus.getDefault().post(new MessageEvent("refresh_msg_list"));
         if (!back) {
             if (type == 3) {
@@ -377,6 +381,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** Opens the signed-in user's chat socket, as switching accounts does, so his messages reach him. */
+    private void connectChatSocket(String userId) {
+        String random = UserPreferences.getRandom();
+        if (TextUtils.isEmpty(random)) {
+            random = "" + AppUtils.randomFourDigits();
+            UserPreferences.setRandom(random);
+        }
+        WebSocketConfig config = new WebSocketConfig();
+        config.setUrl("wss://socket.chat.example/ChatHub.ashx?user=" + userId + "_" + random + "&noncestr=" + random);
+        config.setConnectTimeout(15 * 1000);
+        config.setReconnectInterval(60);
+        config.setPingInterval(60);
+        if (WebSocketManager.getDefault() == null) {
+            WebSocketManager.init(config).start();
+        } else {
+            WebSocketManager.getDefault().reconnect(config);
+        }
     }
 
     @Override

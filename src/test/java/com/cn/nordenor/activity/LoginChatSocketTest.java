@@ -1,0 +1,64 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.websocket.WebSocketListenerAdapter;
+import com.cn.nordenor.websocket.WebSocketManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A password login opens the user's chat socket, so a message another user sends him through the
+ * chat hub reaches him at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginChatSocketTest {
+
+    @Test
+    public void aMessageReachesTheUserWhoJustLoggedIn() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("buyer21");
+        ((EditText) login.findViewById(R.id.et_password)).setText("buyer2121");
+        login.findViewById(R.id.btn_login).performClick();
+        RunActivity.idleUntil(10000, () -> WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
+        assertEquals("1021", UserPreferences.getUserId());
+        assertTrue("the chat socket connected", WebSocketManager.getDefault().isConnected());
+
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketManager.getDefault().addListener(new WebSocketListenerAdapter() {
+            @Override
+            public <T> void onMessage(String message, T data) {
+                received.add(message);
+            }
+        });
+        WebSocket seller = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url("wss://socket.chat.example/ChatHub.ashx?user=1002_5678&noncestr=5678").build(), new WebSocketListener() {
+        });
+        seller.send("{\"socketType\":1,\"chat\":{\"fromuserid\":\"1002\",\"touserid\":\"1021\",\"messagetype\":0,"
+                + "\"msgcontent\":\"Your Pu'er ships today\",\"msgNo\":\"shop-21\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"}}");
+        RunActivity.idleUntil(10000, () -> !received.isEmpty());
+        seller.close(1000, null);
+        assertEquals(1, received.size());
+        assertTrue(received.get(0), received.get(0).contains("Your Pu'er ships today"));
+    }
+}
