@@ -21,6 +21,7 @@ public class ImagePicker {
                 .selectionMode(selectionMode)
                 .isCamera(true)
                 .enableCrop(crop)
+                .compress(true)
                 .withAspectRatio(aspectX, aspectY)
                 .selectionMedia(selected)
                 .forResult(requestCode);

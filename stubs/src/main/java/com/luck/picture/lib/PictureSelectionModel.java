@@ -45,6 +45,12 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Compresses each chosen image (Luban) and hands back its compressed path. */
+    public PictureSelectionModel compress(boolean isCompress) {
+        selectionConfig.isCompress = isCompress;
+        return this;
+    }
+
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
         selectionConfig.aspect_ratio_x = aspectRatioX;
         selectionConfig.aspect_ratio_y = aspectRatioY;

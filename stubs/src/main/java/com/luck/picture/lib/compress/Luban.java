@@ -75,7 +75,9 @@ public class Luban {
             }
             if (PictureMimeType.isVideo(media.getPictureType()) || PictureMimeType.isGif(media.getPictureType())
                     || file.length() <= leastCompressSize * 1024L) {
-                media.setCompressed(false);
+                // left as it is: the source stands as the compressed file
+                media.setCompressPath(source);
+                media.setCompressed(true);
             } else {
                 media.setCompressPath(compress(file).getAbsolutePath());
                 media.setCompressed(true);

@@ -16,6 +16,7 @@ public final class PictureSelectionConfig implements Serializable {
     public int imageSpanCount = 4;
     public boolean isCamera = true;
     public boolean enableCrop;
+    public boolean isCompress;
     public int aspect_ratio_x;
     public int aspect_ratio_y;
     public List<LocalMedia> selectionMedias = new ArrayList<>();
