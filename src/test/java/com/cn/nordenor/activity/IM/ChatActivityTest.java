@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatActivityTest {
 
     /** The texts of the chat screen's message list, newest first. */
-    private static List<String> contents(ChatActivity chat) {
+    static List<String> contents(ChatActivity chat) {
         android.support.v7.widget.RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
         List<String> texts = new ArrayList<>();
         if (list != null) {

@@ -37,6 +37,12 @@ final class StandInMessageActions {
                 return markNotice(store, "ship_notices", r);
             case "updateaftersalenotice":
                 return markNotice(store, "aftersale_notices", r);
+            case "addcoupon":
+                return addCoupon(store, r);
+            case "getcouponsfromshop":
+                return shopCoupons(store, r);
+            case "getcouponfromchat":
+                return claimFromChat(store, r);
             default:
                 return null;
         }
@@ -201,7 +207,9 @@ final class StandInMessageActions {
                 o.addProperty("price", p.has("price") ? p.get("price").getAsDouble() : 0);
             }
             if (f.chat.has("coupon") && f.chat.get("coupon").isJsonObject()) {
-                o.addProperty("Coupon", f.chat.get("coupon").toString());
+                JsonObject coupon = f.chat.getAsJsonObject("coupon").deepCopy();
+                coupon.addProperty("isused", coupon.has("couponid") && claimed(store, f.to(), coupon.get("couponid").getAsInt()));
+                o.addProperty("Coupon", coupon.toString());
             }
             if (f.chat.has("orders") && f.chat.get("orders").isJsonObject()) {
                 o.addProperty("Orders", f.chat.get("orders").toString());
@@ -217,6 +225,110 @@ final class StandInMessageActions {
         bean.addProperty("pages", (between.size() + size - 1) / size);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    // ---- a shop's coupons sent in a chat ----
+
+    /** A shop's own coupon: face value price off an order of orderamount, from starttime to endtime. */
+    private static String addCoupon(StandInStore store, StandInRequest r) {
+        int price = r.getInt(0, "price");
+        int orderamount = r.getInt(0, "orderamount");
+        if (store.find("shops", "shopId", r.get("shopid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        if (price < 1 || price > orderamount) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠金额不正确");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.addProperty("shopid", Integer.parseInt(r.get("shopid")));
+        c.addProperty("title", r.get("name"));
+        c.addProperty("money", (double) price);
+        c.addProperty("minmoney", (double) orderamount);
+        c.addProperty("count", r.getInt(1, "num"));
+        c.addProperty("limitnum", r.getInt(1, "litmitnum"));
+        c.addProperty("begintime", r.get("starttime") + " 00:00:00");
+        c.addProperty("endtime", r.get("endtime") + " 23:59:59");
+        store.table("coupons").add(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("couponId", c.get("id").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "添加成功");
+        answer.addProperty("errmsg", "添加成功");
+        answer.add("data", o);
+        return answer.toString();
+    }
+
+    private static boolean claimed(StandInStore store, String userid, int couponid) {
+        for (JsonElement e : store.table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            if (str(uc, "userid").equals(userid) && uc.get("couponid").getAsInt() == couponid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shop's coupons still to be had; count says whether userid already holds one. */
+    private static String shopCoupons(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "shopid").equals(r.get("shopid")) || c.get("count").getAsInt() <= 0) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("couponId", c.get("id"));
+            o.add("shopid", c.get("shopid"));
+            o.add("name", c.get("title"));
+            o.add("price", c.get("money"));
+            o.add("minusprice", c.get("minmoney"));
+            o.add("num", c.get("count"));
+            o.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsInt() : 1);
+            o.addProperty("begintime", c.has("begintime") ? str(c, "begintime") : "2026-12-01 00:00:00");
+            o.addProperty("endtime", c.has("endtime") ? str(c, "endtime") : "2027-12-31 23:59:59");
+            o.addProperty("count", userid != null && claimed(store, userid, c.get("id").getAsInt()) ? 1 : 0);
+            list.add(o);
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The receiver of a chat's coupon message (found by its msgno) claims its coupon, once. */
+    private static String claimFromChat(StandInStore store, StandInRequest r) {
+        Frame sent = null;
+        for (Frame f : frames(store)) {
+            if (f.type() == 7 && str(f.chat, "msgNo").equals(r.get("msgno")) && f.chat.has("coupon")) {
+                sent = f;
+            }
+        }
+        if (sent == null) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
+        }
+        JsonObject c = store.find("coupons", "id", str(sent.chat.getAsJsonObject("coupon"), "couponid"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
+        }
+        if (claimed(store, sent.to(), c.get("id").getAsInt())) {
+            return StandInActions.fail(StandInActions.FAIL, "您已领取过该优惠券");
+        }
+        if (c.get("count").getAsInt() <= 0) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠券已抢光");
+        }
+        c.addProperty("count", c.get("count").getAsInt() - 1);
+        JsonObject claim = new JsonObject();
+        claim.addProperty("id", store.newId());
+        claim.addProperty("userid", Integer.parseInt(sent.to()));
+        claim.add("couponid", c.get("id"));
+        claim.addProperty("used", 0);
+        store.table("user_coupons").add(claim);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "领取成功");
+        answer.addProperty("errmsg", "领取成功");
+        answer.add("data", new JsonObject());
+        return answer.toString();
     }
 
     // ---- notices and counts ----

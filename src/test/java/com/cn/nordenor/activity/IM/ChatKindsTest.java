@@ -1,0 +1,359 @@
+package com.cn.nordenor.activity.IM;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.ChatCouPonActivity;
+import com.cn.nordenor.activity.LoginActivity;
+import com.cn.nordenor.adapter.ChatTextAdapter;
+import com.cn.nordenor.adapter.ShopProductAdapter;
+import com.cn.nordenor.application.MyApplication;
+import com.cn.nordenor.bean.ChatTextModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.VideoTabTest;
+import com.cn.nordenor.websocket.WebSocketManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Chat between a buyer (Song, 1020) and the Tea House seller (1002) through the stand-in's chat hub:
+ * one of them uses the app, the other his own socket. The chat opens with its history; text with an
+ * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
+ * the buyer claims the coupon from the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatKindsTest {
+
+    /** The other user's socket: what it received, and a way to send a chat frame from him. */
+    private static final class Peer {
+        final String user;
+        final String to;
+        final List<JsonObject> received = new CopyOnWriteArrayList<>();
+        final WebSocket socket;
+
+        Peer(String user, String to) {
+            this.user = user;
+            this.to = to;
+            socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                    .url("wss://socket.chat.example/ChatHub.ashx?user=" + user + "_1111&noncestr=1111").build(),
+                    new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket webSocket, String text) {
+                            JsonObject chat = new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("chat");
+                            if (chat != null && chat.get("messagetype").getAsInt() != 6) {
+                                received.add(chat);
+                            }
+                        }
+                    });
+        }
+
+        void send(int type, String content, String extraKey, JsonObject extra) {
+            JsonObject chat = new JsonObject();
+            chat.addProperty("fromuserid", user);
+            chat.addProperty("touserid", to);
+            chat.addProperty("messagetype", type);
+            chat.addProperty("msgcontent", content);
+            chat.addProperty("msgNo", user + "-" + System.nanoTime());
+            chat.addProperty("timeStamp", "" + System.currentTimeMillis());
+            if (extraKey != null) {
+                chat.add(extraKey, extra);
+            }
+            JsonObject frame = new JsonObject();
+            frame.addProperty("socketType", 1);
+            frame.add("chat", chat);
+            socket.send(frame.toString());
+        }
+
+        JsonObject awaitType(int type) throws InterruptedException {
+            RunActivity.idleUntil(15000, () -> last(type) != null);
+            return last(type);
+        }
+
+        private JsonObject last(int type) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                if (received.get(i).get("messagetype").getAsInt() == type) {
+                    return received.get(i);
+                }
+            }
+            return null;
+        }
+    }
+
+    private Peer peer;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @After
+    public void closePeer() {
+        if (peer != null) {
+            peer.socket.close(1000, null);
+        }
+    }
+
+    /** Logs in through the login screen, whose login opens the chat socket. */
+    private static void login(String account, String password, String userId) throws InterruptedException {
+        UserPreferences.setUserId("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        RunActivity.idleUntil(10000, () -> userId.equals(UserPreferences.getUserId())
+                && WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
+        assertEquals(userId, UserPreferences.getUserId());
+    }
+
+    /** The chat as the messages list opens it for a row of that user. */
+    private static ChatActivity openChat(String toUserId, String shopId, String shopNo, String shopName) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("shopid", shopId).putExtra("toUserId", toUserId).putExtra("type", "1")
+                .putExtra("name", shopName).putExtra("head_img", "").putExtra("shopNo", shopNo)
+                .putExtra("shopName", shopName).putExtra("isService", false)
+                .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getmessage") != null
+                && WebSocketManager.getDefault().isConnected());
+        RunActivity.idleUntil(1000, () -> false);
+        return chat;
+    }
+
+    private static ChatActivity buyerChat() throws InterruptedException {
+        login("buyer20", "buyer2020", "1020");
+        return openChat("1002", "501", "S0501", "Tea House");
+    }
+
+    private static GridView grid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = grid(((ViewGroup) v).getChildAt(i));
+            if (g != null) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static List<ChatTextModel.ChatBean> shown(ChatActivity chat) {
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        return new ArrayList<>(((ChatTextAdapter) list.getAdapter()).getData());
+    }
+
+    private static ChatTextModel.ChatBean shownOfType(ChatActivity chat, int type, String from) {
+        for (ChatTextModel.ChatBean b : shown(chat)) {
+            if (b.getMessagetype() == type && from.equals(b.getFromuserid())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void historyThenTextWithEmojiBothWays() throws Exception {
+        ChatActivity chat = buyerChat();
+        List<String> texts = ChatActivityTest.contents(chat);
+        assertTrue(texts.toString(), texts.contains("Is the Longjing in stock?"));
+        assertTrue(texts.toString(), texts.contains("Shall I keep one for you?"));
+        assertTrue(texts.indexOf("Shall I keep one for you?") < texts.indexOf("Is the Longjing in stock?"));
+        assertEquals("reading the history marks the seller's messages read",
+                1, BackendStandIn.store().find("chat_messages", "id", "703").get("read").getAsInt());
+
+        peer = new Peer("1002", "1020");
+        RunActivity.idleUntil(1000, () -> false);
+        EditText input = chat.findViewById(R.id.editEmojicon);
+        input.setText("Yes please ");
+        GridView emojis = grid(chat.findViewById(R.id.emojicons));
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        String typed = input.getText().toString();
+        assertTrue("an emoji was put in: " + typed, typed.length() > "Yes please ".length());
+        chat.findViewById(R.id.tvSend).performClick();
+        JsonObject got = peer.awaitType(0);
+        assertNotNull("the seller received the text", got);
+        assertEquals(typed, got.get("msgcontent").getAsString());
+
+        peer.send(0, "Reserved \uD83C\uDF75", null, null);
+        RunActivity.idleUntil(10000, () -> ChatActivityTest.contents(chat).contains("Reserved \uD83C\uDF75"));
+        assertTrue(ChatActivityTest.contents(chat).contains("Reserved \uD83C\uDF75"));
+        assertTrue(ChatActivityTest.contents(chat).contains(typed));
+    }
+
+    @Test
+    public void picturesBothWays() throws Exception {
+        ChatActivity chat = buyerChat();
+        peer = new Peer("1002", "1020");
+        File picture = File.createTempFile("tea", ".jpg");
+        picture.deleteOnExit();
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, 4, 5};
+        Files.write(picture.toPath(), bytes);
+
+        chat.findViewById(R.id.img_xiangche).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull("the picture picker", pick);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        JsonObject got = peer.awaitType(1);
+        assertNotNull("the seller received the picture", got);
+        String key = got.get("msgcontent").getAsString();
+        okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder()
+                .url(MyApplication.OSS_ENDPOINT + "/" + key).build()).execute();
+        assertArrayEquals(bytes, served.body().bytes());
+
+        peer.send(1, "images/teahouse-shelf.jpg", null, null);
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 1, "1002") != null);
+        assertEquals("images/teahouse-shelf.jpg", shownOfType(chat, 1, "1002").getMsgcontent());
+    }
+
+    @Test
+    public void productsBothWays() throws Exception {
+        login("seller01", "seller123", "1002");
+        ChatActivity chat = openChat("1020", "0", "", "Song");
+        peer = new Peer("1020", "1002");
+
+        chat.findViewById(R.id.lin_tuijianbaobei).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(SendTheBabyActivity.class.getName(), next.intent.getComponent().getClassName());
+        SendTheBabyActivity products = Robolectric.buildActivity(SendTheBabyActivity.class, next.intent).setup().get();
+        RecyclerView list = VideoTabTest.find(products.getWindow().getDecorView(), ShopProductAdapter.class);
+        RunActivity.idleUntil(10000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        products.findViewById(R.id.topbar_righttext).performClick();
+        assertEquals(3, shadowOf(products).getResultCode());
+        shadowOf(chat).receiveResult(next.intent, 3, shadowOf(products).getResultIntent());
+
+        JsonObject got = peer.awaitType(3);
+        assertNotNull("the buyer received the product", got);
+        JsonObject sent = got.getAsJsonObject("prolink");
+        assertNotNull(BackendStandIn.store().find("products", "id", sent.get("prid").getAsString()));
+
+        JsonObject prolink = new JsonObject();
+        prolink.addProperty("prid", sent.get("prid").getAsInt());
+        prolink.addProperty("productname", sent.get("productname").getAsString());
+        prolink.addProperty("picurl", sent.get("picurl").getAsString());
+        prolink.addProperty("price", sent.get("price").getAsDouble());
+        peer.send(3, "", "prolink", prolink);
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1020") != null);
+        assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1020").getProlink().getPrid());
+    }
+
+    @Test
+    public void sellerSendsANewShopCoupon() throws Exception {
+        login("seller01", "seller123", "1002");
+        ChatActivity chat = openChat("1020", "0", "", "Song");
+        peer = new Peer("1020", "1002");
+
+        chat.findViewById(R.id.lin_youhuiquan).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ChatCouPonActivity.class.getName(), next.intent.getComponent().getClassName());
+        ChatCouPonActivity coupons = Robolectric.buildActivity(ChatCouPonActivity.class, next.intent).setup().get();
+        RunActivity.idleUntil(500, () -> false);
+        ((EditText) coupons.findViewById(R.id.ed_1)).setText("600");
+        ((EditText) coupons.findViewById(R.id.ed_2)).setText("1000");
+        coupons.findViewById(R.id.tvSave).performClick();
+        assertEquals("面值需为1-500", ShadowToast.getTextOfLatestToast());
+        ((EditText) coupons.findViewById(R.id.ed_1)).setText("15");
+        ((EditText) coupons.findViewById(R.id.ed_2)).setText("120");
+        coupons.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(10000, coupons::isFinishing);
+        assertEquals(2, shadowOf(coupons).getResultCode());
+        shadowOf(chat).receiveResult(next.intent, 2, shadowOf(coupons).getResultIntent());
+
+        JsonObject got = peer.awaitType(7);
+        assertNotNull("the buyer received the coupon", got);
+        JsonObject coupon = got.getAsJsonObject("coupon");
+        assertEquals(15.0, coupon.get("price").getAsDouble(), 0.001);
+        assertEquals(120.0, coupon.get("orderamount").getAsDouble(), 0.001);
+        JsonObject stored = BackendStandIn.store().find("coupons", "id", coupon.get("couponid").getAsString());
+        assertEquals(501, stored.get("shopid").getAsInt());
+        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1002");
+        assertNotNull("the seller's chat shows the coupon he sent", mine);
+    }
+
+    @Test
+    public void buyerClaimsTheCouponTheSellerSent() throws Exception {
+        ChatActivity chat = buyerChat();
+        peer = new Peer("1002", "1020");
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponid", 701);
+        coupon.addProperty("price", 10.0);
+        coupon.addProperty("orderamount", 100.0);
+        coupon.addProperty("endtime", "2027-06-30");
+        coupon.addProperty("isused", false);
+        peer.send(7, "", "coupon", coupon);
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7, "1002") != null);
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        TextView claim = null;
+        for (int i = 0; i < list.getChildCount() && claim == null; i++) {
+            View row = list.getChildAt(i).findViewById(R.id.tvtoCouponLingqu);
+            if (row != null && ((ViewGroup) row.getParent()).isShown()) {
+                claim = (TextView) row;
+            }
+        }
+        assertNotNull("the coupon's claim button", claim);
+        claim.performClick();
+        TextView claimed = claim;
+        RunActivity.idleUntil(10000, () -> "已领取".equals(claimed.getText().toString()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        boolean held = false;
+        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            held |= uc.get("userid").getAsString().equals("1020") && uc.get("couponid").getAsInt() == 701;
+        }
+        assertTrue("the buyer holds the coupon", held);
+    }
+}
