@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,6 +18,7 @@ import com.cn.nordenor.bean.BaseBean;
 import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.bean.SystemMsgBean;
 import com.cn.nordenor.presenter.MessagePresenter2;
+import com.cn.nordenor.utils.DateUtils;
 import com.cn.nordenor.utils.DynamicTimeFormat;
 import com.cn.nordenor.utils.UserPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -109,7 +111,14 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
                 String messageId = bean.getId();
                 switch (view.getId()) {
                     case R.id.lin_view:
-                        startActivity(new Intent(SystemMsgActivity.this, AboutUsWebViewActivity.class).putExtra("url",url));
+                        if (TextUtils.isEmpty(url)) {
+                            // a message without a link is read on the detail screen
+                            startActivity(new Intent(SystemMsgActivity.this, SystemMsgDetailsActivity.class)
+                                    .putExtra("title", bean.getTitle()).putExtra("content", bean.getContent())
+                                    .putExtra("time", DateUtils.formatDate("yyyy-MM-dd", bean.getTimestamp() * 1000)));
+                        } else {
+                            startActivity(new Intent(SystemMsgActivity.this, AboutUsWebViewActivity.class).putExtra("url", url));
+                        }
                         // Only unread rows (status 0) send a read request.
                         if(readStatus==0) {
                             presenter.markMessageRead(messageId);
