@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.websocket.WebSocketListenerAdapter;
 import com.cn.nordenor.websocket.WebSocketManager;
@@ -32,16 +33,31 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginChatSocketTest {
 
+    /** Logs in through the login screen and waits for the chat socket it opens for that user. */
+    public static void login(String account, String password, String userId) throws InterruptedException {
+        UserPreferences.setUserId("");
+        int before = BackendStandIn.requests().size();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        RunActivity.idleUntil(10000, () -> {
+            List<StandInRequest> since = BackendStandIn.requests().subList(before, BackendStandIn.requests().size());
+            for (StandInRequest r : since) {
+                if (r.path.endsWith("/ChatHub.ashx") && String.valueOf(r.get("user")).startsWith(userId + "_")) {
+                    return WebSocketManager.getDefault().isConnected();
+                }
+            }
+            return false;
+        });
+        RunActivity.idleUntil(300, () -> false);
+        assertEquals(userId, UserPreferences.getUserId());
+    }
+
     @Test
     public void aMessageReachesTheUserWhoJustLoggedIn() throws Exception {
         BackendStandIn.start();
-        UserPreferences.setUserId("");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("buyer21");
-        ((EditText) login.findViewById(R.id.et_password)).setText("buyer2121");
-        login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
-        assertEquals("1021", UserPreferences.getUserId());
+        login("buyer21", "buyer2121", "1021");
         assertTrue("the chat socket connected", WebSocketManager.getDefault().isConnected());
 
         List<String> received = new CopyOnWriteArrayList<>();

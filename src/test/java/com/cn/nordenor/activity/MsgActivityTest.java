@@ -99,4 +99,17 @@ public class MsgActivityTest {
         assertEquals("Tea House", chat.getStringExtra("shopName"));
         assertEquals("501", chat.getStringExtra("shopid"));
     }
+
+    @Test
+    public void theMessagesTabListsTheChats() throws Exception {
+        UserPreferences.setUserId("1020");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        int before = BackendStandIn.requests().size();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        RunActivity.idleUntil(10000, () -> VideoTabTest.arrivedSince(before, "getfriends")
+                && row(chatList(main), "Tea House") != null);
+        assertEquals("有2条未读消息", ((TextView) row(chatList(main), "Tea House").findViewById(R.id.tvcontext)).getText().toString());
+        assertEquals("Nordenor Service", ((TextView) main.findViewById(R.id.tv_user_customer)).getText().toString());
+    }
 }

@@ -18,11 +18,12 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.ChatCouPonActivity;
-import com.cn.nordenor.activity.LoginActivity;
+import com.cn.nordenor.activity.LoginChatSocketTest;
 import com.cn.nordenor.adapter.ChatTextAdapter;
 import com.cn.nordenor.adapter.ShopProductAdapter;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.bean.ChatTextModel;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoTabTest;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat between a buyer (Song, 1020) and the Tea House seller (1002) through the stand-in's chat hub:
+ * Chat between a buyer (Qian, 1021) and the Tea House seller (1002) through the stand-in's chat hub:
  * one of them uses the app, the other his own socket. The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
  * the buyer claims the coupon from the chat.
@@ -132,16 +133,8 @@ public class ChatKindsTest {
         }
     }
 
-    /** Logs in through the login screen, whose login opens the chat socket. */
     private static void login(String account, String password, String userId) throws InterruptedException {
-        UserPreferences.setUserId("");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> userId.equals(UserPreferences.getUserId())
-                && WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
-        assertEquals(userId, UserPreferences.getUserId());
+        LoginChatSocketTest.login(account, password, userId);
     }
 
     /** The chat as the messages list opens it for a row of that user. */
@@ -159,7 +152,7 @@ public class ChatKindsTest {
     }
 
     private static ChatActivity buyerChat() throws InterruptedException {
-        login("buyer20", "buyer2020", "1020");
+        login("buyer21", "buyer2121", "1021");
         return openChat("1002", "501", "S0501", "Tea House");
     }
 
@@ -194,13 +187,13 @@ public class ChatKindsTest {
     public void historyThenTextWithEmojiBothWays() throws Exception {
         ChatActivity chat = buyerChat();
         List<String> texts = ChatActivityTest.contents(chat);
-        assertTrue(texts.toString(), texts.contains("Is the Longjing in stock?"));
-        assertTrue(texts.toString(), texts.contains("Shall I keep one for you?"));
-        assertTrue(texts.indexOf("Shall I keep one for you?") < texts.indexOf("Is the Longjing in stock?"));
+        assertTrue(texts.toString(), texts.contains("Do you ship to Hangzhou?"));
+        assertTrue(texts.toString(), texts.contains("Yes, in two days"));
+        assertTrue(texts.indexOf("Yes, in two days") < texts.indexOf("Do you ship to Hangzhou?"));
         assertEquals("reading the history marks the seller's messages read",
-                1, BackendStandIn.store().find("chat_messages", "id", "703").get("read").getAsInt());
+                1, BackendStandIn.store().find("chat_messages", "id", "706").get("read").getAsInt());
 
-        peer = new Peer("1002", "1020");
+        peer = new Peer("1002", "1021");
         RunActivity.idleUntil(1000, () -> false);
         EditText input = chat.findViewById(R.id.editEmojicon);
         input.setText("Yes please ");
@@ -222,7 +215,7 @@ public class ChatKindsTest {
     @Test
     public void picturesBothWays() throws Exception {
         ChatActivity chat = buyerChat();
-        peer = new Peer("1002", "1020");
+        peer = new Peer("1002", "1021");
         File picture = File.createTempFile("tea", ".jpg");
         picture.deleteOnExit();
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, 4, 5};
@@ -254,8 +247,8 @@ public class ChatKindsTest {
     @Test
     public void productsBothWays() throws Exception {
         login("seller01", "seller123", "1002");
-        ChatActivity chat = openChat("1020", "0", "", "Song");
-        peer = new Peer("1020", "1002");
+        ChatActivity chat = openChat("1021", "0", "", "Qian");
+        peer = new Peer("1021", "1002");
 
         chat.findViewById(R.id.lin_tuijianbaobei).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -284,15 +277,15 @@ public class ChatKindsTest {
         prolink.addProperty("picurl", sent.get("picurl").getAsString());
         prolink.addProperty("price", sent.get("price").getAsDouble());
         peer.send(3, "", "prolink", prolink);
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1020") != null);
-        assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1020").getProlink().getPrid());
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1021") != null);
+        assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1021").getProlink().getPrid());
     }
 
     @Test
     public void sellerSendsANewShopCoupon() throws Exception {
         login("seller01", "seller123", "1002");
-        ChatActivity chat = openChat("1020", "0", "", "Song");
-        peer = new Peer("1020", "1002");
+        ChatActivity chat = openChat("1021", "0", "", "Qian");
+        peer = new Peer("1021", "1002");
 
         chat.findViewById(R.id.lin_youhuiquan).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -324,7 +317,7 @@ public class ChatKindsTest {
     @Test
     public void buyerClaimsTheCouponTheSellerSent() throws Exception {
         ChatActivity chat = buyerChat();
-        peer = new Peer("1002", "1020");
+        peer = new Peer("1002", "1021");
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponid", 701);
         coupon.addProperty("price", 10.0);
@@ -332,18 +325,23 @@ public class ChatKindsTest {
         coupon.addProperty("endtime", "2027-06-30");
         coupon.addProperty("isused", false);
         peer.send(7, "", "coupon", coupon);
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7, "1002") != null);
         RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        TextView claim = null;
-        for (int i = 0; i < list.getChildCount() && claim == null; i++) {
-            View row = list.getChildAt(i).findViewById(R.id.tvtoCouponLingqu);
-            if (row != null && ((ViewGroup) row.getParent()).isShown()) {
-                claim = (TextView) row;
+        TextView[] found = new TextView[1];
+        RunActivity.idleUntil(10000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 40000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                View box = row.findViewById(R.id.lin_to_coupon);
+                if (box != null && box.getVisibility() == View.VISIBLE && AppUtils.formatPrice(10.0)
+                        .equals(((TextView) row.findViewById(R.id.tvCouponPrice)).getText().toString())) {
+                    found[0] = row.findViewById(R.id.tvtoCouponLingqu);
+                }
             }
-        }
+            return found[0] != null;
+        });
+        TextView claim = found[0];
         assertNotNull("the coupon's claim button", claim);
         claim.performClick();
         TextView claimed = claim;
@@ -352,7 +350,7 @@ public class ChatKindsTest {
         boolean held = false;
         for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
-            held |= uc.get("userid").getAsString().equals("1020") && uc.get("couponid").getAsInt() == 701;
+            held |= uc.get("userid").getAsString().equals("1021") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the coupon", held);
     }
