@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
         refreshLayout.setRefreshHeader(refreshHeader);
         initView(view);
-        bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+        bannerPresenter.loadGoodsCount(UserPreferences.getUserId());
         snapTab = (TabLayout) view.findViewById(R.id.snap_tab);
         viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
         viewPager.setNeedScroll(false);
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+                bannerPresenter.loadGoodsCount(UserPreferences.getUserId());
                 homePresenter.loadHomeData();
                 EventBus.getDefault().post(new MessageEvent("refresh_home_product_list"));
             }
@@ -1172,7 +1172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (bannerPresenter != null) {
-                bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+                bannerPresenter.loadGoodsCount(UserPreferences.getUserId());
             }
         }
     }
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void setBadge(Badge badge) {
         this.badge = badge;
         if (bannerPresenter != null) {
-            bannerPresenter.loadGoodsStatus(UserPreferences.getUserId());
+            bannerPresenter.loadGoodsCount(UserPreferences.getUserId());
         }
     }
 
