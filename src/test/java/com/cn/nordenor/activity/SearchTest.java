@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Searching products: a keyword typed on SearchActivity and its search button open the results screen
@@ -46,5 +47,22 @@ public class SearchTest {
         List<String> shown = Shown.waitFor(results, "Keemun Black Tea 200g");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse("no match for the keyword", shown.contains("Pu'er Cake 357g"));
+    }
+
+    @Test
+    public void shopsTabListsTheShopsNamedByTheKeyword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultMyActivity.class).putExtra("str", "tea");
+        SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, intent).setup().get();
+        assertTrue(Shown.tap(results.findViewById(R.id.tabs), "店铺"));
+        List<String> shown = Shown.waitFor(results, "Tea Garden");
+        assertTrue(shown.toString(), shown.contains("Tea House"));
+        assertTrue(shown.toString(), shown.contains("茶器"));
+        assertFalse(shown.toString(), shown.contains("Green Leaf"));
+        assertEquals("tea", BackendStandIn.lastRequest("getstorelist").get("keyword"));
+
+        Shown.tap(results.getWindow().getDecorView(), "Tea House");
+        Intent shop = shadowOf(results).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("S0501", shop.getStringExtra("shopNo"));
     }
 }

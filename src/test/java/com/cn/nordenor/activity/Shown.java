@@ -39,6 +39,28 @@ final class Shown {
         }
     }
 
+    /** Clicks the visible text view showing the text, or its nearest clickable parent; false when none shows it. */
+    static boolean tap(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Idles the main looper until the activity shows the text (or 15 s pass); returns what it shows. */
     static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         RunActivity.idleUntil(15000, () -> texts(activity).contains(text));
