@@ -1,0 +1,103 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.view.BadgeView.QBadgeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home tab as the app opens it: it asks the unread message count and the message tab's badge shows
+ * it (showing the home tab claims nothing); its menu entries and banners open their screens, and its
+ * product feed shows the server's products, page after page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private static QBadgeView badge(View view) {
+        if (view instanceof QBadgeView) {
+            return (QBadgeView) view;
+        }
+        QBadgeView found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+                found = badge(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void homeTabShowsTheUnreadCountOnTheMessageBadge() throws Exception {
+        UserPreferences.setUserId("1001");
+        int before = BackendStandIn.requests().size();
+        MainActivity main = RunActivity.startApp();
+        QBadgeView badge = badge(main.findViewById(com.cn.nordenor.R.id.bottombar));
+        assertNotNull(badge);
+        RunActivity.idleUntil(5000, () -> badge.getBadgeNumber() == 1);
+        StandInRequest asked = BackendStandIn.lastRequest("getunreadmsgcount");
+        assertNotNull(asked);
+        assertEquals("1001", asked.get("userid"));
+        assertEquals(1, badge.getBadgeNumber());
+        for (StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
+            assertTrue(r.toString(), !r.action.equalsIgnoreCase("getnewusercoupon"));
+        }
+    }
+
+    @Test
+    public void menuEntriesAndBannersOpenTheirScreensAndTheFeedPagesOn() throws Exception {
+        UserPreferences.setUserId("1001");
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(main.getWindow().getDecorView(), "新品"));
+        assertEquals(com.cn.nordenor.activity.newproduct.NewProductActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Shown.tap(main.getWindow().getDecorView(), "严选");
+        assertEquals(StrictSelectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ViewPager pages = null;
+        for (View v = main.findViewById(R.id.top_banner); !(v instanceof ViewPager); v = ((ViewGroup) v).getChildAt(0)) {
+            pages = v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewPager ? (ViewPager) ((ViewGroup) v).getChildAt(0) : null;
+            if (pages != null) break;
+        }
+        assertNotNull(pages);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened.add(next.getComponent().getClassName() + " " + next.getIntExtra("id", 0));
+        }
+        assertTrue(opened.toString(), opened.contains(ProductdetailsActivity.class.getName() + " 9001"));
+
+        View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> feed = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_list)).getAdapter();
+        RunActivity.idleUntil(5000, () -> feed.getData().size() == 2);
+        // the first tab (type 1) lists the type-1 products, then asks for the next page
+        assertEquals(9001, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(0)).getId());
+        assertEquals(9002, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(1)).getId());
+        assertEquals("2", BackendStandIn.lastRequest("GetHomeProducts").get("pageindex"));
+    }
+}
