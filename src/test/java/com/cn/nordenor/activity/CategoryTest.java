@@ -1,0 +1,105 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.three.ThreeAActivity;
+import com.cn.nordenor.bean.GetcategorylistModel;
+import com.cn.nordenor.bean.ShopDataModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Categories: the classify screen lists the server's categories and opens a sub-category's product
+ * list; the three-level and shop category pickers walk down to a leaf and hand the choice on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void classifyScreenOpensASubCategorysProducts() throws Exception {
+        MainClassifyActivity classify = Robolectric.buildActivity(MainClassifyActivity.class,
+                MainClassifyActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        List<String> shown = Shown.waitFor(classify, "Green tea");
+        assertTrue(shown.toString(), shown.contains("Black tea"));
+        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Teaware"));
+        Shown.waitFor(classify, "Cups");
+        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Cups"));
+        Intent list = shadowOf(classify).getNextStartedActivity();
+        assertEquals(ClassifyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(21, list.getIntExtra("cid", 0));
+        assertEquals("Cups", list.getStringExtra("colTitle"));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void threeLevelPickerHandsOnTheLeafChosen() throws Exception {
+        List<GetcategorylistModel.DataBean.ListBeanXX> tree = new Gson().fromJson(
+                "[{\"colId\":\"1\",\"colTitle\":\"Tea\",\"list\":[{\"colId\":11,\"colTitle\":\"Green tea\",\"list\":"
+                        + "[{\"colId\":111,\"colTitle\":\"Longjing\"},{\"colId\":112,\"colTitle\":\"Biluochun\"}]}]},"
+                        + "{\"colId\":\"2\",\"colTitle\":\"Teaware\",\"list\":[]}]",
+                new TypeToken<List<GetcategorylistModel.DataBean.ListBeanXX>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreeAActivity.class).putExtra("list", (Serializable) tree);
+        ThreeAActivity first = Robolectric.buildActivity(ThreeAActivity.class, intent).setup().get();
+        assertTrue(Shown.tap(first.getWindow().getDecorView(), "Tea"));
+        Activity second = next(first, com.cn.nordenor.activity.PingTaiFenLei.three.ThreeBActivity.class);
+        assertTrue(Shown.tap(second.getWindow().getDecorView(), "Green tea"));
+        Activity third = next(second, com.cn.nordenor.activity.PingTaiFenLei.three.ThreeCActivity.class);
+        assertTrue(Shown.texts(third).contains("Longjing"));
+        assertTrue(Shown.tap(third.getWindow().getDecorView(), "Biluochun"));
+        Intent chosen = lastBroadcast();
+        assertEquals("com.cn.addcommodity", chosen.getAction());
+        assertEquals("112", chosen.getStringExtra("id"));
+        assertEquals("Biluochun", chosen.getStringExtra("title"));
+        assertTrue(first.isFinishing() && third.isFinishing());
+    }
+
+    @Test
+    public void shopCategoryPickerHandsOnTheSubCategoryChosen() throws Exception {
+        List<ShopDataModel.DataBean.ListBeanX> shopCategories = new Gson().fromJson(
+                "[{\"colId\":61,\"colTitle\":\"Spring tea\",\"list\":[{\"colId\":\"611\",\"colTitle\":\"First flush\"},"
+                        + "{\"colId\":\"612\",\"colTitle\":\"Second flush\"}]},{\"colId\":62,\"colTitle\":\"Gifts\",\"list\":[]}]",
+                new TypeToken<List<ShopDataModel.DataBean.ListBeanX>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopFenLeiAActivity.class).putExtra("list", (Serializable) shopCategories);
+        ShopFenLeiAActivity first = Robolectric.buildActivity(ShopFenLeiAActivity.class, intent).setup().get();
+        assertTrue(Shown.tap(first.getWindow().getDecorView(), "Spring tea"));
+        Activity second = next(first, com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiBActivity.class);
+        assertTrue(Shown.tap(second.getWindow().getDecorView(), "Second flush"));
+        second.findViewById(com.cn.nordenor.R.id.img_queding).performClick();
+        Intent chosen = lastBroadcast();
+        assertEquals("com.cn.shop.fenlei", chosen.getAction());
+        assertEquals("612", chosen.getStringExtra("id"));
+        assertEquals("Second flush", chosen.getStringExtra("title"));
+    }
+}
