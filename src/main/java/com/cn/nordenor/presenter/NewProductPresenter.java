@@ -74,7 +74,7 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
     }
 
     public void applyNewProduct(String applyId, String adid) {
-        repository.getBaseByTwoD(applyId, adid)
+        repository.getBaseByTwoO(applyId, adid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

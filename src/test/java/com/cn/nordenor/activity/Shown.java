@@ -39,6 +39,14 @@ final class Shown {
         }
     }
 
+    /** The texts of a list laid out tall enough (1080 x 6000 px) to show all its rows. */
+    static List<String> allRows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return texts(list);
+    }
+
     /** Clicks the visible text view showing the text, or its nearest clickable parent; false when none shows it. */
     static boolean tap(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {

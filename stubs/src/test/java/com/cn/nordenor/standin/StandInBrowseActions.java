@@ -18,6 +18,18 @@ final class StandInBrowseActions {
                 return ok(shopTabs(store));
             case "getstorelist":
                 return ok(shopList(store, r));
+            case "vteahead":
+                return ok(newProductHead(store));
+            case "vteahomeproduct":
+                return ok(named("vteaproduct", page(newest(store, r.getInt(0, "cid")), r, store)));
+            case "vteaheatsell":
+                return ok(banners(store));
+            case "vteaheatshop":
+                return ok(named("shoplist", page(hotProducts(store), r, store)));
+            case "vteastraightdown":
+                return ok(named("productlist", page(straightDown(store), r, store)));
+            case "vteaontrail":
+                return ok(onTrial(store, r));
             default:
                 return null;
         }
@@ -82,6 +94,142 @@ final class StandInBrowseActions {
         bean.add("data", new JsonObject());
         bean.add("list", list);
         return bean;
+    }
+
+    // ---- new products (newest first, price cuts, trials, hot products with their shops) ----
+
+    private static JsonObject named(String key, JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add(key, rows);
+        return o;
+    }
+
+    private static JsonArray banners(StandInStore store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            JsonObject b = new JsonObject();
+            b.add("adimg", e.getAsJsonObject().get("picurl"));
+            b.add("adurl", e.getAsJsonObject().get("app_linkurl"));
+            b.addProperty("admemo", "");
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** The products of the category (and its children; 0: all), newest (highest id) first. */
+    private static java.util.List<JsonObject> newest(StandInStore store, int cid) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject c = store.find("categories", "colId", p.get("cid").getAsString());
+            if (p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())) continue;
+            if (cid <= 0 || p.get("cid").getAsInt() == cid || c != null && c.get("parent").getAsInt() == cid) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        return out;
+    }
+
+    /** Products sold below their market price, the biggest cut first. */
+    private static java.util.List<JsonObject> straightDown(StandInStore store) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, 0)) {
+            if (p.get("memberprice").getAsDouble() < p.get("marketprice").getAsDouble()) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> Double.compare(cut(b), cut(a)));
+        return out;
+    }
+
+    private static double cut(JsonObject p) {
+        return p.get("marketprice").getAsDouble() - p.get("memberprice").getAsDouble();
+    }
+
+    /** The best sellers first. */
+    private static java.util.List<JsonObject> hotProducts(StandInStore store) {
+        java.util.List<JsonObject> out = newest(store, 0);
+        out.sort((a, b) -> b.get("buycount").getAsInt() - a.get("buycount").getAsInt());
+        return out;
+    }
+
+    /** One page ("pageindex", "pagesize") of the products, as list rows. */
+    private static JsonArray page(java.util.List<JsonObject> products, StandInRequest r, StandInStore store) {
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < products.size() && i < page * size; i++) {
+            rows.add(listRow(store, products.get(i)));
+        }
+        return rows;
+    }
+
+    private static JsonObject newProductHead(StandInStore store) {
+        JsonObject head = new JsonObject();
+        head.add("banner", banners(store));
+        JsonArray hongbao = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = new JsonObject();
+            c.add("content", e.getAsJsonObject().get("title"));
+            hongbao.add(c);
+        }
+        head.add("hongbao", hongbao);
+        JsonArray latest = new JsonArray();
+        for (JsonObject p : newest(store, 0).subList(0, Math.min(3, store.table("products").size()))) {
+            latest.add(product(p));
+        }
+        head.add("productlist", latest);
+        return head;
+    }
+
+    /** The products on trial ("trial_products"): the first three as the head, all of them a page at a time. */
+    private static JsonObject onTrial(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> trial = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("trial_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("prid").getAsString());
+            if (p != null) {
+                trial.add(p);
+            }
+        }
+        JsonObject bean = named("productlist", page(trial, r, store));
+        JsonArray head = new JsonArray();
+        for (JsonObject p : trial.subList(0, Math.min(3, trial.size()))) {
+            head.add(listRow(store, p));
+        }
+        bean.add("headproductlist", head);
+        return bean;
+    }
+
+    /** A product list row with its shop, its first SKU and its video, in the fields the list beans read. */
+    private static JsonObject listRow(StandInStore store, JsonObject p) {
+        JsonObject o = product(p);
+        o.add("productid", p.get("id"));
+        o.add("shopid", p.get("shopid"));
+        o.addProperty("producttype", 0);
+        o.add("storage", p.get("stock"));
+        o.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
+        JsonArray imgs = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject img = new JsonObject();
+            img.add("picurl", pic);
+            imgs.add(img);
+        }
+        o.add("imglist", imgs);
+        o.addProperty("label", "热卖");
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            o.add("shoppic", shop.get("logo"));
+            o.add("region", shop.get("region"));
+        }
+        JsonObject video = store.find("videos", "prid", p.get("id").getAsString());
+        if (video != null) {
+            o.add("video_url", video.get("videourl"));
+            o.add("video_pic", video.get("picurl"));
+        }
+        return o;
     }
 
     /** A product row in the fields of the app's product list beans. */

@@ -1,0 +1,117 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.newproduct.NewProductActivity;
+import com.cn.nordenor.activity.newproduct.NewProductTryFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * New products: the first tab lists the newest products, whose long-press menu collects one; the
+ * trial tab lists the products on trial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewProductTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    /** The view of the first fragment of the type that the activity (or one of its fragments) holds. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        java.util.Deque<Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.pop();
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+            if (f.isAdded()) {
+                todo.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    static View row(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = row(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean collected(String userid, int prid) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("favorites")) {
+                if (e.getAsJsonObject().get("userid").getAsString().equals(userid)
+                        && e.getAsJsonObject().get("prid").getAsInt() == prid) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newestProductsListAndOneIsCollected() throws Exception {
+        UserPreferences.setUserId("1001");
+        NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
+                NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewProductListFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
+        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        List<String> shown = Shown.allRows(list);
+        assertTrue(shown.toString(), shown.indexOf("Celadon Tea Cup") >= 0 && shown.indexOf("Celadon Tea Cup") < shown.indexOf("Pu'er Cake 357g"));
+        assertEquals("0", BackendStandIn.lastRequest("vteahomeproduct").get("cid"));
+
+        View row = row(activity.getWindow().getDecorView(), "Celadon Tea Cup");
+        assertNotNull(row);
+        row.performLongClick();
+        assertTrue(Shown.tap(row, "收藏"));
+        RunActivity.idleUntil(5000, () -> collected("1001", 9004));
+        assertTrue(collected("1001", 9004));
+    }
+
+    @Test
+    public void trialTabListsTheProductsOnTrial() throws Exception {
+        NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
+                NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品试用"));
+        View trial = fragmentView(activity, NewProductTryFragment.class);
+        RunActivity.idleUntil(5000, () -> Shown.texts(trial).contains("爆卖57件"));
+        List<String> shown = Shown.texts(trial);
+        // Keemun (142 sold) and Pu'er (57 sold) are on trial, the cup (88 sold) is not
+        assertTrue(shown.toString(), shown.contains("爆卖142件"));
+        assertTrue(shown.toString(), !shown.contains("爆卖88件"));
+    }
+}
