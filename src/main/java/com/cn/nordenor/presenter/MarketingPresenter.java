@@ -146,7 +146,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
     }
 
     public void toggleMarketing(String accessProduct, String areaAdmin) {
-        api.getBaseByTwoLowerK(accessProduct, areaAdmin)
+        api.getBaseByTwoO(accessProduct, areaAdmin)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -37,19 +37,23 @@ public class NewProductTest {
         BackendStandIn.start();
     }
 
-    /** The view of the first fragment of the type that the activity (or one of its fragments) holds. */
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+    /** The views of the fragments of the type that the activity (or its fragments) holds, in the order added. */
+    static List<View> fragmentViews(FragmentActivity activity, Class<? extends Fragment> type) {
+        List<View> out = new java.util.ArrayList<>();
         java.util.Deque<Fragment> todo = new java.util.ArrayDeque<>(activity.getSupportFragmentManager().getFragments());
         while (!todo.isEmpty()) {
-            Fragment f = todo.pop();
+            Fragment f = todo.removeFirst();
             if (type.isInstance(f)) {
-                return f.getView();
-            }
-            if (f.isAdded()) {
+                out.add(f.getView());
+            } else if (f.isAdded()) {
                 todo.addAll(f.getChildFragmentManager().getFragments());
             }
         }
-        return null;
+        return out;
+    }
+
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragmentViews(activity, type).get(0);
     }
 
     /** The list row (the RecyclerView's child) that shows the text. */

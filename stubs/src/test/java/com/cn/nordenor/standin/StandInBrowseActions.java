@@ -30,6 +30,10 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "getappyanxuanproducts":
+                return ok(strictProducts(store, r));
+            case "getyanxuanrecommend":
+                return ok(strictRecommend(store, r));
             default:
                 return null;
         }
@@ -199,6 +203,42 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    // ---- strict selection ("strict_products": the products picked, some of them recommended) ----
+
+    /** The picked products of category "pid" (and its children), named by "keyword", recommended only when "recommend" is 1. */
+    private static JsonObject strictProducts(StandInStore store, StandInRequest r) {
+        int pid = r.getInt(0, "pid");
+        String keyword = r.get("keyword");
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("strict_products")) {
+            JsonObject pick = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", pick.get("prid").getAsString());
+            if (p == null || !newest(store, pid).contains(p)) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            if ("1".equals(r.get("recommend")) && pick.get("recommend").getAsInt() != 1) continue;
+            hits.add(p);
+        }
+        JsonObject bean = named("list", page(hits, r, store));
+        bean.addProperty("title", "严选");
+        bean.addProperty("pages", (hits.size() + 19) / 20);
+        return bean;
+    }
+
+    /** The recommended picks other than the product "prid". */
+    private static JsonArray strictRecommend(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("strict_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("prid").getAsString());
+            if (p != null && e.getAsJsonObject().get("recommend").getAsInt() == 1 && !p.get("id").getAsString().equals(r.get("prid"))) {
+                JsonObject o = product(p);
+                o.add("productId", p.get("id"));
+                o.addProperty("buycount", p.get("buycount").getAsString());
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** A product list row with its shop, its first SKU and its video, in the fields the list beans read. */
