@@ -379,7 +379,7 @@ public class AppUtils {
         } else if (urlValue.contains("yg://stores_")) {
             resultStatusId = Integer.parseInt(urlValue.substring(urlValue.lastIndexOf("yg://stores_") + 12, urlValue.length()));//店铺id
             Intent intent = new Intent(mActivity, DailyGoodShopsActivity.class);
-            intent.putExtra("id", resultStatusId);
+            intent.putExtra("prid", "" + resultStatusId);
             mActivity.startActivity(intent);
         } else if (urlValue.contains("yg://shop?shopid=")) {    //yg://shop?shopid=1&shopno=10001
             // Expects the shop number after the last "&shopno=". If the string has no "&",

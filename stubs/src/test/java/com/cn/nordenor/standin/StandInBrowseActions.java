@@ -18,6 +18,8 @@ final class StandInBrowseActions {
                 return ok(shopTabs(store));
             case "getstorelist":
                 return ok(shopList(store, r));
+            case "getstoresad":
+                return ok(shopAds(store));
             case "vteahead":
                 return ok(newProductHead(store));
             case "vteahomeproduct":
@@ -69,34 +71,63 @@ final class StandInBrowseActions {
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            JsonObject s = hits.get(i).getAsJsonObject();
-            JsonObject info = new JsonObject();
-            info.add("ShopId", s.get("shopId"));
-            info.add("ShopNo", s.get("shopNo"));
-            info.add("ShopName", s.get("shopName"));
-            info.add("picurl", s.get("logo"));
-            info.add("Address", s.get("region"));
-            info.addProperty("State", "2");
-            info.addProperty("ShopType", 1);
-            JsonArray infos = new JsonArray();
-            infos.add(info);
-            JsonArray products = new JsonArray();
-            for (JsonElement pe : store.table("products")) {
-                JsonObject p = pe.getAsJsonObject();
-                if (p.get("shopid").equals(s.get("shopId"))) {
-                    products.add(product(p));
-                }
-            }
-            info.addProperty("allcount", products.size());
-            JsonObject row = new JsonObject();
-            row.add("shopinfo", infos);
-            row.add("prolist", products);
-            list.add(row);
+            list.add(shopRow(store, hits.get(i).getAsJsonObject()));
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("pages", (hits.size() + size - 1) / size);
         bean.add("data", new JsonObject());
         bean.add("list", list);
+        return bean;
+    }
+
+    /** A shop as a list row: its info and its products. */
+    private static JsonObject shopRow(StandInStore store, JsonObject s) {
+        JsonObject info = new JsonObject();
+        info.add("ShopId", s.get("shopId"));
+        info.add("ShopNo", s.get("shopNo"));
+        info.add("ShopName", s.get("shopName"));
+        info.add("picurl", s.get("logo"));
+        info.add("Address", s.get("region"));
+        info.addProperty("State", "2");
+        info.addProperty("ShopType", 1);
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonArray products = new JsonArray();
+        for (JsonElement pe : store.table("products")) {
+            JsonObject p = pe.getAsJsonObject();
+            if (p.get("shopid").equals(s.get("shopId"))) {
+                products.add(product(p));
+            }
+        }
+        info.addProperty("allcount", products.size());
+        JsonObject row = new JsonObject();
+        row.add("shopinfo", infos);
+        row.add("prolist", products);
+        return row;
+    }
+
+    /** The ads above the daily good shops: the banners and the shops with the most fans. */
+    private static JsonObject shopAds(StandInStore store) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            JsonObject b = new JsonObject();
+            b.add("adid", e.getAsJsonObject().get("id"));
+            b.add("adimg", e.getAsJsonObject().get("picurl"));
+            b.add("adurl", e.getAsJsonObject().get("app_linkurl"));
+            banners.add(b);
+        }
+        java.util.List<JsonObject> shops = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shops")) {
+            shops.add(e.getAsJsonObject());
+        }
+        shops.sort((a, b) -> b.get("fans").getAsInt() - a.get("fans").getAsInt());
+        JsonArray recommend = new JsonArray();
+        for (JsonObject shop : shops.subList(0, Math.min(3, shops.size()))) {
+            recommend.add(shopRow(store, shop));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("banner", banners);
+        bean.add("recommend", recommend);
         return bean;
     }
 

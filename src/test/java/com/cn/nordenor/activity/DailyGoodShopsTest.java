@@ -1,0 +1,79 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.DailyGoodShopListBean;
+import com.cn.nordenor.fragment.DailyStoreFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Daily good shops, opened by the home menu's "dailygoodshops" link: the shops of the chosen type,
+ * and a search whose results list the shops named by the keyword and whose history can be cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyGoodShopsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void shopsByTypeAndSearchedByName() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils.handleJumpUrl(main, "dailygoodshops");
+        DailyGoodShopsActivity shops = Robolectric.buildActivity(DailyGoodShopsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        List<View> tabs = NewProductTest.fragmentViews(shops, DailyStoreFragment.class);
+        RunActivity.idleUntil(8000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
+        List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));
+        assertTrue(all.toString(), all.contains("Tea House") && all.contains("Green Leaf"));
+
+        assertTrue(Shown.tap(shops.findViewById(R.id.tabs), "茶器"));
+        // the teaware tab's list holds the one teaware shop (the shops with most fans stay above it)
+        BaseQuickAdapter<?, ?> teaware = (BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.get(tabs.size() - 1).findViewById(R.id.rv_list)).getAdapter();
+        RunActivity.idleUntil(5000, () -> teaware.getData().size() > 0);
+        assertEquals("2", BackendStandIn.lastRequest("getstorelist").get("shoptype"));
+        assertEquals(1, teaware.getData().size());
+        assertEquals("Green Leaf", ((DailyGoodShopListBean.ListBean) teaware.getData().get(0)).getShopinfo().get(0).getShopName());
+
+        shops.findViewById(R.id.lin_sousuo).performClick();
+        SearchDailyActivity search = Robolectric.buildActivity(SearchDailyActivity.class,
+                shadowOf(shops).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("garden");
+        search.findViewById(R.id.sousuo).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("garden", next.getStringExtra("str"));
+        SearchDailyResultActivity results = Robolectric.buildActivity(SearchDailyResultActivity.class, next).setup().get();
+        List<String> found = Shown.waitFor(results, "Tea Garden");
+        assertFalse(found.toString(), found.contains("Tea House"));
+
+        View history = search.findViewById(R.id.mRecyclerView);
+        assertTrue(Shown.allRows(history).contains("garden"));
+        search.findViewById(R.id.tvShanchu).performClick();
+        assertFalse(Shown.allRows(history).contains("garden"));
+        assertEquals("[]", UserPreferences.getSearchDailyData());
+    }
+}
