@@ -196,11 +196,16 @@ final class StandInActions {
         String recommend = r.get("isrecommend");
         String special = r.get("isspecial");
         String type = r.get("type");
+        // "prid": the products like this one (its category, itself left out)
+        JsonObject like = store.find("products", "id", r.get("prid"));
+        cid = like != null ? like.get("cid").getAsInt() : cid;
+        type = like != null ? null : type;
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
         JsonArray hits = new JsonArray();
         for (JsonElement e : store.table("products")) {
             JsonObject p = e.getAsJsonObject();
+            if (p == like) continue;
             if (!inCategory(store, p.get("cid").getAsInt(), cid)) continue;
             if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
             if ("1".equals(recommend) && p.get("isrecommend").getAsInt() != 1) continue;

@@ -13,7 +13,7 @@ final class StandInBrowseActions {
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
-        switch (r.action.toLowerCase()) {
+        switch (r.action.toLowerCase().trim()) {
             case "getshoptab":
                 return ok(shopTabs(store));
             case "getstorelist":
@@ -32,6 +32,20 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "getztproducts":
+                return ok(topicProducts(store, r));
+            case "gethlproductsrecommend":
+                return ok(topicRecommend(store, r));
+            case "getvideoproducts":
+                return ok(videoProducts(store, r));
+            case "getsearchtoplist":
+                return ok(page(hotProducts(store), r, store));
+            case "getbargainingproducts":
+                return ok(bargainRows(store, page(bargains(store, r), r, store)));
+            case "addaccessrecords":
+                return addVisit(store, r);
+            case "getaccessrecords":
+                return ok(visits(store, r));
             case "getappyanxuanproducts":
                 return ok(strictProducts(store, r));
             case "getyanxuanrecommend":
@@ -233,6 +247,107 @@ final class StandInBrowseActions {
             head.add(listRow(store, p));
         }
         bean.add("headproductlist", head);
+        return bean;
+    }
+
+    // ---- topics ("zt_products": the products of each topic type, e.g. 11 the gift zone) ----
+
+    /** The products of topic "type" in category "pid", recommended only when "recommend" is 1. */
+    private static JsonObject topicProducts(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, r.getInt(0, "pid"))) {
+            for (JsonElement e : store.table("zt_products")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("prid").equals(p.get("id")) && t.get("type").getAsString().equals(r.get("type"))
+                        && (!"1".equals(r.get("recommend")) || t.get("recommend").getAsInt() == 1)) {
+                    hits.add(p);
+                }
+            }
+        }
+        JsonObject bean = named("list", page(hits, r, store));
+        bean.addProperty("pages", (hits.size() + 19) / 20);
+        return bean;
+    }
+
+    /** The recommended products of the gift zone (topic 11). */
+    private static JsonArray topicRecommend(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("zt_products")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", t.get("prid").getAsString());
+            if (p != null && t.get("type").getAsInt() == 11 && t.get("recommend").getAsInt() == 1) {
+                out.add(product(p));
+            }
+        }
+        return out;
+    }
+
+    /** The products with a video of their own ("product_videos") in category "pid". */
+    private static JsonObject videoProducts(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, r.getInt(0, "pid"))) {
+            if (store.find("product_videos", "prid", p.get("id").getAsString()) != null) {
+                hits.add(p);
+            }
+        }
+        return named("list", page(hits, r, store));
+    }
+
+    /** The products on bargain ("bargain_products") in category "cid", named by "keyword". */
+    private static java.util.List<JsonObject> bargains(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        String keyword = r.get("keyword");
+        for (JsonObject p : newest(store, r.getInt(0, "cid"))) {
+            if (store.find("bargain_products", "prid", p.get("id").getAsString()) != null
+                    && (keyword == null || p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase()))) {
+                hits.add(p);
+            }
+        }
+        return hits;
+    }
+
+    /** Each bargain row with its price now and its bargain price. */
+    private static JsonArray bargainRows(StandInStore store, JsonArray rows) {
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            row.add("DiscountPrice", row.get("memberprice"));
+            row.add("BargainingPrice", store.find("bargain_products", "prid", row.get("id").getAsString()).get("bargainprice"));
+        }
+        return rows;
+    }
+
+    /** A visit of user "userid" to the page "type" (0: the bargain page). */
+    private static String addVisit(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject visit = new JsonObject();
+        visit.addProperty("type", r.get("type"));
+        visit.addProperty("userid", r.get("userid"));
+        store.table("access_records").add(visit);
+        return ok(new JsonObject());
+    }
+
+    /** Who visited the page "type": the heads of the users, newest first, and their count. */
+    private static JsonObject visits(StandInStore store, StandInRequest r) {
+        java.util.LinkedHashSet<String> users = new java.util.LinkedHashSet<>();
+        JsonArray records = store.table("access_records");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (records.get(i).getAsJsonObject().get("type").getAsString().equals(r.get("type"))) {
+                users.add(records.get(i).getAsJsonObject().get("userid").getAsString());
+            }
+        }
+        JsonArray heads = new JsonArray();
+        for (String userid : users) {
+            JsonObject user = store.find("users", "user_id", userid);
+            JsonObject img = new JsonObject();
+            img.add("picurl", user == null ? null : user.get("head_Url"));
+            heads.add(img);
+        }
+        JsonObject bean = named("imglist", heads);
+        bean.addProperty("total", String.valueOf(users.size()));
+        bean.addProperty("title", users.size() + "人正在聚划算");
+        bean.addProperty("subtitle", "好友一起砍价");
         return bean;
     }
 
