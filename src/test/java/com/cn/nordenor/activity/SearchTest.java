@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.List;
 
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Searching products: a keyword typed on SearchActivity and its search button open the results screen
- * with the keyword under "str"; the results screen asks the server and lists the matching products.
+ * with the keyword under "str"; the results screen asks the server and lists the matching products,
+ * its shops tab the matching shops. A hot word searches too; the history keeps it until cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -64,5 +68,24 @@ public class SearchTest {
         Intent shop = shadowOf(results).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("S0501", shop.getStringExtra("shopNo"));
+    }
+
+    @Test
+    public void hotWordSearchesAndTheHistoryClears() throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
+        Shown.waitFor(search, "Keemun");
+        assertTrue(Shown.tap(search.findViewById(R.id.tag_ll), "Keemun"));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("Keemun", next.getStringExtra("str"));
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null);
+        assertEquals("Keemun", BackendStandIn.lastRequest("AddKeyWords").get("keywords"));
+        screen.pause().resume(); // back from the results
+        assertTrue(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));
+
+        search.findViewById(R.id.iv_del_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertFalse(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));
+        assertEquals("[]", UserPreferences.getSearchData());
     }
 }

@@ -32,6 +32,8 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "addkeywords":
+                return addKeywords(store, r);
             case "getztproducts":
                 return ok(topicProducts(store, r));
             case "gethlproductsrecommend":
@@ -248,6 +250,18 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    /** A keyword the user "userid" (0: nobody logged in) searched for. */
+    private static String addKeywords(StandInStore store, StandInRequest r) {
+        if (r.get("keywords") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "关键词为空");
+        }
+        JsonObject k = new JsonObject();
+        k.addProperty("userid", r.get("userid"));
+        k.addProperty("keywords", r.get("keywords"));
+        store.table("search_keywords").add(k);
+        return ok(new JsonObject());
     }
 
     // ---- topics ("zt_products": the products of each topic type, e.g. 11 the gift zone) ----
