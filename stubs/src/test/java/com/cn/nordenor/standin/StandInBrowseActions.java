@@ -32,6 +32,12 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "getgoodscomment":
+                return ok(productComments(store, r));
+            case "goodscommentsinfo":
+                return commentDetails(store, r);
+            case "getcomments_commentslist":
+                return ok(commentReplies(store, r));
             case "addkeywords":
                 return addKeywords(store, r);
             case "getztproducts":
@@ -250,6 +256,121 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    // ---- a product's comments ("goods_comments") and the replies to them ("comment_replies") ----
+
+    /** The tag a comment falls under: 1 all, 2 with pictures, 3 good, 4 middling, 5 bad. */
+    private static boolean underTag(JsonObject c, int tag) {
+        int star = c.get("star").getAsInt();
+        return tag <= 1 || tag == 2 && !c.get("pic").getAsString().isEmpty()
+                || tag == 3 && star >= 4 || tag == 4 && star == 3 || tag == 5 && star <= 2;
+    }
+
+    /** The comments on product "id" under tag "typeid", a page at a time, with the counts per tag. */
+    private static JsonObject productComments(StandInStore store, StandInRequest r) {
+        int tag = r.getInt(1, "typeid");
+        int[] counts = new int[6];
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("goods_comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("prid").getAsString().equals(r.get("id"))) continue;
+            for (int t = 1; t <= 5; t++) {
+                counts[t] += underTag(c, t) ? 1 : 0;
+            }
+            if (underTag(c, tag)) {
+                rows.add(comment(store, c));
+            }
+        }
+        JsonObject tally = new JsonObject();
+        tally.addProperty("allcount", counts[1]);
+        tally.addProperty("piccount", counts[2]);
+        tally.addProperty("goodcount", counts[3]);
+        tally.addProperty("zpcount", counts[4]);
+        tally.addProperty("cpcount", counts[5]);
+        JsonArray data = new JsonArray();
+        data.add(tally);
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject bean = named("list", list);
+        bean.add("data", data);
+        bean.addProperty("total", rows.size());
+        bean.addProperty("pages", (rows.size() + size - 1) / size);
+        return bean;
+    }
+
+    /** A comment with its writer, in the fields of the comment beans. */
+    private static JsonObject comment(StandInStore store, JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.add("goods_id", c.get("prid"));
+        o.add("uid", c.get("userid"));
+        o.add("content_goods", c.get("content"));
+        o.add("pic", c.get("pic"));
+        o.add("star_intro", c.get("star"));
+        o.add("addtime", c.get("addtime"));
+        o.add("reply", c.get("reply"));
+        o.add("product_attr", c.get("attr"));
+        o.addProperty("alllikecount", 0);
+        JsonObject user = store.find("users", "user_id", c.get("userid").getAsString());
+        if (user != null) {
+            o.add("nickname", user.get("nickname"));
+            o.add("head_url", user.get("head_Url"));
+        }
+        return o;
+    }
+
+    /** Comment "id" with its product and the number of replies to it. */
+    private static String commentDetails(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("goods_comments", "id", r.get("id"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        JsonObject o = comment(store, c);
+        JsonObject p = store.find("products", "id", c.get("prid").getAsString());
+        o.add("productname", p.get("productname"));
+        o.add("product_img", p.get("picurl"));
+        o.add("shop_price", p.get("memberprice"));
+        o.add("shopid", p.get("shopid"));
+        o.addProperty("allcommentscount", commentReplies(store, r, c.get("id").getAsString()).size());
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return ok(list);
+    }
+
+    /** The replies to comment "commentsid", a page at a time. */
+    private static JsonObject commentReplies(StandInStore store, StandInRequest r) {
+        JsonArray all = commentReplies(store, r, r.get("commentsid"));
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            list.add(all.get(i));
+        }
+        return named("list", list);
+    }
+
+    private static JsonArray commentReplies(StandInStore store, StandInRequest r, String commentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("comment_replies")) {
+            JsonObject reply = e.getAsJsonObject();
+            if (reply.get("commentid").getAsString().equals(commentId)) {
+                JsonObject o = new JsonObject();
+                o.add("id", reply.get("id"));
+                o.add("uid", reply.get("userid"));
+                o.add("content_goods", reply.get("content"));
+                o.add("addtime", reply.get("addtime"));
+                JsonObject user = store.find("users", "user_id", reply.get("userid").getAsString());
+                o.add("nickname", user == null ? null : user.get("nickname"));
+                o.add("head_url", user == null ? null : user.get("head_Url"));
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     /** A keyword the user "userid" (0: nobody logged in) searched for. */
