@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The cart screen (DetailShoppingCartActivity, as the detail page's cart icon opens it, holding
- * ShopFragment): the user's rows grouped by shop, the total of the checked rows less the best shop
- * coupon, a row's quantity changed with its plus button and a checked row deleted.
+ * ShopFragment): the user's rows grouped by shop with the recommended products under them, the total
+ * of the checked rows less the best shop coupon, settling (which claims that coupon first), a row's quantity changed with its plus button and a checked row deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -79,6 +81,32 @@ public class CartTest {
         assertEquals("¥ 416", ((TextView) activity.findViewById(R.id.totalPrice)).getText().toString());
         assertEquals("共减：¥10", ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("结算（2）", ((TextView) activity.findViewById(R.id.tvAccount)).getText().toString());
+    }
+
+    @Test
+    public void settlingWithAShopCouponClaimsItAndOpensTheOrderPage() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1020", "Keemun Black Tea 200g");
+        android.support.v7.widget.RecyclerView rv = activity.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 2);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        List<String> shown = Shown.texts(rv);
+        // the recommended products under the cart
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("Celadon Tea Cup"));
+
+        activity.findViewById(R.id.allCheckBox).performClick();
+        activity.findViewById(R.id.tvAccount).performClick();
+        Intent[] next = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("结算 opens the order page", next[0]);
+        assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("[\"5020\",\"5021\"]", next[0].getStringExtra("data"));
+        boolean claimed = false;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject u = e.getAsJsonObject();
+            claimed |= u.get("userid").getAsInt() == 1020 && u.get("couponid").getAsInt() == 701;
+        }
+        assertTrue("the shop coupon is the user's", claimed);
     }
 
     @Test
