@@ -145,7 +145,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     protected void initData(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         EventBusHelper.getInstance().addActivity(this);
-        freight = getIntent().getDoubleExtra("", 0.00);
+        freight = getIntent().getDoubleExtra("yunfei", 0.00);
         userName = getIntent().getStringExtra("name");
         payType = getIntent().getStringExtra("type");
         orderIds = getIntent().getStringExtra("Order_Ids");
@@ -153,12 +153,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
             orderIds = orderIds.split(",")[0];
         }
         mobile = getIntent().getStringExtra("mobile");
-        cityName = getIntent().getStringExtra("");
+        cityName = getIntent().getStringExtra("cit");
         orderAmount = getIntent().getStringExtra("OrderAmount");
         if (payType.equals("1")){
             orderSn = getIntent().getStringExtra("OrderSn");
         }else {
-            orderSn = getIntent().getStringExtra("");
+            orderSn = getIntent().getStringExtra("id");
         }
         initTopBar();
     }

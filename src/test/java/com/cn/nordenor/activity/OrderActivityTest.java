@@ -44,7 +44,7 @@ public class OrderActivityTest {
         UserPreferences.setUserId("1011");
     }
 
-    private static RecyclerView list(OrderActivity activity, int cid) {
+    static RecyclerView list(OrderActivity activity, int cid) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderFragment && f.getArguments().getInt("args_page") == cid && f.getView() != null) {
                 return f.getView().findViewById(R.id.rv_list);
@@ -53,7 +53,7 @@ public class OrderActivityTest {
         return null;
     }
 
-    private static int rows(RecyclerView rv) {
+    static int rows(RecyclerView rv) {
         if (rv == null) {
             return -1;
         }
@@ -63,7 +63,7 @@ public class OrderActivityTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    private static OrderActivity open(int position) {
+    static OrderActivity open(int position) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
     }
@@ -72,7 +72,7 @@ public class OrderActivityTest {
         return row(rv, 0, id);
     }
 
-    private static View row(RecyclerView rv, int position, int id) {
+    static View row(RecyclerView rv, int position, int id) {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
