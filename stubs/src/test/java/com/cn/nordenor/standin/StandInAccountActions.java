@@ -469,6 +469,8 @@ final class StandInAccountActions {
         info.addProperty("trade_status", Integer.parseInt(state[2]));
         info.addProperty("order_status", state[3]);
         info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
+        info.addProperty("shipping_name", o.has("shipping_name") ? o.get("shipping_name").getAsString() : "");
+        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
         info.addProperty("ispintuan", false);
         info.addProperty("pintuan_status", 0);
         info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
