@@ -27,7 +27,7 @@ public class ActionPresenter extends BasePresenter<OperationView> {
      * String, so the caller must join any list into that string first.
      */
     public void action(String type, String goods_id, String category_id, String attribute_ids, String tag_ids){
-        api.getBaseByFiveO(type,goods_id,category_id,attribute_ids,tag_ids)
+        api.getBaseByFiveJ(type,goods_id,category_id,attribute_ids,tag_ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

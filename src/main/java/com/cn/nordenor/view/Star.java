@@ -18,7 +18,7 @@ public class Star extends View {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path starPath = new Path();
     private float mark;
-    private boolean clickable;
+    private boolean clickable = true;
     private OnStarChangeListener listener;
     private final float starSize;
     private final float spacing;

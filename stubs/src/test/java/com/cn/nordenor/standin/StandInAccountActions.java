@@ -488,7 +488,8 @@ final class StandInAccountActions {
         item.addProperty("shop_price", product == null ? 0.0 : product.get("memberprice").getAsDouble());
         item.addProperty("product_attr", "");
         item.addProperty("subtotal", o.get("amount").getAsString());
-        item.addProperty("commentid", 0);
+        JsonObject review = store.find("comments", "orderid", o.get("id").getAsString());
+        item.addProperty("commentid", review == null ? 0 : review.get("id").getAsInt());
         JsonObject af = new JsonObject();
         // an item without after-sale has no after-sale state (-1); 0 is a pending request
         af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
@@ -509,8 +510,8 @@ final class StandInAccountActions {
         JsonObject row = new JsonObject();
         row.add("info", infos);
         row.add("order_items", items);
-        row.addProperty("isshowcomment", !closed && status == 3);
-        row.addProperty("isshowzhuijia", false);
+        row.addProperty("isshowcomment", !closed && status == 3 && review == null);
+        row.addProperty("isshowzhuijia", review != null && review.get("content_sec").getAsString().isEmpty());
         JsonObject discount = new JsonObject();
         discount.addProperty("discountAmount", 0.0);
         row.add("plat_discount", discount);
