@@ -73,7 +73,7 @@ public class OrderSearchTest {
         RecyclerView rv = result.findViewById(R.id.rv_list);
         RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 1);
         List<String> found = orderNumbers(rv);
-        assertEquals(found.toString(), 7, found.size());
+        assertEquals(found.toString(), 9, found.size());
         assertEquals("SN8309", found.get(0));
 
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -82,8 +82,8 @@ public class OrderSearchTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(10000, () -> orderNumbers(rv).size() == 6);
+        RunActivity.idleUntil(10000, () -> orderNumbers(rv).size() == 8);
         assertNull(BackendStandIn.store().find("closed_orders", "id", "8309"));
-        assertEquals(6, orderNumbers(rv).size());
+        assertEquals(8, orderNumbers(rv).size());
     }
 }

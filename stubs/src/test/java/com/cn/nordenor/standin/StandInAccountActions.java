@@ -651,6 +651,7 @@ final class StandInAccountActions {
         af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
         af.addProperty("mobile", r.get("mobile"));
         af.addProperty("order_Status", 0);
+        af.addProperty("status_before", status);
         store.table("aftersales").add(af);
         o.addProperty("status", 4);
         JsonObject data = new JsonObject();

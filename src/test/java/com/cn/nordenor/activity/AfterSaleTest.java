@@ -1,0 +1,154 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The buyer's after-sale: a refund asked for from a paid order's detail (退款), the request's
+ * detail; the after-sale list (me page), a return's detail with the seller's return address, its
+ * progress, withdrawing it, and deleting a finished one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        UserPreferences.setUserId("1021");
+    }
+
+    private static View laidOut(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static JsonObject afterSale(String id) {
+        return BackendStandIn.store().find("aftersales", "ID", id);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The after-sale detail's top part, the header of its picture list. */
+    private static View header(USerSaleDetailsActivity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+    }
+
+    private static String top(USerSaleDetailsActivity a, int id) {
+        return ((TextView) header(a).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void asksForARefundOfAPaidOrderFromItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 8305);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView items = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
+        assertEquals("退款", button.getText().toString().trim());
+        button.performClick();
+        Intent refund = OrderSearchTest.next(detail);
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, refund).setup().get();
+        RunActivity.idleUntil(10000, () -> text(activity, R.id.tv_price).length() > 0);
+        assertEquals("168.00", text(activity, R.id.tv_price));
+        activity.findViewById(R.id.tv_liyou).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertEquals("协商一致退款", text(activity, R.id.tv_liyou));
+        activity.findViewById(R.id.tv_next).performClick();
+        Intent next = OrderSearchTest.next(activity);
+
+        assertEquals(USerSaleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject af = afterSale(next.getStringExtra("afid"));
+        assertEquals(1, af.get("ordertype").getAsInt());
+        assertEquals("协商一致退款", af.get("reason").getAsString());
+        assertEquals(4, BackendStandIn.store().find("orders", "id", "8305").get("status").getAsInt());
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("退款单", top(sale, R.id.tvLeixing));
+        assertEquals("等待商家处理", text(sale, R.id.tvStatus));
+        assertEquals(" ¥ 168.0", top(sale, R.id.tvPrice));
+    }
+
+    @Test
+    public void listsTheAfterSalesFollowsAReturnThenWithdrawsItAndDeletesAFinishedOne() throws Exception {
+        UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() >= 2);
+        List<String> shown = Shown.texts(laidOut(rv, 0));
+        shown.addAll(Shown.texts(laidOut(rv, 1)));
+        assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g") && shown.contains("West Lake Longjing 250g"));
+
+        int returnRow = -1;
+        int doneRow = -1;
+        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size(); i++) {
+            int id = ((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(i)).getID();
+            returnRow = id == 8907 ? i : returnRow;
+            doneRow = id == 8908 ? i : doneRow;
+        }
+        laidOut(rv, returnRow).findViewById(R.id.tvChaKanXiangQing).performClick();
+        Intent intent = OrderSearchTest.next(list);
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, intent).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("退货单", top(sale, R.id.tvLeixing));
+        assertEquals("Tea House", text(sale, R.id.tvName));
+        assertEquals("Fujian Xiamen 1 Tea Market", text(sale, R.id.tvAddress));
+
+        header(sale).findViewById(R.id.rel_jindu).performClick();
+        SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, OrderSearchTest.next(sale)).setup().get();
+        RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> logs.getAdapter().getItemCount() == 2);
+        assertEquals("商家同意退货", ((TextView) laidOut(logs, 0).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
+        assertEquals("买家提交退货申请", ((TextView) laidOut(logs, 1).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
+
+        sale.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(10000, sale::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, afterSale("8907").get("order_Status").getAsInt());
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "8307").get("status").getAsInt());
+
+        laidOut(rv, doneRow).findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(afterSale("8908"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
