@@ -108,6 +108,32 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void asksToExchangeAShippedOrderThroughTheReturnsChooser() throws Exception {
+        UserPreferences.setUserId("1022");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 8311);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView items = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
+        assertEquals("退换", button.getText().toString().trim());
+        button.performClick();
+        ReturnsMyActivity chooser = Robolectric.buildActivity(ReturnsMyActivity.class, OrderSearchTest.next(detail)).setup().get();
+        chooser.findViewById(R.id.lin_bt).performClick();
+        ReturnsActivity exchange = Robolectric.buildActivity(ReturnsActivity.class, OrderSearchTest.next(chooser)).setup().get();
+
+        exchange.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+        exchange.findViewById(R.id.tv_liyou).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        exchange.findViewById(R.id.tv_next).performClick();
+        Intent next = OrderSearchTest.next(exchange);
+        JsonObject af = afterSale(next.getStringExtra("afid"));
+        assertEquals("an exchange", 2, af.get("ordertype").getAsInt());
+        assertEquals(4, BackendStandIn.store().find("orders", "id", "8311").get("status").getAsInt());
+    }
+
+    @Test
     public void listsTheAfterSalesFollowsAReturnThenWithdrawsItAndDeletesAFinishedOne() throws Exception {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
