@@ -1,0 +1,151 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.CollectionArticleFragment;
+import com.cn.nordenor.fragment.CollectionGoodsFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The buyer's collections and footprints as the me page opens them: collected goods (open one,
+ * remove one), collected articles, collected shops, and footprints (collect one, delete one).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        UserPreferences.setUserId("1021");
+    }
+
+    private static View laidOut(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView list(MyCollectionActivity activity, Class<?> tab) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(String table, String key, String value) {
+        return BackendStandIn.store().find(table, key, value) != null;
+    }
+
+    @Test
+    public void collectedGoodsOpenAndRemoveAndCollectedArticlesRemove() throws Exception {
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
+                MyCollectionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RunActivity.idleUntil(10000, () -> list(activity, CollectionGoodsFragment.class) != null
+                && list(activity, CollectionGoodsFragment.class).getAdapter().getItemCount() >= 2);
+        RecyclerView goods = list(activity, CollectionGoodsFragment.class);
+        List<String> shown = Shown.texts(laidOut(goods, 0));
+        shown.addAll(Shown.texts(laidOut(goods, 1)));
+        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("West Lake Longjing 250g"));
+        laidOut(goods, 0).performClick();
+        Intent product = OrderSearchTest.next(activity);
+        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(9004, product.getIntExtra("id", 0));
+
+        activity.findViewById(R.id.topbar_righttext).performClick();
+        View fragmentRoot = (View) goods.getParent();
+        while (fragmentRoot.findViewById(R.id.tv_delete) == null) {
+            fragmentRoot = (View) fragmentRoot.getParent();
+        }
+        fragmentRoot.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        laidOut(goods, 0).findViewById(R.id.iv_check).performClick();
+        fragmentRoot.findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> !has("favorites", "id", "6022") && ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 1);
+        assertTrue(has("favorites", "id", "6021"));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
+
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RunActivity.idleUntil(10000, () -> list(activity, CollectionArticleFragment.class) != null
+                && list(activity, CollectionArticleFragment.class).getAdapter().getItemCount() >= 2);
+        RecyclerView articles = list(activity, CollectionArticleFragment.class);
+        List<String> titles = Shown.texts(laidOut(articles, 0));
+        assertTrue(titles.toString(), titles.contains("How a Pu'er cake ages"));
+        laidOut(articles, 0).findViewById(R.id.iv_check).performClick();
+        View articleRoot = (View) articles.getParent();
+        while (articleRoot.findViewById(R.id.tv_delete) == null) {
+            articleRoot = (View) articleRoot.getParent();
+        }
+        articleRoot.findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> !has("article_favorites", "ID", "6222"));
+        assertTrue(has("article_favorites", "ID", "6221"));
+    }
+
+    @Test
+    public void collectedShopsListAndRemove() throws Exception {
+        CollectShopActivity activity = Robolectric.buildActivity(CollectShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectShopActivity.class)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() >= 2);
+        List<String> shown = Shown.texts(laidOut(rv, 0));
+        shown.addAll(Shown.texts(laidOut(rv, 1)));
+        assertTrue(shown.toString(), shown.contains("Green Leaf") && shown.contains("Tea House"));
+        activity.findViewById(R.id.topbar_righttext).performClick();
+        laidOut(rv, 0).findViewById(R.id.iv_check).performClick();
+        activity.findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> !has("shop_favorites", "ID", "6122"));
+        assertTrue(has("shop_favorites", "ID", "6121"));
+    }
+
+    @Test
+    public void footprintsCollectOneAndDeleteIt() throws Exception {
+        FootPrintActivity activity = Robolectric.buildActivity(FootPrintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class)).setup().get();
+        RecyclerView days = activity.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> days.getAdapter().getItemCount() >= 2);
+        RecyclerView first = laidOut(days, 0).findViewById(R.id.rv_list);
+        List<String> shown = Shown.texts(laidOut(first, 0));
+        // the newest day first: Keemun Black Tea 200g at 99
+        assertTrue(shown.toString(), shown.contains("¥99.0"));
+
+        laidOut(first, 0).findViewById(R.id.iv_more).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_collect).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null);
+        assertEquals("9002", BackendStandIn.lastRequest("AddFavorite").get("prid"));
+
+        laidOut(first, 0).findViewById(R.id.iv_more).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_delete).performClick();
+        RunActivity.idleUntil(10000, () -> !has("footprints", "prid", "9002"));
+        assertNull(BackendStandIn.store().find("footprints", "prid", "9002"));
+        assertNotNull(BackendStandIn.store().find("footprints", "prid", "9003"));
+    }
+}
