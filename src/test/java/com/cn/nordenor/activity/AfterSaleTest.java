@@ -32,9 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The buyer's after-sale: a refund asked for from a paid order's detail (退款), the request's
- * detail; the after-sale list (me page), a return's detail with the seller's return address, its
- * progress, withdrawing it, and deleting a finished one.
+ * The buyer's after-sale: a refund asked for from a paid order's detail (退款), an exchange through
+ * the returns chooser (退换); the after-sale list (me page), a return's detail with the seller's
+ * return address, its progress and the goods sent back with a tracking number; withdrawing a
+ * request under way and deleting a finished one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -133,28 +134,34 @@ public class AfterSaleTest {
         assertEquals(4, BackendStandIn.store().find("orders", "id", "8311").get("status").getAsInt());
     }
 
-    @Test
-    public void listsTheAfterSalesFollowsAReturnThenWithdrawsItAndDeletesAFinishedOne() throws Exception {
+    private static UserSaleActivity afterSaleList() throws Exception {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() >= 2);
-        List<String> shown = Shown.texts(laidOut(rv, 0));
-        shown.addAll(Shown.texts(laidOut(rv, 1)));
-        assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g") && shown.contains("West Lake Longjing 250g"));
+        RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 3);
+        return list;
+    }
 
-        int returnRow = -1;
-        int doneRow = -1;
-        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size(); i++) {
-            int id = ((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(i)).getID();
-            returnRow = id == 8907 ? i : returnRow;
-            doneRow = id == 8908 ? i : doneRow;
+    /** Opens the row of the after-sale with this ID with the given button. */
+    private static Intent tap(UserSaleActivity list, int id, int button) throws Exception {
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) rows.get(i)).getID() == id) {
+                laidOut(rv, i).findViewById(button).performClick();
+                return button == R.id.tvChaKanXiangQing ? OrderSearchTest.next(list) : null;
+            }
         }
-        laidOut(rv, returnRow).findViewById(R.id.tvChaKanXiangQing).performClick();
-        Intent intent = OrderSearchTest.next(list);
-        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, intent).setup().get();
+        throw new AssertionError("no after-sale " + id + " in the list");
+    }
+
+    @Test
+    public void followsAReturnAndSendsTheGoodsBackToTheSellersAddress() throws Exception {
+        UserSaleActivity list = afterSaleList();
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8907, R.id.tvChaKanXiangQing)).setup().get();
         RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("退货单", top(sale, R.id.tvLeixing));
+        assertEquals("等待买家寄回商品", text(sale, R.id.tvStatus));
         assertEquals("Tea House", text(sale, R.id.tvName));
         assertEquals("Fujian Xiamen 1 Tea Market", text(sale, R.id.tvAddress));
 
@@ -165,16 +172,45 @@ public class AfterSaleTest {
         assertEquals("商家同意退货", ((TextView) laidOut(logs, 0).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
         assertEquals("买家提交退货申请", ((TextView) laidOut(logs, 1).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
 
+        sale.findViewById(R.id.ly_logist_msg).performClick();
+        BackoutSaleActivity back = Robolectric.buildActivity(BackoutSaleActivity.class, OrderSearchTest.next(sale)).setup().get();
+        RecyclerView companies = back.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        back.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        back.findViewById(R.id.rel_xuanze).performClick();
+        laidOut(companies, 0).findViewById(R.id.tvName).performClick();
+        ((android.widget.EditText) back.findViewById(R.id.edit)).setText("SF7788990011");
+        back.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, back::isFinishing);
+        JsonObject af = afterSale("8907");
+        assertEquals("SF Express", af.get("KuaidiCompany").getAsString());
+        assertEquals("SF7788990011", af.get("KuaidiNo").getAsString());
+        assertEquals(4, af.get("CurrentStep").getAsInt());
+    }
+
+    @Test
+    public void listsTheAfterSalesWithdrawsOneUnderWayAndDeletesAFinishedOne() throws Exception {
+        UserSaleActivity list = afterSaleList();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        List<String> shown = Shown.texts(laidOut(rv, 0));
+        shown.addAll(Shown.texts(laidOut(rv, 1)));
+        shown.addAll(Shown.texts(laidOut(rv, 2)));
+        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("Keemun Black Tea 200g")
+                && shown.contains("West Lake Longjing 250g"));
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8909, R.id.tvChaKanXiangQing)).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("换货单", top(sale, R.id.tvLeixing));
         sale.findViewById(R.id.tv_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RunActivity.idleUntil(10000, sale::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, afterSale("8907").get("order_Status").getAsInt());
-        assertEquals(3, BackendStandIn.store().find("orders", "id", "8307").get("status").getAsInt());
+        assertEquals(3, afterSale("8909").get("order_Status").getAsInt());
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "8312").get("status").getAsInt());
 
-        laidOut(rv, doneRow).findViewById(R.id.tv_delete).performClick();
+        tap(list, 8908, R.id.tv_delete);
         RunActivity.idleUntil(10000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(afterSale("8908"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
