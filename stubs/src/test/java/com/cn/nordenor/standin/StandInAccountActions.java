@@ -454,7 +454,8 @@ final class StandInAccountActions {
         String[] state = closed ? CLOSED_STATE : ORDER_STATES[status];
         JsonObject shop = store.find("shops", "shopId", o.get("shopid").getAsString());
         JsonObject product = store.find("products", "id", o.get("productid").getAsString());
-        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        JsonObject address = store.find("addresses", "id", o.has("address_id") ? o.get("address_id").getAsString() : null);
+        address = address != null ? address : store.find("addresses", "userid", o.get("userid").getAsString());
         JsonObject info = new JsonObject();
         info.add("orderid", o.get("id"));
         info.add("ordersn", o.get("ordersn"));
