@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Reviewing a received order from the 待评价 tab: four stars and a text on the review screen, then
- * the goods still waiting for a review (and this one for its follow-up), and the buyer's own reviews.
+ * the goods still waiting for a review (and this one for its follow-up), the buyer's own reviews,
+ * and the follow-up, listed under the second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -87,5 +88,16 @@ public class ReviewTest {
         RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 0);
         List<String> own = Shown.texts(laidOut(rv, 0));
         assertTrue(own.toString(), own.contains("Rich and smooth, well packed") && own.contains("Pu'er Cake 357g") && own.contains("好评"));
+
+        // the follow-up from the waiting list, then shown under the second tab
+        laidOut(waiting.findViewById(R.id.rv_addto_comment), 0).findViewById(R.id.btn_comment).performClick();
+        AppraiseActivity followUp = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(waiting)).setup().get();
+        ((EditText) laidOut(followUp.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Still good after a month");
+        followUp.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(10000, () -> !review.get("content_sec").getAsString().isEmpty());
+        assertEquals("Still good after a month", review.get("content_sec").getAsString());
+        mine.findViewById(R.id.tab_tv_2).performClick();
+        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 0 && Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
+        assertTrue(Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
     }
 }
