@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a paid order's row in the 待发货 tab offers: another address within two hours of paying, and its goods back in the cart. */
+/**
+ * What a paid order's row in the 待发货 tab offers: a reminder to the seller once two hours have
+ * passed, another address before that, and its goods back in the cart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActionsTest {
 
@@ -50,6 +54,14 @@ public class OrderListActionsTest {
     @Test
     public void changesThePaidOrdersAddressAndPutsItsGoodsBackInTheCart() throws Exception {
         UserPreferences.setUserId("1022");
+        OrderActivity paidLongAgo = OrderActivityTest.open(3);
+        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(paidLongAgo, 2)) == 1);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(paidLongAgo, 2), 0, R.id.tv_remind).performClick();
+        Intent chat = OrderSearchTest.next(paidLongAgo);
+        assertEquals("the reminder goes to the shop's seller", "1002", chat.getStringExtra("toUserId"));
+        assertTrue(chat.getStringExtra("msg").endsWith("SN8313"));
+
         JsonObject order = BackendStandIn.store().find("orders", "id", "8313");
         order.addProperty("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
                 .format(new java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000)));

@@ -519,6 +519,10 @@ final class StandInAccountActions {
         row.addProperty("seller_shopid", o.get("shopid").getAsString());
         row.addProperty("seller_shopname", shop == null ? "" : shop.get("shopName").getAsString());
         row.addProperty("seller_shopno", shop == null ? "" : shop.get("shopNo").getAsString());
+        JsonObject seller = shop == null ? null : store.find("users", "user_id", shop.get("userid").getAsString());
+        row.addProperty("seller_userid", seller == null ? "" : seller.get("user_id").getAsString());
+        row.addProperty("seller_nickname", seller == null ? "" : seller.get("nickname").getAsString());
+        row.addProperty("seller_headurl", seller == null ? "" : seller.get("head_Url").getAsString());
         return row;
     }
 
