@@ -84,7 +84,7 @@ public class CartTest {
     }
 
     @Test
-    public void settlingWithAShopCouponClaimsItAndOpensTheOrderPage() throws Exception {
+    public void settlingWithAShopCouponClaimsItAndTheOrderTakesItOff() throws Exception {
         DetailShoppingCartActivity activity = openCart("1020", "Keemun Black Tea 200g");
         android.support.v7.widget.RecyclerView rv = activity.findViewById(R.id.rv_list);
         RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 2);
@@ -107,6 +107,22 @@ public class CartTest {
             claimed |= u.get("userid").getAsInt() == 1020 && u.get("couponid").getAsInt() == 701;
         }
         assertTrue("the shop coupon is the user's", claimed);
+
+        // the order page takes it off Tea House's 198, and so does the order
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next[0]).setup().get();
+        List<String> page = Shown.waitFor(submit, "满100减10");
+        assertTrue(page.toString(), page.contains("满100减10"));
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        Intent[] pay = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
+        assertEquals("416.0", pay[0].getStringExtra("OrderAmount"));
+        JsonObject teaHouse = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            teaHouse = o.get("userid").getAsInt() == 1020 && o.get("shopid").getAsInt() == 501 ? o : teaHouse;
+        }
+        assertEquals(188.0, teaHouse.get("amount").getAsDouble(), 0.001);
     }
 
     @Test
