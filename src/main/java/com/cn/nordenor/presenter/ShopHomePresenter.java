@@ -92,10 +92,11 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
 
     /**
      * followShop, unfollowShop and collectShop hand the whole response to the view, not its data.
-     * The view therefore sees the wrapper as well as the payload.
+     * The view therefore sees the wrapper as well as the payload. followShop claims the shop's
+     * coupon the shop page's row names (userid, CouponId), which showShopResult marks as claimed.
      */
     public void followShop(String id, String vipId) {
-        api.getBaseByTwoD(id, vipId)
+        api.getBaseByTwoLowerP(id, vipId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

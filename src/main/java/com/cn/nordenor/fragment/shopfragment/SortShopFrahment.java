@@ -534,7 +534,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
     private void followShop() {
         loadingDialog.show();
         // The collect click checks shopInfo for null before this path is reached.
-        presenter.followShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
+        presenter.unfollowShop(UserPreferences.getUserId(), shopInfo.getShopid() + "");
     }
 
     private void unfollowShop() {

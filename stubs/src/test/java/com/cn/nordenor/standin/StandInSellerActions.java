@@ -138,7 +138,7 @@ final class StandInSellerActions {
                 o.add("name", c.get("title"));
                 o.add("price", c.get("money"));
                 o.add("minusprice", c.get("minmoney"));
-                o.add("count", c.get("count"));
+                o.addProperty("count", StandInCouponActions.claimCount(store, r.get("userid"), c.get("id").getAsInt()));
                 o.add("shopid", c.get("shopid"));
                 coupons.add(o);
             }

@@ -1,0 +1,156 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The buyer's coupons: the my-coupons screen's three tabs (usable, used, expired: getnewusercoupons
+ * by type), the all-coupons screen (usable ones from getusercoupons, recommended products under the
+ * hot tab), claiming a coupon on a shop's home page (getshopcoupon), and coupons taken off an order
+ * on the confirmation screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCouponsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static JsonObject claim(String id) {
+        synchronized (BackendStandIn.store()) {
+            return BackendStandIn.store().find("user_coupons", "id", id);
+        }
+    }
+
+    /** Lays a list out off screen so that its rows exist as views. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void myCouponsShowsEachStateUnderItsTab() throws Exception {
+        UserPreferences.setUserId("2501");
+        UserCouponActivity2 activity = Robolectric.buildActivity(UserCouponActivity2.class,
+                UserCouponActivity2.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        List<String> usable = Shown.waitFor(activity, "满60元可用");
+        assertTrue(usable.toString(), usable.contains("满100元可用"));
+        assertTrue(usable.toString(), usable.contains("Tea House"));
+        assertTrue(usable.toString(), !usable.contains("满20元可用"));
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        List<String> used = Shown.waitFor(activity, "满20元可用");
+        assertTrue(used.toString(), !used.contains("满60元可用"));
+        pager.setCurrentItem(2);
+        List<String> expired = Shown.waitFor(activity, "满0元可用");
+        assertTrue(expired.toString(), expired.contains("2026年01月31日 前有效"));
+        assertEquals("2", BackendStandIn.lastRequest("getnewusercoupons").get("type"));
+    }
+
+    @Test
+    public void allCouponsShowsTheUsableOnesAndRecommendedProducts() throws Exception {
+        UserPreferences.setUserId("2501");
+        AllCouponsListActivity activity = Robolectric.buildActivity(AllCouponsListActivity.class,
+                AllCouponsListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        List<String> shown = Shown.waitFor(activity, "满100可用");
+        RecyclerView coupons = activity.findViewById(R.id.rv_coupons);
+        assertEquals("the usable ones of two groups", 2, coupons.getAdapter().getItemCount());
+        assertTrue(shown.toString(), shown.contains("满60可用"));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("GetAPPYanXuanProducts") != null
+                && Shown.texts(activity).contains("310 人付款"));
+        assertEquals("0", BackendStandIn.lastRequest("GetAPPYanXuanProducts").get("pid"));
+        assertTrue(Shown.texts(activity).toString(), Shown.texts(activity).contains("310 人付款"));
+    }
+
+    @Test
+    public void claimingACouponOnTheShopsPageKeepsItForTheUser() throws Exception {
+        UserPreferences.setUserId("2503");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("shopNo", "S0501").putExtra("isliving", false);
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        RecyclerView goods = activity.findViewById(R.id.mRecyclerView);
+        View head = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) goods.getAdapter()).getHeaderLayout();
+        RecyclerView coupons = head.findViewById(R.id.rv_coupon);
+        RunActivity.idleUntil(15000, () -> laidOut(coupons).getChildCount() > 0);
+        View row = coupons.getChildAt(0);
+        assertEquals("满100可用", ((TextView) row.findViewById(R.id.tv_cost)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_tag).getVisibility());
+        int left = BackendStandIn.store().find("coupons", "id", "701").get("count").getAsInt();
+
+        row.findViewById(R.id.tv_get).performClick();
+        RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("701", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
+        assertEquals(left - 1, BackendStandIn.store().find("coupons", "id", "701").get("count").getAsInt());
+        RunActivity.idleUntil(2000, () -> laidOut(coupons).getChildAt(0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, coupons.getChildAt(0).findViewById(R.id.iv_tag).getVisibility());
+        int claims = 0;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            claims += c.get("userid").getAsInt() == 2503 && c.get("couponid").getAsInt() == 701 ? 1 : 0;
+        }
+        assertEquals("kept once for the user", 1, claims);
+    }
+
+    @Test
+    public void theChosenCouponsComeOffTheSubmittedOrder() throws Exception {
+        UserPreferences.setUserId("2502");
+        Intent confirm = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("data", "[\"2521\"]");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
+        TextView total = submit.findViewById(R.id.tv_zongjia);
+        RunActivity.idleUntil(15000, () -> "¥155".contentEquals(total.getText()));
+        // 168 less the shop's 10-off-100 coupon, less the first platform coupon (3 off 20)
+        assertEquals("¥155", total.getText().toString());
+
+        RecyclerView shops = submit.findViewById(R.id.mRecyclerView);
+        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) shops.getAdapter()).getFooterLayout();
+        assertEquals("满20减3", ((TextView) footer.findViewById(R.id.tvptCoupon)).getText().toString());
+        footer.findViewById(R.id.lin_pt_coupon).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView choices = popup.getContentView().findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(2000, () -> laidOut(choices).getChildCount() == 2);
+        choices.getChildAt(1).findViewById(R.id.lin_linqu).performClick();
+        assertEquals("¥150", total.getText().toString());
+
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        Intent[] pay = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
+        assertNotNull("the pay screen opened", pay[0]);
+        assertEquals("150.0", pay[0].getStringExtra("OrderAmount"));
+        assertEquals(150.0, BackendStandIn.store().find("orders", "ordersn", pay[0].getStringExtra("OrderSn")).get("amount").getAsDouble(), 0.001);
+        assertEquals(1, claim("2545").get("used").getAsInt());
+        assertEquals(1, claim("2547").get("used").getAsInt());
+        assertEquals("the other platform coupon stays usable", 0, claim("2546").get("used").getAsInt());
+    }
+}
