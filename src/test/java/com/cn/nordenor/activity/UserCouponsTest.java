@@ -56,23 +56,36 @@ public class UserCouponsTest {
         return list;
     }
 
+    /** Turns the pager to a tab and waits until its list shows the text; answers what the list shows. */
+    private static List<String> tab(UserCouponActivity2 activity, ViewPager pager, int index, String text) throws Exception {
+        pager.setCurrentItem(index);
+        List<String> shown = new java.util.ArrayList<>();
+        RunActivity.idleUntil(15000, () -> {
+            shown.clear();
+            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("type") == index) {
+                    shown.addAll(Shown.texts(laidOut(f.getView().findViewById(R.id.rv_list))));
+                }
+            }
+            return shown.contains(text);
+        });
+        return shown;
+    }
+
     @Test
     public void myCouponsShowsEachStateUnderItsTab() throws Exception {
         UserPreferences.setUserId("2501");
         UserCouponActivity2 activity = Robolectric.buildActivity(UserCouponActivity2.class,
                 UserCouponActivity2.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        List<String> usable = Shown.waitFor(activity, "满60元可用");
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        List<String> usable = tab(activity, pager, 0, "满60元可用");
         assertTrue(usable.toString(), usable.contains("满100元可用"));
         assertTrue(usable.toString(), usable.contains("Tea House"));
         assertTrue(usable.toString(), !usable.contains("满20元可用"));
-
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
-        List<String> used = Shown.waitFor(activity, "满20元可用");
-        assertTrue(used.toString(), !used.contains("满60元可用"));
-        pager.setCurrentItem(2);
-        List<String> expired = Shown.waitFor(activity, "满0元可用");
-        assertTrue(expired.toString(), expired.contains("2026年01月31日 前有效"));
+        List<String> used = tab(activity, pager, 1, "满20元可用");
+        assertTrue(used.toString(), used.contains("满20元可用") && !used.contains("满60元可用"));
+        List<String> expired = tab(activity, pager, 2, "满0元可用");
+        assertTrue(expired.toString(), expired.contains("满0元可用") && expired.contains("2026年01月31日 前有效"));
         assertEquals("2", BackendStandIn.lastRequest("getnewusercoupons").get("type"));
     }
 
