@@ -24,6 +24,22 @@ final class StandInCouponActions {
                 return recommendedProducts(store, r);
             case "getshopcoupon":
                 return claimShopCoupon(store, r);
+            case "gethongbaolog":
+                return packetLog(store, r, true);
+            case "gethongbaopaylog":
+                return packetLog(store, r, false);
+            case "gethongbao":
+                return openDailyPacket(store, r);
+            case "getsharehbinfo":
+                return sharedPacket(store, r);
+            case "opensharehb":
+                return openSharedPacket(store, r);
+            case "sharehbraply":
+                return applyWithdraw(store, r);
+            case "gethbuserinfo":
+                return packetOwner(store, r);
+            case "sharehbzhuli":
+                return helpPacket(store, r);
             default:
                 return null;
         }
@@ -302,5 +318,287 @@ final class StandInCouponActions {
         bean.addProperty("pages", (hits.size() + size - 1) / size);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    // ---- red packets ----
+
+    /** What the daily packet on the me page holds. */
+    static final double DAILY_PACKET = 1.88;
+    /** What a shared packet must reach before its money can be withdrawn, and what opening it gives. */
+    static final double SHARE_TARGET = 20.0;
+    static final double SHARE_OPENED = 16.8;
+
+    private static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String today() {
+        return time(System.currentTimeMillis()).substring(0, 10);
+    }
+
+    private static JsonObject logRow(StandInStore store, JsonObject user, double amount, String desc) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.add("userid", user.get("user_id"));
+        row.addProperty("amount", money(amount));
+        row.addProperty("change_desc", desc);
+        row.addProperty("addtime", time(System.currentTimeMillis()));
+        store.table("hongbao_log").add(row);
+        double balance = user.has("hb_money") ? user.get("hb_money").getAsDouble() : 0;
+        user.addProperty("hb_money", money(balance + amount));
+        return row;
+    }
+
+    /** The user's red packet money received (received) or spent, newest first, with the balance and sum. */
+    private static String packetLog(StandInStore store, StandInRequest r, boolean received) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray rows = new JsonArray();
+        double sum = 0;
+        JsonArray log = store.table("hongbao_log");
+        for (int i = log.size() - 1; i >= 0; i--) {
+            JsonObject row = log.get(i).getAsJsonObject();
+            double amount = row.get("amount").getAsDouble();
+            if (row.get("userid").getAsString().equals(user.get("user_id").getAsString()) && (amount > 0) == received) {
+                JsonObject o = new JsonObject();
+                o.add("addtime", row.get("addtime"));
+                o.addProperty("amount", String.format(Locale.ROOT, "%.2f", Math.abs(amount)));
+                o.add("change_desc", row.get("change_desc"));
+                rows.add(o);
+                sum += Math.abs(amount);
+            }
+        }
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("amount", String.format(Locale.ROOT, "%.2f", sum));
+        head.addProperty("hb_money", String.format(Locale.ROOT, "%.2f", user.has("hb_money") ? user.get("hb_money").getAsDouble() : 0));
+        head.addProperty("total", String.valueOf(rows.size()));
+        JsonObject bean = new JsonObject();
+        bean.add("data", head);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** Opens the day's packet into the user's red packet money, once a day; answers its amount. */
+    private static String openDailyPacket(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (today().equals(user.has("hongbao_on") ? user.get("hongbao_on").getAsString() : null)) {
+            return StandInActions.fail(StandInActions.FAIL, "今天的红包已领取，明天再来");
+        }
+        user.addProperty("hongbao_on", today());
+        logRow(store, user, DAILY_PACKET, "每日红包");
+        return StandInActions.ok(new com.google.gson.JsonPrimitive(DAILY_PACKET));
+    }
+
+    private static JsonObject sharedPacketOf(StandInStore store, String userid) {
+        JsonObject found = null;
+        for (JsonElement e : store.table("share_hbs")) {
+            JsonObject hb = e.getAsJsonObject();
+            found = hb.get("userid").getAsString().equals(userid) ? hb : found;
+        }
+        return found;
+    }
+
+    private static JsonObject packetBean(StandInStore store, JsonObject hb) {
+        JsonObject owner = store.find("users", "user_id", hb.get("userid").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", hb.get("id"));
+        o.add("amount", hb.get("amount"));
+        o.add("cur_amount", hb.get("cur_amount"));
+        o.add("endtime", hb.get("endtime"));
+        o.add("pay_status", hb.get("pay_status"));
+        o.addProperty("nickname", owner == null ? "" : owner.get("nickname").getAsString());
+        o.addProperty("headurl", owner == null ? "" : owner.get("head_Url").getAsString());
+        o.addProperty("title", "提现到微信零钱");
+        if (hb.has("tixian_time")) {
+            o.add("tixian_time", hb.get("tixian_time"));
+        }
+        return o;
+    }
+
+    /** The code a friend pastes: the packet's mark and id, base64 between *# and #*. */
+    private static String kouling(JsonObject hb) {
+        String payload = "redpacketshare_" + hb.get("id").getAsString() + "_hb";
+        return "复制这条口令打开App帮我领现金 *#"
+                + java.util.Base64.getEncoder().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "#*";
+    }
+
+    /** The user's shared packet with the friends' help and everyone's withdrawals; code 2 when he has none yet. */
+    private static String sharedPacket(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject hb = sharedPacketOf(store, user.get("user_id").getAsString());
+        if (hb == null) {
+            return StandInActions.fail(2, "您还没有红包，快去拆一个吧");
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("top_title", "邀请好友助力，" + String.format(Locale.ROOT, "%.0f", SHARE_TARGET) + "元现金提到微信");
+        bean.addProperty("kouling", kouling(hb));
+        bean.add("hb", packetBean(store, hb));
+        JsonArray helps = new JsonArray();
+        for (JsonElement e : store.table("share_hb_helps")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("hbid").getAsInt() == hb.get("id").getAsInt()) {
+                JsonObject helper = store.find("users", "user_id", h.get("userid").getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("amount", String.format(Locale.ROOT, "%.2f", h.get("amount").getAsDouble()));
+                o.addProperty("nickname", helper == null ? "" : helper.get("nickname").getAsString());
+                o.addProperty("headurl", helper == null ? "" : helper.get("head_Url").getAsString());
+                o.add("title", h.get("title"));
+                helps.add(o);
+            }
+        }
+        bean.add("list", helps);
+        JsonArray withdrawals = new JsonArray();
+        for (JsonElement e : store.table("share_hbs")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("pay_status").getAsInt() == 1 || other.get("pay_status").getAsInt() == 2) {
+                withdrawals.add(packetBean(store, other));
+            }
+        }
+        bean.add("tx_list", withdrawals);
+        return StandInActions.ok(bean);
+    }
+
+    private static void help(StandInStore store, JsonObject hb, JsonObject user, double amount, String title) {
+        JsonObject h = new JsonObject();
+        h.add("hbid", hb.get("id"));
+        h.add("userid", user.get("user_id"));
+        h.addProperty("amount", money(amount));
+        h.addProperty("title", title);
+        h.addProperty("shorttime", time(System.currentTimeMillis()).substring(5, 16));
+        store.table("share_hb_helps").add(h);
+        hb.addProperty("cur_amount", money(hb.get("cur_amount").getAsDouble() + amount));
+    }
+
+    /** Opens the user's shared packet: it starts with what opening gives, towards the target. */
+    private static String openSharedPacket(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (sharedPacketOf(store, user.get("user_id").getAsString()) != null) {
+            return StandInActions.fail(StandInActions.FAIL, "您已拆过红包");
+        }
+        JsonObject hb = new JsonObject();
+        hb.addProperty("id", store.newId());
+        hb.add("userid", user.get("user_id"));
+        hb.addProperty("amount", SHARE_TARGET);
+        hb.addProperty("cur_amount", 0.0);
+        hb.addProperty("endtime", time(System.currentTimeMillis() + 86400000L));
+        hb.addProperty("pay_status", 0);
+        store.table("share_hbs").add(hb);
+        help(store, hb, user, SHARE_OPENED, "拆红包获得");
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "拆红包成功");
+        o.add("data", new JsonObject());
+        return o.toString();
+    }
+
+    /** Applies to withdraw a packet that reached its target to the user's WeChat (code 2: no WeChat bound). */
+    private static String applyWithdraw(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject hb = store.find("share_hbs", "id", r.get("hbid"));
+        if (hb == null || !hb.get("userid").getAsString().equals(user.get("user_id").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "红包不存在");
+        }
+        if (hb.get("cur_amount").getAsDouble() < hb.get("amount").getAsDouble()) {
+            return StandInActions.fail(StandInActions.FAIL, "还未达到提现金额");
+        }
+        int status = hb.get("pay_status").getAsInt();
+        if (status == 1 || status == 2) {
+            return StandInActions.fail(StandInActions.FAIL, "已申请过提现");
+        }
+        if (!user.has("wx_openid")) {
+            return StandInActions.fail(2, "请先绑定微信");
+        }
+        hb.addProperty("pay_status", 1);
+        hb.addProperty("tixian_time", time(System.currentTimeMillis()));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "提现申请已提交");
+        o.add("data", new JsonObject());
+        return o.toString();
+    }
+
+    /** Who shared a packet (for the dialog a pasted code opens). */
+    private static String packetOwner(StandInStore store, StandInRequest r) {
+        JsonObject hb = store.find("share_hbs", "id", r.get("hbid"));
+        if (hb == null) {
+            return StandInActions.fail(StandInActions.FAIL, "红包不存在");
+        }
+        JsonObject owner = store.find("users", "user_id", hb.get("userid").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", hb.get("userid").getAsString());
+        o.addProperty("nickname", owner == null ? "" : owner.get("nickname").getAsString());
+        o.addProperty("headurl", owner == null ? "" : owner.get("head_Url").getAsString());
+        o.addProperty("title1", "帮我拆红包");
+        o.addProperty("title2", "你也能领现金");
+        return StandInActions.ok(o);
+    }
+
+    /** A friend helps a packet, once: half of what it still lacks (all of it under 1 yuan). */
+    private static String helpPacket(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject hb = store.find("share_hbs", "id", r.get("hbid"));
+        if (hb == null) {
+            return StandInActions.fail(StandInActions.FAIL, "红包不存在");
+        }
+        for (JsonElement e : store.table("share_hb_helps")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("hbid").getAsInt() == hb.get("id").getAsInt() && h.get("userid").getAsString().equals(user.get("user_id").getAsString())) {
+                return StandInActions.fail(StandInActions.FAIL, "您已帮好友助力过了");
+            }
+        }
+        double lacks = money(hb.get("amount").getAsDouble() - hb.get("cur_amount").getAsDouble());
+        if (lacks <= 0) {
+            return StandInActions.fail(StandInActions.FAIL, "好友的红包已满");
+        }
+        help(store, hb, user, lacks < 1 ? lacks : money(lacks / 2), "好友助力");
+        JsonObject owner = store.find("users", "user_id", hb.get("userid").getAsString());
+        JsonObject head = new JsonObject();
+        head.addProperty("cur_amount", String.format(Locale.ROOT, "%.2f", hb.get("cur_amount").getAsDouble()));
+        head.addProperty("nickname", owner == null ? "" : owner.get("nickname").getAsString());
+        head.addProperty("headurl", owner == null ? "" : owner.get("head_Url").getAsString());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("share_hb_helps")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("hbid").getAsInt() == hb.get("id").getAsInt()) {
+                JsonObject helper = store.find("users", "user_id", h.get("userid").getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("cur_amount", String.format(Locale.ROOT, "%.2f", h.get("amount").getAsDouble()));
+                o.addProperty("nickname", helper == null ? "" : helper.get("nickname").getAsString());
+                o.addProperty("headurl", helper == null ? "" : helper.get("head_Url").getAsString());
+                o.addProperty("shorttime", h.has("shorttime") ? h.get("shorttime").getAsString() : "");
+                list.add(o);
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("hb", head);
+        bean.add("list", list);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "助力成功");
+        o.add("data", bean);
+        return o.toString();
     }
 }
