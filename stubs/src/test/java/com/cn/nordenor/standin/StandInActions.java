@@ -308,6 +308,7 @@ final class StandInActions {
         specs.add(specList);
         data.add("product_spec_list", specs);
         data.addProperty("month_buycount", p.get("buycount").getAsInt());
+        data.addProperty("integral", StandInCouponActions.POINTS_RATE);
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
         data.addProperty("shopid", p.get("shopid").getAsInt());
         if (shop != null) {

@@ -40,6 +40,12 @@ final class StandInCouponActions {
                 return packetOwner(store, r);
             case "sharehbzhuli":
                 return helpPacket(store, r);
+            case "getpointsproducts":
+                return pointsMall(store, r);
+            case "getpoiontsshipfee":
+                return StandInActions.ok(new com.google.gson.JsonPrimitive(0.0));
+            case "orderpoiontssubmit":
+                return exchange(store, r);
             default:
                 return null;
         }
@@ -599,6 +605,138 @@ final class StandInCouponActions {
         o.addProperty("code", StandInActions.OK);
         o.addProperty("msg", "助力成功");
         o.add("data", bean);
+        return o.toString();
+    }
+
+    // ---- the points mall ----
+
+    /** Points a yuan of a product's price costs in the points mall (the product page's "integral"). */
+    static final int POINTS_RATE = 10;
+
+    private static int pointsOf(double price) {
+        return (int) Math.round(price * POINTS_RATE);
+    }
+
+    /**
+     * One page of the points mall: its products of a category (pid, 0 all) whose points cost lies in
+     * min..max and whose name holds the keyword, ordered by sales (ordersid 1), newest (2) or points (3)
+     * as orders says; with the user's points.
+     */
+    private static String pointsMall(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int pid = r.getInt(0, "pid");
+        int min = r.getInt(0, "min");
+        int max = r.getInt(0, "max");
+        String keyword = r.get("keyword");
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("points_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("productid").getAsString());
+            if (p == null || !StandInSellerActions.onSale(p)) {
+                continue;
+            }
+            JsonObject category = store.find("categories", "colId", p.get("cid").getAsString());
+            int points = pointsOf(p.get("memberprice").getAsDouble());
+            if ((pid != 0 && p.get("cid").getAsInt() != pid && (category == null || category.get("parent").getAsInt() != pid))
+                    || points < min || (max > 0 && points > max)
+                    || (keyword != null && !p.get("productname").getAsString().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
+                continue;
+            }
+            hits.add(p);
+        }
+        int sort = r.getInt(1, "ordersid");
+        java.util.Comparator<JsonObject> by = sort == 3 ? java.util.Comparator.comparingDouble(p -> p.get("memberprice").getAsDouble())
+                : sort == 2 ? java.util.Comparator.comparingInt(p -> p.get("id").getAsInt())
+                : java.util.Comparator.comparingInt(p -> p.get("buycount").getAsInt());
+        hits.sort("asc".equals(r.get("orders")) ? by : by.reversed());
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            JsonObject p = hits.get(i);
+            JsonObject o = new JsonObject();
+            o.add("productid", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("memberprice", p.get("memberprice"));
+            o.add("marketprice", p.get("marketprice"));
+            o.add("picurl", p.get("picurl"));
+            o.add("buycount", p.get("buycount"));
+            o.add("shopId", p.get("shopid"));
+            o.add("storage", p.get("stock"));
+            o.addProperty("points", String.valueOf(pointsOf(p.get("memberprice").getAsDouble())));
+            list.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("rank_points", user.get("rank_points"));
+        bean.addProperty("curnum", page);
+        bean.addProperty("pages", (hits.size() + size - 1) / size);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** Exchanges the user's points for one of a mall product's SKU: his points go down by its cost, an order is made. */
+    private static String exchange(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject p = store.find("products", "id", r.get("prdid"));
+        if (p == null || store.find("points_products", "productid", p.get("id").getAsString()) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品不能兑换");
+        }
+        JsonObject spec = null;
+        for (JsonElement s : p.getAsJsonArray("specs")) {
+            JsonObject sku = s.getAsJsonObject();
+            if (spec == null && (r.get("good_id") == null || sku.get("goods_id").getAsString().equals(r.get("good_id")))) {
+                spec = sku;
+            }
+        }
+        JsonObject address = store.find("addresses", "id", r.get("address_id"));
+        if (address == null || !address.get("userid").getAsString().equals(user.get("user_id").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写收货地址");
+        }
+        if (spec == null || spec.get("stock").getAsInt() < 1) {
+            return StandInActions.fail(StandInActions.FAIL, "库存不足");
+        }
+        int cost = pointsOf(spec.get("price").getAsDouble());
+        int points = user.get("rank_points").getAsInt();
+        if (points < cost) {
+            // code 1: a refusal the confirmation screen shows as it shows every answer's message
+            return StandInActions.fail(1, "积分不足，兑换需要" + cost + "积分");
+        }
+        user.addProperty("rank_points", points - cost);
+        spec.addProperty("stock", spec.get("stock").getAsInt() - 1);
+        int id = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SN" + id);
+        order.add("userid", user.get("user_id"));
+        order.add("shopid", p.get("shopid"));
+        order.add("productid", p.get("id"));
+        order.addProperty("num", 1);
+        order.addProperty("amount", 0.0);
+        order.addProperty("points", cost);
+        order.addProperty("status", 1);
+        order.add("address_id", address.get("id"));
+        store.table("orders").add(order);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.newId());
+        log.add("userid", user.get("user_id"));
+        log.addProperty("kind", 2);
+        log.addProperty("rank_points", "-" + cost);
+        log.addProperty("change_desc", "积分兑换");
+        log.addProperty("change_time", time(System.currentTimeMillis()));
+        store.table("points_log").add(log);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderSn", "SN" + id);
+        data.addProperty("orderAmount", 0.0);
+        data.addProperty("orderid", id);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "兑换成功");
+        o.add("data", data);
         return o.toString();
     }
 }
