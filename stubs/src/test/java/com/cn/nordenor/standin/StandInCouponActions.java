@@ -46,6 +46,12 @@ final class StandInCouponActions {
                 return StandInActions.ok(new com.google.gson.JsonPrimitive(0.0));
             case "orderpoiontssubmit":
                 return exchange(store, r);
+            case "getyuekapage":
+                return monthCardPage(store, r);
+            case "getpaylist":
+                return serviceTypes(store, r);
+            case "submitpay":
+                return serviceOrder(store, r);
             default:
                 return null;
         }
@@ -737,6 +743,103 @@ final class StandInCouponActions {
         o.addProperty("code", StandInActions.OK);
         o.addProperty("msg", "兑换成功");
         o.add("data", data);
+        return o.toString();
+    }
+
+    // ---- the month card ----
+
+    private static JsonObject monthCard(StandInStore store) {
+        return store.table("month_card").get(0).getAsJsonObject();
+    }
+
+    private static boolean holdsMonthCard(JsonObject user) {
+        return user.has("month_card_until") && user.get("month_card_until").getAsString().compareTo(today()) >= 0;
+    }
+
+    /** The month card's price and what it gives (no-threshold coupons, other coupons), who holds one, what the user saved with it. */
+    private static String monthCardPage(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject card = monthCard(store);
+        JsonObject bean = new JsonObject();
+        bean.add("month_Money", card.get("money"));
+        JsonArray free = new JsonArray();
+        double freeAmount = 0;
+        for (int i = 0; i < card.get("wumenkan_count").getAsInt(); i++) {
+            JsonObject c = new JsonObject();
+            c.add("amount", card.get("wumenkan_amount"));
+            c.addProperty("unit", "元");
+            free.add(c);
+            freeAmount += card.get("wumenkan_amount").getAsDouble();
+        }
+        bean.add("wumenkan", free);
+        bean.addProperty("wumenkan_amount", freeAmount);
+        double all = 0;
+        for (JsonElement e : card.getAsJsonArray("quan")) {
+            all += e.getAsJsonObject().get("amount").getAsDouble();
+        }
+        bean.add("quan_list", card.getAsJsonArray("quan").deepCopy());
+        bean.addProperty("all_amount", all);
+        bean.addProperty("jiesheng_amount", holdsMonthCard(user) && user.has("month_card_saved") ? user.get("month_card_saved").getAsDouble() : 0);
+        bean.addProperty("lastmonthordercount", "0");
+        JsonArray holders = new JsonArray();
+        for (JsonElement e : store.table("users")) {
+            if (holdsMonthCard(e.getAsJsonObject())) {
+                holders.add(e.getAsJsonObject().get("nickname").getAsString() + " 开通了省钱月卡");
+            }
+        }
+        bean.add("yueka_list", holders);
+        return StandInActions.ok(bean);
+    }
+
+    /** What a user can pay the platform for: the month card (type 3), with the day his runs to. */
+    private static String serviceTypes(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", 3);
+        o.addProperty("title", "省钱月卡");
+        o.addProperty("price", monthCard(store).get("money").getAsString());
+        o.addProperty("enddate", user.has("month_card_until") ? user.get("month_card_until").getAsString() : "");
+        o.addProperty("check", false);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return StandInActions.ok(list);
+    }
+
+    /**
+     * An unpaid order for a platform service (type 3: the month card) and the order string the
+     * Alipay SDK signs for it (paytype 2). The card is only granted when the payment platform reports
+     * the order paid, which the stand-in never does.
+     */
+    private static String serviceOrder(StandInStore store, StandInRequest r) {
+        JsonObject user = user(store, r);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (r.getInt(0, "type") != 3) {
+            return StandInActions.fail(StandInActions.FAIL, "不支持的服务");
+        }
+        int id = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SV" + id);
+        order.add("userid", user.get("user_id"));
+        order.addProperty("type", 3);
+        order.add("amount", monthCard(store).get("money"));
+        order.addProperty("paytype", r.get("paytype"));
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        String info = "app_id=stand-in&biz_content={\"out_trade_no\":\"SV" + id + "\",\"total_amount\":\""
+                + String.format(Locale.ROOT, "%.2f", monthCard(store).get("money").getAsDouble()) + "\"}&method=alipay.trade.app.pay";
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "ok");
+        o.addProperty("data", info);
         return o.toString();
     }
 }
