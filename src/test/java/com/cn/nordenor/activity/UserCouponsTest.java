@@ -48,6 +48,17 @@ public class UserCouponsTest {
         }
     }
 
+    private static int claims(int userid, int couponId) {
+        synchronized (BackendStandIn.store()) {
+            int n = 0;
+            for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                n += c.get("userid").getAsInt() == userid && c.get("couponid").getAsInt() == couponId ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
     /** Lays a list out off screen so that its rows exist as views. */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -126,12 +137,26 @@ public class UserCouponsTest {
         assertEquals(left - 1, BackendStandIn.store().find("coupons", "id", "701").get("count").getAsInt());
         RunActivity.idleUntil(2000, () -> laidOut(coupons).getChildAt(0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, coupons.getChildAt(0).findViewById(R.id.iv_tag).getVisibility());
-        int claims = 0;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            claims += c.get("userid").getAsInt() == 2503 && c.get("couponid").getAsInt() == 701 ? 1 : 0;
-        }
-        assertEquals("kept once for the user", 1, claims);
+        assertEquals("kept once for the user", 1, claims(2503, 701));
+    }
+
+    @Test
+    public void claimingACouponOnAProductPageKeepsItForTheUser() throws Exception {
+        UserPreferences.setUserId("2506");
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class).putExtra("id", 9002)).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_coupon).getVisibility() == View.VISIBLE);
+        product.findViewById(R.id.ly_coupon).performClick();
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(2000, () -> laidOut(choices).getChildCount() > 0);
+        assertEquals("满100减10", ((TextView) choices.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        choices.getChildAt(0).findViewById(R.id.lin_linqu).performClick();
+        RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()) && BackendStandIn.lastRequest("getcouponsfromshop") != null);
+
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("701", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
+        assertEquals("501", BackendStandIn.lastRequest("getcouponsfromshop").get("shopid"));
+        assertEquals("kept once for the user", 1, claims(2506, 701));
     }
 
     @Test

@@ -339,6 +339,7 @@ final class StandInActions {
                 o.addProperty("minusprice", c.get("minmoney").getAsDouble());
                 o.addProperty("count", c.get("count").getAsInt());
                 o.addProperty("shopid", c.get("shopid").getAsInt());
+                StandInCouponActions.validity(c, o);
                 coupons.add(o);
             }
         }

@@ -24,6 +24,8 @@ final class StandInCouponActions {
                 return recommendedProducts(store, r);
             case "getshopcoupon":
                 return claimShopCoupon(store, r);
+            case "getcouponsfromshop":
+                return shopCoupons(store, r);
             case "gethongbaolog":
                 return packetLog(store, r, true);
             case "gethongbaopaylog":
@@ -262,6 +264,37 @@ final class StandInCouponActions {
     }
 
     // ---- coupons on a shop's pages ----
+
+    /** The days a coupon claimed now is good for, as a coupon row on a page shows them (begintime, endtime). */
+    static void validity(JsonObject coupon, JsonObject row) {
+        int days = coupon.has("days") ? coupon.get("days").getAsInt() : 30;
+        row.addProperty("begintime", time(System.currentTimeMillis()));
+        row.addProperty("endtime", time(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** A shop's coupons as its product page lists them, each with how often the user claimed it. */
+    private static String shopCoupons(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopid").getAsString().equals(r.get("shopid")) || c.get("shopid").getAsInt() == 0) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("couponId", c.get("id"));
+            o.add("name", c.get("title"));
+            o.add("price", c.get("money"));
+            o.add("minusprice", c.get("minmoney"));
+            o.add("count", c.get("count"));
+            o.add("shopid", c.get("shopid"));
+            o.addProperty("limitnum", 1);
+            o.addProperty("use_count", claimCount(store, userid, c.get("id").getAsInt()));
+            validity(c, o);
+            list.add(o);
+        }
+        return StandInActions.ok(list);
+    }
 
     /** Claims a shop's coupon, once per user, while any are left. */
     private static String claimShopCoupon(StandInStore store, StandInRequest r) {
