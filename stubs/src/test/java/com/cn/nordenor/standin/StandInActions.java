@@ -313,6 +313,7 @@ final class StandInActions {
         specs.add(specList);
         data.add("product_spec_list", specs);
         data.addProperty("month_buycount", p.get("buycount").getAsInt());
+        data.addProperty("integral", StandInCouponActions.POINTS_RATE);
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
         data.addProperty("shopid", p.get("shopid").getAsInt());
         if (shop != null) {
@@ -343,6 +344,7 @@ final class StandInActions {
                 o.addProperty("minusprice", c.get("minmoney").getAsDouble());
                 o.addProperty("count", c.get("count").getAsInt());
                 o.addProperty("shopid", c.get("shopid").getAsInt());
+                StandInCouponActions.validity(c, o);
                 coupons.add(o);
             }
         }
