@@ -32,7 +32,7 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Reports to showVideoList, the same callback as getMyAttentionVideos. If both requests are in
+     * Reports to showVideoList, the same callback as getCollectedVideos. If both requests are in
      * flight, the view cannot tell which one a list came from, and whichever arrives last is shown
      * last.
      */
@@ -55,10 +55,10 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
 
 
     /**
-     * Unlike getAccountVideos, this takes no page argument: only user_id and pageSize are sent.
+     * The signed-in user's collected videos, a page at a time.
      */
-    public void getMyAttentionVideos(String user_id, String pageSize) {
-        api.getVideoListBean2Alt(user_id, pageSize)
+    public void getCollectedVideos(String page, String pageSize) {
+        api.getVideoListBean2Alt(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUiView()) {
@@ -96,11 +96,11 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Every call sends its own request. Two quick taps send two, and each result reaches
-     * showVideoResult in the order it completes.
+     * Follows (type "0") or unfollows (type "1") a user. Every call sends its own request. Two
+     * quick taps send two, and each result reaches showVideoResult in the order it completes.
      */
-    public void toggleVideoLike(String videoId, String userId) {
-        api.getBaseByTwoLowerI(videoId, userId)
+    public void followUser(String attentionUserId, String type) {
+        api.getBaseByTwoLowerR(attentionUserId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -237,10 +237,10 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Only the target userId is sent from here.
+     * Deletes one's own video; the result reaches showFollowResult.
      */
-    public void followUser(String userId) {
-        api.getBaseByAE(userId)
+    public void deleteVideo(String videoId) {
+        api.getBaseByIdUpperK(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -257,11 +257,11 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Unlike incrementVideoViewCount, the result of this counter update is reported to the view
-     * through showShareResult.
+     * Adds the video to the collection. Unlike incrementVideoViewCount, the result is reported to
+     * the view through showShareResult.
      */
-    public void incrementShareCount(String videoId) {
-        api.getBaseByIdE(videoId)
+    public void collectVideo(String videoId) {
+        api.getBaseByAE(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -278,11 +278,10 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * The delete request is sent as soon as this is called, so any confirmation must happen before
-     * the call.
+     * Removes the video from the collection; the result reaches showDeleteResult.
      */
-    public void deleteVideo(String videoId) {
-        api.getBaseByIdUpperK(videoId)
+    public void uncollectVideo(String videoId) {
+        api.getBaseByAC(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -299,10 +298,11 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Only the video id is sent. No reason text goes with the report.
+     * Deletes one's own comment, sent as soon as this is called, so any confirmation must happen
+     * before the call. The result reaches showReportResult.
      */
-    public void reportViolation(String videoId) {
-        api.getBaseByAC(videoId)
+    public void deleteComment(String commentId) {
+        api.getBaseByIdE(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

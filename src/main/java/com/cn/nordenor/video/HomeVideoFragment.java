@@ -432,7 +432,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         }
                         // The loading dialog is shown before the follow request is sent.
                         loadingDialog.show();
-                        presenter.getMyAttentionVideos("" + bean.getUserId(), "0");
+                        presenter.followUser("" + bean.getUserId(), "0");
                         break;
                     }
                     case R.id.ly_collection:
@@ -447,9 +447,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         // An uncollected video is collected and a collected one is uncollected.
                         // The loading dialog is shown before either request.
                         if (!isCollection) {
-                            presenter.incrementVideoViewCount("" + bean.getId());
+                            presenter.collectVideo("" + bean.getId());
                         } else {
-                            presenter.deleteVideo("" + bean.getId());
+                            presenter.uncollectVideo("" + bean.getId());
                         }
 
                         // Opening the permission popup passes the clicked view as its anchor.
@@ -489,7 +489,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                                         // Deletion is sent only after the user confirms in the
                                         // second dialog.
                                         loadingDialog.show();
-                                        presenter.followUser("" + bean.getId());
+                                        presenter.deleteVideo("" + bean.getId());
                                     }
                                 });
                             }
@@ -844,7 +844,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             });
         }
         // Runs for every page that reaches playback setup, with the video id.
-        presenter.reportViolation("" + bean.getId());
+        presenter.incrementVideoViewCount("" + bean.getId());
     }
 
     /**

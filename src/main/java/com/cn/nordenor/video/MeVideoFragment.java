@@ -88,7 +88,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 // appending.
                 page++;
                 if (type == 4) {
-                    presenter.toggleVideoLike("" + page, pageSize);
+                    presenter.getCollectedVideos("" + page, pageSize);
                 } else {
                     // A null user id is sent as an empty string.
                     presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
@@ -111,7 +111,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
     protected void lazyLoad() {
         super.lazyLoad();
         if (type == 4) {
-            presenter.toggleVideoLike("" + page, pageSize);
+            presenter.getCollectedVideos("" + page, pageSize);
         } else {
             presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + type, "" + page, pageSize);
         }
@@ -216,7 +216,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 // by the event's position, not by this fragment's type.
                 page = 1;
                 if (messageEvent.getPosition() == 4) {
-                    presenter.toggleVideoLike("" + page, pageSize);
+                    presenter.getCollectedVideos("" + page, pageSize);
                 } else {
                     presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + this.type, "" + page, pageSize);
                 }

@@ -144,7 +144,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                         isChildLike = false;
                         // Sends the liked state from before the tap ("1" means liked).
                         // showLikeCount flips the flag only after a successful reply.
-                        presenter.toggleVideoLike(""+userid, commentListBean.isIsLikes() ? "1" : "0");
+                        presenter.getVideoLikeCounts(""+userid, commentListBean.isIsLikes() ? "1" : "0");
                         break;
                     case R.id.ly_more:
                         commentListBean.setExpand(!commentListBean.isExpand());
@@ -186,7 +186,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 VideoCommentListFragment.this.parentPosition = parentPosition;
                 VideoCommentListFragment.this.childPosition = childPosition;
                 isChildLike = true;
-                presenter.toggleVideoLike(""+childUserId, type ? "1" : "0");
+                presenter.getVideoLikeCounts(""+childUserId, type ? "1" : "0");
             }
         });
 
@@ -276,7 +276,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View v) {
                 if(UserPreferences.getUserId().equals(userId)){
-                    presenter.incrementShareCount(commentId);
+                    presenter.deleteComment(commentId);
                 }else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(),0, 3, userId));
                 }

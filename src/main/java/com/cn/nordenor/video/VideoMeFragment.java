@@ -23,6 +23,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.presenter.PersonalPresenter;
 import com.cn.nordenor.utils.CommonUtils;
 import com.cn.nordenor.utils.GlideUtils;
+import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.ArrayList;
@@ -111,11 +112,8 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
                 if (!CommonUtils.checkLoggedIn(getContext(), 4)) {
                     return;
                 }
-                if (isCare) {
-                    presenter.unfollowUser(UserPreferences.getUserId(), userId);
-                } else {
-                    presenter.followUser(UserPreferences.getUserId(), userId);
-                }
+                // type "1" unfollows the user, "0" follows him
+                presenter.followUser(userId, isCare ? "1" : "0");
                 break;
         }
     }
@@ -142,12 +140,16 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
 
     @Override
     public void onOperationResult(BaseResponse<BaseBean> response) {
-        setCare(true);
+        if (response.getCode() == 0) {
+            setCare(!isCare);
+            presenter.loadMeInfo(userId);
+        } else {
+            ToastUtils.show(response.getMsg());
+        }
     }
 
     @Override
     public void onActionResult(BaseResponse<BaseBean> response) {
-        setCare(false);
     }
 
     @Override

@@ -303,7 +303,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 if (UserPreferences.getUserId().equals(bloggerUserId)) {//判断是否是自己发的评论
                     // The delete response arrives in showReportResult, which reads
                     // isDeletingComment and the long-click positions.
-                    commentPresenter.deleteVideo(commentId);
+                    commentPresenter.deleteComment(commentId);
                 } else {
                     startActivity(VideoLiveReportActivity.createIntent(getContext(), 0, 3, bloggerUserId));
                 }

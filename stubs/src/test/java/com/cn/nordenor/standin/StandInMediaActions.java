@@ -39,6 +39,8 @@ final class StandInMediaActions {
                 return commentLike(store, r);
             case "userattentionlist":
                 return attentionList(store, r);
+            case "attention":
+                return attention(store, r);
             case "addvideo":
                 return addVideo(store, r);
             case "videocolumn":
@@ -354,7 +356,7 @@ final class StandInMediaActions {
         o.addProperty("Attentions", attentions);
         o.addProperty("VideoCount", videos);
         o.addProperty("AllLikes", likes);
-        o.addProperty("IsCare", false);
+        o.addProperty("IsCare", r.viewer != null && follows(store, r.viewer, userid));
         return StandInActions.ok(o);
     }
 
@@ -687,6 +689,38 @@ final class StandInMediaActions {
             c.addProperty("likes", num(c, "likes") + 1);
         }
         return StandInActions.ok(new com.google.gson.JsonPrimitive(num(c, "likes")));
+    }
+
+    /** The signed-in user follows (type 0) or unfollows (type 1) attentionuserid. */
+    private static String attention(StandInStore store, StandInRequest r) {
+        String userid = r.viewer;
+        String other = r.get("attentionuserid");
+        if (userid == null || store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (other == null || store.find("users", "user_id", other) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        if (other.equals(userid)) {
+            return StandInActions.fail(StandInActions.FAIL, "不能关注自己");
+        }
+        JsonArray rows = store.table("attentions");
+        boolean follows = follows(store, userid, other);
+        if ("1".equals(r.get("type"))) {
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject a = rows.get(i).getAsJsonObject();
+                if (str(a, "userid").equals(userid) && str(a, "attentionuserid").equals(other)) {
+                    rows.remove(i);
+                }
+            }
+        } else if (!follows) {
+            JsonObject a = new JsonObject();
+            a.addProperty("userid", Integer.parseInt(userid));
+            a.addProperty("attentionuserid", Integer.parseInt(other));
+            a.addProperty("addtime", now());
+            rows.add(a);
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     /** The users the signed-in user follows (the @ friend list), filtered by keywords. */

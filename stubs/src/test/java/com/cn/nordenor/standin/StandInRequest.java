@@ -12,6 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StandInRequest {
     public final String path;
     public final String action;
+    /** The signed-in user the app's common-parameter interceptor puts on the url, even where a form field "userid" names another. */
+    public final String viewer;
     public final Map<String, String> fields = new LinkedHashMap<>();
 
     StandInRequest(RecordedRequest request) {
@@ -37,6 +39,7 @@ public final class StandInRequest {
         }
         String a = url == null ? null : url.queryParameter("action");
         action = a == null ? "" : a;
+        viewer = url == null ? null : url.queryParameter("userid");
     }
 
     private void readMultipart(String text, String type) {
