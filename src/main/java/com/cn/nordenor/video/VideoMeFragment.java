@@ -90,6 +90,11 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         followButton = (TextView) rootView.findViewById(R.id.btn_follow);
         followButton.setVisibility(isMine ? View.GONE : View.VISIBLE);
         followButton.setOnClickListener(this);
+        fansText.setOnClickListener(this);
+        attentionsText.setOnClickListener(this);
+        View friendsButton = rootView.findViewById(R.id.btn_friends);
+        friendsButton.setVisibility(isMine ? View.VISIBLE : View.GONE);
+        friendsButton.setOnClickListener(this);
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(MeVideoFragment.newInstance(userId, 1));
@@ -107,6 +112,14 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         switch (v.getId()) {
             case R.id.iv_back:
                 getActivity().finish();
+                break;
+            case R.id.tv_attentions:
+            case R.id.tv_fans:
+                startActivity(FansActivity.createIntent(getContext(), v.getId() == R.id.tv_fans ? 1 : 0,
+                        nicknameText.getText().toString(), userId));
+                break;
+            case R.id.btn_friends:
+                startActivity(MyFriendActivity.createIntent(getContext(), 0));
                 break;
             case R.id.btn_follow:
                 if (!CommonUtils.checkLoggedIn(getContext(), 4)) {

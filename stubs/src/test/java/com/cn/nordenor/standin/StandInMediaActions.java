@@ -41,6 +41,12 @@ final class StandInMediaActions {
                 return attentionList(store, r);
             case "attention":
                 return attention(store, r);
+            case "userattention":
+                return followList(store, r, false);
+            case "fanslist":
+                return followList(store, r, true);
+            case "recommendedattention":
+                return recommended(store, r);
             case "addvideo":
                 return addVideo(store, r);
             case "videocolumn":
@@ -721,6 +727,72 @@ final class StandInMediaActions {
             rows.add(a);
         }
         return StandInActions.ok(new JsonObject());
+    }
+
+    /**
+     * A user's follows (AttentionListBean: orders 1 newest first, 2 oldest first) or his fans
+     * (FansListBean). Status on the viewer's own follow list: 1 when the other follows him back;
+     * elsewhere: 1 when the viewer follows that user.
+     */
+    private static String followList(StandInStore store, StandInRequest r, boolean fans) {
+        String owner = r.get("userid");
+        String viewer = r.viewer;
+        String keywords = r.get("keywords");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, fans ? "attentionuserid" : "userid").equals(owner)) {
+                continue;
+            }
+            String other = str(a, fans ? "userid" : "attentionuserid");
+            JsonObject u = store.find("users", "user_id", other);
+            if (u == null || keywords != null && !str(u, "nickname").contains(keywords)) {
+                continue;
+            }
+            boolean status = !fans && owner.equals(viewer) ? follows(store, other, owner)
+                    : viewer != null && follows(store, viewer, other);
+            JsonObject o = new JsonObject();
+            o.addProperty(fans ? "userId" : "UserId", other);
+            o.addProperty(fans ? "nickName" : "NickName", str(u, "nickname"));
+            o.addProperty(fans ? "headPicurl" : "HeadPicurl", str(u, "head_Url"));
+            o.addProperty(fans ? "introduction" : "Introduction", str(u, "information"));
+            o.addProperty(fans ? "status" : "Status", status ? 1 : 0);
+            if (!fans) {
+                JsonObject shop = store.find("shops", "shopId", str(u, "shop_id"));
+                o.addProperty("ShopId", shop == null ? "" : str(shop, "shopId"));
+                o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
+            }
+            if (r.getInt(0, "orders") == 1) {
+                JsonArray newer = new JsonArray();
+                newer.add(o);
+                newer.addAll(rows);
+                rows = newer;
+            } else {
+                rows.add(o);
+            }
+        }
+        return StandInActions.ok(page(rows, r));
+    }
+
+    /** Users the viewer may like to follow: everyone he does not follow yet, himself left out. */
+    private static String recommended(StandInStore store, StandInRequest r) {
+        String viewer = r.viewer;
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            String id = str(u, "user_id");
+            if (id.equals(viewer) || viewer != null && follows(store, viewer, id)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", id);
+            o.addProperty("nickName", str(u, "nickname"));
+            o.addProperty("headPicurl", str(u, "head_Url"));
+            o.addProperty("introduction", str(u, "information"));
+            o.addProperty("status", 0);
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r));
     }
 
     /** The users the signed-in user follows (the @ friend list), filtered by keywords. */

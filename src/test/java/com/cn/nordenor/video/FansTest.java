@@ -1,0 +1,130 @@
+package com.cn.nordenor.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.adapter.FansAdapter;
+import com.cn.nordenor.adapter.FriendlistAdapter;
+import com.cn.nordenor.adapter.VideoListAdapter2;
+import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Fans and friends: Chen (1003) opens his own page from his video's avatar, his fans list
+ * (FansList) shows Lin, who follows him; following Lin back makes them mutual, and Lin is then
+ * in his friends list (UserAttention) while the find-friends tab (RecommendedAttention) offers only
+ * users he does not follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FansTest {
+
+    /** Builds the activity the given one started last, and idles until the action arrived. */
+    static Activity follow(Activity from, Class<?> expected, int before, String action) throws Exception {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Activity next = Robolectric.buildActivity((Class<Activity>) expected, opened).setup().get();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, action));
+        RunActivity.idleUntil(800, () -> false);
+        return next;
+    }
+
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            VideoTabTest.texts(list.getChildAt(i), texts);
+            if (texts.contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followingAFanBackMakesHimAFriend() throws Exception {
+        UserPreferences.setUserId("1003");
+        BackendStandIn.start();
+        final int before = BackendStandIn.requests().size();
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
+        RunActivity.idleUntil(1000, () -> false);
+        RecyclerView videos = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
+        List<?> data = ((VideoListAdapter2) videos.getAdapter()).getData();
+        int own = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (((VideoListBean2) data.get(i)).getUserId() == 1003) {
+                own = i;
+            }
+        }
+        videos.scrollToPosition(own);
+        RunActivity.idleUntil(500, () -> false);
+        Thread.sleep(1100);
+        int requests = BackendStandIn.requests().size();
+        videos.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_shop_avatar).performClick();
+        Activity page = follow(main, MeActivity.class, requests, "InformationHead");
+
+        requests = BackendStandIn.requests().size();
+        page.findViewById(R.id.tv_fans).performClick();
+        Activity fans = follow(page, FansActivity.class, requests, "FansList");
+        assertEquals("1003", BackendStandIn.lastRequest("FansList").get("userid"));
+        RecyclerView fanList = VideoTabTest.find(fans.getWindow().getDecorView(), FansAdapter.class);
+        View lin = row(fanList, "Lin");
+        assertNotNull("Lin is Chen's fan", lin);
+        TextView button = lin.findViewById(R.id.btn_attention);
+        assertEquals("回关", button.getText().toString());
+
+        requests = BackendStandIn.requests().size();
+        button.performClick();
+        int sent = requests;
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(sent, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertTrue("the store holds the follow back", FollowTest.follows(1003, 1001));
+        assertEquals("互相关注", ((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText().toString());
+
+        Thread.sleep(900);
+        requests = BackendStandIn.requests().size();
+        page.findViewById(R.id.btn_friends).performClick();
+        Activity friends = follow(page, MyFriendActivity.class, requests, "UserAttention");
+        RecyclerView friendList = VideoTabTest.find(friends.getWindow().getDecorView(), FriendlistAdapter.class);
+        assertNotNull("Lin is Chen's friend now", row(friendList, "Lin"));
+        ((ViewPager) friends.findViewById(R.id.viewPager)).setCurrentItem(1);
+        int tab = requests;
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(tab, "RecommendedAttention"));
+        RunActivity.idleUntil(800, () -> false);
+        RecyclerView recommended = VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class);
+        assertNotNull("Tea House is offered", row(recommended, "Tea House"));
+        assertEquals(null, row(recommended, "Lin"));
+
+        // unfollowing from the fans list takes the store back to where it was
+        requests = BackendStandIn.requests().size();
+        row(fanList, "Lin").findViewById(R.id.btn_attention).performClick();
+        int again = requests;
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertFalse(FollowTest.follows(1003, 1001));
+    }
+}
