@@ -114,7 +114,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
      * Takes a single id and reports through showCancelResult.
      */
     public void removeAttention(String id) {
-        apiService.getBaseByAC(id)
+        apiService.getBaseByAE(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -131,7 +131,7 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     public void checkAttention(String id) {
-        apiService.getBaseByAE(id)
+        apiService.getBaseByAC(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -35,6 +35,21 @@ final class StandInMediaActions {
                 return comments(store, r);
             case "addcomment":
                 return addComment(store, r);
+            case "delcomment":
+                return deleteComment(store, r);
+            case "deletevideo":
+                return deleteVideo(store, r);
+            case "addvideocollection":
+            case "deletevideocollection":
+                return collect(store, r, r.action.equalsIgnoreCase("AddVideoCollection"));
+            case "videocollectionlist":
+                return collectionList(store, r);
+            case "updatetopping":
+                return topping(store, r);
+            case "getshare":
+                return share(store, r);
+            case "privateletter":
+                return privateLetter(store, r);
             case "usercommentslikes":
                 return commentLike(store, r);
             case "userattentionlist":
@@ -233,6 +248,7 @@ final class StandInMediaActions {
         o.addProperty("viewsCount", num(v, "views"));
         o.addProperty("sharesCount", num(v, "shares"));
         o.addProperty("collectcount", num(v, "collects"));
+        o.addProperty("collection", contains(v, "collectors", viewer));
         o.addProperty("topping", num(v, "topping"));
         o.addProperty("addtime", str(v, "addtime"));
         o.addProperty("address", str(v, "address"));
@@ -295,6 +311,123 @@ final class StandInMediaActions {
         }
         v.addProperty("views", num(v, "views") + 1);
         return StandInActions.ok(new JsonObject());
+    }
+
+    /** The signed-in user deletes his own video (id) with its comments. */
+    private static String deleteVideo(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("id"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        if (!str(v, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "只能删除自己的作品");
+        }
+        store.table("videos").remove(v);
+        JsonArray comments = store.table("video_comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (str(comments.get(i).getAsJsonObject(), "videoid").equals(str(v, "id"))) {
+                comments.remove(i);
+            }
+        }
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** Adds the video to the signed-in user's collection, or takes it out. */
+    private static String collect(StandInStore store, StandInRequest r, boolean add) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        if (r.viewer == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!v.has("collectors")) {
+            v.add("collectors", new JsonArray());
+        }
+        JsonArray collectors = v.getAsJsonArray("collectors");
+        boolean has = contains(v, "collectors", r.viewer);
+        if (add && !has) {
+            collectors.add(r.viewer);
+        } else if (!add && has) {
+            for (int i = collectors.size() - 1; i >= 0; i--) {
+                if (r.viewer.equals(collectors.get(i).getAsString())) {
+                    collectors.remove(i);
+                }
+            }
+        }
+        v.addProperty("collects", collectors.size());
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** The signed-in user's collected videos, newest first. */
+    private static String collectionList(StandInStore store, StandInRequest r) {
+        JsonArray all = new JsonArray();
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            if (contains(v, "collectors", r.viewer)) {
+                all.add(videoRow(store, v, r.viewer));
+            }
+        }
+        return StandInActions.ok(page(all, r));
+    }
+
+    /** Pins (topping 1) or unpins one's own video. */
+    private static String topping(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null || !str(v, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        v.addProperty("topping", r.getInt(0, "topping"));
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** What a share of a video (type 10) carries: its title, cover and page link. */
+    private static String share(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("id"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sharetype", 1);
+        o.addProperty("shareTitle", str(v, "title"));
+        o.addProperty("shareText", str(v, "title"));
+        o.addProperty("shareIconUrl", str(v, "picurl"));
+        o.addProperty("shareLinkUrl", "https://" + BackendStandIn.HOST + "/video.html?id=" + num(v, "id"));
+        o.addProperty("webpageUrl", "https://" + BackendStandIn.HOST + "/video.html?id=" + num(v, "id"));
+        return StandInActions.ok(o);
+    }
+
+    /** Sends the video to friends: UserNotice is a JSON array of their ids; each gets a letter. */
+    private static String privateLetter(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        JsonArray to;
+        try {
+            to = new com.google.gson.JsonParser().parse(r.get("UserNotice") == null ? "[]" : r.get("UserNotice")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            to = new JsonArray();
+        }
+        if (to.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择好友");
+        }
+        for (JsonElement e : to) {
+            JsonObject letter = new JsonObject();
+            letter.addProperty("id", store.newId());
+            letter.addProperty("userid", r.viewer);
+            letter.addProperty("touserid", e.getAsString());
+            letter.addProperty("videoid", num(v, "id"));
+            letter.addProperty("addtime", now());
+            store.table("private_letters").add(letter);
+        }
+        v.addProperty("shares", num(v, "shares") + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "发送成功");
+        o.add("data", new JsonObject());
+        return o.toString();
     }
 
     /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
@@ -612,8 +745,11 @@ final class StandInMediaActions {
 
     private static JsonObject commentRow(StandInStore store, JsonObject c, String viewer) {
         JsonObject user = store.find("users", "user_id", str(c, "userid"));
+        JsonObject video = store.find("videos", "id", str(c, "videoid"));
         JsonObject o = new JsonObject();
         o.addProperty("Id", num(c, "id"));
+        o.addProperty("BloggerUserId", num(c, "userid"));
+        o.addProperty("IsAuthor", video != null && str(video, "userid").equals(str(c, "userid")));
         o.addProperty("Content", str(c, "content"));
         o.addProperty("Addtime", str(c, "addtime"));
         o.addProperty("Likes", num(c, "likes"));
@@ -666,6 +802,32 @@ final class StandInMediaActions {
         JsonObject parentUser = parent == null ? null : store.find("users", "user_id", str(parent, "userid"));
         data.addProperty("parentNickName", parentUser == null ? "" : str(parentUser, "nickname"));
         return StandInActions.ok(data);
+    }
+
+    /** The signed-in user deletes his own comment (commentid) with the replies under it. */
+    private static String deleteComment(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("video_comments", "id", r.get("commentid"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        if (!str(c, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "只能删除自己的评论");
+        }
+        int id = num(c, "id");
+        JsonArray rows = store.table("video_comments");
+        int removed = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (num(o, "id") == id || num(o, "parentid") == id || num(o, "topfloorid") == id) {
+                rows.remove(i);
+                removed++;
+            }
+        }
+        JsonObject v = store.find("videos", "id", str(c, "videoid"));
+        if (v != null) {
+            v.addProperty("comments", Math.max(0, num(v, "comments") - removed));
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     private static String commentLike(StandInStore store, StandInRequest r) {
