@@ -1,0 +1,52 @@
+package com.cn.nordenor.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.activity.ShopHomeActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A video's product: the feed's product tag opens the product sheet (GetProduct for the
+ * video's product), which shows the product and opens its shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoProductTest {
+
+    @Test
+    public void productTagShowsTheProductAndOpensItsShop() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View row = VideoCommentsTest.videoRow("1001", 401, main);
+        int before = BackendStandIn.requests().size();
+        row.findViewById(R.id.tv_product).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetProduct"));
+        RunActivity.idleUntil(1000, () -> false);
+        assertEquals("9001", BackendStandIn.lastRequest("GetProduct").get("id"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        VideoTabTest.texts(sheet.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("West Lake Longjing 250g"));
+
+        sheet.findViewById(R.id.lin_jindian).performClick();
+        Intent shop = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(BackendStandIn.store().find("shops", "shopId", "501").get("shopNo").getAsString(),
+                shop.getStringExtra("shopNo"));
+    }
+}
