@@ -64,11 +64,10 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
     }
 
     /**
-     * The argument order is id then userId, the reverse of the list loaders, which take userId
-     * first.
+     * Follows (type "0") or unfollows (type "1") the user of a row.
      */
-    public void submitVideoLike(String id, String userId) {
-        apiService.getBaseByTwoL(id, userId)
+    public void submitVideoLike(String attentionUserId, String type) {
+        apiService.getBaseByTwoLowerR(attentionUserId, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -85,10 +84,10 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
     }
 
     /**
-     * sumIntegral is forwarded as a String, unparsed and unchecked.
+     * Hides one's videos from the user (status "0") or shows them again ("1").
      */
-    public void submitVideoShare(String id, String sumIntegral) {
-        apiService.getBaseByTwoAk(id, sumIntegral)
+    public void submitVideoShare(String userId, String status) {
+        apiService.getBaseByTwoA(userId, status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

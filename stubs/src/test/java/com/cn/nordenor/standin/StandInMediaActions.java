@@ -50,6 +50,12 @@ final class StandInMediaActions {
                 return share(store, r);
             case "privateletter":
                 return privateLetter(store, r);
+            case "likeslist":
+                return videoUsers(store, r, "likers");
+            case "videorecordlist":
+                return videoUsers(store, r, "viewers");
+            case "addshielduser":
+                return shield(store, r);
             case "usercommentslikes":
                 return commentLike(store, r);
             case "userattentionlist":
@@ -310,6 +316,12 @@ final class StandInMediaActions {
             return StandInActions.fail(StandInActions.FAIL, "视频不存在");
         }
         v.addProperty("views", num(v, "views") + 1);
+        if (r.viewer != null && !contains(v, "viewers", r.viewer)) {
+            if (!v.has("viewers")) {
+                v.add("viewers", new JsonArray());
+            }
+            v.getAsJsonArray("viewers").add(r.viewer);
+        }
         return StandInActions.ok(new JsonObject());
     }
 
@@ -370,6 +382,52 @@ final class StandInMediaActions {
             }
         }
         return StandInActions.ok(page(all, r));
+    }
+
+    /**
+     * The users who liked (likers) or watched (viewers) a video, as VideoBrowseBean, for its owner:
+     * status 0 he follows them, 1 they follow him, 2 both, 3 neither.
+     */
+    private static String videoUsers(StandInStore store, StandInRequest r, String key) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String owner = str(v, "userid");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : v.has(key) ? v.getAsJsonArray(key) : new JsonArray()) {
+            JsonObject u = store.find("users", "user_id", e.getAsString());
+            if (u == null || e.getAsString().equals(owner)) {
+                continue;
+            }
+            boolean out = follows(store, owner, e.getAsString());
+            boolean in = follows(store, e.getAsString(), owner);
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", e.getAsString());
+            o.addProperty("nickName", str(u, "nickname"));
+            o.addProperty("headPicur", str(u, "head_Url"));
+            o.addProperty("status", out && in ? 2 : out ? 0 : in ? 1 : 3);
+            o.addProperty("isShieldUser", store.find("shields", "key", owner + ">" + e.getAsString()) == null ? 0 : 1);
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r));
+    }
+
+    /** The signed-in user hides his videos from userid (status 0) or shows them again (1). */
+    private static String shield(StandInStore store, StandInRequest r) {
+        String other = r.get("userid");
+        if (r.viewer == null || other == null || store.find("users", "user_id", other) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        JsonObject row = store.find("shields", "key", r.viewer + ">" + other);
+        if ("0".equals(r.get("status")) && row == null) {
+            row = new JsonObject();
+            row.addProperty("key", r.viewer + ">" + other);
+            store.table("shields").add(row);
+        } else if ("1".equals(r.get("status")) && row != null) {
+            store.table("shields").remove(row);
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     /** Pins (topping 1) or unpins one's own video. */

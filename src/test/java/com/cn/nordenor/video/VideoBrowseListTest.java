@@ -1,0 +1,102 @@
+package com.cn.nordenor.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.adapter.MeVideoAdapter;
+import com.cn.nordenor.adapter.VideoBrowseAdapter;
+import com.cn.nordenor.adapter.VideoListAdapter2;
+import com.cn.nordenor.standin.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The owner's browse list: Chen opens his works from his page, one video in VideoListActivity2,
+ * and its 浏览 count: the viewers (VideoRecordList) and, on the 赞 tab, the users who liked it
+ * (LikesList), whom he follows from the row (Attention) and unfollows again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoBrowseListTest {
+
+    /** The row showing the name in any of the sheet's browse lists. */
+    static View row(View view, String name) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof VideoBrowseAdapter) {
+            return FansTest.row((RecyclerView) view, name);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = row(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ownerSeesWhoWatchedAndLikedAndFollowsALiker() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View row = VideoCommentsTest.videoRow("1003", 402, main);
+        int requests = BackendStandIn.requests().size();
+        row.findViewById(R.id.iv_shop_avatar).performClick();
+        Activity page = FansTest.follow(main[0], MeActivity.class, requests, "GetVideoList");
+        RecyclerView works = VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class);
+        requests = BackendStandIn.requests().size();
+        VideoShareTest.click(works, 0);
+        Activity player = FansTest.follow(page, VideoListActivity2.class, requests, "AddVideoBrowsingRecord");
+        RecyclerView videos = VideoTabTest.find(player.getWindow().getDecorView(), VideoListAdapter2.class);
+        View look = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_look);
+        assertEquals(View.VISIBLE, look.getVisibility());
+
+        Thread.sleep(1100);
+        int opened = BackendStandIn.requests().size();
+        look.performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList")
+                && VideoTabTest.arrivedSince(opened, "LikesList"));
+        RunActivity.idleUntil(800, () -> false);
+        assertEquals("402", BackendStandIn.lastRequest("VideoRecordList").get("videoid"));
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.viewPager) != null) {
+                sheet = d;
+            }
+        }
+        View lists = sheet.getWindow().getDecorView();
+        assertNotNull("Lin watched it", row(lists, "Lin"));
+
+        ((ViewPager) sheet.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RunActivity.idleUntil(800, () -> false);
+        View teaHouse = row(lists, "Tea House");
+        assertNotNull("the seller liked it", teaHouse);
+        TextView status = teaHouse.findViewById(R.id.btn_status);
+        assertEquals("关注", status.getText().toString());
+        int follow = BackendStandIn.requests().size();
+        status.performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(follow, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertTrue(FollowTest.follows(1003, 1002));
+        assertEquals("已关注", ((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText().toString());
+
+        int unfollow = BackendStandIn.requests().size();
+        row(lists, "Tea House").findViewById(R.id.btn_status).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(unfollow, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertFalse(FollowTest.follows(1003, 1002));
+    }
+}
