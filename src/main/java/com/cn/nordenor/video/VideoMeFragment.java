@@ -22,9 +22,14 @@ import com.cn.nordenor.contract.FansView;
 import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.presenter.PersonalPresenter;
 import com.cn.nordenor.utils.CommonUtils;
+import com.cn.nordenor.bean.MessageEvent;
 import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.UserPreferences;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +93,9 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         attentionsText = (TextView) rootView.findViewById(R.id.tv_attentions);
         likesText = (TextView) rootView.findViewById(R.id.tv_likes);
         followButton = (TextView) rootView.findViewById(R.id.btn_follow);
-        followButton.setVisibility(isMine ? View.GONE : View.VISIBLE);
+        if (isMine) {
+            followButton.setText("编辑资料");
+        }
         followButton.setOnClickListener(this);
         fansText.setOnClickListener(this);
         attentionsText.setOnClickListener(this);
@@ -105,6 +112,9 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         tabLayout.setupWithViewPager(viewPager);
 
         presenter.loadMeInfo(userId);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -124,6 +134,10 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
             case R.id.btn_follow:
                 if (!CommonUtils.checkLoggedIn(getContext(), 4)) {
                     return;
+                }
+                if (isMine) {
+                    startActivity(EditInfoActivity.createIntent(getContext()));
+                    break;
                 }
                 // type "1" unfollows the user, "0" follows him
                 presenter.followUser(userId, isCare ? "1" : "0");
@@ -146,7 +160,18 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
         setCare(me.isIsCare());
     }
 
+    /** EditInfoActivity's save: the header shows what was saved. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(MessageEvent event) {
+        if ("even_refresh_userdata".equals(event.getType())) {
+            presenter.loadMeInfo(userId);
+        }
+    }
+
     private void setCare(boolean care) {
+        if (isMine) {
+            return;
+        }
         isCare = care;
         followButton.setText(care ? "已关注" : "+ 关注");
     }
@@ -191,6 +216,7 @@ public class VideoMeFragment extends BaseFragment implements FansView, View.OnCl
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.clearDisposables();
         }

@@ -76,6 +76,10 @@ final class StandInMediaActions {
                 return browse(store, r);
             case "informationhead":
                 return informationHead(store, r);
+            case "getuser":
+                return editInfo(store, r);
+            case "updateuser":
+                return updateUser(store, r);
             case "searchlist":
                 return searchList(store, r);
             case "getlivelist":
@@ -555,6 +559,77 @@ final class StandInMediaActions {
         o.addProperty("AllLikes", likes);
         o.addProperty("IsCare", r.viewer != null && follows(store, r.viewer, userid));
         return StandInActions.ok(o);
+    }
+
+    /** The signed-in user's profile as the edit screen reads it (EditBean). */
+    private static String editInfo(StandInStore store, StandInRequest r) {
+        JsonObject u = store.find("users", "user_id", r.viewer);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", str(u, "user_name"));
+        o.addProperty("nickName", str(u, "nickname"));
+        o.addProperty("headPicurl", str(u, "head_Url"));
+        o.addProperty("introduction", str(u, "information"));
+        o.addProperty("sex", num(u, "sex"));
+        o.addProperty("birthday", str(u, "birthday"));
+        o.addProperty("regionId", num(u, "region_id"));
+        o.addProperty("regionName", regionName(str(u, "region_id")));
+        return StandInActions.ok(o);
+    }
+
+    /** The name of a district, city or province id in the app's own region data, or "". */
+    private static String regionName(String id) {
+        try {
+            JsonElement tree = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("src/main/assets/address.json")), java.nio.charset.StandardCharsets.UTF_8));
+            return regionName(tree.getAsJsonObject().getAsJsonArray("data"), id, "");
+        } catch (java.io.IOException | RuntimeException unreadable) {
+            return "";
+        }
+    }
+
+    private static String regionName(JsonArray list, String id, String path) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String name = path + str(o, "name");
+            if (str(o, "id").equals(id)) {
+                return name;
+            }
+            String found = o.has("list") ? regionName(o.getAsJsonArray("list"), id, name + " ") : "";
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return "";
+    }
+
+    /** Saves the edit screen's fields on the signed-in user. */
+    private static String updateUser(StandInStore store, StandInRequest r) {
+        JsonObject u = store.find("users", "user_id", r.viewer);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (r.get("nickname") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入名字");
+        }
+        String account = r.get("username");
+        if (account != null && !account.equals(str(u, "user_name")) && store.find("users", "user_name", account) != null) {
+            return StandInActions.fail(StandInActions.FAIL, "该账号已被使用");
+        }
+        if (account != null) {
+            u.addProperty("user_name", account);
+        }
+        u.addProperty("nickname", r.get("nickname"));
+        u.addProperty("information", r.get("Introduction") == null ? "" : r.get("Introduction"));
+        u.addProperty("sex", r.getInt(0, "sex"));
+        u.addProperty("birthday", r.get("birthday") == null ? "" : r.get("birthday"));
+        if (r.get("headpicurl") != null) {
+            u.addProperty("head_Url", r.get("headpicurl"));
+        }
+        u.addProperty("region_id", r.getInt(0, "regionid"));
+        return StandInActions.ok(new com.google.gson.JsonPrimitive("修改成功"));
     }
 
     // ---- search ----
