@@ -52,7 +52,7 @@ public class FansTest {
         return next;
     }
 
-    static View row(RecyclerView list, String name) {
+    public static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             VideoTabTest.texts(list.getChildAt(i), texts);

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
-    static boolean follows(int userid, int other) {
+    public static boolean follows(int userid, int other) {
         synchronized (BackendStandIn.store()) {
             for (JsonElement e : BackendStandIn.store().table("attentions")) {
                 JsonObject a = e.getAsJsonObject();

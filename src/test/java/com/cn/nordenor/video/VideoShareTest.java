@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VideoShareTest {
 
     /** Clicks the row at the position, scrolled into view first. */
-    static void click(RecyclerView list, int position) throws InterruptedException {
+    public static void click(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         RunActivity.idleUntil(300, () -> false);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

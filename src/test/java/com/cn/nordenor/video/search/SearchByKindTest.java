@@ -1,0 +1,101 @@
+package com.cn.nordenor.video.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.ProductdetailsActivity;
+import com.cn.nordenor.adapter.SearchResultLiveAdapter;
+import com.cn.nordenor.adapter.SearchResultProductAdapter;
+import com.cn.nordenor.adapter.SearchResultUserAdapter;
+import com.cn.nordenor.bean.SearchListBean;
+import com.cn.nordenor.live.LivePlayActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.FansTest;
+import com.cn.nordenor.video.FollowTest;
+import com.cn.nordenor.video.VideoShareTest;
+import com.cn.nordenor.video.VideoTabTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Search results by kind (SearchList with searchtype 2, 3 and 4): Lin finds the seller among the
+ * users and unfollows and follows him again from the row, opens a found product and a found live
+ * room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchByKindTest {
+
+    private static void showTab(VideoSearchActivity activity, int tab) throws InterruptedException {
+        int before = BackendStandIn.requests().size();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "SearchList")
+                && ("" + tab).equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
+        RunActivity.idleUntil(800, () -> false);
+    }
+
+    @Test
+    public void usersProductsAndLiveRoomsFound() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class,
+                VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("tea");
+        activity.findViewById(R.id.tv_search).performClick();
+        View window = activity.getWindow().getDecorView();
+
+        showTab(activity, 2);
+        RecyclerView users = VideoTabTest.find(window, SearchResultUserAdapter.class);
+        View seller = FansTest.row(users, "Tea House");
+        assertNotNull("the seller is found", seller);
+        TextView follow = seller.findViewById(R.id.btn_attention);
+        assertEquals("已关注", follow.getText().toString());
+        int before = BackendStandIn.requests().size();
+        follow.performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertFalse(FollowTest.follows(1001, 1002));
+        assertEquals("关注", ((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText().toString());
+        int again = BackendStandIn.requests().size();
+        FansTest.row(users, "Tea House").findViewById(R.id.btn_attention).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
+        RunActivity.idleUntil(500, () -> false);
+        assertTrue(FollowTest.follows(1001, 1002));
+
+        showTab(activity, 3);
+        RecyclerView products = VideoTabTest.find(window, SearchResultProductAdapter.class);
+        List<SearchListBean.ProductSearchBean> found = ((SearchResultProductAdapter) products.getAdapter()).getData();
+        assertTrue(found.size() > 0);
+        for (SearchListBean.ProductSearchBean p : found) {
+            assertTrue(p.getProductName(), p.getProductName().toLowerCase().contains("tea"));
+        }
+        VideoShareTest.click(products, 0);
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
+
+        showTab(activity, 4);
+        RecyclerView lives = VideoTabTest.find(window, SearchResultLiveAdapter.class);
+        assertNotNull("the live room is found", FansTest.row(lives, "Spring tea live"));
+        VideoShareTest.click(lives, 0);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
+    }
+}
