@@ -300,11 +300,12 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * This save sends no liveId. saveLiveInfoWithCover below adds one. Both end in onSaveResult,
+     * Reports a live room (addlivejubao): the reporter, the room, the reason, the pictures' keys
+     * and the text. saveLiveInfoWithCover below adds the report's kind. Both end in onSaveResult,
      * so the view gets the same callback whichever was used.
      */
-    public void saveLiveInfo(String userId, String title, String cover, String tag, String notice) {
-        model.getBaseByFiveJ(userId, title, cover, tag, notice)
+    public void saveLiveInfo(String userId, String roomId, String reason, String pictures, String content) {
+        model.getBaseByFiveM(userId, roomId, reason, pictures, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -41,13 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 
-    /** Builds the activity the given one started last, and idles until the action arrived. */
+    /** Builds the activity the given one started last, and idles until the action (if any) arrived. */
     static Activity follow(Activity from, Class<?> expected, int before, String action) throws Exception {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), opened.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Activity next = Robolectric.buildActivity((Class<Activity>) expected, opened).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, action));
+        RunActivity.idleUntil(action == null ? 0 : 5000, () -> VideoTabTest.arrivedSince(before, action));
         RunActivity.idleUntil(800, () -> false);
         return next;
     }

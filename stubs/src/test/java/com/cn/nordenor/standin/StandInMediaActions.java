@@ -82,6 +82,10 @@ final class StandInMediaActions {
                 return updateUser(store, r);
             case "searchlist":
                 return searchList(store, r);
+            case "getjubaotype":
+                return reportReasons(store, r);
+            case "addlivejubao":
+                return report(store, r);
             case "getlivelist":
                 return liveList(store, r);
             case "getliveinfo":
@@ -739,6 +743,64 @@ final class StandInMediaActions {
         data.add("productSearch", page(products, r));
         data.add("searchLiveList", page(lives, r));
         return StandInActions.ok(data);
+    }
+
+    // ---- reports ----
+
+    /** The reasons one may report for: ReportType 1 a user, 2 a video, 3 a comment; none (Handler.ashx) a live room. */
+    private static String reportReasons(StandInStore store, StandInRequest r) {
+        String type = r.get("ReportType") == null ? "live" : r.get("ReportType");
+        JsonArray reasons = new JsonArray();
+        for (JsonElement e : store.table("report_reasons")) {
+            if (str(e.getAsJsonObject(), "type").equals(type)) {
+                reasons.add(str(e.getAsJsonObject(), "reason"));
+            }
+        }
+        return StandInActions.ok(reasons);
+    }
+
+    /**
+     * A report with its pictures' keys (a JSON array in picurl): on chayin.ashx of a user, video or
+     * comment (userid the reported user, roomid the video, ReportType the kind); on Handler.ashx of
+     * a live room (userid the reporter).
+     */
+    private static String report(StandInStore store, StandInRequest r) {
+        boolean live = r.path.contains("Handler.ashx");
+        String reporter = live ? r.get("userid") : r.viewer;
+        if (reporter == null || store.find("users", "user_id", reporter) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (live && store.find("lives", "roomid", r.get("roomid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        if (r.get("jubaotype") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择一项违规类型");
+        }
+        JsonArray pictures;
+        try {
+            pictures = new com.google.gson.JsonParser().parse(r.get("picurl") == null ? "[]" : r.get("picurl")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            pictures = new JsonArray();
+        }
+        if (pictures.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请上传您的截图凭证");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", store.newId());
+        o.addProperty("reporter", reporter);
+        o.addProperty("kind", live ? "live" : r.get("ReportType"));
+        o.addProperty("userid", live ? "" : r.get("userid"));
+        o.addProperty("roomid", r.get("roomid"));
+        o.addProperty("reason", r.get("jubaotype"));
+        o.add("pictures", pictures);
+        o.addProperty("content", r.get("jubaocontent") == null ? "" : r.get("jubaocontent"));
+        o.addProperty("addtime", now());
+        store.table("reports").add(o);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "举报成功");
+        answer.add("data", new JsonObject());
+        return answer.toString();
     }
 
     // ---- live ----
