@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FansTest {
 
     /** Builds the activity the given one started last, and idles until the action (if any) arrived. */
-    static Activity follow(Activity from, Class<?> expected, int before, String action) throws Exception {
+    public static Activity follow(Activity from, Class<?> expected, int before, String action) throws Exception {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), opened.getComponent().getClassName());
         @SuppressWarnings("unchecked")

@@ -90,6 +90,10 @@ final class StandInMediaActions {
                 return liveList(store, r);
             case "getliveinfo":
                 return liveInfo(store, r);
+            case "getuserlastlive":
+                return lastLive(store, r);
+            case "addliveroom":
+                return addRoom(store, r);
             default:
                 return null;
         }
@@ -860,6 +864,80 @@ final class StandInMediaActions {
         JsonObject data = new JsonObject();
         data.add("list", page(all, r));
         return StandInActions.ok(data);
+    }
+
+    /** The user's latest room, whose cover, title, place, channel and products the cover screen offers again. */
+    private static String lastLive(StandInStore store, StandInRequest r) {
+        JsonObject last = null;
+        for (JsonElement e : store.table("lives")) {
+            if (str(e.getAsJsonObject(), "userid").equals(r.get("userid"))) {
+                last = e.getAsJsonObject();
+            }
+        }
+        if (last == null) {
+            return StandInActions.ok(new JsonObject());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("picurl", str(last, "picurl"));
+        o.addProperty("title", str(last, "title"));
+        o.addProperty("shortcontent", str(last, "shortcontent"));
+        o.addProperty("location", str(last, "location"));
+        o.addProperty("lat", str(last, "lat"));
+        o.addProperty("lng", str(last, "lng"));
+        o.addProperty("cid", str(last, "cid"));
+        JsonArray prids = last.has("prids") ? last.getAsJsonArray("prids") : new JsonArray();
+        if (prids.size() == 0 && !str(last, "prid").isEmpty()) {
+            prids.add(str(last, "prid"));
+        }
+        o.addProperty("prid", prids.toString());
+        return StandInActions.ok(o);
+    }
+
+    /** Creates a room from the cover screen's form (req, a JSON object); it goes on air when the push starts. */
+    private static String addRoom(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        String userid = str(req, "userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (str(req, "title").isEmpty() || str(req, "picurl").isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写直播信息");
+        }
+        JsonArray prids;
+        try {
+            prids = new com.google.gson.JsonParser().parse(str(req, "prid")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            prids = new JsonArray();
+        }
+        int id = store.newId();
+        JsonObject l = new JsonObject();
+        l.addProperty("roomid", id);
+        l.addProperty("userid", Integer.parseInt(userid));
+        for (String key : new String[]{"title", "shortcontent", "picurl", "picurl_h", "cid", "location", "lat", "lng"}) {
+            l.addProperty(key, str(req, key));
+        }
+        l.addProperty("prid", prids.size() == 0 ? "" : prids.get(0).getAsString());
+        l.add("prids", prids);
+        l.addProperty("status", 0);
+        l.addProperty("likes", 0);
+        l.addProperty("onlines", 0);
+        l.addProperty("addtime", now());
+        store.table("lives").add(l);
+        JsonObject info = liveRow(store, l).getAsJsonObject("info");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("liveno", "L" + id);
+        o.addProperty("prid", prids.toString());
+        o.addProperty("pushurl", info.get("pushurl").getAsString());
+        o.addProperty("socketUrl", info.get("socketUrl").getAsString());
+        o.addProperty("shortcontent", str(req, "shortcontent"));
+        o.addProperty("playerNotice", "");
+        return StandInActions.ok(o);
     }
 
     /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
