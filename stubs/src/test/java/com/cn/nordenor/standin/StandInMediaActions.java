@@ -90,6 +90,8 @@ final class StandInMediaActions {
                 return liveList(store, r);
             case "getliveinfo":
                 return liveInfo(store, r);
+            case "getliveproducts":
+                return liveGoods(store, r);
             case "getuserlastlive":
                 return lastLive(store, r);
             case "addliveroom":
@@ -864,6 +866,31 @@ final class StandInMediaActions {
         JsonObject data = new JsonObject();
         data.add("list", page(all, r));
         return StandInActions.ok(data);
+    }
+
+    /** The goods a room sells (LiveGoodsBean): its product list, or its one product. */
+    private static String liveGoods(StandInStore store, StandInRequest r) {
+        JsonObject l = store.find("lives", "roomid", r.get("id"));
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        JsonArray ids = l.has("prids") ? l.getAsJsonArray("prids") : new JsonArray();
+        if (ids.size() == 0 && !str(l, "prid").isEmpty()) {
+            ids.add(str(l, "prid"));
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject p = store.find("products", "id", id.getAsString());
+            if (p != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", num(p, "id"));
+                o.addProperty("productname", str(p, "productname"));
+                o.addProperty("picurl", str(p, "picurl"));
+                o.addProperty("memberprice", p.get("memberprice").getAsDouble());
+                goods.add(o);
+            }
+        }
+        return StandInActions.ok(goods);
     }
 
     /** The user's latest room, whose cover, title, place, channel and products the cover screen offers again. */
