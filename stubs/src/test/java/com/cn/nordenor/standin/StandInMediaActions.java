@@ -35,10 +35,39 @@ final class StandInMediaActions {
                 return comments(store, r);
             case "addcomment":
                 return addComment(store, r);
+            case "delcomment":
+                return deleteComment(store, r);
+            case "deletevideo":
+                return deleteVideo(store, r);
+            case "addvideocollection":
+            case "deletevideocollection":
+                return collect(store, r, r.action.equalsIgnoreCase("AddVideoCollection"));
+            case "videocollectionlist":
+                return collectionList(store, r);
+            case "updatetopping":
+                return topping(store, r);
+            case "getshare":
+                return share(store, r);
+            case "privateletter":
+                return privateLetter(store, r);
+            case "likeslist":
+                return videoUsers(store, r, "likers");
+            case "videorecordlist":
+                return videoUsers(store, r, "viewers");
+            case "addshielduser":
+                return shield(store, r);
             case "usercommentslikes":
                 return commentLike(store, r);
             case "userattentionlist":
                 return attentionList(store, r);
+            case "attention":
+                return attention(store, r);
+            case "userattention":
+                return followList(store, r, false);
+            case "fanslist":
+                return followList(store, r, true);
+            case "recommendedattention":
+                return recommended(store, r);
             case "addvideo":
                 return addVideo(store, r);
             case "videocolumn":
@@ -47,12 +76,26 @@ final class StandInMediaActions {
                 return browse(store, r);
             case "informationhead":
                 return informationHead(store, r);
+            case "getuser":
+                return editInfo(store, r);
+            case "updateuser":
+                return updateUser(store, r);
             case "searchlist":
                 return searchList(store, r);
+            case "getjubaotype":
+                return reportReasons(store, r);
+            case "addlivejubao":
+                return report(store, r);
             case "getlivelist":
                 return liveList(store, r);
             case "getliveinfo":
                 return liveInfo(store, r);
+            case "getliveproducts":
+                return liveGoods(store, r);
+            case "getuserlastlive":
+                return lastLive(store, r);
+            case "addliveroom":
+                return addRoom(store, r);
             default:
                 return null;
         }
@@ -225,6 +268,7 @@ final class StandInMediaActions {
         o.addProperty("viewsCount", num(v, "views"));
         o.addProperty("sharesCount", num(v, "shares"));
         o.addProperty("collectcount", num(v, "collects"));
+        o.addProperty("collection", contains(v, "collectors", viewer));
         o.addProperty("topping", num(v, "topping"));
         o.addProperty("addtime", str(v, "addtime"));
         o.addProperty("address", str(v, "address"));
@@ -286,7 +330,176 @@ final class StandInMediaActions {
             return StandInActions.fail(StandInActions.FAIL, "视频不存在");
         }
         v.addProperty("views", num(v, "views") + 1);
+        if (r.viewer != null && !contains(v, "viewers", r.viewer)) {
+            if (!v.has("viewers")) {
+                v.add("viewers", new JsonArray());
+            }
+            v.getAsJsonArray("viewers").add(r.viewer);
+        }
         return StandInActions.ok(new JsonObject());
+    }
+
+    /** The signed-in user deletes his own video (id) with its comments. */
+    private static String deleteVideo(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("id"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        if (!str(v, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "只能删除自己的作品");
+        }
+        store.table("videos").remove(v);
+        JsonArray comments = store.table("video_comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (str(comments.get(i).getAsJsonObject(), "videoid").equals(str(v, "id"))) {
+                comments.remove(i);
+            }
+        }
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** Adds the video to the signed-in user's collection, or takes it out. */
+    private static String collect(StandInStore store, StandInRequest r, boolean add) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        if (r.viewer == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (!v.has("collectors")) {
+            v.add("collectors", new JsonArray());
+        }
+        JsonArray collectors = v.getAsJsonArray("collectors");
+        boolean has = contains(v, "collectors", r.viewer);
+        if (add && !has) {
+            collectors.add(r.viewer);
+        } else if (!add && has) {
+            for (int i = collectors.size() - 1; i >= 0; i--) {
+                if (r.viewer.equals(collectors.get(i).getAsString())) {
+                    collectors.remove(i);
+                }
+            }
+        }
+        v.addProperty("collects", collectors.size());
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** The signed-in user's collected videos, newest first. */
+    private static String collectionList(StandInStore store, StandInRequest r) {
+        JsonArray all = new JsonArray();
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            if (contains(v, "collectors", r.viewer)) {
+                all.add(videoRow(store, v, r.viewer));
+            }
+        }
+        return StandInActions.ok(page(all, r));
+    }
+
+    /**
+     * The users who liked (likers) or watched (viewers) a video, as VideoBrowseBean, for its owner:
+     * status 0 he follows them, 1 they follow him, 2 both, 3 neither.
+     */
+    private static String videoUsers(StandInStore store, StandInRequest r, String key) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        String owner = str(v, "userid");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : v.has(key) ? v.getAsJsonArray(key) : new JsonArray()) {
+            JsonObject u = store.find("users", "user_id", e.getAsString());
+            if (u == null || e.getAsString().equals(owner)) {
+                continue;
+            }
+            boolean out = follows(store, owner, e.getAsString());
+            boolean in = follows(store, e.getAsString(), owner);
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", e.getAsString());
+            o.addProperty("nickName", str(u, "nickname"));
+            o.addProperty("headPicur", str(u, "head_Url"));
+            o.addProperty("status", out && in ? 2 : out ? 0 : in ? 1 : 3);
+            o.addProperty("isShieldUser", store.find("shields", "key", owner + ">" + e.getAsString()) == null ? 0 : 1);
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r));
+    }
+
+    /** The signed-in user hides his videos from userid (status 0) or shows them again (1). */
+    private static String shield(StandInStore store, StandInRequest r) {
+        String other = r.get("userid");
+        if (r.viewer == null || other == null || store.find("users", "user_id", other) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        JsonObject row = store.find("shields", "key", r.viewer + ">" + other);
+        if ("0".equals(r.get("status")) && row == null) {
+            row = new JsonObject();
+            row.addProperty("key", r.viewer + ">" + other);
+            store.table("shields").add(row);
+        } else if ("1".equals(r.get("status")) && row != null) {
+            store.table("shields").remove(row);
+        }
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** Pins (topping 1) or unpins one's own video. */
+    private static String topping(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null || !str(v, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        v.addProperty("topping", r.getInt(0, "topping"));
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** What a share of a video (type 10) carries: its title, cover and page link. */
+    private static String share(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("id"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sharetype", 1);
+        o.addProperty("shareTitle", str(v, "title"));
+        o.addProperty("shareText", str(v, "title"));
+        o.addProperty("shareIconUrl", str(v, "picurl"));
+        o.addProperty("shareLinkUrl", "https://" + BackendStandIn.HOST + "/video.html?id=" + num(v, "id"));
+        o.addProperty("webpageUrl", "https://" + BackendStandIn.HOST + "/video.html?id=" + num(v, "id"));
+        return StandInActions.ok(o);
+    }
+
+    /** Sends the video to friends: UserNotice is a JSON array of their ids; each gets a letter. */
+    private static String privateLetter(StandInStore store, StandInRequest r) {
+        JsonObject v = store.find("videos", "id", r.get("videoid"));
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        JsonArray to;
+        try {
+            to = new com.google.gson.JsonParser().parse(r.get("UserNotice") == null ? "[]" : r.get("UserNotice")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            to = new JsonArray();
+        }
+        if (to.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择好友");
+        }
+        for (JsonElement e : to) {
+            JsonObject letter = new JsonObject();
+            letter.addProperty("id", store.newId());
+            letter.addProperty("userid", r.viewer);
+            letter.addProperty("touserid", e.getAsString());
+            letter.addProperty("videoid", num(v, "id"));
+            letter.addProperty("addtime", now());
+            store.table("private_letters").add(letter);
+        }
+        v.addProperty("shares", num(v, "shares") + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "发送成功");
+        o.add("data", new JsonObject());
+        return o.toString();
     }
 
     /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
@@ -354,8 +567,79 @@ final class StandInMediaActions {
         o.addProperty("Attentions", attentions);
         o.addProperty("VideoCount", videos);
         o.addProperty("AllLikes", likes);
-        o.addProperty("IsCare", false);
+        o.addProperty("IsCare", r.viewer != null && follows(store, r.viewer, userid));
         return StandInActions.ok(o);
+    }
+
+    /** The signed-in user's profile as the edit screen reads it (EditBean). */
+    private static String editInfo(StandInStore store, StandInRequest r) {
+        JsonObject u = store.find("users", "user_id", r.viewer);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", str(u, "user_name"));
+        o.addProperty("nickName", str(u, "nickname"));
+        o.addProperty("headPicurl", str(u, "head_Url"));
+        o.addProperty("introduction", str(u, "information"));
+        o.addProperty("sex", num(u, "sex"));
+        o.addProperty("birthday", str(u, "birthday"));
+        o.addProperty("regionId", num(u, "region_id"));
+        o.addProperty("regionName", regionName(str(u, "region_id")));
+        return StandInActions.ok(o);
+    }
+
+    /** The name of a district, city or province id in the app's own region data, or "". */
+    private static String regionName(String id) {
+        try {
+            JsonElement tree = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("src/main/assets/address.json")), java.nio.charset.StandardCharsets.UTF_8));
+            return regionName(tree.getAsJsonObject().getAsJsonArray("data"), id, "");
+        } catch (java.io.IOException | RuntimeException unreadable) {
+            return "";
+        }
+    }
+
+    private static String regionName(JsonArray list, String id, String path) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String name = path + str(o, "name");
+            if (str(o, "id").equals(id)) {
+                return name;
+            }
+            String found = o.has("list") ? regionName(o.getAsJsonArray("list"), id, name + " ") : "";
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return "";
+    }
+
+    /** Saves the edit screen's fields on the signed-in user. */
+    private static String updateUser(StandInStore store, StandInRequest r) {
+        JsonObject u = store.find("users", "user_id", r.viewer);
+        if (u == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (r.get("nickname") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入名字");
+        }
+        String account = r.get("username");
+        if (account != null && !account.equals(str(u, "user_name")) && store.find("users", "user_name", account) != null) {
+            return StandInActions.fail(StandInActions.FAIL, "该账号已被使用");
+        }
+        if (account != null) {
+            u.addProperty("user_name", account);
+        }
+        u.addProperty("nickname", r.get("nickname"));
+        u.addProperty("information", r.get("Introduction") == null ? "" : r.get("Introduction"));
+        u.addProperty("sex", r.getInt(0, "sex"));
+        u.addProperty("birthday", r.get("birthday") == null ? "" : r.get("birthday"));
+        if (r.get("headpicurl") != null) {
+            u.addProperty("head_Url", r.get("headpicurl"));
+        }
+        u.addProperty("region_id", r.getInt(0, "regionid"));
+        return StandInActions.ok(new com.google.gson.JsonPrimitive("修改成功"));
     }
 
     // ---- search ----
@@ -467,6 +751,64 @@ final class StandInMediaActions {
         return StandInActions.ok(data);
     }
 
+    // ---- reports ----
+
+    /** The reasons one may report for: ReportType 1 a user, 2 a video, 3 a comment; none (Handler.ashx) a live room. */
+    private static String reportReasons(StandInStore store, StandInRequest r) {
+        String type = r.get("ReportType") == null ? "live" : r.get("ReportType");
+        JsonArray reasons = new JsonArray();
+        for (JsonElement e : store.table("report_reasons")) {
+            if (str(e.getAsJsonObject(), "type").equals(type)) {
+                reasons.add(str(e.getAsJsonObject(), "reason"));
+            }
+        }
+        return StandInActions.ok(reasons);
+    }
+
+    /**
+     * A report with its pictures' keys (a JSON array in picurl): on chayin.ashx of a user, video or
+     * comment (userid the reported user, roomid the video, ReportType the kind); on Handler.ashx of
+     * a live room (userid the reporter).
+     */
+    private static String report(StandInStore store, StandInRequest r) {
+        boolean live = r.path.contains("Handler.ashx");
+        String reporter = live ? r.get("userid") : r.viewer;
+        if (reporter == null || store.find("users", "user_id", reporter) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (live && store.find("lives", "roomid", r.get("roomid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        if (r.get("jubaotype") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择一项违规类型");
+        }
+        JsonArray pictures;
+        try {
+            pictures = new com.google.gson.JsonParser().parse(r.get("picurl") == null ? "[]" : r.get("picurl")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            pictures = new JsonArray();
+        }
+        if (pictures.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请上传您的截图凭证");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", store.newId());
+        o.addProperty("reporter", reporter);
+        o.addProperty("kind", live ? "live" : r.get("ReportType"));
+        o.addProperty("userid", live ? "" : r.get("userid"));
+        o.addProperty("roomid", r.get("roomid"));
+        o.addProperty("reason", r.get("jubaotype"));
+        o.add("pictures", pictures);
+        o.addProperty("content", r.get("jubaocontent") == null ? "" : r.get("jubaocontent"));
+        o.addProperty("addtime", now());
+        store.table("reports").add(o);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "举报成功");
+        answer.add("data", new JsonObject());
+        return answer.toString();
+    }
+
     // ---- live ----
 
     /** A live room as LiveListBean.ListBean: info (urls for player and pusher), products, shop. */
@@ -524,6 +866,105 @@ final class StandInMediaActions {
         JsonObject data = new JsonObject();
         data.add("list", page(all, r));
         return StandInActions.ok(data);
+    }
+
+    /** The goods a room sells (LiveGoodsBean): its product list, or its one product. */
+    private static String liveGoods(StandInStore store, StandInRequest r) {
+        JsonObject l = store.find("lives", "roomid", r.get("id"));
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        JsonArray ids = l.has("prids") ? l.getAsJsonArray("prids") : new JsonArray();
+        if (ids.size() == 0 && !str(l, "prid").isEmpty()) {
+            ids.add(str(l, "prid"));
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject p = store.find("products", "id", id.getAsString());
+            if (p != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", num(p, "id"));
+                o.addProperty("productname", str(p, "productname"));
+                o.addProperty("picurl", str(p, "picurl"));
+                o.addProperty("memberprice", p.get("memberprice").getAsDouble());
+                goods.add(o);
+            }
+        }
+        return StandInActions.ok(goods);
+    }
+
+    /** The user's latest room, whose cover, title, place, channel and products the cover screen offers again. */
+    private static String lastLive(StandInStore store, StandInRequest r) {
+        JsonObject last = null;
+        for (JsonElement e : store.table("lives")) {
+            if (str(e.getAsJsonObject(), "userid").equals(r.get("userid"))) {
+                last = e.getAsJsonObject();
+            }
+        }
+        if (last == null) {
+            return StandInActions.ok(new JsonObject());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("picurl", str(last, "picurl"));
+        o.addProperty("title", str(last, "title"));
+        o.addProperty("shortcontent", str(last, "shortcontent"));
+        o.addProperty("location", str(last, "location"));
+        o.addProperty("lat", str(last, "lat"));
+        o.addProperty("lng", str(last, "lng"));
+        o.addProperty("cid", str(last, "cid"));
+        JsonArray prids = last.has("prids") ? last.getAsJsonArray("prids") : new JsonArray();
+        if (prids.size() == 0 && !str(last, "prid").isEmpty()) {
+            prids.add(str(last, "prid"));
+        }
+        o.addProperty("prid", prids.toString());
+        return StandInActions.ok(o);
+    }
+
+    /** Creates a room from the cover screen's form (req, a JSON object); it goes on air when the push starts. */
+    private static String addRoom(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        String userid = str(req, "userid");
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (str(req, "title").isEmpty() || str(req, "picurl").isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写直播信息");
+        }
+        JsonArray prids;
+        try {
+            prids = new com.google.gson.JsonParser().parse(str(req, "prid")).getAsJsonArray();
+        } catch (RuntimeException notList) {
+            prids = new JsonArray();
+        }
+        int id = store.newId();
+        JsonObject l = new JsonObject();
+        l.addProperty("roomid", id);
+        l.addProperty("userid", Integer.parseInt(userid));
+        for (String key : new String[]{"title", "shortcontent", "picurl", "picurl_h", "cid", "location", "lat", "lng"}) {
+            l.addProperty(key, str(req, key));
+        }
+        l.addProperty("prid", prids.size() == 0 ? "" : prids.get(0).getAsString());
+        l.add("prids", prids);
+        l.addProperty("status", 0);
+        l.addProperty("likes", 0);
+        l.addProperty("onlines", 0);
+        l.addProperty("addtime", now());
+        store.table("lives").add(l);
+        JsonObject info = liveRow(store, l).getAsJsonObject("info");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("liveno", "L" + id);
+        o.addProperty("prid", prids.toString());
+        o.addProperty("pushurl", info.get("pushurl").getAsString());
+        o.addProperty("socketUrl", info.get("socketUrl").getAsString());
+        o.addProperty("shortcontent", str(req, "shortcontent"));
+        o.addProperty("playerNotice", "");
+        return StandInActions.ok(o);
     }
 
     /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
@@ -604,8 +1045,11 @@ final class StandInMediaActions {
 
     private static JsonObject commentRow(StandInStore store, JsonObject c, String viewer) {
         JsonObject user = store.find("users", "user_id", str(c, "userid"));
+        JsonObject video = store.find("videos", "id", str(c, "videoid"));
         JsonObject o = new JsonObject();
         o.addProperty("Id", num(c, "id"));
+        o.addProperty("BloggerUserId", num(c, "userid"));
+        o.addProperty("IsAuthor", video != null && str(video, "userid").equals(str(c, "userid")));
         o.addProperty("Content", str(c, "content"));
         o.addProperty("Addtime", str(c, "addtime"));
         o.addProperty("Likes", num(c, "likes"));
@@ -660,6 +1104,32 @@ final class StandInMediaActions {
         return StandInActions.ok(data);
     }
 
+    /** The signed-in user deletes his own comment (commentid) with the replies under it. */
+    private static String deleteComment(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("video_comments", "id", r.get("commentid"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        if (!str(c, "userid").equals(r.viewer)) {
+            return StandInActions.fail(StandInActions.FAIL, "只能删除自己的评论");
+        }
+        int id = num(c, "id");
+        JsonArray rows = store.table("video_comments");
+        int removed = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (num(o, "id") == id || num(o, "parentid") == id || num(o, "topfloorid") == id) {
+                rows.remove(i);
+                removed++;
+            }
+        }
+        JsonObject v = store.find("videos", "id", str(c, "videoid"));
+        if (v != null) {
+            v.addProperty("comments", Math.max(0, num(v, "comments") - removed));
+        }
+        return StandInActions.ok(new JsonObject());
+    }
+
     private static String commentLike(StandInStore store, StandInRequest r) {
         JsonObject c = store.find("video_comments", "id", r.get("commentsid"));
         String userid = r.get("userid");
@@ -687,6 +1157,104 @@ final class StandInMediaActions {
             c.addProperty("likes", num(c, "likes") + 1);
         }
         return StandInActions.ok(new com.google.gson.JsonPrimitive(num(c, "likes")));
+    }
+
+    /** The signed-in user follows (type 0) or unfollows (type 1) attentionuserid. */
+    private static String attention(StandInStore store, StandInRequest r) {
+        String userid = r.viewer;
+        String other = r.get("attentionuserid");
+        if (userid == null || store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        if (other == null || store.find("users", "user_id", other) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "用户不存在");
+        }
+        if (other.equals(userid)) {
+            return StandInActions.fail(StandInActions.FAIL, "不能关注自己");
+        }
+        JsonArray rows = store.table("attentions");
+        boolean follows = follows(store, userid, other);
+        if ("1".equals(r.get("type"))) {
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject a = rows.get(i).getAsJsonObject();
+                if (str(a, "userid").equals(userid) && str(a, "attentionuserid").equals(other)) {
+                    rows.remove(i);
+                }
+            }
+        } else if (!follows) {
+            JsonObject a = new JsonObject();
+            a.addProperty("userid", Integer.parseInt(userid));
+            a.addProperty("attentionuserid", Integer.parseInt(other));
+            a.addProperty("addtime", now());
+            rows.add(a);
+        }
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /**
+     * A user's follows (AttentionListBean: orders 1 newest first, 2 oldest first) or his fans
+     * (FansListBean). Status on the viewer's own follow list: 1 when the other follows him back;
+     * elsewhere: 1 when the viewer follows that user.
+     */
+    private static String followList(StandInStore store, StandInRequest r, boolean fans) {
+        String owner = r.get("userid");
+        String viewer = r.viewer;
+        String keywords = r.get("keywords");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("attentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, fans ? "attentionuserid" : "userid").equals(owner)) {
+                continue;
+            }
+            String other = str(a, fans ? "userid" : "attentionuserid");
+            JsonObject u = store.find("users", "user_id", other);
+            if (u == null || keywords != null && !str(u, "nickname").contains(keywords)) {
+                continue;
+            }
+            boolean status = !fans && owner.equals(viewer) ? follows(store, other, owner)
+                    : viewer != null && follows(store, viewer, other);
+            JsonObject o = new JsonObject();
+            o.addProperty(fans ? "userId" : "UserId", other);
+            o.addProperty(fans ? "nickName" : "NickName", str(u, "nickname"));
+            o.addProperty(fans ? "headPicurl" : "HeadPicurl", str(u, "head_Url"));
+            o.addProperty(fans ? "introduction" : "Introduction", str(u, "information"));
+            o.addProperty(fans ? "status" : "Status", status ? 1 : 0);
+            if (!fans) {
+                JsonObject shop = store.find("shops", "shopId", str(u, "shop_id"));
+                o.addProperty("ShopId", shop == null ? "" : str(shop, "shopId"));
+                o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
+            }
+            if (r.getInt(0, "orders") == 1) {
+                JsonArray newer = new JsonArray();
+                newer.add(o);
+                newer.addAll(rows);
+                rows = newer;
+            } else {
+                rows.add(o);
+            }
+        }
+        return StandInActions.ok(page(rows, r));
+    }
+
+    /** Users the viewer may like to follow: everyone he does not follow yet, himself left out. */
+    private static String recommended(StandInStore store, StandInRequest r) {
+        String viewer = r.viewer;
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            String id = str(u, "user_id");
+            if (id.equals(viewer) || viewer != null && follows(store, viewer, id)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", id);
+            o.addProperty("nickName", str(u, "nickname"));
+            o.addProperty("headPicurl", str(u, "head_Url"));
+            o.addProperty("introduction", str(u, "information"));
+            o.addProperty("status", 0);
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r));
     }
 
     /** The users the signed-in user follows (the @ friend list), filtered by keywords. */
