@@ -1,15 +1,128 @@
 // Stand-in for the shop's backend: the seller's shop (opening, settings, money, promotion, articles, sign-ups, shop coupons) area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
 final class StandInShopActions {
+    /** Service order types as RechargeRecordActivity names them: 1 yearly fee, 2 V店, 3 deposit. */
+    private static final String[] SERVICE = {"", "年费", "V店", "保证金"};
+
     private StandInShopActions() {
     }
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
-        switch (r.action.toLowerCase()) {
+        switch (r.action.trim().toLowerCase()) {
+            case "getpaylist":
+                return payTypes(store, r);
+            case "vippayshow":
+                return StandInActions.ok(store.table("vip_offer").get(0));
+            case "submitpay":
+                return servicePay(store, r, r.getInt(0, "type"), null);
+            case "vippay":
+                return servicePay(store, r, 2, null);
+            case "bzjpay":
+                return servicePay(store, r, 3, r.get("amount"));
+            case "serviceorderpay":
+                return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
+            case "getrechargelist":
+                return rechargeList(store, r);
             default:
                 return null;
         }
+    }
+
+    private static JsonObject shopOf(StandInStore store, StandInRequest r) {
+        String shopId = r.get("shopid");
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (shopId == null && user != null && user.has("shop_id")) {
+            shopId = user.get("shop_id").getAsString();
+        }
+        return store.find("shops", "shopId", shopId);
+    }
+
+    private static String list(JsonArray rows) {
+        return StandInActions.ok(rows);
+    }
+
+    // ---- fees, V店 and deposit: orders that billing leaves unpaid ----
+
+    private static String payTypes(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonObject term = shop == null ? null : store.find("shop_terms", "shopid", shop.get("shopId").getAsString());
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("pay_types")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("enddate", term == null ? "" : term.get("enddate").getAsString());
+            rows.add(t);
+        }
+        return list(rows);
+    }
+
+    private static String servicePay(StandInStore store, StandInRequest r, int type, String amount) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (amount == null) {
+            JsonObject offer = type == 2 ? store.table("vip_offer").get(0).getAsJsonObject()
+                    : store.find("pay_types", "type", String.valueOf(type));
+            if (offer == null) {
+                return StandInActions.fail(2, "没有该服务");
+            }
+            amount = offer.has("money") ? offer.get("money").getAsString() : offer.get("price").getAsString();
+        }
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SV" + id);
+        order.addProperty("userid", r.getInt(0, "userid"));
+        order.addProperty("type", type);
+        order.addProperty("amount", Double.parseDouble(amount));
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        return payServiceOrder(store, order, r.get("paytype"));
+    }
+
+    /** The order string the Alipay stand-in is handed (it answers unpaid, so the order stays so). */
+    private static String payServiceOrder(StandInStore store, JsonObject order, String payType) {
+        if (order == null) {
+            return StandInActions.fail(2, "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 0) {
+            return StandInActions.fail(2, "订单已支付");
+        }
+        if (!"2".equals(payType)) {
+            return StandInActions.fail(2, "该支付方式暂不可用");
+        }
+        order.addProperty("paytype", 2);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "ok");
+        o.addProperty("errmsg", "ok");
+        o.addProperty("data", "app_id=stand-in&biz_content={\"out_trade_no\":\"" + order.get("ordersn").getAsString()
+                + "\",\"total_amount\":\"" + String.format(Locale.ROOT, "%.2f", order.get("amount").getAsDouble())
+                + "\"}&method=alipay.trade.app.pay");
+        return o.toString();
+    }
+
+    private static String rechargeList(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("service_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(r.get("userid")) && o.get("type").getAsString().equals(r.get("type"))
+                    && o.get("status").getAsInt() == 1) {
+                JsonObject row = new JsonObject();
+                row.add("addtime", o.get("paytime"));
+                row.addProperty("money_paied", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble()));
+                row.addProperty("pay_name", "支付宝");
+                row.addProperty("title", SERVICE[o.get("type").getAsInt()]);
+                rows.add(row);
+            }
+        }
+        return list(rows);
     }
 }

@@ -1,0 +1,141 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The seller's fees as the me tab's shop entries open them: the yearly fee (服务年费), the V店 page
+ * (店铺升级), the deposit (保证金) and the shop fee the application leads to. Each lists the server's
+ * pay channels, sends its pay order and hands the order string to billing, which answers unpaid: the
+ * service order stays unpaid in the store and the screen stays open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopLevelsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+    }
+
+    private static int serviceOrders() {
+        return BackendStandIn.store().table("service_orders").size();
+    }
+
+    /** Waits for the pay channels, taps 付款 and waits for the new service order (and billing's answer). */
+    private static JsonObject pay(Activity activity, int payList, String action) throws InterruptedException {
+        RunActivity.idleUntil(15000, () -> ((RecyclerView) activity.findViewById(payList)).getAdapter().getItemCount() > 0);
+        int before = serviceOrders();
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tvPay).performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest(action) != null && serviceOrders() > before);
+        RunActivity.idleUntil(1000, () -> false);
+        return serviceOrders() > before ? BackendStandIn.store().table("service_orders").get(before).getAsJsonObject() : null;
+    }
+
+    @Test
+    public void yearlyFeeOrderStaysUnpaid() throws Exception {
+        seller();
+        Store2UpgradeActivity activity = Robolectric.buildActivity(Store2UpgradeActivity.class,
+                Store2UpgradeActivity.getStartIntent(RuntimeEnvironment.getApplication(), "服务年费", 1)).setup().get();
+        RecyclerView types = activity.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> types.getAdapter().getItemCount() > 0);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1000);
+        assertTrue(Shown.texts(types).toString(), Shown.texts(types).contains("店铺服务年费（365元/年）"));
+        assertTrue(Shown.texts(types).contains("2027-03-01"));
+
+        JsonObject order = pay(activity, R.id.rv_pay, "submitpay");
+        assertNotNull("a yearly fee order", order);
+        assertEquals("1", BackendStandIn.lastRequest("submitpay").get("type"));
+        assertEquals(1, order.get("type").getAsInt());
+        assertEquals(365.0, order.get("amount").getAsDouble(), 0);
+        assertEquals(0, order.get("status").getAsInt());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void vipPageShowsTheOfferAndItsOrderStaysUnpaid() throws Exception {
+        seller();
+        ShopVIPActivity activity = Robolectric.buildActivity(ShopVIPActivity.class,
+                ShopVIPActivity.createIntent(RuntimeEnvironment.getApplication(), "店铺升级", null, 0)).setup().get();
+        TextView money = activity.findViewById(R.id.tv_money);
+        RunActivity.idleUntil(15000, () -> money.getText().length() > 0);
+        assertEquals("V店会员", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1980", money.getText().toString());
+
+        JsonObject order = pay(activity, R.id.rv_pay, "vippay");
+        assertNotNull("a V店 order", order);
+        assertEquals(2, order.get("type").getAsInt());
+        assertEquals(1980.0, order.get("amount").getAsDouble(), 0);
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void depositOutsideItsRangeShowsTheMessageAndAValidOneStaysUnpaid() throws Exception {
+        seller();
+        ShopUpgradeActivity activity = Robolectric.buildActivity(ShopUpgradeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopUpgradeActivity.class).putExtra("money", 0.0)).setup().get();
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("500");
+        activity.findViewById(R.id.tvPay).performClick();
+        assertEquals("保证金不能低于1000，高于10000", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.mEditText)).setText("2000");
+        JsonObject order = pay(activity, R.id.rv_list, "bzjpay");
+        assertNotNull("a deposit order", order);
+        assertEquals(3, order.get("type").getAsInt());
+        assertEquals(2000.0, order.get("amount").getAsDouble(), 0);
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    @Test
+    public void shopFeeOfAnApplicationStaysUnpaid() throws Exception {
+        UserPreferences.setUserId("1003");
+        UserPreferences.setShopId(0);
+        Intent intent = ShopFeePayActivity.newIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("price", 365.0);
+        intent.putExtra("title", "店铺服务年费");
+        intent.putExtra("ordersn", "SV5102");
+        ShopFeePayActivity activity = Robolectric.buildActivity(ShopFeePayActivity.class, intent).setup().get();
+        RunActivity.idleUntil(15000, () -> ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        assertEquals("365.0", ((TextView) activity.findViewById(R.id.tv_cost)).getText().toString());
+
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tvPay).performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("serviceorderpay") != null);
+        RunActivity.idleUntil(1000, () -> false);
+        StandInRequest request = BackendStandIn.lastRequest("serviceorderpay");
+        assertEquals("SV5102", request.get("ordersn"));
+        assertEquals("2", request.get("paytype"));
+        assertEquals(0, BackendStandIn.store().find("service_orders", "ordersn", "SV5102").get("status").getAsInt());
+        assertEquals(0, UserPreferences.getShopId());
+    }
+}
