@@ -1,12 +1,18 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.StoreApproveFragment;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +39,16 @@ public class StoreApproveActivityTest {
         BackendStandIn.start();
     }
 
+    private static View personalForm(StoreApproveActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            // the first page is the personal form
+            if (f instanceof StoreApproveFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     private static String submit(View form, String idNumber) {
         ((EditText) form.findViewById(R.id.edit_person_name)).setText("Zhao Min");
         ((EditText) form.findViewById(R.id.edit_person_num)).setText(idNumber);
@@ -44,18 +61,63 @@ public class StoreApproveActivityTest {
         UserPreferences.setUserId("1010");
         StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
-        View form = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            // the first page is the personal form
-            if (f instanceof StoreApproveFragment && form == null) {
-                form = f.getView();
-            }
-        }
+        View form = personalForm(activity);
 
         assertEquals("身份证号有误", submit(form, "110105194912310021"));
         assertEquals("身份证号有误", submit(form, "11010519491231002"));
         assertEquals("身份证号有误", submit(form, "110105194913310024"));
         assertEquals("请上传手持身份证照", submit(form, "11010519491231002X"));
         assertEquals("请上传手持身份证照", submit(form, "11010519491231002x"));
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** A rejected application (the me page opens it with status 2) comes back filled with the
+     * server's reason; the seller picks the bank and its region from the server's lists and resubmits. */
+    @Test
+    public void rejectedApplicationIsResubmittedWithABankCard() throws Exception {
+        UserPreferences.setUserId("1011");
+        StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
+                StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
+        View form = personalForm(activity);
+        TextView error = form.findViewById(R.id.tv_error);
+        RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && BackendStandIn.lastRequest("getnewregion") != null);
+        RunActivity.idleUntil(500, () -> false);
+        assertEquals("认证失败：身份证照片模糊", error.getText().toString());
+        assertEquals("11010519491231002X", ((EditText) form.findViewById(R.id.edit_person_num)).getText().toString());
+
+        form.findViewById(R.id.tv_addcard).performClick();
+        Dialog banks = ShadowDialog.getLatestDialog();
+        firstWheel(banks.getWindow().getDecorView()).setValue(1);
+        banks.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("中国建设银行", ((TextView) form.findViewById(R.id.tv_addcard)).getText().toString());
+        form.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择开户行地区", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.tv_card_area).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("福建省厦门市思明区", ((TextView) form.findViewById(R.id.tv_card_area)).getText().toString());
+        ((EditText) form.findViewById(R.id.edit_Card)).setText("6217 0000 1111 2222");
+        form.findViewById(R.id.btn_upload).performClick();
+        RunActivity.idleUntil(15000, () -> activity.isFinishing());
+
+        com.google.gson.JsonObject row = BackendStandIn.store().find("shop_zizhi", "userid", "1011");
+        assertEquals(0, row.getAsJsonObject("zizhi").get("status").getAsInt());
+        assertEquals("upload/zz/1011c.jpg", row.getAsJsonObject("zizhi").get("shouchiIdCard").getAsString());
+        assertEquals(2, row.getAsJsonObject("bank").get("bankId").getAsInt());
+        assertEquals("6217000011112222", row.getAsJsonObject("bank").get("cardno").getAsString());
+        assertEquals("393001", row.getAsJsonObject("bank").get("areacode").getAsString());
+        assertTrue(activity.isFinishing());
     }
 }

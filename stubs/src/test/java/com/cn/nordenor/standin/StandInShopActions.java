@@ -31,6 +31,14 @@ final class StandInShopActions {
                 return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
             case "getrechargelist":
                 return rechargeList(store, r);
+            case "getchinabanks":
+                return list(store.table("banks"));
+            case "getnewregion":
+                return list(store.table("bank_regions"));
+            case "newgetshopzizhi":
+                return approval(store, r);
+            case "newupdateshopzihi":
+                return submitApproval(store, r);
             default:
                 return null;
         }
@@ -124,5 +132,53 @@ final class StandInShopActions {
             }
         }
         return list(rows);
+    }
+
+    // ---- identity / shop approval ----
+
+    private static String approval(StandInStore store, StandInRequest r) {
+        JsonObject row = store.find("shop_zizhi", "userid", r.get("userid"));
+        JsonObject data = new JsonObject();
+        if (row != null) {
+            data.add("zizhi", row.get("zizhi"));
+            data.add("bank", row.get("bank"));
+        }
+        return StandInActions.ok(data);
+    }
+
+    private static String submitApproval(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject bankInfo = store.find("banks", "ID", r.get("bankId"));
+        if (bankInfo == null || r.get("cardno", "areacode") == null || r.get("IdCardPic1") == null || r.get("IdCardPic2") == null) {
+            return StandInActions.fail(2, "资料不完整");
+        }
+        JsonObject row = store.find("shop_zizhi", "userid", r.get("userid"));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userid", r.getInt(0, "userid"));
+            store.table("shop_zizhi").add(row);
+        }
+        JsonObject zizhi = new JsonObject();
+        String[][] fields = {{"realName", "realname"}, {"idCard", "idcard"}, {"idCardPic1", "IdCardPic1"},
+                {"idCardPic2", "IdCardPic2"}, {"shouchiIdCard", "ShouchiIdCard"}, {"companyName", "CompanyName"},
+                {"daimazheng", "Daimazheng"}, {"yingyezhizhao", "yingyezhizhao"}, {"zizhi1", "Zizhi1"},
+                {"startTime", "StartTime"}, {"endTime", "EndTime"}};
+        for (String[] f : fields) {
+            zizhi.addProperty(f[0], r.get(f[1]));
+        }
+        zizhi.addProperty("status", 0);
+        zizhi.addProperty("remark", "");
+        row.add("zizhi", zizhi);
+        JsonObject bank = new JsonObject();
+        bank.addProperty("bankId", bankInfo.get("ID").getAsInt());
+        bank.addProperty("name", bankInfo.get("BankName").getAsString());
+        bank.addProperty("cardno", r.get("cardno"));
+        bank.addProperty("address", r.get("address"));
+        bank.addProperty("areacode", r.get("areacode"));
+        bank.addProperty("mybankid", r.getInt(0, "mybankid") > 0 ? r.getInt(0, "mybankid") : store.newId());
+        row.add("bank", bank);
+        return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
     }
 }
