@@ -177,7 +177,7 @@ public class ShopHomeBannerListActivity extends BaseActivity implements ShopBann
                     String s2 = gson.toJson(idMaps);
                     LogUtils.errorLong("图片排序", "req:" + s2);
                     //提交排序
-                    presenter.removeShopBanner(s2);
+                    presenter.editShopBanner(s2);
                 }
             }
         });

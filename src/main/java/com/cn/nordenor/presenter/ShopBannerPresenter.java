@@ -56,9 +56,9 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> listBaseData) {
-                        // Each write reports on its own callback: add goes to onBaseResult, edit
-                        // to onOperationResult and remove to onActionResult. Keep them distinct
-                        // when changing the view.
+                        // Each write reports on its own callback: add goes to onBaseResult, the
+                        // new order to onActionResult and remove to onOperationResult. Keep them
+                        // distinct when changing the view.
                         getUiView().onBaseResult(listBaseData);
                     }
 
@@ -76,7 +76,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> listBaseData) {
-                        getUiView().onOperationResult(listBaseData);
+                        getUiView().onActionResult(listBaseData);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> listBaseData) {
-                        getUiView().onActionResult(listBaseData);
+                        getUiView().onOperationResult(listBaseData);
                     }
 
                     @Override

@@ -39,6 +39,18 @@ final class StandInShopActions {
                 return approval(store, r);
             case "newupdateshopzihi":
                 return submitApproval(store, r);
+            case "getchatshopinfo":
+                return shopInfo(store, r);
+            case "storesetting":
+                return saveShopInfo(store, r);
+            case "getshopbanner":
+                return banners(store, r);
+            case "updateshopbanner":
+                return saveBanner(store, r);
+            case "delshopbanner":
+                return deleteRow(store, "shop_banners", "ID", r.get("id"), "删除成功");
+            case "updateshopbannerorders":
+                return orderBanners(store, r);
             default:
                 return null;
         }
@@ -51,6 +63,16 @@ final class StandInShopActions {
             shopId = user.get("shop_id").getAsString();
         }
         return store.find("shops", "shopId", shopId);
+    }
+
+    /** Removes the row whose key holds the value; answers the message, or "不存在" when there is none. */
+    private static String deleteRow(StandInStore store, String table, String key, String value, String msg) {
+        JsonObject row = store.find(table, key, value);
+        if (row == null) {
+            return StandInActions.fail(2, "不存在");
+        }
+        store.table(table).remove(row);
+        return StandInActions.fail(StandInActions.OK, msg);
     }
 
     private static String list(JsonArray rows) {
@@ -180,5 +202,106 @@ final class StandInShopActions {
         bank.addProperty("mybankid", r.getInt(0, "mybankid") > 0 ? r.getInt(0, "mybankid") : store.newId());
         row.add("bank", bank);
         return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
+    }
+
+    // ---- shop settings ----
+
+    private static String shopInfo(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        JsonObject profile = store.find("shop_profiles", "shopid", shop.get("shopId").getAsString());
+        JsonObject s = new JsonObject();
+        s.add("ShopId", shop.get("shopId"));
+        s.add("ShopNo", shop.get("shopNo"));
+        s.add("ShopName", shop.get("shopName"));
+        s.add("picurl", shop.get("logo"));
+        s.add("UserId", shop.get("userid"));
+        String[][] fields = {{"ShopDescript", "des"}, {"Tel", "tel"}, {"Contacter", "contacter"}, {"Address", "address"},
+                {"ZoneId", "district_id"}, {"LicensePic", "haibao"}, {"Pic_List", "zhaopai"}, {"Lat", "lat"}, {"Lng", "lng"}};
+        for (String[] f : fields) {
+            if (profile != null && profile.has(f[1]) && !profile.get(f[1]).getAsString().isEmpty()) {
+                s.add(f[0], profile.get(f[1]));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop", s);
+        JsonObject zizhi = store.find("shop_zizhi", "userid", shop.get("userid").getAsString());
+        data.addProperty("status", zizhi == null ? 1 : zizhi.getAsJsonObject("zizhi").get("status").getAsInt());
+        return StandInActions.ok(data);
+    }
+
+    private static String saveShopInfo(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        if (r.get("name") == null) {
+            return StandInActions.fail(2, "请输入店铺名称");
+        }
+        JsonObject profile = store.find("shop_profiles", "shopid", shop.get("shopId").getAsString());
+        if (profile == null) {
+            profile = new JsonObject();
+            profile.add("shopid", shop.get("shopId"));
+            store.table("shop_profiles").add(profile);
+        }
+        for (String key : new String[]{"province_id", "city_id", "district_id", "address", "haibao", "zhaopai", "tel", "des", "lat", "lng", "contacter"}) {
+            profile.addProperty(key, r.fields.containsKey(key) ? r.fields.get(key) : "");
+        }
+        shop.addProperty("shopName", r.get("name"));
+        if (r.get("logo") != null) {
+            shop.addProperty("logo", r.get("logo"));
+        }
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    // ---- the shop's home banners ----
+
+    private static String banners(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_banners")) {
+            if (e.getAsJsonObject().get("ShopId").getAsString().equals(r.get("shopid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt(o -> o.get("Orders").getAsInt()));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return list(out);
+    }
+
+    private static String saveBanner(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        if (!req.has("APPpicurl") || !req.has("Appurl") || store.find("products", "id", req.get("Appurl").getAsString()) == null) {
+            return StandInActions.fail(2, "请选择商品和图片");
+        }
+        JsonObject banner = store.find("shop_banners", "ID", req.get("ID").getAsString());
+        if (banner == null) {
+            banner = new JsonObject();
+            banner.addProperty("ID", store.newId());
+            banner.addProperty("Orders", store.table("shop_banners").size() + 1);
+            banner.addProperty("CreateTime", "2026-12-14 10:00:00");
+            store.table("shop_banners").add(banner);
+        }
+        for (String key : new String[]{"Title", "ShopId", "ADUrl", "APPpicurl", "Appurl", "PicBig", "Color"}) {
+            if (req.has(key)) {
+                banner.add(key, req.get(key));
+            }
+        }
+        JsonObject product = store.find("products", "id", req.get("Appurl").getAsString());
+        banner.add("Title", product.get("productname"));
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    private static String orderBanners(StandInStore store, StandInRequest r) {
+        JsonArray ids = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject banner = store.find("shop_banners", "ID", ids.get(i).getAsJsonObject().get("ID").getAsString());
+            if (banner != null) {
+                banner.addProperty("Orders", i + 1);
+            }
+        }
+        return StandInActions.fail(StandInActions.OK, "排序成功");
     }
 }
