@@ -132,4 +132,49 @@ public class ShopSettingsTest {
         assertEquals(null, BackendStandIn.store().find("shop_banners", "ID", String.valueOf(otherId)));
         assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
     }
+
+    /** The shop's page (店铺详情) as the shop home's name opens it, with the shop as JSON. */
+    private static StoreImageActivity shopPage() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class);
+        intent.putExtra("shopNo", "S0501");
+        intent.putExtra("isliving", false);
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        RunActivity.idleUntil(15000, () -> "Tea House".equals(((TextView) home.findViewById(R.id.shopName)).getText().toString()));
+        home.findViewById(R.id.lin_shop_name).performClick();
+        return Robolectric.buildActivity(StoreImageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void shopPageOpensTheShopCard() throws Exception {
+        seller();
+        StoreImageActivity page = shopPage();
+        assertEquals("Tea House", ((TextView) page.findViewById(R.id.tvShopName2)).getText().toString());
+        assertEquals("粉丝数 128", ((TextView) page.findViewById(R.id.tvFans)).getText().toString());
+        assertEquals("13800000002", ((TextView) page.findViewById(R.id.tvPhone)).getText().toString());
+        page.findViewById(R.id.lin_guanzu).performClick();
+        assertEquals("不能关注自己店铺哦", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.rel_mingpian).performClick();
+        StoreCardActivity card = Robolectric.buildActivity(StoreCardActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("Tea House", ((TextView) card.findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals("已认证", ((TextView) card.findViewById(R.id.tvRenZheng)).getText().toString());
+        assertEquals("粉丝128", ((TextView) card.findViewById(R.id.tvFans)).getText().toString());
+        assertTrue("the shop's QR code", ((android.widget.ImageView) card.findViewById(R.id.img_ewm)).getDrawable() != null);
+    }
+
+    @Test
+    public void buyerFollowsTheShopFromItsPage() throws Exception {
+        UserPreferences.setUserId("1011");
+        UserPreferences.setShopId(0);
+        StoreImageActivity page = shopPage();
+        page.findViewById(R.id.lin_guanzu).performClick();
+        RunActivity.idleUntil(15000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean follows = false;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("shop_follows")) {
+            follows |= e.getAsJsonObject().get("userid").getAsInt() == 1011 && e.getAsJsonObject().get("shopid").getAsInt() == 501;
+        }
+        assertTrue("the store keeps the follow", follows);
+        page.findViewById(R.id.lin_guanzu).performClick();
+        assertEquals("店铺已关注哦", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -118,6 +118,10 @@ final class StandInSellerActions {
         o.addProperty("head_url", owner == null ? "" : owner.get("head_Url").getAsString());
         o.add("region", shop.get("region"));
         o.addProperty("VIP", 0);
+        o.addProperty("CreateDate", str(shop, "createDate", "2025-06-01 00:00:00"));
+        o.addProperty("State", str(shop, "state", "2"));
+        o.addProperty("Mobile", owner == null ? "" : owner.get("mobile_phone").getAsString());
+        o.addProperty("shop_url", "https://" + BackendStandIn.HOST + "/shop/" + shop.get("shopNo").getAsString());
         return StandInActions.ok(o);
     }
 
