@@ -45,6 +45,25 @@ final class StandInShopActions {
                 return saveShopInfo(store, r);
             case "fav_shop":
                 return follow(store, r);
+            case "userorderstj":
+                return orderTotals(store, r);
+            case "storeordersamount":
+                return financeList(store, r);
+            case "getusermoney":
+                return userMoney(store, r);
+            case "userbanklist":
+                return userCards(store, r);
+            case "checksetpaypwd":
+                return store.find("pay_passwords", "userid", r.get("userid")) != null
+                        ? StandInActions.fail(StandInActions.OK, "ok") : StandInActions.fail(2, "请先设置支付密码");
+            case "checkpaypwd":
+                return checkPayPassword(store, r);
+            case "userwithdraw1":
+                return withdraw(store, r);
+            case "getusercommissionraply":
+                return withdrawals(store, r);
+            case "getraplydetail":
+                return withdrawal(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -323,5 +342,185 @@ final class StandInShopActions {
         f.add("shopid", shop.get("shopId"));
         store.table("shop_follows").add(f);
         return StandInActions.fail(StandInActions.OK, "收藏成功");
+    }
+
+    // ---- money: order totals, balance, bank cards and withdrawals ----
+
+    private static double commission(StandInStore store, String shopId) {
+        JsonObject term = store.find("shop_terms", "shopid", shopId);
+        return term == null ? 0 : term.get("commission").getAsDouble();
+    }
+
+    /** The shop's paid orders (status 1 and on); settled once completed (status 3 and on). */
+    private static java.util.List<JsonObject> paidOrders(StandInStore store, String shopId, String since) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopid").getAsString().equals(shopId) && o.get("status").getAsInt() >= 1
+                    && (since == null || o.has("paytime") && o.get("paytime").getAsString().compareTo(since) >= 0)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static String orderTotals(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonObject owner = shop == null ? null : store.find("users", "user_id", shop.get("userid").getAsString());
+        if (owner == null || !owner.get("user_id").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        String shopId = shop.get("shopId").getAsString();
+        double all = 0;
+        double wait = 0;
+        for (JsonObject o : paidOrders(store, shopId, null)) {
+            all += o.get("amount").getAsDouble();
+            wait += o.get("status").getAsInt() < 3 ? o.get("amount").getAsDouble() : 0;
+        }
+        double today = 0;
+        for (JsonObject o : paidOrders(store, shopId, java.time.LocalDate.now().toString())) {
+            today += o.get("amount").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("all_amount", all);
+        data.addProperty("wait_jiesuan", wait);
+        data.addProperty("today_amount", today);
+        data.addProperty("useamount", owner.get("money").getAsDouble());
+        data.addProperty("CommissionRate", commission(store, shopId));
+        return StandInActions.ok(data);
+    }
+
+    /** Type 1 all, 2 a day, 3 a week, 4 a month of the shop's paid orders, newest first. */
+    private static String financeList(StandInStore store, StandInRequest r) {
+        int type = r.getInt(1, "type");
+        String since = type == 1 ? null : java.time.LocalDate.now().minusDays(type == 2 ? 0 : type == 3 ? 6 : 29).toString();
+        String shopId = r.get("shopid");
+        double rate = commission(store, shopId);
+        java.util.List<JsonObject> rows = paidOrders(store, shopId, since);
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        int from = (Math.max(1, r.getInt(1, "page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject o = rows.get(i);
+            JsonObject row = new JsonObject();
+            row.add("orderid", o.get("id"));
+            row.add("ordersn", o.get("ordersn"));
+            row.add("order_amount", o.get("amount"));
+            row.addProperty("realAmount", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble() * (1 - rate)));
+            row.addProperty("shipping_fee", 0);
+            row.addProperty("shouxufei", Math.round(o.get("amount").getAsDouble() * rate * 100) / 100.0);
+            row.addProperty("trade_status", o.get("status").getAsInt() >= 3 ? 2 : 1);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static double withdrawn(StandInStore store, String userid, boolean done) {
+        double sum = 0;
+        for (JsonElement e : store.table("withdrawals")) {
+            JsonObject w = e.getAsJsonObject();
+            int status = w.get("Status").getAsInt();
+            if (w.get("UserId").getAsString().equals(userid) && (done ? status == 3 : status < 2)) {
+                sum += w.get("Amount").getAsDouble();
+            }
+        }
+        return sum;
+    }
+
+    private static String userMoney(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject data = store.table("withdraw_rule").get(0).getAsJsonObject().deepCopy();
+        data.add("useamount", user.get("money"));
+        data.addProperty("ytxamount", withdrawn(store, r.get("userid"), true));
+        data.addProperty("txzamount", withdrawn(store, r.get("userid"), false));
+        return StandInActions.ok(data);
+    }
+
+    private static String userCards(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("user_banks")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
+                rows.add(e);
+            }
+        }
+        return list(rows);
+    }
+
+    private static String checkPayPassword(StandInStore store, StandInRequest r) {
+        JsonObject pwd = store.find("pay_passwords", "userid", r.get("userid"));
+        return pwd != null && pwd.get("pwd").getAsString().equals(r.get("pwd"))
+                ? StandInActions.fail(StandInActions.OK, "ok") : StandInActions.fail(2, "支付密码错误");
+    }
+
+    private static String withdraw(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject card = store.find("user_banks", "ID", r.get("id"));
+        if (user == null || card == null || !card.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "请选择银行卡");
+        }
+        double amount = Double.parseDouble(r.get("amount"));
+        double balance = user.get("money").getAsDouble();
+        if (amount <= 0) {
+            return StandInActions.fail(2, "请输入提现金额");
+        }
+        if (amount > balance) {
+            return StandInActions.fail(2, "提现金额超过可提现余额");
+        }
+        JsonObject rule = store.table("withdraw_rule").get(0).getAsJsonObject();
+        double fee = Math.min(rule.get("maxcost").getAsDouble(),
+                Math.max(rule.get("mincost").getAsDouble(), amount * rule.get("percent").getAsDouble() / 100));
+        double arrives = balance - amount >= fee ? amount : amount - fee;
+        user.addProperty("money", Math.round((balance - arrives - fee) * 100) / 100.0);
+        JsonObject w = new JsonObject();
+        w.addProperty("ID", store.newId());
+        w.add("UserId", user.get("user_id"));
+        w.addProperty("Amount", arrives);
+        w.addProperty("CostAmount", Math.round(fee * 100) / 100.0);
+        w.add("BankId", card.get("ID"));
+        w.add("BankName", card.get("BankName"));
+        w.add("AccountName", card.get("AccountName"));
+        w.add("AccountNumber", card.get("AccountNumber"));
+        w.addProperty("Status", 0);
+        w.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.table("withdrawals").add(w);
+        return StandInActions.fail(StandInActions.OK, "提现申请已提交");
+    }
+
+    /** status 0: those in progress (0, 1), 1: those paid out (3). */
+    private static String withdrawals(StandInStore store, StandInRequest r) {
+        boolean done = r.getInt(1, "status") == 1;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("withdrawals")) {
+            JsonObject w = e.getAsJsonObject();
+            int status = w.get("Status").getAsInt();
+            if (w.get("UserId").getAsString().equals(r.get("userid")) && (done ? status == 3 : status < 2)) {
+                JsonObject row = new JsonObject();
+                row.add("id", w.get("ID"));
+                row.addProperty("title", "提现到" + w.get("BankName").getAsString());
+                row.add("allamount", w.get("Amount"));
+                row.addProperty("date", w.get("CreateTime").getAsString().substring(0, 7));
+                row.add("timeInt", w.get("CreateTime"));
+                row.addProperty("state", status);
+                row.addProperty("status", status == 3 ? "已到账" : "处理中");
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String withdrawal(StandInStore store, StandInRequest r) {
+        JsonObject w = store.find("withdrawals", "ID", r.get("id"));
+        if (w == null || !w.get("UserId").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "记录不存在");
+        }
+        return StandInActions.ok(w);
     }
 }
