@@ -180,6 +180,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new SendFansAdapter(R.layout.layout_send_fans_recy_item, this, status);
+        adapter.setNewData(fanList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

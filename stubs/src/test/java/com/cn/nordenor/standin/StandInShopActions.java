@@ -64,6 +64,14 @@ final class StandInShopActions {
                 return withdrawals(store, r);
             case "getraplydetail":
                 return withdrawal(store, r);
+            case "addblacklist":
+                return block(store, r);
+            case "getblackuserlist":
+                return blockedUsers(store, r);
+            case "removeblacklist":
+                return unblock(store, r);
+            case "sendprolink":
+                return sendToFans(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -522,5 +530,90 @@ final class StandInShopActions {
             return StandInActions.fail(2, "记录不存在");
         }
         return StandInActions.ok(w);
+    }
+
+    // ---- customers: the blacklist and messages to the shop's fans ----
+
+    private static JsonObject blocked(StandInStore store, String userid, String friendid) {
+        for (JsonElement e : store.table("blacklist")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsString().equals(userid) && b.get("friendid").getAsString().equals(friendid)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static String block(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null || store.find("users", "user_id", r.get("friendid")) == null) {
+            return StandInActions.fail(2, "用户不存在");
+        }
+        if (blocked(store, r.get("userid"), r.get("friendid")) == null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("userid", r.getInt(0, "userid"));
+            b.addProperty("friendid", r.getInt(0, "friendid"));
+            store.table("blacklist").add(b);
+        }
+        return StandInActions.fail(StandInActions.OK, "已加入黑名单");
+    }
+
+    private static String blockedUsers(StandInStore store, StandInRequest r) {
+        int size = Math.max(1, r.getInt(10, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement e : store.table("blacklist")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsString().equals(r.get("userid")) && i++ >= from && list.size() < size) {
+                JsonObject friend = store.find("users", "user_id", b.get("friendid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("frienduserid", b.get("friendid").getAsString());
+                row.add("nickname", friend.get("nickname"));
+                row.add("head_url", friend.get("head_Url"));
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String unblock(StandInStore store, StandInRequest r) {
+        JsonObject b = blocked(store, r.get("userid"), r.get("friendid"));
+        if (b == null) {
+            return StandInActions.fail(2, "该用户不在黑名单中");
+        }
+        store.table("blacklist").remove(b);
+        return StandInActions.fail(StandInActions.OK, "已移出黑名单");
+    }
+
+    /** Each chosen product link goes to each follower of the shop as a chat message. */
+    private static String sendToFans(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonArray links = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonArray();
+        if (shop == null || links.size() == 0) {
+            return StandInActions.fail(2, "请选择宝贝");
+        }
+        int fans = 0;
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!f.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) {
+                continue;
+            }
+            fans++;
+            for (JsonElement link : links) {
+                JsonObject chat = link.getAsJsonObject().getAsJsonObject("chat").deepCopy();
+                chat.add("fromuserid", shop.get("userid"));
+                chat.add("touserid", f.get("userid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", store.newId());
+                row.addProperty("room", "fans");
+                row.add("touserid", f.get("userid"));
+                row.addProperty("text", chat.toString());
+                row.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.table("chat_messages").add(row);
+            }
+        }
+        return fans == 0 ? StandInActions.fail(2, "暂无粉丝") : StandInActions.fail(StandInActions.OK, "已发送给" + fans + "位粉丝");
     }
 }

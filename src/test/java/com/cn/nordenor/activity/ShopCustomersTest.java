@@ -1,0 +1,118 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.IM.ChatActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The seller's customers: a buyer put on the blacklist from the chat (addblacklist) is listed on the
+ * me tab's 黑名单列表 and taken off it there (getblackuserlist, removeblacklist); 群发粉丝 sends the
+ * chosen products to the shop's followers (sendprolink).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCustomersTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static boolean blocks(String friend) {
+        for (JsonElement e : BackendStandIn.store().table("blacklist")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsInt() == 1002 && b.get("friendid").getAsString().equals(friend)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    @Test
+    public void buyerBlockedFromTheChatIsListedAndRemoved() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("toUserId", "1003");
+        intent.putExtra("type", "1");
+        intent.putExtra("name", "Chen");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.findViewById(R.id.lin_remove_user).performClick();
+        RunActivity.idleUntil(15000, () -> blocks("1003"));
+        assertTrue("the store keeps the block", blocks("1003"));
+
+        BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 1);
+        assertTrue(Shown.texts(laidOut(list)).toString(), Shown.texts(list).contains("Chen"));
+        int rows = list.getAdapter().getItemCount();
+        int row = rowOf(list, "Chen");
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rel_remove).performClick();
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() < rows);
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
+        assertTrue(!blocks("1003"));
+        assertTrue("the other blocked user stays", blocks("1001"));
+    }
+
+    private static int rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (Shown.texts(list.findViewHolderForAdapterPosition(i).itemView).contains(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void chosenProductGoesToTheShopsFans() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        SendFansActivity page = Robolectric.buildActivity(SendFansActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendFansActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        page.findViewById(R.id.tvFabu).performClick();
+        assertEquals("请选择宝贝", ShadowToast.getTextOfLatestToast());
+
+        String name = ((com.cn.nordenor.bean.ShopManageDataModel.DataBean.ListBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getProductname();
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_view).performClick();
+        int before = BackendStandIn.store().table("chat_messages").size();
+        page.findViewById(R.id.tvFabu).performClick();
+        RunActivity.idleUntil(15000, page::isFinishing);
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已发送给"));
+        JsonObject sent = null;
+        for (int i = before; i < BackendStandIn.store().table("chat_messages").size(); i++) {
+            JsonObject m = BackendStandIn.store().table("chat_messages").get(i).getAsJsonObject();
+            if (m.get("touserid").getAsInt() == 1004) {
+                sent = m;
+            }
+        }
+        assertTrue("the follower 1004 got the link", sent != null && sent.get("text").getAsString().contains(name));
+    }
+}
