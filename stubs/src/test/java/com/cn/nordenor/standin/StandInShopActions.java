@@ -72,6 +72,14 @@ final class StandInShopActions {
                 return unblock(store, r);
             case "sendprolink":
                 return sendToFans(store, r);
+            case "getnewsad":
+                return headlineSlots(store);
+            case "addnewsadorders":
+                return orderHeadline(store, r);
+            case "getnewsadorders":
+                return headlineOrders(store, r);
+            case "delnewsadorders":
+                return cancelHeadline(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -144,6 +152,20 @@ final class StandInShopActions {
         order.addProperty("status", 0);
         store.table("service_orders").add(order);
         return payServiceOrder(store, order, r.get("paytype"));
+    }
+
+    /** An unpaid pay order for an ad, which getalipay then finds by its ordersn. */
+    private static JsonObject adPayOrder(StandInStore store, String userid, int type, double amount) {
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "AD" + id);
+        order.addProperty("userid", Integer.parseInt(userid));
+        order.addProperty("type", type);
+        order.addProperty("amount", amount);
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        return order;
     }
 
     /** The order string the Alipay stand-in is handed (it answers unpaid, so the order stays so). */
@@ -615,5 +637,97 @@ final class StandInShopActions {
             }
         }
         return fans == 0 ? StandInActions.fail(2, "暂无粉丝") : StandInActions.fail(StandInActions.OK, "已发送给" + fans + "位粉丝");
+    }
+
+    // ---- promotion: headline ads ----
+
+    private static String headlineSlots(StandInStore store) {
+        JsonArray slots = store.table("headline_slots");
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : slots) {
+            JsonObject slot = e.getAsJsonObject();
+            data.add("newsadid", slot.get("newsadid"));
+            data.add("title", slot.get("title"));
+            int count = 0;
+            for (JsonElement o : store.table("headline_orders")) {
+                count += o.getAsJsonObject().get("newsadid").equals(slot.get("newsadid"))
+                        && o.getAsJsonObject().get("weizhi").equals(slot.get("weizhi")) ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.add("weizhi", slot.get("weizhi"));
+            row.add("price", slot.get("price"));
+            row.addProperty("bm_count", count);
+            list.add(row);
+        }
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String orderHeadline(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject product = store.find("products", "id", r.get("prid"));
+        if (user == null || product == null || !user.has("shop_id") || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(2, "请选择您要推广的宝贝");
+        }
+        JsonObject slot = null;
+        for (JsonElement e : store.table("headline_slots")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("newsadid").getAsString().equals(r.get("newsadid")) && s.get("weizhi").getAsString().equals(r.get("weizhi"))) {
+                slot = s;
+            }
+        }
+        if (slot == null) {
+            return StandInActions.fail(2, "该头条位置不存在");
+        }
+        JsonObject pay = adPayOrder(store, r.get("userid"), 4, slot.get("price").getAsDouble());
+        JsonObject order = new JsonObject();
+        order.addProperty("id", store.newId());
+        order.add("userid", user.get("user_id"));
+        order.add("newsadid", slot.get("newsadid"));
+        order.add("weizhi", slot.get("weizhi"));
+        order.add("prid", product.get("id"));
+        order.add("ordersn", pay.get("ordersn"));
+        order.add("news_title", product.get("productname"));
+        order.add("news_picurl", product.get("picurl"));
+        order.add("pub_date", slot.get("pub_date"));
+        order.addProperty("status", 0);
+        order.addProperty("url", "");
+        store.table("headline_orders").add(order);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        data.addProperty("title", slot.get("title").getAsString() + " 第" + slot.get("weizhi").getAsString() + "位");
+        return StandInActions.ok(data);
+    }
+
+    private static String headlineOrders(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("headline_orders")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String cancelHeadline(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("headline_orders", "id", r.get("id"));
+        if (order == null || !order.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "订单不存在");
+        }
+        if (order.get("status").getAsInt() == 2) {
+            return StandInActions.fail(2, "已发布的头条不能删除");
+        }
+        store.table("headline_orders").remove(order);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 }
