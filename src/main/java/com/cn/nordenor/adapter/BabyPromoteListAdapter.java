@@ -52,10 +52,10 @@ public class BabyPromoteListAdapter extends BaseQuickAdapter<BabyPromoteListBean
         holder.setText(R.id.tvName, data.getProductname());
         if (type == 1) {
             holder.setText(R.id.tvTitle, "关键词：" + data.getKeyword() + "-" + data.getTitle());
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()) + AppConstants.IMAGE_SIZE, (ImageView) holder.getView(R.id.img), QMUIDisplayHelper.dp2px(context, 70));
+            GlideUtils.loadRoundImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()) + AppConstants.IMAGE_SIZE, (ImageView) holder.getView(R.id.img), QMUIDisplayHelper.dp2px(context, 70));
         } else {
             holder.setText(R.id.tvTitle, "推广位置：" + data.getTitle());
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()), (ImageView) holder.getView(R.id.img), QMUIDisplayHelper.dp2px(context, 100));
+            GlideUtils.loadRoundImage(context, ImageUrlUtils.getImageUrl(data.getPicurl()), (ImageView) holder.getView(R.id.img), QMUIDisplayHelper.dp2px(context, 100));
         }
         // Both dates must be non-null and hold at least 10 characters. Only the first 10 are
         // shown.

@@ -29,7 +29,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
     }
 
     public void loadAdList() {
-        api.getAdList()
+        api.getAdListAlt()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AdListBean>>>(getUiView()) {
@@ -90,7 +90,7 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
      * The argument is sent exactly as given; this method does not build or encode it.
      */
     public void submitAdOrder(String encodedJson) {
-        api.getSubmitAdOrderAlt(encodedJson)
+        api.getSubmitAdOrder(encodedJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {

@@ -109,7 +109,7 @@ public class AdPresenter2 extends BasePresenter<AdView> {
      * orderInfo is one pre-built String sent unchanged. Assembling it is the caller's job.
      */
     public void submitAdOrder(String orderInfo) {
-        api.getSubmitAdOrder(orderInfo)
+        api.getSubmitAdOrderAlt(orderInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {

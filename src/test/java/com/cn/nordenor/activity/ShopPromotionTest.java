@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.AdOrderListBean;
+import com.cn.nordenor.bean.BabyPromoteListBean;
 import com.cn.nordenor.bean.HeadLineOrderListBean;
 import com.cn.nordenor.bean.ShopProductBean;
 import com.cn.nordenor.standin.BackendStandIn;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -126,5 +131,92 @@ public class ShopPromotionTest {
         laidOut(mine).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_delete).performClick();
         RunActivity.idleUntil(15000, () -> rows(mine).size() < shown);
         assertNull(BackendStandIn.store().find("headline_orders", "ordersn", ordersn));
+    }
+
+    private static int rowWith(RecyclerView list, String ordersn) {
+        for (int i = 0; i < rows(list).size(); i++) {
+            Object row = rows(list).get(i);
+            String sn = row instanceof BabyPromoteListBean.ListBean ? ((BabyPromoteListBean.ListBean) row).getOrdersn()
+                    : ((AdOrderListBean.ListBean) row).getOrdersn();
+            if (ordersn.equals(sn)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps a row's view and waits until the list has one row fewer. */
+    private static void tapAndWaitForRemoval(RecyclerView list, int row, int view) throws InterruptedException {
+        int shown = rows(list).size();
+        laidOut(list).findViewHolderForAdapterPosition(row).itemView.findViewById(view).performClick();
+        RunActivity.idleUntil(15000, () -> rows(list).size() < shown);
+    }
+
+    @Test
+    public void keywordAdIsAppliedForLeftUnpaidAndCancelled() throws Exception {
+        seller();
+        BabyPromoteListActivity list = Robolectric.buildActivity(BabyPromoteListActivity.class,
+                BabyPromoteListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView orders = list.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> !rows(orders).isEmpty());
+        assertTrue(Shown.texts(laidOut(orders)).toString(), Shown.texts(orders).contains("关键词：乌龙-搜索结果第1位"));
+
+        list.findViewById(R.id.btn_tobuy).performClick();
+        BabyPromoteActivity apply = Robolectric.buildActivity(BabyPromoteActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getkeywordadlist") != null);
+        RunActivity.idleUntil(500, () -> false);
+        apply.findViewById(R.id.btn_tobuy).performClick();
+        assertEquals("请输入您要推广的关键词", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.edit_keyword)).setText("红茶");
+        apply.findViewById(R.id.ly_loc).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("搜索结果第1位", ((TextView) apply.findViewById(R.id.tv_loc)).getText().toString());
+        apply.findViewById(R.id.ly_baby).performClick();
+        pickProduct(apply, 9002, "Keemun Black Tea 200g");
+        apply.findViewById(R.id.btn_tobuy).performClick();
+        RunActivity.idleUntil(15000, () -> shadowOf(apply).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(apply).getNextStartedActivity();
+        String ordersn = payIntent.getStringExtra("ordersn");
+        JsonObject ad = BackendStandIn.store().find("ad_orders", "ordersn", ordersn);
+        assertNotNull("the keyword ad order", ad);
+        assertEquals("红茶", ad.get("keyword").getAsString());
+        assertEquals(9002, ad.get("productId").getAsInt());
+        assertEquals(150.0, payIntent.getDoubleExtra("price", 0), 0);
+        payUnpaid(payIntent, ordersn);
+
+        BabyPromoteListActivity again = Robolectric.buildActivity(BabyPromoteListActivity.class,
+                BabyPromoteListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView mine = again.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> rowWith(mine, ordersn) >= 0);
+        tapAndWaitForRemoval(mine, rowWith(mine, ordersn), R.id.tv_delete);
+        assertNull(BackendStandIn.store().find("ad_orders", "ordersn", ordersn));
+    }
+
+    @Test
+    public void unpaidHomeAdIsPaidFromItsListAndStaysUnpaid() throws Exception {
+        seller();
+        HomeAdPromoteActivity list = Robolectric.buildActivity(HomeAdPromoteActivity.class,
+                HomeAdPromoteActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView orders = list.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> rowWith(orders, "AD5402") >= 0);
+        assertTrue(Shown.texts(laidOut(orders)).contains("推广位置：首页轮播第2帧"));
+        laidOut(orders).findViewHolderForAdapterPosition(rowWith(orders, "AD5402")).itemView.findViewById(R.id.lin_view).performClick();
+        Intent payIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(500.0, payIntent.getDoubleExtra("price", 0), 0);
+        payUnpaid(payIntent, "AD5402");
+        assertEquals(0, BackendStandIn.store().find("ad_orders", "ordersn", "AD5402").get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void unpaidCategoryTopAdIsCancelled() throws Exception {
+        seller();
+        ClassificationOfSetTopActivity list = Robolectric.buildActivity(ClassificationOfSetTopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassificationOfSetTopActivity.class)).setup().get();
+        RecyclerView orders = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> rowWith(orders, "AD5403") >= 0);
+        assertTrue(Shown.texts(laidOut(orders)).contains("分类置顶:Green tea-1"));
+        tapAndWaitForRemoval(orders, rowWith(orders, "AD5403"), R.id.tv_delete);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.store().find("ad_orders", "ordersn", "AD5403"));
     }
 }

@@ -80,6 +80,22 @@ final class StandInShopActions {
                 return headlineOrders(store, r);
             case "delnewsadorders":
                 return cancelHeadline(store, r);
+            case "getpicadlist":
+                return adPositions(store, 2);
+            case "getkeywordadlist":
+                return adPositions(store, 3);
+            case "getadorderlist":
+                return adOrders(store, r, r.getInt(1, "AdTypeId"));
+            case "getadpicorderlist":
+                return adOrders(store, r, 2);
+            case "getadkeywordorderlist":
+                return adOrders(store, r, 3);
+            case "addkeywordorders":
+                return orderKeywordAd(store, r);
+            case "deladorder":
+            case "deladpicorder":
+            case "deladkeywordorder":
+                return cancelAd(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -728,6 +744,85 @@ final class StandInShopActions {
             return StandInActions.fail(2, "已发布的头条不能删除");
         }
         store.table("headline_orders").remove(order);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
+    }
+
+    // ---- promotion: category top (1), picture/home (2) and keyword (3) ads ----
+
+    private static String adPositions(StandInStore store, int type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("ad_positions")) {
+            if (e.getAsJsonObject().get("adtype").getAsInt() == type) {
+                rows.add(e);
+            }
+        }
+        return list(rows);
+    }
+
+    private static String adOrders(StandInStore store, StandInRequest r, int type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("ad_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(r.get("userid")) && o.get("adTypeId").getAsInt() == type) {
+                rows.add(o);
+            }
+        }
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = rows.size() - 1 - from; i >= 0 && page.size() < size; i--) {
+            page.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return StandInActions.ok(data);
+    }
+
+    /** req: keyword, productId, the position's id (under the key the screen gives it) and userid. */
+    private static String orderKeywordAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", req.has("userid") ? req.get("userid").getAsString() : null);
+        JsonObject product = store.find("products", "id", req.has("productId") ? req.get("productId").getAsString() : null);
+        JsonObject position = store.find("ad_positions", "id", req.has("") ? req.get("").getAsString() : null);
+        if (user == null || product == null || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(2, "请选择您要推广的宝贝");
+        }
+        if (position == null || position.get("adtype").getAsInt() != 3 || !req.has("keyword")) {
+            return StandInActions.fail(2, "请选择推广位置");
+        }
+        JsonObject pay = adPayOrder(store, user.get("user_id").getAsString(), 5, position.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 3);
+        ad.add("adid", position.get("id"));
+        ad.add("title", position.get("title"));
+        ad.add("keyword", req.get("keyword"));
+        ad.add("productId", product.get("id"));
+        ad.add("productname", product.get("productname"));
+        ad.add("picurl", product.get("picurl"));
+        ad.add("orderAmount", position.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(position.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        return StandInActions.ok(data);
+    }
+
+    private static String cancelAd(StandInStore store, StandInRequest r) {
+        JsonObject ad = store.find("ad_orders", "id", r.get("id"));
+        if (ad == null || !ad.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "推广不存在");
+        }
+        if (ad.get("pay_status").getAsInt() != 0) {
+            return StandInActions.fail(2, "已支付的推广不能删除");
+        }
+        store.table("ad_orders").remove(ad);
         return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 }
