@@ -10,7 +10,7 @@ public class AppConstants {
     public static final String APPLICATION_ID = "com.cn.nordenor";
 
     /** 图片、视频等存储路径的前缀 */
-    public static final String IMAGE_BASE_URL = "https://api.mall.example/";
+    public static final String IMAGE_BASE_URL = "https://images.example/";
     public static final String SHOP_LINK_URL = "https://api.mall.example/shop/";
     public static final String VIDEO_LINK = "video";
 

@@ -96,6 +96,12 @@ final class StandInShopActions {
             case "deladpicorder":
             case "deladkeywordorder":
                 return cancelAd(store, r);
+            case "getnewscol":
+                return articleColumns(store);
+            case "getmyarticlelist":
+                return articles(store, r);
+            case "editnews":
+                return saveArticle(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -824,5 +830,68 @@ final class StandInShopActions {
         }
         store.table("ad_orders").remove(ad);
         return StandInActions.fail(StandInActions.OK, "删除成功");
+    }
+
+    // ---- articles ----
+
+    private static String articleColumns(StandInStore store) {
+        JsonObject data = new JsonObject();
+        data.add("list", store.table("article_columns"));
+        return StandInActions.ok(data);
+    }
+
+    private static String articles(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_articles")) {
+            if (e.getAsJsonObject().get("ShopId").getAsString().equals(r.get("shopid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", (rows.size() + size - 1) / size);
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    /** req: infoId ("0" for a new article), infoTitle, columnId, picUrl (a JSON list), shopId, userId, elementContent. */
+    private static String saveArticle(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject column = store.find("article_columns", "colId", req.has("columnId") ? req.get("columnId").getAsString() : null);
+        JsonObject shop = store.find("shops", "shopId", req.has("shopId") ? req.get("shopId").getAsString() : null);
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        if (column == null || !req.has("infoTitle") || !req.has("picUrl") || !req.has("elementContent")) {
+            return StandInActions.fail(2, "文章信息不完整");
+        }
+        JsonObject article = store.find("shop_articles", "InfoId", req.has("infoId") ? req.get("infoId").getAsString() : null);
+        if (article == null) {
+            article = new JsonObject();
+            int id = store.newId();
+            article.addProperty("InfoId", id);
+            article.add("ShopId", shop.get("shopId"));
+            article.add("UserId", shop.get("userid"));
+            article.addProperty("InfoHits", 0);
+            article.addProperty("InfoLikeCount", 0);
+            article.addProperty("InfoCommentCount", 0);
+            article.addProperty("Url", "https://" + BackendStandIn.HOST + "/news/" + id);
+            store.table("shop_articles").add(article);
+        } else if (!article.get("ShopId").equals(shop.get("shopId"))) {
+            return StandInActions.fail(2, "文章不存在");
+        }
+        article.add("InfoTitle", req.get("infoTitle"));
+        article.add("ColumnId", column.get("colId"));
+        article.add("columnName", column.get("colTitle"));
+        article.add("PicUrl", req.get("picUrl"));
+        article.add("ElementContent", req.get("elementContent"));
+        article.addProperty("InfoDateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return StandInActions.fail(StandInActions.OK, "发布成功");
     }
 }

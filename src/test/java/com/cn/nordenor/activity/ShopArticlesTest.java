@@ -1,0 +1,108 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.editnews.ArticleListActivity;
+import com.cn.nordenor.activity.editnews.ArtileClassifyActivity;
+import com.cn.nordenor.activity.editnews.ReleaseArticleActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop's articles as the me tab's 店铺头条 opens them (getmyarticlelist): an article is edited,
+ * put in another column from the server's columns (getnewscol) and released again (editnews); a new
+ * article stops at its cover, which goes through the picture upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopArticlesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static ArticleListActivity articleList() throws InterruptedException {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
+                ArticleListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        return list;
+    }
+
+    @Test
+    public void articleIsRetitledMovedToAnotherColumnAndReleased() throws Exception {
+        ArticleListActivity list = articleList();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        int row = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount();
+        assertTrue(Shown.texts(rows).toString(), Shown.texts(rows).contains("How to brew Longjing"));
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_edit).performClick();
+        ReleaseArticleActivity release = Robolectric.buildActivity(ReleaseArticleActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        EditText title = release.findViewById(R.id.edit_title);
+        assertEquals("How to brew Longjing", title.getText().toString());
+
+        release.findViewById(R.id.ly_classify).performClick();
+        Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
+        ArtileClassifyActivity columns = Robolectric.buildActivity(ArtileClassifyActivity.class, pick).setup().get();
+        RecyclerView columnRows = columns.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> columnRows.getAdapter().getItemCount() > 1);
+        columnRows.measure(0, 0);
+        columnRows.layout(0, 0, 1080, 2000);
+        columnRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(columns.isFinishing());
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, shadowOf(columns).getResultIntent());
+        assertEquals("店铺动态", ((TextView) release.findViewById(R.id.columnName)).getText().toString());
+
+        title.setText("");
+        release.findViewById(R.id.tv_release).performClick();
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        title.setText("Brewing Longjing at home");
+        release.findViewById(R.id.tv_release).performClick();
+        RunActivity.idleUntil(15000, release::isFinishing);
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+        JsonObject article = BackendStandIn.store().find("shop_articles", "InfoId", "5501");
+        assertEquals("Brewing Longjing at home", article.get("InfoTitle").getAsString());
+        assertEquals(82, article.get("ColumnId").getAsInt());
+        assertEquals("[\"upload/news/5501.jpg\"]", article.get("PicUrl").getAsString());
+    }
+
+    @Test
+    public void newArticleStopsAtItsCover() throws Exception {
+        ArticleListActivity list = articleList();
+        ShopSettingsTest.withText(list.getWindow().getDecorView(), "添加").performClick();
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(0, intent.getIntExtra("status", -1));
+        ReleaseArticleActivity release = Robolectric.buildActivity(ReleaseArticleActivity.class, intent).setup().get();
+        ((EditText) release.findViewById(R.id.edit_title)).setText("Winter tea");
+        int articles = BackendStandIn.store().table("shop_articles").size();
+        release.findViewById(R.id.tv_release).performClick();
+        assertEquals("请选择文章封面", ShadowToast.getTextOfLatestToast());
+        assertEquals(articles, BackendStandIn.store().table("shop_articles").size());
+    }
+}
