@@ -102,6 +102,14 @@ final class StandInShopActions {
                 return articles(store, r);
             case "editnews":
                 return saveArticle(store, r);
+            case "getztbmproducts":
+                return topicProducts(store, r, false);
+            case "getztenrolmentproducts":
+                return topicProducts(store, r, true);
+            case "ztenrolmentproduct":
+                return enrol(store, r);
+            case "delztproduct":
+                return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -893,5 +901,68 @@ final class StandInShopActions {
         article.add("ElementContent", req.get("elementContent"));
         article.addProperty("InfoDateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return StandInActions.fail(StandInActions.OK, "发布成功");
+    }
+
+    // ---- activity sign-ups: a topic (type) the shop's products on sale are signed up for ----
+
+    private static JsonObject enrolment(StandInStore store, String shopId, String productId, String type) {
+        for (JsonElement e : store.table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("shopid").getAsString().equals(shopId) && t.get("prid").getAsString().equals(productId)
+                    && t.get("type").getAsString().equals(type)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled) {
+        String shopId = r.get("shopid");
+        String type = r.get("type");
+        String keyword = r.get("keyword");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean onSale = !p.has("isonsale") || "1".equals(p.get("isonsale").getAsString());
+            JsonObject t = enrolment(store, shopId, p.get("id").getAsString(), type);
+            if (!p.get("shopid").getAsString().equals(shopId) || !onSale || (t != null) != enrolled
+                    || keyword != null && !p.get("productname").getAsString().contains(keyword)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", p.get("id"));
+            row.add("productid", p.get("id"));
+            row.add("ProductId", p.get("id"));
+            row.addProperty("ID", t == null ? 0 : t.get("ID").getAsInt());
+            row.add("productname", p.get("productname"));
+            row.add("marketprice", p.get("marketprice"));
+            row.add("memberprice", p.get("memberprice"));
+            row.add("picurl", p.get("picurl"));
+            row.add("buycount", p.get("buycount"));
+            row.add("shopid", p.get("shopid"));
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", 1);
+        data.addProperty("curnum", rows.size());
+        data.add("list", rows);
+        return StandInActions.ok(data);
+    }
+
+    private static String enrol(StandInStore store, StandInRequest r) {
+        JsonObject product = store.find("products", "id", r.get("prid"));
+        if (product == null || !product.get("shopid").getAsString().equals(r.get("shopid")) || r.get("type") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        if (enrolment(store, r.get("shopid"), r.get("prid"), r.get("type")) != null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品已报名");
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("ID", store.newId());
+        t.add("shopid", product.get("shopid"));
+        t.add("prid", product.get("id"));
+        t.addProperty("type", r.getInt(0, "type"));
+        store.table("topic_enrolments").add(t);
+        return StandInActions.fail(StandInActions.OK, "报名成功");
     }
 }

@@ -1,0 +1,99 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.fragment.CommonRegistrationFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Activity sign-ups as the me tab's 营销管理 entries open them: on 天天特卖 (type 4) a product on
+ * sale is signed up (ztenrolmentproduct), leaves the first tab and is listed on the second
+ * (getztbmproducts, getztenrolmentproducts); its sign-up is cancelled there (delztproduct).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSignUpsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static RecyclerView tab(CommonRegistrationActivity activity, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonRegistrationFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    private static int rowOf(RecyclerView list, String name) {
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((PointRegistBean.ListBean) rows.get(i)).getProductname())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void tapRegist(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_regist).performClick();
+    }
+
+    private static JsonObject enrolment(int productId) {
+        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("prid").getAsInt() == productId && t.get("type").getAsInt() == 4) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void productIsSignedUpListedAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        CommonRegistrationActivity activity = Robolectric.buildActivity(CommonRegistrationActivity.class,
+                CommonRegistrationActivity.createIntent(RuntimeEnvironment.getApplication(), "天天特卖", 4)).setup().get();
+        RunActivity.idleUntil(15000, () -> tab(activity, 0) != null && rowOf(tab(activity, 0), "Keemun Black Tea 200g") >= 0);
+        RecyclerView open = tab(activity, 0);
+        assertEquals("4", BackendStandIn.lastRequest("getztbmproducts").get("type"));
+        tapRegist(open, rowOf(open, "Keemun Black Tea 200g"));
+        RunActivity.idleUntil(15000, () -> rowOf(open, "Keemun Black Tea 200g") < 0);
+        assertNotNull("the store keeps the sign-up", enrolment(9002));
+
+        RecyclerView signedUp = tab(activity, 1);
+        RunActivity.idleUntil(15000, () -> rowOf(signedUp, "Keemun Black Tea 200g") >= 0);
+        tapRegist(signedUp, rowOf(signedUp, "Keemun Black Tea 200g"));
+        RunActivity.idleUntil(15000, () -> rowOf(signedUp, "Keemun Black Tea 200g") < 0);
+        assertEquals("已取消报名", ShadowToast.getTextOfLatestToast());
+        assertNull(enrolment(9002));
+        RunActivity.idleUntil(15000, () -> rowOf(open, "Keemun Black Tea 200g") >= 0);
+        assertTrue("back on the first tab", rowOf(open, "Keemun Black Tea 200g") >= 0);
+    }
+}
