@@ -257,7 +257,7 @@ public class OrderDarelisDataModel implements Serializable {
             private String shopId;
             private String shopName;
             private String shop_mobile;
-            private int tracknum;
+            private String tracknum;
             private int trade_status;
 
             public String getAddress1() {
@@ -500,11 +500,11 @@ public class OrderDarelisDataModel implements Serializable {
                 this.shop_mobile = shop_mobile;
             }
 
-            public int getTracknum() {
+            public String getTracknum() {
                 return tracknum;
             }
 
-            public void setTracknum(int tracknum) {
+            public void setTracknum(String tracknum) {
                 this.tracknum = tracknum;
             }
 

@@ -158,7 +158,7 @@ public class OrderShopListDataModel implements Serializable {
                 private String shipping;
                 private String shipping_name;
                 private String shipping_status;
-                private int tracknum;
+                private String tracknum;
                 private int trade_status;
 
                 public String getAddress1() {
@@ -305,11 +305,11 @@ public class OrderShopListDataModel implements Serializable {
                     this.shipping_status = shipping_status;
                 }
 
-                public int getTracknum() {
+                public String getTracknum() {
                     return tracknum;
                 }
 
-                public void setTracknum(int tracknum) {
+                public void setTracknum(String tracknum) {
                     this.tracknum = tracknum;
                 }
 

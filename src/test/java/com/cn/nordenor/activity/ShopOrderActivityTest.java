@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The shop's orders as the me page's 发货管理 opens them (ShopOrderActivity, position 3: the 待发货
  * tab, status 2 in storeorderlist) and shipping one from its row: AddLogisticsActivity with the
- * row's orderid, a carrier from getexpress and a tracking number, saved by SaveOrderTXN.
+ * row's orderid, a carrier from getexpress and a tracking number, saved by SaveOrderTXN; the
+ * 已发货 tab then lists it with its tracking number, letters and all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderActivityTest {
@@ -106,14 +107,27 @@ public class ShopOrderActivityTest {
         RunActivity.idleUntil(300, () -> false);
         laidOut(companies, 0).findViewById(R.id.name).performClick();
         assertEquals("SF Express", ((TextView) logistics.findViewById(R.id.wuliu_name)).getText().toString());
-        ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("75312345");
+        ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("SF75312345");
         logistics.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, () -> logistics.isFinishing());
 
         JsonObject order = BackendStandIn.store().find("orders", "id", "8006");
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("SF", order.get("express_code").getAsString());
-        assertEquals("75312345", order.get("tracknum").getAsString());
+        assertEquals("SF75312345", order.get("tracknum").getAsString());
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+
+        // the 已发货 tab (position 4, as the me page's 已发货 opens it) now lists it with its number
+        Intent shipped = new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 4);
+        ShopOrderActivity after = Robolectric.buildActivity(ShopOrderActivity.class, shipped).setup().get();
+        RunActivity.idleUntil(10000, () -> visibleList(after.getWindow().getDecorView()) != null);
+        RecyclerView shippedList = visibleList(after.getWindow().getDecorView());
+        assertNotNull("the 已发货 tab shows orders", shippedList);
+        List<String> tracks = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) shippedList.getAdapter()).getData()) {
+            OrderShopListDataModel.DataBean.ListBean.InfoBean info = ((OrderShopListDataModel.DataBean.ListBean) o).getInfo().get(0);
+            tracks.add(info.getOrdersn() + " " + info.getTracknum());
+        }
+        assertTrue(tracks.toString(), tracks.contains("SN8006 SF75312345"));
     }
 }

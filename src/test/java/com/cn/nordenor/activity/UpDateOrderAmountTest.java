@@ -2,11 +2,14 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -19,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The seller's price change for an unpaid order (OrderShopFragment's 改价 opens it with the row's
  * orderid): the commodity's price field takes a money amount with at most two decimals, no leading
  * point or leading zeros, and never more than the line total (unit price x quantity); the freight
- * field the same with its own limit of 999.
+ * field the same with its own limit of 999. Saving sends modifyorderamount with each row's new
+ * subtotal, and the store's order takes the new amount; a price under half the goods total is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpDateOrderAmountTest {
@@ -82,5 +88,34 @@ public class UpDateOrderAmountTest {
         EditText freight = screen.findViewById(R.id.ed_yunfei);
         assertEquals("999", type(freight, "9999"));
         assertEquals("12.5", type(freight, "12.5"));
+    }
+
+    /** Taps the row's amount cell (which arms its watcher, as a seller's tap does) and types the amount. */
+    private static void discount(EditText field, String amount) {
+        ((View) field.getParent()).performClick();
+        type(field, amount);
+    }
+
+    @Test
+    public void aDiscountTypedIntoTheRowChangesTheOrdersAmount() throws Exception {
+        EditText field = priceField();
+        discount(field, "20");
+        assertEquals("148", ((TextView) screen.findViewById(R.id.tvShiShouPrice)).getText().toString());
+        screen.findViewById(R.id.tvSave).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(10000, () -> screen.isFinishing());
+
+        String req = BackendStandIn.lastRequest("modifyorderamount").get("req");
+        assertTrue(req, req.contains("\"subtotal\":\"148.0\""));
+        assertEquals(148.0, BackendStandIn.store().find("orders", "id", "8001").get("amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aPriceUnderHalfTheGoodsTotalIsRefused() throws Exception {
+        EditText field = priceField();
+        discount(field, "100");
+        screen.findViewById(R.id.tvSave).performClick();
+        assertEquals("价格不得低于订单总价的0.5倍", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.cn.nordenor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.BottomNavigationView;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The seller's shop page of the me tab: a seller kept in UserPreferences (as LoginActivity keeps
  * one) switches the me page to the seller side, which loads storedefault and shows the shop's
- * order total and its unpaid orders.
+ * order total and its unpaid orders, with the buyer's order row hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -57,5 +58,7 @@ public class MeShopTest {
         assertEquals("1002", BackendStandIn.lastRequest("storedefault").get("userid"));
         assertEquals(expected, ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString());
         assertEquals(String.valueOf(waitPay), ((TextView) main.findViewById(R.id.tv_count_waitpay)).getText().toString());
+        // the buyer's order row (with its 退款/售后) belongs to the buyer's side and stays hidden
+        assertFalse(main.findViewById(R.id.rv_order).isShown());
     }
 }

@@ -35,6 +35,8 @@ final class StandInSellerActions {
                 return shipOrder(store, r);
             case "getshoporderdetail":
                 return shopOrderDetail(store, r);
+            case "modifyorderamount":
+                return changeOrderAmount(store, r);
             case "getstoreproductinfo":
                 return productForEdit(store, r);
             case "getstorecategoryinfo":
@@ -376,7 +378,7 @@ final class StandInSellerActions {
         row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
         row.addProperty("buyer_headurl", buyer == null ? "" : buyer.get("head_Url").getAsString());
         row.addProperty("buyer_shopid", "");
-        row.addProperty("changeamount", 0);
+        row.addProperty("changeamount", o.has("changeamount") ? o.get("changeamount").getAsDouble() : 0);
         JsonObject noDiscount = new JsonObject();
         noDiscount.addProperty("discountAmount", 0);
         row.add("plat_discount", noDiscount);
@@ -398,7 +400,7 @@ final class StandInSellerActions {
         info.addProperty("ispintuan", false);
         info.addProperty("remark", str(o, "remark", ""));
         info.addProperty("shipping_name", str(o, "shipping_name", ""));
-        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
+        info.addProperty("tracknum", str(o, "tracknum", ""));
         JsonArray infos = new JsonArray();
         infos.add(info);
         row.add("info", infos);
@@ -499,6 +501,7 @@ final class StandInSellerActions {
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
         info.addProperty("shipping_fee", order.has("shipping_fee") ? order.get("shipping_fee").getAsDouble() : 0);
         info.addProperty("goods_amount", order.get("amount").getAsDouble());
+        info.addProperty("card_fee", goodsTotal(order));
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
         data.add("info", row.get("info"));
@@ -520,6 +523,51 @@ final class StandInSellerActions {
         items.add(orderItem);
         data.add("order_items", items);
         return StandInActions.ok(data);
+    }
+
+    /** The order's goods total before any price change (the floor a change may not go under half of). */
+    private static double goodsTotal(JsonObject order) {
+        return order.has("goods_total") ? order.get("goods_total").getAsDouble() : order.get("amount").getAsDouble();
+    }
+
+    /** Changes an unpaid order's price: req {shopid, orderid, shippingfee, items [{itemid, subtotal}]}. */
+    private static String changeOrderAmount(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        JsonObject order = store.find("orders", "id", str(req, "orderid", null));
+        if (order == null || !order.get("shopid").getAsString().equals(str(req, "shopid", ""))) {
+            return StandInActions.fail(StandInActions.FAIL, "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 0) {
+            return StandInActions.fail(StandInActions.FAIL, "订单已付款，不能改价");
+        }
+        double fee;
+        double goods = 0;
+        try {
+            fee = Double.parseDouble(str(req, "shippingfee", "0"));
+            for (JsonElement e : req.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!order.get("id").getAsString().equals(str(item, "itemid", ""))) {
+                    return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+                }
+                goods += Double.parseDouble(str(item, "subtotal", ""));
+            }
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "价格有误");
+        }
+        double total = goodsTotal(order);
+        if (fee < 0 || goods <= 0 || goods + fee < total / 2) {
+            return StandInActions.fail(StandInActions.FAIL, "价格不得低于订单总价的0.5倍");
+        }
+        order.addProperty("goods_total", total);
+        order.addProperty("changeamount", Math.round((goods - total) * 100) / 100.0);
+        order.addProperty("shipping_fee", fee);
+        order.addProperty("amount", Math.round((goods + fee) * 100) / 100.0);
+        return StandInActions.fail(StandInActions.OK, "改价成功");
     }
 
     // ---- the seller's product management ----
