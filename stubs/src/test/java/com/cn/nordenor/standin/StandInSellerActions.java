@@ -25,6 +25,12 @@ final class StandInSellerActions {
                 return units(store);
             case "getproductattr":
                 return productAttributes(store, r);
+            case "getstoreproductspec":
+                return shopSpecs(store, r);
+            case "storeproductspec_edit":
+                return editShopSpec(store, r);
+            case "getattrnamelist":
+                return specNames(store);
             case "addstoreproduct":
                 return addProduct(store, r);
             case "storeorderlist":
@@ -242,6 +248,83 @@ final class StandInSellerActions {
         return StandInActions.ok(list);
     }
 
+    // ---- the shop's specs (a name with its values) ----
+
+    private static String shopSpecs(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("shop_specs")) {
+            JsonObject spec = e.getAsJsonObject();
+            if (!spec.get("shopid").getAsString().equals(r.get("shopid"))) continue;
+            JsonObject o = new JsonObject();
+            o.add("spec_id", spec.get("spec_id"));
+            o.add("spec_name", spec.get("spec_name"));
+            JsonArray values = new JsonArray();
+            int order = 0;
+            for (JsonElement v : spec.getAsJsonArray("values")) {
+                JsonObject value = v.getAsJsonObject().deepCopy();
+                value.add("spec_id", spec.get("spec_id"));
+                value.addProperty("spec_order", order++);
+                value.addProperty("alias", "");
+                value.addProperty("spec_image", "");
+                value.addProperty("spec_props", spec.get("spec_id").getAsString() + ":" + value.get("spec_value_id").getAsString());
+                values.add(value);
+            }
+            o.add("spec_values", values);
+            list.add(o);
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** Adds a spec to the shop (spec_id 0) or changes one: its name and values (spec_value_id 0 for a new value). */
+    private static String editShopSpec(StandInStore store, StandInRequest r) {
+        if (store.find("shops", "shopId", r.get("shopid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String name = r.get("spec_name");
+        JsonArray sent;
+        try {
+            sent = new JsonParser().parse(r.get("spec_values")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            sent = new JsonArray();
+        }
+        if (name == null || sent.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, name == null ? "请输入规格名称" : "请添加属性");
+        }
+        JsonObject spec;
+        if (r.getInt(0, "spec_id") == 0) {
+            spec = new JsonObject();
+            spec.addProperty("spec_id", store.newId());
+            spec.addProperty("shopid", r.getInt(0, "shopid"));
+            store.table("shop_specs").add(spec);
+        } else {
+            spec = store.find("shop_specs", "spec_id", r.get("spec_id"));
+            if (spec == null || !spec.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "规格不存在");
+            }
+        }
+        JsonArray values = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject value = new JsonObject();
+            int id = v.has("spec_value_id") ? v.get("spec_value_id").getAsInt() : 0;
+            value.addProperty("spec_value_id", id == 0 ? store.newId() : id);
+            value.addProperty("spec_value", str(v, "spce_value", ""));
+            value.addProperty("count", v.has("count") ? v.get("count").getAsInt() : 0);
+            values.add(value);
+        }
+        spec.addProperty("spec_name", name);
+        spec.add("values", values);
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    private static String specNames(StandInStore store) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("spec_names")) {
+            list.add(e.getAsJsonObject().deepCopy());
+        }
+        return StandInActions.ok(list);
+    }
+
     private static double price(StandInRequest r, String name) {
         try {
             return Double.parseDouble(r.get(name));
@@ -327,6 +410,19 @@ final class StandInSellerActions {
         spec.addProperty("price", shopPrice);
         spec.addProperty("stock", storage);
         specs.add(spec);
+        if (r.get("spec_values") != null) {
+            // one row per spec combination the seller priced (AddPrciespceActivity)
+            specs = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(r.get("spec_values")).getAsJsonArray()) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("goods_id", id + "" + (specs.size() + 1));
+                row.addProperty("attr_value", str(v, "spec_values", ""));
+                row.addProperty("price", Double.parseDouble(str(v, "price", "0")));
+                row.addProperty("stock", Integer.parseInt(str(v, "storage", "0")));
+                specs.add(row);
+            }
+        }
         p.add("specs", specs);
 
         JsonObject data = new JsonObject();

@@ -1,0 +1,165 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.PriceSpceModel;
+import com.cn.nordenor.bean.SpceModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The commodity form's 规格 (AddCommodityActivity's rel_guige): AddSpecActivity lists the shop's
+ * specs (getstoreproductspec); 添加规格 opens SelectAddSpecActivity, where a name picked from
+ * getattrnamelist and typed values are saved by storeproductspec_edit; checking a spec and 确定
+ * opens AddPrciespceActivity with one row per value, whose prices and stock set for all rows go
+ * back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AddSpecActivity specList(AddCommodityActivity form) throws Exception {
+        form.findViewById(R.id.rel_guige).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddSpecActivity.class.getName(), open.getComponent().getClassName());
+        AddSpecActivity specs = Robolectric.buildActivity(AddSpecActivity.class, open).setup().get();
+        RecyclerView list = specs.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        return specs;
+    }
+
+    private static void typeIn(Dialog dialog, int field, String text, int ok) {
+        ((EditText) dialog.findViewById(field)).setText(text);
+        dialog.findViewById(ok).performClick();
+    }
+
+    @Test
+    public void aNewSpecWithItsValuesIsSavedAndListed() throws Exception {
+        AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        AddSpecActivity specs = specList(form);
+        specs.findViewById(R.id.tvAddSpec).performClick();
+        Intent add = shadowOf(specs).getNextStartedActivity();
+        SelectAddSpecActivity edit = Robolectric.buildActivity(SelectAddSpecActivity.class, add).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getattrnamelist") != null);
+        RunActivity.idleUntil(300, () -> false);
+
+        edit.findViewById(R.id.tvQueDing).performClick();
+        assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());
+
+        edit.findViewById(R.id.ly_attr).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
+        wheel.setValue(wheel.getMinValue() + 1);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("包装", ((TextView) edit.findViewById(R.id.tv_attr)).getText().toString());
+        edit.findViewById(R.id.tvAddSpec).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.edit_input, "Tin", R.id.btn_sure);
+        edit.findViewById(R.id.tvAddSpec).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.edit_input, "Gift box", R.id.btn_sure);
+        edit.findViewById(R.id.tvQueDing).performClick();
+        RunActivity.idleUntil(10000, edit::isFinishing);
+
+        JsonObject saved = BackendStandIn.store().find("shop_specs", "spec_name", "包装");
+        assertNotNull("the spec is in the store", saved);
+        JsonArray values = saved.getAsJsonArray("values");
+        assertEquals(2, values.size());
+        assertEquals("Tin", values.get(0).getAsJsonObject().get("spec_value").getAsString());
+        assertEquals("Gift box", values.get(1).getAsJsonObject().get("spec_value").getAsString());
+
+        AddSpecActivity again = specList(form);
+        List<?> groups = ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        boolean listed = false;
+        for (Object g : groups) {
+            listed |= "包装".equals(((SpceModel.DataBean) g).getSpec_name());
+        }
+        assertEquals(true, listed);
+    }
+
+    @Test
+    public void pricesSetForEachValueGoBackToTheForm() throws Exception {
+        AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        AddSpecActivity specs = specList(form);
+        RecyclerView list = specs.findViewById(R.id.mRecyclerView);
+        row(list, 0).findViewById(R.id.mCheckBox).performClick();
+        specs.findViewById(R.id.tvQueDing).performClick();
+        Intent prices = shadowOf(specs).getNextStartedActivity();
+        assertEquals(AddPrciespceActivity.class.getName(), prices.getComponent().getClassName());
+
+        AddPrciespceActivity priceScreen = Robolectric.buildActivity(AddPrciespceActivity.class, prices).setup().get();
+        RecyclerView rows = priceScreen.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(5000, () -> rows.getAdapter().getItemCount() == 2);
+        List<?> combos = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals("100g", ((PriceSpceModel) combos.get(0)).getSpec_values());
+        priceScreen.findViewById(R.id.tvSave).performClick();
+        assertEquals("请填写完所有属性", ShadowToast.getTextOfLatestToast());
+
+        priceScreen.findViewById(R.id.tvStock).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "12", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvPrice).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "88", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvshichangjia).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "99", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvbianjiGuige)).getText()));
+        assertEquals("已编辑", ((TextView) form.findViewById(R.id.tvbianjiGuige)).getText().toString());
+    }
+}
