@@ -162,4 +162,41 @@ public class SpecTest {
         RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvbianjiGuige)).getText()));
         assertEquals("已编辑", ((TextView) form.findViewById(R.id.tvbianjiGuige)).getText().toString());
     }
+
+    @Test
+    public void anEditedProductKeepsARowPerPricedValue() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9104");
+        CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
+        RunActivity.idleUntil(10000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
+        form.findViewById(R.id.rel_guige).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        assertEquals(ComSpecActivity.class.getName(), open.getComponent().getClassName());
+        ComSpecActivity specs = Robolectric.buildActivity(ComSpecActivity.class, open).setup().get();
+        RecyclerView list = specs.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        specs.findViewById(R.id.tvQueDing).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        row(list, 0).findViewById(R.id.mCheckBox).performClick();
+        specs.findViewById(R.id.tvQueDing).performClick();
+        AddPrciespceActivity priceScreen = Robolectric.buildActivity(AddPrciespceActivity.class, shadowOf(specs).getNextStartedActivity()).setup().get();
+        RecyclerView rows = priceScreen.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(5000, () -> rows.getAdapter().getItemCount() == 2);
+        priceScreen.findViewById(R.id.tvStock).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "7", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvPrice).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "96", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvshichangjia).performClick();
+        typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "120", R.id.tv_ok);
+        priceScreen.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBinajiGuige)).getText()));
+
+        form.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, form::isFinishing);
+        JsonArray stored = BackendStandIn.store().find("products", "id", "9104").getAsJsonArray("specs");
+        assertEquals(stored.toString(), 2, stored.size());
+        assertEquals("250g", stored.get(1).getAsJsonObject().get("attr_value").getAsString());
+        assertEquals(96.0, stored.get(1).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        assertEquals(7, stored.get(1).getAsJsonObject().get("stock").getAsInt());
+    }
 }
