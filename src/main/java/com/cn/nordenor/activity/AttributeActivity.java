@@ -121,7 +121,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         unitText = findViewById(R.id.tvDanWei);
         weightInput = findViewById(R.id.tvweight);
         String zongliang = getIntent().getStringExtra("zongliang");
-        String sku = getIntent().getStringExtra("");
+        String sku = getIntent().getStringExtra("sku");
         String danwei = getIntent().getStringExtra("unit");
         if (zongliang == null) {
             zongliang = "";
@@ -135,7 +135,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         if (danwei == null || danwei.equals("")) {
             danwei = "";
         } else {
-            unitText.setTextColor(Color.parseColor(""));
+            unitText.setTextColor(getResources().getColor(R.color.black_333333));
         }
         unitText.setText(danwei);
         recyclerView = findViewById(R.id.mRecyclerView);
@@ -258,7 +258,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (type == 1) {
                     unitText.setText(options.get(options1));
-                    unitText.setTextColor(Color.parseColor(""));
+                    unitText.setTextColor(getResources().getColor(R.color.black_333333));
                 }
                 adapter.getData().get(position).setMyName(options.get(options1));
                 adapter.notifyItemChanged(position);

@@ -147,7 +147,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
         unitText= (TextView) findViewById(R.id.tvDanWei);
         weightEdit= (EditText) findViewById(R.id.tvweight);
         String attribute=getIntent().getStringExtra("zongliang");
-        String mSku=getIntent().getStringExtra("");
+        String mSku=getIntent().getStringExtra("sku");
         String unit=getIntent().getStringExtra("unit");
         if (attribute==null)attribute="";
         weightEdit.setText(attribute);
@@ -157,7 +157,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
         if(unit==null||unit.equals("")){
             unit="";
         }else {
-            unitText.setTextColor(Color.parseColor(""));
+            unitText.setTextColor(getResources().getColor(R.color.black_333333));
         }
         unitText.setText(unit);
 
@@ -219,7 +219,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (type==1){
                     unitText.setText(values.get(options1));
-                    unitText.setTextColor(Color.parseColor(""));
+                    unitText.setTextColor(getResources().getColor(R.color.black_333333));
                 }
 
                 adapter.getData().get(position).setMyName(values.get(options1));
@@ -301,7 +301,7 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 intent.setAction("com.cn.chadianwnag.attribute");
                 intent.putExtra("mlist",(Serializable)itemList);
                 intent.putExtra("zongliang",weightEdit.getText().toString());
-                intent.putExtra("",skuEdit.getText().toString());
+                intent.putExtra("sku",skuEdit.getText().toString());
                 intent.putExtra("unit",unitText.getText().toString());
                 sendBroadcast(intent);
                 finish();

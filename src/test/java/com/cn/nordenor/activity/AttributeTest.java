@@ -1,0 +1,130 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.AddCommodityItemDataModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A commodity's attributes (属性): AttributeActivity from the add form, with the platform
+ * category's attributes (getproductattr), a unit picked, a sku typed and an own attribute added,
+ * hands them back to the form; BianjiAttributeActivity from the edit form opens with the
+ * product's unit and sku, and a changed sku is saved with the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttributeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A button in the attribute list's footers. */
+    private static View footer(android.app.Activity screen, int id) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().findViewById(id);
+    }
+
+    @Test
+    public void attributesGoBackToTheAddForm() throws Exception {
+        AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getunit") != null);
+        form.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getproductattr") != null);
+        RunActivity.idleUntil(500, () -> false);
+        form.findViewById(R.id.rel_shuxing).performClick();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        AttributeActivity attrs = Robolectric.buildActivity(AttributeActivity.class, open).setup().get();
+
+        attrs.findViewById(R.id.rel_danwei).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
+        wheel.setValue(wheel.getMinValue() + 1);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
+        ((EditText) attrs.findViewById(R.id.sku)).setText("250g");
+        footer(attrs, R.id.tvAddAttribute).performClick();
+        Dialog own = ShadowDialog.getLatestDialog();
+        ((EditText) own.findViewById(R.id.ed)).setText("Harvest");
+        own.findViewById(R.id.tv_ok).performClick();
+        List<String> names = new ArrayList<>();
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData()) {
+            names.add(((AddCommodityItemDataModel.DataBean) item).getAttr_name());
+        }
+        assertEquals("[产地, Harvest]", names.toString());
+        footer(attrs, R.id.tvSave).performClick();
+        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tv_shuxing)).getText()));
+
+        form.findViewById(R.id.rel_shuxing).performClick();
+        Intent again = shadowOf(form).getNextStartedActivity();
+        assertEquals("罐", again.getStringExtra("unit"));
+        assertEquals("250g", again.getStringExtra("sku"));
+    }
+
+    @Test
+    public void aChangedSkuIsSavedWithTheEditedProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
+        CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
+        RunActivity.idleUntil(10000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
+        RunActivity.idleUntil(500, () -> false);
+        form.findViewById(R.id.rel_shuxing).performClick();
+        BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
+        EditText sku = attrs.findViewById(R.id.sku);
+        assertEquals("100g", sku.getText().toString());
+        sku.setText("100g tin");
+        footer(attrs, R.id.tvSave).performClick();
+        RunActivity.idleUntil(1000, () -> false);
+
+        form.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, form::isFinishing);
+        assertEquals("100g tin", BackendStandIn.store().find("products", "id", "9102").getAsJsonArray("specs")
+                .get(0).getAsJsonObject().get("attr_value").getAsString());
+    }
+}
