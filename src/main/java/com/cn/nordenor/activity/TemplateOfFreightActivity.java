@@ -209,7 +209,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tvBianji) {
                     startActivity(new Intent(TemplateOfFreightActivity.this, NewTemplateActivity.class)
-                            .putExtra("", templateList.get(position).getID()));
+                            .putExtra("id", templateList.get(position).getID()));
                 }
             }
         });

@@ -23,6 +23,14 @@ final class StandInSellerActions {
                 return freightTemplates(store, r);
             case "getunit":
                 return units(store);
+            case "getshopyunfeimubaninfo":
+                return freightTemplate(store, r);
+            case "updateshopyunfeimuban":
+                return saveFreightTemplate(store, r);
+            case "getshoporderdiscount_ship":
+                return freeShipping(store, r);
+            case "setshoporderdiscount":
+                return setFreeShipping(store, r);
             case "getproductattr":
                 return productAttributes(store, r);
             case "getstoreproductspec":
@@ -215,11 +223,132 @@ final class StandInSellerActions {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("freight_templates")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("ShopID").getAsString().equals(shop.get("shopId").getAsString())) {
+            if (t.get("ShopID").getAsString().equals(shop.get("shopId").getAsString()) && t.get("ParentID").getAsInt() == 0) {
                 list.add(t.deepCopy());
             }
         }
         return StandInActions.ok(list);
+    }
+
+    /** A field of a posted object, whatever the case of its name (the app's beans write ID or iD). */
+    private static JsonElement field(JsonObject o, String name) {
+        for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A freight template (its row first) with its delivery-area rows (ParentID the template's ID). */
+    private static String freightTemplate(StandInStore store, StandInRequest r) {
+        JsonObject t = store.find("freight_templates", "ID", r.get("id"));
+        if (t == null || !t.get("ShopID").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "模板不存在");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(t.deepCopy());
+        for (JsonElement e : store.table("freight_templates")) {
+            if (e.getAsJsonObject().get("ParentID").getAsString().equals(r.get("id"))) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return StandInActions.ok(rows);
+    }
+
+    /** Adds (ID 0) or changes a template: req is its row followed by its delivery-area rows, which replace the old ones. */
+    private static String saveFreightTemplate(StandInStore store, StandInRequest r) {
+        JsonArray rows;
+        try {
+            rows = new JsonParser().parse(r.get("req")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        JsonObject head = rows.size() == 0 ? new JsonObject() : rows.get(0).getAsJsonObject();
+        JsonElement shopId = field(head, "ShopID");
+        JsonElement name = field(head, "TemplateName");
+        JsonElement region = field(head, "RegionId");
+        if (shopId == null || store.find("shops", "shopId", shopId.getAsString()) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        if (name == null || name.getAsString().trim().isEmpty() || region == null || region.getAsInt() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, name == null ? "请填写模板名称" : "请选择发货地址");
+        }
+        int id = field(head, "ID") == null ? 0 : field(head, "ID").getAsInt();
+        JsonObject t = id == 0 ? null : store.find("freight_templates", "ID", String.valueOf(id));
+        if (id != 0 && (t == null || !t.get("ShopID").getAsString().equals(shopId.getAsString()))) {
+            return StandInActions.fail(StandInActions.FAIL, "模板不存在");
+        }
+        if (t == null) {
+            t = new JsonObject();
+            t.addProperty("ID", id = store.newId());
+            t.addProperty("ShopID", shopId.getAsInt());
+            t.addProperty("FirstHeavy", 0.0);
+            t.addProperty("WeightGain", 0.0);
+            t.addProperty("TransportRange", "all");
+            t.addProperty("ParentID", 0);
+            store.table("freight_templates").add(t);
+        }
+        t.addProperty("TemplateName", name.getAsString());
+        t.addProperty("RegionId", region.getAsInt());
+        JsonArray table = store.table("freight_templates");
+        for (int i = table.size() - 1; i >= 0; i--) {
+            if (table.get(i).getAsJsonObject().get("ParentID").getAsInt() == id) {
+                table.remove(i);
+            }
+        }
+        for (int i = 1; i < rows.size(); i++) {
+            JsonObject sent = rows.get(i).getAsJsonObject();
+            JsonObject area = new JsonObject();
+            area.addProperty("ID", store.newId());
+            area.addProperty("TemplateName", name.getAsString());
+            area.add("ShopID", t.get("ShopID"));
+            area.addProperty("FirstHeavy", field(sent, "FirstHeavy") == null ? 0 : field(sent, "FirstHeavy").getAsDouble());
+            area.addProperty("WeightGain", 0.0);
+            area.addProperty("TransportRange", field(sent, "TransportRange") == null ? "" : field(sent, "TransportRange").getAsString());
+            area.addProperty("ParentID", id);
+            area.addProperty("RegionId", region.getAsInt());
+            table.add(area);
+        }
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    /** The shop's free-shipping rule (orders from orderAmount ship free; isapprove switches it on); id 0 when none is set. */
+    private static String freeShipping(StandInStore store, StandInRequest r) {
+        JsonObject rule = store.find("free_shipping", "shopid", r.get("shopid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", rule == null ? 0 : rule.get("id").getAsInt());
+        o.addProperty("orderAmount", rule == null ? 0 : rule.get("orderAmount").getAsDouble());
+        o.addProperty("isapprove", rule != null && rule.get("isapprove").getAsBoolean());
+        o.addProperty("shopid", r.getInt(0, "shopid"));
+        return StandInActions.ok(o);
+    }
+
+    private static String setFreeShipping(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        String shopId = str(req, "shopid", "");
+        if (store.find("shops", "shopId", shopId) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        double amount = req.has("orderAmount") ? req.get("orderAmount").getAsDouble() : 0;
+        if (amount <= 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入包邮金额");
+        }
+        JsonObject rule = store.find("free_shipping", "shopid", shopId);
+        if (rule == null) {
+            rule = new JsonObject();
+            rule.addProperty("id", store.newId());
+            rule.addProperty("shopid", Integer.parseInt(shopId));
+            store.table("free_shipping").add(rule);
+        }
+        rule.addProperty("orderAmount", amount);
+        rule.addProperty("isapprove", req.has("isapprove") && req.get("isapprove").getAsBoolean());
+        return StandInActions.fail(StandInActions.OK, "设置成功");
     }
 
     private static String units(StandInStore store) {
