@@ -662,6 +662,7 @@ final class StandInSellerActions {
             if (!o.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) continue;
             if (!inTab(tab, o.get("status").getAsInt())) continue;
             if (sn != null && !o.get("ordersn").getAsString().contains(sn)) continue;
+            if (r.get("buyerid") != null && !o.get("userid").getAsString().equals(r.get("buyerid"))) continue;
             hits.add(orderRow(store, o));
         }
         JsonArray list = new JsonArray();
