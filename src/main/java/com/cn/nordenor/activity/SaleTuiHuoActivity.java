@@ -219,7 +219,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
     /**
      * 退货方式类型
      */
-    private int refundChoice;
+    private int refundChoice = -1;
     /**
      * 下步按钮
      */

@@ -45,6 +45,23 @@ final class StandInSellerActions {
                 return shopOrders(store, r);
             case "getexpress":
                 return expressCompanies(store);
+            case "storeaforders":
+                return afterSales(store, r);
+            case "getaforderdetail":
+                return afterSaleDetail(store, r);
+            case "getaforderlog":
+                return afterSaleLog(store, r);
+            case "tongyituikuan":
+            case "donthuanhuo":
+                return answerRefund(store, r);
+            case "tongyituihuo":
+                return agreeReturn(store, r);
+            case "getshopasaddresslist":
+                return returnAddresses(store, r);
+            case "saveshopasaddress":
+                return saveReturnAddress(store, r);
+            case "getstoreshouhouaddress":
+                return defaultReturnAddress(store, r);
             case "saveordertxn":
                 return shipOrder(store, r);
             case "getshoporderdetail":
@@ -794,6 +811,319 @@ final class StandInSellerActions {
         order.addProperty("shipping_fee", fee);
         order.addProperty("amount", Math.round((goods + fee) * 100) / 100.0);
         return StandInActions.fail(StandInActions.OK, "改价成功");
+    }
+
+    // ---- after-sale, as the seller answers it ----
+    // An aftersales row (the buyer's application): ordertype 1 refund, 2 exchange, 3 return;
+    // order_Status 0 going on, 1 done, 2 refused by the shop, 3 withdrawn; step 2 waiting for the
+    // shop, 3 waiting for the buyer to send the goods back, 4 waiting for the shop to refund.
+
+    private static int step(JsonObject af) {
+        return af.has("step") ? af.get("step").getAsInt() : 2;
+    }
+
+    /** The status the lists and the detail show (their newstatus), from the row's type, state and step. */
+    private static int shownStatus(JsonObject af) {
+        int type = af.get("ordertype").getAsInt();
+        int state = af.get("order_Status").getAsInt();
+        int[] closed = type == 1 ? new int[]{0, 2, 4, 3} : type == 2 ? new int[]{0, 3, 4, 5} : new int[]{0, 4, 5, 6};
+        return state != 0 ? closed[state] : type == 1 ? 0 : step(af) - 2;
+    }
+
+    /** The after-sale row and its order, when the order is the seller's shop's. */
+    private static JsonObject afterSaleOf(StandInStore store, String afid, String shopId) {
+        JsonObject af = store.find("aftersales", "ID", afid);
+        JsonObject order = af == null ? null : store.find("orders", "id", af.get("orderid").getAsString());
+        return order != null && (shopId == null || order.get("shopid").getAsString().equals(shopId)) ? af : null;
+    }
+
+    private static JsonObject afterSaleRow(StandInStore store, JsonObject af) {
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        JsonObject product = store.find("products", "id", order.get("productid").getAsString());
+        JsonObject buyer = store.find("users", "user_id", af.get("userid").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("ID", af.get("ID"));
+        o.add("OrderSn", order.get("ordersn"));
+        o.add("OrderId", order.get("id"));
+        o.add("OrderItemId", order.get("id"));
+        o.add("UserId", af.get("userid"));
+        o.add("ShopId", order.get("shopid"));
+        o.addProperty("Mobile", str(af, "mobile", ""));
+        o.add("ProductId", order.get("productid"));
+        o.add("AfterSaleType", af.get("ordertype"));
+        o.add("Reasons", af.get("reason"));
+        o.addProperty("Remark", str(af, "remark", ""));
+        o.add("Amount", order.get("amount"));
+        o.addProperty("CurrentStep", step(af));
+        o.add("Order_Status", af.get("order_Status"));
+        o.add("ProductCount", order.get("num"));
+        o.addProperty("CreateTime", "2026-12-02 09:00:00");
+        o.addProperty("UpdateTime", str(af, "updated", "2026-12-02 09:00:00"));
+        o.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        o.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
+        o.addProperty("product_attr", "");
+        o.addProperty("buy_username", buyer == null ? "" : buyer.get("nickname").getAsString());
+        o.addProperty("buy_head_img", buyer == null ? "" : buyer.get("head_Url").getAsString());
+        o.addProperty("endtime", "2026-12-09 09:00:00");
+        o.addProperty("newstatus", shownStatus(af));
+        return o;
+    }
+
+    /** The shop's after-sale list by page; Order_Status 0 keeps those still going on. */
+    private static String afterSales(StandInStore store, StandInRequest r) {
+        String state = r.get("Order_Status");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("aftersales")) {
+            JsonObject af = e.getAsJsonObject();
+            if (afterSaleOf(store, af.get("ID").getAsString(), r.get("shopid")) == null) continue;
+            if (state != null && !af.get("order_Status").getAsString().equals(state)) continue;
+            hits.add(afterSaleRow(store, af));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("pages", (hits.size() + size - 1) / size);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    private static String afterSaleDetail(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("afid"), null);
+        if (af == null) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject row = afterSaleRow(store, af);
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        JsonObject shop = store.find("shops", "shopId", order.get("shopid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("aforder", row);
+        data.add("orderno", order.get("ordersn"));
+        data.add("productname", row.get("productname"));
+        data.add("pic_url", row.get("product_img"));
+        data.addProperty("attr", "");
+        int shown = shownStatus(af);
+        data.addProperty("newstatus", shown);
+        data.addProperty("step", Math.min(step(af), 4) - 1);
+        data.addProperty("shop_status", af.get("order_Status").getAsInt() == 0 ? "待处理" : "已处理");
+        data.addProperty("endtime", "2026-12-09 09:00:00");
+        data.addProperty("shopsteptitle", "");
+        data.addProperty("shopstepcontent", "");
+        data.add("buyer_userid", af.get("userid"));
+        data.add("buyer_nickname", row.get("buy_username"));
+        data.add("buyer_headurl", row.get("buy_head_img"));
+        data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
+        data.add("seller_shopname", shop.get("shopName"));
+        data.addProperty("seller_tel", "");
+        data.add("laber", new JsonArray());
+        data.add("pic_list", new JsonArray());
+        return StandInActions.ok(data);
+    }
+
+    private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
+        JsonObject l = new JsonObject();
+        l.addProperty("ID", store.newId());
+        l.add("afid", af.get("ID"));
+        l.addProperty("creater", creater);
+        l.addProperty("title", title);
+        l.addProperty("contents", contents);
+        store.table("aftersale_logs").add(l);
+        af.addProperty("updated", "2026-12-03 10:00:00");
+    }
+
+    /** The after-sale's progress, newest first: the shop's answers over the buyer's application. */
+    private static String afterSaleLog(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("afid"), null);
+        if (af == null) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject buyer = store.find("users", "user_id", af.get("userid").getAsString());
+        java.util.List<JsonObject> logs = new java.util.ArrayList<>();
+        JsonObject applied = new JsonObject();
+        applied.addProperty("creater", buyer == null ? "" : buyer.get("nickname").getAsString());
+        applied.addProperty("title", "买家发起了申请");
+        applied.addProperty("contents", "原因：" + af.get("reason").getAsString());
+        logs.add(applied);
+        for (JsonElement e : store.table("aftersale_logs")) {
+            if (e.getAsJsonObject().get("afid").getAsString().equals(af.get("ID").getAsString())) {
+                logs.add(0, e.getAsJsonObject());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject l : logs) {
+            JsonObject log = new JsonObject();
+            log.addProperty("ID", l.has("ID") ? l.get("ID").getAsInt() : 0);
+            log.add("AfterSaleId", af.get("ID"));
+            log.add("OrderId", af.get("orderid"));
+            log.add("AfterSaleType", af.get("ordertype"));
+            log.add("AfterSaleTitle", l.get("title"));
+            log.add("Contents", l.get("contents"));
+            log.add("Creater", l.get("creater"));
+            log.addProperty("CreateTime", "2026-12-02 09:00:00");
+            JsonObject item = new JsonObject();
+            item.add("log", log);
+            item.add("pic_list", new JsonArray());
+            list.add(item);
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
+    private static void closeAfterSale(JsonObject af, JsonObject order, int state) {
+        af.addProperty("order_Status", state);
+        order.addProperty("status", state == 1 ? 5 : order.has("tracknum") ? 2 : 1);
+    }
+
+    /** The shop's own user answering: refundtype 1 agrees to a refund, 2 (and donthuanhuo) refuses the application with a reason. */
+    private static String answerRefund(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        String shopId = user != null && user.has("shop_id") ? user.get("shop_id").getAsString() : null;
+        JsonObject af = shopId == null ? null : afterSaleOf(store, r.get("aid"), shopId);
+        if (af == null || af.get("order_Status").getAsInt() != 0) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        String type = "donthuanhuo".equalsIgnoreCase(r.action) ? "2" : r.get("refundtype");
+        if ("1".equals(type)) {
+            closeAfterSale(af, order, 1);
+            log(store, af, user.get("nickname").getAsString(), "商家同意退款", "退款金额：" + order.get("amount").getAsString());
+        } else if ("2".equals(type)) {
+            if (r.get("reason") == null) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择理由");
+            }
+            closeAfterSale(af, order, 2);
+            af.addProperty("refused", r.get("reason"));
+            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason"));
+        } else {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    /** A return: refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
+    private static String agreeReturn(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("aid"), r.get("shopid"));
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (af == null || user == null || !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
+                || af.get("order_Status").getAsInt() != 0 || af.get("ordertype").getAsInt() == 1) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        if ("0".equals(r.get("refund"))) {
+            JsonObject address = store.find("return_addresses", "id", r.get("addressid"));
+            if (address == null || !address.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择售后地址");
+            }
+            af.addProperty("step", 3);
+            af.add("return_address", address.get("id"));
+            log(store, af, user.get("nickname").getAsString(), "商家同意退货", "退货地址：" + address.get("areaname").getAsString() + " " + address.get("address").getAsString());
+        } else if ("1".equals(r.get("refund"))) {
+            closeAfterSale(af, order, 1);
+            log(store, af, user.get("nickname").getAsString(), "商家同意退款", "退款金额：" + order.get("amount").getAsString());
+        } else {
+            return StandInActions.fail(StandInActions.FAIL, "请选择退款方式");
+        }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    // ---- the shop's return addresses ----
+
+    private static JsonObject returnAddressRow(StandInStore store, JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "title", "consignee", "tel", "areaname", "address", "remark", "is_default"}) {
+            o.add(k, a.get(k));
+        }
+        JsonObject z = new JsonObject();
+        for (String level : new String[]{"province", "city", "district"}) {
+            JsonObject zone = new JsonObject();
+            String id = a.get(level + "_id").getAsString();
+            JsonObject region = store.find("regions", "id", id);
+            zone.addProperty("id", id);
+            zone.addProperty("name", region == null ? "" : region.get("name").getAsString());
+            z.add(level, zone);
+        }
+        o.add("zonedata", z);
+        return o;
+    }
+
+    private static String returnAddresses(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("return_addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (user.has("shop_id") && a.get("shopid").getAsString().equals(user.get("shop_id").getAsString())) {
+                list.add(returnAddressRow(store, a));
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The shop's default return address (or its first) for the return it agrees to. */
+    private static String defaultReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject found = null;
+        for (JsonElement e : store.table("return_addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("shopid").getAsString().equals(r.get("shopid")) && (found == null || a.get("is_default").getAsBoolean())) {
+                found = a;
+            }
+        }
+        return found == null ? StandInActions.fail(StandInActions.FAIL, "暂无售后地址") : StandInActions.ok(returnAddressRow(store, found));
+    }
+
+    /** Adds a return address to the shop (no address_id) or changes one of its own. */
+    private static String saveReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String title = r.get("title");
+        String name = r.get("name");
+        String mobile = r.get("mobile");
+        String detail = r.get("detail");
+        if (title == null || name == null || mobile == null || mobile.length() != 11 || detail == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写完整的售后地址");
+        }
+        StringBuilder area = new StringBuilder();
+        String[] ids = {r.get("province_id"), r.get("city_id"), r.get("district_id")};
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject region = store.find("regions", "id", ids[i]);
+            if (region == null) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择收件地址");
+            }
+            if (i == 0 || !ids[i].equals(ids[i - 1])) {
+                area.append(area.length() == 0 ? "" : " ").append(region.get("name").getAsString());
+            }
+        }
+        JsonObject a;
+        if (r.get("address_id") == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.add("shopid", shop.get("shopId"));
+            store.table("return_addresses").add(a);
+        } else {
+            a = store.find("return_addresses", "id", r.get("address_id"));
+            if (a == null || !a.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "地址不存在");
+            }
+        }
+        a.addProperty("title", title);
+        a.addProperty("consignee", name);
+        a.addProperty("tel", mobile);
+        a.addProperty("province_id", ids[0]);
+        a.addProperty("city_id", ids[1]);
+        a.addProperty("district_id", ids[2]);
+        a.addProperty("areaname", area.toString());
+        a.addProperty("address", detail);
+        a.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
+        a.addProperty("is_default", "1".equals(r.get("is_default")) || "true".equals(r.get("is_default")));
+        return StandInActions.fail(StandInActions.OK, "保存成功");
     }
 
     // ---- the seller's product management ----

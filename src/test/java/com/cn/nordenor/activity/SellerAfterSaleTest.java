@@ -1,0 +1,140 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.AfterSaleBean;
+import com.cn.nordenor.bean.SalePlanModel;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * After-sale as the seller, from the me page's 退款/售后 (SaleActivity, storeaforders): a row opens
+ * its detail (SaleDetailsActivity, getaforderdetail); 同意退款 agrees to a refund (tongyituikuan)
+ * and the progress (SalePlanActivity, getaforderlog) shows it; 同意退货 sends the shop's return
+ * address (SaleTuiHuoActivity, tongyituihuo); 拒绝退货 needs a reason (SaleReturnActivity,
+ * donthuanhuo).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerAfterSaleTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+    }
+
+    /** The after-sale list's detail screen for the order number, opened by tapping its row. */
+    private static SaleDetailsActivity detailOf(String orderSn) throws Exception {
+        SaleActivity sales = Robolectric.buildActivity(SaleActivity.class).setup().get();
+        RecyclerView list = sales.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        List<String> sns = new ArrayList<>();
+        for (Object row : rows) {
+            sns.add(((AfterSaleBean.ListBean) row).getOrderSn());
+            assertEquals(0, ((AfterSaleBean.ListBean) row).getOrder_Status());
+        }
+        assertTrue(sns.toString(), sns.contains(orderSn));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(sns.indexOf(orderSn)).performClick();
+        Intent open = shadowOf(sales).getNextStartedActivity();
+        SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, open).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
+                && open.getStringExtra("afid").equals(BackendStandIn.lastRequest("getaforderdetail").get("afid"))
+                && detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE);
+        RunActivity.idleUntil(300, () -> false);
+        return detail;
+    }
+
+    @Test
+    public void agreeingToARefundClosesItAndShowsInItsProgress() throws Exception {
+        SaleDetailsActivity detail = detailOf("SN8007");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_tuikuang).getVisibility());
+        detail.findViewById(R.id.rel_tongyi).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(10000, detail::isFinishing);
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BackendStandIn.store().find("aftersales", "ID", "8807").get("order_Status").getAsInt());
+        assertEquals(5, BackendStandIn.store().find("orders", "id", "8007").get("status").getAsInt());
+        SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class,
+                new Intent(detail, SalePlanActivity.class).putExtra("afid", "8807")).setup().get();
+        RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
+        SalePlanModel.DataBean newest = (SalePlanModel.DataBean) ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().get(0);
+        assertEquals("商家同意退款", newest.getLog().getAfterSaleTitle());
+    }
+
+    @Test
+    public void agreeingToAReturnSendsTheShopsAddress() throws Exception {
+        SaleDetailsActivity detail = detailOf("SN8008");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_4).getVisibility());
+        detail.findViewById(R.id.lin_4_item_1).performClick();
+        SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getstoreshouhouaddress") != null);
+        RunActivity.idleUntil(500, () -> false);
+        agree.findViewById(R.id.next).performClick();
+        assertEquals("请选择退款方式", ShadowToast.getTextOfLatestToast());
+        agree.findViewById(R.id.rel_type).performClick();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(types).clickOnItem(0);
+        agree.findViewById(R.id.next).performClick();
+        RunActivity.idleUntil(10000, agree::isFinishing);
+
+        assertEquals("5101", BackendStandIn.lastRequest("tongyituihuo").get("addressid"));
+        JsonObject af = BackendStandIn.store().find("aftersales", "ID", "8808");
+        assertEquals(3, af.get("step").getAsInt());
+        assertEquals(0, af.get("order_Status").getAsInt());
+    }
+
+    @Test
+    public void refusingAReturnNeedsAReason() throws Exception {
+        SaleDetailsActivity detail = detailOf("SN8009");
+        detail.findViewById(R.id.lin_4_item_2).performClick();
+        SaleReturnActivity refuse = Robolectric.buildActivity(SaleReturnActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        refuse.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+        refuse.findViewById(R.id.lin_jujue).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        assertEquals("货品已人为损坏", ((TextView) refuse.findViewById(R.id.tv_liyou)).getText().toString());
+        refuse.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, refuse::isFinishing);
+
+        JsonObject af = BackendStandIn.store().find("aftersales", "ID", "8809");
+        assertEquals(2, af.get("order_Status").getAsInt());
+        assertEquals("货品已人为损坏", af.get("refused").getAsString());
+        assertEquals(2, BackendStandIn.store().find("orders", "id", "8009").get("status").getAsInt());
+    }
+}
