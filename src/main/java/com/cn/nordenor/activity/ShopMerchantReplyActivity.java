@@ -246,7 +246,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
                 }else{
                     // The comment id and user id are sent as strings by concatenating them with
                     // "".
-                    presenter.submitShopComment(""+comment.getId(),""+ UserPreferences.getUserId(),content);
+                    presenter.submitShopComment(""+comment.getId(),""+ UserPreferences.getShopId(),content);
                 }
                 break;
         }

@@ -62,6 +62,10 @@ final class StandInSellerActions {
                 return saveReturnAddress(store, r);
             case "getstoreshouhouaddress":
                 return defaultReturnAddress(store, r);
+            case "shopcomments":
+                return shopReviews(store, r);
+            case "shopcommentsraply":
+                return replyToReview(store, r);
             case "saveordertxn":
                 return shipOrder(store, r);
             case "getshoporderdetail":
@@ -1124,6 +1128,79 @@ final class StandInSellerActions {
         a.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
         a.addProperty("is_default", "1".equals(r.get("is_default")) || "true".equals(r.get("is_default")));
         return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    // ---- the shop's reviews ----
+
+    private static JsonObject reviewRow(StandInStore store, JsonObject c) {
+        JsonObject buyer = store.find("users", "user_id", c.get("userid").getAsString());
+        JsonObject product = store.find("products", "id", c.get("product_id").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.addProperty("nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
+        o.addProperty("head_url", buyer == null ? "" : buyer.get("head_Url").getAsString());
+        o.add("addtime", c.get("addtime"));
+        o.add("content_goods", c.get("content"));
+        o.add("star_intro", c.get("star"));
+        o.add("product_id", c.get("product_id"));
+        o.addProperty("product_name", product == null ? "" : product.get("productname").getAsString());
+        o.addProperty("picurl", product == null ? "" : product.get("picurl").getAsString());
+        o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
+        o.addProperty("product_attr", "");
+        o.addProperty("reply", str(c, "reply", ""));
+        o.addProperty("reply_time", str(c, "reply_time", ""));
+        o.add("pic_list", new JsonArray());
+        o.add("content_sec_pic", new JsonArray());
+        return o;
+    }
+
+    /** The shop's reviews by page: type 0 all, 1 those without the shop's reply; with the counts by score. */
+    private static String shopReviews(StandInStore store, StandInRequest r) {
+        int type = r.getInt(0, "type");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        int[] byScore = new int[4];
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("reviews")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopid").getAsString().equals(r.get("shopid"))) continue;
+            int star = c.get("star").getAsInt();
+            byScore[star > 3 ? 3 : star == 3 ? 2 : 1]++;
+            byScore[0]++;
+            if (type == 1 && !str(c, "reply", "").isEmpty()) continue;
+            hits.add(reviewRow(store, c));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("score_all", byScore[0]);
+        counts.addProperty("score_1", byScore[1]);
+        counts.addProperty("score_2", byScore[2]);
+        counts.addProperty("score_3", byScore[3]);
+        JsonObject bean = new JsonObject();
+        bean.add("comment_count", counts);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** The shop's one reply to a review of its own. */
+    private static String replyToReview(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("reviews", "id", r.get("id"));
+        if (c == null || !c.get("shopid").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "评价不存在");
+        }
+        String reply = r.get("content_reply");
+        if (reply == null || reply.trim().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入回复内容");
+        }
+        if (!str(c, "reply", "").isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "已回复");
+        }
+        c.addProperty("reply", reply);
+        c.addProperty("reply_time", "2026-12-03 10:00:00");
+        return StandInActions.fail(StandInActions.OK, "回复成功");
     }
 
     // ---- the seller's product management ----
