@@ -64,6 +64,8 @@ final class StandInSellerActions {
                 return defaultReturnAddress(store, r);
             case "shopcomments":
                 return shopReviews(store, r);
+            case "mycomments":
+                return myReviews(store, r);
             case "shopcommentsraply":
                 return replyToReview(store, r);
             case "saveordertxn":
@@ -1181,6 +1183,30 @@ final class StandInSellerActions {
         counts.addProperty("score_3", byScore[3]);
         JsonObject bean = new JsonObject();
         bean.add("comment_count", counts);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** A buyer's own reviews by page: status 0 all, 1 those with a follow-up review. */
+    private static String myReviews(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int page = Math.max(1, r.getInt(1, "page"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("reviews")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("userid").getAsString().equals(r.get("userid"))) continue;
+            if ("1".equals(r.get("status")) && !c.has("content_sec")) continue;
+            JsonObject row = reviewRow(store, c);
+            row.addProperty("content_sec", str(c, "content_sec", ""));
+            hits.add(row);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
         bean.add("list", list);
         return StandInActions.ok(bean);
     }
