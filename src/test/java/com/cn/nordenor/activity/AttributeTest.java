@@ -122,6 +122,8 @@ public class AttributeTest {
         footer(attrs, R.id.tvSave).performClick();
         RunActivity.idleUntil(1000, () -> false);
 
+        Shown.afterDoubleClickGuard();
+
         form.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, form::isFinishing);
         assertEquals("100g tin", BackendStandIn.store().find("products", "id", "9102").getAsJsonArray("specs")

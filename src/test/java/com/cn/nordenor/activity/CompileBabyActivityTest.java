@@ -48,6 +48,7 @@ public class CompileBabyActivityTest {
         name.setText("Dahongpao 100g gift box");
         ((EditText) activity.findViewById(R.id.tvshopprice)).setText("198.5");
         ((EditText) activity.findViewById(R.id.tvstorage)).setText("30");
+        Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, activity::isFinishing);
 

@@ -65,6 +65,8 @@ public class ProductDescriptionTest {
         desc.findViewById(R.id.topbar_righttext).performClick();
         RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBianjixiangqing)).getText()));
 
+        Shown.afterDoubleClickGuard();
+
         form.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, form::isFinishing);
         com.google.gson.JsonArray saved = new com.google.gson.JsonParser().parse(

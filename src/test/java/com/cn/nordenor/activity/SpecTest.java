@@ -191,6 +191,8 @@ public class SpecTest {
         priceScreen.findViewById(R.id.tvSave).performClick();
         RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBinajiGuige)).getText()));
 
+        Shown.afterDoubleClickGuard();
+
         form.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, form::isFinishing);
         JsonArray stored = BackendStandIn.store().find("products", "id", "9104").getAsJsonArray("specs");

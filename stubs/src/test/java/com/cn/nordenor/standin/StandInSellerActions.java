@@ -23,6 +23,8 @@ final class StandInSellerActions {
                 return freightTemplates(store, r);
             case "getunit":
                 return units(store);
+            case "getbannerrecommendlist":
+                return samplePictures(store, r);
             case "getshopyunfeimubaninfo":
                 return freightTemplate(store, r);
             case "updateshopyunfeimuban":
@@ -372,6 +374,20 @@ final class StandInSellerActions {
         rule.addProperty("orderAmount", amount);
         rule.addProperty("isapprove", req.has("isapprove") && req.get("isapprove").getAsBoolean());
         return StandInActions.fail(StandInActions.OK, "设置成功");
+    }
+
+    /** The sample advert pictures of a platform category (cid). */
+    private static String samplePictures(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("sample_pictures")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("cid").getAsString().equals(r.get("cid"))) {
+                JsonObject o = new JsonObject();
+                o.add("picurl", p.get("picurl"));
+                list.add(o);
+            }
+        }
+        return StandInActions.ok(list);
     }
 
     private static String units(StandInStore store) {
