@@ -103,10 +103,14 @@ public class ShopOrderActivityTest {
         AddLogisticsActivity logistics = Robolectric.buildActivity(AddLogisticsActivity.class, ship).setup().get();
         RecyclerView companies = logistics.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        logistics.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         logistics.findViewById(R.id.rel_wuliu).performClick();
         RunActivity.idleUntil(300, () -> false);
         laidOut(companies, 0).findViewById(R.id.name).performClick();
         assertEquals("SF Express", ((TextView) logistics.findViewById(R.id.wuliu_name)).getText().toString());
+        logistics.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
         ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("SF75312345");
         logistics.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, () -> logistics.isFinishing());
