@@ -1,6 +1,7 @@
 package com.cn.nordenor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The seller's shop page of the me tab: a seller kept in UserPreferences (as LoginActivity keeps
  * one) switches the me page to the seller side, which loads storedefault and shows the shop's
- * order total and its unpaid orders; its tiles open their tools (财务管理's 银行卡管理 the bank cards).
+ * order total and its unpaid orders, with the buyer's order row hidden; its tiles open their tools
+ * (财务管理's 银行卡管理 the bank cards).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -61,6 +63,8 @@ public class MeShopTest {
         assertEquals("1002", BackendStandIn.lastRequest("storedefault").get("userid"));
         assertEquals(expected, ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString());
         assertEquals(String.valueOf(waitPay), ((TextView) main.findViewById(R.id.tv_count_waitpay)).getText().toString());
+        // the buyer's order row (with its 退款/售后) belongs to the buyer's side and stays hidden
+        assertFalse(main.findViewById(R.id.rv_order).isShown());
 
         RecyclerView tiles = main.findViewById(R.id.shopRecyclerView);
         cell(tiles, "财务管理").performClick();

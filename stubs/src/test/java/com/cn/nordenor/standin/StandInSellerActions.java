@@ -23,18 +23,59 @@ final class StandInSellerActions {
                 return freightTemplates(store, r);
             case "getunit":
                 return units(store);
+            case "getbannerrecommendlist":
+                return samplePictures(store, r);
+            case "getshopyunfeimubaninfo":
+                return freightTemplate(store, r);
+            case "updateshopyunfeimuban":
+                return saveFreightTemplate(store, r);
+            case "getshoporderdiscount_ship":
+                return freeShipping(store, r);
+            case "setshoporderdiscount":
+                return setFreeShipping(store, r);
             case "getproductattr":
                 return productAttributes(store, r);
+            case "getstoreproductspec":
+                return shopSpecs(store, r);
+            case "storeproductspec_edit":
+                return editShopSpec(store, r);
+            case "getattrnamelist":
+                return specNames(store);
             case "addstoreproduct":
                 return addProduct(store, r);
             case "storeorderlist":
                 return shopOrders(store, r);
             case "getexpress":
                 return expressCompanies(store);
+            case "storeaforders":
+                return afterSales(store, r);
+            case "getaforderdetail":
+                return afterSaleDetail(store, r);
+            case "getaforderlog":
+                return afterSaleLog(store, r);
+            case "tongyituikuan":
+            case "donthuanhuo":
+                return answerRefund(store, r);
+            case "tongyituihuo":
+                return agreeReturn(store, r);
+            case "getshopasaddresslist":
+                return returnAddresses(store, r);
+            case "saveshopasaddress":
+                return saveReturnAddress(store, r);
+            case "getstoreshouhouaddress":
+                return defaultReturnAddress(store, r);
+            case "shopcomments":
+                return shopReviews(store, r);
+            case "mycomments":
+                return myReviews(store, r);
+            case "shopcommentsraply":
+                return replyToReview(store, r);
             case "saveordertxn":
                 return shipOrder(store, r);
             case "getshoporderdetail":
                 return shopOrderDetail(store, r);
+            case "modifyorderamount":
+                return changeOrderAmount(store, r);
             case "getstoreproductinfo":
                 return productForEdit(store, r);
             case "getstorecategoryinfo":
@@ -211,8 +252,143 @@ final class StandInSellerActions {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("freight_templates")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("ShopID").getAsString().equals(shop.get("shopId").getAsString())) {
+            if (t.get("ShopID").getAsString().equals(shop.get("shopId").getAsString()) && t.get("ParentID").getAsInt() == 0) {
                 list.add(t.deepCopy());
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** A field of a posted object, whatever the case of its name (the app's beans write ID or iD). */
+    private static JsonElement field(JsonObject o, String name) {
+        for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A freight template (its row first) with its delivery-area rows (ParentID the template's ID). */
+    private static String freightTemplate(StandInStore store, StandInRequest r) {
+        JsonObject t = store.find("freight_templates", "ID", r.get("id"));
+        if (t == null || !t.get("ShopID").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "模板不存在");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(t.deepCopy());
+        for (JsonElement e : store.table("freight_templates")) {
+            if (e.getAsJsonObject().get("ParentID").getAsString().equals(r.get("id"))) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return StandInActions.ok(rows);
+    }
+
+    /** Adds (ID 0) or changes a template: req is its row followed by its delivery-area rows, which replace the old ones. */
+    private static String saveFreightTemplate(StandInStore store, StandInRequest r) {
+        JsonArray rows;
+        try {
+            rows = new JsonParser().parse(r.get("req")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        JsonObject head = rows.size() == 0 ? new JsonObject() : rows.get(0).getAsJsonObject();
+        JsonElement shopId = field(head, "ShopID");
+        JsonElement name = field(head, "TemplateName");
+        JsonElement region = field(head, "RegionId");
+        if (shopId == null || store.find("shops", "shopId", shopId.getAsString()) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        if (name == null || name.getAsString().trim().isEmpty() || region == null || region.getAsInt() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, name == null ? "请填写模板名称" : "请选择发货地址");
+        }
+        int id = field(head, "ID") == null ? 0 : field(head, "ID").getAsInt();
+        JsonObject t = id == 0 ? null : store.find("freight_templates", "ID", String.valueOf(id));
+        if (id != 0 && (t == null || !t.get("ShopID").getAsString().equals(shopId.getAsString()))) {
+            return StandInActions.fail(StandInActions.FAIL, "模板不存在");
+        }
+        if (t == null) {
+            t = new JsonObject();
+            t.addProperty("ID", id = store.newId());
+            t.addProperty("ShopID", shopId.getAsInt());
+            t.addProperty("FirstHeavy", 0.0);
+            t.addProperty("WeightGain", 0.0);
+            t.addProperty("TransportRange", "all");
+            t.addProperty("ParentID", 0);
+            store.table("freight_templates").add(t);
+        }
+        t.addProperty("TemplateName", name.getAsString());
+        t.addProperty("RegionId", region.getAsInt());
+        JsonArray table = store.table("freight_templates");
+        for (int i = table.size() - 1; i >= 0; i--) {
+            if (table.get(i).getAsJsonObject().get("ParentID").getAsInt() == id) {
+                table.remove(i);
+            }
+        }
+        for (int i = 1; i < rows.size(); i++) {
+            JsonObject sent = rows.get(i).getAsJsonObject();
+            JsonObject area = new JsonObject();
+            area.addProperty("ID", store.newId());
+            area.addProperty("TemplateName", name.getAsString());
+            area.add("ShopID", t.get("ShopID"));
+            area.addProperty("FirstHeavy", field(sent, "FirstHeavy") == null ? 0 : field(sent, "FirstHeavy").getAsDouble());
+            area.addProperty("WeightGain", 0.0);
+            area.addProperty("TransportRange", field(sent, "TransportRange") == null ? "" : field(sent, "TransportRange").getAsString());
+            area.addProperty("ParentID", id);
+            area.addProperty("RegionId", region.getAsInt());
+            table.add(area);
+        }
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    /** The shop's free-shipping rule (orders from orderAmount ship free; isapprove switches it on); id 0 when none is set. */
+    private static String freeShipping(StandInStore store, StandInRequest r) {
+        JsonObject rule = store.find("free_shipping", "shopid", r.get("shopid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", rule == null ? 0 : rule.get("id").getAsInt());
+        o.addProperty("orderAmount", rule == null ? 0 : rule.get("orderAmount").getAsDouble());
+        o.addProperty("isapprove", rule != null && rule.get("isapprove").getAsBoolean());
+        o.addProperty("shopid", r.getInt(0, "shopid"));
+        return StandInActions.ok(o);
+    }
+
+    private static String setFreeShipping(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        String shopId = str(req, "shopid", "");
+        if (store.find("shops", "shopId", shopId) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        double amount = req.has("orderAmount") ? req.get("orderAmount").getAsDouble() : 0;
+        if (amount <= 0) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入包邮金额");
+        }
+        JsonObject rule = store.find("free_shipping", "shopid", shopId);
+        if (rule == null) {
+            rule = new JsonObject();
+            rule.addProperty("id", store.newId());
+            rule.addProperty("shopid", Integer.parseInt(shopId));
+            store.table("free_shipping").add(rule);
+        }
+        rule.addProperty("orderAmount", amount);
+        rule.addProperty("isapprove", req.has("isapprove") && req.get("isapprove").getAsBoolean());
+        return StandInActions.fail(StandInActions.OK, "设置成功");
+    }
+
+    /** The sample advert pictures of a platform category (cid). */
+    private static String samplePictures(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("sample_pictures")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("cid").getAsString().equals(r.get("cid"))) {
+                JsonObject o = new JsonObject();
+                o.add("picurl", p.get("picurl"));
+                list.add(o);
             }
         }
         return StandInActions.ok(list);
@@ -240,6 +416,83 @@ final class StandInSellerActions {
                 o.remove("columnid");
                 list.add(o);
             }
+        }
+        return StandInActions.ok(list);
+    }
+
+    // ---- the shop's specs (a name with its values) ----
+
+    private static String shopSpecs(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("shop_specs")) {
+            JsonObject spec = e.getAsJsonObject();
+            if (!spec.get("shopid").getAsString().equals(r.get("shopid"))) continue;
+            JsonObject o = new JsonObject();
+            o.add("spec_id", spec.get("spec_id"));
+            o.add("spec_name", spec.get("spec_name"));
+            JsonArray values = new JsonArray();
+            int order = 0;
+            for (JsonElement v : spec.getAsJsonArray("values")) {
+                JsonObject value = v.getAsJsonObject().deepCopy();
+                value.add("spec_id", spec.get("spec_id"));
+                value.addProperty("spec_order", order++);
+                value.addProperty("alias", "");
+                value.addProperty("spec_image", "");
+                value.addProperty("spec_props", spec.get("spec_id").getAsString() + ":" + value.get("spec_value_id").getAsString());
+                values.add(value);
+            }
+            o.add("spec_values", values);
+            list.add(o);
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** Adds a spec to the shop (spec_id 0) or changes one: its name and values (spec_value_id 0 for a new value). */
+    private static String editShopSpec(StandInStore store, StandInRequest r) {
+        if (store.find("shops", "shopId", r.get("shopid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String name = r.get("spec_name");
+        JsonArray sent;
+        try {
+            sent = new JsonParser().parse(r.get("spec_values")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            sent = new JsonArray();
+        }
+        if (name == null || sent.size() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, name == null ? "请输入规格名称" : "请添加属性");
+        }
+        JsonObject spec;
+        if (r.getInt(0, "spec_id") == 0) {
+            spec = new JsonObject();
+            spec.addProperty("spec_id", store.newId());
+            spec.addProperty("shopid", r.getInt(0, "shopid"));
+            store.table("shop_specs").add(spec);
+        } else {
+            spec = store.find("shop_specs", "spec_id", r.get("spec_id"));
+            if (spec == null || !spec.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "规格不存在");
+            }
+        }
+        JsonArray values = new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject value = new JsonObject();
+            int id = v.has("spec_value_id") ? v.get("spec_value_id").getAsInt() : 0;
+            value.addProperty("spec_value_id", id == 0 ? store.newId() : id);
+            value.addProperty("spec_value", str(v, "spce_value", ""));
+            value.addProperty("count", v.has("count") ? v.get("count").getAsInt() : 0);
+            values.add(value);
+        }
+        spec.addProperty("spec_name", name);
+        spec.add("values", values);
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    private static String specNames(StandInStore store) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("spec_names")) {
+            list.add(e.getAsJsonObject().deepCopy());
         }
         return StandInActions.ok(list);
     }
@@ -329,6 +582,19 @@ final class StandInSellerActions {
         spec.addProperty("price", shopPrice);
         spec.addProperty("stock", storage);
         specs.add(spec);
+        if (r.get("spec_values") != null) {
+            // one row per spec combination the seller priced (AddPrciespceActivity)
+            specs = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(r.get("spec_values")).getAsJsonArray()) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("goods_id", id + "" + (specs.size() + 1));
+                row.addProperty("attr_value", str(v, "spec_values", ""));
+                row.addProperty("price", Double.parseDouble(str(v, "price", "0")));
+                row.addProperty("stock", Integer.parseInt(str(v, "storage", "0")));
+                specs.add(row);
+            }
+        }
         p.add("specs", specs);
 
         JsonObject data = new JsonObject();
@@ -380,7 +646,7 @@ final class StandInSellerActions {
         row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
         row.addProperty("buyer_headurl", buyer == null ? "" : buyer.get("head_Url").getAsString());
         row.addProperty("buyer_shopid", "");
-        row.addProperty("changeamount", 0);
+        row.addProperty("changeamount", o.has("changeamount") ? o.get("changeamount").getAsDouble() : 0);
         JsonObject noDiscount = new JsonObject();
         noDiscount.addProperty("discountAmount", 0);
         row.add("plat_discount", noDiscount);
@@ -402,7 +668,7 @@ final class StandInSellerActions {
         info.addProperty("ispintuan", false);
         info.addProperty("remark", str(o, "remark", ""));
         info.addProperty("shipping_name", str(o, "shipping_name", ""));
-        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
+        info.addProperty("tracknum", str(o, "tracknum", ""));
         JsonArray infos = new JsonArray();
         infos.add(info);
         row.add("info", infos);
@@ -439,6 +705,7 @@ final class StandInSellerActions {
             if (!o.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) continue;
             if (!inTab(tab, o.get("status").getAsInt())) continue;
             if (sn != null && !o.get("ordersn").getAsString().contains(sn)) continue;
+            if (r.get("buyerid") != null && !o.get("userid").getAsString().equals(r.get("buyerid"))) continue;
             hits.add(orderRow(store, o));
         }
         JsonArray list = new JsonArray();
@@ -503,6 +770,7 @@ final class StandInSellerActions {
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
         info.addProperty("shipping_fee", order.has("shipping_fee") ? order.get("shipping_fee").getAsDouble() : 0);
         info.addProperty("goods_amount", order.get("amount").getAsDouble());
+        info.addProperty("card_fee", goodsTotal(order));
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
         data.add("info", row.get("info"));
@@ -524,6 +792,461 @@ final class StandInSellerActions {
         items.add(orderItem);
         data.add("order_items", items);
         return StandInActions.ok(data);
+    }
+
+    /** The order's goods total before any price change (the floor a change may not go under half of). */
+    private static double goodsTotal(JsonObject order) {
+        return order.has("goods_total") ? order.get("goods_total").getAsDouble() : order.get("amount").getAsDouble();
+    }
+
+    /** Changes an unpaid order's price: req {shopid, orderid, shippingfee, items [{itemid, subtotal}]}. */
+    private static String changeOrderAmount(StandInStore store, StandInRequest r) {
+        JsonObject req;
+        try {
+            req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        JsonObject order = store.find("orders", "id", str(req, "orderid", null));
+        if (order == null || !order.get("shopid").getAsString().equals(str(req, "shopid", ""))) {
+            return StandInActions.fail(StandInActions.FAIL, "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 0) {
+            return StandInActions.fail(StandInActions.FAIL, "订单已付款，不能改价");
+        }
+        double fee;
+        double goods = 0;
+        try {
+            fee = Double.parseDouble(str(req, "shippingfee", "0"));
+            for (JsonElement e : req.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!order.get("id").getAsString().equals(str(item, "itemid", ""))) {
+                    return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+                }
+                goods += Double.parseDouble(str(item, "subtotal", ""));
+            }
+        } catch (RuntimeException e) {
+            return StandInActions.fail(StandInActions.FAIL, "价格有误");
+        }
+        double total = goodsTotal(order);
+        if (fee < 0 || goods <= 0 || goods + fee < total / 2) {
+            return StandInActions.fail(StandInActions.FAIL, "价格不得低于订单总价的0.5倍");
+        }
+        order.addProperty("goods_total", total);
+        order.addProperty("changeamount", Math.round((goods - total) * 100) / 100.0);
+        order.addProperty("shipping_fee", fee);
+        order.addProperty("amount", Math.round((goods + fee) * 100) / 100.0);
+        return StandInActions.fail(StandInActions.OK, "改价成功");
+    }
+
+    // ---- after-sale, as the seller answers it ----
+    // An aftersales row (the buyer's application): ordertype 1 refund, 2 exchange, 3 return;
+    // order_Status 0 going on, 1 done, 2 refused by the shop, 3 withdrawn; step 2 waiting for the
+    // shop, 3 waiting for the buyer to send the goods back, 4 waiting for the shop to refund.
+
+    private static int step(JsonObject af) {
+        return af.has("step") ? af.get("step").getAsInt() : 2;
+    }
+
+    /** The status the lists and the detail show (their newstatus), from the row's type, state and step. */
+    private static int shownStatus(JsonObject af) {
+        int type = af.get("ordertype").getAsInt();
+        int state = af.get("order_Status").getAsInt();
+        int[] closed = type == 1 ? new int[]{0, 2, 4, 3} : type == 2 ? new int[]{0, 3, 4, 5} : new int[]{0, 4, 5, 6};
+        return state != 0 ? closed[state] : type == 1 ? 0 : step(af) - 2;
+    }
+
+    /** The after-sale row and its order, when the order is the seller's shop's. */
+    private static JsonObject afterSaleOf(StandInStore store, String afid, String shopId) {
+        JsonObject af = store.find("aftersales", "ID", afid);
+        JsonObject order = af == null ? null : store.find("orders", "id", af.get("orderid").getAsString());
+        return order != null && (shopId == null || order.get("shopid").getAsString().equals(shopId)) ? af : null;
+    }
+
+    private static JsonObject afterSaleRow(StandInStore store, JsonObject af) {
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        JsonObject product = store.find("products", "id", order.get("productid").getAsString());
+        JsonObject buyer = store.find("users", "user_id", af.get("userid").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("ID", af.get("ID"));
+        o.add("OrderSn", order.get("ordersn"));
+        o.add("OrderId", order.get("id"));
+        o.add("OrderItemId", order.get("id"));
+        o.add("UserId", af.get("userid"));
+        o.add("ShopId", order.get("shopid"));
+        o.addProperty("Mobile", str(af, "mobile", ""));
+        o.add("ProductId", order.get("productid"));
+        o.add("AfterSaleType", af.get("ordertype"));
+        o.add("Reasons", af.get("reason"));
+        o.addProperty("Remark", str(af, "remark", ""));
+        o.add("Amount", order.get("amount"));
+        o.addProperty("CurrentStep", step(af));
+        o.add("Order_Status", af.get("order_Status"));
+        o.add("ProductCount", order.get("num"));
+        o.addProperty("CreateTime", "2026-12-02 09:00:00");
+        o.addProperty("UpdateTime", str(af, "updated", "2026-12-02 09:00:00"));
+        o.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        o.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
+        o.addProperty("product_attr", "");
+        o.addProperty("buy_username", buyer == null ? "" : buyer.get("nickname").getAsString());
+        o.addProperty("buy_head_img", buyer == null ? "" : buyer.get("head_Url").getAsString());
+        o.addProperty("endtime", "2026-12-09 09:00:00");
+        o.addProperty("newstatus", shownStatus(af));
+        return o;
+    }
+
+    /** The shop's after-sale list by page; Order_Status 0 keeps those still going on. */
+    private static String afterSales(StandInStore store, StandInRequest r) {
+        String state = r.get("Order_Status");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("aftersales")) {
+            JsonObject af = e.getAsJsonObject();
+            if (afterSaleOf(store, af.get("ID").getAsString(), r.get("shopid")) == null) continue;
+            if (state != null && !af.get("order_Status").getAsString().equals(state)) continue;
+            hits.add(afterSaleRow(store, af));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("pages", (hits.size() + size - 1) / size);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    private static String afterSaleDetail(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("afid"), null);
+        if (af == null) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject row = afterSaleRow(store, af);
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        JsonObject shop = store.find("shops", "shopId", order.get("shopid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("aforder", row);
+        data.add("orderno", order.get("ordersn"));
+        data.add("productname", row.get("productname"));
+        data.add("pic_url", row.get("product_img"));
+        data.addProperty("attr", "");
+        int shown = shownStatus(af);
+        data.addProperty("newstatus", shown);
+        data.addProperty("step", Math.min(step(af), 4) - 1);
+        data.addProperty("shop_status", af.get("order_Status").getAsInt() == 0 ? "待处理" : "已处理");
+        data.addProperty("endtime", "2026-12-09 09:00:00");
+        data.addProperty("shopsteptitle", "");
+        data.addProperty("shopstepcontent", "");
+        data.add("buyer_userid", af.get("userid"));
+        data.add("buyer_nickname", row.get("buy_username"));
+        data.add("buyer_headurl", row.get("buy_head_img"));
+        data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
+        data.add("seller_shopname", shop.get("shopName"));
+        data.addProperty("seller_tel", "");
+        data.add("laber", new JsonArray());
+        data.add("pic_list", new JsonArray());
+        return StandInActions.ok(data);
+    }
+
+    private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
+        JsonObject l = new JsonObject();
+        l.addProperty("ID", store.newId());
+        l.add("afid", af.get("ID"));
+        l.addProperty("creater", creater);
+        l.addProperty("title", title);
+        l.addProperty("contents", contents);
+        store.table("aftersale_logs").add(l);
+        af.addProperty("updated", "2026-12-03 10:00:00");
+    }
+
+    /** The after-sale's progress, newest first: the shop's answers over the buyer's application. */
+    private static String afterSaleLog(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("afid"), null);
+        if (af == null) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject buyer = store.find("users", "user_id", af.get("userid").getAsString());
+        java.util.List<JsonObject> logs = new java.util.ArrayList<>();
+        JsonObject applied = new JsonObject();
+        applied.addProperty("creater", buyer == null ? "" : buyer.get("nickname").getAsString());
+        applied.addProperty("title", "买家发起了申请");
+        applied.addProperty("contents", "原因：" + af.get("reason").getAsString());
+        logs.add(applied);
+        for (JsonElement e : store.table("aftersale_logs")) {
+            if (e.getAsJsonObject().get("afid").getAsString().equals(af.get("ID").getAsString())) {
+                logs.add(0, e.getAsJsonObject());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject l : logs) {
+            JsonObject log = new JsonObject();
+            log.addProperty("ID", l.has("ID") ? l.get("ID").getAsInt() : 0);
+            log.add("AfterSaleId", af.get("ID"));
+            log.add("OrderId", af.get("orderid"));
+            log.add("AfterSaleType", af.get("ordertype"));
+            log.add("AfterSaleTitle", l.get("title"));
+            log.add("Contents", l.get("contents"));
+            log.add("Creater", l.get("creater"));
+            log.addProperty("CreateTime", "2026-12-02 09:00:00");
+            JsonObject item = new JsonObject();
+            item.add("log", log);
+            item.add("pic_list", new JsonArray());
+            list.add(item);
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
+    private static void closeAfterSale(JsonObject af, JsonObject order, int state) {
+        af.addProperty("order_Status", state);
+        order.addProperty("status", state == 1 ? 5 : order.has("tracknum") ? 2 : 1);
+    }
+
+    /** The shop's own user answering: refundtype 1 agrees to a refund, 2 (and donthuanhuo) refuses the application with a reason. */
+    private static String answerRefund(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        String shopId = user != null && user.has("shop_id") ? user.get("shop_id").getAsString() : null;
+        JsonObject af = shopId == null ? null : afterSaleOf(store, r.get("aid"), shopId);
+        if (af == null || af.get("order_Status").getAsInt() != 0) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        String type = "donthuanhuo".equalsIgnoreCase(r.action) ? "2" : r.get("refundtype");
+        if ("1".equals(type)) {
+            closeAfterSale(af, order, 1);
+            log(store, af, user.get("nickname").getAsString(), "商家同意退款", "退款金额：" + order.get("amount").getAsString());
+        } else if ("2".equals(type)) {
+            if (r.get("reason") == null) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择理由");
+            }
+            closeAfterSale(af, order, 2);
+            af.addProperty("refused", r.get("reason"));
+            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason"));
+        } else {
+            return StandInActions.fail(StandInActions.FAIL, "参数错误");
+        }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    /** A return: refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
+    private static String agreeReturn(StandInStore store, StandInRequest r) {
+        JsonObject af = afterSaleOf(store, r.get("aid"), r.get("shopid"));
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (af == null || user == null || !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
+                || af.get("order_Status").getAsInt() != 0 || af.get("ordertype").getAsInt() == 1) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        if ("0".equals(r.get("refund"))) {
+            JsonObject address = store.find("return_addresses", "id", r.get("addressid"));
+            if (address == null || !address.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择售后地址");
+            }
+            af.addProperty("step", 3);
+            af.add("return_address", address.get("id"));
+            log(store, af, user.get("nickname").getAsString(), "商家同意退货", "退货地址：" + address.get("areaname").getAsString() + " " + address.get("address").getAsString());
+        } else if ("1".equals(r.get("refund"))) {
+            closeAfterSale(af, order, 1);
+            log(store, af, user.get("nickname").getAsString(), "商家同意退款", "退款金额：" + order.get("amount").getAsString());
+        } else {
+            return StandInActions.fail(StandInActions.FAIL, "请选择退款方式");
+        }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    // ---- the shop's return addresses ----
+
+    private static JsonObject returnAddressRow(StandInStore store, JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "title", "consignee", "tel", "areaname", "address", "remark", "is_default"}) {
+            o.add(k, a.get(k));
+        }
+        JsonObject z = new JsonObject();
+        for (String level : new String[]{"province", "city", "district"}) {
+            JsonObject zone = new JsonObject();
+            String id = a.get(level + "_id").getAsString();
+            JsonObject region = store.find("regions", "id", id);
+            zone.addProperty("id", id);
+            zone.addProperty("name", region == null ? "" : region.get("name").getAsString());
+            z.add(level, zone);
+        }
+        o.add("zonedata", z);
+        return o;
+    }
+
+    private static String returnAddresses(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("return_addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (user.has("shop_id") && a.get("shopid").getAsString().equals(user.get("shop_id").getAsString())) {
+                list.add(returnAddressRow(store, a));
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** The shop's default return address (or its first) for the return it agrees to. */
+    private static String defaultReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject found = null;
+        for (JsonElement e : store.table("return_addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("shopid").getAsString().equals(r.get("shopid")) && (found == null || a.get("is_default").getAsBoolean())) {
+                found = a;
+            }
+        }
+        return found == null ? StandInActions.fail(StandInActions.FAIL, "暂无售后地址") : StandInActions.ok(returnAddressRow(store, found));
+    }
+
+    /** Adds a return address to the shop (no address_id) or changes one of its own. */
+    private static String saveReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        String title = r.get("title");
+        String name = r.get("name");
+        String mobile = r.get("mobile");
+        String detail = r.get("detail");
+        if (title == null || name == null || mobile == null || mobile.length() != 11 || detail == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写完整的售后地址");
+        }
+        StringBuilder area = new StringBuilder();
+        String[] ids = {r.get("province_id"), r.get("city_id"), r.get("district_id")};
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject region = store.find("regions", "id", ids[i]);
+            if (region == null) {
+                return StandInActions.fail(StandInActions.FAIL, "请选择收件地址");
+            }
+            if (i == 0 || !ids[i].equals(ids[i - 1])) {
+                area.append(area.length() == 0 ? "" : " ").append(region.get("name").getAsString());
+            }
+        }
+        JsonObject a;
+        if (r.get("address_id") == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.add("shopid", shop.get("shopId"));
+            store.table("return_addresses").add(a);
+        } else {
+            a = store.find("return_addresses", "id", r.get("address_id"));
+            if (a == null || !a.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "地址不存在");
+            }
+        }
+        a.addProperty("title", title);
+        a.addProperty("consignee", name);
+        a.addProperty("tel", mobile);
+        a.addProperty("province_id", ids[0]);
+        a.addProperty("city_id", ids[1]);
+        a.addProperty("district_id", ids[2]);
+        a.addProperty("areaname", area.toString());
+        a.addProperty("address", detail);
+        a.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
+        a.addProperty("is_default", "1".equals(r.get("is_default")) || "true".equals(r.get("is_default")));
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    // ---- the shop's reviews ----
+
+    private static JsonObject reviewRow(StandInStore store, JsonObject c) {
+        JsonObject buyer = store.find("users", "user_id", c.get("userid").getAsString());
+        JsonObject product = store.find("products", "id", c.get("product_id").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.addProperty("nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
+        o.addProperty("head_url", buyer == null ? "" : buyer.get("head_Url").getAsString());
+        o.add("addtime", c.get("addtime"));
+        o.add("content_goods", c.get("content"));
+        o.add("star_intro", c.get("star"));
+        o.add("product_id", c.get("product_id"));
+        o.addProperty("product_name", product == null ? "" : product.get("productname").getAsString());
+        o.addProperty("picurl", product == null ? "" : product.get("picurl").getAsString());
+        o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
+        o.addProperty("product_attr", "");
+        o.addProperty("reply", str(c, "reply", ""));
+        o.addProperty("reply_time", str(c, "reply_time", ""));
+        o.add("pic_list", new JsonArray());
+        o.add("content_sec_pic", new JsonArray());
+        return o;
+    }
+
+    /** The shop's reviews by page: type 0 all, 1 those without the shop's reply; with the counts by score. */
+    private static String shopReviews(StandInStore store, StandInRequest r) {
+        int type = r.getInt(0, "type");
+        int page = Math.max(1, r.getInt(1, "page"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        int[] byScore = new int[4];
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("reviews")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopid").getAsString().equals(r.get("shopid"))) continue;
+            int star = c.get("star").getAsInt();
+            byScore[star > 3 ? 3 : star == 3 ? 2 : 1]++;
+            byScore[0]++;
+            if (type == 1 && !str(c, "reply", "").isEmpty()) continue;
+            hits.add(reviewRow(store, c));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("score_all", byScore[0]);
+        counts.addProperty("score_1", byScore[1]);
+        counts.addProperty("score_2", byScore[2]);
+        counts.addProperty("score_3", byScore[3]);
+        JsonObject bean = new JsonObject();
+        bean.add("comment_count", counts);
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** A buyer's own reviews by page: status 0 all, 1 those with a follow-up review. */
+    private static String myReviews(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        int page = Math.max(1, r.getInt(1, "page"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("reviews")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("userid").getAsString().equals(r.get("userid"))) continue;
+            if ("1".equals(r.get("status")) && !c.has("content_sec")) continue;
+            JsonObject row = reviewRow(store, c);
+            row.addProperty("content_sec", str(c, "content_sec", ""));
+            hits.add(row);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** The shop's one reply to a review of its own. */
+    private static String replyToReview(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("reviews", "id", r.get("id"));
+        if (c == null || !c.get("shopid").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "评价不存在");
+        }
+        String reply = r.get("content_reply");
+        if (reply == null || reply.trim().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入回复内容");
+        }
+        if (!str(c, "reply", "").isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "已回复");
+        }
+        c.addProperty("reply", reply);
+        c.addProperty("reply_time", "2026-12-03 10:00:00");
+        return StandInActions.fail(StandInActions.OK, "回复成功");
     }
 
     // ---- the seller's product management ----
