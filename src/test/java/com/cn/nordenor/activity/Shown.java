@@ -39,6 +39,36 @@ final class Shown {
         }
     }
 
+    /** The texts of a list laid out tall enough (1080 x 6000 px) to show all its rows. */
+    static List<String> allRows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return texts(list);
+    }
+
+    /** Clicks the visible text view showing the text, or its nearest clickable parent; false when none shows it. */
+    static boolean tap(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Idles the main looper until the activity shows the text (or 15 s pass); returns what it shows. */
     static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         RunActivity.idleUntil(15000, () -> texts(activity).contains(text));

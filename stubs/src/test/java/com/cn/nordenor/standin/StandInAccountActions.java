@@ -646,7 +646,8 @@ final class StandInAccountActions {
         String[] state = closed ? CLOSED_STATE : ORDER_STATES[status];
         JsonObject shop = store.find("shops", "shopId", o.get("shopid").getAsString());
         JsonObject product = store.find("products", "id", o.get("productid").getAsString());
-        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        JsonObject address = store.find("addresses", "id", o.has("address_id") ? o.get("address_id").getAsString() : null);
+        address = address != null ? address : store.find("addresses", "userid", o.get("userid").getAsString());
         JsonObject info = new JsonObject();
         info.add("orderid", o.get("id"));
         info.add("ordersn", o.get("ordersn"));
@@ -661,6 +662,8 @@ final class StandInAccountActions {
         info.addProperty("trade_status", Integer.parseInt(state[2]));
         info.addProperty("order_status", state[3]);
         info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
+        info.addProperty("shipping_name", o.has("shipping_name") ? o.get("shipping_name").getAsString() : "");
+        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
         info.addProperty("ispintuan", false);
         info.addProperty("pintuan_status", 0);
         info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
@@ -678,7 +681,8 @@ final class StandInAccountActions {
         item.addProperty("shop_price", product == null ? 0.0 : product.get("memberprice").getAsDouble());
         item.addProperty("product_attr", "");
         item.addProperty("subtotal", o.get("amount").getAsString());
-        item.addProperty("commentid", 0);
+        JsonObject review = store.find("comments", "orderid", o.get("id").getAsString());
+        item.addProperty("commentid", review == null ? 0 : review.get("id").getAsInt());
         JsonObject af = new JsonObject();
         // an item without after-sale has no after-sale state (-1); 0 is a pending request
         af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
@@ -699,14 +703,18 @@ final class StandInAccountActions {
         JsonObject row = new JsonObject();
         row.add("info", infos);
         row.add("order_items", items);
-        row.addProperty("isshowcomment", !closed && status == 3);
-        row.addProperty("isshowzhuijia", false);
+        row.addProperty("isshowcomment", !closed && status == 3 && review == null);
+        row.addProperty("isshowzhuijia", review != null && review.get("content_sec").getAsString().isEmpty());
         JsonObject discount = new JsonObject();
         discount.addProperty("discountAmount", 0.0);
         row.add("plat_discount", discount);
         row.addProperty("seller_shopid", o.get("shopid").getAsString());
         row.addProperty("seller_shopname", shop == null ? "" : shop.get("shopName").getAsString());
         row.addProperty("seller_shopno", shop == null ? "" : shop.get("shopNo").getAsString());
+        JsonObject seller = shop == null ? null : store.find("users", "user_id", shop.get("userid").getAsString());
+        row.addProperty("seller_userid", seller == null ? "" : seller.get("user_id").getAsString());
+        row.addProperty("seller_nickname", seller == null ? "" : seller.get("nickname").getAsString());
+        row.addProperty("seller_headurl", seller == null ? "" : seller.get("head_Url").getAsString());
         return row;
     }
 
@@ -840,6 +848,7 @@ final class StandInAccountActions {
         af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
         af.addProperty("mobile", r.get("mobile"));
         af.addProperty("order_Status", 0);
+        af.addProperty("status_before", status);
         store.table("aftersales").add(af);
         o.addProperty("status", 4);
         JsonObject data = new JsonObject();

@@ -196,11 +196,16 @@ final class StandInActions {
         String recommend = r.get("isrecommend");
         String special = r.get("isspecial");
         String type = r.get("type");
+        // "prid": the products like this one (its category, itself left out)
+        JsonObject like = store.find("products", "id", r.get("prid"));
+        cid = like != null ? like.get("cid").getAsInt() : cid;
+        type = like != null ? null : type;
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
         JsonArray hits = new JsonArray();
         for (JsonElement e : store.table("products")) {
             JsonObject p = e.getAsJsonObject();
+            if (p == like) continue;
             if (!inCategory(store, p.get("cid").getAsInt(), cid)) continue;
             if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
             if ("1".equals(recommend) && p.get("isrecommend").getAsInt() != 1) continue;
@@ -308,6 +313,7 @@ final class StandInActions {
         specs.add(specList);
         data.add("product_spec_list", specs);
         data.addProperty("month_buycount", p.get("buycount").getAsInt());
+        data.addProperty("integral", StandInCouponActions.POINTS_RATE);
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
         data.addProperty("shopid", p.get("shopid").getAsInt());
         if (shop != null) {
@@ -338,6 +344,7 @@ final class StandInActions {
                 o.addProperty("minusprice", c.get("minmoney").getAsDouble());
                 o.addProperty("count", c.get("count").getAsInt());
                 o.addProperty("shopid", c.get("shopid").getAsInt());
+                StandInCouponActions.validity(c, o);
                 coupons.add(o);
             }
         }

@@ -1,15 +1,567 @@
 // Stand-in for the shop's backend: the browsing, search and product pages area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import static com.cn.nordenor.standin.StandInActions.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class StandInBrowseActions {
     private StandInBrowseActions() {
     }
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
-        switch (r.action.toLowerCase()) {
+        switch (r.action.toLowerCase().trim()) {
+            case "getshoptab":
+                return ok(shopTabs(store));
+            case "getstorelist":
+                return ok(shopList(store, r));
+            case "getstoresad":
+                return ok(shopAds(store));
+            case "vteahead":
+                return ok(newProductHead(store));
+            case "vteahomeproduct":
+                return ok(named("vteaproduct", page(newest(store, r.getInt(0, "cid")), r, store)));
+            case "vteaheatsell":
+                return ok(banners(store));
+            case "vteaheatshop":
+                return ok(named("shoplist", page(hotProducts(store), r, store)));
+            case "vteastraightdown":
+                return ok(named("productlist", page(straightDown(store), r, store)));
+            case "vteaontrail":
+                return ok(onTrial(store, r));
+            case "getgoodscomment":
+                return ok(productComments(store, r));
+            case "goodscommentsinfo":
+                return commentDetails(store, r);
+            case "getcomments_commentslist":
+                return ok(commentReplies(store, r));
+            case "addkeywords":
+                return addKeywords(store, r);
+            case "getztproducts":
+                return ok(topicProducts(store, r));
+            case "gethlproductsrecommend":
+                return ok(topicRecommend(store, r));
+            case "getvideoproducts":
+                return ok(videoProducts(store, r));
+            case "getsearchtoplist":
+                return ok(page(hotProducts(store), r, store));
+            case "getbargainingproducts":
+                return ok(bargainRows(store, page(bargains(store, r), r, store)));
+            case "addaccessrecords":
+                return addVisit(store, r);
+            case "getaccessrecords":
+                return ok(visits(store, r));
+            case "getappyanxuanproducts":
+                return ok(strictProducts(store, r));
+            case "getyanxuanrecommend":
+                return ok(strictRecommend(store, r));
             default:
                 return null;
         }
+    }
+
+    // ---- shops by type and keyword (search results' 店铺 tab, daily good shops) ----
+
+    private static JsonObject shopTabs(StandInStore store) {
+        JsonArray ds = new JsonArray();
+        for (JsonElement e : store.table("shop_types")) {
+            JsonObject t = new JsonObject();
+            t.add("id", e.getAsJsonObject().get("id"));
+            t.add("title", e.getAsJsonObject().get("title"));
+            ds.add(t);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("ds", ds);
+        return bean;
+    }
+
+    /** Shops whose name holds the keyword, of the type "shoptype" (0: all), a page at a time, each with its products. */
+    private static JsonObject shopList(StandInStore store, StandInRequest r) {
+        String keyword = r.get("keyword");
+        JsonObject type = store.find("shop_types", "id", r.get("shoptype"));
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("shops")) {
+            JsonObject s = e.getAsJsonObject();
+            if (keyword != null && !s.get("shopName").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            if (type != null && type.get("id").getAsInt() != 0 && !type.getAsJsonArray("shops").contains(s.get("shopId"))) continue;
+            hits.add(s);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
+            list.add(shopRow(store, hits.get(i).getAsJsonObject()));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("pages", (hits.size() + size - 1) / size);
+        bean.add("data", new JsonObject());
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** A shop as a list row: its info and its products. */
+    private static JsonObject shopRow(StandInStore store, JsonObject s) {
+        JsonObject info = new JsonObject();
+        info.add("ShopId", s.get("shopId"));
+        info.add("ShopNo", s.get("shopNo"));
+        info.add("ShopName", s.get("shopName"));
+        info.add("picurl", s.get("logo"));
+        info.add("Address", s.get("region"));
+        info.addProperty("State", "2");
+        info.addProperty("ShopType", 1);
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonArray products = new JsonArray();
+        for (JsonElement pe : store.table("products")) {
+            JsonObject p = pe.getAsJsonObject();
+            if (p.get("shopid").equals(s.get("shopId"))) {
+                products.add(product(p));
+            }
+        }
+        info.addProperty("allcount", products.size());
+        JsonObject row = new JsonObject();
+        row.add("shopinfo", infos);
+        row.add("prolist", products);
+        return row;
+    }
+
+    /** The ads above the daily good shops: the banners and the shops with the most fans. */
+    private static JsonObject shopAds(StandInStore store) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            JsonObject b = new JsonObject();
+            b.add("adid", e.getAsJsonObject().get("id"));
+            b.add("adimg", e.getAsJsonObject().get("picurl"));
+            b.add("adurl", e.getAsJsonObject().get("app_linkurl"));
+            banners.add(b);
+        }
+        java.util.List<JsonObject> shops = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shops")) {
+            shops.add(e.getAsJsonObject());
+        }
+        shops.sort((a, b) -> b.get("fans").getAsInt() - a.get("fans").getAsInt());
+        JsonArray recommend = new JsonArray();
+        for (JsonObject shop : shops.subList(0, Math.min(3, shops.size()))) {
+            recommend.add(shopRow(store, shop));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("banner", banners);
+        bean.add("recommend", recommend);
+        return bean;
+    }
+
+    // ---- new products (newest first, price cuts, trials, hot products with their shops) ----
+
+    private static JsonObject named(String key, JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add(key, rows);
+        return o;
+    }
+
+    private static JsonArray banners(StandInStore store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("banners")) {
+            JsonObject b = new JsonObject();
+            b.add("adimg", e.getAsJsonObject().get("picurl"));
+            b.add("adurl", e.getAsJsonObject().get("app_linkurl"));
+            b.addProperty("admemo", "");
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** The products of the category (and its children; 0: all), newest (highest id) first. */
+    private static java.util.List<JsonObject> newest(StandInStore store, int cid) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject c = store.find("categories", "colId", p.get("cid").getAsString());
+            if (p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())) continue;
+            if (cid <= 0 || p.get("cid").getAsInt() == cid || c != null && c.get("parent").getAsInt() == cid) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        return out;
+    }
+
+    /** Products sold below their market price, the biggest cut first. */
+    private static java.util.List<JsonObject> straightDown(StandInStore store) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, 0)) {
+            if (p.get("memberprice").getAsDouble() < p.get("marketprice").getAsDouble()) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> Double.compare(cut(b), cut(a)));
+        return out;
+    }
+
+    private static double cut(JsonObject p) {
+        return p.get("marketprice").getAsDouble() - p.get("memberprice").getAsDouble();
+    }
+
+    /** The best sellers first. */
+    private static java.util.List<JsonObject> hotProducts(StandInStore store) {
+        java.util.List<JsonObject> out = newest(store, 0);
+        out.sort((a, b) -> b.get("buycount").getAsInt() - a.get("buycount").getAsInt());
+        return out;
+    }
+
+    /** One page ("pageindex", "pagesize") of the products, as list rows. */
+    private static JsonArray page(java.util.List<JsonObject> products, StandInRequest r, StandInStore store) {
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < products.size() && i < page * size; i++) {
+            rows.add(listRow(store, products.get(i)));
+        }
+        return rows;
+    }
+
+    private static JsonObject newProductHead(StandInStore store) {
+        JsonObject head = new JsonObject();
+        head.add("banner", banners(store));
+        JsonArray hongbao = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = new JsonObject();
+            c.add("content", e.getAsJsonObject().get("title"));
+            hongbao.add(c);
+        }
+        head.add("hongbao", hongbao);
+        JsonArray latest = new JsonArray();
+        for (JsonObject p : newest(store, 0).subList(0, Math.min(3, store.table("products").size()))) {
+            latest.add(product(p));
+        }
+        head.add("productlist", latest);
+        return head;
+    }
+
+    /** The products on trial ("trial_products"): the first three as the head, all of them a page at a time. */
+    private static JsonObject onTrial(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> trial = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("trial_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("prid").getAsString());
+            if (p != null) {
+                trial.add(p);
+            }
+        }
+        JsonObject bean = named("productlist", page(trial, r, store));
+        JsonArray head = new JsonArray();
+        for (JsonObject p : trial.subList(0, Math.min(3, trial.size()))) {
+            head.add(listRow(store, p));
+        }
+        bean.add("headproductlist", head);
+        return bean;
+    }
+
+    // ---- a product's comments ("goods_comments") and the replies to them ("comment_replies") ----
+
+    /** The tag a comment falls under: 1 all, 2 with pictures, 3 good, 4 middling, 5 bad. */
+    private static boolean underTag(JsonObject c, int tag) {
+        int star = c.get("star").getAsInt();
+        return tag <= 1 || tag == 2 && !c.get("pic").getAsString().isEmpty()
+                || tag == 3 && star >= 4 || tag == 4 && star == 3 || tag == 5 && star <= 2;
+    }
+
+    /** The comments on product "id" under tag "typeid", a page at a time, with the counts per tag. */
+    private static JsonObject productComments(StandInStore store, StandInRequest r) {
+        int tag = r.getInt(1, "typeid");
+        int[] counts = new int[6];
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("goods_comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("prid").getAsString().equals(r.get("id"))) continue;
+            for (int t = 1; t <= 5; t++) {
+                counts[t] += underTag(c, t) ? 1 : 0;
+            }
+            if (underTag(c, tag)) {
+                rows.add(comment(store, c));
+            }
+        }
+        JsonObject tally = new JsonObject();
+        tally.addProperty("allcount", counts[1]);
+        tally.addProperty("piccount", counts[2]);
+        tally.addProperty("goodcount", counts[3]);
+        tally.addProperty("zpcount", counts[4]);
+        tally.addProperty("cpcount", counts[5]);
+        JsonArray data = new JsonArray();
+        data.add(tally);
+        int page = Math.max(1, r.getInt(1, "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject bean = named("list", list);
+        bean.add("data", data);
+        bean.addProperty("total", rows.size());
+        bean.addProperty("pages", (rows.size() + size - 1) / size);
+        return bean;
+    }
+
+    /** A comment with its writer, in the fields of the comment beans. */
+    private static JsonObject comment(StandInStore store, JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.add("goods_id", c.get("prid"));
+        o.add("uid", c.get("userid"));
+        o.add("content_goods", c.get("content"));
+        o.add("pic", c.get("pic"));
+        o.add("star_intro", c.get("star"));
+        o.add("addtime", c.get("addtime"));
+        o.add("reply", c.get("reply"));
+        o.add("product_attr", c.get("attr"));
+        o.addProperty("alllikecount", 0);
+        JsonObject user = store.find("users", "user_id", c.get("userid").getAsString());
+        if (user != null) {
+            o.add("nickname", user.get("nickname"));
+            o.add("head_url", user.get("head_Url"));
+        }
+        return o;
+    }
+
+    /** Comment "id" with its product and the number of replies to it. */
+    private static String commentDetails(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("goods_comments", "id", r.get("id"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        JsonObject o = comment(store, c);
+        JsonObject p = store.find("products", "id", c.get("prid").getAsString());
+        o.add("productname", p.get("productname"));
+        o.add("product_img", p.get("picurl"));
+        o.add("shop_price", p.get("memberprice"));
+        o.add("shopid", p.get("shopid"));
+        o.addProperty("allcommentscount", commentReplies(store, r, c.get("id").getAsString()).size());
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return ok(list);
+    }
+
+    /** The replies to comment "commentsid", a page at a time. */
+    private static JsonObject commentReplies(StandInStore store, StandInRequest r) {
+        JsonArray all = commentReplies(store, r, r.get("commentsid"));
+        int page = Math.max(1, r.getInt(1, "pageIndex", "pageindex"));
+        int size = Math.max(1, r.getInt(20, "pageSize", "pagesize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            list.add(all.get(i));
+        }
+        return named("list", list);
+    }
+
+    private static JsonArray commentReplies(StandInStore store, StandInRequest r, String commentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("comment_replies")) {
+            JsonObject reply = e.getAsJsonObject();
+            if (reply.get("commentid").getAsString().equals(commentId)) {
+                JsonObject o = new JsonObject();
+                o.add("id", reply.get("id"));
+                o.add("uid", reply.get("userid"));
+                o.add("content_goods", reply.get("content"));
+                o.add("addtime", reply.get("addtime"));
+                JsonObject user = store.find("users", "user_id", reply.get("userid").getAsString());
+                o.add("nickname", user == null ? null : user.get("nickname"));
+                o.add("head_url", user == null ? null : user.get("head_Url"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A keyword the user "userid" (0: nobody logged in) searched for. */
+    private static String addKeywords(StandInStore store, StandInRequest r) {
+        if (r.get("keywords") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "关键词为空");
+        }
+        JsonObject k = new JsonObject();
+        k.addProperty("userid", r.get("userid"));
+        k.addProperty("keywords", r.get("keywords"));
+        store.table("search_keywords").add(k);
+        return ok(new JsonObject());
+    }
+
+    // ---- topics ("zt_products": the products of each topic type, e.g. 11 the gift zone) ----
+
+    /** The products of topic "type" in category "pid", recommended only when "recommend" is 1. */
+    private static JsonObject topicProducts(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, r.getInt(0, "pid"))) {
+            for (JsonElement e : store.table("zt_products")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("prid").equals(p.get("id")) && t.get("type").getAsString().equals(r.get("type"))
+                        && (!"1".equals(r.get("recommend")) || t.get("recommend").getAsInt() == 1)) {
+                    hits.add(p);
+                }
+            }
+        }
+        JsonObject bean = named("list", page(hits, r, store));
+        bean.addProperty("pages", (hits.size() + 19) / 20);
+        return bean;
+    }
+
+    /** The recommended products of the gift zone (topic 11). */
+    private static JsonArray topicRecommend(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("zt_products")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", t.get("prid").getAsString());
+            if (p != null && t.get("type").getAsInt() == 11 && t.get("recommend").getAsInt() == 1) {
+                out.add(product(p));
+            }
+        }
+        return out;
+    }
+
+    /** The products with a video of their own ("product_videos") in category "pid". */
+    private static JsonObject videoProducts(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonObject p : newest(store, r.getInt(0, "pid"))) {
+            if (store.find("product_videos", "prid", p.get("id").getAsString()) != null) {
+                hits.add(p);
+            }
+        }
+        return named("list", page(hits, r, store));
+    }
+
+    /** The products on bargain ("bargain_products") in category "cid", named by "keyword". */
+    private static java.util.List<JsonObject> bargains(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        String keyword = r.get("keyword");
+        for (JsonObject p : newest(store, r.getInt(0, "cid"))) {
+            if (store.find("bargain_products", "prid", p.get("id").getAsString()) != null
+                    && (keyword == null || p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase()))) {
+                hits.add(p);
+            }
+        }
+        return hits;
+    }
+
+    /** Each bargain row with its price now and its bargain price. */
+    private static JsonArray bargainRows(StandInStore store, JsonArray rows) {
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            row.add("DiscountPrice", row.get("memberprice"));
+            row.add("BargainingPrice", store.find("bargain_products", "prid", row.get("id").getAsString()).get("bargainprice"));
+        }
+        return rows;
+    }
+
+    /** A visit of user "userid" to the page "type" (0: the bargain page). */
+    private static String addVisit(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject visit = new JsonObject();
+        visit.addProperty("type", r.get("type"));
+        visit.addProperty("userid", r.get("userid"));
+        store.table("access_records").add(visit);
+        return ok(new JsonObject());
+    }
+
+    /** Who visited the page "type": the heads of the users, newest first, and their count. */
+    private static JsonObject visits(StandInStore store, StandInRequest r) {
+        java.util.LinkedHashSet<String> users = new java.util.LinkedHashSet<>();
+        JsonArray records = store.table("access_records");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (records.get(i).getAsJsonObject().get("type").getAsString().equals(r.get("type"))) {
+                users.add(records.get(i).getAsJsonObject().get("userid").getAsString());
+            }
+        }
+        JsonArray heads = new JsonArray();
+        for (String userid : users) {
+            JsonObject user = store.find("users", "user_id", userid);
+            JsonObject img = new JsonObject();
+            img.add("picurl", user == null ? null : user.get("head_Url"));
+            heads.add(img);
+        }
+        JsonObject bean = named("imglist", heads);
+        bean.addProperty("total", String.valueOf(users.size()));
+        bean.addProperty("title", users.size() + "人正在聚划算");
+        bean.addProperty("subtitle", "好友一起砍价");
+        return bean;
+    }
+
+    // ---- strict selection ("strict_products": the products picked, some of them recommended) ----
+
+    /** The picked products of category "pid" (and its children), named by "keyword", recommended only when "recommend" is 1. */
+    private static JsonObject strictProducts(StandInStore store, StandInRequest r) {
+        int pid = r.getInt(0, "pid");
+        String keyword = r.get("keyword");
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("strict_products")) {
+            JsonObject pick = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", pick.get("prid").getAsString());
+            if (p == null || !newest(store, pid).contains(p)) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            if ("1".equals(r.get("recommend")) && pick.get("recommend").getAsInt() != 1) continue;
+            hits.add(p);
+        }
+        JsonObject bean = named("list", page(hits, r, store));
+        bean.addProperty("title", "严选");
+        bean.addProperty("pages", (hits.size() + 19) / 20);
+        return bean;
+    }
+
+    /** The recommended picks other than the product "prid". */
+    private static JsonArray strictRecommend(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("strict_products")) {
+            JsonObject p = store.find("products", "id", e.getAsJsonObject().get("prid").getAsString());
+            if (p != null && e.getAsJsonObject().get("recommend").getAsInt() == 1 && !p.get("id").getAsString().equals(r.get("prid"))) {
+                JsonObject o = product(p);
+                o.add("productId", p.get("id"));
+                o.addProperty("buycount", p.get("buycount").getAsString());
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A product list row with its shop, its first SKU and its video, in the fields the list beans read. */
+    private static JsonObject listRow(StandInStore store, JsonObject p) {
+        JsonObject o = product(p);
+        o.add("productid", p.get("id"));
+        o.add("shopid", p.get("shopid"));
+        o.addProperty("producttype", 0);
+        o.add("storage", p.get("stock"));
+        o.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
+        JsonArray imgs = new JsonArray();
+        for (JsonElement pic : p.getAsJsonArray("pics")) {
+            JsonObject img = new JsonObject();
+            img.add("picurl", pic);
+            imgs.add(img);
+        }
+        o.add("imglist", imgs);
+        o.addProperty("label", "热卖");
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            o.add("shoppic", shop.get("logo"));
+            o.add("region", shop.get("region"));
+        }
+        JsonObject video = store.find("videos", "prid", p.get("id").getAsString());
+        if (video != null) {
+            o.add("video_url", video.get("videourl"));
+            o.add("video_pic", video.get("picurl"));
+        }
+        return o;
+    }
+
+    /** A product row in the fields of the app's product list beans. */
+    private static JsonObject product(JsonObject p) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "productname", "marketprice", "memberprice", "buycount", "picurl"}) {
+            o.add(key, p.get(key));
+        }
+        o.add("shopId", p.get("shopid"));
+        o.add("columnid", p.get("cid"));
+        o.addProperty("adordersn", "");
+        return o;
     }
 }

@@ -1,15 +1,968 @@
 // Stand-in for the shop's backend: the seller's shop (opening, settings, money, promotion, articles, sign-ups, shop coupons) area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
 final class StandInShopActions {
+    /** Service order types as RechargeRecordActivity names them: 1 yearly fee, 2 V店, 3 deposit. */
+    private static final String[] SERVICE = {"", "年费", "V店", "保证金"};
+
     private StandInShopActions() {
     }
 
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
-        switch (r.action.toLowerCase()) {
+        switch (r.action.trim().toLowerCase()) {
+            case "getpaylist":
+                return payTypes(store, r);
+            case "vippayshow":
+                return StandInActions.ok(store.table("vip_offer").get(0));
+            case "submitpay":
+                return servicePay(store, r, r.getInt(0, "type"), null);
+            case "vippay":
+                return servicePay(store, r, 2, null);
+            case "bzjpay":
+                return servicePay(store, r, 3, r.get("amount"));
+            case "serviceorderpay":
+                return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
+            case "getrechargelist":
+                return rechargeList(store, r);
+            case "getchinabanks":
+                return list(store.table("banks"));
+            case "getnewregion":
+                return list(store.table("bank_regions"));
+            case "newgetshopzizhi":
+                return approval(store, r);
+            case "newupdateshopzihi":
+                return submitApproval(store, r);
+            case "getchatshopinfo":
+                return shopInfo(store, r);
+            case "storesetting":
+                return saveShopInfo(store, r);
+            case "fav_shop":
+                return follow(store, r);
+            case "userorderstj":
+                return orderTotals(store, r);
+            case "storeordersamount":
+                return financeList(store, r);
+            case "getusermoney":
+                return userMoney(store, r);
+            case "userbanklist":
+                return userCards(store, r);
+            case "checksetpaypwd":
+                return store.find("pay_passwords", "userid", r.get("userid")) != null
+                        ? StandInActions.fail(StandInActions.OK, "ok") : StandInActions.fail(2, "请先设置支付密码");
+            case "checkpaypwd":
+                return checkPayPassword(store, r);
+            case "userwithdraw1":
+                return withdraw(store, r);
+            case "getusercommissionraply":
+                return withdrawals(store, r);
+            case "getraplydetail":
+                return withdrawal(store, r);
+            case "addblacklist":
+                return block(store, r);
+            case "getblackuserlist":
+                return blockedUsers(store, r);
+            case "removeblacklist":
+                return unblock(store, r);
+            case "sendprolink":
+                return sendToFans(store, r);
+            case "getnewsad":
+                return headlineSlots(store);
+            case "addnewsadorders":
+                return orderHeadline(store, r);
+            case "getnewsadorders":
+                return headlineOrders(store, r);
+            case "delnewsadorders":
+                return cancelHeadline(store, r);
+            case "getpicadlist":
+                return adPositions(store, 2);
+            case "getkeywordadlist":
+                return adPositions(store, 3);
+            case "getadorderlist":
+                return adOrders(store, r, r.getInt(1, "AdTypeId"));
+            case "getadpicorderlist":
+                return adOrders(store, r, 2);
+            case "getadkeywordorderlist":
+                return adOrders(store, r, 3);
+            case "addkeywordorders":
+                return orderKeywordAd(store, r);
+            case "deladorder":
+            case "deladpicorder":
+            case "deladkeywordorder":
+                return cancelAd(store, r);
+            case "getnewscol":
+                return articleColumns(store);
+            case "getmyarticlelist":
+                return articles(store, r);
+            case "editnews":
+                return saveArticle(store, r);
+            case "getztbmproducts":
+                return topicProducts(store, r, false);
+            case "getztenrolmentproducts":
+                return topicProducts(store, r, true);
+            case "ztenrolmentproduct":
+                return enrol(store, r);
+            case "delztproduct":
+                return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
+            case "getshopbanner":
+                return banners(store, r);
+            case "updateshopbanner":
+                return saveBanner(store, r);
+            case "delshopbanner":
+                return deleteRow(store, "shop_banners", "ID", r.get("id"), "删除成功");
+            case "updateshopbannerorders":
+                return orderBanners(store, r);
             default:
                 return null;
         }
+    }
+
+    private static JsonObject shopOf(StandInStore store, StandInRequest r) {
+        String shopId = r.get("shopid");
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (shopId == null && user != null && user.has("shop_id")) {
+            shopId = user.get("shop_id").getAsString();
+        }
+        return store.find("shops", "shopId", shopId);
+    }
+
+    /** Removes the row whose key holds the value; answers the message, or "不存在" when there is none. */
+    private static String deleteRow(StandInStore store, String table, String key, String value, String msg) {
+        JsonObject row = store.find(table, key, value);
+        if (row == null) {
+            return StandInActions.fail(2, "不存在");
+        }
+        store.table(table).remove(row);
+        return StandInActions.fail(StandInActions.OK, msg);
+    }
+
+    private static String list(JsonArray rows) {
+        return StandInActions.ok(rows);
+    }
+
+    // ---- fees, V店 and deposit: orders that billing leaves unpaid ----
+
+    private static String payTypes(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonObject term = shop == null ? null : store.find("shop_terms", "shopid", shop.get("shopId").getAsString());
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("pay_types")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("enddate", term == null ? "" : term.get("enddate").getAsString());
+            rows.add(t);
+        }
+        return list(rows);
+    }
+
+    private static String servicePay(StandInStore store, StandInRequest r, int type, String amount) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (amount == null) {
+            JsonObject offer = type == 2 ? store.table("vip_offer").get(0).getAsJsonObject()
+                    : store.find("pay_types", "type", String.valueOf(type));
+            if (offer == null) {
+                return StandInActions.fail(2, "没有该服务");
+            }
+            amount = offer.has("money") ? offer.get("money").getAsString() : offer.get("price").getAsString();
+        }
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SV" + id);
+        order.addProperty("userid", r.getInt(0, "userid"));
+        order.addProperty("type", type);
+        order.addProperty("amount", Double.parseDouble(amount));
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        return payServiceOrder(store, order, r.get("paytype"));
+    }
+
+    /** An unpaid pay order for an ad, which getalipay then finds by its ordersn. */
+    private static JsonObject adPayOrder(StandInStore store, String userid, int type, double amount) {
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "AD" + id);
+        order.addProperty("userid", Integer.parseInt(userid));
+        order.addProperty("type", type);
+        order.addProperty("amount", amount);
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        return order;
+    }
+
+    /** The order string the Alipay stand-in is handed (it answers unpaid, so the order stays so). */
+    private static String payServiceOrder(StandInStore store, JsonObject order, String payType) {
+        if (order == null) {
+            return StandInActions.fail(2, "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 0) {
+            return StandInActions.fail(2, "订单已支付");
+        }
+        if (!"2".equals(payType)) {
+            return StandInActions.fail(2, "该支付方式暂不可用");
+        }
+        order.addProperty("paytype", 2);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "ok");
+        o.addProperty("errmsg", "ok");
+        o.addProperty("data", "app_id=stand-in&biz_content={\"out_trade_no\":\"" + order.get("ordersn").getAsString()
+                + "\",\"total_amount\":\"" + String.format(Locale.ROOT, "%.2f", order.get("amount").getAsDouble())
+                + "\"}&method=alipay.trade.app.pay");
+        return o.toString();
+    }
+
+    private static String rechargeList(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("service_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(r.get("userid")) && o.get("type").getAsString().equals(r.get("type"))
+                    && o.get("status").getAsInt() == 1) {
+                JsonObject row = new JsonObject();
+                row.add("addtime", o.get("paytime"));
+                row.addProperty("money_paied", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble()));
+                row.addProperty("pay_name", "支付宝");
+                row.addProperty("title", SERVICE[o.get("type").getAsInt()]);
+                rows.add(row);
+            }
+        }
+        return list(rows);
+    }
+
+    // ---- identity / shop approval ----
+
+    private static String approval(StandInStore store, StandInRequest r) {
+        JsonObject row = store.find("shop_zizhi", "userid", r.get("userid"));
+        JsonObject data = new JsonObject();
+        if (row != null) {
+            data.add("zizhi", row.get("zizhi"));
+            data.add("bank", row.get("bank"));
+        }
+        return StandInActions.ok(data);
+    }
+
+    private static String submitApproval(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject bankInfo = store.find("banks", "ID", r.get("bankId"));
+        if (bankInfo == null || r.get("cardno", "areacode") == null || r.get("IdCardPic1") == null || r.get("IdCardPic2") == null) {
+            return StandInActions.fail(2, "资料不完整");
+        }
+        JsonObject row = store.find("shop_zizhi", "userid", r.get("userid"));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userid", r.getInt(0, "userid"));
+            store.table("shop_zizhi").add(row);
+        }
+        JsonObject zizhi = new JsonObject();
+        String[][] fields = {{"realName", "realname"}, {"idCard", "idcard"}, {"idCardPic1", "IdCardPic1"},
+                {"idCardPic2", "IdCardPic2"}, {"shouchiIdCard", "ShouchiIdCard"}, {"companyName", "CompanyName"},
+                {"daimazheng", "Daimazheng"}, {"yingyezhizhao", "yingyezhizhao"}, {"zizhi1", "Zizhi1"},
+                {"startTime", "StartTime"}, {"endTime", "EndTime"}};
+        for (String[] f : fields) {
+            zizhi.addProperty(f[0], r.get(f[1]));
+        }
+        zizhi.addProperty("status", 0);
+        zizhi.addProperty("remark", "");
+        row.add("zizhi", zizhi);
+        JsonObject bank = new JsonObject();
+        bank.addProperty("bankId", bankInfo.get("ID").getAsInt());
+        bank.addProperty("name", bankInfo.get("BankName").getAsString());
+        bank.addProperty("cardno", r.get("cardno"));
+        bank.addProperty("address", r.get("address"));
+        bank.addProperty("areacode", r.get("areacode"));
+        bank.addProperty("mybankid", r.getInt(0, "mybankid") > 0 ? r.getInt(0, "mybankid") : store.newId());
+        row.add("bank", bank);
+        return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
+    }
+
+    // ---- shop settings ----
+
+    private static String shopInfo(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        JsonObject profile = store.find("shop_profiles", "shopid", shop.get("shopId").getAsString());
+        JsonObject s = new JsonObject();
+        s.add("ShopId", shop.get("shopId"));
+        s.add("ShopNo", shop.get("shopNo"));
+        s.add("ShopName", shop.get("shopName"));
+        s.add("picurl", shop.get("logo"));
+        s.add("UserId", shop.get("userid"));
+        String[][] fields = {{"ShopDescript", "des"}, {"Tel", "tel"}, {"Contacter", "contacter"}, {"Address", "address"},
+                {"ZoneId", "district_id"}, {"LicensePic", "haibao"}, {"Pic_List", "zhaopai"}, {"Lat", "lat"}, {"Lng", "lng"}};
+        for (String[] f : fields) {
+            if (profile != null && profile.has(f[1]) && !profile.get(f[1]).getAsString().isEmpty()) {
+                s.add(f[0], profile.get(f[1]));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop", s);
+        JsonObject zizhi = store.find("shop_zizhi", "userid", shop.get("userid").getAsString());
+        data.addProperty("status", zizhi == null ? 1 : zizhi.getAsJsonObject("zizhi").get("status").getAsInt());
+        return StandInActions.ok(data);
+    }
+
+    private static String saveShopInfo(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        if (r.get("name") == null) {
+            return StandInActions.fail(2, "请输入店铺名称");
+        }
+        JsonObject profile = store.find("shop_profiles", "shopid", shop.get("shopId").getAsString());
+        if (profile == null) {
+            profile = new JsonObject();
+            profile.add("shopid", shop.get("shopId"));
+            store.table("shop_profiles").add(profile);
+        }
+        for (String key : new String[]{"province_id", "city_id", "district_id", "address", "haibao", "zhaopai", "tel", "des", "lat", "lng", "contacter"}) {
+            profile.addProperty(key, r.fields.containsKey(key) ? r.fields.get(key) : "");
+        }
+        shop.addProperty("shopName", r.get("name"));
+        if (r.get("logo") != null) {
+            shop.addProperty("logo", r.get("logo"));
+        }
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    // ---- the shop's home banners ----
+
+    private static String banners(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_banners")) {
+            if (e.getAsJsonObject().get("ShopId").getAsString().equals(r.get("shopid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort(java.util.Comparator.comparingInt(o -> o.get("Orders").getAsInt()));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return list(out);
+    }
+
+    private static String saveBanner(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        if (!req.has("APPpicurl") || !req.has("Appurl") || store.find("products", "id", req.get("Appurl").getAsString()) == null) {
+            return StandInActions.fail(2, "请选择商品和图片");
+        }
+        JsonObject banner = store.find("shop_banners", "ID", req.get("ID").getAsString());
+        if (banner == null) {
+            banner = new JsonObject();
+            banner.addProperty("ID", store.newId());
+            banner.addProperty("Orders", store.table("shop_banners").size() + 1);
+            banner.addProperty("CreateTime", "2026-12-14 10:00:00");
+            store.table("shop_banners").add(banner);
+        }
+        for (String key : new String[]{"Title", "ShopId", "ADUrl", "APPpicurl", "Appurl", "PicBig", "Color"}) {
+            if (req.has(key)) {
+                banner.add(key, req.get(key));
+            }
+        }
+        JsonObject product = store.find("products", "id", req.get("Appurl").getAsString());
+        banner.add("Title", product.get("productname"));
+        return StandInActions.fail(StandInActions.OK, "保存成功");
+    }
+
+    private static String orderBanners(StandInStore store, StandInRequest r) {
+        JsonArray ids = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject banner = store.find("shop_banners", "ID", ids.get(i).getAsJsonObject().get("ID").getAsString());
+            if (banner != null) {
+                banner.addProperty("Orders", i + 1);
+            }
+        }
+        return StandInActions.fail(StandInActions.OK, "排序成功");
+    }
+
+    private static String follow(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        if (store.find("users", "user_id", r.get("userid")) == null || shop == null) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) {
+                return StandInActions.fail(2, "店铺已关注");
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("userid", r.getInt(0, "userid"));
+        f.add("shopid", shop.get("shopId"));
+        store.table("shop_follows").add(f);
+        return StandInActions.fail(StandInActions.OK, "收藏成功");
+    }
+
+    // ---- money: order totals, balance, bank cards and withdrawals ----
+
+    private static double commission(StandInStore store, String shopId) {
+        JsonObject term = store.find("shop_terms", "shopid", shopId);
+        return term == null ? 0 : term.get("commission").getAsDouble();
+    }
+
+    /** The shop's paid orders (status 1 and on); settled once completed (status 3 and on). */
+    private static java.util.List<JsonObject> paidOrders(StandInStore store, String shopId, String since) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopid").getAsString().equals(shopId) && o.get("status").getAsInt() >= 1
+                    && (since == null || o.has("paytime") && o.get("paytime").getAsString().compareTo(since) >= 0)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static String orderTotals(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonObject owner = shop == null ? null : store.find("users", "user_id", shop.get("userid").getAsString());
+        if (owner == null || !owner.get("user_id").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        String shopId = shop.get("shopId").getAsString();
+        double all = 0;
+        double wait = 0;
+        for (JsonObject o : paidOrders(store, shopId, null)) {
+            all += o.get("amount").getAsDouble();
+            wait += o.get("status").getAsInt() < 3 ? o.get("amount").getAsDouble() : 0;
+        }
+        double today = 0;
+        for (JsonObject o : paidOrders(store, shopId, java.time.LocalDate.now().toString())) {
+            today += o.get("amount").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("all_amount", all);
+        data.addProperty("wait_jiesuan", wait);
+        data.addProperty("today_amount", today);
+        data.addProperty("useamount", owner.get("money").getAsDouble());
+        data.addProperty("CommissionRate", commission(store, shopId));
+        return StandInActions.ok(data);
+    }
+
+    /** Type 1 all, 2 a day, 3 a week, 4 a month of the shop's paid orders, newest first. */
+    private static String financeList(StandInStore store, StandInRequest r) {
+        int type = r.getInt(1, "type");
+        String since = type == 1 ? null : java.time.LocalDate.now().minusDays(type == 2 ? 0 : type == 3 ? 6 : 29).toString();
+        String shopId = r.get("shopid");
+        double rate = commission(store, shopId);
+        java.util.List<JsonObject> rows = paidOrders(store, shopId, since);
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        int from = (Math.max(1, r.getInt(1, "page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject o = rows.get(i);
+            JsonObject row = new JsonObject();
+            row.add("orderid", o.get("id"));
+            row.add("ordersn", o.get("ordersn"));
+            row.add("order_amount", o.get("amount"));
+            row.addProperty("realAmount", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble() * (1 - rate)));
+            row.addProperty("shipping_fee", 0);
+            row.addProperty("shouxufei", Math.round(o.get("amount").getAsDouble() * rate * 100) / 100.0);
+            row.addProperty("trade_status", o.get("status").getAsInt() >= 3 ? 2 : 1);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static double withdrawn(StandInStore store, String userid, boolean done) {
+        double sum = 0;
+        for (JsonElement e : store.table("withdrawals")) {
+            JsonObject w = e.getAsJsonObject();
+            int status = w.get("Status").getAsInt();
+            if (w.get("UserId").getAsString().equals(userid) && (done ? status == 3 : status < 2)) {
+                sum += w.get("Amount").getAsDouble();
+            }
+        }
+        return sum;
+    }
+
+    private static String userMoney(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject data = store.table("withdraw_rule").get(0).getAsJsonObject().deepCopy();
+        data.add("useamount", user.get("money"));
+        data.addProperty("ytxamount", withdrawn(store, r.get("userid"), true));
+        data.addProperty("txzamount", withdrawn(store, r.get("userid"), false));
+        return StandInActions.ok(data);
+    }
+
+    private static String userCards(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("user_banks")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
+                rows.add(e);
+            }
+        }
+        return list(rows);
+    }
+
+    private static String checkPayPassword(StandInStore store, StandInRequest r) {
+        JsonObject pwd = store.find("pay_passwords", "userid", r.get("userid"));
+        return pwd != null && pwd.get("pwd").getAsString().equals(r.get("pwd"))
+                ? StandInActions.fail(StandInActions.OK, "ok") : StandInActions.fail(2, "支付密码错误");
+    }
+
+    private static String withdraw(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject card = store.find("user_banks", "ID", r.get("id"));
+        if (user == null || card == null || !card.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "请选择银行卡");
+        }
+        double amount = Double.parseDouble(r.get("amount"));
+        double balance = user.get("money").getAsDouble();
+        if (amount <= 0) {
+            return StandInActions.fail(2, "请输入提现金额");
+        }
+        if (amount > balance) {
+            return StandInActions.fail(2, "提现金额超过可提现余额");
+        }
+        JsonObject rule = store.table("withdraw_rule").get(0).getAsJsonObject();
+        double fee = Math.min(rule.get("maxcost").getAsDouble(),
+                Math.max(rule.get("mincost").getAsDouble(), amount * rule.get("percent").getAsDouble() / 100));
+        double arrives = balance - amount >= fee ? amount : amount - fee;
+        user.addProperty("money", Math.round((balance - arrives - fee) * 100) / 100.0);
+        JsonObject w = new JsonObject();
+        w.addProperty("ID", store.newId());
+        w.add("UserId", user.get("user_id"));
+        w.addProperty("Amount", arrives);
+        w.addProperty("CostAmount", Math.round(fee * 100) / 100.0);
+        w.add("BankId", card.get("ID"));
+        w.add("BankName", card.get("BankName"));
+        w.add("AccountName", card.get("AccountName"));
+        w.add("AccountNumber", card.get("AccountNumber"));
+        w.addProperty("Status", 0);
+        w.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.table("withdrawals").add(w);
+        return StandInActions.fail(StandInActions.OK, "提现申请已提交");
+    }
+
+    /** status 0: those in progress (0, 1), 1: those paid out (3). */
+    private static String withdrawals(StandInStore store, StandInRequest r) {
+        boolean done = r.getInt(1, "status") == 1;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("withdrawals")) {
+            JsonObject w = e.getAsJsonObject();
+            int status = w.get("Status").getAsInt();
+            if (w.get("UserId").getAsString().equals(r.get("userid")) && (done ? status == 3 : status < 2)) {
+                JsonObject row = new JsonObject();
+                row.add("id", w.get("ID"));
+                row.addProperty("title", "提现到" + w.get("BankName").getAsString());
+                row.add("allamount", w.get("Amount"));
+                row.addProperty("date", w.get("CreateTime").getAsString().substring(0, 7));
+                row.add("timeInt", w.get("CreateTime"));
+                row.addProperty("state", status);
+                row.addProperty("status", status == 3 ? "已到账" : "处理中");
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String withdrawal(StandInStore store, StandInRequest r) {
+        JsonObject w = store.find("withdrawals", "ID", r.get("id"));
+        if (w == null || !w.get("UserId").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "记录不存在");
+        }
+        return StandInActions.ok(w);
+    }
+
+    // ---- customers: the blacklist and messages to the shop's fans ----
+
+    private static JsonObject blocked(StandInStore store, String userid, String friendid) {
+        for (JsonElement e : store.table("blacklist")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsString().equals(userid) && b.get("friendid").getAsString().equals(friendid)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static String block(StandInStore store, StandInRequest r) {
+        if (store.find("users", "user_id", r.get("userid")) == null || store.find("users", "user_id", r.get("friendid")) == null) {
+            return StandInActions.fail(2, "用户不存在");
+        }
+        if (blocked(store, r.get("userid"), r.get("friendid")) == null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("userid", r.getInt(0, "userid"));
+            b.addProperty("friendid", r.getInt(0, "friendid"));
+            store.table("blacklist").add(b);
+        }
+        return StandInActions.fail(StandInActions.OK, "已加入黑名单");
+    }
+
+    private static String blockedUsers(StandInStore store, StandInRequest r) {
+        int size = Math.max(1, r.getInt(10, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement e : store.table("blacklist")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsString().equals(r.get("userid")) && i++ >= from && list.size() < size) {
+                JsonObject friend = store.find("users", "user_id", b.get("friendid").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("frienduserid", b.get("friendid").getAsString());
+                row.add("nickname", friend.get("nickname"));
+                row.add("head_url", friend.get("head_Url"));
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String unblock(StandInStore store, StandInRequest r) {
+        JsonObject b = blocked(store, r.get("userid"), r.get("friendid"));
+        if (b == null) {
+            return StandInActions.fail(2, "该用户不在黑名单中");
+        }
+        store.table("blacklist").remove(b);
+        return StandInActions.fail(StandInActions.OK, "已移出黑名单");
+    }
+
+    /** Each chosen product link goes to each follower of the shop as a chat message. */
+    private static String sendToFans(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        JsonArray links = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonArray();
+        if (shop == null || links.size() == 0) {
+            return StandInActions.fail(2, "请选择宝贝");
+        }
+        int fans = 0;
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!f.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) {
+                continue;
+            }
+            fans++;
+            for (JsonElement link : links) {
+                JsonObject chat = link.getAsJsonObject().getAsJsonObject("chat").deepCopy();
+                chat.add("fromuserid", shop.get("userid"));
+                chat.add("touserid", f.get("userid"));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", store.newId());
+                row.addProperty("room", "fans");
+                row.add("touserid", f.get("userid"));
+                row.addProperty("text", chat.toString());
+                row.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.table("chat_messages").add(row);
+            }
+        }
+        return fans == 0 ? StandInActions.fail(2, "暂无粉丝") : StandInActions.fail(StandInActions.OK, "已发送给" + fans + "位粉丝");
+    }
+
+    // ---- promotion: headline ads ----
+
+    private static String headlineSlots(StandInStore store) {
+        JsonArray slots = store.table("headline_slots");
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : slots) {
+            JsonObject slot = e.getAsJsonObject();
+            data.add("newsadid", slot.get("newsadid"));
+            data.add("title", slot.get("title"));
+            int count = 0;
+            for (JsonElement o : store.table("headline_orders")) {
+                count += o.getAsJsonObject().get("newsadid").equals(slot.get("newsadid"))
+                        && o.getAsJsonObject().get("weizhi").equals(slot.get("weizhi")) ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.add("weizhi", slot.get("weizhi"));
+            row.add("price", slot.get("price"));
+            row.addProperty("bm_count", count);
+            list.add(row);
+        }
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String orderHeadline(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject product = store.find("products", "id", r.get("prid"));
+        if (user == null || product == null || !user.has("shop_id") || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(2, "请选择您要推广的宝贝");
+        }
+        JsonObject slot = null;
+        for (JsonElement e : store.table("headline_slots")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("newsadid").getAsString().equals(r.get("newsadid")) && s.get("weizhi").getAsString().equals(r.get("weizhi"))) {
+                slot = s;
+            }
+        }
+        if (slot == null) {
+            return StandInActions.fail(2, "该头条位置不存在");
+        }
+        JsonObject pay = adPayOrder(store, r.get("userid"), 4, slot.get("price").getAsDouble());
+        JsonObject order = new JsonObject();
+        order.addProperty("id", store.newId());
+        order.add("userid", user.get("user_id"));
+        order.add("newsadid", slot.get("newsadid"));
+        order.add("weizhi", slot.get("weizhi"));
+        order.add("prid", product.get("id"));
+        order.add("ordersn", pay.get("ordersn"));
+        order.add("news_title", product.get("productname"));
+        order.add("news_picurl", product.get("picurl"));
+        order.add("pub_date", slot.get("pub_date"));
+        order.addProperty("status", 0);
+        order.addProperty("url", "");
+        store.table("headline_orders").add(order);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        data.addProperty("title", slot.get("title").getAsString() + " 第" + slot.get("weizhi").getAsString() + "位");
+        return StandInActions.ok(data);
+    }
+
+    private static String headlineOrders(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("headline_orders")) {
+            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    private static String cancelHeadline(StandInStore store, StandInRequest r) {
+        JsonObject order = store.find("headline_orders", "id", r.get("id"));
+        if (order == null || !order.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "订单不存在");
+        }
+        if (order.get("status").getAsInt() == 2) {
+            return StandInActions.fail(2, "已发布的头条不能删除");
+        }
+        store.table("headline_orders").remove(order);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
+    }
+
+    // ---- promotion: category top (1), picture/home (2) and keyword (3) ads ----
+
+    private static String adPositions(StandInStore store, int type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("ad_positions")) {
+            if (e.getAsJsonObject().get("adtype").getAsInt() == type) {
+                rows.add(e);
+            }
+        }
+        return list(rows);
+    }
+
+    private static String adOrders(StandInStore store, StandInRequest r, int type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("ad_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").getAsString().equals(r.get("userid")) && o.get("adTypeId").getAsInt() == type) {
+                rows.add(o);
+            }
+        }
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = rows.size() - 1 - from; i >= 0 && page.size() < size; i--) {
+            page.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return StandInActions.ok(data);
+    }
+
+    /** req: keyword, productId, the position's id (under the key the screen gives it) and userid. */
+    private static String orderKeywordAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", req.has("userid") ? req.get("userid").getAsString() : null);
+        JsonObject product = store.find("products", "id", req.has("productId") ? req.get("productId").getAsString() : null);
+        JsonObject position = store.find("ad_positions", "id", req.has("") ? req.get("").getAsString() : null);
+        if (user == null || product == null || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(2, "请选择您要推广的宝贝");
+        }
+        if (position == null || position.get("adtype").getAsInt() != 3 || !req.has("keyword")) {
+            return StandInActions.fail(2, "请选择推广位置");
+        }
+        JsonObject pay = adPayOrder(store, user.get("user_id").getAsString(), 5, position.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 3);
+        ad.add("adid", position.get("id"));
+        ad.add("title", position.get("title"));
+        ad.add("keyword", req.get("keyword"));
+        ad.add("productId", product.get("id"));
+        ad.add("productname", product.get("productname"));
+        ad.add("picurl", product.get("picurl"));
+        ad.add("orderAmount", position.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(position.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        return StandInActions.ok(data);
+    }
+
+    private static String cancelAd(StandInStore store, StandInRequest r) {
+        JsonObject ad = store.find("ad_orders", "id", r.get("id"));
+        if (ad == null || !ad.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "推广不存在");
+        }
+        if (ad.get("pay_status").getAsInt() != 0) {
+            return StandInActions.fail(2, "已支付的推广不能删除");
+        }
+        store.table("ad_orders").remove(ad);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
+    }
+
+    // ---- articles ----
+
+    private static String articleColumns(StandInStore store) {
+        JsonObject data = new JsonObject();
+        data.add("list", store.table("article_columns"));
+        return StandInActions.ok(data);
+    }
+
+    private static String articles(StandInStore store, StandInRequest r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_articles")) {
+            if (e.getAsJsonObject().get("ShopId").getAsString().equals(r.get("shopid"))) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        java.util.Collections.reverse(rows);
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", (rows.size() + size - 1) / size);
+        data.add("list", list);
+        return StandInActions.ok(data);
+    }
+
+    /** req: infoId ("0" for a new article), infoTitle, columnId, picUrl (a JSON list), shopId, userId, elementContent. */
+    private static String saveArticle(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject column = store.find("article_columns", "colId", req.has("columnId") ? req.get("columnId").getAsString() : null);
+        JsonObject shop = store.find("shops", "shopId", req.has("shopId") ? req.get("shopId").getAsString() : null);
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(2, "店铺不存在");
+        }
+        if (column == null || !req.has("infoTitle") || !req.has("picUrl") || !req.has("elementContent")) {
+            return StandInActions.fail(2, "文章信息不完整");
+        }
+        JsonObject article = store.find("shop_articles", "InfoId", req.has("infoId") ? req.get("infoId").getAsString() : null);
+        if (article == null) {
+            article = new JsonObject();
+            int id = store.newId();
+            article.addProperty("InfoId", id);
+            article.add("ShopId", shop.get("shopId"));
+            article.add("UserId", shop.get("userid"));
+            article.addProperty("InfoHits", 0);
+            article.addProperty("InfoLikeCount", 0);
+            article.addProperty("InfoCommentCount", 0);
+            article.addProperty("Url", "https://" + BackendStandIn.HOST + "/news/" + id);
+            store.table("shop_articles").add(article);
+        } else if (!article.get("ShopId").equals(shop.get("shopId"))) {
+            return StandInActions.fail(2, "文章不存在");
+        }
+        article.add("InfoTitle", req.get("infoTitle"));
+        article.add("ColumnId", column.get("colId"));
+        article.add("columnName", column.get("colTitle"));
+        article.add("PicUrl", req.get("picUrl"));
+        article.add("ElementContent", req.get("elementContent"));
+        article.addProperty("InfoDateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return StandInActions.fail(StandInActions.OK, "发布成功");
+    }
+
+    // ---- activity sign-ups: a topic (type) the shop's products on sale are signed up for ----
+
+    private static JsonObject enrolment(StandInStore store, String shopId, String productId, String type) {
+        for (JsonElement e : store.table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("shopid").getAsString().equals(shopId) && t.get("prid").getAsString().equals(productId)
+                    && t.get("type").getAsString().equals(type)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled) {
+        String shopId = r.get("shopid");
+        String type = r.get("type");
+        String keyword = r.get("keyword");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean onSale = !p.has("isonsale") || "1".equals(p.get("isonsale").getAsString());
+            JsonObject t = enrolment(store, shopId, p.get("id").getAsString(), type);
+            if (!p.get("shopid").getAsString().equals(shopId) || !onSale || (t != null) != enrolled
+                    || keyword != null && !p.get("productname").getAsString().contains(keyword)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", p.get("id"));
+            row.add("productid", p.get("id"));
+            row.add("ProductId", p.get("id"));
+            row.addProperty("ID", t == null ? 0 : t.get("ID").getAsInt());
+            row.add("productname", p.get("productname"));
+            row.add("marketprice", p.get("marketprice"));
+            row.add("memberprice", p.get("memberprice"));
+            row.add("picurl", p.get("picurl"));
+            row.add("buycount", p.get("buycount"));
+            row.add("shopid", p.get("shopid"));
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", 1);
+        data.addProperty("curnum", rows.size());
+        data.add("list", rows);
+        return StandInActions.ok(data);
+    }
+
+    private static String enrol(StandInStore store, StandInRequest r) {
+        JsonObject product = store.find("products", "id", r.get("prid"));
+        if (product == null || !product.get("shopid").getAsString().equals(r.get("shopid")) || r.get("type") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        if (enrolment(store, r.get("shopid"), r.get("prid"), r.get("type")) != null) {
+            return StandInActions.fail(StandInActions.FAIL, "该商品已报名");
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("ID", store.newId());
+        t.add("shopid", product.get("shopid"));
+        t.add("prid", product.get("id"));
+        t.addProperty("type", r.getInt(0, "type"));
+        store.table("topic_enrolments").add(t);
+        return StandInActions.fail(StandInActions.OK, "报名成功");
     }
 }

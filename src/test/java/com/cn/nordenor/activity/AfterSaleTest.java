@@ -1,0 +1,216 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The buyer's after-sale: a refund asked for from a paid order's detail (退款), an exchange through
+ * the returns chooser (退换); the after-sale list (me page), a return's detail with the seller's
+ * return address, its progress and the goods sent back with a tracking number; withdrawing a
+ * request under way and deleting a finished one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void loggedIn() {
+        UserPreferences.setUserId("1021");
+    }
+
+    private static View laidOut(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static JsonObject afterSale(String id) {
+        return BackendStandIn.store().find("aftersales", "ID", id);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The after-sale detail's top part, the header of its picture list. */
+    private static View header(USerSaleDetailsActivity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+    }
+
+    private static String top(USerSaleDetailsActivity a, int id) {
+        return ((TextView) header(a).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void asksForARefundOfAPaidOrderFromItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 8305);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView items = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
+        assertEquals("退款", button.getText().toString().trim());
+        button.performClick();
+        Intent refund = OrderSearchTest.next(detail);
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, refund).setup().get();
+        RunActivity.idleUntil(10000, () -> text(activity, R.id.tv_price).length() > 0);
+        assertEquals("168.00", text(activity, R.id.tv_price));
+        activity.findViewById(R.id.tv_liyou).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertEquals("协商一致退款", text(activity, R.id.tv_liyou));
+        activity.findViewById(R.id.tv_next).performClick();
+        Intent next = OrderSearchTest.next(activity);
+
+        assertEquals(USerSaleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject af = afterSale(next.getStringExtra("afid"));
+        assertEquals(1, af.get("ordertype").getAsInt());
+        assertEquals("协商一致退款", af.get("reason").getAsString());
+        assertEquals(4, BackendStandIn.store().find("orders", "id", "8305").get("status").getAsInt());
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("退款单", top(sale, R.id.tvLeixing));
+        assertEquals("等待商家处理", text(sale, R.id.tvStatus));
+        assertEquals(" ¥ 168.0", top(sale, R.id.tvPrice));
+    }
+
+    @Test
+    public void asksToExchangeAShippedOrderThroughTheReturnsChooser() throws Exception {
+        UserPreferences.setUserId("1022");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 8311);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView items = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
+        assertEquals("退换", button.getText().toString().trim());
+        button.performClick();
+        ReturnsMyActivity chooser = Robolectric.buildActivity(ReturnsMyActivity.class, OrderSearchTest.next(detail)).setup().get();
+        chooser.findViewById(R.id.lin_bt).performClick();
+        ReturnsActivity exchange = Robolectric.buildActivity(ReturnsActivity.class, OrderSearchTest.next(chooser)).setup().get();
+
+        exchange.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
+        exchange.findViewById(R.id.tv_liyou).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        exchange.findViewById(R.id.tv_next).performClick();
+        Intent next = OrderSearchTest.next(exchange);
+        JsonObject af = afterSale(next.getStringExtra("afid"));
+        assertEquals("an exchange", 2, af.get("ordertype").getAsInt());
+        assertEquals(4, BackendStandIn.store().find("orders", "id", "8311").get("status").getAsInt());
+    }
+
+    private static UserSaleActivity afterSaleList() throws Exception {
+        UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 3);
+        return list;
+    }
+
+    /** Opens the row of the after-sale with this ID with the given button. */
+    private static Intent tap(UserSaleActivity list, int id, int button) throws Exception {
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) rows.get(i)).getID() == id) {
+                laidOut(rv, i).findViewById(button).performClick();
+                return button == R.id.tvChaKanXiangQing ? OrderSearchTest.next(list) : null;
+            }
+        }
+        throw new AssertionError("no after-sale " + id + " in the list");
+    }
+
+    @Test
+    public void followsAReturnAndSendsTheGoodsBackToTheSellersAddress() throws Exception {
+        UserSaleActivity list = afterSaleList();
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8907, R.id.tvChaKanXiangQing)).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("退货单", top(sale, R.id.tvLeixing));
+        assertEquals("等待买家寄回商品", text(sale, R.id.tvStatus));
+        assertEquals("Tea House", text(sale, R.id.tvName));
+        assertEquals("Fujian Xiamen 1 Tea Market", text(sale, R.id.tvAddress));
+
+        header(sale).findViewById(R.id.rel_jindu).performClick();
+        SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, OrderSearchTest.next(sale)).setup().get();
+        RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> logs.getAdapter().getItemCount() == 2);
+        assertEquals("商家同意退货", ((TextView) laidOut(logs, 0).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
+        assertEquals("买家提交退货申请", ((TextView) laidOut(logs, 1).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
+
+        sale.findViewById(R.id.ly_logist_msg).performClick();
+        BackoutSaleActivity back = Robolectric.buildActivity(BackoutSaleActivity.class, OrderSearchTest.next(sale)).setup().get();
+        RecyclerView companies = back.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        back.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        back.findViewById(R.id.rel_xuanze).performClick();
+        laidOut(companies, 0).findViewById(R.id.tvName).performClick();
+        ((android.widget.EditText) back.findViewById(R.id.edit)).setText("SF7788990011");
+        back.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, back::isFinishing);
+        JsonObject af = afterSale("8907");
+        assertEquals("SF Express", af.get("KuaidiCompany").getAsString());
+        assertEquals("SF7788990011", af.get("KuaidiNo").getAsString());
+        assertEquals(4, af.get("CurrentStep").getAsInt());
+    }
+
+    @Test
+    public void listsTheAfterSalesWithdrawsOneUnderWayAndDeletesAFinishedOne() throws Exception {
+        UserSaleActivity list = afterSaleList();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        List<String> shown = Shown.texts(laidOut(rv, 0));
+        shown.addAll(Shown.texts(laidOut(rv, 1)));
+        shown.addAll(Shown.texts(laidOut(rv, 2)));
+        assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("Keemun Black Tea 200g")
+                && shown.contains("West Lake Longjing 250g"));
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8909, R.id.tvChaKanXiangQing)).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("换货单", top(sale, R.id.tvLeixing));
+        sale.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(10000, sale::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, afterSale("8909").get("order_Status").getAsInt());
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "8312").get("status").getAsInt());
+
+        tap(list, 8908, R.id.tv_delete);
+        RunActivity.idleUntil(10000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(afterSale("8908"));
+    }
+}
