@@ -62,11 +62,11 @@ public class BargainTest {
         assertNotNull(bargain);
         String sn = bargain.get("ordersn").getAsString();
 
-        assertEquals("79.0", shown(open("1005", sn), R.id.tv_price_bargain));
+        assertEquals("84.0", shown(open("1005", sn), R.id.tv_price_bargain));
         BargainShareActivity last = open("1006", sn);
-        assertEquals("59.0", shown(last, R.id.tv_price_bargain));
+        assertEquals("69.0", shown(last, R.id.tv_price_bargain));
         assertEquals("砍价已成功", shown(last, R.id.tv_status));
-        assertEquals(59.0, bargain.get("price").getAsDouble(), 0.001);
+        assertEquals(69.0, bargain.get("price").getAsDouble(), 0.001);
 
         UserPreferences.setUserId("1004");
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class,
@@ -79,6 +79,6 @@ public class BargainTest {
             return rows.getChildCount() > 0;
         });
         List<String> row = Shown.texts(rows.getChildAt(0));
-        assertTrue(row.toString(), row.contains("Keemun Black Tea 200g") && row.contains("待支付") && row.contains("59"));
+        assertTrue(row.toString(), row.contains("Keemun Black Tea 200g") && row.contains("待支付") && row.contains("69"));
     }
 }

@@ -110,7 +110,7 @@ public class GroupBookingActivityTest {
         assertTrue(shown.toString(), shown.contains("¥ 88.5") && shown.contains("10"));
 
         row(signedUp, "Keemun Black Tea 200g").findViewById(R.id.tvTuichuhuodong).performClick();
-        RunActivity.idleUntil(10000, () -> signUp(9002) == null);
+        RunActivity.idleUntil(10000, () -> signUp(9002) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9002));
         assertEquals("已退出活动", ShadowToast.getTextOfLatestToast());
     }

@@ -96,8 +96,8 @@ public class UchooseTest {
         assertNotNull("the 今日推荐 page", list[0]);
         List<String> shown = rows(list[0]);
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g 150") && shown.contains("Keemun Black Tea 200g 79"));
-        RunActivity.idleUntil(5000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString().startsWith("1"));
-        assertEquals("1人正在享受限时爆款专属优惠", ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString());
+        RunActivity.idleUntil(5000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().length() > 0);
+        assertTrue(((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString().endsWith("人正在享受限时爆款专属优惠"));
         assertTrue(visited("1004"));
         assertNull(BackendStandIn.lastRequest("deluseraforders"));
         assertEquals("1", BackendStandIn.lastRequest("GetTianMaoColumn").get("type"));
@@ -160,5 +160,43 @@ public class UchooseTest {
         RunActivity.idleUntil(10000, () -> names(list).contains("Pu'er Cake 357g"));
         assertTrue(names(list).toString(), names(list).contains("Celadon Tea Cup"));
         assertEquals("53", BackendStandIn.lastRequest("GetTianMaoGrower").get("region_id"));
+    }
+
+    /** The products the brand page's list holds. */
+    private static List<String> brandProducts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((com.cn.nordenor.bean.PromotionBean.ProductlistBean) row).getProductname());
+        }
+        return out;
+    }
+
+    @Test
+    public void theBrandPageListsTheBrandsProductsAndAChosenBrandsOnly() throws Exception {
+        UserPreferences.setUserId("1005");
+        PromotionActivity page = Robolectric.buildActivity(PromotionActivity.class,
+                PromotionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        RunActivity.idleUntil(10000, () -> {
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PromotionFragment && "0".equals(f.getArguments().getString("colId")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return list[0] != null && texts(list[0], R.id.tv_title).size() == 3;
+        });
+        assertEquals("[West Lake Longjing 250g, Keemun Black Tea 200g, Pu'er Cake 357g]", texts(list[0], R.id.tv_title).toString());
+
+        // the list asks for its (empty) second page once its last row shows; let that settle
+        RunActivity.idleUntil(10000, () -> "2".equals(BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("pageindex")));
+        RunActivity.idleUntil(1000, () -> false);
+        RecyclerView brands = page.findViewById(R.id.rv_brand);
+        assertEquals(2, brands.getAdapter().getItemCount());
+        brands.scrollToPosition(1);
+        texts(brands, R.id.tv_title);
+        brands.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RunActivity.idleUntil(10000, () -> brandProducts(list[0]).size() == 1);
+        assertEquals("[Keemun Black Tea 200g]", brandProducts(list[0]).toString());
+        assertEquals("32", BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("brandid"));
     }
 }

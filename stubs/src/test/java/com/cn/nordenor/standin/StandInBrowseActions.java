@@ -48,8 +48,6 @@ final class StandInBrowseActions {
                 return ok(videoProducts(store, r));
             case "getsearchtoplist":
                 return ok(page(hotProducts(store), r, store));
-            case "getbargainingproducts":
-                return ok(bargainRows(store, page(bargains(store, r), r, store)));
             case "addaccessrecords":
                 return addVisit(store, r);
             case "getaccessrecords":
@@ -387,15 +385,20 @@ final class StandInBrowseActions {
 
     // ---- topics ("zt_products": the products of each topic type, e.g. 11 the gift zone) ----
 
-    /** The products of topic "type" in category "pid", recommended only when "recommend" is 1. */
+    /** The products of topic "type" in category "pid", recommended only when "recommend" is 1, under price cap "c_type", at the topic's price. */
     private static JsonObject topicProducts(StandInStore store, StandInRequest r) {
         java.util.List<JsonObject> hits = new java.util.ArrayList<>();
         for (JsonObject p : newest(store, r.getInt(0, "pid"))) {
             for (JsonElement e : store.table("zt_products")) {
                 JsonObject t = e.getAsJsonObject();
                 if (t.get("prid").equals(p.get("id")) && t.get("type").getAsString().equals(r.get("type"))
-                        && (!"1".equals(r.get("recommend")) || t.get("recommend").getAsInt() == 1)) {
-                    hits.add(p);
+                        && (!"1".equals(r.get("recommend")) || t.get("recommend").getAsInt() == 1)
+                        && (r.get("c_type") == null || t.has("ctype") && t.get("ctype").getAsString().equals(r.get("c_type")))) {
+                    JsonObject sale = p.deepCopy();
+                    if (t.has("price")) {
+                        sale.add("memberprice", t.get("price"));
+                    }
+                    hits.add(sale);
                 }
             }
         }
@@ -426,29 +429,6 @@ final class StandInBrowseActions {
             }
         }
         return named("list", page(hits, r, store));
-    }
-
-    /** The products on bargain ("bargain_products") in category "cid", named by "keyword". */
-    private static java.util.List<JsonObject> bargains(StandInStore store, StandInRequest r) {
-        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
-        String keyword = r.get("keyword");
-        for (JsonObject p : newest(store, r.getInt(0, "cid"))) {
-            if (store.find("bargain_products", "prid", p.get("id").getAsString()) != null
-                    && (keyword == null || p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase()))) {
-                hits.add(p);
-            }
-        }
-        return hits;
-    }
-
-    /** Each bargain row with its price now and its bargain price. */
-    private static JsonArray bargainRows(StandInStore store, JsonArray rows) {
-        for (JsonElement e : rows) {
-            JsonObject row = e.getAsJsonObject();
-            row.add("DiscountPrice", row.get("memberprice"));
-            row.add("BargainingPrice", store.find("bargain_products", "prid", row.get("id").getAsString()).get("bargainprice"));
-        }
-        return rows;
     }
 
     /** A visit of user "userid" to the page "type" (0: the bargain page). */

@@ -24,8 +24,6 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
-            case "getztproducts":
-                return specialSale(store, r);
             case "gettoutiaolist":
                 return headlines(store, r);
             case "getmslist":
@@ -77,10 +75,6 @@ final class StandInPromoActions {
                 return regionProducts(store, r);
             case "gettianmaowalkproduct":
                 return walkProducts(store, r);
-            case "addaccessrecords":
-                return addAccess(store, r);
-            case "getaccessrecords":
-                return accessRecords(store, r);
             default:
                 return null;
         }
@@ -201,27 +195,6 @@ final class StandInPromoActions {
             }
         }
         return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
-    }
-
-    // ---- specials: a topic's products (type), recommended ones or those under a price cap (c_type) ----
-
-    private static String specialSale(StandInStore store, StandInRequest r) {
-        String ctype = r.get("c_type");
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("activity_products")) {
-            JsonObject a = e.getAsJsonObject();
-            if (!a.get("activity").getAsString().equals("zt" + r.get("type"))) continue;
-            if ("1".equals(r.get("recommend")) ? !a.has("recommend") : !a.get("ctype").getAsString().equals(ctype)) continue;
-            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
-            JsonObject o = productRow(p);
-            double price = a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble();
-            o.addProperty("memberprice", price);
-            o.addProperty("activityprice", price);
-            o.add("activityId", a.get("activityid"));
-            o.add("ActivityProductsId", a.get("id"));
-            hits.add(o);
-        }
-        return StandInActions.ok(page(hits, r));
     }
 
     // ---- headlines: the articles of each day, newest day first ----
@@ -875,46 +848,6 @@ final class StandInPromoActions {
         }
         JsonObject o = new JsonObject();
         o.add("productlist", page(hits, r).get("list"));
-        return StandInActions.ok(o);
-    }
-
-    private static String addAccess(StandInStore store, StandInRequest r) {
-        if (store.find("users", "user_id", r.get("userid")) == null) {
-            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
-        }
-        for (JsonElement e : store.table("access_records")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("type").getAsString().equals(r.get("type")) && a.get("userid").getAsString().equals(r.get("userid"))) {
-                return StandInActions.ok(new JsonObject());
-            }
-        }
-        JsonObject a = new JsonObject();
-        a.addProperty("type", r.get("type"));
-        a.addProperty("userid", r.get("userid"));
-        store.table("access_records").add(a);
-        return StandInActions.ok(new JsonObject());
-    }
-
-    /** Who looked at an activity page (type "0": any): their pictures and how many they are. */
-    private static String accessRecords(StandInStore store, StandInRequest r) {
-        String type = r.get("type");
-        JsonArray pics = new JsonArray();
-        int total = 0;
-        for (JsonElement e : store.table("access_records")) {
-            JsonObject a = e.getAsJsonObject();
-            if (type == null || "0".equals(type) || a.get("type").getAsString().equals(type)) {
-                total++;
-                JsonObject user = store.find("users", "user_id", a.get("userid").getAsString());
-                JsonObject img = new JsonObject();
-                img.addProperty("picurl", user == null ? "" : user.get("head_Url").getAsString());
-                pics.add(img);
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.add("imglist", pics);
-        o.addProperty("total", String.valueOf(total));
-        o.addProperty("title", "0".equals(type) ? "聚划算" : "限时爆款");
-        o.addProperty("subtitle", "好友助力 低价到手");
         return StandInActions.ok(o);
     }
 
