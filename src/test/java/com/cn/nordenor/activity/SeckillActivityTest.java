@@ -12,16 +12,20 @@ import android.view.View;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.SeckillClassifyFragment;
 import com.cn.nordenor.fragment.SeckillFragment;
+import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Seckill from the home tab's menu entry (route "seckill"): the day's sessions become tabs, the
@@ -29,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
 
     private static View sessionPage(SeckillActivity screen, int activityId) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -59,5 +68,28 @@ public class SeckillActivityTest {
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("39"));
         assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g"));
         assertEquals(2, ((android.support.design.widget.TabLayout) screen.findViewById(R.id.snap_tab)).getTabCount());
+    }
+
+    @Test
+    public void aCategoryFromTheTitlePopupListsItsSeckillProducts() throws Exception {
+        UserPreferences.setUserId("1004");
+        // as the title popup's category row opens it
+        SeckillClassifyActivity screen = Robolectric.buildActivity(SeckillClassifyActivity.class,
+                SeckillClassifyActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("colId", 2)).setup().get();
+        View[] page = new View[1];
+        RunActivity.idleUntil(10000, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SeckillClassifyFragment && f.getArguments().getInt("colId") == 2 && f.getView() != null) {
+                    page[0] = f.getView().findViewById(R.id.rv_list);
+                    page[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                    page[0].layout(0, 0, 1080, 3000);
+                }
+            }
+            return page[0] != null && Shown.texts(page[0]).contains("Celadon Tea Cup");
+        });
+        List<String> shown = Shown.texts(page[0]);
+        assertTrue(shown.toString(), shown.contains("¥ 39"));
+        assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
     }
 }

@@ -651,14 +651,16 @@ final class StandInPromoActions {
         return StandInActions.ok(out);
     }
 
-    /** The products of a seckill session (activityId), at their seckill price, by page. */
+    /** The products of a seckill session (activityId; "0": every session under way), at their seckill price, by page. */
     private static String seckillProducts(StandInStore store, StandInRequest r) {
         JsonArray hits = new JsonArray();
-        JsonObject session = store.find("seckill_sessions", "id", r.get("activityId"));
+        long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : store.table("activity_products")) {
             JsonObject a = e.getAsJsonObject();
-            if (session == null || !a.get("activity").getAsString().equals("seckill")
-                    || !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
+            JsonObject session = store.find("seckill_sessions", "id", a.get("activityid").getAsString());
+            if (session == null || !a.get("activity").getAsString().equals("seckill")) continue;
+            if ("0".equals(r.get("activityId")) ? session.get("begintime").getAsLong() > now
+                    : !a.get("activityid").getAsString().equals(r.get("activityId"))) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
             if (r.getInt(0, "cid") != 0 && !inCategory(store, p.get("cid").getAsInt(), r.getInt(0, "cid"))) continue;
             JsonObject o = productRow(p);
