@@ -76,7 +76,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> t) {
-                        getUiView().onOperationResult(t);
+                        getUiView().onReadResult(t);
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> t) {
-                        getUiView().onSendResult(t);
+                        getUiView().onOperationResult(t);
                     }
 
                     @Override
@@ -108,8 +108,7 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<BaseBean> t) {
-                        // A recall result is reported through onReadResult.
-                        getUiView().onReadResult(t);
+                        getUiView().onSendResult(t);
                     }
 
                     @Override

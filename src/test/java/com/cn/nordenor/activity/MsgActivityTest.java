@@ -19,6 +19,8 @@ import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.view.BadgeView.QBadgeView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,5 +113,36 @@ public class MsgActivityTest {
                 && row(chatList(main), "Tea House") != null);
         assertEquals("有2条未读消息", ((TextView) row(chatList(main), "Tea House").findViewById(R.id.tvcontext)).getText().toString());
         assertEquals("Nordenor Service", ((TextView) main.findViewById(R.id.tv_user_customer)).getText().toString());
+    }
+
+    @Test
+    public void putsAChatOnTopAndDeletesOne() throws Exception {
+        UserPreferences.setUserId("1022");
+        UserPreferences.setShopId(0);
+        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null);
+        MsgAdapter adapter = (MsgAdapter) chatList(activity).getAdapter();
+        assertEquals("Tea House", adapter.getData().get(0).getShopName());
+
+        row(chatList(activity), "Nordenor Service").findViewById(R.id.ly_parent).performLongClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("置顶会话", ((TextView) menu.findViewById(R.id.tv_dialog_top)).getText().toString());
+        menu.findViewById(R.id.tv_dialog_top).performClick();
+        RunActivity.idleUntil(10000, () -> adapter.getData().get(0).isIsTop());
+        assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
+        assertEquals(View.VISIBLE, row(chatList(activity), "Nordenor Service").findViewById(R.id.img_top).getVisibility());
+
+        row(chatList(activity), "Tea House").findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> adapter.getData().size() == 1);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
+        JsonObject kept = null;
+        for (JsonElement e : BackendStandIn.store().table("chat_friends")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals("1022") && f.get("fid").getAsString().equals("1029")) {
+                kept = f;
+            }
+        }
+        assertEquals(1, kept.get("istop").getAsInt());
     }
 }

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat between a buyer (Qian, 1021) and the Tea House seller (1002) through the stand-in's chat hub:
- * one of them uses the app, the other his own socket. The chat opens with its history; text with an
+ * Chat between a buyer (Qian, 1021) and a seller (Tea House, 1002; Cloud Tea, 1023 for a new coupon)
+ * through the stand-in's chat hub: one of them uses the app, the other his own socket. The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
  * the buyer claims the coupon from the chat.
  */
@@ -283,9 +283,9 @@ public class ChatKindsTest {
 
     @Test
     public void sellerSendsANewShopCoupon() throws Exception {
-        login("seller01", "seller123", "1002");
+        login("seller23", "seller2323", "1023");
         ChatActivity chat = openChat("1021", "0", "", "Qian");
-        peer = new Peer("1021", "1002");
+        peer = new Peer("1021", "1023");
 
         chat.findViewById(R.id.lin_youhuiquan).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -309,8 +309,8 @@ public class ChatKindsTest {
         assertEquals(15.0, coupon.get("price").getAsDouble(), 0.001);
         assertEquals(120.0, coupon.get("orderamount").getAsDouble(), 0.001);
         JsonObject stored = BackendStandIn.store().find("coupons", "id", coupon.get("couponid").getAsString());
-        assertEquals(501, stored.get("shopid").getAsInt());
-        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1002");
+        assertEquals(503, stored.get("shopid").getAsInt());
+        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1023");
         assertNotNull("the seller's chat shows the coupon he sent", mine);
     }
 

@@ -68,7 +68,8 @@ public final class BackendStandIn {
                     if ("CONNECT".equals(request.getMethod())) {
                         return peek();
                     }
-                    if (String.valueOf(request.getHeader("Host")).startsWith(StandInStorage.HOST)) {
+                    String host = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
+                    if (String.valueOf(host).startsWith(StandInStorage.HOST)) {
                         return StandInStorage.answer(request);
                     }
                     StandInRequest r = new StandInRequest(request);

@@ -29,6 +29,10 @@ final class StandInMessageActions {
                 return friends(store, r);
             case "getmessage":
                 return history(store, r);
+            case "topfriends":
+            case "cancletopfriends":
+            case "delfriends":
+                return changeFriend(store, r);
             case "getshipnotice":
                 return notices(store, "ship_notices", r);
             case "getaftersalenotice":
@@ -137,8 +141,14 @@ final class StandInMessageActions {
             last.put(other, f);
             unread.put(other, unread.getOrDefault(other, 0) + (f.to().equals(userid) && !f.read() ? 1 : 0));
         }
-        List<String> others = new ArrayList<>(last.keySet());
-        java.util.Collections.reverse(others);
+        List<String> others = new ArrayList<>();
+        for (String other : last.keySet()) {
+            JsonObject rel = friend(store, userid, other, false);
+            if (rel == null || rel.get("cleared").getAsInt() < last.get(other).row.get("id").getAsInt()) {
+                others.add(0, other);
+            }
+        }
+        others.sort((a, b) -> Boolean.compare(isTop(store, userid, b), isTop(store, userid, a)));
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = 20;
         JsonArray list = new JsonArray();
@@ -157,7 +167,7 @@ final class StandInMessageActions {
             o.addProperty("ShopNo", shop == null ? "" : str(shop, "shopNo"));
             o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
             o.addProperty("Fid", Integer.parseInt(other));
-            o.addProperty("IsTop", false);
+            o.addProperty("IsTop", isTop(store, userid, other));
             o.addProperty("FromUserId", Integer.parseInt(f.from()));
             o.addProperty("ToUserID", Integer.parseInt(f.to()));
             o.addProperty("Msg", str(f.chat, "msgcontent"));
@@ -171,6 +181,59 @@ final class StandInMessageActions {
         bean.addProperty("pages", (others.size() + size - 1) / size);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    /** userid's row for his conversation with fid (the other user): whether it is on top, up to which message it was deleted. */
+    private static JsonObject friend(StandInStore store, String userid, String fid, boolean make) {
+        for (JsonElement e : store.table("chat_friends")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "userid").equals(userid) && str(f, "fid").equals(fid)) {
+                return f;
+            }
+        }
+        if (!make) {
+            return null;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("userid", userid);
+        f.addProperty("fid", fid);
+        f.addProperty("istop", 0);
+        f.addProperty("cleared", 0);
+        store.table("chat_friends").add(f);
+        return f;
+    }
+
+    private static boolean isTop(StandInStore store, String userid, String fid) {
+        JsonObject f = friend(store, userid, fid, false);
+        return f != null && f.get("istop").getAsInt() == 1;
+    }
+
+    /** Puts a conversation on top, takes it off, or deletes it from the list until a newer message comes. */
+    private static String changeFriend(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        String fid = r.get("fid");
+        if (store.find("users", "user_id", userid) == null || store.find("users", "user_id", fid) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "会话不存在");
+        }
+        JsonObject f = friend(store, userid, fid, true);
+        switch (r.action.toLowerCase()) {
+            case "topfriends":
+                f.addProperty("istop", 1);
+                break;
+            case "cancletopfriends":
+                f.addProperty("istop", 0);
+                break;
+            default:
+                int lastId = 0;
+                for (Frame m : frames(store)) {
+                    if (m.from().equals(userid) && m.to().equals(fid) || m.from().equals(fid) && m.to().equals(userid)) {
+                        lastId = Math.max(lastId, m.row.get("id").getAsInt());
+                    }
+                }
+                f.addProperty("cleared", lastId);
+                f.addProperty("istop", 0);
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     /** The messages between userid and fromuserid, newest first; reading them marks fromuserid's as read. */
