@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
  * Chat between a buyer (Qian, 1021) and a seller (Tea House, 1002; Cloud Tea, 1023 for a new coupon)
  * through the stand-in's chat hub: one of them uses the app, the other his own socket. The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
- * the buyer claims the coupon from the chat.
+ * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatKindsTest {
@@ -353,5 +353,47 @@ public class ChatKindsTest {
             held |= uc.get("userid").getAsString().equals("1021") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the coupon", held);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+    }
+
+    @Test
+    public void buyerClaimsAShopCouponFromTheCouponChip() throws Exception {
+        login("buyer22", "buyer2222", "1022");
+        ChatActivity chat = openChat("1002", "501", "S0501", "Tea House");
+        RecyclerView chips = chat.findViewById(R.id.rv_need);
+        layOut(chips);
+        assertEquals("优惠券", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        chips.getChildAt(0).performClick();
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7777, "1022") != null);
+
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        View[] coupon = new View[1];
+        RunActivity.idleUntil(5000, () -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View box = list.getChildAt(i).findViewById(R.id.lin_youhuiquan);
+                if (box != null && box.getVisibility() == View.VISIBLE) {
+                    RecyclerView grid = list.getChildAt(i).findViewById(R.id.mRecyclerView);
+                    layOut(grid);
+                    coupon[0] = grid.getChildCount() > 0 ? grid.getChildAt(0) : null;
+                }
+            }
+            return coupon[0] != null;
+        });
+        assertEquals(AppUtils.formatPrice(10.0), ((TextView) coupon[0].findViewById(R.id.tvPrice)).getText().toString());
+        coupon[0].findViewById(R.id.lin).performClick();
+        RunActivity.idleUntil(10000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        boolean held = false;
+        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            held |= uc.get("userid").getAsString().equals("1022") && uc.get("couponid").getAsInt() == 701;
+        }
+        assertTrue("the buyer holds the shop's coupon", held);
     }
 }

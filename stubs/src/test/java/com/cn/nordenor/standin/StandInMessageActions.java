@@ -47,6 +47,8 @@ final class StandInMessageActions {
                 return shopCoupons(store, r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
+            case "getshopcoupon":
+                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId", "couponid")));
             default:
                 return null;
         }
@@ -369,11 +371,18 @@ final class StandInMessageActions {
         if (sent == null) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
-        JsonObject c = store.find("coupons", "id", str(sent.chat.getAsJsonObject("coupon"), "couponid"));
+        return claim(store, sent.to(), store.find("coupons", "id", str(sent.chat.getAsJsonObject("coupon"), "couponid")));
+    }
+
+    /** userid claims a shop's coupon, once, while any are left. */
+    private static String claim(StandInStore store, String userid, JsonObject c) {
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
         if (c == null) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
-        if (claimed(store, sent.to(), c.get("id").getAsInt())) {
+        if (claimed(store, userid, c.get("id").getAsInt())) {
             return StandInActions.fail(StandInActions.FAIL, "您已领取过该优惠券");
         }
         if (c.get("count").getAsInt() <= 0) {
@@ -382,7 +391,7 @@ final class StandInMessageActions {
         c.addProperty("count", c.get("count").getAsInt() - 1);
         JsonObject claim = new JsonObject();
         claim.addProperty("id", store.newId());
-        claim.addProperty("userid", Integer.parseInt(sent.to()));
+        claim.addProperty("userid", Integer.parseInt(userid));
         claim.add("couponid", c.get("id"));
         claim.addProperty("used", 0);
         store.table("user_coupons").add(claim);
