@@ -145,4 +145,24 @@ public class MsgActivityTest {
         }
         assertEquals(1, kept.get("istop").getAsInt());
     }
+
+    @Test
+    public void marksEverythingRead() throws Exception {
+        UserPreferences.setUserId("1022");
+        UserPreferences.setShopId(0);
+        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        TextView count = activity.findViewById(R.id.tv_commodity);
+        RunActivity.idleUntil(10000, () -> "1条消息".equals(count.getText().toString()));
+        assertEquals("1条消息", count.getText().toString());
+
+        activity.findViewById(R.id.tv_set_read).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_sure).performClick();
+        RunActivity.idleUntil(10000, () -> "没有未读消息".equals(count.getText().toString()));
+        assertEquals("没有未读消息", count.getText().toString());
+        assertEquals(1, BackendStandIn.store().find("chat_messages", "id", "707").get("read").getAsInt());
+
+        activity.findViewById(R.id.tv_set_read).performClick();
+        assertEquals("没有可清除消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

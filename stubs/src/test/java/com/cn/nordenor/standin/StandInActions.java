@@ -538,7 +538,7 @@ final class StandInActions {
             JsonObject m = e.getAsJsonObject();
             unread += m.get("userid").getAsString().equals(userid) && m.get("isread").getAsInt() == 0 ? 1 : 0;
         }
-        return ok(new com.google.gson.JsonPrimitive(unread));
+        return ok(new com.google.gson.JsonPrimitive(unread + StandInMessageActions.unread(store, userid)));
     }
 
     private static JsonObject newUserCoupon(StandInStore store) {

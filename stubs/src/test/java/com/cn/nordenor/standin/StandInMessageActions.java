@@ -23,6 +23,8 @@ final class StandInMessageActions {
         switch (r.action.toLowerCase()) {
             case "getmsgcount":
                 return counts(store, r.get("userid"));
+            case "updateallreadstatus":
+                return readAll(store, r.get("userid"));
             case "getplatcustomer":
                 return platCustomer(store);
             case "getfriends":
@@ -471,6 +473,46 @@ final class StandInMessageActions {
         o.addProperty("afsalecount", afsale);
         o.addProperty("sysmsgcount", sys);
         return StandInActions.ok(o);
+    }
+
+    /** The user's unread chat messages and notices (his unread system messages are counted beside them). */
+    static int unread(StandInStore store, String userid) {
+        int n = 0;
+        for (Frame f : frames(store)) {
+            n += f.to().equals(userid) && !f.read() ? 1 : 0;
+        }
+        for (String table : new String[]{"ship_notices", "aftersale_notices"}) {
+            for (JsonElement e : store.table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                n += str(o, "userid").equals(userid) && o.get("readstatus").getAsInt() == 0 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Marks every chat message, notice and system message of the user read. */
+    private static String readAll(StandInStore store, String userid) {
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        for (Frame f : frames(store)) {
+            if (f.to().equals(userid)) {
+                f.row.addProperty("read", 1);
+            }
+        }
+        for (String table : new String[]{"ship_notices", "aftersale_notices"}) {
+            for (JsonElement e : store.table(table)) {
+                if (str(e.getAsJsonObject(), "userid").equals(userid)) {
+                    e.getAsJsonObject().addProperty("readstatus", 1);
+                }
+            }
+        }
+        for (JsonElement e : store.table("messages")) {
+            if (str(e.getAsJsonObject(), "userid").equals(userid)) {
+                e.getAsJsonObject().addProperty("isread", 1);
+            }
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     private static String time(long millis) {
