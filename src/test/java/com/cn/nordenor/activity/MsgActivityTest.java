@@ -36,9 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MsgActivity>> opened = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startBackend() {
         BackendStandIn.start();
+    }
+
+    /** The screen as the shop pages open it; it is closed after the test, so its list stops listening. */
+    private MsgActivity open() {
+        opened.add(Robolectric.buildActivity(MsgActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    @org.junit.After
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<MsgActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     /** The chat list laid out; its rows follow the header. */
@@ -76,7 +91,7 @@ public class MsgActivityTest {
     public void showsCountsServiceAndChatsAndOpensAChat() throws Exception {
         UserPreferences.setUserId("1020");
         UserPreferences.setShopId(0);
-        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
                 && BackendStandIn.lastRequest("getmsgcount") != null && BackendStandIn.lastRequest("GetPlatCustomer") != null);
         RunActivity.idleUntil(500, () -> false);
@@ -119,7 +134,7 @@ public class MsgActivityTest {
     public void putsAChatOnTopAndDeletesOne() throws Exception {
         UserPreferences.setUserId("1022");
         UserPreferences.setShopId(0);
-        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null);
         MsgAdapter adapter = (MsgAdapter) chatList(activity).getAdapter();
         assertEquals("Tea House", adapter.getData().get(0).getShopName());
@@ -150,7 +165,7 @@ public class MsgActivityTest {
     public void marksEverythingRead() throws Exception {
         UserPreferences.setUserId("1022");
         UserPreferences.setShopId(0);
-        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MsgActivity activity = open();
         TextView count = activity.findViewById(R.id.tv_commodity);
         RunActivity.idleUntil(10000, () -> "1条消息".equals(count.getText().toString()));
         assertEquals("1条消息", count.getText().toString());

@@ -120,6 +120,7 @@ public class ChatKindsTest {
     }
 
     private Peer peer;
+    private static final List<org.robolectric.android.controller.ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -131,6 +132,10 @@ public class ChatKindsTest {
         if (peer != null) {
             peer.socket.close(1000, null);
         }
+        for (org.robolectric.android.controller.ActivityController<ChatActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private static void login(String account, String password, String userId) throws InterruptedException {
@@ -144,7 +149,8 @@ public class ChatKindsTest {
                 .putExtra("name", shopName).putExtra("head_img", "").putExtra("shopNo", shopNo)
                 .putExtra("shopName", shopName).putExtra("isService", false)
                 .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
+        ChatActivity chat = opened.get(opened.size() - 1).get();
         RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getmessage") != null
                 && WebSocketManager.getDefault().isConnected());
         RunActivity.idleUntil(1000, () -> false);
