@@ -19,6 +19,8 @@ import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.view.BadgeView.QBadgeView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,9 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MsgActivity>> opened = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startBackend() {
         BackendStandIn.start();
+    }
+
+    /** The screen as the shop pages open it; it is closed after the test, so its list stops listening. */
+    private MsgActivity open() {
+        opened.add(Robolectric.buildActivity(MsgActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    @org.junit.After
+    public void close() {
+        for (org.robolectric.android.controller.ActivityController<MsgActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
     }
 
     /** The chat list laid out; its rows follow the header. */
@@ -74,7 +91,7 @@ public class MsgActivityTest {
     public void showsCountsServiceAndChatsAndOpensAChat() throws Exception {
         UserPreferences.setUserId("1020");
         UserPreferences.setShopId(0);
-        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
                 && BackendStandIn.lastRequest("getmsgcount") != null && BackendStandIn.lastRequest("GetPlatCustomer") != null);
         RunActivity.idleUntil(500, () -> false);
@@ -111,5 +128,56 @@ public class MsgActivityTest {
                 && row(chatList(main), "Tea House") != null);
         assertEquals("有2条未读消息", ((TextView) row(chatList(main), "Tea House").findViewById(R.id.tvcontext)).getText().toString());
         assertEquals("Nordenor Service", ((TextView) main.findViewById(R.id.tv_user_customer)).getText().toString());
+    }
+
+    @Test
+    public void putsAChatOnTopAndDeletesOne() throws Exception {
+        UserPreferences.setUserId("1022");
+        UserPreferences.setShopId(0);
+        MsgActivity activity = open();
+        RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null);
+        MsgAdapter adapter = (MsgAdapter) chatList(activity).getAdapter();
+        assertEquals("Tea House", adapter.getData().get(0).getShopName());
+
+        row(chatList(activity), "Nordenor Service").findViewById(R.id.ly_parent).performLongClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("置顶会话", ((TextView) menu.findViewById(R.id.tv_dialog_top)).getText().toString());
+        menu.findViewById(R.id.tv_dialog_top).performClick();
+        RunActivity.idleUntil(10000, () -> adapter.getData().get(0).isIsTop());
+        assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
+        assertEquals(View.VISIBLE, row(chatList(activity), "Nordenor Service").findViewById(R.id.img_top).getVisibility());
+
+        row(chatList(activity), "Tea House").findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, () -> adapter.getData().size() == 1);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
+        JsonObject kept = null;
+        for (JsonElement e : BackendStandIn.store().table("chat_friends")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals("1022") && f.get("fid").getAsString().equals("1029")) {
+                kept = f;
+            }
+        }
+        assertEquals(1, kept.get("istop").getAsInt());
+    }
+
+    @Test
+    public void marksEverythingRead() throws Exception {
+        UserPreferences.setUserId("1022");
+        UserPreferences.setShopId(0);
+        MsgActivity activity = open();
+        TextView count = activity.findViewById(R.id.tv_commodity);
+        RunActivity.idleUntil(10000, () -> "1条消息".equals(count.getText().toString()));
+        assertEquals("1条消息", count.getText().toString());
+
+        activity.findViewById(R.id.tv_set_read).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_sure).performClick();
+        RunActivity.idleUntil(10000, () -> "没有未读消息".equals(count.getText().toString()));
+        assertEquals("没有未读消息", count.getText().toString());
+        assertEquals(1, BackendStandIn.store().find("chat_messages", "id", "707").get("read").getAsInt());
+
+        activity.findViewById(R.id.tv_set_read).performClick();
+        assertEquals("没有可清除消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

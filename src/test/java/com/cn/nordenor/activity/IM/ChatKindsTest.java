@@ -56,10 +56,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat between a buyer (Qian, 1021) and the Tea House seller (1002) through the stand-in's chat hub:
- * one of them uses the app, the other his own socket. The chat opens with its history; text with an
+ * Chat between a buyer (Qian, 1021) and a seller (Tea House, 1002; Cloud Tea, 1023 for a new coupon)
+ * through the stand-in's chat hub: one of them uses the app, the other his own socket. The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
- * the buyer claims the coupon from the chat.
+ * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatKindsTest {
@@ -120,6 +120,7 @@ public class ChatKindsTest {
     }
 
     private Peer peer;
+    private static final List<org.robolectric.android.controller.ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -131,6 +132,10 @@ public class ChatKindsTest {
         if (peer != null) {
             peer.socket.close(1000, null);
         }
+        for (org.robolectric.android.controller.ActivityController<ChatActivity> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private static void login(String account, String password, String userId) throws InterruptedException {
@@ -144,7 +149,8 @@ public class ChatKindsTest {
                 .putExtra("name", shopName).putExtra("head_img", "").putExtra("shopNo", shopNo)
                 .putExtra("shopName", shopName).putExtra("isService", false)
                 .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
+        ChatActivity chat = opened.get(opened.size() - 1).get();
         RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getmessage") != null
                 && WebSocketManager.getDefault().isConnected());
         RunActivity.idleUntil(1000, () -> false);
@@ -283,9 +289,9 @@ public class ChatKindsTest {
 
     @Test
     public void sellerSendsANewShopCoupon() throws Exception {
-        login("seller01", "seller123", "1002");
+        login("seller23", "seller2323", "1023");
         ChatActivity chat = openChat("1021", "0", "", "Qian");
-        peer = new Peer("1021", "1002");
+        peer = new Peer("1021", "1023");
 
         chat.findViewById(R.id.lin_youhuiquan).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -309,8 +315,8 @@ public class ChatKindsTest {
         assertEquals(15.0, coupon.get("price").getAsDouble(), 0.001);
         assertEquals(120.0, coupon.get("orderamount").getAsDouble(), 0.001);
         JsonObject stored = BackendStandIn.store().find("coupons", "id", coupon.get("couponid").getAsString());
-        assertEquals(501, stored.get("shopid").getAsInt());
-        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1002");
+        assertEquals(503, stored.get("shopid").getAsInt());
+        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1023");
         assertNotNull("the seller's chat shows the coupon he sent", mine);
     }
 
@@ -353,5 +359,47 @@ public class ChatKindsTest {
             held |= uc.get("userid").getAsString().equals("1021") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the coupon", held);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+    }
+
+    @Test
+    public void buyerClaimsAShopCouponFromTheCouponChip() throws Exception {
+        login("buyer22", "buyer2222", "1022");
+        ChatActivity chat = openChat("1002", "501", "S0501", "Tea House");
+        RecyclerView chips = chat.findViewById(R.id.rv_need);
+        layOut(chips);
+        assertEquals("优惠券", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        chips.getChildAt(0).performClick();
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7777, "1022") != null);
+
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        View[] coupon = new View[1];
+        RunActivity.idleUntil(5000, () -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View box = list.getChildAt(i).findViewById(R.id.lin_youhuiquan);
+                if (box != null && box.getVisibility() == View.VISIBLE) {
+                    RecyclerView grid = list.getChildAt(i).findViewById(R.id.mRecyclerView);
+                    layOut(grid);
+                    coupon[0] = grid.getChildCount() > 0 ? grid.getChildAt(0) : null;
+                }
+            }
+            return coupon[0] != null;
+        });
+        assertEquals(AppUtils.formatPrice(10.0), ((TextView) coupon[0].findViewById(R.id.tvPrice)).getText().toString());
+        coupon[0].findViewById(R.id.lin).performClick();
+        RunActivity.idleUntil(10000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        boolean held = false;
+        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            held |= uc.get("userid").getAsString().equals("1022") && uc.get("couponid").getAsInt() == 701;
+        }
+        assertTrue("the buyer holds the shop's coupon", held);
     }
 }

@@ -41,7 +41,7 @@ public final class BackendStandIn {
         }
         try {
             store = StandInStore.load();
-            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName(StandInStorage.HOST).build();
+            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName("socket.shop.example").addSubjectAlternativeName("socket.chatserver.example").addSubjectAlternativeName(StandInStorage.HOST).build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stand-in", cert.certificate());
@@ -68,7 +68,8 @@ public final class BackendStandIn {
                     if ("CONNECT".equals(request.getMethod())) {
                         return peek();
                     }
-                    if (String.valueOf(request.getHeader("Host")).startsWith(StandInStorage.HOST)) {
+                    String host = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
+                    if (String.valueOf(host).startsWith(StandInStorage.HOST)) {
                         return StandInStorage.answer(request);
                     }
                     StandInRequest r = new StandInRequest(request);

@@ -23,12 +23,18 @@ final class StandInMessageActions {
         switch (r.action.toLowerCase()) {
             case "getmsgcount":
                 return counts(store, r.get("userid"));
+            case "updateallreadstatus":
+                return readAll(store, r.get("userid"));
             case "getplatcustomer":
                 return platCustomer(store);
             case "getfriends":
                 return friends(store, r);
             case "getmessage":
                 return history(store, r);
+            case "topfriends":
+            case "cancletopfriends":
+            case "delfriends":
+                return changeFriend(store, r);
             case "getshipnotice":
                 return notices(store, "ship_notices", r);
             case "getaftersalenotice":
@@ -43,6 +49,8 @@ final class StandInMessageActions {
                 return shopCoupons(store, r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
+            case "getshopcoupon":
+                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId", "couponid")));
             default:
                 return null;
         }
@@ -137,8 +145,14 @@ final class StandInMessageActions {
             last.put(other, f);
             unread.put(other, unread.getOrDefault(other, 0) + (f.to().equals(userid) && !f.read() ? 1 : 0));
         }
-        List<String> others = new ArrayList<>(last.keySet());
-        java.util.Collections.reverse(others);
+        List<String> others = new ArrayList<>();
+        for (String other : last.keySet()) {
+            JsonObject rel = friend(store, userid, other, false);
+            if (rel == null || rel.get("cleared").getAsInt() < last.get(other).row.get("id").getAsInt()) {
+                others.add(0, other);
+            }
+        }
+        others.sort((a, b) -> Boolean.compare(isTop(store, userid, b), isTop(store, userid, a)));
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = 20;
         JsonArray list = new JsonArray();
@@ -157,7 +171,7 @@ final class StandInMessageActions {
             o.addProperty("ShopNo", shop == null ? "" : str(shop, "shopNo"));
             o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
             o.addProperty("Fid", Integer.parseInt(other));
-            o.addProperty("IsTop", false);
+            o.addProperty("IsTop", isTop(store, userid, other));
             o.addProperty("FromUserId", Integer.parseInt(f.from()));
             o.addProperty("ToUserID", Integer.parseInt(f.to()));
             o.addProperty("Msg", str(f.chat, "msgcontent"));
@@ -171,6 +185,59 @@ final class StandInMessageActions {
         bean.addProperty("pages", (others.size() + size - 1) / size);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    /** userid's row for his conversation with fid (the other user): whether it is on top, up to which message it was deleted. */
+    private static JsonObject friend(StandInStore store, String userid, String fid, boolean make) {
+        for (JsonElement e : store.table("chat_friends")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "userid").equals(userid) && str(f, "fid").equals(fid)) {
+                return f;
+            }
+        }
+        if (!make) {
+            return null;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("userid", userid);
+        f.addProperty("fid", fid);
+        f.addProperty("istop", 0);
+        f.addProperty("cleared", 0);
+        store.table("chat_friends").add(f);
+        return f;
+    }
+
+    private static boolean isTop(StandInStore store, String userid, String fid) {
+        JsonObject f = friend(store, userid, fid, false);
+        return f != null && f.get("istop").getAsInt() == 1;
+    }
+
+    /** Puts a conversation on top, takes it off, or deletes it from the list until a newer message comes. */
+    private static String changeFriend(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        String fid = r.get("fid");
+        if (store.find("users", "user_id", userid) == null || store.find("users", "user_id", fid) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "会话不存在");
+        }
+        JsonObject f = friend(store, userid, fid, true);
+        switch (r.action.toLowerCase()) {
+            case "topfriends":
+                f.addProperty("istop", 1);
+                break;
+            case "cancletopfriends":
+                f.addProperty("istop", 0);
+                break;
+            default:
+                int lastId = 0;
+                for (Frame m : frames(store)) {
+                    if (m.from().equals(userid) && m.to().equals(fid) || m.from().equals(fid) && m.to().equals(userid)) {
+                        lastId = Math.max(lastId, m.row.get("id").getAsInt());
+                    }
+                }
+                f.addProperty("cleared", lastId);
+                f.addProperty("istop", 0);
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     /** The messages between userid and fromuserid, newest first; reading them marks fromuserid's as read. */
@@ -306,11 +373,18 @@ final class StandInMessageActions {
         if (sent == null) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
-        JsonObject c = store.find("coupons", "id", str(sent.chat.getAsJsonObject("coupon"), "couponid"));
+        return claim(store, sent.to(), store.find("coupons", "id", str(sent.chat.getAsJsonObject("coupon"), "couponid")));
+    }
+
+    /** userid claims a shop's coupon, once, while any are left. */
+    private static String claim(StandInStore store, String userid, JsonObject c) {
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
         if (c == null) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
-        if (claimed(store, sent.to(), c.get("id").getAsInt())) {
+        if (claimed(store, userid, c.get("id").getAsInt())) {
             return StandInActions.fail(StandInActions.FAIL, "您已领取过该优惠券");
         }
         if (c.get("count").getAsInt() <= 0) {
@@ -319,7 +393,7 @@ final class StandInMessageActions {
         c.addProperty("count", c.get("count").getAsInt() - 1);
         JsonObject claim = new JsonObject();
         claim.addProperty("id", store.newId());
-        claim.addProperty("userid", Integer.parseInt(sent.to()));
+        claim.addProperty("userid", Integer.parseInt(userid));
         claim.add("couponid", c.get("id"));
         claim.addProperty("used", 0);
         store.table("user_coupons").add(claim);
@@ -399,6 +473,46 @@ final class StandInMessageActions {
         o.addProperty("afsalecount", afsale);
         o.addProperty("sysmsgcount", sys);
         return StandInActions.ok(o);
+    }
+
+    /** The user's unread chat messages and notices (his unread system messages are counted beside them). */
+    static int unread(StandInStore store, String userid) {
+        int n = 0;
+        for (Frame f : frames(store)) {
+            n += f.to().equals(userid) && !f.read() ? 1 : 0;
+        }
+        for (String table : new String[]{"ship_notices", "aftersale_notices"}) {
+            for (JsonElement e : store.table(table)) {
+                JsonObject o = e.getAsJsonObject();
+                n += str(o, "userid").equals(userid) && o.get("readstatus").getAsInt() == 0 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Marks every chat message, notice and system message of the user read. */
+    private static String readAll(StandInStore store, String userid) {
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        for (Frame f : frames(store)) {
+            if (f.to().equals(userid)) {
+                f.row.addProperty("read", 1);
+            }
+        }
+        for (String table : new String[]{"ship_notices", "aftersale_notices"}) {
+            for (JsonElement e : store.table(table)) {
+                if (str(e.getAsJsonObject(), "userid").equals(userid)) {
+                    e.getAsJsonObject().addProperty("readstatus", 1);
+                }
+            }
+        }
+        for (JsonElement e : store.table("messages")) {
+            if (str(e.getAsJsonObject(), "userid").equals(userid)) {
+                e.getAsJsonObject().addProperty("isread", 1);
+            }
+        }
+        return StandInActions.ok(new JsonObject());
     }
 
     private static String time(long millis) {
