@@ -462,7 +462,7 @@ final class StandInAccountActions {
         info.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
         info.addProperty("shopNo", shop == null ? "" : shop.get("shopNo").getAsString());
         info.add("order_amount", o.get("amount"));
-        info.addProperty("coupon_price", 0.0);
+        info.addProperty("coupon_price", o.has("coupon_price") ? o.get("coupon_price").getAsDouble() : 0.0);
         info.addProperty("shipping_fee", 0.0);
         info.addProperty("changescore", 0);
         info.addProperty("pay_status", state[0]);
