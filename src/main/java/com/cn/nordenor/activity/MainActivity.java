@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 @Override
                                 public void run() {
                                     dialog.dismiss();
-                                    context.startActivity(new Intent(context, HongBaoDetailsActivity.class).putExtra("price", model.getData()));
+                                    context.startActivity(new Intent(context, HongBaoDetailsActivity.class).putExtra("price", Double.parseDouble(model.getData())));
                                 }
                             }, 1000);
                         } else {

@@ -151,6 +151,44 @@ public class RedPacketTest {
     }
 
     @Test
+    public void withdrawingWithoutWeChatBoundAsksToBindItAndAppliesNothing() throws Exception {
+        UserPreferences.setUserId("2505");
+        RedPacketShareActivity share = Robolectric.buildActivity(RedPacketShareActivity.class,
+                RedPacketShareActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView button = share.findViewById(R.id.btn_share);
+        RunActivity.idleUntil(15000, () -> "立即提现".contentEquals(button.getText()));
+        button.performClick();
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind) != null);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("its button starts binding", ShadowDialog.getLatestDialog().findViewById(R.id.btn_bind).hasOnClickListeners());
+        assertEquals("立即提现", button.getText().toString());
+        assertEquals(0, row("share_hbs", "id", "2564").get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void theHomeRoutesPacketOpensIntoItsDetail() throws Exception {
+        UserPreferences.setUserId("2504");
+        // as AppUtils routes "mainredpacket"
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", 1).putExtra("isShowRedPackage", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
+        RunActivity.idleUntil(5000, () -> packetDialog() != null);
+        packetDialog().findViewById(R.id.iv_red_packet_open).performClick();
+        Intent[] next = new Intent[1];
+        // the details open a second after the answer: let the main looper's clock run
+        RunActivity.idleUntil(15000, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                    && HongBaoDetailsActivity.class.getName().equals(next[0].getComponent().getClassName());
+        });
+
+        HongBaoDetailsActivity detail = Robolectric.buildActivity(HongBaoDetailsActivity.class, next[0]).setup().get();
+        assertEquals("1.88", ((TextView) detail.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals(1.88, row("users", "user_id", "2504").get("hb_money").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aFriendsSharedCodeOpensHisPacketToHelp() throws Exception {
         UserPreferences.setUserId("2505");
         String code = java.util.Base64.getEncoder().encodeToString("redpacketshare_2563_hb".getBytes("UTF-8"));
