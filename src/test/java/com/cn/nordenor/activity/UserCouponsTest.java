@@ -93,6 +93,19 @@ public class UserCouponsTest {
         assertTrue(usable.toString(), usable.contains("满100元可用"));
         assertTrue(usable.toString(), usable.contains("Tea House"));
         assertTrue(usable.toString(), !usable.contains("满20元可用"));
+        // a shop's coupon is used in its shop
+        RecyclerView usableList = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            usableList = f.getView() != null && f.getArguments().getInt("type") == 0 ? f.getView().findViewById(R.id.rv_list) : usableList;
+        }
+        View shopRow = null;
+        for (int i = 0; i < laidOut(usableList).getChildCount(); i++) {
+            shopRow = Shown.texts(usableList.getChildAt(i)).contains("Tea House") ? usableList.getChildAt(i) : shopRow;
+        }
+        shopRow.findViewById(R.id.btn_used).performClick();
+        Intent use = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals("S0501", use.getStringExtra("shopNo"));
         List<String> used = tab(activity, pager, 1, "满20元可用");
         assertTrue(used.toString(), used.contains("满20元可用") && !used.contains("满60元可用"));
         List<String> expired = tab(activity, pager, 2, "满0元可用");

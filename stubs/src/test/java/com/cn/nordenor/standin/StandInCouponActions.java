@@ -715,7 +715,11 @@ final class StandInCouponActions {
         return StandInActions.ok(bean);
     }
 
-    /** Exchanges the user's points for one of a mall product's SKU: his points go down by its cost, an order is made. */
+    /**
+     * Exchanges the user's points for one of a mall product's SKU: his points go down by its cost, an
+     * order is made. Refusals answer code 1, which the confirmation screen shows as it shows every
+     * answer's message.
+     */
     private static String exchange(StandInStore store, StandInRequest r) {
         JsonObject user = user(store, r);
         if (user == null) {
@@ -723,7 +727,7 @@ final class StandInCouponActions {
         }
         JsonObject p = store.find("products", "id", r.get("prdid"));
         if (p == null || store.find("points_products", "productid", p.get("id").getAsString()) == null) {
-            return StandInActions.fail(StandInActions.FAIL, "该商品不能兑换");
+            return StandInActions.fail(1, "该商品不能兑换");
         }
         JsonObject spec = null;
         for (JsonElement s : p.getAsJsonArray("specs")) {
@@ -734,15 +738,14 @@ final class StandInCouponActions {
         }
         JsonObject address = store.find("addresses", "id", r.get("address_id"));
         if (address == null || !address.get("userid").getAsString().equals(user.get("user_id").getAsString())) {
-            return StandInActions.fail(StandInActions.FAIL, "请填写收货地址");
+            return StandInActions.fail(1, "请填写收货地址");
         }
         if (spec == null || spec.get("stock").getAsInt() < 1) {
-            return StandInActions.fail(StandInActions.FAIL, "库存不足");
+            return StandInActions.fail(1, "库存不足");
         }
         int cost = pointsOf(spec.get("price").getAsDouble());
         int points = user.get("rank_points").getAsInt();
         if (points < cost) {
-            // code 1: a refusal the confirmation screen shows as it shows every answer's message
             return StandInActions.fail(1, "积分不足，兑换需要" + cost + "积分");
         }
         user.addProperty("rank_points", points - cost);
