@@ -71,7 +71,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        expressId = getIntent().getStringExtra("");
+        expressId = getIntent().getStringExtra("aid");
         type = getIntent().getIntExtra("type", 1);
         orderId = getIntent().getStringExtra("orderId");
         if (type != 1) {
@@ -142,7 +142,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 .post()
                 .url(ApiUrls.jijianCustomerUrl)
                 .addParams("userid", UserPreferences.getUserId())
-                .addParams("", expressId)
+                .addParams("aid", expressId)
                 .addParams("KuaidiCompany", expressName)
                 .addParams("KuaidiNo", trackNo)
                 .build()
@@ -216,7 +216,7 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                 .post()
                 .url(ApiUrls.jijianShopUrl)
                 .addParams("userid", UserPreferences.getUserId())
-                .addParams("", expressId)
+                .addParams("aid", expressId)
                 .addParams("shopid", UserPreferences.getShopId() + "")
                 .addParams("KuaidiCompany", expressName)
                 .addParams("KuaidiNo", trackNo)

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * its detail (SaleDetailsActivity, getaforderdetail); 同意退款 agrees to a refund (tongyituikuan)
  * and the progress (SalePlanActivity, getaforderlog) shows it; 同意退货 sends the shop's return
  * address (SaleTuiHuoActivity, tongyituihuo); 拒绝退货 needs a reason (SaleReturnActivity,
- * donthuanhuo).
+ * donthuanhuo); an exchange is agreed (tongyihuanhuo) and, once the buyer's parcel is back
+ * (BackoutSaleActivity, jijian_customer), the shop sends the new goods (jijian_shop).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerAfterSaleTest {
@@ -136,5 +137,49 @@ public class SellerAfterSaleTest {
         assertEquals(2, af.get("order_Status").getAsInt());
         assertEquals("货品已人为损坏", af.get("refused").getAsString());
         assertEquals(2, BackendStandIn.store().find("orders", "id", "8009").get("status").getAsInt());
+    }
+
+    /** Fills BackoutSaleActivity: the carrier picked from getexpress and the tracking number, then 提交. */
+    private static void ship(BackoutSaleActivity screen, String number) throws Exception {
+        RecyclerView carriers = screen.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> carriers.getAdapter().getItemCount() > 0);
+        screen.findViewById(R.id.rel_xuanze).performClick();
+        carriers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        carriers.layout(0, 0, 1080, 2000);
+        carriers.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvName).performClick();
+        ((android.widget.EditText) screen.findViewById(R.id.edit)).setText(number);
+        screen.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(10000, screen::isFinishing);
+    }
+
+    @Test
+    public void anExchangeIsAgreedAndTheNewGoodsSent() throws Exception {
+        SaleDetailsActivity detail = detailOf("SN8010");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_huanhuo).getVisibility());
+        detail.findViewById(R.id.rel_tongyi_huanhuo).performClick();
+        SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getstoreshouhouaddress") != null);
+        RunActivity.idleUntil(500, () -> false);
+        agree.findViewById(R.id.next).performClick();
+        RunActivity.idleUntil(10000, agree::isFinishing);
+        assertEquals(3, BackendStandIn.store().find("aftersales", "ID", "8810").get("step").getAsInt());
+
+        // the buyer sends the goods back from the buyer's after-sale detail
+        UserPreferences.setUserId("1003");
+        UserPreferences.setShopId(0);
+        ship(Robolectric.buildActivity(BackoutSaleActivity.class, new Intent(detail, BackoutSaleActivity.class)
+                .putExtra("aid", "8810").putExtra("type", 1)).setup().get(), "YT100200");
+        assertEquals(4, BackendStandIn.store().find("aftersales", "ID", "8810").get("step").getAsInt());
+
+        seller();
+        SaleDetailsActivity back = detailOf("SN8010");
+        assertEquals(View.VISIBLE, back.findViewById(R.id.lin_3).getVisibility());
+        back.findViewById(R.id.lin3_item_1).performClick();
+        ship(Robolectric.buildActivity(BackoutSaleActivity.class, shadowOf(back).getNextStartedActivity()).setup().get(), "SF80000001");
+        JsonObject af = BackendStandIn.store().find("aftersales", "ID", "8810");
+        assertEquals(1, af.get("order_Status").getAsInt());
+        assertEquals("SF80000001", af.getAsJsonObject("shop_express").get("tracknum").getAsString());
+        assertEquals("SF80000001", BackendStandIn.store().find("orders", "id", "8010").get("tracknum").getAsString());
     }
 }

@@ -57,7 +57,11 @@ final class StandInSellerActions {
             case "donthuanhuo":
                 return answerRefund(store, r);
             case "tongyituihuo":
+            case "tongyihuanhuo":
                 return agreeReturn(store, r);
+            case "jijian_customer":
+            case "jijian_shop":
+                return sendBack(store, r);
             case "getshopasaddresslist":
                 return returnAddresses(store, r);
             case "saveshopasaddress":
@@ -941,6 +945,9 @@ final class StandInSellerActions {
         data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
         data.add("seller_shopname", shop.get("shopName"));
         data.addProperty("seller_tel", "");
+        if (af.has("shop_express") || af.has("buyer_express")) {
+            data.add("express", af.has("shop_express") ? af.get("shop_express") : af.get("buyer_express"));
+        }
         data.add("laber", new JsonArray());
         data.add("pic_list", new JsonArray());
         return StandInActions.ok(data);
@@ -1026,7 +1033,7 @@ final class StandInSellerActions {
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
-    /** A return: refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
+    /** A return or an exchange (tongyihuanhuo): refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
     private static String agreeReturn(StandInStore store, StandInRequest r) {
         JsonObject af = afterSaleOf(store, r.get("aid"), r.get("shopid"));
         JsonObject user = store.find("users", "user_id", r.get("userid"));
@@ -1035,7 +1042,7 @@ final class StandInSellerActions {
             return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
         }
         JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
-        if ("0".equals(r.get("refund"))) {
+        if ("0".equals(r.get("refund")) || "tongyihuanhuo".equalsIgnoreCase(r.action)) {
             JsonObject address = store.find("return_addresses", "id", r.get("addressid"));
             if (address == null || !address.get("shopid").getAsString().equals(r.get("shopid"))) {
                 return StandInActions.fail(StandInActions.FAIL, "请选择售后地址");
@@ -1049,6 +1056,40 @@ final class StandInSellerActions {
         } else {
             return StandInActions.fail(StandInActions.FAIL, "请选择退款方式");
         }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    /** The goods on their way: jijian_customer the buyer's parcel back to the shop, jijian_shop the shop's exchange parcel, which ends the exchange. */
+    private static String sendBack(StandInStore store, StandInRequest r) {
+        boolean shop = "jijian_shop".equalsIgnoreCase(r.action);
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject af = afterSaleOf(store, r.get("aid"), shop ? r.get("shopid") : null);
+        if (af == null || user == null || af.get("order_Status").getAsInt() != 0
+                || (shop ? !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
+                        || af.get("ordertype").getAsInt() != 2 || step(af) != 4
+                        : !af.get("userid").getAsString().equals(r.get("userid")) || step(af) != 3)) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        String company = r.get("KuaidiCompany");
+        String number = r.get("KuaidiNo");
+        if (company == null || number == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写快递信息");
+        }
+        JsonObject express = new JsonObject();
+        express.addProperty("shipping_name", company);
+        express.addProperty("tracknum", number);
+        express.addProperty("content", company + " " + number);
+        af.add(shop ? "shop_express" : "buyer_express", express);
+        if (shop) {
+            JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+            af.addProperty("order_Status", 1);
+            order.addProperty("status", 2);
+            order.addProperty("tracknum", number);
+            order.addProperty("shipping_name", company);
+        } else {
+            af.addProperty("step", 4);
+        }
+        log(store, af, user.get("nickname").getAsString(), shop ? "商家已发出换货" : "买家已寄回商品", company + " " + number);
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
