@@ -72,6 +72,10 @@ final class StandInSellerActions {
                 return shopReviews(store, r);
             case "mycomments":
                 return myReviews(store, r);
+            case "goodscommentsinfo":
+                return reviewDetail(store, r);
+            case "getcomments_commentslist":
+                return reviewComments(store, r);
             case "shopcommentsraply":
                 return replyToReview(store, r);
             case "saveordertxn":
@@ -1261,6 +1265,57 @@ final class StandInSellerActions {
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** One review as its detail screen reads it (a one-row list). */
+    private static String reviewDetail(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("reviews", "id", r.get("id"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评价不存在");
+        }
+        JsonObject row = reviewRow(store, c);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "nickname", "head_url", "addtime", "content_goods", "star_intro", "shop_price", "product_attr", "reply", "reply_time"}) {
+            o.add(k, row.get(k));
+        }
+        o.add("goods_id", row.get("product_id"));
+        o.add("productname", row.get("product_name"));
+        o.add("product_img", row.get("picurl"));
+        o.add("uid", c.get("userid"));
+        o.add("shopid", c.get("shopid"));
+        o.addProperty("pic", "");
+        o.addProperty("content_sec_pic", "");
+        int comments = 0;
+        for (JsonElement e : store.table("review_comments")) {
+            comments += e.getAsJsonObject().get("commentsid").getAsString().equals(r.get("id")) ? 1 : 0;
+        }
+        o.addProperty("allcommentscount", comments);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return StandInActions.ok(list);
+    }
+
+    /** The comments people left under a review, by page. */
+    private static String reviewComments(StandInStore store, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pageSize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("review_comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commentsid").getAsString().equals(r.get("commentsid"))) continue;
+            JsonObject user = store.find("users", "user_id", c.get("uid").getAsString());
+            JsonObject o = c.deepCopy();
+            o.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
+            o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
+            hits.add(o);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
             list.add(hits.get(i));
         }
         JsonObject bean = new JsonObject();
