@@ -57,7 +57,11 @@ final class StandInSellerActions {
             case "donthuanhuo":
                 return answerRefund(store, r);
             case "tongyituihuo":
+            case "tongyihuanhuo":
                 return agreeReturn(store, r);
+            case "jijian_customer":
+            case "jijian_shop":
+                return sendBack(store, r);
             case "getshopasaddresslist":
                 return returnAddresses(store, r);
             case "saveshopasaddress":
@@ -68,6 +72,10 @@ final class StandInSellerActions {
                 return shopReviews(store, r);
             case "mycomments":
                 return myReviews(store, r);
+            case "goodscommentsinfo":
+                return reviewDetail(store, r);
+            case "getcomments_commentslist":
+                return reviewComments(store, r);
             case "shopcommentsraply":
                 return replyToReview(store, r);
             case "saveordertxn":
@@ -945,6 +953,9 @@ final class StandInSellerActions {
         data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
         data.add("seller_shopname", shop.get("shopName"));
         data.addProperty("seller_tel", "");
+        if (af.has("shop_express") || af.has("buyer_express")) {
+            data.add("express", af.has("shop_express") ? af.get("shop_express") : af.get("buyer_express"));
+        }
         data.add("laber", new JsonArray());
         data.add("pic_list", new JsonArray());
         return StandInActions.ok(data);
@@ -1030,7 +1041,7 @@ final class StandInSellerActions {
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
-    /** A return: refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
+    /** A return or an exchange (tongyihuanhuo): refund 0 with an addressid asks the buyer to send the goods there; refund 1 refunds without them (or once they are back). */
     private static String agreeReturn(StandInStore store, StandInRequest r) {
         JsonObject af = afterSaleOf(store, r.get("aid"), r.get("shopid"));
         JsonObject user = store.find("users", "user_id", r.get("userid"));
@@ -1039,7 +1050,7 @@ final class StandInSellerActions {
             return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
         }
         JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
-        if ("0".equals(r.get("refund"))) {
+        if ("0".equals(r.get("refund")) || "tongyihuanhuo".equalsIgnoreCase(r.action)) {
             JsonObject address = store.find("return_addresses", "id", r.get("addressid"));
             if (address == null || !address.get("shopid").getAsString().equals(r.get("shopid"))) {
                 return StandInActions.fail(StandInActions.FAIL, "请选择售后地址");
@@ -1053,6 +1064,40 @@ final class StandInSellerActions {
         } else {
             return StandInActions.fail(StandInActions.FAIL, "请选择退款方式");
         }
+        return StandInActions.fail(StandInActions.OK, "提交成功");
+    }
+
+    /** The goods on their way: jijian_customer the buyer's parcel back to the shop, jijian_shop the shop's exchange parcel, which ends the exchange. */
+    private static String sendBack(StandInStore store, StandInRequest r) {
+        boolean shop = "jijian_shop".equalsIgnoreCase(r.action);
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject af = afterSaleOf(store, r.get("aid"), shop ? r.get("shopid") : null);
+        if (af == null || user == null || af.get("order_Status").getAsInt() != 0
+                || (shop ? !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
+                        || af.get("ordertype").getAsInt() != 2 || step(af) != 4
+                        : !af.get("userid").getAsString().equals(r.get("userid")) || step(af) != 3)) {
+            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
+        }
+        String company = r.get("KuaidiCompany");
+        String number = r.get("KuaidiNo");
+        if (company == null || number == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请填写快递信息");
+        }
+        JsonObject express = new JsonObject();
+        express.addProperty("shipping_name", company);
+        express.addProperty("tracknum", number);
+        express.addProperty("content", company + " " + number);
+        af.add(shop ? "shop_express" : "buyer_express", express);
+        if (shop) {
+            JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+            af.addProperty("order_Status", 1);
+            order.addProperty("status", 2);
+            order.addProperty("tracknum", number);
+            order.addProperty("shipping_name", company);
+        } else {
+            af.addProperty("step", 4);
+        }
+        log(store, af, user.get("nickname").getAsString(), shop ? "商家已发出换货" : "买家已寄回商品", company + " " + number);
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
@@ -1224,6 +1269,57 @@ final class StandInSellerActions {
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
+            list.add(hits.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        return StandInActions.ok(bean);
+    }
+
+    /** One review as its detail screen reads it (a one-row list). */
+    private static String reviewDetail(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("reviews", "id", r.get("id"));
+        if (c == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评价不存在");
+        }
+        JsonObject row = reviewRow(store, c);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "nickname", "head_url", "addtime", "content_goods", "star_intro", "shop_price", "product_attr", "reply", "reply_time"}) {
+            o.add(k, row.get(k));
+        }
+        o.add("goods_id", row.get("product_id"));
+        o.add("productname", row.get("product_name"));
+        o.add("product_img", row.get("picurl"));
+        o.add("uid", c.get("userid"));
+        o.add("shopid", c.get("shopid"));
+        o.addProperty("pic", "");
+        o.addProperty("content_sec_pic", "");
+        int comments = 0;
+        for (JsonElement e : store.table("review_comments")) {
+            comments += e.getAsJsonObject().get("commentsid").getAsString().equals(r.get("id")) ? 1 : 0;
+        }
+        o.addProperty("allcommentscount", comments);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return StandInActions.ok(list);
+    }
+
+    /** The comments people left under a review, by page. */
+    private static String reviewComments(StandInStore store, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pageSize"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("review_comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commentsid").getAsString().equals(r.get("commentsid"))) continue;
+            JsonObject user = store.find("users", "user_id", c.get("uid").getAsString());
+            JsonObject o = c.deepCopy();
+            o.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
+            o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
+            hits.add(o);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
             list.add(hits.get(i));
         }
         JsonObject bean = new JsonObject();
