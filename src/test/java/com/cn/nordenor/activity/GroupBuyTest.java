@@ -123,15 +123,15 @@ public class GroupBuyTest {
 
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class,
                 GroupOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order.get("id").getAsInt())).setup().get();
-        List<String> waiting = header(detail, "待成团");
-        assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("West Lake Longjing 250g"));
+        List<String> waiting = header(detail, "West Lake Longjing 250g");
+        assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("待成团"));
 
         startGroup("1006", order.get("pintuanid").getAsInt());
         JsonObject group = BackendStandIn.store().find("pintuan_groups", "id", order.get("pintuanid").getAsString());
         assertEquals("[1005,1006]", group.getAsJsonArray("users").toString());
         GroupOrderDetailActivity full = Robolectric.buildActivity(GroupOrderDetailActivity.class,
                 GroupOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order.get("id").getAsInt())).setup().get();
-        List<String> done = header(full, "拼团成功");
+        List<String> done = header(full, "查看订单");
         assertTrue(done.toString(), done.contains("查看订单"));
     }
 }

@@ -56,6 +56,7 @@ public class JuHeSuanActivityTest {
         List<String> shown = rows(found);
         assertTrue(shown.toString(), shown.contains("69"));
         assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
+        Shown.afterDoubleClickGuard();
         found.getChildAt(0).performClick();
         Intent product = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());

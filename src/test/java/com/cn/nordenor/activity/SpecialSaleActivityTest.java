@@ -54,12 +54,12 @@ public class SpecialSaleActivityTest {
         RunActivity.idleUntil(10000, () -> tab(screen, 0).contains("Keemun Black Tea 200g"));
         List<String> chosen = tab(screen, 0);
         assertTrue(chosen.toString(), chosen.contains("Celadon Tea Cup") && chosen.contains("19.9") && chosen.contains("9.9"));
-        assertFalse(chosen.toString(), chosen.contains("Tieguanyin 250g"));
+        assertFalse(chosen.toString(), chosen.contains("Pu'er Cake 357g"));
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(10000, () -> tab(screen, 1).contains("Tieguanyin 250g"));
+        RunActivity.idleUntil(10000, () -> tab(screen, 1).contains("Pu'er Cake 357g"));
         List<String> capped = tab(screen, 1);
-        assertTrue(capped.toString(), capped.contains("Celadon Tea Cup") && capped.contains("Tieguanyin 250g"));
+        assertTrue(capped.toString(), capped.contains("Celadon Tea Cup") && capped.contains("Pu'er Cake 357g"));
         assertFalse(capped.toString(), capped.contains("Keemun Black Tea 200g"));
     }
 }
