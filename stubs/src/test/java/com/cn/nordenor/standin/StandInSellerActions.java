@@ -51,8 +51,6 @@ final class StandInSellerActions {
                 return afterSales(store, r);
             case "getaforderdetail":
                 return afterSaleDetail(store, r);
-            case "getaforderlog":
-                return afterSaleLog(store, r);
             case "tongyituikuan":
             case "donthuanhuo":
                 return answerRefund(store, r);
@@ -66,8 +64,6 @@ final class StandInSellerActions {
                 return defaultReturnAddress(store, r);
             case "shopcomments":
                 return shopReviews(store, r);
-            case "mycomments":
-                return myReviews(store, r);
             case "shopcommentsraply":
                 return replyToReview(store, r);
             case "saveordertxn":
@@ -952,50 +948,13 @@ final class StandInSellerActions {
 
     private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
         JsonObject l = new JsonObject();
-        l.addProperty("ID", store.newId());
-        l.add("afid", af.get("ID"));
-        l.addProperty("creater", creater);
-        l.addProperty("title", title);
-        l.addProperty("contents", contents);
+        l.add("AfterSaleId", af.get("ID"));
+        l.addProperty("CreateTime", "2026-12-03 10:00:00");
+        l.addProperty("Creater", creater);
+        l.addProperty("AfterSaleTitle", title);
+        l.addProperty("Contents", contents);
         store.table("aftersale_logs").add(l);
         af.addProperty("updated", "2026-12-03 10:00:00");
-    }
-
-    /** The after-sale's progress, newest first: the shop's answers over the buyer's application. */
-    private static String afterSaleLog(StandInStore store, StandInRequest r) {
-        JsonObject af = afterSaleOf(store, r.get("afid"), null);
-        if (af == null) {
-            return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
-        }
-        JsonObject buyer = store.find("users", "user_id", af.get("userid").getAsString());
-        java.util.List<JsonObject> logs = new java.util.ArrayList<>();
-        JsonObject applied = new JsonObject();
-        applied.addProperty("creater", buyer == null ? "" : buyer.get("nickname").getAsString());
-        applied.addProperty("title", "买家发起了申请");
-        applied.addProperty("contents", "原因：" + af.get("reason").getAsString());
-        logs.add(applied);
-        for (JsonElement e : store.table("aftersale_logs")) {
-            if (e.getAsJsonObject().get("afid").getAsString().equals(af.get("ID").getAsString())) {
-                logs.add(0, e.getAsJsonObject());
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject l : logs) {
-            JsonObject log = new JsonObject();
-            log.addProperty("ID", l.has("ID") ? l.get("ID").getAsInt() : 0);
-            log.add("AfterSaleId", af.get("ID"));
-            log.add("OrderId", af.get("orderid"));
-            log.add("AfterSaleType", af.get("ordertype"));
-            log.add("AfterSaleTitle", l.get("title"));
-            log.add("Contents", l.get("contents"));
-            log.add("Creater", l.get("creater"));
-            log.addProperty("CreateTime", "2026-12-02 09:00:00");
-            JsonObject item = new JsonObject();
-            item.add("log", log);
-            item.add("pic_list", new JsonArray());
-            list.add(item);
-        }
-        return StandInActions.ok(list);
     }
 
     /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
@@ -1203,30 +1162,6 @@ final class StandInSellerActions {
         counts.addProperty("score_3", byScore[3]);
         JsonObject bean = new JsonObject();
         bean.add("comment_count", counts);
-        bean.add("list", list);
-        return StandInActions.ok(bean);
-    }
-
-    /** A buyer's own reviews by page: status 0 all, 1 those with a follow-up review. */
-    private static String myReviews(StandInStore store, StandInRequest r) {
-        if (store.find("users", "user_id", r.get("userid")) == null) {
-            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
-        }
-        int page = Math.max(1, r.getInt(1, "page"));
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("reviews")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!c.get("userid").getAsString().equals(r.get("userid"))) continue;
-            if ("1".equals(r.get("status")) && !c.has("content_sec")) continue;
-            JsonObject row = reviewRow(store, c);
-            row.addProperty("content_sec", str(c, "content_sec", ""));
-            hits.add(row);
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 10; i < hits.size() && i < page * 10; i++) {
-            list.add(hits.get(i));
-        }
-        JsonObject bean = new JsonObject();
         bean.add("list", list);
         return StandInActions.ok(bean);
     }
