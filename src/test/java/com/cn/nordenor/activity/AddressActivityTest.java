@@ -135,7 +135,7 @@ public class AddressActivityTest {
         row(rv, 0, R.id.img_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         list(activity, 2);
-        assertNull(BackendStandIn.store().find("addresses", "id", "321"));
+        assertNull(BackendStandIn.store().find("addresses", "id", "331"));
         assertEquals("Sun Office", ((TextView) row(rv, 0, R.id.tvName)).getText().toString());
         assertEquals("Sun Shop", ((TextView) row(rv, 1, R.id.tvName)).getText().toString());
     }

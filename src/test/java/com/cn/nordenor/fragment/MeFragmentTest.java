@@ -78,7 +78,7 @@ public class MeFragmentTest {
             badges(orders, counts);
             return counts.size() == 5 && counts.get(0) == 2;
         });
-        // SN8101..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
+        // SN8100, SN8102..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
         assertEquals("[2, 1, 0, 3, 1]", counts.toString());
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
     }
