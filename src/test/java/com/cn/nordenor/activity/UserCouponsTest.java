@@ -149,8 +149,14 @@ public class UserCouponsTest {
         product.findViewById(R.id.ly_coupon).performClick();
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(2000, () -> laidOut(choices).getChildCount() > 0);
-        assertEquals("满100减10", ((TextView) choices.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        choices.getChildAt(0).findViewById(R.id.lin_linqu).performClick();
+        // the shop's coupons, newest first: others a seller added before this test may come first
+        View tenOff = null;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View row = choices.getChildAt(i);
+            tenOff = "满100减10".equals(((TextView) row.findViewById(R.id.tvName)).getText().toString()) ? row : tenOff;
+        }
+        assertNotNull("满100减10 is offered", tenOff);
+        tenOff.findViewById(R.id.lin_linqu).performClick();
         RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()) && BackendStandIn.lastRequest("getcouponsfromshop") != null);
 
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());

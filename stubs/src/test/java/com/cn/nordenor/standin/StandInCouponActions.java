@@ -20,8 +20,6 @@ final class StandInCouponActions {
                 return couponsByState(store, r);
             case "getusercoupons":
                 return usableCouponsByShop(store, r);
-            case "getappyanxuanproducts":
-                return recommendedProducts(store, r);
             case "getshopcoupon":
                 return claimShopCoupon(store, r);
             case "getcouponsfromshop":
@@ -272,7 +270,7 @@ final class StandInCouponActions {
         row.addProperty("endtime", time(System.currentTimeMillis() + days * 86400000L));
     }
 
-    /** A shop's coupons as its product page lists them, each with how often the user claimed it. */
+    /** A shop's coupons as its product page and a chat list them, each with how often the user claimed it. */
     private static String shopCoupons(StandInStore store, StandInRequest r) {
         String userid = r.get("userid");
         JsonArray list = new JsonArray();
@@ -288,7 +286,7 @@ final class StandInCouponActions {
             o.add("minusprice", c.get("minmoney"));
             o.add("count", c.get("count"));
             o.add("shopid", c.get("shopid"));
-            o.addProperty("limitnum", 1);
+            o.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsInt() : 1);
             o.addProperty("use_count", claimCount(store, userid, c.get("id").getAsInt()));
             validity(c, o);
             list.add(o);
@@ -326,43 +324,6 @@ final class StandInCouponActions {
         o.addProperty("errmsg", "领取成功");
         o.add("data", new JsonObject());
         return o.toString();
-    }
-
-    // ---- the coupon page's recommended products ----
-
-    /** One page of products of a category (pid; 0: the recommended ones), as HomeActivitisListBean. */
-    private static String recommendedProducts(StandInStore store, StandInRequest r) {
-        int pid = r.getInt(0, "pid");
-        int page = Math.max(1, r.getInt(1, "pageindex"));
-        int size = Math.max(1, r.getInt(20, "pagesize"));
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("products")) {
-            JsonObject p = e.getAsJsonObject();
-            JsonObject category = store.find("categories", "colId", p.get("cid").getAsString());
-            boolean in = pid == 0 ? p.get("isrecommend").getAsInt() == 1
-                    : p.get("cid").getAsInt() == pid || (category != null && category.get("parent").getAsInt() == pid);
-            if (!in || !StandInSellerActions.onSale(p)) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.add("id", p.get("id"));
-            o.add("productname", p.get("productname"));
-            o.add("marketprice", p.get("marketprice"));
-            o.add("memberprice", p.get("memberprice"));
-            o.add("buycount", p.get("buycount"));
-            o.add("picurl", p.get("picurl"));
-            o.add("shopid", p.get("shopid"));
-            hits.add(o);
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("curnum", page);
-        bean.addProperty("pages", (hits.size() + size - 1) / size);
-        bean.add("list", list);
-        return StandInActions.ok(bean);
     }
 
     // ---- red packets ----

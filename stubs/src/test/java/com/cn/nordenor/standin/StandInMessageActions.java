@@ -39,8 +39,6 @@ final class StandInMessageActions {
                 return markNotice(store, "aftersale_notices", r);
             case "addcoupon":
                 return addCoupon(store, r);
-            case "getcouponsfromshop":
-                return shopCoupons(store, r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
             default:
@@ -268,31 +266,6 @@ final class StandInMessageActions {
             }
         }
         return false;
-    }
-
-    /** The shop's coupons still to be had; count says whether userid already holds one. */
-    private static String shopCoupons(StandInStore store, StandInRequest r) {
-        String userid = r.get("userid");
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.table("coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!str(c, "shopid").equals(r.get("shopid")) || c.get("count").getAsInt() <= 0) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.add("couponId", c.get("id"));
-            o.add("shopid", c.get("shopid"));
-            o.add("name", c.get("title"));
-            o.add("price", c.get("money"));
-            o.add("minusprice", c.get("minmoney"));
-            o.add("num", c.get("count"));
-            o.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsInt() : 1);
-            o.addProperty("begintime", c.has("begintime") ? str(c, "begintime") : "2026-12-01 00:00:00");
-            o.addProperty("endtime", c.has("endtime") ? str(c, "endtime") : "2027-12-31 23:59:59");
-            o.addProperty("count", userid != null && claimed(store, userid, c.get("id").getAsInt()) ? 1 : 0);
-            list.add(o);
-        }
-        return StandInActions.ok(list);
     }
 
     /** The receiver of a chat's coupon message (found by its msgno) claims its coupon, once. */

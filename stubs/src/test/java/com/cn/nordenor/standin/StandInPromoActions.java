@@ -43,8 +43,6 @@ final class StandInPromoActions {
                 return groupOrder(store, r);
             case "pintuandetail":
                 return groupDetail(store, r);
-            case "orderrecommendproducts":
-                return orderRecommend(store, r);
             case "getbargainingenrolmentproducts":
                 return enrolment(store, r, "kanjia", false);
             case "getbargaininactivitytproducts":
@@ -496,25 +494,6 @@ final class StandInPromoActions {
         o.add("products", products);
         o.add("users", users);
         return StandInActions.ok(o);
-    }
-
-    /** Under an order: the other products of its product's category. */
-    private static String orderRecommend(StandInStore store, StandInRequest r) {
-        JsonObject order = store.find("orders", "id", r.get("orderid"));
-        JsonObject ordered = order == null ? null : store.find("products", "id", order.get("productid").getAsString());
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (ordered == null || p == ordered || p.get("cid").getAsInt() != ordered.get("cid").getAsInt()) continue;
-            JsonObject o = new JsonObject();
-            o.add("id", p.get("id"));
-            o.add("productname", p.get("productname"));
-            o.addProperty("memberprice", p.get("memberprice").getAsString());
-            o.add("picurl", p.get("picurl"));
-            o.addProperty("buycount", p.get("buycount").getAsString());
-            hits.add(o);
-        }
-        return StandInActions.ok(page(hits, r));
     }
 
     // ---- bargaining: a buyer starts one, each friend who opens it cuts an equal share off the price ----
