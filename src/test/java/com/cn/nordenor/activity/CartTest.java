@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.google.gson.JsonObject;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -69,6 +70,17 @@ public class CartTest {
         return BackendStandIn.store().find("carts", "id", id);
     }
 
+    /** The coupon the cart takes off Tea House's 198: the largest of its coupons that 198 reaches (701, 10 off 100, unless a seller's test added one). */
+    private static JsonObject teaHouseCoupon() {
+        JsonObject best = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean reached = c.get("shopid").getAsInt() == 501 && c.get("minmoney").getAsDouble() <= 198;
+            best = reached && (best == null || c.get("money").getAsDouble() >= best.get("money").getAsDouble()) ? c : best;
+        }
+        return best;
+    }
+
     @Test
     public void showsTheRowsAndTheTotalLessTheShopCoupon() throws Exception {
         DetailShoppingCartActivity activity = openCart("1004", "Keemun Black Tea 200g");
@@ -77,9 +89,10 @@ public class CartTest {
         assertTrue(shown.toString(), shown.contains("购物车(3)"));
 
         activity.findViewById(R.id.allCheckBox).performClick();
-        // 2 x 99 at Tea House reaches its 10-off-100 coupon; 228 at Green Leaf has none
-        assertEquals("¥ 416", ((TextView) activity.findViewById(R.id.totalPrice)).getText().toString());
-        assertEquals("共减：¥10", ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
+        // 2 x 99 at Tea House reaches its coupon; 228 at Green Leaf has none
+        double off = teaHouseCoupon().get("money").getAsDouble();
+        assertEquals("¥ " + AppUtils.formatPrice(426 - off), ((TextView) activity.findViewById(R.id.totalPrice)).getText().toString());
+        assertEquals("共减：¥" + AppUtils.formatPrice(off), ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
         assertEquals("结算（2）", ((TextView) activity.findViewById(R.id.tvAccount)).getText().toString());
     }
 
@@ -101,28 +114,31 @@ public class CartTest {
         assertNotNull("结算 opens the order page", next[0]);
         assertEquals(SubmitOrderActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("[\"5020\",\"5021\"]", next[0].getStringExtra("data"));
+        JsonObject coupon = teaHouseCoupon();
+        double off = coupon.get("money").getAsDouble();
         boolean claimed = false;
         for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
             JsonObject u = e.getAsJsonObject();
-            claimed |= u.get("userid").getAsInt() == 1020 && u.get("couponid").getAsInt() == 701;
+            claimed |= u.get("userid").getAsInt() == 1020 && u.get("couponid").getAsInt() == coupon.get("id").getAsInt();
         }
         assertTrue("the shop coupon is the user's", claimed);
 
         // the order page takes it off Tea House's 198, and so does the order
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, next[0]).setup().get();
-        List<String> page = Shown.waitFor(submit, "满100减10");
-        assertTrue(page.toString(), page.contains("满100减10"));
+        String name = "满" + AppUtils.formatPrice(coupon.get("minmoney").getAsDouble()) + "减" + AppUtils.formatPrice(off);
+        List<String> page = Shown.waitFor(submit, name);
+        assertTrue(page.toString(), page.contains(name));
         Shown.afterDoubleClickGuard();
         submit.findViewById(R.id.tvSubmitOrder).performClick();
         Intent[] pay = new Intent[1];
         RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
-        assertEquals("416.0", pay[0].getStringExtra("OrderAmount"));
+        assertEquals(String.valueOf(426 - off), pay[0].getStringExtra("OrderAmount"));
         JsonObject teaHouse = null;
         for (com.google.gson.JsonElement e : BackendStandIn.store().table("orders")) {
             JsonObject o = e.getAsJsonObject();
             teaHouse = o.get("userid").getAsInt() == 1020 && o.get("shopid").getAsInt() == 501 ? o : teaHouse;
         }
-        assertEquals(188.0, teaHouse.get("amount").getAsDouble(), 0.001);
+        assertEquals(198 - off, teaHouse.get("amount").getAsDouble(), 0.001);
     }
 
     @Test
