@@ -110,6 +110,14 @@ final class StandInShopActions {
                 return enrol(store, r);
             case "delztproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
+            case "getshopcoupons":
+                return shopCoupons(store, r);
+            case "addcoupon":
+                return addCoupon(store, r);
+            case "updateshopcoupon":
+                return topUpCoupon(store, r);
+            case "deletecoupon":
+                return deleteCoupon(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -964,5 +972,91 @@ final class StandInShopActions {
         t.addProperty("type", r.getInt(0, "type"));
         store.table("topic_enrolments").add(t);
         return StandInActions.fail(StandInActions.OK, "报名成功");
+    }
+
+    // ---- shop coupons ----
+
+    private static JsonObject shopCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("coupons", "id", r.get("CouponId"));
+        return c != null && c.get("shopid").getAsString().equals(r.get("shopid")) ? c : null;
+    }
+
+    private static String shopCoupons(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopid").getAsString().equals(r.get("shopid"))) {
+                continue;
+            }
+            int claimed = 0;
+            for (JsonElement u : store.table("user_coupons")) {
+                claimed += u.getAsJsonObject().get("couponid").getAsInt() == c.get("id").getAsInt() ? 1 : 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("couponId", c.get("id").getAsString());
+            info.add("name", c.get("title"));
+            info.addProperty("price", c.get("money").getAsInt());
+            info.addProperty("minusprice", c.get("minmoney").getAsInt());
+            info.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsString() : "1");
+            info.addProperty("begintime", c.has("begintime") ? c.get("begintime").getAsString() : "2026-01-01 00:00:00");
+            info.addProperty("endtime", c.has("endtime") ? c.get("endtime").getAsString() : "2027-12-31 23:59:59");
+            JsonObject row = new JsonObject();
+            row.add("info", info);
+            row.addProperty("lingqu", String.valueOf(claimed));
+            row.addProperty("shengyu", c.get("count").getAsString());
+            row.addProperty("usecount", 0);
+            row.addProperty("orderamount", 0);
+            rows.add(row);
+        }
+        return list(rows);
+    }
+
+    private static String addCoupon(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        double price;
+        double minimum;
+        int count;
+        try {
+            price = Double.parseDouble(r.get("price"));
+            minimum = Double.parseDouble(r.get("orderamount"));
+            count = Integer.parseInt(r.get("num"));
+        } catch (RuntimeException e) {
+            return StandInActions.fail(2, "请填写优惠券金额、使用条件和张数");
+        }
+        if (shop == null || r.get("name") == null || price <= 0 || price > minimum || count <= 0
+                || r.get("starttime") == null || r.get("endtime") == null || r.get("starttime").compareTo(r.get("endtime")) >= 0) {
+            return StandInActions.fail(2, "优惠券信息有误");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.add("shopid", shop.get("shopId"));
+        c.addProperty("title", r.get("name"));
+        c.addProperty("money", price);
+        c.addProperty("minmoney", minimum);
+        c.addProperty("count", count);
+        c.addProperty("limitnum", r.get("litmitnum") == null ? "1" : r.get("litmitnum"));
+        c.addProperty("begintime", r.get("starttime") + " 00:00:00");
+        c.addProperty("endtime", r.get("endtime") + " 23:59:59");
+        store.table("coupons").add(c);
+        return StandInActions.fail(StandInActions.OK, "添加成功");
+    }
+
+    private static String topUpCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = shopCoupon(store, r);
+        int more = r.getInt(0, "num");
+        if (c == null || more <= 0) {
+            return StandInActions.fail(2, "优惠券不存在");
+        }
+        c.addProperty("count", c.get("count").getAsInt() + more);
+        return StandInActions.fail(StandInActions.OK, "追加成功");
+    }
+
+    private static String deleteCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = shopCoupon(store, r);
+        if (c == null) {
+            return StandInActions.fail(2, "优惠券不存在");
+        }
+        store.table("coupons").remove(c);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 }
