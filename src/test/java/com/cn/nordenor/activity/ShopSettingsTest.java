@@ -164,14 +164,14 @@ public class ShopSettingsTest {
 
     @Test
     public void buyerFollowsTheShopFromItsPage() throws Exception {
-        UserPreferences.setUserId("1011");
+        UserPreferences.setUserId("1021");
         UserPreferences.setShopId(0);
         StoreImageActivity page = shopPage();
         page.findViewById(R.id.lin_guanzu).performClick();
         RunActivity.idleUntil(15000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean follows = false;
         for (com.google.gson.JsonElement e : BackendStandIn.store().table("shop_follows")) {
-            follows |= e.getAsJsonObject().get("userid").getAsInt() == 1011 && e.getAsJsonObject().get("shopid").getAsInt() == 501;
+            follows |= e.getAsJsonObject().get("userid").getAsInt() == 1021 && e.getAsJsonObject().get("shopid").getAsInt() == 501;
         }
         assertTrue("the store keeps the follow", follows);
         page.findViewById(R.id.lin_guanzu).performClick();

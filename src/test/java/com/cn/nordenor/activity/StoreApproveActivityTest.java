@@ -87,7 +87,7 @@ public class StoreApproveActivityTest {
      * server's reason; the seller picks the bank and its region from the server's lists and resubmits. */
     @Test
     public void rejectedApplicationIsResubmittedWithABankCard() throws Exception {
-        UserPreferences.setUserId("1011");
+        UserPreferences.setUserId("1021");
         StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         View form = personalForm(activity);
@@ -112,9 +112,9 @@ public class StoreApproveActivityTest {
         form.findViewById(R.id.btn_upload).performClick();
         RunActivity.idleUntil(15000, () -> activity.isFinishing());
 
-        com.google.gson.JsonObject row = BackendStandIn.store().find("shop_zizhi", "userid", "1011");
+        com.google.gson.JsonObject row = BackendStandIn.store().find("shop_zizhi", "userid", "1021");
         assertEquals(0, row.getAsJsonObject("zizhi").get("status").getAsInt());
-        assertEquals("upload/zz/1011c.jpg", row.getAsJsonObject("zizhi").get("shouchiIdCard").getAsString());
+        assertEquals("upload/zz/1021c.jpg", row.getAsJsonObject("zizhi").get("shouchiIdCard").getAsString());
         assertEquals(2, row.getAsJsonObject("bank").get("bankId").getAsInt());
         assertEquals("6217000011112222", row.getAsJsonObject("bank").get("cardno").getAsString());
         assertEquals("393001", row.getAsJsonObject("bank").get("areacode").getAsString());
