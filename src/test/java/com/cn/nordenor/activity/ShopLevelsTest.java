@@ -138,4 +138,35 @@ public class ShopLevelsTest {
         assertEquals(0, BackendStandIn.store().find("service_orders", "ordersn", "SV5102").get("status").getAsInt());
         assertEquals(0, UserPreferences.getShopId());
     }
+
+    /** The me page opens the selected-shop approval with status 2 after a rejection: the enterprise page
+     * comes back with the name and pictures on record and is resubmitted as it stands. */
+    @Test
+    public void rejectedSelectedShopApprovalIsResubmitted() throws Exception {
+        seller();
+        UChooseApproveActivity activity = Robolectric.buildActivity(UChooseApproveActivity.class,
+                UChooseApproveActivity.newIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
+        java.util.List<android.view.View> pages = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.UchooseApproveFragment && f.getView() != null) {
+                pages.add(f.getView());
+            }
+        }
+        android.view.View enterprise = pages.get(1);
+        EditText name = enterprise.findViewById(R.id.edit_company_name);
+        RunActivity.idleUntil(15000, () -> name.getText().length() > 0);
+        assertEquals("Hangzhou Tea House Ltd", name.getText().toString());
+        name.setText("");
+        enterprise.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+
+        name.setText("Hangzhou Tea House Co.");
+        enterprise.findViewById(R.id.btn_upload).performClick();
+        RunActivity.idleUntil(15000, activity::isFinishing);
+        JsonObject row = BackendStandIn.store().find("u_approvals", "UserId", "1002");
+        assertEquals(0, row.get("Status").getAsInt());
+        assertEquals(1, row.get("AuthenticationType").getAsInt());
+        assertEquals("Hangzhou Tea House Co.", row.get("EnterpriseName").getAsString());
+        assertEquals("upload/ua/store1.jpg", row.getAsJsonObject("allpic").getAsJsonArray("StorePhoto").get(0).getAsString());
+    }
 }

@@ -39,6 +39,10 @@ final class StandInShopActions {
                 return approval(store, r);
             case "newupdateshopzihi":
                 return submitApproval(store, r);
+            case "getauthentication":
+                return StandInActions.ok(store.find("u_approvals", "UserId", r.get("userid")));
+            case "addauthentication":
+                return submitUApproval(store, r);
             case "getchatshopinfo":
                 return shopInfo(store, r);
             case "storesetting":
@@ -290,6 +294,37 @@ final class StandInShopActions {
         bank.addProperty("areacode", r.get("areacode"));
         bank.addProperty("mybankid", r.getInt(0, "mybankid") > 0 ? r.getInt(0, "mybankid") : store.newId());
         row.add("bank", bank);
+        return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
+    }
+
+    /** The selected-shop approval: type 0 tea garden, 1 enterprise, 2 brand, with the pictures' keys as JSON. */
+    private static String submitUApproval(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject pics;
+        try {
+            pics = new com.google.gson.JsonParser().parse(r.get("PicurlJson")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(2, "请上传图片");
+        }
+        if (user == null || r.get("AuthenticationType") == null || pics.size() == 0) {
+            return StandInActions.fail(2, "资料不完整");
+        }
+        JsonObject row = store.find("u_approvals", "UserId", r.get("userid"));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("ID", store.newId());
+            row.add("UserId", user.get("user_id"));
+            store.table("u_approvals").add(row);
+        }
+        row.addProperty("AuthenticationType", r.getInt(0, "AuthenticationType"));
+        row.addProperty("PicurlJson", r.get("PicurlJson"));
+        row.add("allpic", pics);
+        row.addProperty("EnterpriseName", r.get("EnterpriseName"));
+        row.addProperty("BrandName", r.get("BrandName"));
+        row.addProperty("ShopId", r.getInt(0, "ShopId"));
+        row.addProperty("Area", r.getInt(0, "reagion_id"));
+        row.addProperty("Status", 0);
+        row.addProperty("Memo", "");
         return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
     }
 
