@@ -96,4 +96,23 @@ public class ShopSignUpsTest {
         RunActivity.idleUntil(15000, () -> rowOf(open, "Keemun Black Tea 200g") >= 0);
         assertTrue("back on the first tab", rowOf(open, "Keemun Black Tea 200g") >= 0);
     }
+
+    @Test
+    public void flashSalesAreListedWithTheShopsCountAndOpenTheirSignUp() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityProjectActivity activity = Robolectric.buildActivity(ActivityProjectActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ActivityProjectActivity.class).putExtra("zhekou", 9.0)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        assertTrue(Shown.texts(list).toString(), Shown.texts(list).contains("双12限时抢购"));
+        Shown.afterDoubleClickGuard();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityProjectListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("activityId", 0));
+        assertEquals(91, next.getIntExtra("id", 0));
+    }
 }

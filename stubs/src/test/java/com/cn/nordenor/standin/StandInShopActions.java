@@ -106,6 +106,8 @@ final class StandInShopActions {
                 return articles(store, r);
             case "editnews":
                 return saveArticle(store, r);
+            case "getactivitylist":
+                return flashActivities(store, r);
             case "getztbmproducts":
                 return topicProducts(store, r, false);
             case "getztenrolmentproducts":
@@ -944,6 +946,24 @@ final class StandInShopActions {
         article.add("ElementContent", req.get("elementContent"));
         article.addProperty("InfoDateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return StandInActions.fail(StandInActions.OK, "发布成功");
+    }
+
+    /** The platform's flash sales, each with how many of the shop's products are signed up for it. */
+    private static String flashActivities(StandInStore store, StandInRequest r) {
+        JsonArray ds = new JsonArray();
+        for (JsonElement e : store.table("flash_activities")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement p : store.table("flash_products")) {
+                JsonObject fp = p.getAsJsonObject();
+                count += fp.get("ActivityId").equals(a.get("ActivityId")) && fp.get("shopid").getAsString().equals(r.get("shopid")) ? 1 : 0;
+            }
+            a.addProperty("procount", count);
+            ds.add(a);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ds", ds);
+        return StandInActions.ok(data);
     }
 
     // ---- activity sign-ups: a topic (type) the shop's products on sale are signed up for ----
