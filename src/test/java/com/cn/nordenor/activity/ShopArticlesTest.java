@@ -105,4 +105,30 @@ public class ShopArticlesTest {
         assertEquals("请选择文章封面", ShadowToast.getTextOfLatestToast());
         assertEquals(articles, BackendStandIn.store().table("shop_articles").size());
     }
+
+    @Test
+    public void shopHomeListsTheShopsArticles() throws Exception {
+        UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class);
+        intent.putExtra("shopNo", "S0501");
+        intent.putExtra("isliving", false);
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        home.findViewById(R.id.ly_article).performClick();
+        com.cn.nordenor.fragment.ArticleFragment[] tab = new com.cn.nordenor.fragment.ArticleFragment[1];
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.ArticleFragment) {
+                tab[0] = (com.cn.nordenor.fragment.ArticleFragment) f;
+            }
+        }
+        RecyclerView rows = tab[0].getView().findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertEquals("1002", BackendStandIn.lastRequest("getteatop").get("userid"));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            titles.add(((com.cn.nordenor.bean.ShopArticleBean) row).getTitle());
+        }
+        String stored = BackendStandIn.store().find("shop_articles", "InfoId", "5501").get("InfoTitle").getAsString();
+        assertTrue(titles.toString(), titles.contains(stored));
+    }
 }

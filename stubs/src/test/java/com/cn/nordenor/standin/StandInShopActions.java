@@ -106,6 +106,8 @@ final class StandInShopActions {
                 return articles(store, r);
             case "editnews":
                 return saveArticle(store, r);
+            case "getteatop":
+                return shopHeadlines(store, r);
             case "getactivitylist":
                 return flashActivities(store, r);
             case "getztbmproducts":
@@ -911,6 +913,37 @@ final class StandInShopActions {
         data.addProperty("pages", (rows.size() + size - 1) / size);
         data.add("list", list);
         return StandInActions.ok(data);
+    }
+
+    /** A shop's articles as buyers see them on its home page, by the shop owner's user id. */
+    private static String shopHeadlines(StandInStore store, StandInRequest r) {
+        JsonObject owner = store.find("users", "user_id", r.get("userid"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("shop_articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (owner == null || !owner.has("shop_id") || !a.get("ShopId").equals(owner.get("shop_id"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("type", 0);
+            row.add("title", a.get("InfoTitle"));
+            row.add("picUrl", a.get("PicUrl"));
+            row.add("url", a.get("Url"));
+            row.add("content", a.get("ElementContent"));
+            row.addProperty("likes", a.get("InfoLikeCount").getAsString());
+            row.addProperty("reviews", a.get("InfoHits").getAsString());
+            row.addProperty("comments", a.get("InfoCommentCount").getAsString());
+            row.add("name", owner.get("nickname"));
+            row.addProperty("userId", owner.get("user_id").getAsString());
+            list.add(row);
+        }
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        int from = (Math.max(1, r.getInt(1, "pageindex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            page.add(list.get(i));
+        }
+        return list(page);
     }
 
     /** req: infoId ("0" for a new article), infoTitle, columnId, picUrl (a JSON list), shopId, userId, elementContent. */
