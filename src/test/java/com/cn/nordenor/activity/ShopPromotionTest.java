@@ -219,4 +219,24 @@ public class ShopPromotionTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.store().find("ad_orders", "ordersn", "AD5403"));
     }
+
+    @Test
+    public void categoryTopPlacesAreListedAndOneIsChosen() throws Exception {
+        seller();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifiedADTopActivity.class);
+        intent.putExtra("cid", 11);
+        intent.putExtra("url", "upload/cat/11.png");
+        intent.putExtra("name", "Green tea");
+        ClassifiedADTopActivity places = Robolectric.buildActivity(ClassifiedADTopActivity.class, intent).setup().get();
+        RecyclerView list = places.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> rows(list).size() == 2);
+        assertTrue(Shown.texts(laidOut(list)).toString(), Shown.texts(list).contains("¥ 60"));
+        Shown.afterDoubleClickGuard();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPay).performClick();
+        Intent buy = shadowOf(places).getNextStartedActivity();
+        assertEquals(SetTheGoodsActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(60.0, buy.getDoubleExtra("price", 0), 0);
+        assertEquals("45", buy.getStringExtra("id"));
+        assertEquals("11", buy.getStringExtra("cid"));
+    }
 }

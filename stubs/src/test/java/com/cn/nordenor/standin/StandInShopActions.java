@@ -86,6 +86,8 @@ final class StandInShopActions {
                 return cancelHeadline(store, r);
             case "getpicadlist":
                 return adPositions(store, 2);
+            case "getadproducts":
+                return categoryTopPlaces(store, r);
             case "getkeywordadlist":
                 return adPositions(store, 3);
             case "getadorderlist":
@@ -837,6 +839,28 @@ final class StandInShopActions {
         JsonObject data = new JsonObject();
         data.add("list", page);
         return StandInActions.ok(data);
+    }
+
+    /** The top places of a category: each place's price and the period it is sold for next. */
+    private static String categoryTopPlaces(StandInStore store, StandInRequest r) {
+        JsonObject category = store.find("categories", "colId", r.get("cid"));
+        JsonArray rows = new JsonArray();
+        java.time.LocalDate start = java.time.LocalDate.now().plusDays(1);
+        for (JsonElement e : store.table("ad_positions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (category == null || p.get("adtype").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", p.get("id").getAsString());
+            row.add("title", p.get("title"));
+            row.add("weizhi", p.get("weizhi"));
+            row.add("price", p.get("price"));
+            row.addProperty("startdate", start + " 00:00:00");
+            row.addProperty("enddate", start.plusDays(p.get("days").getAsInt()) + " 00:00:00");
+            rows.add(row);
+        }
+        return list(rows);
     }
 
     /** req: keyword, productId, the position's id (under the key the screen gives it) and userid. */
