@@ -26,7 +26,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     public void registerPoints(String phone, String userType, String username, String source) {
         // Register and redeem both deliver only getData() to onPointRegistLoaded. The view cannot
         // tell from the callback which of the two completed.
-        repository.getPointRegistFourH(phone, userType, username, source)
+        repository.getPointRegistFourE(phone, userType, username, source)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
@@ -42,7 +42,7 @@ public class PointsPresenter extends BasePresenter<PointView> {
     }
 
     public void redeemPoints(String userType, String usePoint, String name, String phone) {
-        repository.getPointRegistFourJ(userType, usePoint, name, phone)
+        repository.getPointRegistFourF(userType, usePoint, name, phone)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override

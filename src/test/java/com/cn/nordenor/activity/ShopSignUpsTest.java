@@ -48,6 +48,15 @@ public class ShopSignUpsTest {
         return null;
     }
 
+    private static RecyclerView pointsTab(ActivityPointsRegistrationActivity activity, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.PointRegistFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
     private static int rowOf(RecyclerView list, String name) {
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
@@ -114,5 +123,30 @@ public class ShopSignUpsTest {
         assertEquals(ActivityProjectListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("activityId", 0));
         assertEquals(91, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void productIsSignedUpForPointsAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityPointsRegistrationActivity activity = Robolectric.buildActivity(ActivityPointsRegistrationActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ActivityPointsRegistrationActivity.class)).setup().get();
+        RunActivity.idleUntil(15000, () -> pointsTab(activity, 0) != null && rowOf(pointsTab(activity, 0), "West Lake Longjing 250g") >= 0);
+        RecyclerView open = pointsTab(activity, 0);
+        assertNotNull("the points list loaded", BackendStandIn.lastRequest("getpointsproducts"));
+        tapRegist(open, rowOf(open, "West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> rowOf(open, "West Lake Longjing 250g") < 0);
+        JsonObject signedUp = null;
+        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            signedUp = t.get("prid").getAsInt() == 9001 && "points".equals(t.get("type").getAsString()) ? t : signedUp;
+        }
+        assertNotNull("the store keeps the points sign-up", signedUp);
+
+        RecyclerView mine = pointsTab(activity, 1);
+        RunActivity.idleUntil(15000, () -> rowOf(mine, "West Lake Longjing 250g") >= 0);
+        tapRegist(mine, rowOf(mine, "West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> rowOf(mine, "West Lake Longjing 250g") < 0);
+        assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
     }
 }

@@ -113,12 +113,19 @@ final class StandInShopActions {
             case "getactivitylist":
                 return flashActivities(store, r);
             case "getztbmproducts":
-                return topicProducts(store, r, false);
+                return topicProducts(store, r, false, r.get("type"));
             case "getztenrolmentproducts":
-                return topicProducts(store, r, true);
+                return topicProducts(store, r, true, r.get("type"));
             case "ztenrolmentproduct":
-                return enrol(store, r);
+                return enrol(store, r, r.get("type"));
+            case "getpointsproducts":
+                return topicProducts(store, r, false, "points");
+            case "getjifenenrolmentproducts":
+                return topicProducts(store, r, true, "points");
+            case "jfenrolmentproduct":
+                return enrol(store, r, "points");
             case "delztproduct":
+            case "delpointsproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
             case "getshopcoupons":
                 return shopCoupons(store, r);
@@ -1036,9 +1043,14 @@ final class StandInShopActions {
         return null;
     }
 
-    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled) {
-        String shopId = r.get("shopid");
-        String type = r.get("type");
+    /** The shop a "shopid" field names: a shop id, or the seller's user id the points screens send there. */
+    private static String shopIdOf(StandInStore store, String value) {
+        JsonObject seller = store.find("shops", "shopId", value) == null ? store.find("users", "user_id", value) : null;
+        return seller != null && seller.has("shop_id") ? seller.get("shop_id").getAsString() : value;
+    }
+
+    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled, String type) {
+        String shopId = shopIdOf(store, r.get("shopid"));
         String keyword = r.get("keyword");
         JsonArray rows = new JsonArray();
         for (JsonElement e : store.table("products")) {
@@ -1050,7 +1062,7 @@ final class StandInShopActions {
                 continue;
             }
             JsonObject row = new JsonObject();
-            row.add("id", p.get("id"));
+            row.add("id", t == null ? p.get("id") : t.get("ID"));
             row.add("productid", p.get("id"));
             row.add("ProductId", p.get("id"));
             row.addProperty("ID", t == null ? 0 : t.get("ID").getAsInt());
@@ -1069,19 +1081,20 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
-    private static String enrol(StandInStore store, StandInRequest r) {
+    private static String enrol(StandInStore store, StandInRequest r, String type) {
         JsonObject product = store.find("products", "id", r.get("prid"));
-        if (product == null || !product.get("shopid").getAsString().equals(r.get("shopid")) || r.get("type") == null) {
+        String shopId = shopIdOf(store, r.get("shopid"));
+        if (product == null || !product.get("shopid").getAsString().equals(shopId) || type == null) {
             return StandInActions.fail(StandInActions.FAIL, "商品不存在");
         }
-        if (enrolment(store, r.get("shopid"), r.get("prid"), r.get("type")) != null) {
+        if (enrolment(store, shopId, r.get("prid"), type) != null) {
             return StandInActions.fail(StandInActions.FAIL, "该商品已报名");
         }
         JsonObject t = new JsonObject();
         t.addProperty("ID", store.newId());
         t.add("shopid", product.get("shopid"));
         t.add("prid", product.get("id"));
-        t.addProperty("type", r.getInt(0, "type"));
+        t.addProperty("type", type);
         store.table("topic_enrolments").add(t);
         return StandInActions.fail(StandInActions.OK, "报名成功");
     }
