@@ -49,7 +49,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * which request produced the data.
      */
     public void loadPointRegist(String rule, String memberId, String pointType, String value) {
-        api.getPointRegistFourG(rule, memberId, pointType, value)
+        api.getPointRegistFourH(rule, memberId, pointType, value)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -70,7 +70,7 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * getPointDetail unchanged and in this order.
      */
     public void loadPointDetail(String id, String vipId, String pageNum, String type) {
-        api.getPointRegistFourI(id, vipId, pageNum, type)
+        api.getPointRegistFourG(id, vipId, pageNum, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {

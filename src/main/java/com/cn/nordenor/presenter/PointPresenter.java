@@ -72,7 +72,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * it requested.
      */
     public void loadPointRegist(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistFourF(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourJ(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -90,7 +90,7 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
     }
 
     public void loadPointRegistDetail(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistFourE(currency, adviser, userId, pageNum)
+        repository.getPointRegistFourI(currency, adviser, userId, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {

@@ -149,4 +149,49 @@ public class ShopSignUpsTest {
         RunActivity.idleUntil(15000, () -> rowOf(mine, "West Lake Longjing 250g") < 0);
         assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
     }
+
+    private static RecyclerView page(android.support.v4.app.FragmentActivity activity, Class<?> type, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments().getInt("position") == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    /** Signs the product up on the first page of a sign-up screen, finds it on the second and withdraws it. */
+    private static void signUpAndWithdraw(android.support.v4.app.FragmentActivity activity, Class<?> pages, String kind) throws Exception {
+        String name = "Keemun Black Tea 200g";
+        RunActivity.idleUntil(15000, () -> page(activity, pages, 0) != null && rowOf(page(activity, pages, 0), name) >= 0);
+        RecyclerView open = page(activity, pages, 0);
+        tapRegist(open, rowOf(open, name));
+        RunActivity.idleUntil(15000, () -> rowOf(open, name) < 0);
+        JsonObject signedUp = null;
+        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            signedUp = t.get("prid").getAsInt() == 9002 && kind.equals(t.get("type").getAsString()) ? t : signedUp;
+        }
+        assertNotNull("the store keeps the " + kind + " sign-up", signedUp);
+        RecyclerView mine = page(activity, pages, 1);
+        RunActivity.idleUntil(15000, () -> rowOf(mine, name) >= 0);
+        tapRegist(mine, rowOf(mine, name));
+        RunActivity.idleUntil(15000, () -> rowOf(mine, name) < 0);
+        assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
+    }
+
+    @Test
+    public void productIsMadeAHotItemAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        signUpAndWithdraw(Robolectric.buildActivity(ActivityHotActivity.class,
+                ActivityHotActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.HotRegistFragment.class, "hot");
+    }
+
+    @Test
+    public void productIsSignedUpForStrictSelectionAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        signUpAndWithdraw(Robolectric.buildActivity(ActivityStrictActivity.class,
+                ActivityStrictActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.StrictRegistFragment.class, "strict");
+    }
 }

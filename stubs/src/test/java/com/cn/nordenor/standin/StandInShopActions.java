@@ -124,8 +124,22 @@ final class StandInShopActions {
                 return topicProducts(store, r, true, "points");
             case "jfenrolmentproduct":
                 return enrol(store, r, "points");
+            case "getbkproducts":
+                return topicProducts(store, r, false, "hot");
+            case "getbkenrolmentproducts":
+                return topicProducts(store, r, true, "hot");
+            case "bkenrolmentproduct":
+                return enrol(store, r, "hot");
+            case "getyanxuanproducts":
+                return topicProducts(store, r, false, "strict");
+            case "getyanxuanenrolmentproducts":
+                return topicProducts(store, r, true, "strict");
+            case "yxenrolmentproduct":
+                return enrol(store, r, "strict");
             case "delztproduct":
             case "delpointsproduct":
+            case "delbkproduct":
+            case "delyanxuanproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
             case "getshopcoupons":
                 return shopCoupons(store, r);
