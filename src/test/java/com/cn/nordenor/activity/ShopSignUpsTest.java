@@ -48,6 +48,15 @@ public class ShopSignUpsTest {
         return null;
     }
 
+    private static RecyclerView pointsTab(ActivityPointsRegistrationActivity activity, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.PointRegistFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
     private static int rowOf(RecyclerView list, String name) {
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
@@ -95,5 +104,94 @@ public class ShopSignUpsTest {
         assertNull(enrolment(9002));
         RunActivity.idleUntil(15000, () -> rowOf(open, "Keemun Black Tea 200g") >= 0);
         assertTrue("back on the first tab", rowOf(open, "Keemun Black Tea 200g") >= 0);
+    }
+
+    @Test
+    public void flashSalesAreListedWithTheShopsCountAndOpenTheirSignUp() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityProjectActivity activity = Robolectric.buildActivity(ActivityProjectActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ActivityProjectActivity.class).putExtra("zhekou", 9.0)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        assertTrue(Shown.texts(list).toString(), Shown.texts(list).contains("双12限时抢购"));
+        Shown.afterDoubleClickGuard();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityProjectListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("activityId", 0));
+        assertEquals(91, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void productIsSignedUpForPointsAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityPointsRegistrationActivity activity = Robolectric.buildActivity(ActivityPointsRegistrationActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), ActivityPointsRegistrationActivity.class)).setup().get();
+        RunActivity.idleUntil(15000, () -> pointsTab(activity, 0) != null && rowOf(pointsTab(activity, 0), "West Lake Longjing 250g") >= 0);
+        RecyclerView open = pointsTab(activity, 0);
+        assertNotNull("the points list loaded", BackendStandIn.lastRequest("getpointsproducts"));
+        tapRegist(open, rowOf(open, "West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> rowOf(open, "West Lake Longjing 250g") < 0);
+        JsonObject signedUp = null;
+        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            signedUp = t.get("prid").getAsInt() == 9001 && "points".equals(t.get("type").getAsString()) ? t : signedUp;
+        }
+        assertNotNull("the store keeps the points sign-up", signedUp);
+
+        RecyclerView mine = pointsTab(activity, 1);
+        RunActivity.idleUntil(15000, () -> rowOf(mine, "West Lake Longjing 250g") >= 0);
+        tapRegist(mine, rowOf(mine, "West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> rowOf(mine, "West Lake Longjing 250g") < 0);
+        assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
+    }
+
+    private static RecyclerView page(android.support.v4.app.FragmentActivity activity, Class<?> type, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments().getInt("position") == position && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    /** Signs the product up on the first page of a sign-up screen, finds it on the second and withdraws it. */
+    private static void signUpAndWithdraw(android.support.v4.app.FragmentActivity activity, Class<?> pages, String kind) throws Exception {
+        String name = "Keemun Black Tea 200g";
+        RunActivity.idleUntil(15000, () -> page(activity, pages, 0) != null && rowOf(page(activity, pages, 0), name) >= 0);
+        RecyclerView open = page(activity, pages, 0);
+        tapRegist(open, rowOf(open, name));
+        RunActivity.idleUntil(15000, () -> rowOf(open, name) < 0);
+        JsonObject signedUp = null;
+        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            signedUp = t.get("prid").getAsInt() == 9002 && kind.equals(t.get("type").getAsString()) ? t : signedUp;
+        }
+        assertNotNull("the store keeps the " + kind + " sign-up", signedUp);
+        RecyclerView mine = page(activity, pages, 1);
+        RunActivity.idleUntil(15000, () -> rowOf(mine, name) >= 0);
+        tapRegist(mine, rowOf(mine, name));
+        RunActivity.idleUntil(15000, () -> rowOf(mine, name) < 0);
+        assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
+    }
+
+    @Test
+    public void productIsMadeAHotItemAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        signUpAndWithdraw(Robolectric.buildActivity(ActivityHotActivity.class,
+                ActivityHotActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.HotRegistFragment.class, "hot");
+    }
+
+    @Test
+    public void productIsSignedUpForStrictSelectionAndWithdrawn() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        signUpAndWithdraw(Robolectric.buildActivity(ActivityStrictActivity.class,
+                ActivityStrictActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.StrictRegistFragment.class, "strict");
     }
 }

@@ -39,6 +39,10 @@ final class StandInShopActions {
                 return approval(store, r);
             case "newupdateshopzihi":
                 return submitApproval(store, r);
+            case "getauthentication":
+                return StandInActions.ok(store.find("u_approvals", "UserId", r.get("userid")));
+            case "addauthentication":
+                return submitUApproval(store, r);
             case "getchatshopinfo":
                 return shopInfo(store, r);
             case "storesetting":
@@ -82,6 +86,8 @@ final class StandInShopActions {
                 return cancelHeadline(store, r);
             case "getpicadlist":
                 return adPositions(store, 2);
+            case "getadproducts":
+                return categoryTopPlaces(store, r);
             case "getkeywordadlist":
                 return adPositions(store, 3);
             case "getadorderlist":
@@ -102,14 +108,47 @@ final class StandInShopActions {
                 return articles(store, r);
             case "editnews":
                 return saveArticle(store, r);
+            case "getteatop":
+                return shopHeadlines(store, r);
+            case "getactivitylist":
+                return flashActivities(store, r);
             case "getztbmproducts":
-                return topicProducts(store, r, false);
+                return topicProducts(store, r, false, r.get("type"));
             case "getztenrolmentproducts":
-                return topicProducts(store, r, true);
+                return topicProducts(store, r, true, r.get("type"));
             case "ztenrolmentproduct":
-                return enrol(store, r);
+                return enrol(store, r, r.get("type"));
+            case "getpointsproducts":
+                return topicProducts(store, r, false, "points");
+            case "getjifenenrolmentproducts":
+                return topicProducts(store, r, true, "points");
+            case "jfenrolmentproduct":
+                return enrol(store, r, "points");
+            case "getbkproducts":
+                return topicProducts(store, r, false, "hot");
+            case "getbkenrolmentproducts":
+                return topicProducts(store, r, true, "hot");
+            case "bkenrolmentproduct":
+                return enrol(store, r, "hot");
+            case "getyanxuanproducts":
+                return topicProducts(store, r, false, "strict");
+            case "getyanxuanenrolmentproducts":
+                return topicProducts(store, r, true, "strict");
+            case "yxenrolmentproduct":
+                return enrol(store, r, "strict");
             case "delztproduct":
+            case "delpointsproduct":
+            case "delbkproduct":
+            case "delyanxuanproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
+            case "getshopcoupons":
+                return shopCoupons(store, r);
+            case "addcoupon":
+                return addCoupon(store, r);
+            case "updateshopcoupon":
+                return topUpCoupon(store, r);
+            case "deletecoupon":
+                return deleteCoupon(store, r);
             case "getshopbanner":
                 return banners(store, r);
             case "updateshopbanner":
@@ -282,6 +321,37 @@ final class StandInShopActions {
         bank.addProperty("areacode", r.get("areacode"));
         bank.addProperty("mybankid", r.getInt(0, "mybankid") > 0 ? r.getInt(0, "mybankid") : store.newId());
         row.add("bank", bank);
+        return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
+    }
+
+    /** The selected-shop approval: type 0 tea garden, 1 enterprise, 2 brand, with the pictures' keys as JSON. */
+    private static String submitUApproval(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject pics;
+        try {
+            pics = new com.google.gson.JsonParser().parse(r.get("PicurlJson")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return StandInActions.fail(2, "请上传图片");
+        }
+        if (user == null || r.get("AuthenticationType") == null || pics.size() == 0) {
+            return StandInActions.fail(2, "资料不完整");
+        }
+        JsonObject row = store.find("u_approvals", "UserId", r.get("userid"));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("ID", store.newId());
+            row.add("UserId", user.get("user_id"));
+            store.table("u_approvals").add(row);
+        }
+        row.addProperty("AuthenticationType", r.getInt(0, "AuthenticationType"));
+        row.addProperty("PicurlJson", r.get("PicurlJson"));
+        row.add("allpic", pics);
+        row.addProperty("EnterpriseName", r.get("EnterpriseName"));
+        row.addProperty("BrandName", r.get("BrandName"));
+        row.addProperty("ShopId", r.getInt(0, "ShopId"));
+        row.addProperty("Area", r.getInt(0, "reagion_id"));
+        row.addProperty("Status", 0);
+        row.addProperty("Memo", "");
         return StandInActions.fail(StandInActions.OK, "提交成功，请等待审核");
     }
 
@@ -792,6 +862,28 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
+    /** The top places of a category: each place's price and the period it is sold for next. */
+    private static String categoryTopPlaces(StandInStore store, StandInRequest r) {
+        JsonObject category = store.find("categories", "colId", r.get("cid"));
+        JsonArray rows = new JsonArray();
+        java.time.LocalDate start = java.time.LocalDate.now().plusDays(1);
+        for (JsonElement e : store.table("ad_positions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (category == null || p.get("adtype").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", p.get("id").getAsString());
+            row.add("title", p.get("title"));
+            row.add("weizhi", p.get("weizhi"));
+            row.add("price", p.get("price"));
+            row.addProperty("startdate", start + " 00:00:00");
+            row.addProperty("enddate", start.plusDays(p.get("days").getAsInt()) + " 00:00:00");
+            rows.add(row);
+        }
+        return list(rows);
+    }
+
     /** req: keyword, productId, the position's id (under the key the screen gives it) and userid. */
     private static String orderKeywordAd(StandInStore store, StandInRequest r) {
         JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
@@ -868,6 +960,37 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
+    /** A shop's articles as buyers see them on its home page, by the shop owner's user id. */
+    private static String shopHeadlines(StandInStore store, StandInRequest r) {
+        JsonObject owner = store.find("users", "user_id", r.get("userid"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("shop_articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (owner == null || !owner.has("shop_id") || !a.get("ShopId").equals(owner.get("shop_id"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("type", 0);
+            row.add("title", a.get("InfoTitle"));
+            row.add("picUrl", a.get("PicUrl"));
+            row.add("url", a.get("Url"));
+            row.add("content", a.get("ElementContent"));
+            row.addProperty("likes", a.get("InfoLikeCount").getAsString());
+            row.addProperty("reviews", a.get("InfoHits").getAsString());
+            row.addProperty("comments", a.get("InfoCommentCount").getAsString());
+            row.add("name", owner.get("nickname"));
+            row.addProperty("userId", owner.get("user_id").getAsString());
+            list.add(row);
+        }
+        int size = Math.max(1, r.getInt(20, "pagesize"));
+        int from = (Math.max(1, r.getInt(1, "pageindex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            page.add(list.get(i));
+        }
+        return list(page);
+    }
+
     /** req: infoId ("0" for a new article), infoTitle, columnId, picUrl (a JSON list), shopId, userId, elementContent. */
     private static String saveArticle(StandInStore store, StandInRequest r) {
         JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
@@ -903,6 +1026,24 @@ final class StandInShopActions {
         return StandInActions.fail(StandInActions.OK, "发布成功");
     }
 
+    /** The platform's flash sales, each with how many of the shop's products are signed up for it. */
+    private static String flashActivities(StandInStore store, StandInRequest r) {
+        JsonArray ds = new JsonArray();
+        for (JsonElement e : store.table("flash_activities")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement p : store.table("flash_products")) {
+                JsonObject fp = p.getAsJsonObject();
+                count += fp.get("ActivityId").equals(a.get("ActivityId")) && fp.get("shopid").getAsString().equals(r.get("shopid")) ? 1 : 0;
+            }
+            a.addProperty("procount", count);
+            ds.add(a);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ds", ds);
+        return StandInActions.ok(data);
+    }
+
     // ---- activity sign-ups: a topic (type) the shop's products on sale are signed up for ----
 
     private static JsonObject enrolment(StandInStore store, String shopId, String productId, String type) {
@@ -916,9 +1057,14 @@ final class StandInShopActions {
         return null;
     }
 
-    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled) {
-        String shopId = r.get("shopid");
-        String type = r.get("type");
+    /** The shop a "shopid" field names: a shop id, or the seller's user id the points screens send there. */
+    private static String shopIdOf(StandInStore store, String value) {
+        JsonObject seller = store.find("shops", "shopId", value) == null ? store.find("users", "user_id", value) : null;
+        return seller != null && seller.has("shop_id") ? seller.get("shop_id").getAsString() : value;
+    }
+
+    private static String topicProducts(StandInStore store, StandInRequest r, boolean enrolled, String type) {
+        String shopId = shopIdOf(store, r.get("shopid"));
         String keyword = r.get("keyword");
         JsonArray rows = new JsonArray();
         for (JsonElement e : store.table("products")) {
@@ -930,7 +1076,7 @@ final class StandInShopActions {
                 continue;
             }
             JsonObject row = new JsonObject();
-            row.add("id", p.get("id"));
+            row.add("id", t == null ? p.get("id") : t.get("ID"));
             row.add("productid", p.get("id"));
             row.add("ProductId", p.get("id"));
             row.addProperty("ID", t == null ? 0 : t.get("ID").getAsInt());
@@ -949,20 +1095,107 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
-    private static String enrol(StandInStore store, StandInRequest r) {
+    private static String enrol(StandInStore store, StandInRequest r, String type) {
         JsonObject product = store.find("products", "id", r.get("prid"));
-        if (product == null || !product.get("shopid").getAsString().equals(r.get("shopid")) || r.get("type") == null) {
+        String shopId = shopIdOf(store, r.get("shopid"));
+        if (product == null || !product.get("shopid").getAsString().equals(shopId) || type == null) {
             return StandInActions.fail(StandInActions.FAIL, "商品不存在");
         }
-        if (enrolment(store, r.get("shopid"), r.get("prid"), r.get("type")) != null) {
+        if (enrolment(store, shopId, r.get("prid"), type) != null) {
             return StandInActions.fail(StandInActions.FAIL, "该商品已报名");
         }
         JsonObject t = new JsonObject();
         t.addProperty("ID", store.newId());
         t.add("shopid", product.get("shopid"));
         t.add("prid", product.get("id"));
-        t.addProperty("type", r.getInt(0, "type"));
+        t.addProperty("type", type);
         store.table("topic_enrolments").add(t);
         return StandInActions.fail(StandInActions.OK, "报名成功");
+    }
+
+    // ---- shop coupons ----
+
+    private static JsonObject shopCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = store.find("coupons", "id", r.get("CouponId"));
+        return c != null && c.get("shopid").getAsString().equals(r.get("shopid")) ? c : null;
+    }
+
+    private static String shopCoupons(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("shopid").getAsString().equals(r.get("shopid"))) {
+                continue;
+            }
+            int claimed = 0;
+            for (JsonElement u : store.table("user_coupons")) {
+                claimed += u.getAsJsonObject().get("couponid").getAsInt() == c.get("id").getAsInt() ? 1 : 0;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("couponId", c.get("id").getAsString());
+            info.add("name", c.get("title"));
+            info.addProperty("price", c.get("money").getAsInt());
+            info.addProperty("minusprice", c.get("minmoney").getAsInt());
+            info.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsString() : "1");
+            info.addProperty("begintime", c.has("begintime") ? c.get("begintime").getAsString() : "2026-01-01 00:00:00");
+            info.addProperty("endtime", c.has("endtime") ? c.get("endtime").getAsString() : "2027-12-31 23:59:59");
+            JsonObject row = new JsonObject();
+            row.add("info", info);
+            row.addProperty("lingqu", String.valueOf(claimed));
+            row.addProperty("shengyu", c.get("count").getAsString());
+            row.addProperty("usecount", 0);
+            row.addProperty("orderamount", 0);
+            rows.add(row);
+        }
+        return list(rows);
+    }
+
+    private static String addCoupon(StandInStore store, StandInRequest r) {
+        JsonObject shop = shopOf(store, r);
+        double price;
+        double minimum;
+        int count;
+        try {
+            price = Double.parseDouble(r.get("price"));
+            minimum = Double.parseDouble(r.get("orderamount"));
+            count = Integer.parseInt(r.get("num"));
+        } catch (RuntimeException e) {
+            return StandInActions.fail(2, "请填写优惠券金额、使用条件和张数");
+        }
+        if (shop == null || r.get("name") == null || price <= 0 || price > minimum || count <= 0
+                || r.get("starttime") == null || r.get("endtime") == null || r.get("starttime").compareTo(r.get("endtime")) >= 0) {
+            return StandInActions.fail(2, "优惠券信息有误");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.add("shopid", shop.get("shopId"));
+        c.addProperty("title", r.get("name"));
+        c.addProperty("money", price);
+        c.addProperty("minmoney", minimum);
+        c.addProperty("count", count);
+        c.addProperty("limitnum", r.get("litmitnum") == null ? "1" : r.get("litmitnum"));
+        c.addProperty("begintime", r.get("starttime") + " 00:00:00");
+        c.addProperty("endtime", r.get("endtime") + " 23:59:59");
+        store.table("coupons").add(c);
+        return StandInActions.fail(StandInActions.OK, "添加成功");
+    }
+
+    private static String topUpCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = shopCoupon(store, r);
+        int more = r.getInt(0, "num");
+        if (c == null || more <= 0) {
+            return StandInActions.fail(2, "优惠券不存在");
+        }
+        c.addProperty("count", c.get("count").getAsInt() + more);
+        return StandInActions.fail(StandInActions.OK, "追加成功");
+    }
+
+    private static String deleteCoupon(StandInStore store, StandInRequest r) {
+        JsonObject c = shopCoupon(store, r);
+        if (c == null) {
+            return StandInActions.fail(2, "优惠券不存在");
+        }
+        store.table("coupons").remove(c);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 }
