@@ -1,6 +1,10 @@
 // Stand-in for the shop's backend: the thematic activities (their home, lists, coupons, plans) and limit-down area's actions, computed from the store and the request.
 package com.cn.nordenor.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class StandInThemeActions {
     private StandInThemeActions() {
     }
@@ -8,8 +12,320 @@ final class StandInThemeActions {
     /** The answer to an action of this area, or null for an action that is not its own. */
     static String answer(StandInStore store, StandInRequest r) {
         switch (r.action.toLowerCase()) {
+            case "getactivitymenu":
+                return menu(store, r);
+            case "getactivitytop":
+                return top(store, r);
+            case "getjingxuan_list":
+                return StandInActions.ok(chosen(store, activity(store, r.get("id"))));
+            case "getactivitylower":
+                return columnProducts(store, r);
+            case "getactivitycoupon":
+                return activityCoupons(store, r);
+            case "receiveactovotucoupon":
+                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("id")), true);
+            case "getactivityshop":
+                return shopCoupons(store, r);
+            case "getshopcoupon":
+                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId")), false);
+            case "getdirectdescent":
+                return limitDown(store, r);
             default:
                 return null;
         }
+    }
+
+    private static JsonObject activity(StandInStore store, String id) {
+        return store.find("thematic_activities", "id", id);
+    }
+
+    /** The activity's products (activity_products rows of activity "thematic"), in one column (0: all). */
+    private static java.util.List<JsonObject> products(StandInStore store, int activityId, int columnId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("activity").getAsString().equals("thematic") || a.get("activityid").getAsInt() != activityId) continue;
+            JsonObject p = store.find("products", "id", a.get("productid").getAsString());
+            if (p != null && (columnId == 0 || p.get("cid").getAsInt() == columnId)) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private static double price(JsonObject a) {
+        double low = Double.MAX_VALUE;
+        for (JsonElement e : a.getAsJsonArray("sku")) {
+            low = Math.min(low, e.getAsJsonObject().get("price").getAsDouble());
+        }
+        return low;
+    }
+
+    private static JsonObject product(StandInStore store, JsonObject a) {
+        return store.find("products", "id", a.get("productid").getAsString());
+    }
+
+    // ---- the activity's screen: its tabs and its home (top pictures, chosen columns, coupons, columns) ----
+
+    private static String menu(StandInStore store, StandInRequest r) {
+        JsonObject act = activity(store, r.get("activityId"));
+        if (act == null) {
+            return StandInActions.fail(StandInActions.FAIL, "活动不存在");
+        }
+        JsonArray out = new JsonArray();
+        int i = 0;
+        for (JsonElement title : act.getAsJsonArray("menu")) {
+            JsonObject m = new JsonObject();
+            m.add("title", title);
+            m.addProperty("picurl", "upload/t/menu" + i + ".png");
+            m.addProperty("selectPicurl", "upload/t/menu" + i++ + "s.png");
+            out.add(m);
+        }
+        return StandInActions.ok(out);
+    }
+
+    private static String top(StandInStore store, StandInRequest r) {
+        JsonObject act = activity(store, r.get("id"));
+        if (act == null) {
+            return StandInActions.fail(StandInActions.FAIL, "活动不存在");
+        }
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"adpic", "homeTitle_pic", "jingxuanBg", "webpic", "websiteUrl"}) {
+            o.add(key, act.get(key));
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonObject a : products(store, act.get("id").getAsInt(), 0)) {
+            JsonObject p = product(store, a);
+            JsonObject t = new JsonObject();
+            t.add("id", p.get("id"));
+            t.add("coltitle", p.get("productname"));
+            t.add("picurl", p.get("picurl"));
+            if (p.get("id").getAsString().equals(r.get("prid"))) {
+                JsonArray first = new JsonArray();
+                first.add(t);
+                first.addAll(tags);
+                tags = first;
+            } else {
+                tags.add(t);
+            }
+        }
+        o.add("yanXuanList", tags);
+        o.add("jingxuanList", chosen(store, act));
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : coupons(store, act.get("id").getAsInt(), true)) {
+            JsonObject b = new JsonObject();
+            b.add("amount", c.get("money"));
+            coupons.add(b);
+        }
+        o.add("coupon", coupons);
+        JsonArray columns = new JsonArray();
+        for (JsonElement e : act.getAsJsonArray("columns")) {
+            JsonObject col = new JsonObject();
+            col.add("id", e.getAsJsonObject().get("columnid"));
+            col.add("title", e.getAsJsonObject().get("title"));
+            columns.add(col);
+        }
+        o.add("columnList", columns);
+        return StandInActions.ok(o);
+    }
+
+    /** One entry a column of the activity, shown by its best-selling product. */
+    private static JsonArray chosen(StandInStore store, JsonObject act) {
+        JsonArray out = new JsonArray();
+        if (act == null) {
+            return out;
+        }
+        for (JsonElement e : act.getAsJsonArray("columns")) {
+            JsonObject col = e.getAsJsonObject();
+            JsonObject best = null;
+            for (JsonObject a : products(store, act.get("id").getAsInt(), col.get("columnid").getAsInt())) {
+                JsonObject p = product(store, a);
+                if (best == null || p.get("buycount").getAsInt() > best.get("buycount").getAsInt()) {
+                    best = p;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("activityId", act.get("id"));
+            o.add("columnid", col.get("columnid"));
+            o.add("ColTitle", col.get("title"));
+            o.add("tag", col.get("tag"));
+            if (best != null) {
+                JsonObject p = new JsonObject();
+                p.add("id", best.get("id"));
+                p.add("productname", best.get("productname"));
+                p.add("picurl", best.get("picurl"));
+                p.add("buycount", best.get("buycount"));
+                p.addProperty("hits", best.get("buycount").getAsInt() * 3);
+                o.add("product", p);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The products of a column (discountcolumnid, 0: all), at their activity price, with the best coupon that applies. */
+    private static String columnProducts(StandInStore store, StandInRequest r) {
+        int activityId = r.getInt(0, "id");
+        JsonArray hits = new JsonArray();
+        for (JsonObject a : products(store, activityId, r.getInt(0, "discountcolumnid"))) {
+            JsonObject p = product(store, a);
+            double price = price(a);
+            JsonObject best = null;
+            for (JsonObject c : coupons(store, activityId, true)) {
+                if (c.get("minmoney").getAsDouble() <= price && (best == null || c.get("money").getAsDouble() > best.get("money").getAsDouble())) {
+                    best = c;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("productid", p.get("id"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.addProperty("markprice", String.valueOf(price));
+            o.addProperty("buycount", p.get("buycount").getAsString());
+            o.addProperty("coupon", best == null ? "" : "满" + fmt(best.get("minmoney")) + "减" + fmt(best.get("money")));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- coupons: the platform's activity coupons, the shops' coupons in an activity, claiming one ----
+
+    private static java.util.List<JsonObject> coupons(StandInStore store, int activityId, boolean platform) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("activityid") && (activityId == 0 || c.get("activityid").getAsInt() == activityId)
+                    && (c.get("shopid").getAsInt() == 0) == platform) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static boolean claimed(StandInStore store, String userid, JsonObject c) {
+        for (JsonElement e : store.table("user_coupons")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("userid").getAsString().equals(userid) && u.get("couponid").getAsInt() == c.get("id").getAsInt()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Every activity's platform coupons (the request names no activity), each with whether the user holds it. */
+    private static String activityCoupons(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : coupons(store, 0, true)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsString());
+            o.add("amount", c.get("money"));
+            o.add("orderamount", c.get("minmoney"));
+            o.addProperty("isuse", claimed(store, r.get("userid"), c) ? 1 : 0);
+            out.add(o);
+        }
+        return StandInActions.ok(out);
+    }
+
+    /** The shops' coupons of an activity (jingxuan 0: the chosen ones, 1: the others), each with the shop's products in it. */
+    private static String shopCoupons(StandInStore store, StandInRequest r) {
+        int activityId = r.getInt(0, "id");
+        boolean chosen = r.getInt(0, "jingxuan") == 0;
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : coupons(store, activityId, false)) {
+            if ((c.has("jingxuan") && c.get("jingxuan").getAsInt() == 1) != chosen) continue;
+            JsonObject shop = store.find("shops", "shopId", c.get("shopid").getAsString());
+            JsonArray list = new JsonArray();
+            for (JsonObject a : products(store, activityId, 0)) {
+                if (a.get("shopid").getAsInt() != c.get("shopid").getAsInt()) continue;
+                JsonObject p = product(store, a);
+                JsonObject o = new JsonObject();
+                o.add("productid", p.get("id"));
+                o.add("picurl", p.get("picurl"));
+                o.addProperty("markprice", price(a));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("couponid", c.get("id").getAsString());
+            o.add("amount", c.get("money"));
+            o.add("orderamount", c.get("minmoney"));
+            o.addProperty("discount", Math.round((1 - c.get("money").getAsDouble() / c.get("minmoney").getAsDouble()) * 100) / 10.0);
+            o.addProperty("isreceive", claimed(store, r.get("userid"), c) ? 1 : 0);
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            o.add("productlist", list);
+            rows.add(o);
+        }
+        return StandInActions.ok(page(rows, r));
+    }
+
+    /** Claims a coupon of an activity (platform: shop 0; else a shop's), once per user, while any are left. */
+    private static String claim(StandInStore store, String userid, JsonObject c, boolean platform) {
+        JsonObject user = store.find("users", "user_id", userid);
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (c == null || (c.get("shopid").getAsInt() == 0) != platform || platform && !c.has("activityid")) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
+        }
+        if (claimed(store, userid, c)) {
+            return StandInActions.fail(StandInActions.FAIL, "您已领取过该优惠券");
+        }
+        if (c.get("count").getAsInt() <= 0) {
+            return StandInActions.fail(StandInActions.FAIL, "优惠券已抢光");
+        }
+        c.addProperty("count", c.get("count").getAsInt() - 1);
+        JsonObject u = new JsonObject();
+        u.addProperty("id", store.newId());
+        u.addProperty("userid", user.get("user_id").getAsInt());
+        u.addProperty("couponid", c.get("id").getAsInt());
+        u.addProperty("used", 0);
+        store.table("user_coupons").add(u);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "领取成功");
+        o.add("data", new JsonObject());
+        return o.toString();
+    }
+
+    // ---- limit-down: the activity's products whose activity price is below the member price ----
+
+    private static String limitDown(StandInStore store, StandInRequest r) {
+        int activityId = r.getInt(0, "id");
+        JsonArray hits = new JsonArray();
+        for (JsonObject a : products(store, activityId, 0)) {
+            JsonObject p = product(store, a);
+            if (price(a) >= p.get("memberprice").getAsDouble()) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.addProperty("activityId", activityId);
+            o.add("columnid", p.get("cid"));
+            o.add("productname", p.get("productname"));
+            o.add("picurl", p.get("picurl"));
+            o.add("marketprice", p.get("memberprice"));
+            o.add("memberprice", p.get("memberprice"));
+            o.addProperty("activityprice", price(a));
+            o.add("buycount", p.get("buycount"));
+            o.add("shopId", p.get("shopid"));
+            hits.add(o);
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- helpers ----
+
+    private static String fmt(JsonElement money) {
+        double v = money.getAsDouble();
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** One page of rows (pageindex from 1, pagesize, 10 where it is not a number). */
+    private static JsonArray page(JsonArray all, StandInRequest r) {
+        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
+        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            items.add(all.get(i));
+        }
+        return items;
     }
 }

@@ -1,0 +1,116 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.thematicActivities.LimitDownActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicCouponListActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A thematic activity (route "thematic_31"): its home tab with the activity's columns and products at
+ * the activity price, its coupon centre where a coupon is claimed, and its limit-down list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThematicActivitiesTest {
+
+    /** Lays the screen out (so lists bind their rows) and returns what it shows. */
+    static List<String> shown(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return Shown.texts(screen);
+    }
+
+    private static ThematicActivitiesMainActivity openActivity31() throws Exception {
+        UserPreferences.setUserId("1004");
+        MainActivity main = RunActivity.startApp();
+        AppUtils.handleRouteUrl(main, "thematic_31");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        ThematicActivitiesMainActivity screen = Robolectric.buildActivity(ThematicActivitiesMainActivity.class, next).setup().get();
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("满80减8"));
+        return screen;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static boolean holds(int userid, int couponId) {
+        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHomeTabShowsTheActivitysColumnsAndProducts() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        List<String> home = shown(screen);
+        assertTrue(home.toString(), home.contains("首页") && home.contains("我的"));
+        assertTrue(home.toString(), home.contains("Green tea") && home.contains("Black tea"));
+        assertTrue(home.toString(), home.contains("West Lake Longjing 250g") && home.contains("148"));
+        assertFalse("a product of the other activity", home.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void claimingAnActivityCouponKeepsItForTheUser() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.ly_coupon).performClick();
+        ThematicCouponListActivity coupons = follow(screen, ThematicCouponListActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("满150元可用") && shown(coupons).contains("Tea House"));
+        List<String> list = shown(coupons);
+        assertTrue(list.toString(), list.contains("满120") && list.contains("减15"));
+        int left = BackendStandIn.store().find("coupons", "id", "731").get("count").getAsInt();
+
+        RecyclerView rows = coupons.findViewById(R.id.rv_coupon);
+        rows.getChildAt(0).findViewById(R.id.tv_get).performClick();
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("立即使用"));
+
+        assertEquals("731", BackendStandIn.lastRequest("ReceiveActovotuCoupon").get("id"));
+        assertTrue(holds(1004, 731));
+        assertEquals(left - 1, BackendStandIn.store().find("coupons", "id", "731").get("count").getAsInt());
+        assertTrue(shown(coupons).contains("立即使用"));
+    }
+
+    @Test
+    public void limitDownListsTheProductsBelowTheirPrice() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.btn_xs).performClick();
+        LimitDownActivity limitDown = follow(screen, LimitDownActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(limitDown).contains("Keemun Black Tea 200g"));
+        List<String> list = shown(limitDown);
+        assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥ 148") && list.contains("¥ 168"));
+        assertFalse("its activity price is no lower", list.contains("Pu'er Cake 357g"));
+    }
+}
