@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +17,11 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.thematicActivities.LimitDownActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicAllFragment;
+import com.cn.nordenor.activity.thematicActivities.ThematicClassifyActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicCouponListActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicShopCouponFragment;
+import com.cn.nordenor.activity.thematicActivities.ThematicSmallClassifyActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
@@ -61,6 +67,22 @@ public class ThematicActivitiesTest {
         assertNotNull(next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Shows the main screen's tab and returns its fragment once that has a view. */
+    private static Fragment tab(ThematicActivitiesMainActivity screen, int position, Class<? extends Fragment> type) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(position);
+        Fragment[] found = new Fragment[1];
+        RunActivity.idleUntil(15000, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName(), found[0]);
+        return found[0];
     }
 
     private static boolean holds(int userid, int couponId) {
@@ -112,5 +134,62 @@ public class ThematicActivitiesTest {
         List<String> list = shown(limitDown);
         assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥ 148") && list.contains("¥ 168"));
         assertFalse("its activity price is no lower", list.contains("Pu'er Cake 357g"));
+    }
+
+    @Test
+    public void theAllTabOpensAColumnWithItsProducts() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment all = tab(screen, 3, ThematicAllFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
+        List<String> columns = Shown.texts(all.getView());
+        assertTrue(columns.toString(), columns.contains("Tea") && columns.contains("Green tea") && columns.contains("Black tea"));
+
+        ((RecyclerView) all.getView().findViewById(R.id.rv_right)).getChildAt(0).performClick();
+        ThematicSmallClassifyActivity column = follow(screen, ThematicSmallClassifyActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(column).contains("Pu'er Cake 357g"));
+        List<String> products = shown(column);
+        assertTrue(products.toString(), products.contains("West Lake Longjing 250g") && products.contains("148"));
+        assertFalse("a product of another column", products.contains("Keemun Black Tea 200g"));
+    }
+
+    @Test
+    public void aCategorysPageRanksItsProductsWithTheShopsCoupons() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment all = tab(screen, 3, ThematicAllFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
+        all.getView().findViewById(R.id.tv_title).performClick();
+        ThematicClassifyActivity category = follow(screen, ThematicClassifyActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(category).contains("Green Leaf"));
+        List<String> page = shown(category);
+        assertTrue(page.toString(), page.contains("Tea House") && page.contains("满120可用"));
+        assertTrue(page.toString(), page.contains("Keemun Black Tea 200g") && page.contains("Pu'er Cake 357g"));
+        assertFalse("a product of another activity", page.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void aShopsCouponClaimedCountsInMyActivity() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.ly_coupon).performClick();
+        ThematicCouponListActivity coupons = follow(screen, ThematicCouponListActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("Tea House"));
+        Fragment chosen = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThematicShopCouponFragment && f.getArguments().getInt("position") == 0) {
+                chosen = f;
+            }
+        }
+        assertNotNull(chosen);
+        RecyclerView rows = chosen.getView().findViewById(R.id.rv_list);
+        rows.getChildAt(0).findViewById(R.id.btn_btn).performClick();
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("去使用"));
+        assertEquals("733", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
+        assertTrue(holds(1004, 733));
+
+        coupons.finish();
+        tab(screen, 4, com.cn.nordenor.activity.thematicActivities.ThematicMineFragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("1张"));
+        List<String> me = shown(screen);
+        assertTrue(me.toString(), me.contains("1张") && me.contains("积分"));
+        assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1004").get("nickname").getAsString()));
     }
 }

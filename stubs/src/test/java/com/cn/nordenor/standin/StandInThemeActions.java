@@ -30,6 +30,16 @@ final class StandInThemeActions {
                 return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId")), false);
             case "getdirectdescent":
                 return limitDown(store, r);
+            case "getactivitycolumn":
+                return allColumns(store, r);
+            case "getactivitycolbd":
+                return columnPage(store, r, false);
+            case "getactivitycolsmallbd":
+                return columnPage(store, r, true);
+            case "getactivityproducts":
+                return goods(store, r);
+            case "getmyactivity":
+                return mine(store, r);
             default:
                 return null;
         }
@@ -165,24 +175,16 @@ final class StandInThemeActions {
 
     /** The products of a column (discountcolumnid, 0: all), at their activity price, with the best coupon that applies. */
     private static String columnProducts(StandInStore store, StandInRequest r) {
-        int activityId = r.getInt(0, "id");
         JsonArray hits = new JsonArray();
-        for (JsonObject a : products(store, activityId, r.getInt(0, "discountcolumnid"))) {
-            JsonObject p = product(store, a);
-            double price = price(a);
-            JsonObject best = null;
-            for (JsonObject c : coupons(store, activityId, true)) {
-                if (c.get("minmoney").getAsDouble() <= price && (best == null || c.get("money").getAsDouble() > best.get("money").getAsDouble())) {
-                    best = c;
-                }
-            }
+        for (JsonObject a : products(store, r.getInt(0, "id"), r.getInt(0, "discountcolumnid"))) {
+            JsonObject row = goodsRow(store, a);
             JsonObject o = new JsonObject();
-            o.add("productid", p.get("id"));
-            o.add("productname", p.get("productname"));
-            o.add("picurl", p.get("picurl"));
-            o.addProperty("markprice", String.valueOf(price));
-            o.addProperty("buycount", p.get("buycount").getAsString());
-            o.addProperty("coupon", best == null ? "" : "满" + fmt(best.get("minmoney")) + "减" + fmt(best.get("money")));
+            o.add("productid", row.get("id"));
+            o.add("productname", row.get("productname"));
+            o.add("picurl", row.get("picurl"));
+            o.addProperty("markprice", row.get("activityprice").getAsString());
+            o.addProperty("buycount", row.get("buycount").getAsString());
+            o.add("coupon", row.get("coupon"));
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r));
@@ -309,6 +311,232 @@ final class StandInThemeActions {
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r));
+    }
+
+    // ---- the activity's columns: all of them by category, one column's page, its products ----
+
+    private static boolean inCategory(StandInStore store, int cid, int wanted) {
+        for (int c = cid; c != 0; ) {
+            if (c == wanted) {
+                return true;
+            }
+            JsonObject row = store.find("categories", "colId", String.valueOf(c));
+            c = row == null ? 0 : row.get("parent").getAsInt();
+        }
+        return false;
+    }
+
+    /** The activity's columns under the category wanted (0: all of them). */
+    private static java.util.List<JsonObject> columns(StandInStore store, JsonObject act, int wanted) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : act.getAsJsonArray("columns")) {
+            JsonObject col = e.getAsJsonObject();
+            if (wanted == 0 || inCategory(store, col.get("columnid").getAsInt(), wanted)) {
+                out.add(col);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject column(StandInStore store, JsonObject act, JsonObject col) {
+        JsonObject category = store.find("categories", "colId", col.get("columnid").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("activityId", act.get("id"));
+        o.add("columnid", col.get("columnid"));
+        o.add("ColTitle", col.get("title"));
+        o.add("subtitle", col.get("tag"));
+        o.add("bgcolor", act.get("bgcolor"));
+        o.add("PictureSmall", category == null ? null : category.get("pictureSmall"));
+        return o;
+    }
+
+    /** The 全部 tab: the activity's columns grouped under their parent categories. */
+    private static String allColumns(StandInStore store, StandInRequest r) {
+        JsonObject act = activity(store, r.get("activityId"));
+        if (act == null) {
+            return StandInActions.fail(StandInActions.FAIL, "活动不存在");
+        }
+        java.util.Map<Integer, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject col : columns(store, act, 0)) {
+            JsonObject category = store.find("categories", "colId", col.get("columnid").getAsString());
+            int parent = category == null ? 0 : category.get("parent").getAsInt();
+            JsonObject group = groups.get(parent);
+            if (group == null) {
+                JsonObject p = store.find("categories", "colId", String.valueOf(parent));
+                JsonObject head = new JsonObject();
+                head.addProperty("columnid", parent);
+                head.add("ColTitle", p == null ? col.get("title") : p.get("colTitle"));
+                head.add("bgcolor", act.get("bgcolor"));
+                group = new JsonObject();
+                group.add("col", head);
+                group.add("list", new JsonArray());
+                groups.put(parent, group);
+            }
+            group.getAsJsonArray("list").add(column(store, act, col));
+        }
+        JsonArray data = new JsonArray();
+        groups.values().forEach(data::add);
+        JsonObject o = new JsonObject();
+        o.add("bgcolor", act.get("bgcolor"));
+        o.add("picurl", act.get("adpic"));
+        o.add("data", data);
+        return StandInActions.ok(o);
+    }
+
+    /** A product of the activity as the column pages show it: at its activity price, with the shop and the best coupon. */
+    private static JsonObject goodsRow(StandInStore store, JsonObject a) {
+        JsonObject p = product(store, a);
+        double price = price(a);
+        JsonObject best = null;
+        for (JsonObject c : coupons(store, a.get("activityid").getAsInt(), true)) {
+            if (c.get("minmoney").getAsDouble() <= price && (best == null || c.get("money").getAsDouble() > best.get("money").getAsDouble())) {
+                best = c;
+            }
+        }
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("picurl", p.get("picurl"));
+        o.add("marketprice", p.get("marketprice"));
+        o.add("memberprice", p.get("memberprice"));
+        o.addProperty("activityprice", price);
+        o.add("buycount", p.get("buycount"));
+        o.addProperty("hits", p.get("buycount").getAsInt() * 3);
+        o.add("columnid", p.get("cid"));
+        o.add("shopid", p.get("shopid"));
+        o.add("shopId", p.get("shopid"));
+        o.add("shopname", shop.get("shopName"));
+        o.add("shopno", shop.get("shopNo"));
+        o.add("activityid", a.get("activityid"));
+        o.add("activityId", a.get("activityid"));
+        o.add("ActivityProductsId", a.get("id"));
+        int storage = 0;
+        for (JsonElement k : a.getAsJsonArray("sku")) {
+            storage += k.getAsJsonObject().get("storage").getAsInt();
+        }
+        o.addProperty("ActivityStorage", storage);
+        o.addProperty("activitystorage", storage);
+        o.addProperty("coupon", best == null ? "" : "满" + fmt(best.get("minmoney")) + "减" + fmt(best.get("money")));
+        return o;
+    }
+
+    /** The activity's products in a category (cid, 0: all), best sellers first. */
+    private static java.util.List<JsonObject> ranked(StandInStore store, int activityId, int cid) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject a : products(store, activityId, 0)) {
+            if (cid == 0 || inCategory(store, product(store, a).get("cid").getAsInt(), cid)) {
+                rows.add(goodsRow(store, a));
+            }
+        }
+        rows.sort((x, y) -> y.get("buycount").getAsInt() - x.get("buycount").getAsInt());
+        return rows;
+    }
+
+    /** A column's page (colbd) or a small column's page (colsmallbd): its top products, sub-columns and shop coupons. */
+    private static String columnPage(StandInStore store, StandInRequest r, boolean small) {
+        JsonObject act = activity(store, r.get("activityId"));
+        if (act == null) {
+            return StandInActions.fail(StandInActions.FAIL, "活动不存在");
+        }
+        int cid = r.getInt(0, "cid");
+        JsonObject o = new JsonObject();
+        o.add("bgcolor", act.get("bgcolor"));
+        o.add("picurl", act.get("adpic"));
+        JsonArray top = new JsonArray();
+        for (JsonObject row : ranked(store, act.get("id").getAsInt(), cid)) {
+            if (small) {
+                top.add(row);
+            } else {
+                JsonObject t = new JsonObject();
+                t.add("columnid", row.get("columnid"));
+                t.add("product", row);
+                top.add(t);
+            }
+        }
+        o.add(small ? "data" : "top_list", top);
+        if (!small) {
+            JsonArray cols = new JsonArray();
+            for (JsonObject col : columns(store, act, cid)) {
+                if (col.get("columnid").getAsInt() != cid) {
+                    cols.add(column(store, act, col));
+                }
+            }
+            o.add("column", cols);
+            o.add("coupons", shopCouponCards(store, act.get("id").getAsInt()));
+        }
+        return StandInActions.ok(o);
+    }
+
+    private static JsonArray shopCouponCards(StandInStore store, int activityId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : coupons(store, activityId, false)) {
+            JsonObject shop = store.find("shops", "shopId", c.get("shopid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("shopname", shop.get("shopName"));
+            o.add("shopno", shop.get("shopNo"));
+            o.add("shoplogo", shop.get("logo"));
+            o.add("price", c.get("money"));
+            o.addProperty("minusprice", c.get("minmoney").getAsInt());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String goods(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        ranked(store, r.getInt(0, "platactivityId"), r.getInt(0, "cid")).forEach(rows::add);
+        int size = Math.max(1, r.getInt(10, "pagesize"));
+        JsonObject o = new JsonObject();
+        o.addProperty("curnum", Math.max(1, r.getInt(1, "pageindex")));
+        o.addProperty("pages", (rows.size() + size - 1) / size);
+        o.add("list", page(rows, r));
+        return StandInActions.ok(o);
+    }
+
+    /** The 我的 tab: the user in the activity (points, red packets, coupons held), its best sellers, shop coupons and columns. */
+    private static String mine(StandInStore store, StandInRequest r) {
+        JsonObject act = activity(store, r.get("activityId"));
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (act == null) {
+            return StandInActions.fail(StandInActions.FAIL, "活动不存在");
+        }
+        int held = 0;
+        for (JsonObject c : coupons(store, act.get("id").getAsInt(), false)) {
+            held += claimed(store, r.get("userid"), c) ? 1 : 0;
+        }
+        JsonObject me = new JsonObject();
+        me.add("userpic", user.get("head_Url"));
+        me.add("nickname", user.get("nickname"));
+        me.add("points", user.get("rank_points"));
+        double packets = 0;
+        for (JsonElement e : store.table("hongbao")) {
+            JsonObject h = e.getAsJsonObject();
+            packets += h.get("userid").getAsString().equals(r.get("userid")) ? h.get("amount").getAsDouble() : 0;
+        }
+        me.addProperty("hbAmount", packets);
+        me.addProperty("coupons", held);
+        JsonObject o = new JsonObject();
+        o.add("myactivity", me);
+        o.add("bgcolor", act.get("bgcolor"));
+        o.add("picurl", act.get("adpic"));
+        JsonArray top = new JsonArray();
+        for (JsonObject row : ranked(store, act.get("id").getAsInt(), 0)) {
+            JsonObject t = new JsonObject();
+            t.add("product", row);
+            top.add(t);
+        }
+        o.add("top_list", top);
+        o.add("coupons", shopCouponCards(store, act.get("id").getAsInt()));
+        JsonArray cols = new JsonArray();
+        for (JsonObject col : columns(store, act, 0)) {
+            cols.add(column(store, act, col));
+        }
+        o.add("column", cols);
+        return StandInActions.ok(o);
     }
 
     // ---- helpers ----
