@@ -192,4 +192,21 @@ public class ThematicActivitiesTest {
         assertTrue(me.toString(), me.contains("1张") && me.contains("积分"));
         assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1004").get("nickname").getAsString()));
     }
+
+    @Test
+    public void theMeTabsActivityEntryOpensTheActivityOnThatTab() throws Exception {
+        UserPreferences.setUserId("1004");
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.me).performClick();
+        RunActivity.idleUntil(15000, () -> shown(main).contains("Spring Tea Festival"));
+        RecyclerView menu = main.findViewById(R.id.rv_menu);
+        assertEquals(5, menu.getAdapter().getItemCount());
+        menu.getChildAt(4).performClick();
+        ThematicActivitiesMainActivity screen = follow(main, ThematicActivitiesMainActivity.class);
+        assertEquals(31, screen.getIntent().getIntExtra("activityId", 0));
+        String nickname = BackendStandIn.store().find("users", "user_id", "1004").get("nickname").getAsString();
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("店铺券"));
+        assertTrue(shown(screen).contains(nickname));
+        assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpage)).getCurrentItem());
+    }
 }

@@ -426,7 +426,7 @@ final class StandInActions {
             s.add("UserId", user.get("user_id"));
             me.add("shop", s);
         }
-        me.add("menu", new JsonArray());
+        StandInThemeActions.addActivityMenu(store, me);
         return ok(me);
     }
 

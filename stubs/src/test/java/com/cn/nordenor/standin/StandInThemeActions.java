@@ -94,6 +94,31 @@ final class StandInThemeActions {
         return StandInActions.ok(out);
     }
 
+    /** The me tab's activity block: the first activity's name and its tabs, each opening the activity on that tab. */
+    static void addActivityMenu(StandInStore store, JsonObject me) {
+        JsonArray menu = new JsonArray();
+        if (store.table("thematic_activities").size() > 0) {
+            JsonObject act = store.table("thematic_activities").get(0).getAsJsonObject();
+            JsonObject head = new JsonObject();
+            head.add("id", act.get("id"));
+            head.add("activityname", act.get("title"));
+            head.addProperty("appAcTitle", "");
+            me.add("act", head);
+            me.add("activitybgpic", act.get("adpic"));
+            int i = 0;
+            for (JsonElement title : act.getAsJsonArray("menu")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", i);
+                m.add("title", title);
+                m.add("activityId", act.get("id"));
+                m.addProperty("picurl", "upload/t/menu" + i + ".png");
+                m.addProperty("SelectPicurl", "upload/t/menu" + i++ + "s.png");
+                menu.add(m);
+            }
+        }
+        me.add("menu", menu);
+    }
+
     private static String top(StandInStore store, StandInRequest r) {
         JsonObject act = activity(store, r.get("id"));
         if (act == null) {
