@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -20,6 +21,8 @@ import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivit
 import com.cn.nordenor.activity.thematicActivities.ThematicAllFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicClassifyActivity;
 import com.cn.nordenor.activity.thematicActivities.ThematicCouponListActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicPlanActivity;
+import com.cn.nordenor.activity.thematicActivities.VideoFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicShopCouponFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicSmallClassifyActivity;
 import com.cn.nordenor.standin.BackendStandIn;
@@ -208,5 +211,37 @@ public class ThematicActivitiesTest {
         RunActivity.idleUntil(15000, () -> shown(screen).contains("店铺券"));
         assertTrue(shown(screen).contains(nickname));
         assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void theStrictTabListsTheActivitysProductsAtTheActivityPrice() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment strict = tab(screen, 1, com.cn.nordenor.fragment.StrictSelect3Fragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(strict.getView()).contains("Pu'er Cake 357g"));
+        List<String> list = Shown.texts(strict.getView());
+        assertTrue(list.toString(), list.contains("¥148") && list.contains("Keemun Black Tea 200g"));
+        assertFalse("a product of the other activity", list.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void theSeedTabPlaysTheActivitysProductVideos() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment videos = tab(screen, 2, VideoFragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(videos.getView()).contains("@Tea House"));
+        List<String> shown = Shown.texts(videos.getView());
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("12"));
+        assertFalse("a product with no video", shown.contains("Keemun Black Tea 200g"));
+    }
+
+    @Test
+    public void thePlanListsTheProductsWhosePriceDropped() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        ViewGroup segments = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.segmen_tablayout)).getChildAt(0);
+        segments.getChildAt(2).performClick();
+        ThematicPlanActivity plan = follow(screen, ThematicPlanActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(plan).contains("Keemun Black Tea 200g"));
+        List<String> list = shown(plan);
+        assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥168") && list.contains("88"));
+        assertFalse("its price did not drop", list.contains("Pu'er Cake 357g"));
     }
 }

@@ -40,6 +40,14 @@ final class StandInThemeActions {
                 return goods(store, r);
             case "getmyactivity":
                 return mine(store, r);
+            case "getappyanxuanproducts":
+                return activity(store, r.get("platid")) == null ? null : goods(store, r);
+            case "getyanxuanrecommend":
+                return activity(store, r.get("platid")) == null ? null : strictRecommend(store, r);
+            case "getnewvideoproducts":
+                return activity(store, r.get("platid")) == null ? null : videos(store, r);
+            case "vteastraightdown":
+                return activity(store, r.get("platid")) == null ? null : straightDown(store, r);
             default:
                 return null;
         }
@@ -510,7 +518,7 @@ final class StandInThemeActions {
 
     private static String goods(StandInStore store, StandInRequest r) {
         JsonArray rows = new JsonArray();
-        ranked(store, r.getInt(0, "platactivityId"), r.getInt(0, "cid")).forEach(rows::add);
+        ranked(store, r.getInt(0, "platactivityId", "platid"), r.getInt(0, "cid", "pid")).forEach(rows::add);
         int size = Math.max(1, r.getInt(10, "pagesize"));
         JsonObject o = new JsonObject();
         o.addProperty("curnum", Math.max(1, r.getInt(1, "pageindex")));
@@ -561,6 +569,78 @@ final class StandInThemeActions {
             cols.add(column(store, act, col));
         }
         o.add("column", cols);
+        return StandInActions.ok(o);
+    }
+
+    // ---- the activity's other tabs (its 严选 products, its product videos) and its plan (the products whose price dropped) ----
+
+    private static String strictRecommend(StandInStore store, StandInRequest r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : ranked(store, r.getInt(0, "platid"), 0)) {
+            JsonObject o = new JsonObject();
+            o.add("id", row.get("ActivityProductsId"));
+            o.add("productId", row.get("id"));
+            o.add("picurl", row.get("picurl"));
+            o.add("memberprice", row.get("activityprice"));
+            o.addProperty("buycount", row.get("buycount").getAsString());
+            if (row.get("id").getAsString().equals(r.get("prid"))) {
+                JsonArray first = new JsonArray();
+                first.add(o);
+                first.addAll(out);
+                out = first;
+            } else {
+                out.add(o);
+            }
+        }
+        return StandInActions.ok(out);
+    }
+
+    /** The activity's products that have a video (videos.prid), in a category (cid, 0: all), each with its video. */
+    private static String videos(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : ranked(store, r.getInt(0, "platid"), r.getInt(0, "cid"))) {
+            JsonObject v = store.find("videos", "prid", row.get("id").getAsString());
+            if (v == null) continue;
+            JsonObject o = row.deepCopy();
+            o.add("video_url", v.get("videourl"));
+            o.add("video_pic", v.get("picurl"));
+            o.add("likes", v.get("likes"));
+            o.add("ShopNo", row.get("shopno"));
+            o.add("ShopName", row.get("shopname"));
+            rows.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("curnum", Math.max(1, r.getInt(1, "pageindex")));
+        o.add("list", page(rows, r));
+        return StandInActions.ok(o);
+    }
+
+    private static String straightDown(StandInStore store, StandInRequest r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : ranked(store, r.getInt(0, "platid"), 0)) {
+            if (row.get("activityprice").getAsDouble() >= row.get("memberprice").getAsDouble()) continue;
+            JsonObject p = store.find("products", "id", row.get("id").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", row.get("id"));
+            o.add("productname", row.get("productname"));
+            o.add("marketprice", row.get("memberprice"));
+            o.add("memberprice", row.get("activityprice"));
+            o.addProperty("buycount", row.get("buycount").getAsString());
+            o.add("shopid", row.get("shopid"));
+            o.add("shopno", row.get("shopno"));
+            o.addProperty("storage", row.get("ActivityStorage").getAsString());
+            o.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
+            JsonArray imgs = new JsonArray();
+            for (JsonElement pic : p.getAsJsonArray("pics")) {
+                JsonObject img = new JsonObject();
+                img.add("picurl", pic);
+                imgs.add(img);
+            }
+            o.add("imglist", imgs);
+            rows.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("productlist", page(rows, r));
         return StandInActions.ok(o);
     }
 
