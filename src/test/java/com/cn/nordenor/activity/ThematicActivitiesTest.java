@@ -26,7 +26,6 @@ import com.cn.nordenor.activity.thematicActivities.VideoFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicShopCouponFragment;
 import com.cn.nordenor.activity.thematicActivities.ThematicSmallClassifyActivity;
 import com.cn.nordenor.standin.BackendStandIn;
-import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,13 +53,28 @@ public class ThematicActivitiesTest {
         return Shown.texts(screen);
     }
 
+    /** The view under root that handles clicks and shows the text. */
+    private static View clickable(View root, String text) {
+        if (root.hasOnClickListeners() && Shown.texts(root).contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The home tab's "Tea Festival" menu entry (link thematic_31) opens the activity on its home tab. */
     private static ThematicActivitiesMainActivity openActivity31() throws Exception {
         UserPreferences.setUserId("1004");
         MainActivity main = RunActivity.startApp();
-        AppUtils.handleRouteUrl(main, "thematic_31");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        ThematicActivitiesMainActivity screen = Robolectric.buildActivity(ThematicActivitiesMainActivity.class, next).setup().get();
+        RunActivity.idleUntil(15000, () -> shown(main).contains("Tea Festival"));
+        clickable(main.findViewById(R.id.ly_trans), "Tea Festival").performClick();
+        ThematicActivitiesMainActivity screen = follow(main, ThematicActivitiesMainActivity.class);
+        assertEquals(31, screen.getIntent().getIntExtra("activityId", 0));
         RunActivity.idleUntil(15000, () -> shown(screen).contains("满80减8"));
         return screen;
     }
@@ -137,6 +151,11 @@ public class ThematicActivitiesTest {
         List<String> list = shown(limitDown);
         assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥ 148") && list.contains("¥ 168"));
         assertFalse("its activity price is no lower", list.contains("Pu'er Cake 357g"));
+
+        ((RecyclerView) limitDown.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent detail = shadowOf(limitDown).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9001, detail.getIntExtra("id", 0));
     }
 
     @Test

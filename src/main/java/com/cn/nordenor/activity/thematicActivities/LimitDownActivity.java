@@ -95,7 +95,7 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DirectDescentBean item = LimitDownActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(LimitDownActivity.this, ProductdetailsActivity.class);
-                intent.putExtra("", item.getId());
+                intent.putExtra("id", item.getId());
                 startActivity(intent);
             }
         });
