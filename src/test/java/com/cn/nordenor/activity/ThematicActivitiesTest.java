@@ -69,7 +69,7 @@ public class ThematicActivitiesTest {
 
     /** The home tab's "Tea Festival" menu entry (link thematic_31) opens the activity on its home tab. */
     private static ThematicActivitiesMainActivity openActivity31() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1031");
         MainActivity main = RunActivity.startApp();
         RunActivity.idleUntil(15000, () -> shown(main).contains("Tea Festival"));
         clickable(main.findViewById(R.id.ly_trans), "Tea Festival").performClick();
@@ -130,15 +130,15 @@ public class ThematicActivitiesTest {
         RunActivity.idleUntil(15000, () -> shown(coupons).contains("满150元可用") && shown(coupons).contains("Tea House"));
         List<String> list = shown(coupons);
         assertTrue(list.toString(), list.contains("满120") && list.contains("减15"));
-        int left = BackendStandIn.store().find("coupons", "id", "731").get("count").getAsInt();
+        int left = BackendStandIn.store().find("activity_coupons", "id", "731").get("count").getAsInt();
 
         RecyclerView rows = coupons.findViewById(R.id.rv_coupon);
         rows.getChildAt(0).findViewById(R.id.tv_get).performClick();
         RunActivity.idleUntil(15000, () -> shown(coupons).contains("立即使用"));
 
         assertEquals("731", BackendStandIn.lastRequest("ReceiveActovotuCoupon").get("id"));
-        assertTrue(holds(1004, 731));
-        assertEquals(left - 1, BackendStandIn.store().find("coupons", "id", "731").get("count").getAsInt());
+        assertTrue(holds(1031, 731));
+        assertEquals(left - 1, BackendStandIn.store().find("activity_coupons", "id", "731").get("count").getAsInt());
         assertTrue(shown(coupons).contains("立即使用"));
     }
 
@@ -205,19 +205,19 @@ public class ThematicActivitiesTest {
         rows.getChildAt(0).findViewById(R.id.btn_btn).performClick();
         RunActivity.idleUntil(15000, () -> shown(coupons).contains("去使用"));
         assertEquals("733", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
-        assertTrue(holds(1004, 733));
+        assertTrue(holds(1031, 733));
 
         coupons.finish();
         tab(screen, 4, com.cn.nordenor.activity.thematicActivities.ThematicMineFragment.class);
         RunActivity.idleUntil(15000, () -> shown(screen).contains("1张"));
         List<String> me = shown(screen);
         assertTrue(me.toString(), me.contains("1张") && me.contains("积分"));
-        assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1004").get("nickname").getAsString()));
+        assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1031").get("nickname").getAsString()));
     }
 
     @Test
     public void theMeTabsActivityEntryOpensTheActivityOnThatTab() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1031");
         MainActivity main = RunActivity.startApp();
         main.findViewById(R.id.me).performClick();
         RunActivity.idleUntil(15000, () -> shown(main).contains("Spring Tea Festival"));
@@ -226,7 +226,7 @@ public class ThematicActivitiesTest {
         menu.getChildAt(4).performClick();
         ThematicActivitiesMainActivity screen = follow(main, ThematicActivitiesMainActivity.class);
         assertEquals(31, screen.getIntent().getIntExtra("activityId", 0));
-        String nickname = BackendStandIn.store().find("users", "user_id", "1004").get("nickname").getAsString();
+        String nickname = BackendStandIn.store().find("users", "user_id", "1031").get("nickname").getAsString();
         RunActivity.idleUntil(15000, () -> shown(screen).contains("店铺券"));
         assertTrue(shown(screen).contains(nickname));
         assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpage)).getCurrentItem());

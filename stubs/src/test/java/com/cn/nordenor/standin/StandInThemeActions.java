@@ -23,11 +23,13 @@ final class StandInThemeActions {
             case "getactivitycoupon":
                 return activityCoupons(store, r);
             case "receiveactovotucoupon":
-                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("id")), true);
+                return claim(store, r.get("userid"), store.find("activity_coupons", "id", r.get("id")), true);
             case "getactivityshop":
                 return shopCoupons(store, r);
-            case "getshopcoupon":
-                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId")), false);
+            case "getshopcoupon": {
+                JsonObject coupon = store.find("activity_coupons", "id", r.get("CouponId"));
+                return coupon == null ? null : claim(store, r.get("userid"), coupon, false);
+            }
             case "getdirectdescent":
                 return limitDown(store, r);
             case "getactivitycolumn":
@@ -223,13 +225,14 @@ final class StandInThemeActions {
         return StandInActions.ok(page(hits, r));
     }
 
-    // ---- coupons: the platform's activity coupons, the shops' coupons in an activity, claiming one ----
+    // ---- coupons (table activity_coupons, apart from the shops' and the platform's everyday coupons):
+    //      the platform's activity coupons, the shops' coupons in an activity, claiming one into user_coupons ----
 
     private static java.util.List<JsonObject> coupons(StandInStore store, int activityId, boolean platform) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement e : store.table("coupons")) {
+        for (JsonElement e : store.table("activity_coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.has("activityid") && (activityId == 0 || c.get("activityid").getAsInt() == activityId)
+            if ((activityId == 0 || c.get("activityid").getAsInt() == activityId)
                     && (c.get("shopid").getAsInt() == 0) == platform) {
                 out.add(c);
             }
@@ -299,7 +302,7 @@ final class StandInThemeActions {
         if (user == null) {
             return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
         }
-        if (c == null || (c.get("shopid").getAsInt() == 0) != platform || platform && !c.has("activityid")) {
+        if (c == null || (c.get("shopid").getAsInt() == 0) != platform) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
         if (claimed(store, userid, c)) {
