@@ -200,7 +200,6 @@ final class StandInThemeActions {
                 p.add("productname", best.get("productname"));
                 p.add("picurl", best.get("picurl"));
                 p.add("buycount", best.get("buycount"));
-                p.addProperty("hits", best.get("buycount").getAsInt() * 3);
                 o.add("product", p);
             }
             out.add(o);
@@ -438,7 +437,6 @@ final class StandInThemeActions {
         o.add("memberprice", p.get("memberprice"));
         o.addProperty("activityprice", price);
         o.add("buycount", p.get("buycount"));
-        o.addProperty("hits", p.get("buycount").getAsInt() * 3);
         o.add("columnid", p.get("cid"));
         o.add("shopid", p.get("shopid"));
         o.add("shopId", p.get("shopid"));
