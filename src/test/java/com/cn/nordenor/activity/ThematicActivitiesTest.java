@@ -1,0 +1,266 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.thematicActivities.LimitDownActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicActivitiesMainActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicAllFragment;
+import com.cn.nordenor.activity.thematicActivities.ThematicClassifyActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicCouponListActivity;
+import com.cn.nordenor.activity.thematicActivities.ThematicPlanActivity;
+import com.cn.nordenor.activity.thematicActivities.VideoFragment;
+import com.cn.nordenor.activity.thematicActivities.ThematicShopCouponFragment;
+import com.cn.nordenor.activity.thematicActivities.ThematicSmallClassifyActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A thematic activity (route "thematic_31"): its home tab with the activity's columns and products at
+ * the activity price, its coupon centre where a coupon is claimed, and its limit-down list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThematicActivitiesTest {
+
+    /** Lays the screen out (so lists bind their rows) and returns what it shows. */
+    static List<String> shown(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return Shown.texts(screen);
+    }
+
+    /** The view under root that handles clicks and shows the text. */
+    private static View clickable(View root, String text) {
+        if (root.hasOnClickListeners() && Shown.texts(root).contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The home tab's "Tea Festival" menu entry (link thematic_31) opens the activity on its home tab. */
+    private static ThematicActivitiesMainActivity openActivity31() throws Exception {
+        UserPreferences.setUserId("1031");
+        MainActivity main = RunActivity.startApp();
+        RunActivity.idleUntil(15000, () -> shown(main).contains("Tea Festival"));
+        clickable(main.findViewById(R.id.ly_trans), "Tea Festival").performClick();
+        ThematicActivitiesMainActivity screen = follow(main, ThematicActivitiesMainActivity.class);
+        assertEquals(31, screen.getIntent().getIntExtra("activityId", 0));
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("满80减8"));
+        return screen;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Shows the main screen's tab and returns its fragment once that has a view. */
+    private static Fragment tab(ThematicActivitiesMainActivity screen, int position, Class<? extends Fragment> type) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(position);
+        Fragment[] found = new Fragment[1];
+        RunActivity.idleUntil(15000, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName(), found[0]);
+        return found[0];
+    }
+
+    private static boolean holds(int userid, int couponId) {
+        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHomeTabShowsTheActivitysColumnsAndProducts() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        List<String> home = shown(screen);
+        assertTrue(home.toString(), home.contains("首页") && home.contains("我的"));
+        assertTrue(home.toString(), home.contains("Green tea") && home.contains("Black tea"));
+        assertTrue(home.toString(), home.contains("West Lake Longjing 250g") && home.contains("148"));
+        assertFalse("a product of the other activity", home.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void claimingAnActivityCouponKeepsItForTheUser() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.ly_coupon).performClick();
+        ThematicCouponListActivity coupons = follow(screen, ThematicCouponListActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("满150元可用") && shown(coupons).contains("Tea House"));
+        List<String> list = shown(coupons);
+        assertTrue(list.toString(), list.contains("满120") && list.contains("减15"));
+        int left = BackendStandIn.store().find("activity_coupons", "id", "731").get("count").getAsInt();
+
+        RecyclerView rows = coupons.findViewById(R.id.rv_coupon);
+        rows.getChildAt(0).findViewById(R.id.tv_get).performClick();
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("立即使用"));
+
+        assertEquals("731", BackendStandIn.lastRequest("ReceiveActovotuCoupon").get("id"));
+        assertTrue(holds(1031, 731));
+        assertEquals(left - 1, BackendStandIn.store().find("activity_coupons", "id", "731").get("count").getAsInt());
+        assertTrue(shown(coupons).contains("立即使用"));
+    }
+
+    @Test
+    public void limitDownListsTheProductsBelowTheirPrice() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.btn_xs).performClick();
+        LimitDownActivity limitDown = follow(screen, LimitDownActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(limitDown).contains("Keemun Black Tea 200g"));
+        List<String> list = shown(limitDown);
+        assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥ 148") && list.contains("¥ 168"));
+        assertFalse("its activity price is no lower", list.contains("Pu'er Cake 357g"));
+
+        ((RecyclerView) limitDown.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent detail = shadowOf(limitDown).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9001, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theAllTabOpensAColumnWithItsProducts() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment all = tab(screen, 3, ThematicAllFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
+        List<String> columns = Shown.texts(all.getView());
+        assertTrue(columns.toString(), columns.contains("Tea") && columns.contains("Green tea") && columns.contains("Black tea"));
+
+        ((RecyclerView) all.getView().findViewById(R.id.rv_right)).getChildAt(0).performClick();
+        ThematicSmallClassifyActivity column = follow(screen, ThematicSmallClassifyActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(column).contains("Pu'er Cake 357g"));
+        List<String> products = shown(column);
+        assertTrue(products.toString(), products.contains("West Lake Longjing 250g") && products.contains("148"));
+        assertFalse("a product of another column", products.contains("Keemun Black Tea 200g"));
+    }
+
+    @Test
+    public void aCategorysPageRanksItsProductsWithTheShopsCoupons() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment all = tab(screen, 3, ThematicAllFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
+        all.getView().findViewById(R.id.tv_title).performClick();
+        ThematicClassifyActivity category = follow(screen, ThematicClassifyActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(category).contains("Green Leaf"));
+        List<String> page = shown(category);
+        assertTrue(page.toString(), page.contains("Tea House") && page.contains("满120可用"));
+        assertTrue(page.toString(), page.contains("Keemun Black Tea 200g") && page.contains("Pu'er Cake 357g"));
+        assertFalse("a product of another activity", page.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void aShopsCouponClaimedCountsInMyActivity() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        screen.findViewById(R.id.ly_coupon).performClick();
+        ThematicCouponListActivity coupons = follow(screen, ThematicCouponListActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("Tea House"));
+        Fragment chosen = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThematicShopCouponFragment && f.getArguments().getInt("position") == 0) {
+                chosen = f;
+            }
+        }
+        assertNotNull(chosen);
+        RecyclerView rows = chosen.getView().findViewById(R.id.rv_list);
+        rows.getChildAt(0).findViewById(R.id.btn_btn).performClick();
+        RunActivity.idleUntil(15000, () -> shown(coupons).contains("去使用"));
+        assertEquals("733", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
+        assertTrue(holds(1031, 733));
+
+        coupons.finish();
+        tab(screen, 4, com.cn.nordenor.activity.thematicActivities.ThematicMineFragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("1张"));
+        List<String> me = shown(screen);
+        assertTrue(me.toString(), me.contains("1张") && me.contains("积分"));
+        assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1031").get("nickname").getAsString()));
+    }
+
+    @Test
+    public void theMeTabsActivityEntryOpensTheActivityOnThatTab() throws Exception {
+        UserPreferences.setUserId("1031");
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.me).performClick();
+        RunActivity.idleUntil(15000, () -> shown(main).contains("Spring Tea Festival"));
+        RecyclerView menu = main.findViewById(R.id.rv_menu);
+        assertEquals(5, menu.getAdapter().getItemCount());
+        menu.getChildAt(4).performClick();
+        ThematicActivitiesMainActivity screen = follow(main, ThematicActivitiesMainActivity.class);
+        assertEquals(31, screen.getIntent().getIntExtra("activityId", 0));
+        String nickname = BackendStandIn.store().find("users", "user_id", "1031").get("nickname").getAsString();
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("店铺券"));
+        assertTrue(shown(screen).contains(nickname));
+        assertEquals(4, ((ViewPager) screen.findViewById(R.id.viewpage)).getCurrentItem());
+    }
+
+    @Test
+    public void theStrictTabListsTheActivitysProductsAtTheActivityPrice() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment strict = tab(screen, 1, com.cn.nordenor.fragment.StrictSelect3Fragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(strict.getView()).contains("Pu'er Cake 357g"));
+        List<String> list = Shown.texts(strict.getView());
+        assertTrue(list.toString(), list.contains("¥148") && list.contains("Keemun Black Tea 200g"));
+        assertFalse("a product of the other activity", list.contains("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void theSeedTabPlaysTheActivitysProductVideos() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment videos = tab(screen, 2, VideoFragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(videos.getView()).contains("@Tea House"));
+        List<String> shown = Shown.texts(videos.getView());
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("12"));
+        assertFalse("a product with no video", shown.contains("Keemun Black Tea 200g"));
+    }
+
+    @Test
+    public void thePlanListsTheProductsWhosePriceDropped() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        ViewGroup segments = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.segmen_tablayout)).getChildAt(0);
+        segments.getChildAt(2).performClick();
+        ThematicPlanActivity plan = follow(screen, ThematicPlanActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(plan).contains("Keemun Black Tea 200g"));
+        List<String> list = shown(plan);
+        assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥168") && list.contains("88"));
+        assertFalse("its price did not drop", list.contains("Pu'er Cake 357g"));
+    }
+}
