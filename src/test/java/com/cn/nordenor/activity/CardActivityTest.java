@@ -68,8 +68,8 @@ public class CardActivityTest {
 
     @Test
     public void addsACardAndUnbindsOne() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setMobilePhone("13800000002");
+        UserPreferences.setUserId("1015");
+        UserPreferences.setMobilePhone("13800000015");
         CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
         RecyclerView rv = cards(activity, 1);
         assertEquals("中国工商银行", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBankName)).getText().toString());
@@ -81,7 +81,7 @@ public class CardActivityTest {
         ((EditText) add.findViewById(R.id.et_name)).setText("Chen");
         ((EditText) add.findViewById(R.id.et_address)).setText("Hangzhou Xihu branch");
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 1111 2222");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13800000015");
         RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getchinabanks") != null);
         RunActivity.idleUntil(300, () -> false);
         add.findViewById(R.id.tv_bank).performClick();
@@ -89,7 +89,7 @@ public class CardActivityTest {
         banks.getListView().performItemClick(null, 1, 1);
         assertEquals("中国建设银行", ((TextView) add.findViewById(R.id.tv_bank)).getText().toString());
         add.findViewById(R.id.tv_get_code).performClick();
-        ((EditText) add.findViewById(R.id.et_code)).setText(code("13800000002"));
+        ((EditText) add.findViewById(R.id.et_code)).setText(code("13800000015"));
         add.findViewById(R.id.btn_submit).performClick();
         RunActivity.idleUntil(10000, add::isFinishing);
         JsonObject added = card("6217000011112222");
@@ -107,7 +107,7 @@ public class CardActivityTest {
         relieve.findViewById(R.id.tv_unbind).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         relieve.findViewById(R.id.tv_stater).performClick();
-        ((EditText) relieve.findViewById(R.id.ed_code)).setText(code("13800000002"));
+        ((EditText) relieve.findViewById(R.id.ed_code)).setText(code("13800000015"));
         relieve.findViewById(R.id.tv_unbind).performClick();
         RunActivity.idleUntil(10000, relieve::isFinishing);
         assertNull(card("6222020200001234567"));

@@ -55,7 +55,7 @@ public class GroupBuyTest {
 
     @Test
     public void theGroupListShowsTheGroupPrices() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         AppUtils.handleRouteUrl(main, "groupbooking");
         Intent next = shadowOf(main).getNextStartedActivity();

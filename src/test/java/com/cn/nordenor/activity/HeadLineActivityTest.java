@@ -33,7 +33,7 @@ public class HeadLineActivityTest {
 
     @Test
     public void theDaysArticlesListAndOneOpens() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         AppUtils.handleRouteUrl(main, "headline");
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -57,7 +57,7 @@ public class LoginChatSocketTest {
     @Test
     public void aMessageReachesTheUserWhoJustLoggedIn() throws Exception {
         BackendStandIn.start();
-        login("buyer21", "buyer2121", "1021");
+        login("buyer41", "buyer4141", "1041");
         assertTrue("the chat socket connected", WebSocketManager.getDefault().isConnected());
 
         List<String> received = new CopyOnWriteArrayList<>();
@@ -70,7 +70,7 @@ public class LoginChatSocketTest {
         WebSocket seller = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url("wss://socket.chat.example/ChatHub.ashx?user=1002_5678&noncestr=5678").build(), new WebSocketListener() {
         });
-        seller.send("{\"socketType\":1,\"chat\":{\"fromuserid\":\"1002\",\"touserid\":\"1021\",\"messagetype\":0,"
+        seller.send("{\"socketType\":1,\"chat\":{\"fromuserid\":\"1002\",\"touserid\":\"1041\",\"messagetype\":0,"
                 + "\"msgcontent\":\"Your Pu'er ships today\",\"msgNo\":\"shop-21\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"}}");
         RunActivity.idleUntil(10000, () -> !received.isEmpty());
         seller.close(1000, null);

@@ -55,6 +55,7 @@ public class MonthCardTest {
     @Test
     public void thePageShowsWhatTheCardGivesAndBuyingItLeavesAnUnpaidOrder() throws Exception {
         UserPreferences.setUserId("2503");
+        UserPreferences.setShopId(0);
         UserPreferences.setUserRank("1");
         MonthCardActivity page = Robolectric.buildActivity(MonthCardActivity.class,
                 MonthCardActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -89,7 +89,7 @@ public class MsgActivityTest {
 
     @Test
     public void showsCountsServiceAndChatsAndOpensAChat() throws Exception {
-        UserPreferences.setUserId("1020");
+        UserPreferences.setUserId("1040");
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
@@ -119,7 +119,7 @@ public class MsgActivityTest {
 
     @Test
     public void theMessagesTabListsTheChats() throws Exception {
-        UserPreferences.setUserId("1020");
+        UserPreferences.setUserId("1040");
         UserPreferences.setShopId(0);
         MainActivity main = RunActivity.startApp();
         int before = BackendStandIn.requests().size();
@@ -132,7 +132,7 @@ public class MsgActivityTest {
 
     @Test
     public void putsAChatOnTopAndDeletesOne() throws Exception {
-        UserPreferences.setUserId("1022");
+        UserPreferences.setUserId("1042");
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null);
@@ -154,7 +154,7 @@ public class MsgActivityTest {
         JsonObject kept = null;
         for (JsonElement e : BackendStandIn.store().table("chat_friends")) {
             JsonObject f = e.getAsJsonObject();
-            if (f.get("userid").getAsString().equals("1022") && f.get("fid").getAsString().equals("1029")) {
+            if (f.get("userid").getAsString().equals("1042") && f.get("fid").getAsString().equals("1029")) {
                 kept = f;
             }
         }
@@ -163,7 +163,7 @@ public class MsgActivityTest {
 
     @Test
     public void marksEverythingRead() throws Exception {
-        UserPreferences.setUserId("1022");
+        UserPreferences.setUserId("1042");
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
         TextView count = activity.findViewById(R.id.tv_commodity);

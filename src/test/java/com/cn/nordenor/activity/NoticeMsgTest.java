@@ -58,7 +58,7 @@ public class NoticeMsgTest {
 
     @Test
     public void shippingNoticeOpensTheOrder() throws Exception {
-        UserPreferences.setUserId("1021");
+        UserPreferences.setUserId("1041");
         LogisticsMsgActivity activity = Robolectric.buildActivity(LogisticsMsgActivity.class).setup().get();
         View row = firstRow(activity, R.id.rv_list);
         assertEquals("Your parcel is on its way", text(row, R.id.tvTitle));

@@ -54,7 +54,7 @@ public class SeckillActivityTest {
 
     @Test
     public void theSessionUnderWayShowsItsProductsAtTheSeckillPrice() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         AppUtils.handleRouteUrl(main, "seckill");
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class SeckillActivityTest {
 
     @Test
     public void aCategoryFromTheTitlePopupListsItsSeckillProducts() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1050");
         // as the title popup's category row opens it
         SeckillClassifyActivity screen = Robolectric.buildActivity(SeckillClassifyActivity.class,
                 SeckillClassifyActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("colId", 2)).setup().get();

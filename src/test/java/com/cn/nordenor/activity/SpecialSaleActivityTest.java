@@ -45,7 +45,7 @@ public class SpecialSaleActivityTest {
 
     @Test
     public void theTabsListTheTopicsProductsAtTheSalePrice() throws Exception {
-        UserPreferences.setUserId("1004");
+        UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         AppUtils.handleRouteUrl(main, "specialsale");
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -25,7 +25,7 @@ public class SystemMsgDetailsTest {
     @Test
     public void aMessageWithoutALinkOpensItsDetail() throws Exception {
         BackendStandIn.start();
-        UserPreferences.setUserId("1021");
+        UserPreferences.setUserId("1041");
         SystemMsgActivity list = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         RunActivity.idleUntil(10000, () -> {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat between a buyer (Qian, 1021) and a seller (Tea House, 1002; Cloud Tea, 1023 for a new coupon)
+ * Chat between a buyer (Qian, 1041) and a seller (Tea House, 1002; Cloud Tea, 1043 for a new coupon)
  * through the stand-in's chat hub: one of them uses the app, the other his own socket. The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
  * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
@@ -158,7 +158,7 @@ public class ChatKindsTest {
     }
 
     private static ChatActivity buyerChat() throws InterruptedException {
-        login("buyer21", "buyer2121", "1021");
+        login("buyer41", "buyer4141", "1041");
         return openChat("1002", "501", "S0501", "Tea House");
     }
 
@@ -199,7 +199,7 @@ public class ChatKindsTest {
         assertEquals("reading the history marks the seller's messages read",
                 1, BackendStandIn.store().find("chat_messages", "id", "706").get("read").getAsInt());
 
-        peer = new Peer("1002", "1021");
+        peer = new Peer("1002", "1041");
         RunActivity.idleUntil(1000, () -> false);
         EditText input = chat.findViewById(R.id.editEmojicon);
         input.setText("Yes please ");
@@ -221,7 +221,7 @@ public class ChatKindsTest {
     @Test
     public void picturesBothWays() throws Exception {
         ChatActivity chat = buyerChat();
-        peer = new Peer("1002", "1021");
+        peer = new Peer("1002", "1041");
         File picture = File.createTempFile("tea", ".jpg");
         picture.deleteOnExit();
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, 4, 5};
@@ -253,8 +253,8 @@ public class ChatKindsTest {
     @Test
     public void productsBothWays() throws Exception {
         login("seller01", "seller123", "1002");
-        ChatActivity chat = openChat("1021", "0", "", "Qian");
-        peer = new Peer("1021", "1002");
+        ChatActivity chat = openChat("1041", "0", "", "Qian");
+        peer = new Peer("1041", "1002");
 
         chat.findViewById(R.id.lin_tuijianbaobei).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -283,15 +283,15 @@ public class ChatKindsTest {
         prolink.addProperty("picurl", sent.get("picurl").getAsString());
         prolink.addProperty("price", sent.get("price").getAsDouble());
         peer.send(3, "", "prolink", prolink);
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1021") != null);
-        assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1021").getProlink().getPrid());
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1041") != null);
+        assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1041").getProlink().getPrid());
     }
 
     @Test
     public void sellerSendsANewShopCoupon() throws Exception {
-        login("seller23", "seller2323", "1023");
-        ChatActivity chat = openChat("1021", "0", "", "Qian");
-        peer = new Peer("1021", "1023");
+        login("seller43", "seller4343", "1043");
+        ChatActivity chat = openChat("1041", "0", "", "Qian");
+        peer = new Peer("1041", "1043");
 
         chat.findViewById(R.id.lin_youhuiquan).performClick();
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
@@ -315,15 +315,15 @@ public class ChatKindsTest {
         assertEquals(15.0, coupon.get("price").getAsDouble(), 0.001);
         assertEquals(120.0, coupon.get("orderamount").getAsDouble(), 0.001);
         JsonObject stored = BackendStandIn.store().find("coupons", "id", coupon.get("couponid").getAsString());
-        assertEquals(503, stored.get("shopid").getAsInt());
-        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1023");
+        assertEquals(504, stored.get("shopid").getAsInt());
+        ChatTextModel.ChatBean mine = shownOfType(chat, 7, "1043");
         assertNotNull("the seller's chat shows the coupon he sent", mine);
     }
 
     @Test
     public void buyerClaimsTheCouponTheSellerSent() throws Exception {
         ChatActivity chat = buyerChat();
-        peer = new Peer("1002", "1021");
+        peer = new Peer("1002", "1041");
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponid", 701);
         coupon.addProperty("price", 10.0);
@@ -356,7 +356,7 @@ public class ChatKindsTest {
         boolean held = false;
         for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
-            held |= uc.get("userid").getAsString().equals("1021") && uc.get("couponid").getAsInt() == 701;
+            held |= uc.get("userid").getAsString().equals("1041") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the coupon", held);
     }
@@ -369,13 +369,13 @@ public class ChatKindsTest {
 
     @Test
     public void buyerClaimsAShopCouponFromTheCouponChip() throws Exception {
-        login("buyer22", "buyer2222", "1022");
+        login("buyer42", "buyer4242", "1042");
         ChatActivity chat = openChat("1002", "501", "S0501", "Tea House");
         RecyclerView chips = chat.findViewById(R.id.rv_need);
         layOut(chips);
         assertEquals("优惠券", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         chips.getChildAt(0).performClick();
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7777, "1022") != null);
+        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7777, "1042") != null);
 
         RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
         View[] coupon = new View[1];
@@ -398,7 +398,7 @@ public class ChatKindsTest {
         boolean held = false;
         for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
-            held |= uc.get("userid").getAsString().equals("1022") && uc.get("couponid").getAsInt() == 701;
+            held |= uc.get("userid").getAsString().equals("1042") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the shop's coupon", held);
     }

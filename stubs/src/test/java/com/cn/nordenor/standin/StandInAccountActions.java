@@ -72,8 +72,6 @@ final class StandInAccountActions {
                 return addFeedback(store, r);
             case "getfeedback":
                 return feedbackList(store, r);
-            case "getchatshopinfo":
-                return chatShopInfo(store, r);
             case "getchinabanks":
                 return ok(store.table("banks"));
             case "userbanklist":
@@ -1018,27 +1016,6 @@ final class StandInAccountActions {
         }
         store.table("bank_cards").remove(card);
         return done("解绑成功");
-    }
-
-    /** The shop shown on a chat partner's information page. */
-    private static String chatShopInfo(StandInStore store, StandInRequest r) {
-        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
-        if (shop == null) {
-            return fail("店铺不存在");
-        }
-        JsonObject s = new JsonObject();
-        s.add("ShopId", shop.get("shopId"));
-        s.add("ShopNo", shop.get("shopNo"));
-        s.add("ShopName", shop.get("shopName"));
-        s.add("picurl", shop.get("logo"));
-        s.add("UserId", shop.get("userid"));
-        s.addProperty("ShopDescript", shop.has("descript") ? shop.get("descript").getAsString() : "");
-        s.addProperty("ManageType", shop.has("managetype") ? shop.get("managetype").getAsString() : "");
-        JsonObject data = new JsonObject();
-        data.add("shop", s);
-        data.add("region", shop.get("region"));
-        data.addProperty("renzheng", shop.has("renzheng") ? shop.get("renzheng").getAsString() : "未认证");
-        return ok(data);
     }
 
     /** The newest release of the app (the highest versioncode in app_versions). */

@@ -49,9 +49,11 @@ final class StandInCouponActions {
             case "getyuekapage":
                 return monthCardPage(store, r);
             case "getpaylist":
-                return serviceTypes(store, r);
+                // a shop's pay list (its yearly fee) is the shop area's
+                return store.find("shops", "shopId", r.get("shopid")) == null ? serviceTypes(store, r) : null;
             case "submitpay":
-                return serviceOrder(store, r);
+                // the month card (type 3); the shop's services are the shop area's
+                return r.getInt(0, "type") == 3 ? serviceOrder(store, r) : null;
             default:
                 return null;
         }
@@ -301,7 +303,10 @@ final class StandInCouponActions {
             return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
         }
         JsonObject c = store.find("coupons", "id", r.get("CouponId", "couponid"));
-        if (c == null || c.get("shopid").getAsInt() == 0) {
+        if (c == null) {
+            return null; // an activity's coupon: the thematic activities' area claims it
+        }
+        if (c.get("shopid").getAsInt() == 0) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
         String userid = user.get("user_id").getAsString();
@@ -817,9 +822,6 @@ final class StandInCouponActions {
         JsonObject user = user(store, r);
         if (user == null) {
             return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
-        }
-        if (r.getInt(0, "type") != 3) {
-            return StandInActions.fail(StandInActions.FAIL, "不支持的服务");
         }
         int id = store.newId();
         JsonObject order = new JsonObject();

@@ -47,8 +47,6 @@ final class StandInMessageActions {
                 return addCoupon(store, r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
-            case "getshopcoupon":
-                return claim(store, r.get("userid"), store.find("coupons", "id", r.get("CouponId", "couponid")));
             default:
                 return null;
         }

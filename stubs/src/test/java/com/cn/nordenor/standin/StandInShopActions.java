@@ -31,8 +31,6 @@ final class StandInShopActions {
                 return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
             case "getrechargelist":
                 return rechargeList(store, r);
-            case "getchinabanks":
-                return list(store.table("banks"));
             case "getnewregion":
                 return list(store.table("bank_regions"));
             case "newgetshopzizhi":
@@ -55,8 +53,6 @@ final class StandInShopActions {
                 return financeList(store, r);
             case "getusermoney":
                 return userMoney(store, r);
-            case "userbanklist":
-                return userCards(store, r);
             case "checksetpaypwd":
                 return store.find("pay_passwords", "userid", r.get("userid")) != null
                         ? StandInActions.fail(StandInActions.OK, "ok") : StandInActions.fail(2, "请先设置支付密码");
@@ -376,10 +372,16 @@ final class StandInShopActions {
                 s.add(f[0], profile.get(f[1]));
             }
         }
+        if (!s.has("ShopDescript")) {
+            s.addProperty("ShopDescript", "");
+        }
+        s.addProperty("ManageType", shop.has("managetype") ? shop.get("managetype").getAsString() : "");
         JsonObject data = new JsonObject();
         data.add("shop", s);
         JsonObject zizhi = store.find("shop_zizhi", "userid", shop.get("userid").getAsString());
         data.addProperty("status", zizhi == null ? 1 : zizhi.getAsJsonObject("zizhi").get("status").getAsInt());
+        data.add("region", shop.get("region"));
+        data.addProperty("renzheng", shop.has("renzheng") ? shop.get("renzheng").getAsString() : "未认证");
         return StandInActions.ok(data);
     }
 
@@ -572,16 +574,6 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
-    private static String userCards(StandInStore store, StandInRequest r) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : store.table("user_banks")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
-                rows.add(e);
-            }
-        }
-        return list(rows);
-    }
-
     private static String checkPayPassword(StandInStore store, StandInRequest r) {
         JsonObject pwd = store.find("pay_passwords", "userid", r.get("userid"));
         return pwd != null && pwd.get("pwd").getAsString().equals(r.get("pwd"))
@@ -590,7 +582,7 @@ final class StandInShopActions {
 
     private static String withdraw(StandInStore store, StandInRequest r) {
         JsonObject user = store.find("users", "user_id", r.get("userid"));
-        JsonObject card = store.find("user_banks", "ID", r.get("id"));
+        JsonObject card = store.find("bank_cards", "ID", r.get("id"));
         if (user == null || card == null || !card.get("userid").getAsString().equals(r.get("userid"))) {
             return StandInActions.fail(2, "请选择银行卡");
         }
@@ -613,7 +605,7 @@ final class StandInShopActions {
         w.addProperty("Amount", arrives);
         w.addProperty("CostAmount", Math.round(fee * 100) / 100.0);
         w.add("BankId", card.get("ID"));
-        w.add("BankName", card.get("BankName"));
+        w.add("BankName", store.find("banks", "ID", card.get("bankid").getAsString()).get("BankName"));
         w.add("AccountName", card.get("AccountName"));
         w.add("AccountNumber", card.get("AccountNumber"));
         w.addProperty("Status", 0);
