@@ -43,8 +43,6 @@ final class StandInMessageActions {
                 return markNotice(store, "ship_notices", r);
             case "updateaftersalenotice":
                 return markNotice(store, "aftersale_notices", r);
-            case "addcoupon":
-                return addCoupon(store, r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
             default:
@@ -293,36 +291,6 @@ final class StandInMessageActions {
     // ---- a shop's coupons sent in a chat ----
 
     /** A shop's own coupon: face value price off an order of orderamount, from starttime to endtime. */
-    private static String addCoupon(StandInStore store, StandInRequest r) {
-        int price = r.getInt(0, "price");
-        int orderamount = r.getInt(0, "orderamount");
-        if (store.find("shops", "shopId", r.get("shopid")) == null) {
-            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
-        }
-        if (price < 1 || price > orderamount) {
-            return StandInActions.fail(StandInActions.FAIL, "优惠金额不正确");
-        }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", store.newId());
-        c.addProperty("shopid", Integer.parseInt(r.get("shopid")));
-        c.addProperty("title", r.get("name"));
-        c.addProperty("money", (double) price);
-        c.addProperty("minmoney", (double) orderamount);
-        c.addProperty("count", r.getInt(1, "num"));
-        c.addProperty("limitnum", r.getInt(1, "litmitnum"));
-        c.addProperty("begintime", r.get("starttime") + " 00:00:00");
-        c.addProperty("endtime", r.get("endtime") + " 23:59:59");
-        store.table("coupons").add(c);
-        JsonObject o = new JsonObject();
-        o.addProperty("couponId", c.get("id").getAsInt());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", StandInActions.OK);
-        answer.addProperty("msg", "添加成功");
-        answer.addProperty("errmsg", "添加成功");
-        answer.add("data", o);
-        return answer.toString();
-    }
-
     private static boolean claimed(StandInStore store, String userid, int couponid) {
         for (JsonElement e : store.table("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();

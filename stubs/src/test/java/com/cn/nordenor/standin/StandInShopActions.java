@@ -1165,11 +1165,19 @@ final class StandInShopActions {
         c.addProperty("money", price);
         c.addProperty("minmoney", minimum);
         c.addProperty("count", count);
-        c.addProperty("limitnum", r.get("litmitnum") == null ? "1" : r.get("litmitnum"));
+        c.addProperty("limitnum", r.getInt(1, "litmitnum"));
         c.addProperty("begintime", r.get("starttime") + " 00:00:00");
         c.addProperty("endtime", r.get("endtime") + " 23:59:59");
         store.table("coupons").add(c);
-        return StandInActions.fail(StandInActions.OK, "添加成功");
+        // the chat's new coupon is sent on under the id it gets here
+        JsonObject added = new JsonObject();
+        added.add("couponId", c.get("id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", StandInActions.OK);
+        answer.addProperty("msg", "添加成功");
+        answer.addProperty("errmsg", "添加成功");
+        answer.add("data", added);
+        return answer.toString();
     }
 
     private static String topUpCoupon(StandInStore store, StandInRequest r) {
