@@ -112,7 +112,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     }
 
     public void unfollowShop(String shopId, String refuseId) {
-        api.getBaseByTwoLowerY(shopId, refuseId)
+        api.getBaseByTwoD(shopId, refuseId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -129,7 +129,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     }
 
     public void collectShop(String shopIds, String vipId) {
-        api.getBaseByTwoD(shopIds, vipId)
+        api.getBaseByTwoLowerY(shopIds, vipId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -32,6 +32,12 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "fav_shop":
+                return followShop(store, r);
+            case "del_fav_shop":
+                return unfollowShop(store, r);
+            case "getshare":
+                return share(store, r);
             case "getgoodscomment":
                 return ok(productComments(store, r));
             case "goodscommentsinfo":
@@ -256,6 +262,62 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    // ---- following a shop, sharing ----
+
+    /** User "userid" follows shop "shopid" ("shop_follows"), which gains a fan. */
+    private static String followShop(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "已收藏该店铺");
+            }
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userid", r.get("userid"));
+        follow.addProperty("shopid", r.get("shopid"));
+        store.table("shop_follows").add(follow);
+        shop.addProperty("fans", shop.get("fans").getAsInt() + 1);
+        return ok(new JsonObject());
+    }
+
+    /** User "userid" no longer follows shop "shopid", which loses a fan. */
+    private static String unfollowShop(StandInStore store, StandInRequest r) {
+        JsonArray follows = store.table("shop_follows");
+        for (int i = 0; i < follows.size(); i++) {
+            JsonObject f = follows.get(i).getAsJsonObject();
+            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(r.get("shopid"))) {
+                follows.remove(i);
+                JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+                shop.addProperty("fans", shop.get("fans").getAsInt() - 1);
+                return ok(new JsonObject());
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "未关注该店铺");
+    }
+
+    /** What sharing product "id" (type 1) or shop "id" (another type) sends: title, text, icon and link. */
+    private static String share(StandInStore store, StandInRequest r) {
+        boolean product = "1".equals(r.get("type"));
+        JsonObject o = product ? store.find("products", "id", r.get("id")) : store.find("shops", "shopId", r.get("id"));
+        if (o == null) {
+            return StandInActions.fail(StandInActions.FAIL, "分享内容不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("shareTitle", o.get(product ? "productname" : "shopName"));
+        data.addProperty("shareText", product ? "¥" + o.get("memberprice").getAsString() : o.get("region").getAsString());
+        data.add("shareIconUrl", o.get(product ? "picurl" : "logo"));
+        data.addProperty("shareLinkUrl", "https://m.shop.example/" + (product ? "product/" : "shop/") + r.get("id"));
+        data.addProperty("sharetype", 1);
+        return ok(data);
     }
 
     // ---- a product's comments ("goods_comments") and the replies to them ("comment_replies") ----

@@ -1,0 +1,92 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop of a product as a buyer sees it: following it and no longer following it; sharing a
+ * product through the share popup, which fetches what to share and goes on to WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAndShareTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static boolean follows(String userid, String shopid) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("shop_follows")) {
+                if (e.getAsJsonObject().get("userid").getAsString().equals(userid)
+                        && e.getAsJsonObject().get("shopid").getAsString().equals(shopid)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void buyerFollowsTheShopAndUnfollowsIt() throws Exception {
+        UserPreferences.setUserId("1003");
+        UserPreferences.setShopId(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("shopNo", "S0502").putExtra("isliving", false);
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        android.view.View home = NewProductTest.fragmentView(shop, com.cn.nordenor.fragment.shopfragment.HomeShopFragment.class);
+        TextView follow = home.findViewById(R.id.tvGuanzhu);
+        RunActivity.idleUntil(10000, () -> "Green Leaf".contentEquals(((TextView) shop.findViewById(R.id.shopName)).getText()));
+        Shown.afterDoubleClickGuard();
+        home.findViewById(R.id.lin_shop_shouchang).performClick();
+        RunActivity.idleUntil(5000, () -> "已关注".contentEquals(follow.getText()));
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(follows("1003", "502"));
+
+        home.findViewById(R.id.lin_shop_shouchang).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(confirm);
+        confirm.getContentView().findViewById(R.id.tv_pop_todo).performClick();
+        RunActivity.idleUntil(5000, () -> "关注".contentEquals(follow.getText()));
+        assertFalse(follows("1003", "502"));
+    }
+
+    @Test
+    public void sharePopupFetchesWhatToShare() throws Exception {
+        UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity product = ProductDetailTest.open(9001);
+        Shown.waitFor(product, "共2种规格可选");
+        product.findViewById(R.id.iv_share).performClick();
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getshare") != null);
+        assertEquals("9001", BackendStandIn.lastRequest("getshare").get("id"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RunActivity.idleUntil(2000, () -> false);
+        assertTrue(popup.isShowing());
+        // the share data came: 微信 loads the product's icon for the SDK's message and closes the popup
+        popup.getContentView().findViewById(R.id.lin_wx).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
