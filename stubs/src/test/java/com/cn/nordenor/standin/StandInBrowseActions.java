@@ -32,6 +32,10 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "getuserpointsinfo":
+                return lifeInfo(store, r);
+            case "getchengjiulist":
+                return achievements(store, r);
             case "fav_shop":
                 return followShop(store, r);
             case "del_fav_shop":
@@ -262,6 +266,59 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    // ---- the tea-life page: the user's figures and achievements ("achievements": a target of a measure) ----
+
+    /** The user's orders (paid or not), their amount, points and the achievement value. */
+    private static double measure(StandInStore store, JsonObject user, String what) {
+        double count = 0;
+        double amount = 0;
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").equals(user.get("user_id"))) {
+                count++;
+                amount += o.get("amount").getAsDouble();
+            }
+        }
+        return "orders".equals(what) ? count : "amount".equals(what) ? amount : user.get("rank_points").getAsDouble();
+    }
+
+    private static String lifeInfo(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        boolean signed = java.time.LocalDate.now().toString().equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null);
+        JsonObject info = new JsonObject();
+        info.addProperty("order_count", (int) measure(store, user, "orders"));
+        info.addProperty("order_amount", measure(store, user, "amount"));
+        info.add("rank_points", user.get("rank_points"));
+        info.addProperty("chengjiu", user.get("rank_points").getAsInt() / 10);
+        info.addProperty("reg_days", user.has("reg_days") ? user.get("reg_days").getAsInt() : 1);
+        info.addProperty("today", signed ? 1 : 0);
+        info.addProperty("today_order_count", 0);
+        info.add("renwu", new JsonArray());
+        return ok(info);
+    }
+
+    /** The achievements of "type" (0: all), each with the user's progress towards it in percent. */
+    private static String achievements(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("achievements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (r.getInt(0, "type") != 0 && r.getInt(0, "type") != a.get("type").getAsInt()) continue;
+            JsonObject o = new JsonObject();
+            o.add("title", a.get("title"));
+            o.add("picurl", a.get("picurl"));
+            o.addProperty("percent", Math.min(100.0, Math.floor(100 * measure(store, user, a.get("measure").getAsString()) / a.get("target").getAsDouble())));
+            out.add(o);
+        }
+        return ok(out);
     }
 
     // ---- following a shop, sharing ----
