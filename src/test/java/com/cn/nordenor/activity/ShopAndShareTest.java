@@ -16,6 +16,8 @@ import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop of a product as a buyer sees it: following it and no longer following it; sharing a
+ * The shop of a product as a buyer sees it: its recommended products, following it and no longer
+ * following it; sharing a
  * product through the share popup, which fetches what to share and goes on to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,22 @@ public class ShopAndShareTest {
         popup.getContentView().findViewById(R.id.lin_wx).performClick();
         assertFalse(popup.isShowing());
         assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shopOpensOnItsRecommendedProducts() throws Exception {
+        UserPreferences.setUserId("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("shopNo", "S0501").putExtra("isliving", false);
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        android.view.View recommend = NewProductTest.fragmentView(shop, com.cn.nordenor.fragment.shopfragment.ShopHomeRecommendFragment.class);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> goods = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((android.support.v7.widget.RecyclerView) recommend.findViewById(R.id.mRecyclerView)).getAdapter();
+        android.support.v7.widget.RecyclerView list = goods.getHeaderLayout().findViewById(R.id.rv_recommend);
+        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        List<String> shown = Shown.allRows(list);
+        // the shop's two recommended products on sale, side by side
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g"));
     }
 }
