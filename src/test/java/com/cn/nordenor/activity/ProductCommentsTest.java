@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A product's comments: the detail page's "see all" opens them, a tag narrows them, and a comment
- * opens with its replies.
+ * opens with its replies. A picture of the product opens the preview of all its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentsTest {
@@ -64,5 +64,19 @@ public class ProductCommentsTest {
         shown = Shown.allRows(replies);
         assertTrue(shown.toString(), shown.contains("Agreed, lovely tea"));
         assertTrue(shown.toString(), shown.contains("Fresh and fragrant"));
+    }
+
+    @Test
+    public void pictureOpensThePreviewOfAllThePictures() throws Exception {
+        UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity product = ProductDetailTest.open(9001);
+        Shown.waitFor(product, "共2种规格可选");
+        Shown.afterDoubleClickGuard();
+        NewProductTest.fragmentView(product, com.cn.nordenor.fragment.ProductDetailsFragment.class).findViewById(R.id.banner_image).performClick();
+        Intent intent = shadowOf(product).getNextStartedActivity();
+        assertEquals(PicturePreviewActivity.class.getName(), intent.getComponent().getClassName());
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
+        assertTrue(Shown.texts(preview).toString(), Shown.texts(preview).contains("1/2"));
     }
 }
