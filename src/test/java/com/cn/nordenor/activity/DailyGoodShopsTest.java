@@ -46,6 +46,7 @@ public class DailyGoodShopsTest {
         AppUtils.handleJumpUrl(main, "dailygoodshops");
         DailyGoodShopsActivity shops = Robolectric.buildActivity(DailyGoodShopsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        NewProductTest.fragmentView(shops, DailyStoreFragment.class);
         List<View> tabs = NewProductTest.fragmentViews(shops, DailyStoreFragment.class);
         RunActivity.idleUntil(8000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
         List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));

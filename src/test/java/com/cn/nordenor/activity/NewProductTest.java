@@ -52,7 +52,9 @@ public class NewProductTest {
         return out;
     }
 
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+    /** The view of the first such fragment, once the screen has added one (within 8 s). */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) throws InterruptedException {
+        RunActivity.idleUntil(8000, () -> !fragmentViews(activity, type).isEmpty());
         return fragmentViews(activity, type).get(0);
     }
 
