@@ -83,7 +83,8 @@ public class ProductDetailTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         viewWithText(content, "500g").performClick();
         content.findViewById(com.cn.nordenor.R.id.tv_pop_addcar).performClick();
-        com.cn.nordenor.RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("carts").size() > rowsBefore);
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("carts").size() > rowsBefore
+                && "加入购物车成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         assertEquals(rowsBefore + 1, BackendStandIn.store().table("carts").size());
         com.google.gson.JsonObject row = BackendStandIn.store().table("carts").get(rowsBefore).getAsJsonObject();
