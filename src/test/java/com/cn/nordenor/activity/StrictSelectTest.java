@@ -59,6 +59,8 @@ public class StrictSelectTest {
         keyword.setText("keemun");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RunActivity.idleUntil(5000, () -> "keemun".equals(BackendStandIn.lastRequest("GetAPPYanXuanProducts").get("keyword")));
+        // the first page (every pick) gives way to the keyword's answer
+        RunActivity.idleUntil(5000, () -> !Shown.texts(search).contains("West Lake Longjing 250g"));
         shown = Shown.waitFor(search, "Keemun Black Tea 200g");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
