@@ -32,6 +32,16 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
+            case "getuserpointsinfo":
+                return lifeInfo(store, r);
+            case "getchengjiulist":
+                return achievements(store, r);
+            case "fav_shop":
+                return followShop(store, r);
+            case "del_fav_shop":
+                return unfollowShop(store, r);
+            case "getshare":
+                return share(store, r);
             case "getgoodscomment":
                 return ok(productComments(store, r));
             case "goodscommentsinfo":
@@ -254,6 +264,115 @@ final class StandInBrowseActions {
         }
         bean.add("headproductlist", head);
         return bean;
+    }
+
+    // ---- the tea-life page: the user's figures and achievements ("achievements": a target of a measure) ----
+
+    /** The user's orders (paid or not), their amount, points and the achievement value. */
+    private static double measure(StandInStore store, JsonObject user, String what) {
+        double count = 0;
+        double amount = 0;
+        for (JsonElement e : store.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userid").equals(user.get("user_id"))) {
+                count++;
+                amount += o.get("amount").getAsDouble();
+            }
+        }
+        return "orders".equals(what) ? count : "amount".equals(what) ? amount : user.get("rank_points").getAsDouble();
+    }
+
+    private static String lifeInfo(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        boolean signed = java.time.LocalDate.now().toString().equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null);
+        JsonObject info = new JsonObject();
+        info.addProperty("order_count", (int) measure(store, user, "orders"));
+        info.addProperty("order_amount", measure(store, user, "amount"));
+        info.add("rank_points", user.get("rank_points"));
+        info.addProperty("chengjiu", user.get("rank_points").getAsInt() / 10);
+        info.addProperty("reg_days", user.has("reg_days") ? user.get("reg_days").getAsInt() : 1);
+        info.addProperty("today", signed ? 1 : 0);
+        info.addProperty("today_order_count", 0);
+        info.add("renwu", new JsonArray());
+        return ok(info);
+    }
+
+    /** The achievements of "type" (0: all), each with the user's progress towards it in percent. */
+    private static String achievements(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("achievements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (r.getInt(0, "type") != 0 && r.getInt(0, "type") != a.get("type").getAsInt()) continue;
+            JsonObject o = new JsonObject();
+            o.add("title", a.get("title"));
+            o.add("picurl", a.get("picurl"));
+            o.addProperty("percent", Math.min(100.0, Math.floor(100 * measure(store, user, a.get("measure").getAsString()) / a.get("target").getAsDouble())));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    // ---- following a shop, sharing ----
+
+    /** User "userid" follows shop "shopid" ("shop_follows"), which gains a fan. */
+    private static String followShop(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+        if (store.find("users", "user_id", r.get("userid")) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(r.get("shopid"))) {
+                return StandInActions.fail(StandInActions.FAIL, "已收藏该店铺");
+            }
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userid", r.get("userid"));
+        follow.addProperty("shopid", r.get("shopid"));
+        store.table("shop_follows").add(follow);
+        shop.addProperty("fans", shop.get("fans").getAsInt() + 1);
+        return ok(new JsonObject());
+    }
+
+    /** User "userid" no longer follows shop "shopid", which loses a fan. */
+    private static String unfollowShop(StandInStore store, StandInRequest r) {
+        JsonArray follows = store.table("shop_follows");
+        for (int i = 0; i < follows.size(); i++) {
+            JsonObject f = follows.get(i).getAsJsonObject();
+            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(r.get("shopid"))) {
+                follows.remove(i);
+                JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
+                shop.addProperty("fans", shop.get("fans").getAsInt() - 1);
+                return ok(new JsonObject());
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "未关注该店铺");
+    }
+
+    /** What sharing product "id" (type 1) or shop "id" (another type) sends: title, text, icon and link. */
+    private static String share(StandInStore store, StandInRequest r) {
+        boolean product = "1".equals(r.get("type"));
+        JsonObject o = product ? store.find("products", "id", r.get("id")) : store.find("shops", "shopId", r.get("id"));
+        if (o == null) {
+            return StandInActions.fail(StandInActions.FAIL, "分享内容不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("shareTitle", o.get(product ? "productname" : "shopName"));
+        data.addProperty("shareText", product ? "¥" + o.get("memberprice").getAsString() : o.get("region").getAsString());
+        data.add("shareIconUrl", o.get(product ? "picurl" : "logo"));
+        data.addProperty("shareLinkUrl", "https://m.shop.example/" + (product ? "product/" : "shop/") + r.get("id"));
+        data.addProperty("sharetype", 1);
+        return ok(data);
     }
 
     // ---- a product's comments ("goods_comments") and the replies to them ("comment_replies") ----
