@@ -36,7 +36,7 @@ public class TeaLifeTest {
 
     @Test
     public void figuresAchievementsAndSignIn() throws Exception {
-        UserPreferences.setUserId("1020");
+        UserPreferences.setUserId("1060");
         ChaDianLifeActivity life = Robolectric.buildActivity(ChaDianLifeActivity.class,
                 ChaDianLifeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         Shown.waitFor(life, "42");
@@ -53,7 +53,7 @@ public class TeaLifeTest {
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(life.findViewById(R.id.rv_list), "签到"));
         RunActivity.idleUntil(5000, () -> Shown.texts(life.findViewById(R.id.rv_list)).contains("已签到"));
-        assertEquals("160", BackendStandIn.store().find("users", "user_id", "1020").get("rank_points").getAsString());
+        assertEquals("160", BackendStandIn.store().find("users", "user_id", "1060").get("rank_points").getAsString());
         assertTrue(Shown.texts(life.findViewById(R.id.rv_list)).contains("已签到"));
     }
 }

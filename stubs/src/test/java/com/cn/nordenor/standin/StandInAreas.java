@@ -17,6 +17,9 @@ final class StandInAreas {
         if ((a = StandInSellerActions.answer(store, r)) != null) {
             return a;
         }
+        if ((a = StandInThemeActions.answer(store, r)) != null) {
+            return a;
+        }
         if ((a = StandInBrowseActions.answer(store, r)) != null) {
             return a;
         }
@@ -30,9 +33,6 @@ final class StandInAreas {
             return a;
         }
         if ((a = StandInPromoActions.answer(store, r)) != null) {
-            return a;
-        }
-        if ((a = StandInThemeActions.answer(store, r)) != null) {
             return a;
         }
         return StandInMediaActions.answer(store, r);

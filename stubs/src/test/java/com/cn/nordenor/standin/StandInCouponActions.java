@@ -41,7 +41,8 @@ final class StandInCouponActions {
             case "sharehbzhuli":
                 return helpPacket(store, r);
             case "getpointsproducts":
-                return pointsMall(store, r);
+                // the mall's GetPointsProducts; a shop's sign-ups (getpointsproducts) are the shop area's
+                return "GetPointsProducts".equals(r.action) ? pointsMall(store, r) : null;
             case "getpoiontsshipfee":
                 return StandInActions.ok(new com.google.gson.JsonPrimitive(0.0));
             case "orderpoiontssubmit":

@@ -57,7 +57,6 @@ final class StandInSellerActions {
             case "tongyituihuo":
             case "tongyihuanhuo":
                 return agreeReturn(store, r);
-            case "jijian_customer":
             case "jijian_shop":
                 return sendBack(store, r);
             case "getshopasaddresslist":
