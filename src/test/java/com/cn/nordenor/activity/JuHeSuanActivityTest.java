@@ -1,7 +1,6 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,10 +51,9 @@ public class JuHeSuanActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
         RunActivity.idleUntil(10000, () -> "keemun".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
-                && rows(found).contains("Keemun Black Tea 200g"));
+                && rows(found).contains("Keemun Black Tea 200g") && !rows(found).contains("Celadon Tea Cup"));
         List<String> shown = rows(found);
         assertTrue(shown.toString(), shown.contains("69"));
-        assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
         Shown.afterDoubleClickGuard();
         found.getChildAt(0).performClick();
         Intent product = shadowOf(search).getNextStartedActivity();
