@@ -595,7 +595,7 @@ final class StandInAccountActions {
         info.addProperty("order_count", orderCount);
         info.addProperty("order_amount", amount);
         info.addProperty("today_order_count", todayOrders);
-        info.addProperty("reg_days", user.has("reg_date")
+        info.addProperty("reg_days", user.has("reg_days") ? user.get("reg_days").getAsLong() : user.has("reg_date")
                 ? java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(user.get("reg_date").getAsString()), today) : 0);
         info.addProperty("chengjiu", user.has("chengjiu") ? user.get("chengjiu").getAsInt() : 0);
         info.addProperty("points_url", "https://m.shop.example/points");

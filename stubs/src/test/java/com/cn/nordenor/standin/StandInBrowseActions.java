@@ -32,8 +32,6 @@ final class StandInBrowseActions {
                 return ok(named("productlist", page(straightDown(store), r, store)));
             case "vteaontrail":
                 return ok(onTrial(store, r));
-            case "getuserpointsinfo":
-                return lifeInfo(store, r);
             case "getchengjiulist":
                 return achievements(store, r);
             case "fav_shop":
@@ -280,24 +278,6 @@ final class StandInBrowseActions {
             }
         }
         return "orders".equals(what) ? count : "amount".equals(what) ? amount : user.get("rank_points").getAsDouble();
-    }
-
-    private static String lifeInfo(StandInStore store, StandInRequest r) {
-        JsonObject user = store.find("users", "user_id", r.get("userid"));
-        if (user == null) {
-            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
-        }
-        boolean signed = java.time.LocalDate.now().toString().equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null);
-        JsonObject info = new JsonObject();
-        info.addProperty("order_count", (int) measure(store, user, "orders"));
-        info.addProperty("order_amount", measure(store, user, "amount"));
-        info.add("rank_points", user.get("rank_points"));
-        info.addProperty("chengjiu", user.get("rank_points").getAsInt() / 10);
-        info.addProperty("reg_days", user.has("reg_days") ? user.get("reg_days").getAsInt() : 1);
-        info.addProperty("today", signed ? 1 : 0);
-        info.addProperty("today_order_count", 0);
-        info.add("renwu", new JsonArray());
-        return ok(info);
     }
 
     /** The achievements of "type" (0: all), each with the user's progress towards it in percent. */

@@ -68,9 +68,10 @@ final class StandInSellerActions {
             case "shopcomments":
                 return shopReviews(store, r);
             case "goodscommentsinfo":
-                return reviewDetail(store, r);
+                // a shop's review; a product page's comment is browsing's (goods_comments)
+                return store.find("reviews", "id", r.get("id")) == null ? null : reviewDetail(store, r);
             case "getcomments_commentslist":
-                return reviewComments(store, r);
+                return store.find("reviews", "id", r.get("commentsid")) == null ? null : reviewComments(store, r);
             case "shopcommentsraply":
                 return replyToReview(store, r);
             case "saveordertxn":
