@@ -45,8 +45,6 @@ final class StandInShopActions {
                 return shopInfo(store, r);
             case "storesetting":
                 return saveShopInfo(store, r);
-            case "fav_shop":
-                return follow(store, r);
             case "userorderstj":
                 return orderTotals(store, r);
             case "storeordersamount":
@@ -456,24 +454,6 @@ final class StandInShopActions {
             }
         }
         return StandInActions.fail(StandInActions.OK, "排序成功");
-    }
-
-    private static String follow(StandInStore store, StandInRequest r) {
-        JsonObject shop = shopOf(store, r);
-        if (store.find("users", "user_id", r.get("userid")) == null || shop == null) {
-            return StandInActions.fail(2, "店铺不存在");
-        }
-        for (JsonElement e : store.table("shop_follows")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("userid").getAsString().equals(r.get("userid")) && f.get("shopid").getAsString().equals(shop.get("shopId").getAsString())) {
-                return StandInActions.fail(2, "店铺已关注");
-            }
-        }
-        JsonObject f = new JsonObject();
-        f.addProperty("userid", r.getInt(0, "userid"));
-        f.add("shopid", shop.get("shopId"));
-        store.table("shop_follows").add(f);
-        return StandInActions.fail(StandInActions.OK, "收藏成功");
     }
 
     // ---- money: order totals, balance, bank cards and withdrawals ----
