@@ -90,6 +90,8 @@ final class StandInMediaActions {
                 return liveList(store, r);
             case "getliveinfo":
                 return liveInfo(store, r);
+            case "getnewvideoproducts":
+                return videoProducts(store, r);
             case "getliveproducts":
                 return liveGoods(store, r);
             case "getuserlastlive":
@@ -865,6 +867,44 @@ final class StandInMediaActions {
         }
         JsonObject data = new JsonObject();
         data.add("list", page(all, r));
+        return StandInActions.ok(data);
+    }
+
+    /**
+     * Products shown in a video (VideoListBean), each with its video: of one category and its
+     * children when cid names one (recommend 1: of every category).
+     */
+    private static String videoProducts(StandInStore store, StandInRequest r) {
+        String cid = "1".equals(r.get("recommend")) ? null : r.get("cid");
+        JsonArray all = new JsonArray();
+        JsonArray videos = store.table("videos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            JsonObject v = videos.get(i).getAsJsonObject();
+            JsonObject p = store.find("products", "id", str(v, "prid"));
+            if (p == null) {
+                continue;
+            }
+            JsonObject category = store.find("categories", "colId", str(p, "cid"));
+            if (cid != null && !cid.equals(str(p, "cid")) && (category == null || !cid.equals(str(category, "parent")))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", num(p, "id"));
+            o.addProperty("productname", str(p, "productname"));
+            o.addProperty("picurl", str(p, "picurl"));
+            o.addProperty("memberprice", p.get("memberprice").getAsDouble());
+            o.addProperty("marketprice", p.get("marketprice").getAsDouble());
+            o.addProperty("buycount", num(p, "buycount"));
+            o.addProperty("shopId", num(p, "shopid"));
+            o.addProperty("video_url", str(v, "videourl"));
+            o.addProperty("video_pic", str(v, "picurl"));
+            all.add(o);
+        }
+        JsonObject data = new JsonObject();
+        JsonArray rows = page(all, r);
+        data.addProperty("curnum", rows.size());
+        data.addProperty("pages", (all.size() + 19) / 20);
+        data.add("list", rows);
         return StandInActions.ok(data);
     }
 
