@@ -144,6 +144,7 @@ public class VideoTabTest {
             TextView name = row.findViewById(R.id.tv_title);
             if (name != null && "Chen".contentEquals(name.getText())) {
                 row.performClick();
+                break;
             }
         }
         RunActivity.idleUntil(500, () -> false);
