@@ -339,8 +339,11 @@ final class StandInBrowseActions {
         return StandInActions.fail(StandInActions.FAIL, "未关注该店铺");
     }
 
-    /** What sharing product "id" (type 1) or shop "id" (another type) sends: title, text, icon and link. */
+    /** What sharing product "id" (type 1) or shop "id" (another type but a video's 10) sends: title, text, icon and link. */
     private static String share(StandInStore store, StandInRequest r) {
+        if ("10".equals(r.get("type"))) {
+            return null; // a video's share is the media area's
+        }
         boolean product = "1".equals(r.get("type"));
         JsonObject o = product ? store.find("products", "id", r.get("id")) : store.find("shops", "shopId", r.get("id"));
         if (o == null) {
