@@ -3,7 +3,6 @@ package com.cn.nordenor.uchose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,6 +58,18 @@ public class UchooseTest {
         return out;
     }
 
+    private static boolean favorite(String userid, String prid) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("userid").getAsString().equals(userid) && f.get("prid").getAsString().equals(prid)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
     private static boolean visited(String userid) {
         synchronized (BackendStandIn.store()) {
             for (JsonElement e : BackendStandIn.store().table("access_records")) {
@@ -79,6 +91,7 @@ public class UchooseTest {
         RunActivity.idleUntil(10000, () -> rows(blocks).size() == 2);
         assertEquals("[Time-limited, Direct from the garden]", rows(blocks).toString());
 
+        int before = BackendStandIn.requests().size();
         blocks.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
@@ -99,7 +112,9 @@ public class UchooseTest {
         RunActivity.idleUntil(5000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().length() > 0);
         assertTrue(((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString().endsWith("人正在享受限时爆款专属优惠"));
         assertTrue(visited("1004"));
-        assertNull(BackendStandIn.lastRequest("deluseraforders"));
+        for (StandInRequest sent : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
+            assertFalse("opening the page deletes no after-sale", "deluseraforders".equals(sent.action));
+        }
         assertEquals("1", BackendStandIn.lastRequest("GetTianMaoColumn").get("type"));
         assertFalse(home.isFinishing());
     }
@@ -127,9 +142,8 @@ public class UchooseTest {
         assertEquals("[West Lake Longjing 250g, Keemun Black Tea 200g, Pu'er Cake 357g]", texts(list, R.id.tv_product_name).toString());
 
         list.getChildAt(1).findViewById(R.id.ly_collection).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null);
-        assertEquals("9002", BackendStandIn.lastRequest("AddFavorite").get("prid"));
-        assertNotNull(BackendStandIn.store().find("favorites", "prid", "9002"));
+        RunActivity.idleUntil(10000, () -> favorite("1005", "9002"));
+        assertTrue("the row's heart collects the product", favorite("1005", "9002"));
     }
 
     /** The products the region's grid holds. */
