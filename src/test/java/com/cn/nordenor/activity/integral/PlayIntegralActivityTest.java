@@ -33,9 +33,27 @@ public class PlayIntegralActivityTest {
                 PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView balance = activity.findViewById(R.id.tv_integral);
         RecyclerView tasks = activity.findViewById(R.id.rv_task);
-        RunActivity.idleUntil(10000, () -> "75".contentEquals(balance.getText()) && tasks.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(10000, () -> "75".contentEquals(balance.getText()) && tasks.getAdapter().getItemCount() == 5);
         assertEquals("75", balance.getText().toString());
-        assertEquals(2, tasks.getAdapter().getItemCount());
+        assertEquals(5, tasks.getAdapter().getItemCount());
         assertEquals("签到", ((TextView) activity.findViewById(R.id.btn_sign)).getText().toString());
+    }
+
+    @Test
+    public void doingATaskOpensTheScreenItNames() throws Exception {
+        UserPreferences.setUserId("2503");
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)).setup().get();
+        RecyclerView tasks = list.findViewById(R.id.rv_task);
+        RunActivity.idleUntil(15000, () -> tasks.getAdapter().getItemCount() == 5);
+        tasks.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 3000);
+        android.view.View mall = tasks.getChildAt(2);
+        assertEquals("逛积分商城", ((TextView) mall.findViewById(R.id.tv_title)).getText().toString());
+        Thread.sleep(900); // the double-tap guard an earlier tap may have armed
+        mall.findViewById(R.id.tv_todo).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(IntegralMallActivity.class.getName(), next.getComponent().getClassName());
     }
 }
