@@ -40,6 +40,16 @@ public class DailyGoodShopsTest {
         BackendStandIn.start();
     }
 
+    /** Whether a shop list of the type was asked for since the request count was before. */
+    private static boolean asked(int before, String shoptype) {
+        for (com.cn.nordenor.standin.StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
+            if ("getstorelist".equalsIgnoreCase(r.action) && shoptype.equals(r.get("shoptype"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void shopsByTypeAndSearchedByName() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,11 +62,12 @@ public class DailyGoodShopsTest {
         List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));
         assertTrue(all.toString(), all.contains("Tea House") && all.contains("Green Leaf"));
 
+        int before = BackendStandIn.requests().size();
         assertTrue(Shown.tap(shops.findViewById(R.id.tabs), "茶器"));
         // the teaware tab's list holds the one teaware shop (the shops with most fans stay above it)
         BaseQuickAdapter<?, ?> teaware = (BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.get(tabs.size() - 1).findViewById(R.id.rv_list)).getAdapter();
-        RunActivity.idleUntil(5000, () -> teaware.getData().size() > 0);
-        assertEquals("2", BackendStandIn.lastRequest("getstorelist").get("shoptype"));
+        RunActivity.idleUntil(5000, () -> teaware.getData().size() > 0 && asked(before, "2"));
+        assertTrue("the teaware tab asks for shop type 2", asked(before, "2"));
         assertEquals(1, teaware.getData().size());
         assertEquals("Green Leaf", ((DailyGoodShopListBean.ListBean) teaware.getData().get(0)).getShopinfo().get(0).getShopName());
 
