@@ -213,4 +213,24 @@ public class UchooseTest {
         assertEquals("[Keemun Black Tea 200g]", brandProducts(list[0]).toString());
         assertEquals("32", BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("brandid"));
     }
+
+    @Test
+    public void aBrandInTheClassifyPageListsItsProducts() throws Exception {
+        UserPreferences.setUserId("1005");
+        NewClassifyActivity page = Robolectric.buildActivity(NewClassifyActivity.class,
+                NewClassifyActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView brands = page.findViewById(R.id.rv_hot);
+        RunActivity.idleUntil(10000, () -> brands.getAdapter().getItemCount() == 2);
+        texts(brands, R.id.tv_title);
+        Thread.sleep(900); // the double-tap guard an earlier tap may have armed
+        brands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(31, next.getIntExtra("brandid", 0));
+        NewClassifySearchActivity search = Robolectric.buildActivity(NewClassifySearchActivity.class, next).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        String shown = texts(list, R.id.tv_goodsname).toString();
+        assertTrue(shown, shown.contains("West Lake Longjing 250g") && shown.contains("Pu'er Cake 357g"));
+        assertFalse(shown, shown.contains("Keemun Black Tea 200g"));
+    }
 }

@@ -207,7 +207,12 @@ final class StandInActions {
             JsonObject p = e.getAsJsonObject();
             if (p == like) continue;
             if (!inCategory(store, p.get("cid").getAsInt(), cid)) continue;
-            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            // a product's brand, where it has one, is its row in the chosen-goods channel (promo.json)
+            JsonObject branded = store.find("uchose_products", "productid", p.get("id").getAsString());
+            JsonObject brand = branded == null ? null : store.find("brands", "BrandId", branded.get("brandid").getAsString());
+            if (r.getInt(0, "brandid") != 0 && (brand == null || brand.get("BrandId").getAsInt() != r.getInt(0, "brandid"))) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())
+                    && (brand == null || !brand.get("BrandName").getAsString().equalsIgnoreCase(keyword))) continue;
             if ("1".equals(recommend) && p.get("isrecommend").getAsInt() != 1) continue;
             if ("1".equals(special) && p.get("isspecial").getAsInt() != 1) continue;
             if (type != null && !"0".equals(type) && !type.equals(p.get("type").getAsString())) continue;
