@@ -1026,15 +1026,13 @@ final class StandInSellerActions {
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
-    /** The goods on their way: jijian_customer the buyer's parcel back to the shop, jijian_shop the shop's exchange parcel, which ends the exchange. */
+    /** The shop's exchange parcel (jijian_shop), which ends the exchange; the buyer's parcel back is the shopping area's. */
     private static String sendBack(StandInStore store, StandInRequest r) {
-        boolean shop = "jijian_shop".equalsIgnoreCase(r.action);
         JsonObject user = store.find("users", "user_id", r.get("userid"));
-        JsonObject af = afterSaleOf(store, r.get("aid"), shop ? r.get("shopid") : null);
+        JsonObject af = afterSaleOf(store, r.get("aid"), r.get("shopid"));
         if (af == null || user == null || af.get("order_Status").getAsInt() != 0
-                || (shop ? !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
-                        || af.get("ordertype").getAsInt() != 2 || step(af) != 4
-                        : !af.get("userid").getAsString().equals(r.get("userid")) || step(af) != 3)) {
+                || !r.get("shopid").equals(user.has("shop_id") ? user.get("shop_id").getAsString() : "")
+                || af.get("ordertype").getAsInt() != 2 || step(af) != 4) {
             return StandInActions.fail(StandInActions.FAIL, "售后单不存在");
         }
         String company = r.get("KuaidiCompany");
@@ -1046,17 +1044,13 @@ final class StandInSellerActions {
         express.addProperty("shipping_name", company);
         express.addProperty("tracknum", number);
         express.addProperty("content", company + " " + number);
-        af.add(shop ? "shop_express" : "buyer_express", express);
-        if (shop) {
-            JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
-            af.addProperty("order_Status", 1);
-            order.addProperty("status", 2);
-            order.addProperty("tracknum", number);
-            order.addProperty("shipping_name", company);
-        } else {
-            af.addProperty("step", 4);
-        }
-        log(store, af, user.get("nickname").getAsString(), shop ? "商家已发出换货" : "买家已寄回商品", company + " " + number);
+        af.add("shop_express", express);
+        JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
+        af.addProperty("order_Status", 1);
+        order.addProperty("status", 2);
+        order.addProperty("tracknum", number);
+        order.addProperty("shipping_name", company);
+        log(store, af, user.get("nickname").getAsString(), "商家已发出换货", company + " " + number);
         return StandInActions.fail(StandInActions.OK, "提交成功");
     }
 
