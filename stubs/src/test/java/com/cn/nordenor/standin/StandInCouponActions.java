@@ -310,6 +310,11 @@ final class StandInCouponActions {
         if (c.get("shopid").getAsInt() == 0) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券不存在");
         }
+        return claim(store, user, c);
+    }
+
+    /** The user claims the coupon once, while any are left: a user_coupons row, one fewer left. */
+    static String claim(StandInStore store, JsonObject user, JsonObject c) {
         String userid = user.get("user_id").getAsString();
         if (claimCount(store, userid, c.get("id").getAsInt()) > 0) {
             return StandInActions.fail(StandInActions.FAIL, "您已领取过该优惠券");
