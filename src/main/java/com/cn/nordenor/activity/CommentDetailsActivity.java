@@ -252,9 +252,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                         // A likecount of 0 means the user has not praised this reply yet, so the
                         // tap praises it. Otherwise the tap cancels the praise.
                         if (listBean.getLikecount() == 0) {
-                            presenter.markCommentRead(json);
-                        } else {
                             presenter.removeComment(json);
+                        } else {
+                            presenter.reportComment(json);
                         }
                         break;
                     case R.id.tv_delete:
@@ -425,9 +425,9 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String json = new Gson().toJson(praiseBean);
                 // Unlike praising a reply, no loading dialog is shown here.
                 if (praiseStatus == 0) {
-                    presenter.hideComment(json);
+                    presenter.deleteComment(json);
                 } else {
-                    presenter.reportComment(json);
+                    presenter.hideComment(json);
                 }
                 break;
             case R.id.ly_to_comment:
@@ -445,7 +445,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 String comment = new Gson().toJson(commentItem);
                 LogUtils.errorLong("评论内容", "comment:" + comment);
                 loadingDialog.show();
-                presenter.hideComment(comment);
+                presenter.markCommentRead(comment);
                 break;
             case R.id.iv_face_normal:
                 // Toggles between emoji panel and keyboard. Opening the panel hides a visible
@@ -551,7 +551,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
      * the icon returns to the unpraised state.
      */
     @Override
-    public void showCommentAction(BaseResponse<BaseBean> baseResponse) {
+    public void showCommentSubmit(BaseResponse<BaseBean> baseResponse) {
         if (baseResponse.getCode() == 0) {
             // 取消点赞成功
             praiseCount = praiseCount - 1;
@@ -816,7 +816,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
      * 1 is reloaded and the total is raised locally instead of re-fetching the details.
      */
     @Override
-    public void showCommentSubmit(BaseResponse<BaseBean> baseResponse) {
+    public void showCommentAction(BaseResponse<BaseBean> baseResponse) {
         if (baseResponse.getCode() == 0) {
             inputEditText.setText("");
             ClipboardUtils.hideKeyboard(this, inputEditText);
@@ -844,7 +844,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Response to deleteComment. On success the row goes, the empty footer appears when no rows
+     * Response to submitComment (a reply deleted). On success the row goes, the empty footer appears when no rows
      * are left, and the total drops by one.
      */
     @Override

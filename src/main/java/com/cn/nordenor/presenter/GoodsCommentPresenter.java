@@ -85,7 +85,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void deleteComment(String isApp) {
-        apiService.getBaseByAm(isApp)
+        apiService.getBaseByAz(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -103,7 +103,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void hideComment(String isApp) {
-        apiService.getBaseByIdUpperE(isApp)
+        apiService.getBaseByIdG(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -143,7 +143,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void markCommentRead(String isApp) {
-        apiService.getBaseByAD(isApp)
+        apiService.getBaseByIdUpperE(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -161,7 +161,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void removeComment(String isApp) {
-        apiService.getBaseByIdE(isApp)
+        apiService.getBaseByIdX(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -179,7 +179,7 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void reportComment(String isApp) {
-        apiService.getBaseByIdT(isApp)
+        apiService.getBaseByAm(isApp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

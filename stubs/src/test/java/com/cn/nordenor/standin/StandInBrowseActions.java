@@ -46,6 +46,18 @@ final class StandInBrowseActions {
                 return commentDetails(store, r);
             case "getcomments_commentslist":
                 return ok(commentReplies(store, r));
+            case "oncommentslike":
+                return like(store, r, "comment_likes", "goods_comments", true);
+            case "delcommentslike":
+                return like(store, r, "comment_likes", "goods_comments", false);
+            case "oncomments_commentslike":
+                return like(store, r, "reply_likes", "comment_replies", true);
+            case "delcomments_commentslike":
+                return like(store, r, "reply_likes", "comment_replies", false);
+            case "addcomments_comment":
+                return addReply(store, r);
+            case "delcomments_comment":
+                return deleteReply(store, r);
             case "addkeywords":
                 return addKeywords(store, r);
             case "getztproducts":
@@ -379,7 +391,7 @@ final class StandInBrowseActions {
                 counts[t] += underTag(c, t) ? 1 : 0;
             }
             if (underTag(c, tag)) {
-                rows.add(comment(store, c));
+                rows.add(comment(store, c, r.get("userid")));
             }
         }
         JsonObject tally = new JsonObject();
@@ -404,7 +416,7 @@ final class StandInBrowseActions {
     }
 
     /** A comment with its writer, in the fields of the comment beans. */
-    private static JsonObject comment(StandInStore store, JsonObject c) {
+    private static JsonObject comment(StandInStore store, JsonObject c, String viewer) {
         JsonObject o = new JsonObject();
         o.add("id", c.get("id"));
         o.add("goods_id", c.get("prid"));
@@ -415,7 +427,8 @@ final class StandInBrowseActions {
         o.add("addtime", c.get("addtime"));
         o.add("reply", c.get("reply"));
         o.add("product_attr", c.get("attr"));
-        o.addProperty("alllikecount", 0);
+        o.addProperty("alllikecount", likes(store, "comment_likes", c.get("id").getAsString(), null));
+        o.addProperty("likecount", likes(store, "comment_likes", c.get("id").getAsString(), viewer));
         JsonObject user = store.find("users", "user_id", c.get("userid").getAsString());
         if (user != null) {
             o.add("nickname", user.get("nickname"));
@@ -430,7 +443,7 @@ final class StandInBrowseActions {
         if (c == null) {
             return StandInActions.fail(StandInActions.FAIL, "评论不存在");
         }
-        JsonObject o = comment(store, c);
+        JsonObject o = comment(store, c, r.get("userid"));
         JsonObject p = store.find("products", "id", c.get("prid").getAsString());
         o.add("productname", p.get("productname"));
         o.add("product_img", p.get("picurl"));
@@ -463,7 +476,10 @@ final class StandInBrowseActions {
                 o.add("id", reply.get("id"));
                 o.add("uid", reply.get("userid"));
                 o.add("content_goods", reply.get("content"));
+                o.add("content_reply", reply.get("to"));
                 o.add("addtime", reply.get("addtime"));
+                o.addProperty("alllike", likes(store, "reply_likes", reply.get("id").getAsString(), null));
+                o.addProperty("likecount", likes(store, "reply_likes", reply.get("id").getAsString(), r.get("userid")));
                 JsonObject user = store.find("users", "user_id", reply.get("userid").getAsString());
                 o.add("nickname", user == null ? null : user.get("nickname"));
                 o.add("head_url", user == null ? null : user.get("head_Url"));
@@ -471,6 +487,76 @@ final class StandInBrowseActions {
             }
         }
         return out;
+    }
+
+    /** The likes of comment or reply "id" (in "table"), all of them or, with a user, that user's (0 or 1). */
+    private static int likes(StandInStore store, String table, String id, String userid) {
+        int n = 0;
+        for (JsonElement e : store.table(table)) {
+            JsonObject like = e.getAsJsonObject();
+            n += like.get("id").getAsString().equals(id) && (userid == null || like.get("userid").getAsString().equals(userid)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The user of "req" likes (or no longer likes) the comment or reply "id" of "req": kept in "table". */
+    private static String like(StandInStore store, StandInRequest r, String table, String of, boolean on) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        String id = req.get("id").getAsString();
+        String userid = req.get("userid").getAsString();
+        if (store.find("users", "user_id", userid) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (store.find(of, "id", id) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        if (likes(store, table, id, userid) > 0 == on) {
+            return StandInActions.fail(StandInActions.FAIL, on ? "已点赞" : "未点赞");
+        }
+        JsonArray rows = store.table(table);
+        if (on) {
+            rows.add(req);
+        } else {
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (rows.get(i).equals(req)) {
+                    rows.remove(i);
+                }
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The reply of user "uid" to comment "commentsid" (to the writer named "content_reply", or to the comment itself). */
+    private static String addReply(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        if (store.find("users", "user_id", req.get("uid").getAsString()) == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (!req.has("content_goods") || req.get("content_goods").getAsString().isEmpty()) {
+            return StandInActions.fail(StandInActions.FAIL, "请输入回复内容");
+        }
+        if (store.find("goods_comments", "id", req.get("commentsid").getAsString()) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "评论不存在");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", store.newId());
+        reply.add("commentid", req.get("commentsid"));
+        reply.add("userid", req.get("uid"));
+        reply.add("content", req.get("content_goods"));
+        reply.add("to", req.get("content_reply"));
+        reply.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.table("comment_replies").add(reply);
+        return ok(new JsonObject());
+    }
+
+    /** User "userid" takes back the reply "id" written by them. */
+    private static String deleteReply(StandInStore store, StandInRequest r) {
+        JsonObject reply = store.find("comment_replies", "id", r.get("id"));
+        if (reply == null || !reply.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "回复不存在");
+        }
+        store.table("comment_replies").remove(reply);
+        return ok(new JsonObject());
     }
 
     /** A keyword the user "userid" (0: nobody logged in) searched for. */
