@@ -265,6 +265,9 @@ final class StandInActions {
         info.addProperty("storage", p.get("stock").getAsInt());
         info.addProperty("isonsale", "1");
         info.addProperty("isdel", "0");
+        JsonObject video = store.find("product_videos", "prid", p.get("id").getAsString());
+        info.add("video_url", video == null ? null : video.get("videourl"));
+        info.add("video_pic", video == null ? null : video.get("picurl"));
         bean.add("info", info);
         JsonObject data = new JsonObject();
         data.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
