@@ -120,4 +120,45 @@ public class NewProductTest {
         assertTrue(shown.toString(), shown.contains("爆卖142件"));
         assertTrue(shown.toString(), !shown.contains("爆卖88件"));
     }
+
+    @Test
+    public void theRedPacketOpensIntoTheDaysPacket() throws Exception {
+        UserPreferences.setUserId("4101");
+        NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
+                NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        fragmentView(activity, com.cn.nordenor.activity.newproduct.NewProductFragment.class).findViewById(com.cn.nordenor.R.id.iv_redpackage).performClick();
+        android.app.Dialog packet = RedPacketTest.packetDialog();
+        assertNotNull(packet);
+        Shown.afterDoubleClickGuard();
+        packet.findViewById(com.cn.nordenor.R.id.iv_red_packet_open).performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        RunActivity.idleUntil(15000, () -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(HongBaoDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("4101", BackendStandIn.lastRequest("gethongbao").get("userid"));
+        double kept = BackendStandIn.store().find("users", "user_id", "4101").get("hb_money").getAsDouble();
+        assertEquals(kept, next[0].getDoubleExtra("price", 0), 0.001);
+        assertTrue(!packet.isShowing());
+    }
+
+    @Test
+    public void priceCutTabListsTheBiggestCutFirst() throws Exception {
+        NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
+                NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品直降"));
+        View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewStraightDownFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
+        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        List<String> shown = Shown.allRows(list);
+        assertTrue(shown.toString(), shown.indexOf("Pu'er Cake 357g") >= 0 && shown.indexOf("Pu'er Cake 357g") < shown.indexOf("Celadon Tea Cup"));
+    }
+
+    @Test
+    public void plantTabListsTheBestSellers() throws Exception {
+        NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
+                NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品种草"));
+        View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewPlantTeaFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
+        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        List<String> shown = Shown.allRows(list);
+        assertTrue(shown.toString(), shown.indexOf("West Lake Longjing 250g") >= 0 && shown.indexOf("West Lake Longjing 250g") < shown.indexOf("Celadon Tea Cup"));
+    }
 }

@@ -59,7 +59,7 @@ public class RedPacketTest {
     }
 
     /** The red packet dialog on screen, if one shows. */
-    private static Dialog packetDialog() {
+    static Dialog packetDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.iv_red_packet_open) != null) {
                 return d;
