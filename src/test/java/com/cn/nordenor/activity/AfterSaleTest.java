@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * The buyer's after-sale: a refund asked for from a paid order's detail (退款), an exchange through
  * the returns chooser (退换); the after-sale list (me page), a return's detail with the seller's
  * return address, its progress and the goods sent back with a tracking number; withdrawing a
- * request under way and deleting a finished one.
+ * request under way and deleting a finished one; a seller's refund message about an exchange of
+ * its own purchase opens the buyer's detail, which chats with the shop and tracks its parcel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -106,6 +107,41 @@ public class AfterSaleTest {
         assertEquals("退款单", top(sale, R.id.tvLeixing));
         assertEquals("等待商家处理", text(sale, R.id.tvStatus));
         assertEquals(" ¥ 168.0", top(sale, R.id.tvPrice));
+    }
+
+    @Test
+    public void aRefundMessageOpensTheBuyersOwnExchangeAndTracksTheShopsParcel() throws Exception {
+        UserPreferences.setUserId("4201");
+        UserPreferences.setShopId(4202);
+        TuiKuangMsgActivity notices = Robolectric.buildActivity(TuiKuangMsgActivity.class).setup().get();
+        View row = NoticeMsgTest.firstRow(notices, R.id.mRecyclerView);
+        assertEquals("Your exchange is on its way", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        row.findViewById(R.id.lin).performClick();
+        Intent next = OrderSearchTest.next(notices);
+        assertEquals(USerSaleDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4204", next.getStringExtra("afid"));
+        RunActivity.idleUntil(5000, () -> BackendStandIn.store().find("aftersale_notices", "id", "4205").get("readstatus").getAsInt() == 1);
+        assertEquals(1, BackendStandIn.store().find("aftersale_notices", "id", "4205").get("readstatus").getAsInt());
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("换货单", top(sale, R.id.tvLeixing));
+        assertEquals("换货物流:ZTO Express ZT4204001", top(sale, R.id.tv_logist));
+        sale.findViewById(R.id.rel_kefu).performClick();
+        Intent chat = OrderSearchTest.next(sale);
+        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("the shop's owner", "1002", chat.getStringExtra("toUserId"));
+        assertEquals("Tea House", chat.getStringExtra("shopName"));
+        header(sale).findViewById(R.id.ly_logist).performClick();
+        Intent track = OrderSearchTest.next(sale);
+        assertEquals(LogisticsActivity.class.getName(), track.getComponent().getClassName());
+
+        LogisticsActivity parcel = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
+        RunActivity.idleUntil(10000, () -> text(parcel, R.id.express_name).length() > 0);
+        assertEquals("ZTO Express：ZT4204001", text(parcel, R.id.express_name));
+        List<String> shown = Shown.texts(parcel);
+        assertTrue(shown.toString(), shown.contains("[收货地址] Fujian Fuzhou 6 Jasmine Lane")
+                && shown.contains("ZTO Express 已揽收，运单号 ZT4204001"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.webview.AboutUsWebViewActivity;
 import com.cn.nordenor.fragment.CollectionArticleFragment;
 import com.cn.nordenor.fragment.CollectionGoodsFragment;
 import com.cn.nordenor.standin.BackendStandIn;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The buyer's collections and footprints as the me page opens them: collected goods (open one,
- * remove one), collected articles, collected shops, and footprints (collect one, delete one).
+ * remove one), collected articles and shops (remove one, open one), and footprints (open one,
+ * collect one, delete one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -67,7 +69,7 @@ public class CollectionTest {
     }
 
     @Test
-    public void collectedGoodsOpenAndRemoveAndCollectedArticlesRemove() throws Exception {
+    public void collectedGoodsOpenAndRemoveAndCollectedArticlesRemoveAndOpen() throws Exception {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
                 MyCollectionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RunActivity.idleUntil(10000, () -> list(activity, CollectionGoodsFragment.class) != null
@@ -106,12 +108,18 @@ public class CollectionTest {
             articleRoot = (View) articleRoot.getParent();
         }
         articleRoot.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, () -> !has("article_favorites", "ID", "6222"));
+        RunActivity.idleUntil(10000, () -> !has("article_favorites", "ID", "6222") && ((BaseQuickAdapter<?, ?>) articles.getAdapter()).getData().size() == 1);
         assertTrue(has("article_favorites", "ID", "6221"));
+        // out of editing, a tap opens the article
+        activity.findViewById(R.id.topbar_righttext).performClick();
+        laidOut(articles, 0).performClick();
+        Intent article = OrderSearchTest.next(activity);
+        assertEquals(AboutUsWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("https://www.mall.example/article/7101", article.getStringExtra("url"));
     }
 
     @Test
-    public void collectedShopsListAndRemove() throws Exception {
+    public void collectedShopsListOpenAndRemove() throws Exception {
         CollectShopActivity activity = Robolectric.buildActivity(CollectShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollectShopActivity.class)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_list);
@@ -119,6 +127,10 @@ public class CollectionTest {
         List<String> shown = Shown.texts(laidOut(rv, 0));
         shown.addAll(Shown.texts(laidOut(rv, 1)));
         assertTrue(shown.toString(), shown.contains("Green Leaf") && shown.contains("Tea House"));
+        laidOut(rv, 0).performClick();
+        Intent shop = OrderSearchTest.next(activity);
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("S0502", shop.getStringExtra("shopNo"));
         activity.findViewById(R.id.topbar_righttext).performClick();
         laidOut(rv, 0).findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.tv_delete).performClick();
@@ -127,7 +139,7 @@ public class CollectionTest {
     }
 
     @Test
-    public void footprintsCollectOneAndDeleteIt() throws Exception {
+    public void footprintsOpenCollectAndDeleteOne() throws Exception {
         FootPrintActivity activity = Robolectric.buildActivity(FootPrintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class)).setup().get();
         RecyclerView days = activity.findViewById(R.id.rv_list);
@@ -136,6 +148,10 @@ public class CollectionTest {
         List<String> shown = Shown.texts(laidOut(first, 0));
         // the newest day first: Keemun Black Tea 200g at 99
         assertTrue(shown.toString(), shown.contains("¥99.0"));
+        laidOut(first, 0).performClick();
+        Intent product = OrderSearchTest.next(activity);
+        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(9002, product.getIntExtra("id", 0));
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_collect).performClick();

@@ -35,7 +35,7 @@ public class NoticeMsgTest {
     }
 
     /** The first row of the notice list, once it is laid out. */
-    private static View firstRow(Activity activity, int list) throws InterruptedException {
+    static View firstRow(Activity activity, int list) throws InterruptedException {
         RecyclerView rv = activity.findViewById(list);
         RunActivity.idleUntil(10000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
