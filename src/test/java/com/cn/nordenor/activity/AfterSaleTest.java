@@ -126,7 +126,7 @@ public class AfterSaleTest {
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
         RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("换货单", top(sale, R.id.tvLeixing));
-        assertEquals("换货物流:ZTO Express ZT4204001", top(sale, R.id.tv_logist));
+        assertEquals("换货物流:ZTO Express 420400100", top(sale, R.id.tv_logist));
         sale.findViewById(R.id.rel_kefu).performClick();
         Intent chat = OrderSearchTest.next(sale);
         assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -138,10 +138,10 @@ public class AfterSaleTest {
 
         LogisticsActivity parcel = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
         RunActivity.idleUntil(10000, () -> text(parcel, R.id.express_name).length() > 0);
-        assertEquals("ZTO Express：ZT4204001", text(parcel, R.id.express_name));
+        assertEquals("ZTO Express：420400100", text(parcel, R.id.express_name));
         List<String> shown = Shown.texts(parcel);
         assertTrue(shown.toString(), shown.contains("[收货地址] Fujian Fuzhou 6 Jasmine Lane")
-                && shown.contains("ZTO Express 已揽收，运单号 ZT4204001"));
+                && shown.contains("ZTO Express 已揽收，运单号 420400100"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -16,8 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** An order's detail as the order list opens it (the int extra orderid): number, amount, pay time, state. */
+/**
+ * An order's detail as the order list opens it (the int extra orderid): number, amount, pay time,
+ * state; its own buttons cancel an unpaid order, confirm a shipped one's receipt (then the pay
+ * result page offers the review) and delete a received one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
 
@@ -40,5 +48,34 @@ public class OrderDetailsActivityTest {
         assertEquals("Green Leaf", ((TextView) top.findViewById(R.id.tvShopName)).getText().toString());
         assertEquals("2026-12-02 11:30:00", ((TextView) top.findViewById(R.id.payTime)).getText().toString());
         assertEquals("买家已付款", ((TextView) top.findViewById(R.id.tvOrderType)).getText().toString());
+    }
+
+    /** The detail of the user's order once its button with this id shows. */
+    private static OrderDetailsActivity detail(int orderid, int button) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", orderid);
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(10000, () -> ((TextView) top.findViewById(R.id.orderNumber)).getText().length() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(button).getVisibility());
+        activity.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(10000, activity::isFinishing);
+        return activity;
+    }
+
+    @Test
+    public void cancelsConfirmsReceiptAndDeletesFromTheDetail() throws Exception {
+        UserPreferences.setUserId("4210");
+        detail(4211, R.id.tvQuXiao);
+        assertNull(BackendStandIn.store().find("orders", "id", "4211"));
+        assertNotNull("the unpaid order is closed", BackendStandIn.store().find("closed_orders", "id", "4211"));
+
+        Intent result = OrderSearchTest.next(detail(4212, R.id.tvQueRenShouHuo));
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "4212").get("status").getAsInt());
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("3", result.getStringExtra("type"));
+
+        detail(4212, R.id.tvShanchu);
+        assertNull(BackendStandIn.store().find("orders", "id", "4212"));
     }
 }
