@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What a screen shows: the texts of its visible text views, and a wait until one appears. */
-final class Shown {
+public final class Shown {
     private Shown() {
     }
 
@@ -48,7 +48,7 @@ final class Shown {
     }
 
     /** Clicks the visible text view showing the text, or its nearest clickable parent; false when none shows it. */
-    static boolean tap(View view, String text) {
+    public static boolean tap(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return false;
         }

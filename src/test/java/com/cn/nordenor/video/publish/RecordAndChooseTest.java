@@ -1,0 +1,189 @@
+package com.cn.nordenor.video.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.activity.Shown;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.choose.TCVideoPickerActivity;
+import com.cn.nordenor.video.joiner.TCVideoJoinerActivity;
+import com.cn.nordenor.video.record.TCVideoRecordActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Recording and choosing a clip from the add button: the camera stand-in has no camera (its record
+ * button says so), its album button opens the video picker, which lists the device's clips; one
+ * short clip goes to the preview with a cover made from its first frame (VideoPublishTest takes
+ * it on from there), a clip over 60 s is refused, and two clips go to the joiner, which reports
+ * the SDK's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordAndChooseTest {
+
+    private static File clip(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[32 * 1024]);
+        }
+        return file;
+    }
+
+    /** The device's videos as MediaStore lists them: id, path, name, duration in ms. */
+    private static void deviceVideos(Object[]... rows) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "video/mp4";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    private static TCVideoPickerActivity openAlbum() throws Exception {
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.fl_add).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TCVideoRecordActivity.class.getName(), opened.getComponent().getClassName());
+        TCVideoRecordActivity record = Robolectric.buildActivity(TCVideoRecordActivity.class, opened).setup().get();
+        View window = record.getWindow().getDecorView();
+        Shown.tap(window, "录制");
+        assertEquals("相机不可用", ShadowToast.getTextOfLatestToast());
+        Shown.tap(window, "相册");
+        Intent album = shadowOf(record).getNextStartedActivity();
+        assertEquals(TCVideoPickerActivity.class.getName(), album.getComponent().getClassName());
+        return Robolectric.buildActivity(TCVideoPickerActivity.class, album).setup().get();
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void choose(GridView grid, int position) {
+        grid.performItemClick(null, position, position);
+    }
+
+    @Before
+    public void signedIn() {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void aShortClipGoesToThePreviewWithItsCover() throws Exception {
+        File shortClip = clip("garden.mp4");
+        File longClip = clip("ceremony.mp4");
+        deviceVideos(new Object[]{1, longClip.getPath(), longClip.getName(), 90_000},
+                new Object[]{2, shortClip.getPath(), shortClip.getName(), 20_000});
+        ShadowMediaMetadataRetriever.addFrame(shortClip.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        TCVideoPickerActivity picker = openAlbum();
+        GridView grid = grid(picker.getWindow().getDecorView());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        choose(grid, 0);
+        Shown.tap(picker.getWindow().getDecorView(), "下一步");
+        RunActivity.idleUntil(5000, () -> "视频不能超过60s".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("视频不能超过60s", ShadowToast.getTextOfLatestToast());
+        assertNull("a long clip is not previewed", shadowOf(picker).getNextStartedActivity());
+
+        choose(grid, 0);
+        choose(grid, 1);
+        Shown.tap(picker.getWindow().getDecorView(), "下一步");
+        Intent[] next = new Intent[1];
+        RunActivity.idleUntil(5000, () -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        assertNotNull("the preview opened", next[0]);
+        assertEquals(TCVideoPreviewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(shortClip.getPath(), next[0].getStringExtra("key_video_editer_path"));
+        assertTrue("a cover from the first frame", new File(next[0].getStringExtra("coverpath")).length() > 0);
+    }
+
+    @Test
+    public void twoClipsGoToTheJoiner() throws Exception {
+        File first = clip("leaves.mp4");
+        File second = clip("cups.mp4");
+        deviceVideos(new Object[]{3, first.getPath(), first.getName(), 10_000},
+                new Object[]{4, second.getPath(), second.getName(), 12_000});
+        TCVideoPickerActivity picker = openAlbum();
+        GridView grid = grid(picker.getWindow().getDecorView());
+        choose(grid, 1);
+        choose(grid, 0);
+        Shown.tap(picker.getWindow().getDecorView(), "下一步");
+        Intent joiner = shadowOf(picker).getNextStartedActivity();
+        assertEquals(TCVideoJoinerActivity.class.getName(), joiner.getComponent().getClassName());
+        TCVideoJoinerActivity join = Robolectric.buildActivity(TCVideoJoinerActivity.class, joiner).setup().get();
+        Shown.tap(join.getWindow().getDecorView(), "合成");
+        assertEquals("视频合成失败：no video encoder (2 videos)", ShadowToast.getTextOfLatestToast());
+    }
+}
