@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.activity.IM.SendTheBabyActivity;
+import com.cn.nordenor.adapter.ShopProductAdapter;
+import com.cn.nordenor.bean.ShopProductBean;
+import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.video.release.VideoReleaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,19 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Publishing a picked video: the preview screen exports it, fetches an upload signature, the
  * publisher hands the file back as the published video, and the release screen posts the video's
- * data (AddVideo); the store then holds the new video.
+ * data (AddVideo); the store then holds the new video. A seller links one of his products to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishTest {
 
-    @Test
-    public void pickedVideoIsPublishedAndStored() throws Exception {
+    /**
+     * The release screen as the preview opens it once the picked clip is exported and published,
+     * with the published video's URL.
+     */
+    static VideoReleaseActivity releaseScreen(String userId) throws Exception {
         BackendStandIn.start();
-        UserPreferences.setUserId("1001");
+        UserPreferences.setUserId(userId);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File video = new File(dir, "picked.mp4");
         File cover = new File(dir, "picked.jpg");
@@ -53,22 +64,63 @@ public class VideoPublishTest {
         RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(preview).getNextStartedActivity()) != null);
         assertNotNull("the release screen opened after the upload", next[0]);
         assertEquals(VideoReleaseActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(VideoReleaseActivity.class, next[0]).setup().get();
+    }
 
-        VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class, next[0]).setup().get();
-        ((EditText) release.findViewById(R.id.edit_content)).setText("Longjing at dawn");
-        int before = BackendStandIn.store().table("videos").size();
-        final int requests = BackendStandIn.requests().size();
-        release.findViewById(R.id.btn_release).performClick();
-        RunActivity.idleUntil(5000, () -> com.cn.nordenor.video.VideoTabTest.arrivedSince(requests, "AddVideo"));
-        RunActivity.idleUntil(500, () -> false);
-
-        assertEquals(before + 1, BackendStandIn.store().table("videos").size());
+    /** The last video the store holds. */
+    static JsonObject lastVideo() {
         JsonObject added = null;
         for (JsonElement e : BackendStandIn.store().table("videos")) {
             added = e.getAsJsonObject();
         }
+        return added;
+    }
+
+    @Test
+    public void pickedVideoIsPublishedAndStored() throws Exception {
+        VideoReleaseActivity release = releaseScreen("1001");
+        ((EditText) release.findViewById(R.id.edit_content)).setText("Longjing at dawn");
+        int before = BackendStandIn.store().table("videos").size();
+        final int requests = BackendStandIn.requests().size();
+        release.findViewById(R.id.btn_release).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(500, () -> false);
+
+        assertEquals(before + 1, BackendStandIn.store().table("videos").size());
+        JsonObject added = lastVideo();
         assertEquals(1001, added.get("userid").getAsInt());
         assertEquals("Longjing at dawn", added.get("title").getAsString());
-        assertEquals(next[0].getStringExtra("videoURL"), added.get("videourl").getAsString());
+        assertEquals(release.getIntent().getStringExtra("videoURL"), added.get("videourl").getAsString());
+    }
+
+    @Test
+    public void aSellerLinksOneOfHisProducts() throws Exception {
+        UserPreferences.setShopId(501);
+        VideoReleaseActivity release = releaseScreen("1002");
+        release.findViewById(R.id.ly_add_product).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(SendTheBabyActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SendTheBabyActivity products = Robolectric.buildActivity(SendTheBabyActivity.class, pick.intent).setup().get();
+        RecyclerView list = VideoTabTest.find(products.getWindow().getDecorView(), ShopProductAdapter.class);
+        RunActivity.idleUntil(10000, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        ShopProductBean.ListBean chosen = ((ShopProductAdapter) list.getAdapter()).getData().get(0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        products.findViewById(R.id.topbar_righttext).performClick();
+        shadowOf(release).receiveResult(pick.intent, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        assertEquals("已添加1个宝贝", ((TextView) release.findViewById(R.id.tv_baby)).getText().toString());
+
+        final int requests = BackendStandIn.requests().size();
+        release.findViewById(R.id.btn_release).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(500, () -> false);
+        JsonObject added = lastVideo();
+        assertEquals(1002, added.get("userid").getAsInt());
+        assertEquals(chosen.getId(), added.get("prid").getAsInt());
+        assertEquals("501", BackendStandIn.store().find("products", "id", "" + chosen.getId()).get("shopid").getAsString());
     }
 }
