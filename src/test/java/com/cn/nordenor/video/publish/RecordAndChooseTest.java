@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,9 +134,13 @@ public class RecordAndChooseTest {
         grid.performItemClick(null, position, position);
     }
 
+    @BeforeClass
+    public static void standIn() {
+        BackendStandIn.start();
+    }
+
     @Before
     public void signedIn() {
-        BackendStandIn.start();
         UserPreferences.setUserId("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
