@@ -18,6 +18,8 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.adapter.SearchResultLiveAdapter;
 import com.cn.nordenor.adapter.SearchResultProductAdapter;
+import com.cn.nordenor.adapter.SearchResultSynthesizeAdapter;
+import com.cn.nordenor.adapter.SearchResultSynthesizeHeadAdapter;
 import com.cn.nordenor.adapter.SearchResultUserAdapter;
 import com.cn.nordenor.bean.SearchListBean;
 import com.cn.nordenor.live.LivePlayActivity;
@@ -26,6 +28,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.FansTest;
 import com.cn.nordenor.video.FollowTest;
 import com.cn.nordenor.video.VideoShareTest;
+import com.cn.nordenor.video.VideoListActivity2;
 import com.cn.nordenor.video.VideoTabTest;
 
 import java.util.List;
@@ -37,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Search results by kind (SearchList with searchtype 2, 3 and 4): Lin finds the seller among the
+ * Search results by kind (SearchList with searchtype 0, 2, 3 and 4): the synthesized tab shows the
+ * matching videos under the matching products, each opening its own screen; Lin finds the seller among the
  * users and unfollows and follows him again from the row, opens a found product and a found live
  * room.
  */
@@ -97,5 +101,43 @@ public class SearchByKindTest {
         VideoShareTest.click(lives, 0);
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    @Test
+    public void synthesizeShowsVideosWithTheirProducts() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        int before = BackendStandIn.requests().size();
+        VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class,
+                VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("Longjing");
+        activity.findViewById(R.id.tv_search).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "SearchList")
+                && "0".equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
+        RunActivity.idleUntil(800, () -> false);
+        View window = activity.getWindow().getDecorView();
+
+        RecyclerView videos = VideoTabTest.find(window, SearchResultSynthesizeAdapter.class);
+        List<SearchListBean.VideoSearchBean> found = ((SearchResultSynthesizeAdapter) videos.getAdapter()).getData();
+        int brewing = -1;
+        for (int i = 0; i < found.size(); i++) {
+            assertTrue(found.get(i).getTitle(), found.get(i).getTitle().contains("Longjing"));
+            brewing = found.get(i).getVideoId() == 401 ? i : brewing;
+        }
+        assertTrue("the seller's video is found", brewing >= 0);
+        RecyclerView products = VideoTabTest.find(window, SearchResultSynthesizeHeadAdapter.class);
+        assertNotNull("the found products above the videos", FansTest.row(products, "West Lake Longjing 250g"));
+        assertFalse("no user is called so", ((SearchResultSynthesizeAdapter) videos.getAdapter()).getHeaderLayout().findViewById(R.id.ll_user).isShown());
+
+        FansTest.row(products, "West Lake Longjing 250g").performClick();
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
+        VideoShareTest.click(videos, ((SearchResultSynthesizeAdapter) videos.getAdapter()).getHeaderLayoutCount() + brewing);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoListActivity2.class.getName(), player.getComponent().getClassName());
+
+        ((SearchResultSynthesizeAdapter) videos.getAdapter()).getHeaderLayout().findViewById(R.id.tv_product_more).performClick();
+        RunActivity.idleUntil(300, () -> false);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
