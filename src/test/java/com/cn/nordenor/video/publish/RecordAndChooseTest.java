@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Recording and choosing a clip from the add button: the camera stand-in has no camera (its record
- * button says so), its album button opens the video picker, which lists the device's clips; one
+ * button says so), its album button opens the video picker and back leaves the screen, which lists the device's clips; one
  * short clip goes to the preview with a cover made from its first frame (VideoPublishTest takes
  * it on from there), a clip over 60 s is refused, and two clips go to the joiner, which reports
  * the SDK's answer.
@@ -112,6 +112,8 @@ public class RecordAndChooseTest {
         Shown.tap(window, "相册");
         Intent album = shadowOf(record).getNextStartedActivity();
         assertEquals(TCVideoPickerActivity.class.getName(), album.getComponent().getClassName());
+        record.onBackPressed();
+        assertTrue("back leaves the record screen", record.isFinishing());
         return Robolectric.buildActivity(TCVideoPickerActivity.class, album).setup().get();
     }
 
