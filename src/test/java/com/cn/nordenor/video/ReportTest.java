@@ -167,10 +167,10 @@ public class ReportTest {
         rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rooms.layout(0, 0, 1080, 1920);
-        rooms.findViewHolderForAdapterPosition(((LiveListAdapter) rooms.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+        FansTest.row(rooms, "Spring tea live").performClick();
         LivePlayActivity room = (LivePlayActivity) FansTest.follow(main, LivePlayActivity.class, before, "getliveinfo");
         RunActivity.idleUntil(700, () -> false);
-        String roomId = BackendStandIn.lastRequest("getliveinfo").get("id");
+        assertEquals("201", BackendStandIn.lastRequest("getliveinfo").get("id"));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         page.findViewById(R.id.iv_live_more).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -185,7 +185,7 @@ public class ReportTest {
 
         JsonObject report = submitWithScreenshot(screenshots, "The tea is not from West Lake");
         assertEquals("live", report.get("kind").getAsString());
-        assertEquals(roomId, report.get("roomid").getAsString());
+        assertEquals("201", report.get("roomid").getAsString());
         assertEquals("虚假宣传", report.get("reason").getAsString());
         assertEquals("1001", report.get("reporter").getAsString());
     }
