@@ -560,7 +560,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
             // only way applyShop is reached. This screen then closes, so leaving the payment
             // screen does not return to the filled-in form.
             Intent intent = ShopFeePayActivity.newIntent(ApplyShopActivity.this);
-            intent.putExtra("price", data.getOrderAmount());
+            intent.putExtra("price", Double.parseDouble(data.getOrderAmount()));
             intent.putExtra("title",feeTitle);
             intent.putExtra("ordersn", data.getOrdersn());
             startActivity(intent);

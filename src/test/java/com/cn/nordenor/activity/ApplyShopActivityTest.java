@@ -22,6 +22,7 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -67,6 +68,34 @@ public class ApplyShopActivityTest {
         return null;
     }
 
+    /** Picks the first province, city and district in the address picker that 地区 opens. */
+    private static void pickFirstArea(ApplyShopActivity activity) {
+        activity.findViewById(R.id.lin_diqu).performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertNotNull("the address picker", popup);
+        ListView regions = list(popup.getContentView());
+        for (int level = 0; level < 3; level++) {
+            regions.performItemClick(null, 0, 0);
+        }
+    }
+
+    /** Hands a picture with these bytes back from the picker the logo opens and waits for its upload. */
+    private static void pickLogo(ApplyShopActivity activity, byte[] bytes) throws Exception {
+        File logo = File.createTempFile("logo", ".png");
+        logo.deleteOnExit();
+        Files.write(logo.toPath(), bytes);
+        activity.findViewById(R.id.img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the picture picker", pick);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        LocalMedia media = new LocalMedia();
+        media.setPath(logo.getPath());
+        picked.add(media);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String submit(ApplyShopActivity activity) {
         activity.findViewById(R.id.tv_next).performClick();
         return ShadowToast.getTextOfLatestToast();
@@ -85,13 +114,7 @@ public class ApplyShopActivityTest {
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Chen's Tea");
         assertEquals("请选择地区", submit(activity));
 
-        activity.findViewById(R.id.lin_diqu).performClick();
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
-        assertNotNull("the address picker", popup);
-        ListView regions = list(popup.getContentView());
-        for (int level = 0; level < 3; level++) {
-            regions.performItemClick(null, 0, 0);
-        }
+        pickFirstArea(activity);
         assertEquals("北京市 北京市 东城区", ((TextView) activity.findViewById(R.id.mTvAddress)).getText().toString());
 
         assertEquals("请输入详细地址", submit(activity));
@@ -105,7 +128,7 @@ public class ApplyShopActivityTest {
         assertEquals("请选择店铺logo", submit(activity));
         RunActivity.idleUntil(300, () -> false);
 
-        assertNull("nothing applied without a logo", BackendStandIn.lastRequest("activestore"));
+        assertNull("nothing applied without a logo", BackendStandIn.store().find("shop_applications", "userid", "1003"));
         assertEquals(0, UserPreferences.getShopId());
     }
 
@@ -113,21 +136,8 @@ public class ApplyShopActivityTest {
     public void pickedLogoIsUploadedAndServedBack() throws Exception {
         UserPreferences.setUserId("1003");
         ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
-        File logo = File.createTempFile("logo", ".png");
-        logo.deleteOnExit();
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4};
-        Files.write(logo.toPath(), bytes);
-
-        activity.findViewById(R.id.img).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picture picker", pick);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        LocalMedia media = new LocalMedia();
-        media.setPath(logo.getPath());
-        picked.add(media);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        pickLogo(activity, bytes);
 
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
         String key = ReflectionHelpers.getField(activity, "logoUrl");
@@ -135,5 +145,43 @@ public class ApplyShopActivityTest {
         okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(MyApplication.OSS_ENDPOINT + "/" + key).build()).execute();
         assertArrayEquals(bytes, served.body().bytes());
+    }
+
+    /** The whole form with the code texted to the phone and an uploaded logo: the store keeps the
+     * application, its yearly fee becomes an unpaid service order and the fee's pay page opens with it. */
+    @Test
+    public void applicationIsSubmittedAndItsFeeAwaitsPayment() throws Exception {
+        UserPreferences.setUserId("4700");
+        UserPreferences.setShopId(0);
+        UserPreferences.setMobilePhone("");
+        ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+        TextView fee = activity.findViewById(R.id.tv_fee_cost);
+        RunActivity.idleUntil(10000, () -> fee.getText().length() > 0);
+        ((EditText) activity.findViewById(R.id.edShopName)).setText("Lin's Oolong");
+        pickFirstArea(activity);
+        ((EditText) activity.findViewById(R.id.ed_dizhi)).setText("3 Hill Road");
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800004700");
+        activity.findViewById(R.id.tv_stater).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800004700") != null);
+        String code = BackendStandIn.store().find("sms_codes", "mobile", "13800004700").get("code").getAsString();
+        ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
+        pickLogo(activity, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4, 7});
+        assertEquals("请先阅读并同意《服务协议》和《隐私政策》", submit(activity));
+
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
+        activity.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, activity::isFinishing);
+
+        JsonObject application = BackendStandIn.store().find("shop_applications", "userid", "4700");
+        assertNotNull("the store keeps the application", application);
+        assertEquals("Lin's Oolong", application.get("name").getAsString());
+        assertEquals(ReflectionHelpers.getField(activity, "logoUrl"), application.get("logo").getAsString());
+        JsonObject order = BackendStandIn.store().find("service_orders", "ordersn", application.get("ordersn").getAsString());
+        assertEquals(1, order.get("type").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopFeePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.get("ordersn").getAsString(), pay.getStringExtra("ordersn"));
+        assertEquals(365.0, pay.getDoubleExtra("price", 0), 0);
     }
 }

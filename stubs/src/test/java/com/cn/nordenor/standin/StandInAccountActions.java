@@ -144,7 +144,7 @@ final class StandInAccountActions {
     }
 
     /** True when the code is the one last sent to the phone; a code is used once. */
-    private static boolean useCode(StandInStore store, String mobile, String code) {
+    static boolean useCode(StandInStore store, String mobile, String code) {
         JsonObject c = store.find("sms_codes", "mobile", mobile);
         if (c == null || code == null || !code.equals(c.get("code").getAsString())) {
             return false;

@@ -31,6 +31,8 @@ final class StandInShopActions {
                 return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
             case "getrechargelist":
                 return rechargeList(store, r);
+            case "activestore":
+                return applyForShop(store, r);
             case "getnewregion":
                 return list(store.table("bank_regions"));
             case "newgetshopzizhi":
@@ -268,6 +270,44 @@ final class StandInShopActions {
             }
         }
         return list(rows);
+    }
+
+    // ---- opening a shop: the application waits for its yearly fee ----
+
+    /** The phone's code (bank_sms) is checked, the yearly fee becomes an unpaid service order and the application keeps its ordersn. */
+    private static String applyForShop(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (user.has("shop_id")) {
+            return StandInActions.fail(2, "您已开通店铺");
+        }
+        if (!StandInAccountActions.useCode(store, r.get("mobile"), r.get("code"))) {
+            return StandInActions.fail(2, "验证码错误");
+        }
+        double fee = store.table("service_fee").get(0).getAsJsonObject().get("amount").getAsDouble();
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SV" + id);
+        order.add("userid", user.get("user_id"));
+        order.addProperty("type", 1);
+        order.addProperty("amount", fee);
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        JsonObject application = new JsonObject();
+        application.add("userid", user.get("user_id"));
+        for (String key : new String[]{"name", "province_id", "city_id", "district_id", "address", "logo", "mobile"}) {
+            application.addProperty(key, r.get(key));
+        }
+        application.add("ordersn", order.get("ordersn"));
+        application.addProperty("status", 0);
+        store.table("shop_applications").add(application);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderAmount", String.format(Locale.ROOT, "%.2f", fee));
+        data.add("ordersn", order.get("ordersn"));
+        return StandInActions.ok(data);
     }
 
     // ---- identity / shop approval ----
