@@ -134,7 +134,7 @@ public class ShopSettingsTest {
     }
 
     /** The shop's page (店铺详情) as the shop home's name opens it, with the shop as JSON. */
-    private static StoreImageActivity shopPage() throws InterruptedException {
+    static StoreImageActivity shopPage() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class);
         intent.putExtra("shopNo", "S0501");
         intent.putExtra("isliving", false);

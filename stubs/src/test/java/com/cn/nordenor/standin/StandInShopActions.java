@@ -94,6 +94,10 @@ final class StandInShopActions {
                 return adOrders(store, r, 3);
             case "addkeywordorders":
                 return orderKeywordAd(store, r);
+            case "addpicorders":
+                return orderPictureAd(store, r);
+            case "updatepicorders":
+                return changePictureAd(store, r);
             case "deladorder":
             case "deladpicorder":
             case "deladkeywordorder":
@@ -930,6 +934,75 @@ final class StandInShopActions {
         JsonObject data = new JsonObject();
         data.add("ordersn", pay.get("ordersn"));
         return StandInActions.ok(data);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** req: the place's id (AdTypeId), gotype (2 the shop, 1 a product of it, productId), the uploaded picture's key and userid. */
+    private static String orderPictureAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", text(req, "userid"));
+        JsonObject position = store.find("ad_positions", "id", text(req, "AdTypeId"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (position == null || position.get("adtype").getAsInt() != 2) {
+            return StandInActions.fail(2, "请选择推广位置");
+        }
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 2);
+        ad.add("adid", position.get("id"));
+        ad.add("title", position.get("title"));
+        ad.addProperty("keyword", "");
+        String error = pictureAd(store, user, req, ad);
+        if (error != null) {
+            return StandInActions.fail(2, error);
+        }
+        JsonObject pay = adPayOrder(store, user.get("user_id").getAsString(), 6, position.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now();
+        ad.add("orderAmount", position.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(position.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        return StandInActions.ok(data);
+    }
+
+    /** A picture ad's type, product and picture change; its place and period stay. */
+    private static String changePictureAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject ad = store.find("ad_orders", "id", text(req, "id"));
+        JsonObject user = store.find("users", "user_id", text(req, "userid"));
+        if (ad == null || user == null || ad.get("adTypeId").getAsInt() != 2 || !ad.get("userid").equals(user.get("user_id"))) {
+            return StandInActions.fail(2, "推广不存在");
+        }
+        String error = pictureAd(store, user, req, ad);
+        return error != null ? StandInActions.fail(2, error) : StandInActions.fail(StandInActions.OK, "修改成功");
+    }
+
+    /** Sets what a picture ad shows from req; the error message, or null. */
+    private static String pictureAd(StandInStore store, JsonObject user, JsonObject req, JsonObject ad) {
+        int goType = req.has("gotype") ? req.get("gotype").getAsInt() : 2;
+        JsonObject product = goType == 1 ? store.find("products", "id", text(req, "productId")) : null;
+        if (goType == 1 && (product == null || !product.get("shopid").equals(user.get("shop_id")))) {
+            return "请选择您要推广的宝贝";
+        }
+        if (text(req, "picurl").isEmpty()) {
+            return "请选择要上传的图片";
+        }
+        ad.addProperty("gotype", goType);
+        ad.addProperty("productId", product == null ? 0 : product.get("id").getAsInt());
+        ad.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        ad.addProperty("picurl", text(req, "picurl"));
+        return null;
     }
 
     private static String cancelAd(StandInStore store, StandInRequest r) {
