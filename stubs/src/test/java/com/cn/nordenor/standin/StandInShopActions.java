@@ -31,6 +31,8 @@ final class StandInShopActions {
                 return payServiceOrder(store, store.find("service_orders", "ordersn", r.get("ordersn")), r.get("paytype"));
             case "getrechargelist":
                 return rechargeList(store, r);
+            case "activestore":
+                return applyForShop(store, r);
             case "getnewregion":
                 return list(store.table("bank_regions"));
             case "newgetshopzizhi":
@@ -92,6 +94,10 @@ final class StandInShopActions {
                 return adOrders(store, r, 3);
             case "addkeywordorders":
                 return orderKeywordAd(store, r);
+            case "addpicorders":
+                return orderPictureAd(store, r);
+            case "updatepicorders":
+                return changePictureAd(store, r);
             case "deladorder":
             case "deladpicorder":
             case "deladkeywordorder":
@@ -268,6 +274,44 @@ final class StandInShopActions {
             }
         }
         return list(rows);
+    }
+
+    // ---- opening a shop: the application waits for its yearly fee ----
+
+    /** The phone's code (bank_sms) is checked, the yearly fee becomes an unpaid service order and the application keeps its ordersn. */
+    private static String applyForShop(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (user.has("shop_id")) {
+            return StandInActions.fail(2, "您已开通店铺");
+        }
+        if (!StandInAccountActions.useCode(store, r.get("mobile"), r.get("code"))) {
+            return StandInActions.fail(2, "验证码错误");
+        }
+        double fee = store.table("service_fee").get(0).getAsJsonObject().get("amount").getAsDouble();
+        JsonObject order = new JsonObject();
+        int id = store.newId();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SV" + id);
+        order.add("userid", user.get("user_id"));
+        order.addProperty("type", 1);
+        order.addProperty("amount", fee);
+        order.addProperty("status", 0);
+        store.table("service_orders").add(order);
+        JsonObject application = new JsonObject();
+        application.add("userid", user.get("user_id"));
+        for (String key : new String[]{"name", "province_id", "city_id", "district_id", "address", "logo", "mobile"}) {
+            application.addProperty(key, r.get(key));
+        }
+        application.add("ordersn", order.get("ordersn"));
+        application.addProperty("status", 0);
+        store.table("shop_applications").add(application);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderAmount", String.format(Locale.ROOT, "%.2f", fee));
+        data.add("ordersn", order.get("ordersn"));
+        return StandInActions.ok(data);
     }
 
     // ---- identity / shop approval ----
@@ -890,6 +934,75 @@ final class StandInShopActions {
         JsonObject data = new JsonObject();
         data.add("ordersn", pay.get("ordersn"));
         return StandInActions.ok(data);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** req: the place's id (AdTypeId), gotype (2 the shop, 1 a product of it, productId), the uploaded picture's key and userid. */
+    private static String orderPictureAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", text(req, "userid"));
+        JsonObject position = store.find("ad_positions", "id", text(req, "AdTypeId"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        if (position == null || position.get("adtype").getAsInt() != 2) {
+            return StandInActions.fail(2, "请选择推广位置");
+        }
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 2);
+        ad.add("adid", position.get("id"));
+        ad.add("title", position.get("title"));
+        ad.addProperty("keyword", "");
+        String error = pictureAd(store, user, req, ad);
+        if (error != null) {
+            return StandInActions.fail(2, error);
+        }
+        JsonObject pay = adPayOrder(store, user.get("user_id").getAsString(), 6, position.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now();
+        ad.add("orderAmount", position.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(position.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        return StandInActions.ok(data);
+    }
+
+    /** A picture ad's type, product and picture change; its place and period stay. */
+    private static String changePictureAd(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject ad = store.find("ad_orders", "id", text(req, "id"));
+        JsonObject user = store.find("users", "user_id", text(req, "userid"));
+        if (ad == null || user == null || ad.get("adTypeId").getAsInt() != 2 || !ad.get("userid").equals(user.get("user_id"))) {
+            return StandInActions.fail(2, "推广不存在");
+        }
+        String error = pictureAd(store, user, req, ad);
+        return error != null ? StandInActions.fail(2, error) : StandInActions.fail(StandInActions.OK, "修改成功");
+    }
+
+    /** Sets what a picture ad shows from req; the error message, or null. */
+    private static String pictureAd(StandInStore store, JsonObject user, JsonObject req, JsonObject ad) {
+        int goType = req.has("gotype") ? req.get("gotype").getAsInt() : 2;
+        JsonObject product = goType == 1 ? store.find("products", "id", text(req, "productId")) : null;
+        if (goType == 1 && (product == null || !product.get("shopid").equals(user.get("shop_id")))) {
+            return "请选择您要推广的宝贝";
+        }
+        if (text(req, "picurl").isEmpty()) {
+            return "请选择要上传的图片";
+        }
+        ad.addProperty("gotype", goType);
+        ad.addProperty("productId", product == null ? 0 : product.get("id").getAsInt());
+        ad.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        ad.addProperty("picurl", text(req, "picurl"));
+        return null;
     }
 
     private static String cancelAd(StandInStore store, StandInRequest r) {
