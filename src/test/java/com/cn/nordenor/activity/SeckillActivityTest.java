@@ -64,10 +64,51 @@ public class SeckillActivityTest {
                 && Shown.texts(sessionPage(screen, 81)).contains("Celadon Tea Cup"));
 
         List<String> shown = Shown.texts(sessionPage(screen, 81));
-        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("128"));
+        assertTrue(shown.toString(), shown.contains("Silver Needle White Tea") && shown.contains("99"));
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("39"));
-        assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g"));
+        assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g") || shown.contains("West Lake Longjing 250g"));
         assertEquals(2, ((android.support.design.widget.TabLayout) screen.findViewById(R.id.snap_tab)).getTabCount());
+    }
+
+    @Test
+    public void aSessionProductBoughtFromItsPageIsOrderedAtTheSeckillPrice() throws Exception {
+        UserPreferences.setUserId("4800");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        AppUtils.handleRouteUrl(main, "seckill");
+        SeckillActivity screen = Robolectric.buildActivity(SeckillActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> sessionPage(screen, 81) != null
+                && Shown.texts(sessionPage(screen, 81)).contains("Silver Needle White Tea"));
+        assertTrue(Shown.tap(sessionPage(screen, 81), "Silver Needle White Tea"));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, opened).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.rel_miaosha).getVisibility() == View.VISIBLE);
+        assertEquals("99", ((android.widget.TextView) product.findViewById(R.id.price_miaosha)).getText().toString());
+        Shown.afterDoubleClickGuard();
+        product.findViewById(R.id.tv_lijigoumai).performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "100g"));
+        assertEquals("99", ((android.widget.TextView) sku.findViewById(R.id.tv_pop_price)).getText().toString());
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        Intent[] confirm = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (confirm[0] = shadowOf(product).getNextStartedActivity()) != null);
+        assertEquals(SubmitOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
+
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm[0]).setup().get();
+        assertTrue(Shown.waitFor(submit, "Qiu").toString(), Shown.texts(submit).stream().anyMatch(t -> t.contains("99")));
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        RunActivity.idleUntil(15000, () -> shadowOf(submit).getNextStartedActivity() != null);
+        com.google.gson.JsonObject order = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("orders")) {
+            order = e.getAsJsonObject().get("userid").getAsInt() == 4800 ? e.getAsJsonObject() : order;
+        }
+        assertNotNull("the store holds the order", order);
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(99.0, order.get("amount").getAsDouble(), 0.001);
     }
 
     @Test

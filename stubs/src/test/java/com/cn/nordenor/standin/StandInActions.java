@@ -354,6 +354,7 @@ final class StandInActions {
             }
         }
         bean.add("coupon", coupons);
+        StandInPromoActions.seckillState(store, bean);
         return ok(bean);
     }
 

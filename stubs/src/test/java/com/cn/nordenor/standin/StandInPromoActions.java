@@ -658,6 +658,48 @@ final class StandInPromoActions {
         return StandInActions.ok(page(hits, r).get("list"));
     }
 
+    /** The seckill row of a product in a session under way, or null. */
+    private static JsonObject runningSeckill(StandInStore store, String productId) {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject session = store.find("seckill_sessions", "id", a.get("activityid").getAsString());
+            if (a.get("activity").getAsString().equals("seckill") && a.get("productid").getAsString().equals(productId)
+                    && session != null && session.get("begintime").getAsLong() <= now && now < session.get("endtime").getAsLong()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The seckill price of a product's SKU in a session under way, or null. */
+    static Double seckillPrice(StandInStore store, String productId, String goodId) {
+        JsonObject a = runningSeckill(store, productId);
+        for (JsonElement e : a == null ? new JsonArray() : a.getAsJsonArray("sku")) {
+            if (e.getAsJsonObject().get("goods_id").getAsString().equals(goodId)) {
+                return e.getAsJsonObject().get("price").getAsDouble();
+            }
+        }
+        return null;
+    }
+
+    /** A product page of a product in a session under way: activeState 1, its seckill prices and the session's end (ms). */
+    static void seckillState(StandInStore store, JsonObject bean) {
+        JsonObject info = bean.getAsJsonObject("info");
+        JsonObject a = runningSeckill(store, info.get("id").getAsString());
+        if (a == null) return;
+        JsonObject session = store.find("seckill_sessions", "id", a.get("activityid").getAsString());
+        info.addProperty("activeState", 1);
+        info.add("activityprice", a.getAsJsonArray("sku").get(0).getAsJsonObject().get("price"));
+        bean.addProperty("endtime", String.valueOf(session.get("endtime").getAsLong() * 1000));
+        bean.addProperty("datenow", String.valueOf(System.currentTimeMillis()));
+        for (JsonElement e : bean.getAsJsonObject("data").getAsJsonArray("PRODUCT_HASH")) {
+            JsonObject goods = e.getAsJsonObject().getAsJsonObject("goodsinfo");
+            Double price = seckillPrice(store, info.get("id").getAsString(), e.getAsJsonObject().get("good_id").getAsString());
+            goods.addProperty("activityprice", String.valueOf(price != null ? price : Double.parseDouble(goods.get("price").getAsString())));
+        }
+    }
+
     // ---- the chosen-goods channel: its home, columns, time-limited products and who looked ----
 
     private static JsonArray columns(StandInStore store, String type) {
