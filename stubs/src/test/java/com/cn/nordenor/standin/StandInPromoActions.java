@@ -24,6 +24,14 @@ final class StandInPromoActions {
                 return enrol(store, r, "pintuan");
             case "delpintuanproduct":
                 return leave(store, r);
+            case "getenrolmentproducts":
+                return flashEnrolment(store, r, false);
+            case "getactivitytproducts":
+                return flashEnrolment(store, r, true);
+            case "enrolmentproduct":
+                return flashEnrol(store, r);
+            case "delenrolmentproduct":
+                return flashLeave(store, r);
             case "gettoutiaolist":
                 return headlines(store, r);
             case "getmslist":
@@ -188,6 +196,91 @@ final class StandInPromoActions {
         for (Iterator<JsonElement> it = store.table("activity_products").iterator(); it.hasNext(); ) {
             JsonObject a = it.next().getAsJsonObject();
             if (a.get("id").getAsString().equals(id) && a.get("shopid").getAsString().equals(r.get("shopid"))) {
+                it.remove();
+                return StandInActions.fail(StandInActions.OK, "已退出活动");
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "活动商品不存在");
+    }
+
+    // ---- a seller's flash-sale sign-ups (the shop area's flash_activities and flash_products) ----
+
+    /** A shop's flash-sale sign-up as the sign-up rows read it: its id and SKUs (the product's own, at the shop price, where none were set). */
+    private static JsonObject flashSignUp(JsonObject row, JsonObject p) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", row.has("id") ? row.get("id").getAsInt() : 0);
+        JsonArray sku = row.has("sku") ? row.getAsJsonArray("sku") : new JsonArray();
+        for (JsonElement e : sku.size() > 0 ? new JsonArray() : p.getAsJsonArray("specs")) {
+            JsonObject k = new JsonObject();
+            k.addProperty("id", 0);
+            k.add("goods_id", e.getAsJsonObject().get("goods_id"));
+            k.add("price", e.getAsJsonObject().get("price"));
+            k.add("storage", e.getAsJsonObject().get("stock"));
+            sku.add(k);
+        }
+        a.add("sku", sku);
+        return a;
+    }
+
+    /** The shop's products on sale not signed up for a flash sale, or those signed up for the one whose ID activityId names. */
+    private static String flashEnrolment(StandInStore store, StandInRequest r, boolean signedUp) {
+        JsonObject flash = store.find("flash_activities", "ID", r.get("activityId"));
+        String keyword = r.get("keyword");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("shopid").getAsString().equals(r.get("shopid")) || "0".equals(str(p, "isonsale", "1"))) continue;
+            if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject row = null;
+            for (JsonElement f : store.table("flash_products")) {
+                JsonObject fp = f.getAsJsonObject();
+                if (fp.get("shopid").equals(p.get("shopid")) && fp.get("prid").equals(p.get("id"))
+                        && (!signedUp || flash != null && fp.get("ActivityId").equals(flash.get("ActivityId")))) {
+                    row = fp;
+                }
+            }
+            if ((row != null) != signedUp) continue;
+            hits.add(enrolmentRow(p, row == null ? null : flashSignUp(row, p)));
+        }
+        return StandInActions.ok(page(hits, r));
+    }
+
+    /** Signs a product up for the flash sale whose ID req names (activityProductsId 0), or changes its SKUs' prices and stock. */
+    private static String flashEnrol(StandInStore store, StandInRequest r) {
+        JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject flash = store.find("flash_activities", "ID", req.get("activityId").getAsString());
+        JsonObject product = store.find("products", "id", req.get("productid").getAsString());
+        if (flash == null || product == null || !product.get("shopid").getAsString().equals(req.get("shopId").getAsString())) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        int id = req.get("activityProductsId").getAsInt();
+        JsonObject row = id == 0 ? null : store.find("flash_products", "id", String.valueOf(id));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("id", store.newId());
+            row.add("ActivityId", flash.get("ActivityId"));
+            row.add("shopid", product.get("shopid"));
+            row.add("prid", product.get("id"));
+            store.table("flash_products").add(row);
+        }
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : req.getAsJsonArray("sku")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject k = new JsonObject();
+            k.addProperty("id", s.get("id").getAsInt() == 0 ? store.newId() : s.get("id").getAsInt());
+            k.add("goods_id", s.get("goods_Id"));
+            k.add("price", s.get("activityPrice"));
+            k.add("storage", s.get("activityStorage"));
+            sku.add(k);
+        }
+        row.add("sku", sku);
+        return StandInActions.fail(StandInActions.OK, id == 0 ? "报名成功" : "修改成功");
+    }
+
+    private static String flashLeave(StandInStore store, StandInRequest r) {
+        for (Iterator<JsonElement> it = store.table("flash_products").iterator(); it.hasNext(); ) {
+            JsonObject row = it.next().getAsJsonObject();
+            if (row.has("id") && row.get("id").getAsString().equals(r.get("id")) && row.get("shopid").getAsString().equals(r.get("shopid"))) {
                 it.remove();
                 return StandInActions.fail(StandInActions.OK, "已退出活动");
             }

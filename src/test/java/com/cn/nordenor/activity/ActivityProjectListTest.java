@@ -1,0 +1,131 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListAllowFragment;
+import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListNotAllowFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A flash sale's sign-up list (限时抢购 on the seller's me page, then a flash sale's apply button):
+ * the shop's products that can sign up and those signed up; a product is signed up at an activity
+ * price within the shop's discount, shows among the signed-up ones, and leaves the sale again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityProjectListTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static RecyclerView tab(ActivityProjectListActivity screen, Class<?> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Shown.texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject signUp(int productId) {
+        for (JsonElement e : BackendStandIn.store().table("flash_products")) {
+            if (e.getAsJsonObject().get("prid").getAsInt() == productId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aProductIsSignedUpWithinTheDiscountAndLeavesAgain() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityProjectActivity sales = Robolectric.buildActivity(ActivityProjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityProjectActivity.class).putExtra("zhekou", 9.0)).setup().get();
+        RecyclerView list = sales.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> row(list, "双12限时抢购") != null);
+        Shown.afterDoubleClickGuard();
+        row(list, "双12限时抢购").findViewById(R.id.btn_apply).performClick();
+        ActivityProjectListActivity screen = Robolectric.buildActivity(ActivityProjectListActivity.class,
+                shadowOf(sales).getNextStartedActivity()).setup().get();
+
+        String name = "Dahongpao 100g";
+        RunActivity.idleUntil(15000, () -> row(tab(screen, ActivityProjectListAllowFragment.class), name) != null
+                && row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g") != null);
+        RecyclerView open = tab(screen, ActivityProjectListAllowFragment.class);
+        assertNull("already signed up", row(open, "West Lake Longjing 250g"));
+        assertNull("a product of another shop", row(open, "Pu'er Cake 357g"));
+
+        Shown.afterDoubleClickGuard();
+        row(open, name).findViewById(R.id.ly_baoming).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
+        skus.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        skus.layout(0, 0, 1080, 1000);
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("230");
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        assertEquals("活动价不得高于214.2元（店铺价的9折）", ShadowToast.getTextOfLatestToast());
+        assertNull(signUp(9102));
+
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("199");
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_2)).setText("5");
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        RunActivity.idleUntil(10000, () -> signUp(9102) != null && "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject joined = signUp(9102);
+        assertNotNull("the store keeps the sign-up", joined);
+        assertEquals(12, joined.get("ActivityId").getAsInt());
+        assertEquals(199.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        RunActivity.idleUntil(10000, () -> row(open, name) == null
+                && row(tab(screen, ActivityProjectListNotAllowFragment.class), name) != null);
+        List<String> shown = Shown.texts(row(tab(screen, ActivityProjectListNotAllowFragment.class), name));
+        assertTrue(shown.toString(), shown.contains("¥ 199") && shown.contains("5"));
+
+        row(tab(screen, ActivityProjectListNotAllowFragment.class), name).findViewById(R.id.tvTuichuhuodong).performClick();
+        assertTrue(Shown.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        RunActivity.idleUntil(10000, () -> signUp(9102) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(signUp(9102));
+    }
+}
