@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The seller's group-buying sign-up (营销管理 -> 拼团报名): the 可报名 tab lists the shop's products,
  * 报名 opens the SKU popup, a group price not under the shop price is refused, a lower one signs the
- * product up (pintuanenrolmentproduct), and 退出活动 on the 已报名 tab takes it out again.
+ * product up (pintuanenrolmentproduct), and 退出活动 on the 已报名 tab takes it out again. The
+ * bargaining sign-up (砍价报名, BargainningActivity) does the same with the bargaining actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBookingActivityTest {
@@ -42,10 +43,14 @@ public class GroupBookingActivityTest {
     }
 
     private static JsonObject signUp(int productId) {
+        return signUp("pintuan", productId);
+    }
+
+    private static JsonObject signUp(String activity, int productId) {
         synchronized (BackendStandIn.store()) {
             for (JsonElement e : BackendStandIn.store().table("activity_products")) {
                 JsonObject a = e.getAsJsonObject();
-                if (a.get("activity").getAsString().equals("pintuan") && a.get("productid").getAsInt() == productId) {
+                if (a.get("activity").getAsString().equals(activity) && a.get("productid").getAsInt() == productId) {
                     return a;
                 }
             }
@@ -54,8 +59,12 @@ public class GroupBookingActivityTest {
     }
 
     private static RecyclerView tab(GroupBookingActivity screen, int position) {
+        return tab(screen, GroupBookingFragment.class, position);
+    }
+
+    private static RecyclerView tab(android.support.v4.app.FragmentActivity screen, Class<?> type, int position) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GroupBookingFragment && f.getArguments().getInt("position") == position) {
+            if (type.isInstance(f) && f.getArguments().getInt("position") == position) {
                 return f.getView().findViewById(R.id.rv_list);
             }
         }
@@ -113,5 +122,40 @@ public class GroupBookingActivityTest {
         RunActivity.idleUntil(10000, () -> signUp(9002) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9002));
         assertEquals("已退出活动", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bargainSignUpRefusesAPriceNotUnderTheShopsAndSignsALowerOneUp() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        BargainningActivity screen = Robolectric.buildActivity(BargainningActivity.class,
+                BargainningActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        String name = "Tieguanyin 250g";
+        RecyclerView open = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 0);
+        RunActivity.idleUntil(10000, () -> row(open, name) != null);
+        assertNull("already in a bargain", row(open, "Keemun Black Tea 200g"));
+
+        row(open, name).findViewById(R.id.ly_baoming).performClick();
+        RunActivity.idleUntil(500, () -> false);
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        assertEquals("砍价价格不能高于店铺价", ShadowToast.getTextOfLatestToast());
+        assertNull(signUp("kanjia", 9101));
+
+        RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
+        skus.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        skus.layout(0, 0, 1080, 1000);
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("66");
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9101) != null);
+        assertEquals(66.0, signUp("kanjia", 9101).getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        RecyclerView signedUp = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 1);
+        RunActivity.idleUntil(10000, () -> row(signedUp, name) != null);
+        assertTrue(Shown.texts(row(signedUp, name)).toString(), Shown.texts(row(signedUp, name)).contains("¥ 66"));
+
+        row(signedUp, name).findViewById(R.id.tvTuichuhuodong).performClick();
+        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9101) == null);
+        assertNull(signUp("kanjia", 9101));
     }
 }
