@@ -233,4 +233,26 @@ public class UchooseTest {
         assertTrue(shown, shown.contains("West Lake Longjing 250g") && shown.contains("Pu'er Cake 357g"));
         assertFalse(shown, shown.contains("Keemun Black Tea 200g"));
     }
+
+    @Test
+    public void theChannelsSearchListsTheProductsOfTheKeyword() throws Exception {
+        UserPreferences.setUserId("4800");
+        UchooseActivity home = Robolectric.buildActivity(UchooseActivity.class,
+                UchooseActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        home.findViewById(R.id.ly_search).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        NewClassifySearchActivity search = Robolectric.buildActivity(NewClassifySearchActivity.class, next).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+
+        int before = BackendStandIn.requests().size();
+        android.widget.EditText box = search.findViewById(R.id.edit_search);
+        box.setText("tea");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+                .anyMatch(q -> "tea".equals(q.get("keyword"))) && !texts(list, R.id.tv_goodsname).toString().contains("Pu'er"));
+        String shown = texts(list, R.id.tv_goodsname).toString();
+        assertTrue(shown, shown.contains("Keemun Black Tea 200g") && shown.contains("Celadon Tea Cup"));
+        assertFalse(shown, shown.contains("West Lake Longjing 250g") || shown.contains("Pu'er Cake 357g"));
+    }
 }
