@@ -220,7 +220,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             if (districtId.equals("0")) {
                 districtId = cityId;
             }
-            deleteLayout.setVisibility(View.GONE);
+            deleteLayout.setVisibility(View.VISIBLE);
         } else {
             deleteLayout.setVisibility(View.GONE);
         }

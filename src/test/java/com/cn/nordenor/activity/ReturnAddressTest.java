@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The shop's return addresses as the commodity form's 售后地址 opens them (AddsaleRessActivity,
  * getshopasaddresslist): 新增 adds one (NewSaleAddressActivity, saveshopasaddress) after its own
- * checks, the list reloads with it, and 编辑 on a row changes it.
+ * checks, the list reloads with it, and 编辑 on a row changes it; the editor's 删除 takes one off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnAddressTest {
@@ -115,5 +116,34 @@ public class ReturnAddressTest {
         change.findViewById(R.id.ll_idd_ress).performClick();
         RunActivity.idleUntil(10000, change::isFinishing);
         assertEquals("Returns desk 2", BackendStandIn.store().find("return_addresses", "id", saved.get("id").getAsString()).get("title").getAsString());
+    }
+
+    @Test
+    public void aReturnAddressIsDeleted() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        form.findViewById(R.id.rel_shouhoudizhi).performClick();
+        AddsaleRessActivity list = Robolectric.buildActivity(AddsaleRessActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> rows(list).size() > 0);
+        int row = -1;
+        for (int i = 0; i < rows(list).size(); i++) {
+            row = ((AddSaleResslistModel.DataBean) rows(list).get(i)).getId() == 4901 ? i : row;
+        }
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 3000);
+        rv.getLayoutManager().findViewByPosition(row).findViewById(R.id.img_bianji).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        NewSaleAddressActivity editor = Robolectric.buildActivity(NewSaleAddressActivity.class, edit.intent).setup().get();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tv_delete).getVisibility());
+        editor.findViewById(R.id.tv_delete).performClick();
+        RunActivity.idleUntil(10000, editor::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.store().find("return_addresses", "id", "4901"));
+
+        shadowOf(list).receiveResult(edit.intent, 2, new Intent());
+        RunActivity.idleUntil(10000, () -> rows(list).stream().noneMatch(a -> ((AddSaleResslistModel.DataBean) a).getId() == 4901));
     }
 }

@@ -88,8 +88,8 @@ final class StandInAccountActions {
                 return addressList(store, r);
             case "address-save":
                 return saveAddress(store, r);
-            case "address-delete":
-                return deleteAddress(store, r);
+            case "address-delete": // a shop's return address is the seller area's
+                return store.find("return_addresses", "id", r.get("address_id")) != null ? null : deleteAddress(store, r);
             case "addressidentify":
                 return identifyAddress(store, r);
             default:

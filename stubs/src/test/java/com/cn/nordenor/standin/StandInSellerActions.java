@@ -65,6 +65,8 @@ final class StandInSellerActions {
                 return saveReturnAddress(store, r);
             case "getstoreshouhouaddress":
                 return defaultReturnAddress(store, r);
+            case "address-delete":
+                return deleteReturnAddress(store, r);
             case "shopcomments":
                 return shopReviews(store, r);
             case "goodscommentsinfo":
@@ -1099,6 +1101,17 @@ final class StandInSellerActions {
             }
         }
         return found == null ? StandInActions.fail(StandInActions.FAIL, "暂无售后地址") : StandInActions.ok(returnAddressRow(store, found));
+    }
+
+    /** The return-address editor's delete sends the buyer's address-delete: it takes the address off the user's shop. */
+    private static String deleteReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject a = store.find("return_addresses", "id", r.get("address_id"));
+        JsonObject shop = a == null ? null : store.find("shops", "shopId", a.get("shopid").getAsString());
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "地址不存在");
+        }
+        store.table("return_addresses").remove(a);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 
     /** Adds a return address to the shop (no address_id) or changes one of its own. */
