@@ -114,9 +114,9 @@ public class ClassificationOfSetTopActivity extends BaseActivity implements View
                         List<AdOrderListBean.ListBean> datas = adapter.getData();
                         if (datas.get(position).getPay_status() > 0) {
                             startActivity(new Intent(ClassificationOfSetTopActivity.this, SetTheGoodsActivity.class)
-                                    .putExtra("", datas.get(position).getCid() + "")
+                                    .putExtra("cid", datas.get(position).getCid() + "")
                                     .putExtra("isedit", true)
-                                    .putExtra("", datas.get(position).getId() + ""));
+                                    .putExtra("id", datas.get(position).getId() + ""));
                         } else {//去支付
                             AdOrderListBean.ListBean itemBean = datas.get(position);
                             String orderSn = itemBean.getOrdersn();

@@ -121,8 +121,8 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        cid = getIntent().getStringExtra("");
-        adProductId = getIntent().getStringExtra("");
+        cid = getIntent().getStringExtra("cid");
+        adProductId = getIntent().getStringExtra("id");
         price = getIntent().getDoubleExtra("price", 0);
         title = getIntent().getStringExtra("name");
         isEdit = getIntent().getBooleanExtra("isedit", false);

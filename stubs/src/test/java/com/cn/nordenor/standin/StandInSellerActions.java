@@ -92,6 +92,8 @@ final class StandInSellerActions {
                 return serviceFee(store);
             case "storeproducts":
                 return manageProducts(store, r);
+            case "addadorder":
+                return orderCategoryTop(store, r);
             case "updateproductonsale":
                 return putOnSale(store, r);
             default:
@@ -1341,6 +1343,46 @@ final class StandInSellerActions {
         bean.addProperty("approvecount", waiting);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    /** req: the category (cid, categoryname), its top place (adproductsId), the shop's product and userid: an unpaid top-place order. */
+    private static String orderCategoryTop(StandInStore store, StandInRequest r) {
+        JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", req.has("userid") ? req.get("userid").getAsString() : null);
+        JsonObject product = store.find("products", "id", req.has("productId") ? req.get("productId").getAsString() : null);
+        JsonObject place = store.find("ad_positions", "id", req.has("adproductsId") ? req.get("adproductsId").getAsString() : null);
+        JsonObject category = store.find("categories", "colId", req.has("cid") ? req.get("cid").getAsString() : null);
+        if (user == null || product == null || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择商品");
+        }
+        if (place == null || place.get("adtype").getAsInt() != 1 || category == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择置顶位置");
+        }
+        JsonObject pay = StandInShopActions.adPayOrder(store, user.get("user_id").getAsString(), 5, place.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now().plusDays(1);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 1);
+        ad.add("adid", place.get("id"));
+        ad.add("title", place.get("title"));
+        ad.add("categoryname", category.get("colTitle"));
+        ad.addProperty("cid", category.get("colId").getAsString());
+        ad.add("weizhi", place.get("weizhi"));
+        ad.add("productId", product.get("id"));
+        ad.add("productname", product.get("productname"));
+        ad.add("picurl", product.get("picurl"));
+        ad.add("orderAmount", place.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(place.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        data.addProperty("title", place.get("title").getAsString() + ":" + category.get("colTitle").getAsString() + "-" + place.get("weizhi").getAsString());
+        return StandInActions.ok(data);
     }
 
     /** Puts a product of the shop on sale (isonsale 1) or takes it off (0). */

@@ -218,7 +218,7 @@ final class StandInShopActions {
     }
 
     /** An unpaid pay order for an ad, which getalipay then finds by its ordersn. */
-    private static JsonObject adPayOrder(StandInStore store, String userid, int type, double amount) {
+    static JsonObject adPayOrder(StandInStore store, String userid, int type, double amount) {
         JsonObject order = new JsonObject();
         int id = store.newId();
         order.addProperty("id", id);
