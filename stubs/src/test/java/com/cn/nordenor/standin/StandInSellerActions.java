@@ -94,6 +94,8 @@ final class StandInSellerActions {
                 return manageProducts(store, r);
             case "addadorder":
                 return orderCategoryTop(store, r);
+            case "getztproductsrecommend":
+                return onSaleHead(store);
             case "updateproductonsale":
                 return putOnSale(store, r);
             default:
@@ -1383,6 +1385,40 @@ final class StandInSellerActions {
         data.add("ordersn", pay.get("ordersn"));
         data.addProperty("title", place.get("title").getAsString() + ":" + category.get("colTitle").getAsString() + "-" + place.get("weizhi").getAsString());
         return StandInActions.ok(data);
+    }
+
+    /** The daily sale page's head (topic 4 of "zt_products", at the topic's price): best sellers for the banner, the recommended ones, and all as picks titled by name. */
+    private static String onSaleHead(StandInStore store) {
+        java.util.List<JsonObject> sale = new java.util.ArrayList<>();
+        JsonArray recommend = new JsonArray();
+        JsonArray picks = new JsonArray();
+        for (JsonElement e : store.table("zt_products")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", t.get("prid").getAsString());
+            if (t.get("type").getAsInt() != 4 || p == null || p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("memberprice", t.has("price") ? t.get("price") : p.get("memberprice"));
+            o.add("picurl", p.get("picurl"));
+            o.add("buycount", p.get("buycount"));
+            sale.add(o);
+            if (t.get("recommend").getAsInt() == 1) {
+                recommend.add(o);
+            }
+            JsonObject pick = o.deepCopy();
+            pick.add("title", p.get("productname"));
+            picks.add(pick);
+        }
+        sale.sort((a, b) -> b.get("buycount").getAsInt() - a.get("buycount").getAsInt());
+        JsonArray hotsale = new JsonArray();
+        sale.forEach(hotsale::add);
+        JsonObject head = new JsonObject();
+        head.add("hotsale", hotsale);
+        head.add("recommend", recommend);
+        head.add("youxuan", picks);
+        return StandInActions.ok(head);
     }
 
     /** Puts a product of the shop on sale (isonsale 1) or takes it off (0). */
