@@ -502,13 +502,14 @@ final class StandInShopActions {
         return StandInActions.ok(data);
     }
 
-    /** Type 1 all, 2 a day, 3 a week, 4 a month of the shop's paid orders, newest first. */
+    /** Type 1 all, 2 a day, 3 a week, 4 a month of the shop's paid orders, 5 those not yet settled (not finished), newest first. */
     private static String financeList(StandInStore store, StandInRequest r) {
         int type = r.getInt(1, "type");
-        String since = type == 1 ? null : java.time.LocalDate.now().minusDays(type == 2 ? 0 : type == 3 ? 6 : 29).toString();
+        String since = type == 1 || type == 5 ? null : java.time.LocalDate.now().minusDays(type == 2 ? 0 : type == 3 ? 6 : 29).toString();
         String shopId = r.get("shopid");
         double rate = commission(store, shopId);
         java.util.List<JsonObject> rows = paidOrders(store, shopId, since);
+        rows.removeIf(o -> type == 5 && o.get("status").getAsInt() >= 3);
         java.util.Collections.reverse(rows);
         int size = Math.max(1, r.getInt(10, "pagesize"));
         int from = (Math.max(1, r.getInt(1, "page")) - 1) * size;
