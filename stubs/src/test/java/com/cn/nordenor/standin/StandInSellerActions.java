@@ -65,6 +65,8 @@ final class StandInSellerActions {
                 return saveReturnAddress(store, r);
             case "getstoreshouhouaddress":
                 return defaultReturnAddress(store, r);
+            case "address-delete":
+                return deleteReturnAddress(store, r);
             case "shopcomments":
                 return shopReviews(store, r);
             case "goodscommentsinfo":
@@ -90,6 +92,10 @@ final class StandInSellerActions {
                 return serviceFee(store);
             case "storeproducts":
                 return manageProducts(store, r);
+            case "addadorder":
+                return orderCategoryTop(store, r);
+            case "getztproductsrecommend":
+                return onSaleHead(store);
             case "updateproductonsale":
                 return putOnSale(store, r);
             default:
@@ -1101,6 +1107,17 @@ final class StandInSellerActions {
         return found == null ? StandInActions.fail(StandInActions.FAIL, "暂无售后地址") : StandInActions.ok(returnAddressRow(store, found));
     }
 
+    /** The return-address editor's delete sends the buyer's address-delete: it takes the address off the user's shop. */
+    private static String deleteReturnAddress(StandInStore store, StandInRequest r) {
+        JsonObject a = store.find("return_addresses", "id", r.get("address_id"));
+        JsonObject shop = a == null ? null : store.find("shops", "shopId", a.get("shopid").getAsString());
+        if (shop == null || !shop.get("userid").getAsString().equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "地址不存在");
+        }
+        store.table("return_addresses").remove(a);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
+    }
+
     /** Adds a return address to the shop (no address_id) or changes one of its own. */
     private static String saveReturnAddress(StandInStore store, StandInRequest r) {
         JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
@@ -1328,6 +1345,80 @@ final class StandInSellerActions {
         bean.addProperty("approvecount", waiting);
         bean.add("list", list);
         return StandInActions.ok(bean);
+    }
+
+    /** req: the category (cid, categoryname), its top place (adproductsId), the shop's product and userid: an unpaid top-place order. */
+    private static String orderCategoryTop(StandInStore store, StandInRequest r) {
+        JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject user = store.find("users", "user_id", req.has("userid") ? req.get("userid").getAsString() : null);
+        JsonObject product = store.find("products", "id", req.has("productId") ? req.get("productId").getAsString() : null);
+        JsonObject place = store.find("ad_positions", "id", req.has("adproductsId") ? req.get("adproductsId").getAsString() : null);
+        JsonObject category = store.find("categories", "colId", req.has("cid") ? req.get("cid").getAsString() : null);
+        if (user == null || product == null || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择商品");
+        }
+        if (place == null || place.get("adtype").getAsInt() != 1 || category == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择置顶位置");
+        }
+        JsonObject pay = StandInShopActions.adPayOrder(store, user.get("user_id").getAsString(), 5, place.get("price").getAsDouble());
+        java.time.LocalDate start = java.time.LocalDate.now().plusDays(1);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", store.newId());
+        ad.add("userid", user.get("user_id"));
+        ad.addProperty("adTypeId", 1);
+        ad.add("adid", place.get("id"));
+        ad.add("title", place.get("title"));
+        ad.add("categoryname", category.get("colTitle"));
+        ad.addProperty("cid", category.get("colId").getAsString());
+        ad.add("weizhi", place.get("weizhi"));
+        ad.add("productId", product.get("id"));
+        ad.add("productname", product.get("productname"));
+        ad.add("picurl", product.get("picurl"));
+        ad.add("orderAmount", place.get("price"));
+        ad.add("ordersn", pay.get("ordersn"));
+        ad.addProperty("pay_status", 0);
+        ad.addProperty("startdate", start + " 00:00:00");
+        ad.addProperty("enddate", start.plusDays(place.get("days").getAsInt()) + " 00:00:00");
+        ad.addProperty("hits", "");
+        store.table("ad_orders").add(ad);
+        JsonObject data = new JsonObject();
+        data.add("ordersn", pay.get("ordersn"));
+        data.addProperty("title", place.get("title").getAsString() + ":" + category.get("colTitle").getAsString() + "-" + place.get("weizhi").getAsString());
+        return StandInActions.ok(data);
+    }
+
+    /** The daily sale page's head (topic 4 of "zt_products", at the topic's price): best sellers for the banner, the recommended ones, and all as picks titled by name. */
+    private static String onSaleHead(StandInStore store) {
+        java.util.List<JsonObject> sale = new java.util.ArrayList<>();
+        JsonArray recommend = new JsonArray();
+        JsonArray picks = new JsonArray();
+        for (JsonElement e : store.table("zt_products")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", t.get("prid").getAsString());
+            if (t.get("type").getAsInt() != 4 || p == null || p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("memberprice", t.has("price") ? t.get("price") : p.get("memberprice"));
+            o.add("picurl", p.get("picurl"));
+            o.add("buycount", p.get("buycount"));
+            sale.add(o);
+            if (t.get("recommend").getAsInt() == 1) {
+                recommend.add(o);
+            }
+            JsonObject pick = o.deepCopy();
+            pick.add("title", p.get("productname"));
+            picks.add(pick);
+        }
+        sale.sort((a, b) -> b.get("buycount").getAsInt() - a.get("buycount").getAsInt());
+        JsonArray hotsale = new JsonArray();
+        sale.forEach(hotsale::add);
+        JsonObject head = new JsonObject();
+        head.add("hotsale", hotsale);
+        head.add("recommend", recommend);
+        head.add("youxuan", picks);
+        return StandInActions.ok(head);
     }
 
     /** Puts a product of the shop on sale (isonsale 1) or takes it off (0). */
