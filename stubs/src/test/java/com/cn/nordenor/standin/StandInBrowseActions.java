@@ -473,14 +473,14 @@ final class StandInBrowseActions {
         return out;
     }
 
-    /** A keyword the user "userid" (0: nobody logged in) searched for. */
+    /** A keyword the user "userid" (0: nobody logged in) searched for ("keyword" from the video search). */
     private static String addKeywords(StandInStore store, StandInRequest r) {
-        if (r.get("keywords") == null) {
+        if (r.get("keywords", "keyword") == null) {
             return StandInActions.fail(StandInActions.FAIL, "关键词为空");
         }
         JsonObject k = new JsonObject();
         k.addProperty("userid", r.get("userid"));
-        k.addProperty("keywords", r.get("keywords"));
+        k.addProperty("keywords", r.get("keywords", "keyword"));
         store.table("search_keywords").add(k);
         return ok(new JsonObject());
     }
