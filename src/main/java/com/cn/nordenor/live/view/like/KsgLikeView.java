@@ -24,15 +24,8 @@ public class KsgLikeView extends RelativeLayout {
     private Integer[] icons = new Integer[0];
     private boolean running;
 
-    private final Runnable autoTask = new Runnable() {
-        @Override
-        public void run() {
-            if (running) {
-                startLike();
-                postDelayed(this, AUTO_INTERVAL);
-            }
-        }
-    };
+    /** Repeats every AUTO_INTERVAL ms until stop; each repeat floats one more icon. */
+    private ValueAnimator autoTask;
 
     public KsgLikeView(Context context) {
         super(context);
@@ -53,13 +46,30 @@ public class KsgLikeView extends RelativeLayout {
     public void start() {
         if (!running) {
             running = true;
-            post(autoTask);
+            autoTask = ValueAnimator.ofFloat(0f, 1f);
+            autoTask.setDuration(AUTO_INTERVAL);
+            autoTask.setRepeatCount(ValueAnimator.INFINITE);
+            autoTask.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    startLike();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                    startLike();
+                }
+            });
+            autoTask.start();
         }
     }
 
     public void stop() {
         running = false;
-        removeCallbacks(autoTask);
+        if (autoTask != null) {
+            autoTask.cancel();
+            autoTask = null;
+        }
     }
 
     public void startLike() {

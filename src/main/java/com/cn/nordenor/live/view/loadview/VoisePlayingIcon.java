@@ -1,5 +1,8 @@
 package com.cn.nordenor.live.view.loadview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,19 +25,8 @@ public class VoisePlayingIcon extends View {
     private final float[] heights = {0.5f, 0.8f, 0.6f};
     private boolean playing;
 
-    private final Runnable frame = new Runnable() {
-        @Override
-        public void run() {
-            if (!playing) {
-                return;
-            }
-            for (int i = 0; i < BARS; i++) {
-                heights[i] = 0.2f + random.nextFloat() * 0.8f;
-            }
-            invalidate();
-            postDelayed(this, FRAME);
-        }
-    };
+    /** Repeats every FRAME ms until stop; each repeat gives the bars new heights. */
+    private ValueAnimator frames;
 
     public VoisePlayingIcon(Context context) {
         this(context, null);
@@ -53,13 +45,28 @@ public class VoisePlayingIcon extends View {
     public void start() {
         if (!playing) {
             playing = true;
-            post(frame);
+            frames = ValueAnimator.ofFloat(0f, 1f);
+            frames.setDuration(FRAME);
+            frames.setRepeatCount(ValueAnimator.INFINITE);
+            frames.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                    for (int i = 0; i < BARS; i++) {
+                        heights[i] = 0.2f + random.nextFloat() * 0.8f;
+                    }
+                    invalidate();
+                }
+            });
+            frames.start();
         }
     }
 
     public void stop() {
         playing = false;
-        removeCallbacks(frame);
+        if (frames != null) {
+            frames.cancel();
+            frames = null;
+        }
     }
 
     public boolean isPlaying() {

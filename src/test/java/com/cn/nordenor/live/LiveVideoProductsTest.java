@@ -1,0 +1,75 @@
+package com.cn.nordenor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.ProductdetailsActivity;
+import com.cn.nordenor.adapter.LiveListVerticalAdapter;
+import com.cn.nordenor.adapter.VideoProductAdapter;
+import com.cn.nordenor.bean.LiveListBean;
+import com.cn.nordenor.bean.VideoListBean;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.FansTest;
+import com.cn.nordenor.video.VideoShareTest;
+import com.cn.nordenor.video.VideoTabTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The live list by channel (LiveListActivity's tabs, each a LiveList2Fragment): the channel's rooms
+ * (getlivelist, each row with its floating hearts) and the products shown in videos
+ * (GetNewVideoProducts); a product opens the live video list (live/VideoListActivity) on its video,
+ * whose product card opens the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVideoProductsTest {
+
+    @Test
+    public void channelListsRoomsAndVideoProductsAndOpensOne() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        int before = BackendStandIn.requests().size();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class,
+                LiveListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetNewVideoProducts")
+                && VideoTabTest.arrivedSince(before, "getlivelist"));
+        RunActivity.idleUntil(1000, () -> false);
+        assertEquals("1", BackendStandIn.lastRequest("GetNewVideoProducts").get("recommend"));
+        View window = list.getWindow().getDecorView();
+
+        RecyclerView rooms = VideoTabTest.find(window, LiveListVerticalAdapter.class);
+        assertNotNull("the channel's rooms are listed", rooms);
+        List<?> shown = ((LiveListVerticalAdapter) rooms.getAdapter()).getData();
+        assertEquals("Spring tea live", ((LiveListBean.ListBean) shown.get(0)).getInfo().getTitle());
+
+        RecyclerView products = VideoTabTest.find(window, VideoProductAdapter.class);
+        List<?> found = ((VideoProductAdapter) products.getAdapter()).getData();
+        VideoListBean.ListBean first = (VideoListBean.ListBean) found.get(0);
+        VideoShareTest.click(products, 0);
+        Activity videos = FansTest.follow(list, VideoListActivity.class, before, null);
+        RecyclerView pages = videos.findViewById(R.id.rv_list);
+        View page = pages.getChildAt(0);
+        assertEquals(first.getProductname(), ((TextView) page.findViewById(R.id.tv_product_name)).getText().toString());
+
+        page.findViewById(R.id.ly_product).performClick();
+        Intent opened = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(first.getId(), opened.getIntExtra("id", 0));
+    }
+}
