@@ -91,7 +91,7 @@ public class ActivityProjectListTest {
         ActivityProjectListActivity screen = Robolectric.buildActivity(ActivityProjectListActivity.class,
                 shadowOf(sales).getNextStartedActivity()).setup().get();
 
-        String name = "Dahongpao 100g";
+        String name = "Lapsang Souchong 200g";
         RunActivity.idleUntil(15000, () -> row(tab(screen, ActivityProjectListAllowFragment.class), name) != null
                 && row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g") != null);
         RecyclerView open = tab(screen, ActivityProjectListAllowFragment.class);
@@ -105,27 +105,27 @@ public class ActivityProjectListTest {
         skus.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         skus.layout(0, 0, 1080, 1000);
-        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("230");
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("100");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        assertEquals("活动价不得高于214.2元（店铺价的9折）", ShadowToast.getTextOfLatestToast());
-        assertNull(signUp(9102));
+        assertEquals("活动价不得高于97.2元（店铺价的9折）", ShadowToast.getTextOfLatestToast());
+        assertNull(signUp(9104));
 
-        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("199");
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("88");
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_2)).setText("5");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        RunActivity.idleUntil(10000, () -> signUp(9102) != null && "报名成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject joined = signUp(9102);
+        RunActivity.idleUntil(10000, () -> signUp(9104) != null && "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject joined = signUp(9104);
         assertNotNull("the store keeps the sign-up", joined);
         assertEquals(12, joined.get("ActivityId").getAsInt());
-        assertEquals(199.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        assertEquals(88.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         RunActivity.idleUntil(10000, () -> row(open, name) == null
                 && row(tab(screen, ActivityProjectListNotAllowFragment.class), name) != null);
         List<String> shown = Shown.texts(row(tab(screen, ActivityProjectListNotAllowFragment.class), name));
-        assertTrue(shown.toString(), shown.contains("¥ 199") && shown.contains("5"));
+        assertTrue(shown.toString(), shown.contains("¥ 88") && shown.contains("5"));
 
         row(tab(screen, ActivityProjectListNotAllowFragment.class), name).findViewById(R.id.tvTuichuhuodong).performClick();
         assertTrue(Shown.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        RunActivity.idleUntil(10000, () -> signUp(9102) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(signUp(9102));
+        RunActivity.idleUntil(10000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(signUp(9104));
     }
 }

@@ -130,7 +130,7 @@ public class GroupBookingActivityTest {
         UserPreferences.setShopId(501);
         BargainningActivity screen = Robolectric.buildActivity(BargainningActivity.class,
                 BargainningActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        String name = "Tieguanyin 250g";
+        String name = "Lapsang Souchong 200g";
         RecyclerView open = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 0);
         RunActivity.idleUntil(10000, () -> row(open, name) != null);
         assertNull("already in a bargain", row(open, "Keemun Black Tea 200g"));
@@ -140,7 +140,7 @@ public class GroupBookingActivityTest {
         View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tvWangcheng).performClick();
         assertEquals("砍价价格不能高于店铺价", ShadowToast.getTextOfLatestToast());
-        assertNull(signUp("kanjia", 9101));
+        assertNull(signUp("kanjia", 9104));
 
         RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
         skus.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -148,14 +148,14 @@ public class GroupBookingActivityTest {
         skus.layout(0, 0, 1080, 1000);
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("66");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9101) != null);
-        assertEquals(66.0, signUp("kanjia", 9101).getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9104) != null);
+        assertEquals(66.0, signUp("kanjia", 9104).getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         RecyclerView signedUp = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 1);
         RunActivity.idleUntil(10000, () -> row(signedUp, name) != null);
         assertTrue(Shown.texts(row(signedUp, name)).toString(), Shown.texts(row(signedUp, name)).contains("¥ 66"));
 
         row(signedUp, name).findViewById(R.id.tvTuichuhuodong).performClick();
-        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9101) == null);
-        assertNull(signUp("kanjia", 9101));
+        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9104) == null);
+        assertNull(signUp("kanjia", 9104));
     }
 }
