@@ -243,7 +243,7 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
         OkHttpUtils.post()
                 .url(ApiUrls.setAdOrderProductUrl)
                 .addParams("userid", UserPreferences.getUserId())
-                .addParams("", adProductId)
+                .addParams("id", adProductId)
                 .addParams("productId", productId)
                 .addParams("picurl", picUrl)
                 .addParams("productname", productName)

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.AdOrderListBean;
 import com.cn.nordenor.bean.ShopManageDataModel;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Buying a category's top place (ClassifiedADTopActivity's 立即购买 opens SetTheGoodsActivity): the shop's goods
  * on sale are listed, one of them is chosen (two are refused), addadorder makes the order and the pay screen
- * hands it to billing, which leaves it unpaid.
+ * hands it to billing, which leaves it unpaid. A paid top place opened from the category-top list
+ * (ClassificationOfSetTopActivity) gets another product (setadorderproduct).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetTheGoodsActivityTest {
@@ -74,5 +76,37 @@ public class SetTheGoodsActivityTest {
         assertTrue(goods.isFinishing());
         ShopPromotionTest.payUnpaid(payIntent, ordersn);
         assertEquals(0, ad.get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void aPaidTopPlaceGetsAnotherProduct() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ClassificationOfSetTopActivity tops = Robolectric.buildActivity(ClassificationOfSetTopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassificationOfSetTopActivity.class)).setup().get();
+        RecyclerView orders = tops.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> rows(orders).stream().anyMatch(o -> ((AdOrderListBean.ListBean) o).getId() == 4902));
+        int row = 0;
+        while (((AdOrderListBean.ListBean) rows(orders).get(row)).getId() != 4902) {
+            row++;
+        }
+        laidOut(orders).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lin_view).performClick();
+        Intent edit = shadowOf(tops).getNextStartedActivity();
+        assertTrue(edit.getBooleanExtra("isedit", false));
+
+        SetTheGoodsActivity goods = Robolectric.buildActivity(SetTheGoodsActivity.class, edit).setup().get();
+        RecyclerView list = goods.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> rows(list).size() > 0);
+        int pick = 0;
+        while (((ShopManageDataModel.DataBean.ListBean) rows(list).get(pick)).getId() == 9002) {
+            pick++;
+        }
+        ShopManageDataModel.DataBean.ListBean chosen = (ShopManageDataModel.DataBean.ListBean) rows(list).get(pick);
+        laidOut(list).findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.lin_view).performClick();
+        goods.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(15000, goods::isFinishing);
+        JsonObject ad = BackendStandIn.store().find("ad_orders", "id", "4902");
+        assertEquals(chosen.getId(), ad.get("productId").getAsInt());
+        assertEquals(chosen.getProductname(), ad.get("productname").getAsString());
     }
 }

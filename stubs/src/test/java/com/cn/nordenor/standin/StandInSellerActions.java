@@ -94,6 +94,8 @@ final class StandInSellerActions {
                 return manageProducts(store, r);
             case "addadorder":
                 return orderCategoryTop(store, r);
+            case "setadorderproduct":
+                return setTopPlaceProduct(store, r);
             case "getztproductsrecommend":
                 return onSaleHead(store);
             case "updateproductonsale":
@@ -1385,6 +1387,23 @@ final class StandInSellerActions {
         data.add("ordersn", pay.get("ordersn"));
         data.addProperty("title", place.get("title").getAsString() + ":" + category.get("colTitle").getAsString() + "-" + place.get("weizhi").getAsString());
         return StandInActions.ok(data);
+    }
+
+    /** A paid top place of the user's shows another of the shop's products. */
+    private static String setTopPlaceProduct(StandInStore store, StandInRequest r) {
+        JsonObject ad = store.find("ad_orders", "id", r.get("id"));
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        JsonObject product = store.find("products", "id", r.get("productId"));
+        if (ad == null || user == null || !ad.get("userid").getAsString().equals(r.get("userid")) || ad.get("pay_status").getAsInt() == 0) {
+            return StandInActions.fail(StandInActions.FAIL, "推广不存在");
+        }
+        if (product == null || !product.get("shopid").equals(user.get("shop_id"))) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择商品");
+        }
+        ad.add("productId", product.get("id"));
+        ad.add("productname", product.get("productname"));
+        ad.add("picurl", product.get("picurl"));
+        return StandInActions.fail(StandInActions.OK, "修改成功");
     }
 
     /** The daily sale page's head (topic 4 of "zt_products", at the topic's price): best sellers for the banner, the recommended ones, and all as picks titled by name. */
