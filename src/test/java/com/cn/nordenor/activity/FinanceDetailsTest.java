@@ -60,8 +60,9 @@ public class FinanceDetailsTest {
                 shadowOf(finance).getNextStartedActivity()).setup().get();
         assertEquals(amount, ((TextView) details.findViewById(R.id.all_amount)).getText().toString());
         RecyclerView list = details.findViewById(R.id.rv_list);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        RunActivity.idleUntil(15000, () -> rows.size() == Math.min(10, unsettled.size()));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        RunActivity.idleUntil(15000, () -> adapter.getData().size() == Math.min(10, unsettled.size()));
+        List<?> rows = adapter.getData();
         List<String> shown = new ArrayList<>();
         for (Object row : rows) {
             shown.add(((FinanceBean.ListBean) row).getOrdersn());
