@@ -112,9 +112,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                 // appends instead of replacing.
                 pageIndex++;
                 if (position == 0) {
-                    presenter.loadActivityApply(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
                 } else {
-                    presenter.loadActivityDetail(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+                    presenter.loadActivityDetail(activityId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
                 }
             }
         }, recyclerView);
@@ -154,7 +154,7 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
                         break;
                     case R.id.tv_exit:
                         loadingDialog.show();
-                        presenter.submitActivityApply(bean.getActivityProductsId() + "", UserPreferences.getUserId() + "");
+                        presenter.submitActivityApply(bean.getActivityProductsId() + "", UserPreferences.getShopId() + "");
                         break;
                 }
 
@@ -177,9 +177,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     private void refreshData() {
         pageIndex = 1;
         if (position == 0) {
-            presenter.loadActivityApply(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.loadActivityDetail(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.loadActivityDetail(activityId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -193,9 +193,9 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
         super.lazyLoad();
 
         if (position == 0) {
-            presenter.loadActivityApply(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
         } else {
-            presenter.loadActivityDetail(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+            presenter.loadActivityDetail(activityId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
         }
     }
 
@@ -273,12 +273,12 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
             // "refresh_unregist_list".
             pageIndex = 1;
             if (position == 0) {
-                presenter.loadActivityApply(platId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
             pageIndex = 1;
             if (position != 0) {
-                presenter.loadActivityDetail(activityId + "", UserPreferences.getUserId() + "", keyword, pageSize, pageIndex + "");
+                presenter.loadActivityDetail(activityId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_remove_product") && getUserVisibleHint()) {
             adapter.remove(messageEvent.getPosition());

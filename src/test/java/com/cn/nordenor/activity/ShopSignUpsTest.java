@@ -194,4 +194,72 @@ public class ShopSignUpsTest {
         signUpAndWithdraw(Robolectric.buildActivity(ActivityStrictActivity.class,
                 ActivityStrictActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.StrictRegistFragment.class, "strict");
     }
+
+    private static int applyRow(RecyclerView list, String name) {
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((com.cn.nordenor.bean.ApplyActivityBean.ListBean) rows.get(i)).getProductname())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The me tab's 活动报名 (the platform activity storedefault names): a product is signed up at a
+     * price within the activity's discount, leaves 可报名 and is listed under 已报名; it then leaves the activity. */
+    @Test
+    public void productIsSignedUpForTheMeTabsActivityAndListed() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setUserName("seller01");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        UserPreferences.setUserStatus("1");
+        com.cn.nordenor.activity.MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(2000, () -> false);
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_activity_apply).getVisibility() == android.view.View.VISIBLE);
+        main.findViewById(R.id.ly_activity_apply).performClick();
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityApplyActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityApplyActivity activity = Robolectric.buildActivity(ActivityApplyActivity.class, intent).setup().get();
+
+        String name = "Keemun Black Tea 200g";
+        Class<?> pages = com.cn.nordenor.fragment.ActivityApplyFragment.class;
+        RunActivity.idleUntil(15000, () -> page(activity, pages, 0) != null && applyRow(page(activity, pages, 0), name) >= 0);
+        RecyclerView open = page(activity, pages, 0);
+        assertEquals("501", BackendStandIn.lastRequest("getenrolmentproducts").get("shopid"));
+        Shown.afterDoubleClickGuard();
+        tapRegist(open, applyRow(open, name));
+        RunActivity.idleUntil(500, () -> false);
+        android.view.View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        assertEquals("活动价不得高于79.2元（店铺价的8折）", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
+        skus.measure(0, 0);
+        skus.layout(0, 0, 1080, 1000);
+        skus.getChildAt(0).findViewById(R.id.rel_1).performClick();
+        android.app.Dialog price = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) price.findViewById(R.id.ed)).setText("75");
+        price.findViewById(R.id.tv_ok).performClick();
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        RunActivity.idleUntil(15000, () -> applyRow(open, name) < 0);
+
+        JsonObject joined = null;
+        for (JsonElement e : BackendStandIn.store().table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            joined = a.has("activityid") && a.get("activityid").getAsInt() == 4720 && a.get("productid").getAsInt() == 9002 ? a : joined;
+        }
+        assertNotNull("the store keeps the sign-up", joined);
+        assertEquals(75.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0);
+        RecyclerView mine = page(activity, pages, 1);
+        RunActivity.idleUntil(15000, () -> applyRow(mine, name) >= 0);
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1080, 3000);
+        mine.findViewHolderForAdapterPosition(applyRow(mine, name)).itemView.findViewById(R.id.tv_exit).performClick();
+        RunActivity.idleUntil(15000, () -> applyRow(mine, name) < 0);
+        assertEquals("已退出活动", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.store().find("activity_products", "id", joined.get("id").getAsString()));
+    }
 }

@@ -496,6 +496,9 @@ final class StandInActions {
         model.addProperty("total_orderamount", total);
         model.addProperty("wait_pay", waitPay);
         model.addProperty("islive", store.find("lives", "userid", user.get("user_id").getAsString()) != null);
+        if (store.table("signup_activities").size() > 0) {
+            model.add("activity", store.table("signup_activities").get(0));
+        }
         return ok(model);
     }
 

@@ -105,7 +105,7 @@ final class StandInPromoActions {
         return StandInActions.ok(page(hits, r));
     }
 
-    private static JsonObject enrolmentRow(JsonObject p, JsonObject a) {
+    static JsonObject enrolmentRow(JsonObject p, JsonObject a) {
         JsonObject o = new JsonObject();
         o.add("id", p.get("id"));
         o.add("productname", p.get("productname"));
@@ -853,7 +853,7 @@ final class StandInPromoActions {
     }
 
     /** One page of rows (pageindex from 1, pagesize) with the page count, as the list beans read it. */
-    private static JsonObject page(JsonArray all, StandInRequest r) {
+    static JsonObject page(JsonArray all, StandInRequest r) {
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
         JsonArray items = new JsonArray();

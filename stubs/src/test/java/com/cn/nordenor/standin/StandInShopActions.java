@@ -141,6 +141,14 @@ final class StandInShopActions {
             case "delbkproduct":
             case "delyanxuanproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
+            case "getenrolmentproducts":
+                return signUps(store, r, false);
+            case "getactivitytproducts":
+                return signUps(store, r, true);
+            case "signupproduct":
+                return signUp(store, r);
+            case "delenrolmentproduct":
+                return leaveActivity(store, r);
             case "getshopcoupons":
                 return shopCoupons(store, r);
             case "addcoupon":
@@ -1109,6 +1117,84 @@ final class StandInShopActions {
         article.add("ElementContent", req.get("elementContent"));
         article.addProperty("InfoDateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return StandInActions.fail(StandInActions.OK, "发布成功");
+    }
+
+    // ---- the platform activity the me tab's 活动报名 signs products up for (its products: activity_products, "thematic") ----
+
+    private static JsonObject signedUp(StandInStore store, int activityId, int productId) {
+        for (JsonElement e : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if ("thematic".equals(a.get("activity").getAsString()) && a.get("activityid").getAsInt() == activityId
+                    && a.get("productid").getAsInt() == productId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The shop's products on sale that can sign up (the activity named by platid) or that have (by activityId). */
+    private static String signUps(StandInStore store, StandInRequest r, boolean joined) {
+        JsonObject activity = joined ? store.find("signup_activities", "activityid", r.get("activityId"))
+                : store.find("signup_activities", "platid", r.get("platid"));
+        if (activity == null) {
+            return StandInActions.fail(2, "活动不存在");
+        }
+        String keyword = r.get("keyword") == null ? "" : r.get("keyword").toLowerCase(Locale.ROOT);
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("shopid").getAsString().equals(r.get("shopid")) || !StandInSellerActions.onSale(p)
+                    || !p.get("productname").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                continue;
+            }
+            JsonObject a = signedUp(store, activity.get("activityid").getAsInt(), p.get("id").getAsInt());
+            if ((a != null) == joined) {
+                hits.add(StandInPromoActions.enrolmentRow(p, a));
+            }
+        }
+        return StandInActions.ok(StandInPromoActions.page(hits, r));
+    }
+
+    /** req: the popup's model (activityId, productid, shopId and each sku's activity price and stock). */
+    private static String signUp(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req")).getAsJsonObject();
+        JsonObject activity = store.find("signup_activities", "activityid", text(req, "activityId"));
+        JsonObject product = store.find("products", "id", text(req, "productid"));
+        if (activity == null || product == null || !product.get("shopid").getAsString().equals(text(req, "shopId"))) {
+            return StandInActions.fail(2, "商品不存在");
+        }
+        JsonObject a = signedUp(store, activity.get("activityid").getAsInt(), product.get("id").getAsInt());
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("activity", "thematic");
+            a.add("activityid", activity.get("activityid"));
+            a.add("productid", product.get("id"));
+            a.add("shopid", product.get("shopid"));
+            store.table("activity_products").add(a);
+        }
+        JsonArray sku = new JsonArray();
+        for (JsonElement e : req.getAsJsonArray("sku")) {
+            JsonObject k = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", k.get("id").getAsInt() == 0 ? store.newId() : k.get("id").getAsInt());
+            row.add("goods_id", k.get("goods_Id"));
+            row.add("price", k.get("activityPrice"));
+            row.add("storage", k.get("activityStorage"));
+            sku.add(row);
+        }
+        a.add("sku", sku);
+        return StandInActions.fail(StandInActions.OK, "报名成功");
+    }
+
+    private static String leaveActivity(StandInStore store, StandInRequest r) {
+        JsonObject a = store.find("activity_products", "id", r.get("id"));
+        if (a == null || !a.get("shopid").getAsString().equals(r.get("shopid")) || !a.has("activityid")
+                || store.find("signup_activities", "activityid", a.get("activityid").getAsString()) == null) {
+            return StandInActions.fail(2, "活动商品不存在");
+        }
+        store.table("activity_products").remove(a);
+        return StandInActions.fail(StandInActions.OK, "已退出活动");
     }
 
     /** The platform's flash sales, each with how many of the shop's products are signed up for it. */
