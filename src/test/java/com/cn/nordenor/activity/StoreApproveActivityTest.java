@@ -120,4 +120,48 @@ public class StoreApproveActivityTest {
         assertEquals("393001", row.getAsJsonObject("bank").get("areacode").getAsString());
         assertTrue(activity.isFinishing());
     }
+
+    /** Picks a photo for the form's slot and waits for its upload. */
+    private static void photo(StoreApproveActivity activity, View form, int slot, byte[] bytes) throws Exception {
+        ShadowToast.reset();
+        form.findViewById(slot).performClick();
+        ShopPicturesTest.pick(activity, bytes);
+        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A first application with its three identity photos uploaded, its dates and its bank card:
+     * the store keeps it under review, naming the photos picked. */
+    @Test
+    public void firstApplicationIsSubmittedWithItsUploadedPhotos() throws Exception {
+        UserPreferences.setUserId("4702");
+        StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
+                StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
+        View form = personalForm(activity);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getnewregion") != null);
+        byte[] hand = {(byte) 0xFF, (byte) 0xD8, 'h'};
+        byte[] front = {(byte) 0xFF, (byte) 0xD8, 'f'};
+        byte[] back = {(byte) 0xFF, (byte) 0xD8, 'b'};
+        photo(activity, form, R.id.ly_idcard_3, hand);
+        photo(activity, form, R.id.ly_idcard_1, front);
+        assertEquals("请上传身份证反面照", submit(form, "11010519491231002X"));
+        photo(activity, form, R.id.ly_idcard_2, back);
+        form.findViewById(R.id.tv_idcard_starttime).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        form.findViewById(R.id.tv_idcard_endtime).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        form.findViewById(R.id.tv_addcard).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        form.findViewById(R.id.tv_card_area).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        ((EditText) form.findViewById(R.id.edit_Card)).setText("6217 0000 4702 4702");
+        form.findViewById(R.id.btn_upload).performClick();
+        RunActivity.idleUntil(15000, () -> activity.isFinishing());
+
+        com.google.gson.JsonObject zizhi = BackendStandIn.store().find("shop_zizhi", "userid", "4702").getAsJsonObject("zizhi");
+        assertEquals(0, zizhi.get("status").getAsInt());
+        assertEquals("Zhao Min", zizhi.get("realName").getAsString());
+        org.junit.Assert.assertArrayEquals(hand, ShopPicturesTest.stored(zizhi.get("shouchiIdCard").getAsString()));
+        org.junit.Assert.assertArrayEquals(front, ShopPicturesTest.stored(zizhi.get("idCardPic1").getAsString()));
+        org.junit.Assert.assertArrayEquals(back, ShopPicturesTest.stored(zizhi.get("idCardPic2").getAsString()));
+    }
 }
