@@ -53,7 +53,7 @@ public class ApplyShopActivityTest {
         BackendStandIn.start();
     }
 
-    private static ListView list(View v) {
+    static ListView list(View v) {
         if (v instanceof ListView) {
             return (ListView) v;
         }

@@ -169,4 +169,53 @@ public class ShopLevelsTest {
         assertEquals("Hangzhou Tea House Co.", row.get("EnterpriseName").getAsString());
         assertEquals("upload/ua/store1.jpg", row.getAsJsonObject("allpic").getAsJsonArray("StorePhoto").get(0).getAsString());
     }
+
+    /** Picks a photo from a grid's add cell (its first cell while the grid is empty) and waits for its upload. */
+    private static void gridPhoto(UChooseApproveActivity activity, android.view.View page, int grid, byte[] bytes) throws Exception {
+        RecyclerView photos = page.findViewById(grid);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 400);
+        ShadowToast.reset();
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        ShopPicturesTest.pick(activity, bytes);
+        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A first selected-shop approval as a tea garden: the area from the address picker and one
+     * uploaded photo in each of its three grids; the store keeps the photos' keys under review. */
+    @Test
+    public void firstTeaGardenApprovalIsSubmittedWithItsUploadedPhotos() throws Exception {
+        UserPreferences.setUserId("4702");
+        UserPreferences.setShopId(0);
+        UChooseApproveActivity activity = Robolectric.buildActivity(UChooseApproveActivity.class,
+                UChooseApproveActivity.newIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
+        android.view.View garden = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.UchooseApproveFragment && f.getView() != null && garden == null) {
+                garden = f.getView();
+            }
+        }
+        RunActivity.idleUntil(1000, () -> false);
+        garden.findViewById(R.id.tv_address).performClick();
+        android.widget.ListView regions = ApplyShopActivityTest.list(org.robolectric.Shadows.shadowOf(activity.getApplication())
+                .getLatestPopupWindow().getContentView());
+        for (int level = 0; level < 3; level++) {
+            regions.performItemClick(null, 0, 0);
+        }
+        byte[] field = {(byte) 0xFF, (byte) 0xD8, 'g'};
+        gridPhoto(activity, garden, R.id.rv_pic1, field);
+        garden.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请上传车间照", ShadowToast.getTextOfLatestToast());
+        gridPhoto(activity, garden, R.id.rv_pic2, new byte[]{(byte) 0xFF, (byte) 0xD8, 'w'});
+        gridPhoto(activity, garden, R.id.rv_pic3, new byte[]{(byte) 0xFF, (byte) 0xD8, 't'});
+        garden.findViewById(R.id.btn_upload).performClick();
+        RunActivity.idleUntil(15000, activity::isFinishing);
+
+        JsonObject row = BackendStandIn.store().find("u_approvals", "UserId", "4702");
+        assertEquals(0, row.get("AuthenticationType").getAsInt());
+        assertEquals(0, row.get("Status").getAsInt());
+        assertEquals(110101, row.get("Area").getAsInt());
+        org.junit.Assert.assertArrayEquals(field,
+                ShopPicturesTest.stored(row.getAsJsonObject("allpic").getAsJsonArray("TeaGarden").get(0).getAsString()));
+    }
 }
