@@ -191,9 +191,11 @@ public class ShopPicturesTest {
         HomeAdPromoteActivity list = Robolectric.buildActivity(HomeAdPromoteActivity.class,
                 HomeAdPromoteActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         list.findViewById(R.id.btn_tobuy).performClick();
+        int before = BackendStandIn.requests().size();
         PicturePromoteActivity buy = Robolectric.buildActivity(PicturePromoteActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getpicadlist") != null);
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+                .anyMatch(q -> q.action.equals("getpicadlist")));
+        RunActivity.idleUntil(1000, () -> false);
         buy.findViewById(R.id.ly_loc).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         buy.findViewById(R.id.btn_tobuy).performClick();

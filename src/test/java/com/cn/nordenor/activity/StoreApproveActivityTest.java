@@ -134,10 +134,13 @@ public class StoreApproveActivityTest {
     @Test
     public void firstApplicationIsSubmittedWithItsUploadedPhotos() throws Exception {
         UserPreferences.setUserId("4702");
+        int before = BackendStandIn.requests().size();
         StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
         View form = personalForm(activity);
-        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getnewregion") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+                .map(q -> q.action.toLowerCase()).filter(a -> a.equals("getnewregion") || a.equals("getchinabanks")).distinct().count() == 2);
+        RunActivity.idleUntil(2000, () -> false);
         byte[] hand = {(byte) 0xFF, (byte) 0xD8, 'h'};
         byte[] front = {(byte) 0xFF, (byte) 0xD8, 'f'};
         byte[] back = {(byte) 0xFF, (byte) 0xD8, 'b'};
