@@ -141,14 +141,14 @@ final class StandInShopActions {
             case "delbkproduct":
             case "delyanxuanproduct":
                 return deleteRow(store, "topic_enrolments", "ID", r.get("id"), "已取消报名");
-            case "getenrolmentproducts":
-                return signUps(store, r, false);
+            case "getenrolmentproducts": // a flash sale's (no platid, no platform activity) is the promotions area's
+                return r.get("platid") == null ? null : signUps(store, r, false);
             case "getactivitytproducts":
-                return signUps(store, r, true);
+                return store.find("signup_activities", "activityid", r.get("activityId")) == null ? null : signUps(store, r, true);
             case "signupproduct":
                 return signUp(store, r);
             case "delenrolmentproduct":
-                return leaveActivity(store, r);
+                return store.find("activity_products", "id", r.get("id")) == null ? null : leaveActivity(store, r);
             case "getshopcoupons":
                 return shopCoupons(store, r);
             case "addcoupon":
