@@ -118,12 +118,19 @@ public class ActivityProjectListTest {
         assertNotNull("the store keeps the sign-up", joined);
         assertEquals(12, joined.get("ActivityId").getAsInt());
         assertEquals(88.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
-        RunActivity.idleUntil(10000, () -> row(open, name) == null
-                && row(tab(screen, ActivityProjectListNotAllowFragment.class), name) != null);
-        List<String> shown = Shown.texts(row(tab(screen, ActivityProjectListNotAllowFragment.class), name));
+        RunActivity.idleUntil(10000, () -> row(open, name) == null);
+        assertNull("the signed-up product leaves the 可报名 tab", row(open, name));
+
+        // Opened again, the 已报名 tab lists it at its activity price and stock.
+        Shown.afterDoubleClickGuard();
+        row(list, "双12限时抢购").findViewById(R.id.btn_apply).performClick();
+        ActivityProjectListActivity again = Robolectric.buildActivity(ActivityProjectListActivity.class,
+                shadowOf(sales).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> row(tab(again, ActivityProjectListNotAllowFragment.class), name) != null);
+        List<String> shown = Shown.texts(row(tab(again, ActivityProjectListNotAllowFragment.class), name));
         assertTrue(shown.toString(), shown.contains("¥ 88") && shown.contains("5"));
 
-        row(tab(screen, ActivityProjectListNotAllowFragment.class), name).findViewById(R.id.tvTuichuhuodong).performClick();
+        row(tab(again, ActivityProjectListNotAllowFragment.class), name).findViewById(R.id.tvTuichuhuodong).performClick();
         assertTrue(Shown.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         RunActivity.idleUntil(10000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9104));
