@@ -303,7 +303,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
     @Override
     protected void onResume() {
         super.onResume();
-        GlideUtils.pauseLoading(this);
+        GlideUtils.resumeLoading(this);
         //  友盟统计
         MobclickAgent.onResume(this);
     }
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
     @Override
     protected void onPause() {
         super.onPause();
-        GlideUtils.resumeLoading(this);
+        GlideUtils.pauseLoading(this);
         //  友盟统计
         MobclickAgent.onPause(this);
     }

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The shop of a product as a buyer sees it: its recommended products, following it and no longer
  * following it; sharing a
- * product through the share popup, which fetches what to share and goes on to WeChat.
+ * product through the share popup, which fetches what to share, loads the product's icon and hands
+ * WeChat's SDK the web page to send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndShareTest {
@@ -87,10 +88,31 @@ public class ShopAndShareTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RunActivity.idleUntil(2000, () -> false);
         assertTrue(popup.isShowing());
-        // the share data came: 微信 loads the product's icon for the SDK's message and closes the popup
-        popup.getContentView().findViewById(R.id.lin_wx).performClick();
-        assertFalse(popup.isShowing());
-        assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the share data came: 微信 loads the product's icon for the SDK's message and closes the popup;
+        // the WeChat app is not here, so the SDK's api is one that records the request it is handed
+        List<Object> sent = new java.util.ArrayList<>();
+        com.tencent.mm.opensdk.openapi.IWXAPI sdk = com.cn.nordenor.application.MyApplication.wxApi;
+        com.cn.nordenor.application.MyApplication.wxApi = (com.tencent.mm.opensdk.openapi.IWXAPI) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.tencent.mm.opensdk.openapi.IWXAPI.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add(args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+                });
+        try {
+            popup.getContentView().findViewById(R.id.lin_wx).performClick();
+            assertFalse(popup.isShowing());
+            assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
+            RunActivity.idleUntil(10000, () -> !sent.isEmpty());
+        } finally {
+            com.cn.nordenor.application.MyApplication.wxApi = sdk;
+        }
+        assertEquals(1, sent.size());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = (com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) sent.get(0);
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("West Lake Longjing 250g", req.message.title);
+        assertEquals("https://m.shop.example/product/9001", ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     @Test

@@ -41,7 +41,7 @@ public final class BackendStandIn {
         }
         try {
             store = StandInStore.load();
-            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName("socket.shop.example").addSubjectAlternativeName("socket.chatserver.example").addSubjectAlternativeName(StandInStorage.HOST).build();
+            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName("socket.shop.example").addSubjectAlternativeName("socket.chatserver.example").addSubjectAlternativeName(StandInStorage.HOST).addSubjectAlternativeName(StandInStorage.IMAGES).build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stand-in", cert.certificate());
@@ -69,7 +69,7 @@ public final class BackendStandIn {
                         return peek();
                     }
                     String host = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
-                    if (String.valueOf(host).startsWith(StandInStorage.HOST)) {
+                    if (String.valueOf(host).startsWith(StandInStorage.HOST) || String.valueOf(host).startsWith(StandInStorage.IMAGES)) {
                         return StandInStorage.answer(request);
                     }
                     StandInRequest r = new StandInRequest(request);
