@@ -140,25 +140,45 @@ public class NewProductTest {
         assertTrue(!packet.isShowing());
     }
 
+    /** The names of the products on sale, in the order of the given measure, the largest first. */
+    private static List<String> onSaleBy(java.util.function.ToDoubleFunction<com.google.gson.JsonObject> measure) {
+        List<com.google.gson.JsonObject> products = new java.util.ArrayList<>();
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("products")) {
+                if (!e.getAsJsonObject().has("isonsale") || !"0".equals(e.getAsJsonObject().get("isonsale").getAsString())) {
+                    products.add(e.getAsJsonObject());
+                }
+            }
+        }
+        products.sort((a, b) -> Double.compare(measure.applyAsDouble(b), measure.applyAsDouble(a)));
+        List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject p : products) {
+            names.add(p.get("productname").getAsString());
+        }
+        return names;
+    }
+
     @Test
     public void priceCutTabListsTheBiggestCutFirst() throws Exception {
         NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
                 NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品直降"));
         View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewStraightDownFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        List<String> cuts = onSaleBy(p -> p.get("marketprice").getAsDouble() - p.get("memberprice").getAsDouble());
+        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains(cuts.get(1)));
         List<String> shown = Shown.allRows(list);
-        assertTrue(shown.toString(), shown.indexOf("Pu'er Cake 357g") >= 0 && shown.indexOf("Pu'er Cake 357g") < shown.indexOf("Celadon Tea Cup"));
+        assertTrue(shown.toString(), shown.indexOf(cuts.get(0)) >= 0 && shown.indexOf(cuts.get(0)) < shown.indexOf(cuts.get(1)));
     }
 
     @Test
-    public void plantTabListsTheBestSellers() throws Exception {
+    public void plantTabListsTheBestSellersFirst() throws Exception {
         NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
                 NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品种草"));
         View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewPlantTeaFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        List<String> sellers = onSaleBy(p -> p.get("buycount").getAsDouble());
+        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains(sellers.get(1)));
         List<String> shown = Shown.allRows(list);
-        assertTrue(shown.toString(), shown.indexOf("West Lake Longjing 250g") >= 0 && shown.indexOf("West Lake Longjing 250g") < shown.indexOf("Celadon Tea Cup"));
+        assertTrue(shown.toString(), shown.indexOf(sellers.get(0)) >= 0 && shown.indexOf(sellers.get(0)) < shown.indexOf(sellers.get(1)));
     }
 }
