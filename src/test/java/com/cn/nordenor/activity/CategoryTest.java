@@ -86,6 +86,24 @@ public class CategoryTest {
     }
 
     @Test
+    public void twoLevelPickerHandsOnTheSubCategoryChosen() throws Exception {
+        List<com.cn.nordenor.bean.TwoGetcategorylistModel.DataBean.ListBeanX> tree = new Gson().fromJson(
+                "[{\"ColId\":1,\"ColTitle\":\"Tea\",\"list\":[{\"ColId\":11,\"ColTitle\":\"Green tea\"},{\"ColId\":12,\"ColTitle\":\"Black tea\"}]}]",
+                new TypeToken<List<com.cn.nordenor.bean.TwoGetcategorylistModel.DataBean.ListBeanX>>() { }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class).putExtra("list", (Serializable) tree);
+        Activity first = Robolectric.buildActivity(com.cn.nordenor.activity.PingTaiFenLei.tow.TowAActivity.class, intent).setup().get();
+        assertTrue(Shown.texts(first).toString(), Shown.tap(first.getWindow().getDecorView(), "Tea"));
+        Activity second = next(first, com.cn.nordenor.activity.PingTaiFenLei.tow.TowBActivity.class);
+        assertTrue(Shown.texts(second).contains("Green tea"));
+        assertTrue(Shown.tap(second.getWindow().getDecorView(), "Black tea"));
+        Intent chosen = lastBroadcast();
+        assertEquals("com.cn.addcommodity", chosen.getAction());
+        assertEquals("12", chosen.getStringExtra("id"));
+        assertEquals("Black tea", chosen.getStringExtra("title"));
+        assertTrue(first.isFinishing() && second.isFinishing());
+    }
+
+    @Test
     public void shopCategoryPickerHandsOnTheSubCategoryChosen() throws Exception {
         List<ShopDataModel.DataBean.ListBeanX> shopCategories = new Gson().fromJson(
                 "[{\"colId\":61,\"colTitle\":\"Spring tea\",\"list\":[{\"colId\":\"611\",\"colTitle\":\"First flush\"},"
