@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,16 +44,14 @@ public class CommentLikesTest {
         return n;
     }
 
-    /** The row of the list that shows the text. */
-    static View row(View list, String text) {
+    /** The row of the laid-out list that shows the text. */
+    private static View row(View list, String text) {
         Shown.allRows(list);
-        RecyclerView rv = (RecyclerView) list;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Shown.texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
+        View row = NewProductTest.row(list, text);
+        if (row == null) {
+            throw new AssertionError(text + " not in " + Shown.texts(list));
         }
-        throw new AssertionError(text + " not in " + Shown.texts(list));
+        return row;
     }
 
     private static StandInRequest sent(int before, String action) throws InterruptedException {
