@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An order's detail as the order list opens it (the int extra orderid): number, amount, pay time,
  * state; its own buttons cancel an unpaid order, confirm a shipped one's receipt (then the pay
- * result page offers the review) and delete a received one.
+ * result page opens the review) and delete a received one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
@@ -54,7 +56,7 @@ public class OrderDetailsActivityTest {
     private static OrderDetailsActivity detail(int orderid, int button) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", orderid);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
         RunActivity.idleUntil(10000, () -> ((TextView) top.findViewById(R.id.orderNumber)).getText().length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(button).getVisibility());
         activity.findViewById(button).performClick();
@@ -64,7 +66,7 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
-    public void cancelsConfirmsReceiptAndDeletesFromTheDetail() throws Exception {
+    public void cancelsConfirmsReceiptReviewsAndDeletesFromTheDetail() throws Exception {
         UserPreferences.setUserId("4210");
         detail(4211, R.id.tvQuXiao);
         assertNull(BackendStandIn.store().find("orders", "id", "4211"));
@@ -74,6 +76,20 @@ public class OrderDetailsActivityTest {
         assertEquals(3, BackendStandIn.store().find("orders", "id", "4212").get("status").getAsInt());
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("3", result.getStringExtra("type"));
+        PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        RecyclerView rv = page.findViewById(R.id.rv_recommend);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ly_success).getVisibility());
+        page.findViewById(R.id.tv_comment).performClick();
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(page)).setup().get();
+        RecyclerView lines = appraise.findViewById(R.id.nRecyclerView);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, lines.getMeasuredHeight());
+        ((EditText) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvcontext)).setText("Arrived well packed");
+        appraise.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "4212") != null);
+        assertEquals("Arrived well packed", BackendStandIn.store().find("comments", "orderid", "4212").get("content_goods").getAsString());
 
         detail(4212, R.id.tvShanchu);
         assertNull(BackendStandIn.store().find("orders", "id", "4212"));
