@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The user's orders as the me page opens them (OrderActivity with the tab position): the unpaid tab
  * lists the unpaid order, which the user cancels; the to-receive tab lists the shipped order, whose
- * receipt the user confirms.
+ * receipt the user confirms; a received order is deleted from its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -117,6 +117,21 @@ public class OrderActivityTest {
         assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
         RunActivity.idleUntil(10000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
+    }
+
+    @Test
+    public void deletesTheReceivedOrderFromItsTab() throws Exception {
+        UserPreferences.setUserId("4210");
+        OrderActivity activity = open(5);
+        RunActivity.idleUntil(10000, () -> rows(list(activity, 5)) == 1);
+        RecyclerView rv = list(activity, 5);
+        Shown.afterDoubleClickGuard();
+        assertEquals(View.VISIBLE, row(rv, R.id.tvShanchu).getVisibility());
+        row(rv, R.id.tvShanchu).performClick();
+        confirmDialog();
+        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        assertEquals(0, rows(rv));
+        assertNull(BackendStandIn.store().find("orders", "id", "4215"));
     }
 
     @Test
