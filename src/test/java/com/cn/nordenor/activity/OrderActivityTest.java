@@ -121,7 +121,7 @@ public class OrderActivityTest {
 
     @Test
     public void deletesTheReceivedOrderFromItsTab() throws Exception {
-        UserPreferences.setUserId("4210");
+        UserPreferences.setUserId("4230");
         OrderActivity activity = open(5);
         RunActivity.idleUntil(10000, () -> rows(list(activity, 5)) == 1);
         RecyclerView rv = list(activity, 5);

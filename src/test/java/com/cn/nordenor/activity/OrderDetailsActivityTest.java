@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An order's detail as the order list opens it (the int extra orderid): number, amount, pay time,
  * state; its own buttons cancel an unpaid order, confirm a shipped one's receipt (then the pay
- * result page opens the review) and delete a received one.
+ * result page opens the review, and the waiting list the other received order's) and delete a
+ * received one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
@@ -65,6 +66,15 @@ public class OrderDetailsActivityTest {
         return activity;
     }
 
+    /** Writes the text on the review screen's first line and sends it. */
+    private static void review(AppraiseActivity appraise, String text) {
+        RecyclerView lines = appraise.findViewById(R.id.nRecyclerView);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, lines.getMeasuredHeight());
+        ((EditText) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvcontext)).setText(text);
+        appraise.findViewById(R.id.topbar_righttext).performClick();
+    }
+
     @Test
     public void cancelsConfirmsReceiptReviewsAndDeletesFromTheDetail() throws Exception {
         UserPreferences.setUserId("4210");
@@ -83,13 +93,18 @@ public class OrderDetailsActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ly_success).getVisibility());
         page.findViewById(R.id.tv_comment).performClick();
         AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(page)).setup().get();
-        RecyclerView lines = appraise.findViewById(R.id.nRecyclerView);
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        lines.layout(0, 0, 1080, lines.getMeasuredHeight());
-        ((EditText) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvcontext)).setText("Arrived well packed");
-        appraise.findViewById(R.id.topbar_righttext).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "4212") != null);
+        review(appraise, "Arrived well packed");
+        Wait2CommentActivity waiting = Robolectric.buildActivity(Wait2CommentActivity.class, OrderSearchTest.next(appraise)).setup().get();
         assertEquals("Arrived well packed", BackendStandIn.store().find("comments", "orderid", "4212").get("content_goods").getAsString());
+        // the other received order waits for its review, written from the waiting list
+        RecyclerView others = waiting.findViewById(R.id.rv_wait_comment);
+        RunActivity.idleUntil(10000, () -> others.getAdapter().getItemCount() == 1);
+        others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        others.layout(0, 0, 1080, others.getMeasuredHeight());
+        others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_comment).performClick();
+        review(Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(waiting)).setup().get(), "Two cups, both fine");
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "4216") != null);
+        assertEquals("Two cups, both fine", BackendStandIn.store().find("comments", "orderid", "4216").get("content_goods").getAsString());
 
         detail(4212, R.id.tvShanchu);
         assertNull(BackendStandIn.store().find("orders", "id", "4212"));
