@@ -591,7 +591,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
 
                     @Override
                     public void onConfirm() {
-                        livePresenter.loadLiveInfo(UserPreferences.getUserId(), roomId + "");
+                        livePresenter.setLiveNotice(UserPreferences.getUserId(), roomId + "");
                     }
                 });
         confirmDialog2.build().show();

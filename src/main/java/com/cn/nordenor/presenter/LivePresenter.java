@@ -221,7 +221,7 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     public void setLiveNotice(String liveId, String notice) {
-        model.getBaseByTwoLowerO(liveId, notice)
+        model.getBaseByTwoAo(liveId, notice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

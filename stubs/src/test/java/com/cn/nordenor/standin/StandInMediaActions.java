@@ -98,6 +98,12 @@ final class StandInMediaActions {
                 return lastLive(store, r);
             case "addliveroom":
                 return addRoom(store, r);
+            case "updateliveroom":
+                return roomStatus(store, r.get("userid"), r.get("id"), r.getInt(0, "status"));
+            case "closelive":
+                return roomStatus(store, r.get("userid"), r.get("roomid"), 2);
+            case "sendwarnmsg":
+                return warn(store, r);
             default:
                 return null;
         }
@@ -1007,6 +1013,80 @@ final class StandInMediaActions {
         return StandInActions.ok(o);
     }
 
+    /**
+     * The room's owner sets its status (1 on air, 2 ended); the room's sockets hear the new status
+     * (a type 9 message), on which viewers of an ended room are told that it closed.
+     */
+    private static String roomStatus(StandInStore store, String userid, String roomid, int status) {
+        JsonObject l = store.find("lives", "roomid", roomid);
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        if (!str(l, "userid").equals(userid)) {
+            return StandInActions.fail(StandInActions.FAIL, "无权操作该直播间");
+        }
+        l.addProperty("status", status);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        data.addProperty("likes", num(l, "likes"));
+        data.addProperty("onlines", num(l, "onlines"));
+        data.addProperty("location", str(l, "location"));
+        JsonObject chat = new JsonObject();
+        chat.addProperty("messagetype", 9);
+        chat.add("data", data);
+        toRoom(store, roomid, chat);
+        return done(status == 2 ? "直播间已关闭" : "直播已开始");
+    }
+
+    /** A warning to the room (userid, roomid, msg): kept, and shown in the room's chat (type 3). */
+    private static String warn(StandInStore store, StandInRequest r) {
+        if (store.find("lives", "roomid", r.get("roomid")) == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("id", store.newId());
+        w.addProperty("roomid", r.get("roomid"));
+        w.addProperty("userid", r.get("userid"));
+        w.addProperty("msg", r.get("msg"));
+        w.addProperty("addtime", now());
+        store.table("live_warnings").add(w);
+        JsonObject chat = new JsonObject();
+        chat.addProperty("messagetype", 3);
+        chat.addProperty("msgcontent", r.get("msg"));
+        chat.addProperty("name", "系统");
+        chat.addProperty("fromuserid", "0");
+        toRoom(store, r.get("roomid"), chat);
+        return done("已警告");
+    }
+
+    /** Success with a message for the screen to show. */
+    private static String done(String msg) {
+        JsonObject o = new com.google.gson.JsonParser().parse(StandInActions.ok(new JsonObject())).getAsJsonObject();
+        o.addProperty("msg", msg);
+        return o.toString();
+    }
+
+    /** A message from the server to every socket of the room, kept like the sockets' own. */
+    private static void toRoom(StandInStore store, String roomid, JsonObject chat) {
+        chat.addProperty("roomid", Integer.parseInt(roomid));
+        chat.addProperty("timeStamp", "" + System.currentTimeMillis());
+        JsonObject frame = new JsonObject();
+        frame.addProperty("socketType", 2);
+        frame.add("chat", chat);
+        String room = "/ChatHub.ashx?room=" + roomid;
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("room", room);
+        row.addProperty("text", frame.toString());
+        row.addProperty("addtime", now());
+        store.table("chat_messages").add(row);
+        for (Socket s : sockets) {
+            if (s.room.equals(room)) {
+                s.socket.send(frame.toString());
+            }
+        }
+    }
+
     /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
     private static String liveInfo(StandInStore store, StandInRequest r) {
         JsonObject l = store.find("lives", "roomid", r.get("id"));
@@ -1037,7 +1117,16 @@ final class StandInMediaActions {
         JsonObject data = new JsonObject();
         data.add("live", live);
         data.addProperty("opt", str(l, "userid").equals(r.get("userid")));
-        data.add("shop", row.getAsJsonObject("shop"));
+        JsonObject shop = row.getAsJsonObject("shop");
+        JsonObject s = owner == null ? null : store.find("shops", "shopId", str(owner, "shop_id"));
+        boolean fav = false;
+        for (JsonElement e : store.table("shop_follows")) {
+            fav |= s != null && str(e.getAsJsonObject(), "userid").equals(r.get("userid"))
+                    && str(e.getAsJsonObject(), "shopid").equals(str(s, "shopId"));
+        }
+        shop.addProperty("isfav", fav);
+        shop.addProperty("shopno", s == null ? "" : str(s, "shopNo"));
+        data.add("shop", shop);
         return StandInActions.ok(data);
     }
 

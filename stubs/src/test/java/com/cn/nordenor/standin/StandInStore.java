@@ -25,7 +25,7 @@ public final class StandInStore {
     }
 
     /** Each area's seed file adds its rows to the tables of data.json. */
-    private static final String[] AREAS = {"shopping", "account", "seller", "media", "browse", "coupon", "message", "shop", "promo", "theme"};
+    private static final String[] AREAS = {"shopping", "account", "seller", "media", "live", "browse", "coupon", "message", "shop", "promo", "theme"};
 
     static StandInStore load() throws java.io.IOException {
         StandInStore store = new StandInStore(read("data"));

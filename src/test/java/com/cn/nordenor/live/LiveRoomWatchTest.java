@@ -1,0 +1,160 @@
+package com.cn.nordenor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.adapter.LiveListAdapter;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.FansTest;
+import com.cn.nordenor.video.VideoTabTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Watching a room (LivePlayActivity) as the live tab opens it: a viewer follows the room's shop
+ * (fav_shop; the room hears it, type 8) and closes the room; its owner, whose push the licence
+ * refuses, watches his own room: he warns it (sendwarnmsg, shown in the room's chat) and closes it
+ * (closelive); the room's status message (type 9, ended) tells the watcher the room closed, and
+ * confirming leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomWatchTest {
+
+    private static final String ROOM = "4652";
+
+    /** Opens room 4652 from the home page's live tab as the user; returns the room and its page. */
+    private static LivePlayActivity enter(String user, View[] page) throws Exception {
+        UserPreferences.setUserId(user);
+        MainActivity main = RunActivity.startApp();
+        View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.HomeFragment) {
+                home = f.getView();
+            }
+        }
+        final View tab = home;
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View[] row = new View[1];
+        RunActivity.idleUntil(8000, () -> {
+            RecyclerView rooms = VideoTabTest.find(tab, LiveListAdapter.class);
+            if (rooms == null) {
+                return false;
+            }
+            rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            rooms.layout(0, 0, 1080, 6000);
+            return (row[0] = FansTest.row(rooms, "Hill farm picking")) != null;
+        });
+        assertNotNull("the room is on air", row[0]);
+        row[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        // a room an earlier screen left open (never destroyed here) would still hold the player's socket
+        com.cn.nordenor.websocket.WebSocketManager.remove("role_player");
+        final int entering = BackendStandIn.requests().size();
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
+        RunActivity.idleUntil(1500, () -> false);
+        assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
+        page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
+        return room;
+    }
+
+    private static boolean shows(LivePlayActivity room, String text) {
+        for (Object m : room.msgAdapter.getData()) {
+            if (text.equals(((com.cn.nordenor.bean.LiveChatBean) m).getChat().getMsgcontent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the room's more menu and taps the entry. */
+    private static void more(View page, int entry, String action) throws Exception {
+        final int before = BackendStandIn.requests().size();
+        page.findViewById(R.id.iv_live_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(entry).getVisibility());
+        menu.getContentView().findViewById(entry).performClick();
+        if (action != null) {
+            RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, action));
+            RunActivity.idleUntil(1000, () -> false);
+        }
+    }
+
+    @Test
+    public void viewerFollowsTheShopAndTheOwnerWarnsAndClosesTheRoom() throws Exception {
+        BackendStandIn.start();
+        View[] page = new View[1];
+        LivePlayActivity room = enter("4653", page);
+        View follow = room.findViewById(R.id.ly_attent);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        Thread.sleep(900);
+        final int before = BackendStandIn.requests().size();
+        follow.performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "fav_shop"));
+        RunActivity.idleUntil(3000, () -> LiveGoodsTest.sentTypes(4652).contains(8));
+        assertEquals("4651", BackendStandIn.lastRequest("fav_shop").get("shopid"));
+        assertEquals(View.GONE, follow.getVisibility());
+        assertTrue(LiveGoodsTest.sentTypes(4652).contains(8));
+        boolean followed = false;
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("shop_follows")) {
+                JsonObject f = e.getAsJsonObject();
+                followed |= "4653".equals(f.get("userid").getAsString()) && "4651".equals(f.get("shopid").getAsString());
+            }
+        }
+        assertTrue("the store holds the follow", followed);
+        android.view.ViewGroup screen = (android.view.ViewGroup) follow.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.iv_close) {
+                screen.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(room.isFinishing());
+        assertNotNull(shadowOf(room).getResultIntent().getSerializableExtra("data"));
+
+        // the owner, whose push the licence refuses, watches his own room
+        LivePlayActivity own = enter("4650", page);
+        more(page[0], R.id.btn_warning, "sendwarnmsg");
+        assertEquals(ROOM, BackendStandIn.lastRequest("sendwarnmsg").get("roomid"));
+        String warning = BackendStandIn.lastRequest("sendwarnmsg").get("msg");
+        RunActivity.idleUntil(3000, () -> shows(own, warning));
+        assertTrue("the room's chat shows the warning", shows(own, warning));
+
+        more(page[0], R.id.btn_close_room, null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否强制关闭当前直播间？", ((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString());
+        final int closing = BackendStandIn.requests().size();
+        ask.findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(closing, "closelive"));
+        RunActivity.idleUntil(3000, () -> ShadowDialog.getLatestDialog() != ask);
+        assertEquals("直播间已关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, BackendStandIn.store().find("lives", "roomid", ROOM).get("status").getAsInt());
+        Dialog ended = ShadowDialog.getLatestDialog();
+        assertEquals("主播已关闭直播，点击确定退出直播间", ((TextView) ended.findViewById(R.id.tv_dialog_content)).getText().toString());
+        ended.findViewById(R.id.tv_ok).performClick();
+        assertTrue(own.isFinishing());
+    }
+}
