@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Watching a room: the viewer opens the room's goods (getliveproducts) and a product from them,
- * which the room hears of over its chat socket (a type 4 message).
+ * which the room hears of over its chat socket (a type 4 message), and his like too (type 6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGoodsTest {
@@ -54,7 +54,7 @@ public class LiveGoodsTest {
     }
 
     @Test
-    public void viewerOpensTheRoomsGoods() throws Exception {
+    public void viewerOpensTheRoomsGoodsAndLikes() throws Exception {
         UserPreferences.setUserId("1001");
         BackendStandIn.start();
         final int before = BackendStandIn.requests().size();
@@ -99,5 +99,9 @@ public class LiveGoodsTest {
         // going to buy is told to the room (type 4)
         RunActivity.idleUntil(3000, () -> sentTypes(201).contains(4));
         assertTrue(sentTypes(201).toString(), sentTypes(201).contains(4));
+        // a like is a press on the heart
+        page.findViewById(R.id.ly_like).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        RunActivity.idleUntil(3000, () -> sentTypes(201).contains(6));
+        assertTrue(sentTypes(201).toString(), sentTypes(201).contains(6));
     }
 }
