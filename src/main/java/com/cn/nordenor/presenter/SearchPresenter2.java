@@ -73,7 +73,7 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
     }
 
     public void deleteSearchHistory(String keywords) {
-        apiService.getBaseByAI(keywords)
+        apiService.getBaseByAC(keywords)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -23,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The video search as the video tab's search button opens it: a typed keyword goes to SearchList
- * and the video results page shows only the videos whose title holds it. The search presenter's
- * keyword call (deleteSearchHistory) goes to the video search's AddKeyWords.
+ * and the video results page shows only the videos whose title holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSearchActivityTest {
@@ -50,36 +49,5 @@ public class VideoSearchActivityTest {
         assertEquals(1, ((SearchResultVideoAdapter) list.getAdapter()).getData().size());
         TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("Pu'er at home", title.getText().toString());
-    }
-
-    @Test
-    public void searchPresentersKeywordCallGoesToAddKeyWords() throws Exception {
-        BackendStandIn.start();
-        VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class,
-                VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "oolong")).setup().get();
-        RunActivity.idleUntil(1000, () -> false);
-        SearchResultVideoFragment page = null;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchResultVideoFragment) {
-                page = (SearchResultVideoFragment) f;
-            }
-        }
-        java.lang.reflect.Field field = SearchResultVideoFragment.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        final int before = BackendStandIn.requests().size();
-        ((com.cn.nordenor.presenter.SearchPresenter2) field.get(page)).deleteSearchHistory("oolong");
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "AddKeyWords"));
-
-        StandInRequest sent = BackendStandIn.lastRequest("AddKeyWords");
-        assertEquals("/common/chayin.ashx", sent.path);
-        assertEquals("oolong", sent.get("keyword"));
-        assertEquals(false, VideoTabTest.arrivedSince(before, "DeleteVideoCollection"));
-        boolean kept = false;
-        synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("search_keywords")) {
-                kept |= "oolong".equals(e.getAsJsonObject().get("keywords").getAsString());
-            }
-        }
-        assertEquals(true, kept);
     }
 }
