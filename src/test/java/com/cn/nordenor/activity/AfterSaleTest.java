@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.ClipboardUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
 
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The buyer's after-sale: a refund asked for from a paid order's detail (退款), an exchange through
  * the returns chooser (退换); the after-sale list (me page), a return's detail with the seller's
- * return address, its progress and the goods sent back with a tracking number; withdrawing a
+ * return address (copied, the shop called), its progress and the goods sent back with a tracking number; withdrawing a
  * request under way and deleting a finished one; a seller's refund message about an exchange of
  * its own purchase opens the buyer's detail, which chats with the shop and tracks its parcel.
  */
@@ -200,6 +202,14 @@ public class AfterSaleTest {
         assertEquals("等待买家寄回商品", text(sale, R.id.tvStatus));
         assertEquals("Tea House", text(sale, R.id.tvName));
         assertEquals("Fujian Xiamen 1 Tea Market", text(sale, R.id.tvAddress));
+        sale.findViewById(R.id.tvCopy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收货人：Tea House  0592-5550501退货地址：Fujian Xiamen 1 Tea Market", ClipboardUtils.getClipboardText(sale));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        sale.findViewById(R.id.rel_dadianhua).performClick();
+        Intent dial = OrderSearchTest.next(sale);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("the shop's owner", "tel:" + BackendStandIn.store().find("users", "user_id", "1002").get("mobile_phone").getAsString(), dial.getDataString());
 
         header(sale).findViewById(R.id.rel_jindu).performClick();
         SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, OrderSearchTest.next(sale)).setup().get();
