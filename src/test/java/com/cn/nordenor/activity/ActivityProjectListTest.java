@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListAllowFragment;
@@ -69,6 +70,10 @@ public class ActivityProjectListTest {
         return null;
     }
 
+    private static boolean loading(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading();
+    }
+
     private static JsonObject signUp(int productId) {
         for (JsonElement e : BackendStandIn.store().table("flash_products")) {
             if (e.getAsJsonObject().get("prid").getAsInt() == productId) {
@@ -92,8 +97,12 @@ public class ActivityProjectListTest {
                 shadowOf(sales).getNextStartedActivity()).setup().get();
 
         String name = "Lapsang Souchong 200g";
+        // Bound, each list asks for its next page (as BaseQuickAdapter does): wait for those answers
+        // as a user sees the lists settle before tapping.
         RunActivity.idleUntil(15000, () -> row(tab(screen, ActivityProjectListAllowFragment.class), name) != null
-                && row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g") != null);
+                && row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g") != null
+                && !loading(tab(screen, ActivityProjectListAllowFragment.class))
+                && !loading(tab(screen, ActivityProjectListNotAllowFragment.class)));
         RecyclerView open = tab(screen, ActivityProjectListAllowFragment.class);
         assertNull("already signed up", row(open, "West Lake Longjing 250g"));
         assertNull("a product of another shop", row(open, "Pu'er Cake 357g"));
@@ -121,16 +130,15 @@ public class ActivityProjectListTest {
         RunActivity.idleUntil(10000, () -> row(open, name) == null);
         assertNull("the signed-up product leaves the 可报名 tab", row(open, name));
 
-        // Opened again, the 已报名 tab lists it at its activity price and stock.
-        Shown.afterDoubleClickGuard();
-        row(list, "双12限时抢购").findViewById(R.id.btn_apply).performClick();
-        ActivityProjectListActivity again = Robolectric.buildActivity(ActivityProjectListActivity.class,
-                shadowOf(sales).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(15000, () -> row(tab(again, ActivityProjectListNotAllowFragment.class), name) != null);
-        List<String> shown = Shown.texts(row(tab(again, ActivityProjectListNotAllowFragment.class), name));
+        // The 已报名 tab of the same screen now lists it at its activity price and stock.
+        RunActivity.idleUntil(15000, () -> row(tab(screen, ActivityProjectListNotAllowFragment.class), name) != null
+                && !loading(tab(screen, ActivityProjectListNotAllowFragment.class)));
+        View signedUp = row(tab(screen, ActivityProjectListNotAllowFragment.class), name);
+        assertNotNull("the 已报名 tab lists the signed-up product", signedUp);
+        List<String> shown = Shown.texts(signedUp);
         assertTrue(shown.toString(), shown.contains("¥ 88") && shown.contains("5"));
 
-        row(tab(again, ActivityProjectListNotAllowFragment.class), name).findViewById(R.id.tvTuichuhuodong).performClick();
+        signedUp.findViewById(R.id.tvTuichuhuodong).performClick();
         assertTrue(Shown.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         RunActivity.idleUntil(10000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9104));
