@@ -84,7 +84,8 @@ public class SeckillActivityTest {
         assertEquals(ProductdetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, opened).setup().get();
-        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.rel_miaosha).getVisibility() == View.VISIBLE);
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.rel_miaosha).getVisibility() == View.VISIBLE
+                && ((android.widget.TextView) product.findViewById(R.id.price_miaosha)).length() > 0);
         assertEquals("99", ((android.widget.TextView) product.findViewById(R.id.price_miaosha)).getText().toString());
         Shown.afterDoubleClickGuard();
         product.findViewById(R.id.tv_lijigoumai).performClick();

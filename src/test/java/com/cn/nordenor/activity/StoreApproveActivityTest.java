@@ -133,7 +133,7 @@ public class StoreApproveActivityTest {
      * the store keeps it under review, naming the photos picked. */
     @Test
     public void firstApplicationIsSubmittedWithItsUploadedPhotos() throws Exception {
-        UserPreferences.setUserId("4702");
+        UserPreferences.setUserId("4703");
         int before = BackendStandIn.requests().size();
         StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
@@ -160,7 +160,7 @@ public class StoreApproveActivityTest {
         form.findViewById(R.id.btn_upload).performClick();
         RunActivity.idleUntil(15000, () -> activity.isFinishing());
 
-        com.google.gson.JsonObject zizhi = BackendStandIn.store().find("shop_zizhi", "userid", "4702").getAsJsonObject("zizhi");
+        com.google.gson.JsonObject zizhi = BackendStandIn.store().find("shop_zizhi", "userid", "4703").getAsJsonObject("zizhi");
         assertEquals(0, zizhi.get("status").getAsInt());
         assertEquals("Zhao Min", zizhi.get("realName").getAsString());
         org.junit.Assert.assertArrayEquals(hand, ShopPicturesTest.stored(zizhi.get("shouchiIdCard").getAsString()));

@@ -29,7 +29,13 @@ public final class BackendStandIn {
 
     private static MockWebServer server;
     private static StandInStore store;
-    private static final List<StandInRequest> requests = new CopyOnWriteArrayList<>();
+    /** Its sub-lists are snapshots, so a test can walk them while the server adds requests. */
+    private static final List<StandInRequest> requests = new CopyOnWriteArrayList<StandInRequest>() {
+        @Override
+        public List<StandInRequest> subList(int from, int to) {
+            return java.util.Arrays.asList(toArray(new StandInRequest[0])).subList(from, to);
+        }
+    };
 
     private BackendStandIn() {
     }
