@@ -31,6 +31,8 @@ public class OssUploader {
     private final Context context;
     private final Random random = new Random();
     private UploadProgressListener progressListener;
+    /** The upload's end (100 or -1) when it came before a listener was set; callers set it after upload(). */
+    private Double ended;
 
     public interface UploadProgressListener {
         void onProgress(double progress);
@@ -69,8 +71,11 @@ public class OssUploader {
         return dir + fileName;
     }
 
-    public void setProgressListener(UploadProgressListener listener) {
+    public synchronized void setProgressListener(UploadProgressListener listener) {
         this.progressListener = listener;
+        if (ended != null && listener != null) {
+            listener.onProgress(ended);
+        }
     }
 
     public void upload(String dir, String localPath, long time, int random, String suffix) {
@@ -107,9 +112,11 @@ public class OssUploader {
         });
     }
 
-    private void report(double progress) {
+    private synchronized void report(double progress) {
         if (progressListener != null) {
             progressListener.onProgress(progress);
+        } else if (progress == 100 || progress == -1) {
+            ended = progress;
         }
     }
 }
