@@ -121,12 +121,13 @@ public class StoreApproveActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Picks a photo for the form's slot and waits for its upload. */
-    private static void photo(StoreApproveActivity activity, View form, int slot, byte[] bytes) throws Exception {
+    /** Picks a photo for the form's slot and waits for its upload (the slot's mask shows). */
+    private static void photo(StoreApproveActivity activity, View form, int slot, int mask, byte[] bytes) throws Exception {
         ShadowToast.reset();
         form.findViewById(slot).performClick();
         ShopPicturesTest.pick(activity, bytes);
-        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())
+                && form.findViewById(mask).getVisibility() == View.VISIBLE);
     }
 
     /** A first application with its three identity photos uploaded, its dates and its bank card:
@@ -144,10 +145,10 @@ public class StoreApproveActivityTest {
         byte[] hand = {(byte) 0xFF, (byte) 0xD8, 'h'};
         byte[] front = {(byte) 0xFF, (byte) 0xD8, 'f'};
         byte[] back = {(byte) 0xFF, (byte) 0xD8, 'b'};
-        photo(activity, form, R.id.ly_idcard_3, hand);
-        photo(activity, form, R.id.ly_idcard_1, front);
+        photo(activity, form, R.id.ly_idcard_3, R.id.iv_mask_3, hand);
+        photo(activity, form, R.id.ly_idcard_1, R.id.iv_mask_1, front);
         assertEquals("请上传身份证反面照", submit(form, "11010519491231002X"));
-        photo(activity, form, R.id.ly_idcard_2, back);
+        photo(activity, form, R.id.ly_idcard_2, R.id.iv_mask_2, back);
         form.findViewById(R.id.tv_idcard_starttime).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         form.findViewById(R.id.tv_idcard_endtime).performClick();

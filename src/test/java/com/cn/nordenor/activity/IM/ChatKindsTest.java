@@ -71,12 +71,19 @@ public class ChatKindsTest {
         final List<JsonObject> received = new CopyOnWriteArrayList<>();
         final WebSocket socket;
 
-        Peer(String user, String to) {
+        /** Opens the peer's socket and waits until it is open, so that no frame to it is missed. */
+        Peer(String user, String to) throws InterruptedException {
             this.user = user;
             this.to = to;
+            final java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
                     .url("wss://socket.chat.example/ChatHub.ashx?user=" + user + "_1111&noncestr=1111").build(),
                     new WebSocketListener() {
+                        @Override
+                        public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                            open.countDown();
+                        }
+
                         @Override
                         public void onMessage(WebSocket webSocket, String text) {
                             JsonObject chat = new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("chat");
@@ -85,6 +92,7 @@ public class ChatKindsTest {
                             }
                         }
                     });
+            open.await(10, java.util.concurrent.TimeUnit.SECONDS);
         }
 
         void send(int type, String content, String extraKey, JsonObject extra) {
