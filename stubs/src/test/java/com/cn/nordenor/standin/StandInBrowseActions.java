@@ -18,6 +18,8 @@ final class StandInBrowseActions {
                 return ok(shopTabs(store));
             case "getstorelist":
                 return ok(shopList(store, r));
+            case "getshopcategorylist":
+                return shopCategories(store, r);
             case "getstoresad":
                 return ok(shopAds(store));
             case "vteahead":
@@ -96,6 +98,45 @@ final class StandInBrowseActions {
         return bean;
     }
 
+
+    /** A shop's own categories as a buyer sees them: its top ones in their order, each with its children. */
+    private static String shopCategories(StandInStore store, StandInRequest r) {
+        JsonObject shop = store.find("shops", "shopNo", r.get("shopno"));
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        JsonArray tops = new JsonArray();
+        for (JsonObject c : byOrder(store, shop.get("shopId").getAsString(), "0")) {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : byOrder(store, shop.get("shopId").getAsString(), c.get("id").getAsString())) {
+                children.add(shopCategory(child, null));
+            }
+            tops.add(shopCategory(c, children));
+        }
+        return ok(named("list", tops));
+    }
+
+    private static java.util.List<JsonObject> byOrder(StandInStore store, String shopId, String parent) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopid").getAsString().equals(shopId) && c.get("parentid").getAsString().equals(parent)) {
+                out.add(c);
+            }
+        }
+        out.sort(java.util.Comparator.comparingInt(c -> c.get("orders").getAsInt()));
+        return out;
+    }
+
+    private static JsonObject shopCategory(JsonObject c, JsonArray children) {
+        JsonObject o = new JsonObject();
+        o.add("colId", c.get("id"));
+        o.add("colTitle", c.get("title"));
+        if (children != null) {
+            o.add("list", children);
+        }
+        return o;
+    }
     /** Shops whose name holds the keyword, of the type "shoptype" (0: all), a page at a time, each with its products. */
     private static JsonObject shopList(StandInStore store, StandInRequest r) {
         String keyword = r.get("keyword");
