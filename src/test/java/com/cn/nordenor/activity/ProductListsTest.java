@@ -67,6 +67,34 @@ public class ProductListsTest {
     }
 
     @Test
+    public void giftZoneCategoryTabListsItsProductsAndOpensOne() throws Exception {
+        GiftZoneActivity zone = open("giftzone", GiftZoneActivity.class);
+        RunActivity.idleUntil(8000, () -> Shown.texts(zone.findViewById(R.id.tabs)).contains("Tea"));
+        assertTrue(Shown.tap(zone.findViewById(R.id.tabs), "Tea"));
+        View[] list = new View[1];
+        RunActivity.idleUntil(8000, () -> {
+            for (android.support.v4.app.Fragment f : zone.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.cn.nordenor.fragment.GifZoneListFragment && "1".equals(f.getArguments().getString("pid")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return list[0] != null;
+        });
+        // the gift zone's (topic 11) products of the tab's category, Tea, and its sub-categories
+        List<String> shown = rows(list[0], "Pu'er Cake 357g");
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g"));
+        assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
+        assertEquals("1", BackendStandIn.lastRequest("GetZTProducts").get("pid"));
+        assertEquals("11", BackendStandIn.lastRequest("GetZTProducts").get("type"));
+
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(list[0], "Pu'er Cake 357g"));
+        Intent next = shadowOf(zone).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9003, next.getIntExtra("id", 0));
+    }
+
+    @Test
     public void discoverGoodsListsItsProducts() throws Exception {
         DiscoverGoodsActivity goods = open("discovergoods", DiscoverGoodsActivity.class);
         View list = NewProductTest.fragmentView(goods, DiscoverGoodsFragment.class).findViewById(R.id.rv_list);
