@@ -177,6 +177,12 @@ final class StandInPromoActions {
             a.add("shopid", product.get("shopid"));
             store.table("activity_products").add(a);
         }
+        a.add("sku", signUpSkus(store, req));
+        return StandInActions.ok(new JsonObject());
+    }
+
+    /** A sign-up's SKUs as the popup's model gives them (an id of 0 is a new one), each at its activity price and stock. */
+    static JsonArray signUpSkus(StandInStore store, JsonObject req) {
         JsonArray sku = new JsonArray();
         for (JsonElement e : req.getAsJsonArray("sku")) {
             JsonObject s = e.getAsJsonObject();
@@ -187,8 +193,7 @@ final class StandInPromoActions {
             k.add("storage", s.get("activityStorage"));
             sku.add(k);
         }
-        a.add("sku", sku);
-        return StandInActions.ok(new JsonObject());
+        return sku;
     }
 
     private static String leave(StandInStore store, StandInRequest r) {
@@ -263,17 +268,7 @@ final class StandInPromoActions {
             row.add("prid", product.get("id"));
             store.table("flash_products").add(row);
         }
-        JsonArray sku = new JsonArray();
-        for (JsonElement e : req.getAsJsonArray("sku")) {
-            JsonObject s = e.getAsJsonObject();
-            JsonObject k = new JsonObject();
-            k.addProperty("id", s.get("id").getAsInt() == 0 ? store.newId() : s.get("id").getAsInt());
-            k.add("goods_id", s.get("goods_Id"));
-            k.add("price", s.get("activityPrice"));
-            k.add("storage", s.get("activityStorage"));
-            sku.add(k);
-        }
-        row.add("sku", sku);
+        row.add("sku", signUpSkus(store, req));
         return StandInActions.fail(StandInActions.OK, id == 0 ? "报名成功" : "修改成功");
     }
 

@@ -1174,17 +1174,7 @@ final class StandInShopActions {
             a.add("shopid", product.get("shopid"));
             store.table("activity_products").add(a);
         }
-        JsonArray sku = new JsonArray();
-        for (JsonElement e : req.getAsJsonArray("sku")) {
-            JsonObject k = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("id", k.get("id").getAsInt() == 0 ? store.newId() : k.get("id").getAsInt());
-            row.add("goods_id", k.get("goods_Id"));
-            row.add("price", k.get("activityPrice"));
-            row.add("storage", k.get("activityStorage"));
-            sku.add(row);
-        }
-        a.add("sku", sku);
+        a.add("sku", StandInPromoActions.signUpSkus(store, req));
         return StandInActions.fail(StandInActions.OK, "报名成功");
     }
 
