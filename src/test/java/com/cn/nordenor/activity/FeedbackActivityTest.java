@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Feedback from settings: 问题反馈 sends a type and a text (addfeedback; a missing type or text is
  * named first); 我的反馈 lists the user's feedback (GetFeedback), all of it and the answered only.
+ * From the app's start (the stand-in started before the application), a picture chosen on the screen
+ * goes through the app's OSS client to the storage stand-in and its key goes with the feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -102,5 +104,36 @@ public class FeedbackActivityTest {
         RunActivity.idleUntil(10000, () -> rows(mine, 1) == 1);
         assertEquals(1, rows(mine, 1));
         assertTrue(Shown.texts(mine).contains("Sorry, we have spoken to the courier"));
+    }
+
+    @Test
+    public void aPictureChosenAfterTheStartIsStoredAndItsKeySentWithTheFeedback() throws Exception {
+        UserPreferences.setUserId("1010");
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.me).performClick();
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            me = f instanceof com.cn.nordenor.fragment.MeFragment ? f.getView() : me;
+        }
+        View entry = me.findViewById(R.id.ly_feedback).isShown() ? me.findViewById(R.id.ly_feedback) : me.findViewById(R.id.ly_feedback_2);
+        entry.performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        feedback.findViewById(R.id.rel_feedType).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        ((EditText) feedback.findViewById(R.id.mEditText)).setText("The parcel came with a broken lid");
+        RecyclerView pictures = feedback.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(2000, () -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 'l', 'i', 'd'};
+        ShopPicturesTest.pick(feedback, picture);
+        feedback.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, feedback::isFinishing);
+
+        JsonObject sent = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("feedbacks")) {
+            sent = "The parcel came with a broken lid".equals(e.getAsJsonObject().get("description").getAsString()) ? e.getAsJsonObject() : sent;
+        }
+        String key = com.google.gson.JsonParser.parseString(sent.get("pic").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("base64str").getAsString();
+        org.junit.Assert.assertArrayEquals(picture, ShopPicturesTest.stored(key));
     }
 }

@@ -15,6 +15,7 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.activity.SplashActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -60,6 +61,9 @@ public class RunActivity {
     /**
      * SplashActivity -> privacy dialog (agree) -> one-second timer -> MainActivity, with the
      * backend stand-in answering; returns MainActivity once the home page has had time to load.
+     * A caller starts the stand-in in its @BeforeClass, as Launch does: the application is created
+     * before each test method and builds its OSS client with the trust it has then, so uploads reach
+     * the storage stand-in only when the stand-in was running before.
      */
     public static MainActivity startApp() throws Exception {
         BackendStandIn.start();
@@ -83,6 +87,12 @@ public class RunActivity {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
+        /** Before the application is created, so that its OSS client trusts the stand-ins. */
+        @BeforeClass
+        public static void startStandIns() {
+            BackendStandIn.start();
+        }
+
         @Test
         public void launch() throws Exception {
             String name = System.getProperty("activity", SplashActivity.class.getName());
