@@ -1,5 +1,6 @@
 // Stand-in for Tencent UGC (com.tencent.ugc): reads a video file's length, size and frames with
-// the platform's MediaMetadataRetriever.
+// the platform's MediaMetadataRetriever; a take the recorder stand-in wrote (no frames) or a join
+// reports the length the kit gave it.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -7,9 +8,12 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TXVideoInfoReader {
     private static TXVideoInfoReader instance;
+    private static final Map<String, Long> durations = new ConcurrentHashMap<>();
 
     private TXVideoInfoReader(Context context) {
     }
@@ -21,6 +25,11 @@ public class TXVideoInfoReader {
         return instance;
     }
 
+    /** The length in ms of a file the kit wrote, which has no frames to read it from. */
+    public static void putDuration(String videoPath, long duration) {
+        durations.put(videoPath, duration);
+    }
+
     /** null when the file is missing or cannot be read. */
     public TXVideoEditConstants.TXVideoInfo getVideoFileInfo(String videoPath) {
         if (videoPath == null || !new File(videoPath).exists()) {
@@ -30,7 +39,8 @@ public class TXVideoInfoReader {
         try {
             retriever.setDataSource(videoPath);
             TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-            info.duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            Long known = durations.get(videoPath);
+            info.duration = known != null ? known : parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             info.width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             info.height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             info.bitrate = (int) (parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)) / 1000);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,9 +15,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cn.nordenor.R;
@@ -25,12 +28,16 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.activity.Shown;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.video.choose.TCVideoPickerActivity;
 import com.cn.nordenor.video.joiner.TCVideoJoinerActivity;
 import com.cn.nordenor.video.record.TCVideoRecordActivity;
+import com.cn.nordenor.video.release.VideoReleaseActivity;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,11 +51,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recording and choosing a clip from the add button: the camera stand-in has no camera (its record
- * button says so), its album button opens the video picker and back leaves the screen, which lists the device's clips; one
+ * Recording and choosing a clip from the add button: a take recorded for 3 s goes 下一步 to the
+ * release screen; the album button opens the video picker and back leaves the screen, which lists the device's clips; one
  * short clip goes to the preview with a cover made from its first frame (VideoPublishTest takes
- * it on from there), a clip over 60 s is refused, and two clips go to the joiner, which reports
- * the SDK's answer.
+ * it on from there), a clip over 60 s is refused, and two clips are joined, previewed and released.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndChooseTest {
@@ -100,21 +106,38 @@ public class RecordAndChooseTest {
         });
     }
 
-    private static TCVideoPickerActivity openAlbum() throws Exception {
+    private static TCVideoRecordActivity openRecord() throws Exception {
         MainActivity main = RunActivity.startApp();
         main.findViewById(R.id.fl_add).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TCVideoRecordActivity.class.getName(), opened.getComponent().getClassName());
-        TCVideoRecordActivity record = Robolectric.buildActivity(TCVideoRecordActivity.class, opened).setup().get();
-        View window = record.getWindow().getDecorView();
-        Shown.tap(window, "录制");
-        assertEquals("相机不可用", ShadowToast.getTextOfLatestToast());
-        Shown.tap(window, "相册");
+        return Robolectric.buildActivity(TCVideoRecordActivity.class, opened).setup().get();
+    }
+
+    private static TCVideoPickerActivity openAlbum() throws Exception {
+        TCVideoRecordActivity record = openRecord();
+        Shown.tap(record.getWindow().getDecorView(), "相册");
         Intent album = shadowOf(record).getNextStartedActivity();
         assertEquals(TCVideoPickerActivity.class.getName(), album.getComponent().getClassName());
         record.onBackPressed();
         assertTrue("back leaves the record screen", record.isFinishing());
         return Robolectric.buildActivity(TCVideoPickerActivity.class, album).setup().get();
+    }
+
+    /** Waits for the release screen the activity opens once the video is published, and releases it with the title. */
+    private static JsonObject release(Activity from, String title) throws Exception {
+        Intent[] next = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(VideoReleaseActivity.class.getName(), next[0].getComponent().getClassName());
+        VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class, next[0]).setup().get();
+        ((EditText) release.findViewById(R.id.edit_content)).setText(title);
+        final int requests = BackendStandIn.requests().size();
+        release.findViewById(R.id.btn_release).performClick();
+        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(500, () -> false);
+        JsonObject added = VideoPublishTest.lastVideo();
+        assertEquals(title, added.get("title").getAsString());
+        return added;
     }
 
     private static GridView grid(View view) {
@@ -146,6 +169,19 @@ public class RecordAndChooseTest {
         UserPreferences.setUserId("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void aTakeIsRecordedAndReleased() throws Exception {
+        TCVideoRecordActivity record = openRecord();
+        View window = record.getWindow().getDecorView();
+        Shown.tap(window, "录制");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Shown.tap(window, "停止");
+        record.findViewById(R.id.bt_next).performClick();
+        JsonObject added = release(record, "Three seconds of steam");
+        assertEquals(1001, added.get("userid").getAsInt());
+        assertTrue("the take's cover", new File(Uri.parse(added.get("picurl").getAsString()).getPath()).exists());
     }
 
     @Test
@@ -191,6 +227,11 @@ public class RecordAndChooseTest {
         assertEquals(TCVideoJoinerActivity.class.getName(), joiner.getComponent().getClassName());
         TCVideoJoinerActivity join = Robolectric.buildActivity(TCVideoJoinerActivity.class, joiner).setup().get();
         Shown.tap(join.getWindow().getDecorView(), "合成");
-        assertEquals("视频合成失败：no video encoder (2 videos)", ShadowToast.getTextOfLatestToast());
+        Intent preview = shadowOf(join).getNextStartedActivity();
+        assertEquals(TCVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(first.length() + second.length(), new File(preview.getStringExtra("key_video_editer_path")).length());
+        TCVideoPreviewActivity shown = Robolectric.buildActivity(TCVideoPreviewActivity.class, preview).setup().get();
+        shown.findViewById(R.id.bt_next).performClick();
+        release(shown, "Leaves and cups");
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Tencent UGCKit (com.tencent.qcloud.ugckit): the view that joins several videos into one.
-// Joining needs the SDK's video encoder, which this stand-in doesn't have: the join button reports a failed join.
+// There is no encoder here: the join button writes the videos' bytes one after another into the output
+// file (nothing is decoded), which the info reader reports as long as the videos together.
 package com.tencent.qcloud.ugckit;
 
 import android.content.Context;
@@ -12,7 +13,13 @@ import com.tencent.qcloud.ugckit.basic.UGCKitResult;
 import com.tencent.qcloud.ugckit.component.TitleBarLayout;
 import com.tencent.qcloud.ugckit.module.join.IVideoJoinKit;
 import com.tencent.qcloud.ugckit.module.picker.data.TCVideoFileInfo;
+import com.tencent.ugc.TXVideoInfoReader;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class UGCKitVideoJoin extends LinearLayout {
@@ -35,14 +42,34 @@ public class UGCKitVideoJoin extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    UGCKitResult result = new UGCKitResult();
-                    result.errorCode = -1;
-                    result.descMsg = "no video encoder (" + videos.size() + " videos)";
-                    listener.onJoinCompleted(result);
+                    listener.onJoinCompleted(join());
                 }
             }
         });
         addView(join);
+    }
+
+    private UGCKitResult join() {
+        UGCKitResult result = new UGCKitResult();
+        File output = new File(getContext().getExternalFilesDir(null), "join_" + System.currentTimeMillis() + ".mp4");
+        long duration = 0;
+        byte[] buffer = new byte[64 * 1024];
+        try (FileOutputStream out = new FileOutputStream(output)) {
+            for (TCVideoFileInfo video : videos) {
+                try (InputStream in = new FileInputStream(video.getFilePath())) {
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+                duration += video.getDuration();
+            }
+            TXVideoInfoReader.putDuration(output.getPath(), duration);
+            result.outputPath = output.getPath();
+        } catch (IOException e) {
+            result.errorCode = -1;
+            result.descMsg = String.valueOf(e);
+        }
+        return result;
     }
 
     public TitleBarLayout getTitleBar() {

@@ -235,9 +235,13 @@ final class StandInMediaActions {
 
     // ---- videos ----
 
-    /** type 0: every video; 1: the user's works; 2: videos the user liked; 3: videos of the users he follows. */
+    /**
+     * type 0: every video; 1: the user's works; 2: videos the user liked; 3: videos of the users the
+     * viewer follows. The user is the form's userid, the viewer the signed-in one (URL), whose likes and follows the rows show.
+     */
     private static String videoList(StandInStore store, StandInRequest r) {
         String userid = r.get("userid");
+        String viewer = r.viewer;
         int type = r.getInt(0, "type");
         int page = Math.max(1, r.getInt(1, "pageindex"));
         int size = Math.max(1, r.getInt(20, "pagesize"));
@@ -248,10 +252,10 @@ final class StandInMediaActions {
             String owner = str(v, "userid");
             if (type == 1 && !owner.equals(userid)
                     || type == 2 && !contains(v, "likers", userid)
-                    || type == 3 && (userid == null || !follows(store, userid, owner))) {
+                    || type == 3 && (viewer == null || !follows(store, viewer, owner))) {
                 continue;
             }
-            all.add(videoRow(store, v, userid));
+            all.add(videoRow(store, v, viewer));
         }
         JsonArray pageRows = new JsonArray();
         for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {

@@ -1,5 +1,5 @@
 // Stand-in for Tencent UGCKit (com.tencent.qcloud.ugckit): the record view's bottom bar (record
-// button, which has no camera here, and album button).
+// button, handed to the record view, and album button).
 package com.tencent.qcloud.ugckit.module.record;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 public class RecordBottomLayout extends LinearLayout {
     private final Button recordButton;
@@ -25,12 +24,6 @@ public class RecordBottomLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
         recordButton = new Button(context);
         recordButton.setText("录制");
-        recordButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Toast.makeText(getContext(), "相机不可用", Toast.LENGTH_SHORT).show();
-            }
-        });
         addView(recordButton);
         albumButton = new Button(context);
         albumButton.setText("相册");
@@ -47,6 +40,11 @@ public class RecordBottomLayout extends LinearLayout {
 
     public void setOnOpenAlbumListener(OnOpenAlbumListener listener) {
         this.onOpenAlbumListener = listener;
+    }
+
+    /** Taps on the record button (start, then stop a take). */
+    public void setOnRecordButtonListener(View.OnClickListener listener) {
+        recordButton.setOnClickListener(listener);
     }
 
     public interface OnOpenAlbumListener {
