@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.like.ShineButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -28,10 +30,37 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The video tab's 关注 page, opened after signing in from the feed: it lists the videos of the
- * users the viewer (6601) follows, each showing whether he liked it.
+ * users the viewer (6601) follows, each showing whether he liked it, as 推荐 does once refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedTabTest {
+
+    /** The tab's list once the GetVideoList of that type sent after `before` is answered. */
+    private static RecyclerView listed(Fragment home, int tab, int before, String type) throws InterruptedException {
+        RunActivity.idleUntil(5000, () -> {
+            for (StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
+                if ("GetVideoList".equals(r.action) && type.equals(r.get("type"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        RunActivity.idleUntil(1000, () -> false);
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        return VideoTabTest.find(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView(), VideoListAdapter2.class);
+    }
+
+    private static boolean likedShown(RecyclerView list, int videoId) throws InterruptedException {
+        List<?> rows = ((VideoListAdapter2) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((VideoListBean2) rows.get(i)).getId() == videoId) {
+                list.scrollToPosition(i);
+                RunActivity.idleUntil(500, () -> false);
+                return ((ShineButton) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_like)).isChecked();
+            }
+        }
+        throw new AssertionError("video " + videoId + " is not listed");
+    }
 
     @Test
     public void followedTabListsTheFollowedUsersVideosAsLiked() throws Exception {
@@ -42,28 +71,21 @@ public class FollowedTabTest {
         RunActivity.idleUntil(1000, () -> false);
         LoginChatSocketTest.login("viewer6601", "view6601", "6601");
 
-        final int before = BackendStandIn.requests().size();
         Fragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             home = f instanceof VideoHomeFragment ? f : home;
         }
+        int before = BackendStandIn.requests().size();
         assertTrue(Shown.tap(home.getView().findViewById(R.id.tabs), "关注"));
-        StandInRequest[] sent = new StandInRequest[1];
-        RunActivity.idleUntil(5000, () -> {
-            for (StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
-                if ("GetVideoList".equals(r.action) && "3".equals(r.get("type"))) {
-                    sent[0] = r;
-                }
-            }
-            return sent[0] != null;
-        });
-        RunActivity.idleUntil(1000, () -> false);
-        ViewPager pager = home.getView().findViewById(R.id.viewPager);
-        Fragment followed = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        RecyclerView list = VideoTabTest.find(followed.getView(), VideoListAdapter2.class);
-        List<?> rows = ((VideoListAdapter2) list.getAdapter()).getData();
+        RecyclerView followed = listed(home, 1, before, "3");
+        List<?> rows = ((VideoListAdapter2) followed.getAdapter()).getData();
         assertEquals(1, rows.size());
-        assertEquals(6603, ((VideoListBean2) rows.get(0)).getId());
-        assertTrue("shown as liked", ((ShineButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_like)).isChecked());
+        assertTrue("shown as liked", likedShown(followed, 6603));
+
+        before = BackendStandIn.requests().size();
+        assertTrue(Shown.tap(home.getView().findViewById(R.id.tabs), "推荐"));
+        Fragment recommend = ((FragmentPagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        ((SmartRefreshLayout) recommend.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue("shown as liked in 推荐 too", likedShown(listed(home, 0, before, "0"), 6603));
     }
 }
