@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -14,7 +15,9 @@ import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
 import com.yzq.zxinglibrary.android.CaptureActivity;
-import com.yzq.zxinglibrary.common.Constant;
+import com.yzq.zxinglibrary.encode.CodeCreator;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Logging a web page in: the home page's scan button reads the page's QR code (apploginscan), and
+ * Logging a web page in: the home page's scan button reads the page's QR code from a picture the user
+ * picks (there is no camera) and the app asks the shop (apploginscan), and
  * ConfirmLoginActivity's confirm logs the page in as the user (apploginscanbyid).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +43,12 @@ public class ConfirmLoginActivityTest {
         main.findViewById(R.id.iv_header_left).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(CaptureActivity.class,
-                new Intent(scan.intent).putExtra(Constant.CODED_CONTENT, "https://api.mall.example/scan?guid=web-login-1")).setup().get();
+        // no camera: the scanner reads the code of a picture the user picks
+        Activity camera = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        CodeCreator.createQRCode("https://api.mall.example/scan?guid=web-login-1", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ShopPicturesTest.pick(camera, png.toByteArray());
+        assertTrue(camera.isFinishing());
         shadowOf(main).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         shadowOf(main).getNextStartedActivity();

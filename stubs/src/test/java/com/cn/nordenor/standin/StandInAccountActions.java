@@ -200,7 +200,7 @@ final class StandInAccountActions {
         for (String k : new String[]{"user_id", "user_name", "nickname", "mobile_phone", "user_rank", "head_Url", "android_token"}) {
             u.add(k, user.get(k));
         }
-        u.addProperty("iscanupdateusername", false);
+        u.addProperty("iscanupdateusername", !user.has("username_changed"));
         JsonObject s = new JsonObject();
         JsonObject shop = user.has("shop_id") ? store.find("shops", "shopId", user.get("shop_id").getAsString()) : null;
         s.addProperty("shopId", shop == null ? 0 : shop.get("shopId").getAsInt());

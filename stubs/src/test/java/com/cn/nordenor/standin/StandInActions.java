@@ -378,7 +378,7 @@ final class StandInActions {
         for (String k : new String[]{"user_id", "user_name", "nickname", "mobile_phone", "user_rank", "head_Url", "android_token"}) {
             u.add(k, user.get(k));
         }
-        u.addProperty("iscanupdateusername", false);
+        u.addProperty("iscanupdateusername", !user.has("username_changed"));
         JsonObject data = new JsonObject();
         data.add("user", u);
         // a buyer's login carries an empty shop: the login screens read data.shop for every user
@@ -457,8 +457,8 @@ final class StandInActions {
         u.add("head_Url", user.get("head_Url"));
         u.add("user_rank", user.get("user_rank"));
         u.addProperty("iscanupdateusername", !user.has("username_changed"));
-        u.addProperty("sex", "");
-        u.addProperty("birthday", "");
+        u.addProperty("sex", user.has("sex") ? user.get("sex").getAsString() : "");
+        u.addProperty("birthday", user.has("birthday") ? user.get("birthday").getAsString() : "");
         JsonObject model = new JsonObject();
         model.add("user_model", u);
         JsonObject renzheng = new JsonObject();
@@ -495,6 +495,10 @@ final class StandInActions {
         s.add("ShopName", shop.get("shopName"));
         s.add("ShopNo", shop.get("shopNo"));
         s.add("picurl", shop.get("logo"));
+        // the shop's phone: its owner's mobile, and the telephone its settings keep
+        s.add("Mobile", user.get("mobile_phone"));
+        JsonObject profile = store.find("shop_profiles", "shopid", shopId);
+        s.add("Tel", profile == null ? null : profile.get("tel"));
         model.add("shop", s);
         model.addProperty("today_orderamount", today);
         model.addProperty("total_orderamount", total);

@@ -266,11 +266,11 @@ final class StandInCouponActions {
 
     // ---- coupons on a shop's pages ----
 
-    /** The days a coupon claimed now is good for, as a coupon row on a page shows them (begintime, endtime). */
+    /** A coupon's dates as a coupon row on a page shows them (begintime, endtime): those the shop set, else its days from now. */
     static void validity(JsonObject coupon, JsonObject row) {
         int days = coupon.has("days") ? coupon.get("days").getAsInt() : 30;
-        row.addProperty("begintime", time(System.currentTimeMillis()));
-        row.addProperty("endtime", time(System.currentTimeMillis() + days * 86400000L));
+        row.addProperty("begintime", coupon.has("begintime") ? coupon.get("begintime").getAsString() : time(System.currentTimeMillis()));
+        row.addProperty("endtime", coupon.has("endtime") ? coupon.get("endtime").getAsString() : time(System.currentTimeMillis() + days * 86400000L));
     }
 
     /** A shop's coupons as its product page and a chat list them, each with how often the user claimed it. */

@@ -968,12 +968,12 @@ final class StandInSellerActions {
     private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
         JsonObject l = new JsonObject();
         l.add("AfterSaleId", af.get("ID"));
-        l.addProperty("CreateTime", "2026-12-03 10:00:00");
+        l.addProperty("CreateTime", StandInShoppingActions.now());
         l.addProperty("Creater", creater);
         l.addProperty("AfterSaleTitle", title);
         l.addProperty("Contents", contents);
         store.table("aftersale_logs").add(l);
-        af.addProperty("updated", "2026-12-03 10:00:00");
+        af.add("updated", l.get("CreateTime"));
     }
 
     /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
@@ -1289,7 +1289,7 @@ final class StandInSellerActions {
             return StandInActions.fail(StandInActions.FAIL, "已回复");
         }
         c.addProperty("reply", reply);
-        c.addProperty("reply_time", "2026-12-03 10:00:00");
+        c.addProperty("reply_time", StandInShoppingActions.now());
         return StandInActions.fail(StandInActions.OK, "回复成功");
     }
 
