@@ -109,6 +109,8 @@ public class AfterSaleTest {
         assertEquals("退款单", top(sale, R.id.tvLeixing));
         assertEquals("等待商家处理", text(sale, R.id.tvStatus));
         assertEquals(" ¥ 168.0", top(sale, R.id.tvPrice));
+        // the shop has seven days from the request to answer
+        assertEquals(7 * 86400000L, ((com.cn.nordenor.view.CountdownView.CountdownView) sale.findViewById(R.id.ct_time)).getRemainTime(), 60000);
     }
 
     @Test

@@ -134,6 +134,36 @@ public class ShopCouponsTest {
     }
 
     @Test
+    public void productPageShowsTheDatesTheShopSet() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddCouponActivity.class)).setup().get();
+        ((EditText) add.findViewById(R.id.ed_name)).setText("Spring 56 off 1234");
+        ((EditText) add.findViewById(R.id.ed_jinge)).setText("56");
+        ((EditText) add.findViewById(R.id.ed_tiaojian)).setText("1234");
+        ((EditText) add.findViewById(R.id.ed_zhangshu)).setText("10");
+        pickDate(add, R.id.linStart, 2);
+        pickDate(add, R.id.linEnd, 20);
+        add.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, add::isFinishing);
+        String dates = ((TextView) add.findViewById(R.id.startTime)).getText() + " 至 " + ((TextView) add.findViewById(R.id.endTime)).getText();
+
+        UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity product = ProductDetailTest.open(9001);
+        Shown.waitFor(product, "满1234减56");
+        product.findViewById(R.id.ly_coupon).performClick();
+        for (View list : Shown.inWindows(R.id.mRecyclerView)) {
+            if (((RecyclerView) list).getAdapter() instanceof com.cn.nordenor.adapter.ProductCouponAdapter) {
+                assertTrue(dates, Shown.allRows(list).contains(dates));
+                return;
+            }
+        }
+        throw new AssertionError("the coupons' popup shows");
+    }
+
+    @Test
     public void expiredCouponIsDeleted() throws Exception {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);

@@ -75,6 +75,21 @@ public final class Shown {
         return texts(activity);
     }
 
+    /** The shown views with the id in every window (popups' too). */
+    public static List<View> inWindows(int id) throws Exception {
+        List<View> out = new ArrayList<>();
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object wm = global.getMethod("getInstance").invoke(null);
+        for (String name : (String[]) global.getMethod("getViewRootNames").invoke(wm)) {
+            View root = (View) global.getMethod("getRootView", String.class).invoke(wm, name);
+            View found = root == null ? null : root.findViewById(id);
+            if (found != null && found.isShown()) {
+                out.add(found);
+            }
+        }
+        return out;
+    }
+
     /** Waits out the 800 ms double-click guard (DoubleUtils) a click in an earlier test may have armed. */
     static void afterDoubleClickGuard() throws InterruptedException {
         Thread.sleep(900);

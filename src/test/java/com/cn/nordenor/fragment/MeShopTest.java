@@ -3,6 +3,7 @@ package com.cn.nordenor.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,33 +15,36 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.activity.SetPasswordActivity;
+import com.cn.nordenor.activity.Shown;
+import com.cn.nordenor.activity.ShopSettingActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The seller's shop page of the me tab: a seller kept in UserPreferences (as LoginActivity keeps
  * one) switches the me page to the seller side, which loads storedefault and shows the shop's
  * order total and its unpaid orders, with the buyer's order row hidden; its tiles open their tools
- * (财务管理's 银行卡管理 the bank cards).
+ * (财务管理's 银行卡管理 the bank cards); it keeps the shop's phone, to which 店铺管理 > 店铺设置 >
+ * 设置支付密码 sends its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
 
     @Test
     public void sellerSideShowsTheShopsData() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setUserName("seller01");
-        UserPreferences.setShopId(501);
-        UserPreferences.setShopNo("S0501");
-        UserPreferences.setShopName("Tea House");
-        UserPreferences.setUserStatus("1");
+        seller();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
         RunActivity.idleUntil(2000, () -> false);
@@ -66,20 +70,62 @@ public class MeShopTest {
         // the buyer's order row (with its 退款/售后) belongs to the buyer's side and stays hidden
         assertFalse(main.findViewById(R.id.rv_order).isShown());
 
-        RecyclerView tiles = main.findViewById(R.id.shopRecyclerView);
-        cell(tiles, "财务管理").performClick();
-        RecyclerView finance = null;
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object wm = global.getMethod("getInstance").invoke(null);
-        for (String name : (String[]) global.getMethod("getViewRootNames").invoke(wm)) {
-            View root = (View) global.getMethod("getRootView", String.class).invoke(wm, name);
-            RecyclerView found = root == null ? null : root.findViewById(R.id.rv_list);
-            finance = found != null && found.getAdapter() instanceof com.cn.nordenor.adapter.ShopToolAdapter ? found : finance;
-        }
+        RecyclerView finance = tools(main, "财务管理");
         assertNotNull("财务管理 opens its tools", finance);
         cell(finance, "银行卡管理").performClick();
         assertEquals(com.cn.nordenor.activity.CardActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payPasswordCodeGoesToTheShopsPhone() throws Exception {
+        seller();
+        UserPreferences.setMobilePhone("");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(2000, () -> false);
+        String phone = BackendStandIn.store().find("users", "user_id", "1002").get("mobile_phone").getAsString();
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(10000, () -> phone.equals(UserPreferences.getMobilePhone()));
+
+        cell(tools(main, "店铺管理"), "店铺设置").performClick();
+        ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.tv_set_password).performClick();
+        SetPasswordActivity pay = Robolectric.buildActivity(SetPasswordActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(phone, ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
+        int before = BackendStandIn.requests().size();
+        pay.findViewById(R.id.tv_getcode).performClick();
+        RunActivity.idleUntil(10000, () -> sentTo(before, phone));
+        assertTrue("a code is sent to the shop's phone", sentTo(before, phone));
+    }
+
+    private static boolean sentTo(int before, String phone) {
+        List<StandInRequest> all = BackendStandIn.requests();
+        for (StandInRequest r : all.subList(before, all.size())) {
+            if (phone.equals(r.get("mobile"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setUserName("seller01");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        UserPreferences.setShopName("Tea House");
+        UserPreferences.setUserStatus("1");
+    }
+
+    /** Taps the seller's tile and returns the list of tools its popup shows. */
+    private static RecyclerView tools(MainActivity main, String tile) throws Exception {
+        cell(main.findViewById(R.id.shopRecyclerView), tile).performClick();
+        RecyclerView tools = null;
+        for (View found : Shown.inWindows(R.id.rv_list)) {
+            tools = ((RecyclerView) found).getAdapter() instanceof com.cn.nordenor.adapter.ShopToolAdapter ? (RecyclerView) found : tools;
+        }
+        return tools;
     }
 
     /** The cell of a tile list with the name. */
