@@ -101,6 +101,10 @@ public class LoginActivityTest {
         waitUntil(activity::isFinishing);
         assertEquals("1011", UserPreferences.getUserId());
         assertEquals("13800000011", UserPreferences.getMobilePhone());
+        // the name was never changed, so it may be
+        java.lang.reflect.Field prefs = UserPreferences.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        assertTrue(((android.content.SharedPreferences) prefs.get(null)).getBoolean("iscanupdateusername", false));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ShopCouponsTest {
         ShopSettingsTest.withText(dialog.getWindow().getDecorView(), "确定").performClick();
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }

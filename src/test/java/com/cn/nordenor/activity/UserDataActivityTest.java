@@ -2,9 +2,12 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The user's data screen shows the server's name and nickname (getuserinfo); the nickname row opens
  * the nickname screen, whose save goes to updateuserinfo, and back on the data screen the new
- * nickname shows.
+ * nickname shows; a sex picked on it and the stored birthday show when it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataActivityTest {
@@ -58,6 +62,25 @@ public class UserDataActivityTest {
         RunActivity.idleUntil(10000, () -> "Wu Lan".contentEquals(nick.getText()));
         assertEquals("Wu Lan", nick.getText().toString());
         assertEquals("Wu Lan", UserPreferences.getNickName());
+    }
+
+    @Test
+    public void keepsTheSexAndShowsTheBirthday() throws Exception {
+        UserPreferences.setUserId("6501");
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        TextView birthday = activity.findViewById(R.id.tvBirthday);
+        RunActivity.idleUntil(10000, () -> "1990-05-01".contentEquals(birthday.getText()));
+        assertEquals("1990-05-01", birthday.getText().toString());
+        activity.findViewById(R.id.relSex).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ShopCouponsTest.find(picker, NumberPicker.class).setValue(1);
+        assertTrue(Shown.tap(picker, "确定"));
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("users", "user_id", "6501").has("sex"));
+
+        UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        TextView sex = again.findViewById(R.id.tv_sex);
+        RunActivity.idleUntil(10000, () -> "女".contentEquals(sex.getText()));
+        assertEquals("女", sex.getText().toString());
     }
 
     @Test
