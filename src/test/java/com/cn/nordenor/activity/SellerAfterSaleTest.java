@@ -96,6 +96,7 @@ public class SellerAfterSaleTest {
         RunActivity.idleUntil(10000, () -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
         SalePlanModel.DataBean newest = (SalePlanModel.DataBean) ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().get(0);
         assertEquals("商家同意退款", newest.getLog().getAfterSaleTitle());
+        assertTrue(newest.getLog().getCreateTime(), newest.getLog().getCreateTime().startsWith(java.time.LocalDate.now().toString()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -87,6 +88,7 @@ public class ShopReviewTest {
 
         assertEquals("501", BackendStandIn.lastRequest("shopcommentsraply").get("shopid"));
         assertEquals("Sorry, a new box is on its way", BackendStandIn.store().find("reviews", "id", "7702").get("reply").getAsString());
+        assertTrue(BackendStandIn.store().find("reviews", "id", "7702").get("reply_time").getAsString().startsWith(java.time.LocalDate.now().toString()));
         RunActivity.idleUntil(10000, () -> tab(screen, 1).getAdapter().getItemCount() == 0
                 || contents(tab(screen, 1)).isEmpty());
         assertEquals(0, contents(tab(screen, 1)).size());
