@@ -1,6 +1,6 @@
 // Stand-in for yzq zxing (com.yzq.zxinglibrary): the scanner. There is no camera here, so the user
-// picks a picture (through the PictureSelector stand-in), whose QR code zxing core reads; its text
-// comes back under Constant.CODED_CONTENT. No picture, or none with a code, answers no code.
+// picks a picture (through the PictureSelector stand-in), whose QR code or barcode zxing core reads;
+// its text comes back under Constant.CODED_CONTENT. No picture, or none with a code, answers no code.
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -11,10 +11,10 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -51,7 +51,7 @@ public class CaptureActivity extends Activity {
         finish();
     }
 
-    /** The text of the QR code in the picture at the path, or null. */
+    /** The text of the code in the picture at the path, or null. */
     private static String decode(String path) {
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
@@ -60,7 +60,7 @@ public class CaptureActivity extends Activity {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         } catch (ReaderException e) {
             return null;
