@@ -191,6 +191,8 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
+        // A sign-up may have loaded this tab already; no load-more until this answer replaces it.
+        adapter.setEnableLoadMore(false);
 
         if (position == 0) {
             presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");

@@ -1250,11 +1250,7 @@ final class StandInShopActions {
             row.add("shopid", p.get("shopid"));
             rows.add(row);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("pages", 1);
-        data.addProperty("curnum", rows.size());
-        data.add("list", rows);
-        return StandInActions.ok(data);
+        return StandInActions.ok(StandInPromoActions.page(rows, r));
     }
 
     private static String enrol(StandInStore store, StandInRequest r, String type) {
