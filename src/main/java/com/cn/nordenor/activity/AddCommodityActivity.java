@@ -170,6 +170,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().register(this);
         initViews();
         loadCategoryAndUnits();
+        loadShopCategories(shopCategoryList);
 
         entryType = getIntent().getStringExtra("type");
         if ("1".equals(entryType)) {
@@ -335,6 +336,24 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
+    }
+
+    /** Fills the 店铺分类 picker's list with the shop's own categories, as the shop's category tab loads them. */
+    static void loadShopCategories(List<ShopDataModel.DataBean.ListBeanX> into) {
+        OkHttpUtils.post().url(ApiUrls.getShopCategoryListUrl).addParams("shopno", UserPreferences.getShopNo())
+                .build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        com.alibaba.fastjson.JSONObject data = JSON.parseObject(response).getJSONObject("data");
+                        if (data != null && data.getJSONArray("list") != null) {
+                            into.addAll(data.getJSONArray("list").toJavaList(ShopDataModel.DataBean.ListBeanX.class));
+                        }
+                    }
+                });
     }
 
     private void loadCategoryAndUnits() {

@@ -211,6 +211,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         initViews();
         initTopBar();
         loadProductInfo();
+        AddCommodityActivity.loadShopCategories(shopCategories);
         ossUploader = new OssUploader(this);
     }
 

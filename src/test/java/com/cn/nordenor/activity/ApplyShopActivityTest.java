@@ -69,7 +69,7 @@ public class ApplyShopActivityTest {
     }
 
     /** Picks the first province, city and district in the address picker that 地区 opens. */
-    private static void pickFirstArea(ApplyShopActivity activity) {
+    static void pickFirstArea(ApplyShopActivity activity) {
         activity.findViewById(R.id.lin_diqu).performClick();
         PopupWindow popup = org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertNotNull("the address picker", popup);
@@ -80,7 +80,7 @@ public class ApplyShopActivityTest {
     }
 
     /** Hands a picture with these bytes back from the picker the logo opens and waits for its upload. */
-    private static void pickLogo(ApplyShopActivity activity, byte[] bytes) throws Exception {
+    static void pickLogo(ApplyShopActivity activity, byte[] bytes) throws Exception {
         File logo = File.createTempFile("logo", ".png");
         logo.deleteOnExit();
         Files.write(logo.toPath(), bytes);

@@ -58,7 +58,7 @@ public class ReturnAddressTest {
         return null;
     }
 
-    private static void pickRegion(NewSaleAddressActivity form, String... names) {
+    static void pickRegion(NewSaleAddressActivity form, String... names) {
         form.findViewById(R.id.lin_diqu).performClick();
         ListView regions = listView(form.findViewById(R.id.apvAddress));
         for (String name : names) {

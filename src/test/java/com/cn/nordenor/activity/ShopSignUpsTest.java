@@ -39,7 +39,7 @@ public class ShopSignUpsTest {
         BackendStandIn.start();
     }
 
-    private static RecyclerView tab(CommonRegistrationActivity activity, int position) {
+    static RecyclerView tab(CommonRegistrationActivity activity, int position) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonRegistrationFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
                 return f.getView().findViewById(R.id.rv_list);
@@ -57,7 +57,7 @@ public class ShopSignUpsTest {
         return null;
     }
 
-    private static int rowOf(RecyclerView list, String name) {
+    static int rowOf(RecyclerView list, String name) {
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(((PointRegistBean.ListBean) rows.get(i)).getProductname())) {
@@ -67,7 +67,7 @@ public class ShopSignUpsTest {
         return -1;
     }
 
-    private static void tapRegist(RecyclerView list, int row) {
+    static void tapRegist(RecyclerView list, int row) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_regist).performClick();
@@ -150,7 +150,7 @@ public class ShopSignUpsTest {
         assertNull(BackendStandIn.store().find("topic_enrolments", "ID", signedUp.get("ID").getAsString()));
     }
 
-    private static RecyclerView page(android.support.v4.app.FragmentActivity activity, Class<?> type, int position) {
+    static RecyclerView page(android.support.v4.app.FragmentActivity activity, Class<?> type, int position) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getArguments().getInt("position") == position && f.getView() != null) {
                 return f.getView().findViewById(R.id.rv_list);
@@ -195,7 +195,7 @@ public class ShopSignUpsTest {
                 ActivityStrictActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get(), com.cn.nordenor.fragment.StrictRegistFragment.class, "strict");
     }
 
-    private static int applyRow(RecyclerView list, String name) {
+    static int applyRow(RecyclerView list, String name) {
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(((com.cn.nordenor.bean.ApplyActivityBean.ListBean) rows.get(i)).getProductname())) {

@@ -352,7 +352,7 @@ final class StandInAccountActions {
     // ---- addresses ----
 
     private static String regionName(StandInStore store, String id) {
-        JsonObject region = store.find("regions", "id", id);
+        JsonObject region = store.region(id);
         return region == null ? null : region.get("name").getAsString();
     }
 

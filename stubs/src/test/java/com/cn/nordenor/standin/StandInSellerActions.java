@@ -1073,7 +1073,7 @@ final class StandInSellerActions {
         for (String level : new String[]{"province", "city", "district"}) {
             JsonObject zone = new JsonObject();
             String id = a.get(level + "_id").getAsString();
-            JsonObject region = store.find("regions", "id", id);
+            JsonObject region = store.region(id);
             zone.addProperty("id", id);
             zone.addProperty("name", region == null ? "" : region.get("name").getAsString());
             z.add(level, zone);
@@ -1136,7 +1136,7 @@ final class StandInSellerActions {
         StringBuilder area = new StringBuilder();
         String[] ids = {r.get("province_id"), r.get("city_id"), r.get("district_id")};
         for (int i = 0; i < ids.length; i++) {
-            JsonObject region = store.find("regions", "id", ids[i]);
+            JsonObject region = store.region(ids[i]);
             if (region == null) {
                 return StandInActions.fail(StandInActions.FAIL, "请选择收件地址");
             }

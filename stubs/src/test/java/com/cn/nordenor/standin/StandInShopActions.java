@@ -299,6 +299,9 @@ final class StandInShopActions {
             return StandInActions.fail(2, "验证码错误");
         }
         double fee = store.table("service_fee").get(0).getAsJsonObject().get("amount").getAsDouble();
+        if (fee == 0) { // no yearly fee: the shop opens at once
+            return openShop(store, user, r);
+        }
         JsonObject order = new JsonObject();
         int id = store.newId();
         order.addProperty("id", id);
@@ -320,6 +323,29 @@ final class StandInShopActions {
         data.addProperty("orderAmount", String.format(Locale.ROOT, "%.2f", fee));
         data.add("ordersn", order.get("ordersn"));
         return StandInActions.ok(data);
+    }
+
+    private static String openShop(StandInStore store, JsonObject user, StandInRequest r) {
+        int id = store.newId();
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopId", id);
+        shop.addProperty("shopNo", "S" + id);
+        shop.addProperty("shopName", r.get("name"));
+        shop.add("userid", user.get("user_id"));
+        shop.addProperty("logo", r.get("logo"));
+        shop.addProperty("fans", 0);
+        store.table("shops").add(shop);
+        user.addProperty("shop_id", id);
+        JsonObject data = new JsonObject();
+        data.addProperty("ShopId", id);
+        data.add("ShopNo", shop.get("shopNo"));
+        data.add("ShopName", shop.get("shopName"));
+        data.addProperty("Mobile", r.get("mobile"));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "店铺已开通");
+        o.add("data", data);
+        return o.toString();
     }
 
     // ---- identity / shop approval ----

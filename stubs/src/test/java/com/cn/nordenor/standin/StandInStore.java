@@ -69,6 +69,30 @@ public final class StandInStore {
         return null;
     }
 
+    /** A region by id: the seeded `regions` row, else the one the app's address picker offers (src/main/assets/address.json). */
+    public JsonObject region(String id) {
+        JsonObject seeded = find("regions", "id", id);
+        if (seeded != null || id == null) {
+            return seeded;
+        }
+        try (java.io.Reader in = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("src/main/assets/address.json"))) {
+            return offered(new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("data"), id);
+        } catch (java.io.IOException unreadable) {
+            return null;
+        }
+    }
+
+    private static JsonObject offered(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject found = id.equals(o.get("id").getAsString()) ? o : o.has("list") ? offered(o.getAsJsonArray("list"), id) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public synchronized int newId() {
         return nextId++;
     }

@@ -1,0 +1,219 @@
+package com.cn.nordenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
+import com.cn.nordenor.bean.ApplyActivityBean;
+import com.cn.nordenor.bean.PointRegistBean;
+import com.cn.nordenor.fragment.ActivityApplyFragment;
+import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The seller's entries that showed nothing or too much: the top bars of the coupon list and the
+ * deposit page, sign-up lists that page their rows, a return address in the picker's first region,
+ * the free shop application and the goods' shop category picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SellerEntriesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    private static void seller() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+    }
+
+    private static Intent tapRightText(android.app.Activity screen) {
+        screen.findViewById(R.id.topbar_righttext).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void couponListAndDepositPageOfferTheirTopBarEntries() {
+        seller();
+        CouponManageActivity coupons = Robolectric.buildActivity(CouponManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponManageActivity.class)).setup().get();
+        assertEquals(AddCouponActivity.class.getName(), tapRightText(coupons).getComponent().getClassName());
+
+        ShopUpgradeActivity deposit = Robolectric.buildActivity(ShopUpgradeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopUpgradeActivity.class).putExtra("money", 1000.0)).setup().get();
+        assertEquals(RechargeRecordActivity.class.getName(), tapRightText(deposit).getComponent().getClassName());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(row instanceof PointRegistBean.ListBean ? ((PointRegistBean.ListBean) row).getProductname()
+                    : ((ApplyActivityBean.ListBean) row).getProductname());
+        }
+        return out;
+    }
+
+    /** Lays the list out (which asks for the next page) until load-more has nothing more. */
+    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < 4; i++) {
+            Shown.allRows(list);
+            RunActivity.idleUntil(10000, () -> !adapter.isLoading());
+        }
+    }
+
+    @Test
+    public void twoDailySaleSignUpsAreListedOnceEach() throws Exception {
+        seller();
+        CommonRegistrationActivity activity = Robolectric.buildActivity(CommonRegistrationActivity.class,
+                CommonRegistrationActivity.createIntent(RuntimeEnvironment.getApplication(), "天天特卖", 4)).setup().get();
+        RunActivity.idleUntil(15000, () -> ShopSignUpsTest.tab(activity, 0) != null && names(ShopSignUpsTest.tab(activity, 0)).size() > 2);
+        RecyclerView open = ShopSignUpsTest.tab(activity, 0);
+        List<String> picked = new ArrayList<>(names(open));
+        picked.remove("Keemun Black Tea 200g");
+        picked = picked.subList(0, 2);
+        RecyclerView mine = ShopSignUpsTest.tab(activity, 1);
+        for (String name : picked) {
+            scrollToEnd(open);
+            ShopSignUpsTest.tapRegist(open, ShopSignUpsTest.rowOf(open, name));
+            RunActivity.idleUntil(15000, () -> ShopSignUpsTest.rowOf(open, name) < 0 && names(mine).contains(name));
+            scrollToEnd(mine);
+        }
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        scrollToEnd(mine);
+        for (String name : picked) {
+            assertEquals(names(mine).toString(), 1, Collections.frequency(names(mine), name));
+        }
+    }
+
+    /** The me tab's 活动报名: the 已报名 tab, first shown after a sign-up reloaded it, lists the product once. */
+    @Test
+    public void meTabActivitySignUpIsListedOnce() throws Exception {
+        seller();
+        ActivityApplyActivity activity = Robolectric.buildActivity(ActivityApplyActivity.class,
+                ActivityApplyActivity.newIntent(RuntimeEnvironment.getApplication(), 4720, 4720, 8.0)).setup().get();
+        String name = "Keemun Black Tea 200g";
+        RunActivity.idleUntil(15000, () -> ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 0) != null
+                && ShopSignUpsTest.applyRow(ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 0), name) >= 0);
+        RecyclerView open = ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 0);
+        Shown.afterDoubleClickGuard();
+        ShopSignUpsTest.tapRegist(open, ShopSignUpsTest.applyRow(open, name));
+        RunActivity.idleUntil(500, () -> false);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
+        Shown.allRows(skus);
+        skus.getChildAt(0).findViewById(R.id.rel_1).performClick();
+        android.app.Dialog price = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.ed)).setText("75");
+        price.findViewById(R.id.tv_ok).performClick();
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        RecyclerView mine = ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1);
+        RunActivity.idleUntil(15000, () -> names(mine).contains(name));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        scrollToEnd(mine);
+        assertEquals(names(mine).toString(), 1, Collections.frequency(names(mine), name));
+
+        mine.findViewHolderForAdapterPosition(names(mine).indexOf(name)).itemView.findViewById(R.id.tv_exit).performClick();
+        RunActivity.idleUntil(15000, () -> !names(mine).contains(name));
+    }
+
+    @Test
+    public void returnAddressInBeijingIsSaved() throws Exception {
+        seller();
+        NewSaleAddressActivity edit = Robolectric.buildActivity(NewSaleAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSaleAddressActivity.class).putExtra("type", "1")).setup().get();
+        ((EditText) edit.findViewById(R.id.ed_titile)).setText("Beijing desk");
+        ((EditText) edit.findViewById(R.id.ed_shouhuoren)).setText("Qiu");
+        ((EditText) edit.findViewById(R.id.ed_phone)).setText("13800006301");
+        ((EditText) edit.findViewById(R.id.ed_dizhi)).setText("6 Hutong Lane");
+        ReturnAddressTest.pickRegion(edit, "北京市", "北京市", "东城区");
+        edit.findViewById(R.id.ll_idd_ress).performClick();
+        RunActivity.idleUntil(10000, edit::isFinishing);
+        JsonObject saved = BackendStandIn.store().find("return_addresses", "title", "Beijing desk");
+        assertNotNull("the address is in the store", saved);
+        assertEquals("110101", saved.get("district_id").getAsString());
+        assertEquals("北京市 北京市 东城区", saved.get("areaname").getAsString());
+    }
+
+    @Test
+    public void freeShopApplicationOpensTheShop() throws Exception {
+        UserPreferences.setUserId("6300");
+        UserPreferences.setShopId(0);
+        JsonObject fee = BackendStandIn.store().table("service_fee").get(0).getAsJsonObject();
+        com.google.gson.JsonElement yearly = fee.get("amount");
+        int orders = BackendStandIn.store().table("service_orders").size();
+        fee.addProperty("amount", 0);
+        try {
+            ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.edShopName)).setText("Qiu's Pu'er");
+            ApplyShopActivityTest.pickFirstArea(activity);
+            ((EditText) activity.findViewById(R.id.ed_dizhi)).setText("7 Bamboo Road");
+            ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800006300");
+            activity.findViewById(R.id.tv_stater).performClick();
+            RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800006300") != null);
+            ((EditText) activity.findViewById(R.id.edit_code)).setText(
+                    BackendStandIn.store().find("sms_codes", "mobile", "13800006300").get("code").getAsString());
+            ApplyShopActivityTest.pickLogo(activity, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 6, 3});
+            ((android.widget.CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
+            activity.findViewById(R.id.tv_next).performClick();
+            RunActivity.idleUntil(15000, activity::isFinishing);
+        } finally {
+            fee.add("amount", yearly);
+        }
+        JsonObject shop = BackendStandIn.store().find("shops", "userid", "6300");
+        assertNotNull("the shop is open", shop);
+        assertEquals("Qiu's Pu'er", shop.get("shopName").getAsString());
+        assertEquals(shop.get("shopId").getAsInt(), UserPreferences.getShopId());
+        assertEquals("no fee to pay", orders, BackendStandIn.store().table("service_orders").size());
+    }
+
+    @Test
+    public void goodsShopCategoryIsPickedFromTheShopsCategories() throws Exception {
+        seller();
+        AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class)).setup().get();
+        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(form, "shopCategoryList")).isEmpty());
+        form.findViewById(R.id.rel_shopfenlei).performClick();
+        ShopFenLeiAActivity picker = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
+        assertTrue(Shown.allRows(rows).toString(), Shown.allRows(rows).contains("Spring tea"));
+        Shown.tap(rows, "Oolong");
+        picker.findViewById(R.id.img_queding).performClick();
+        RunActivity.idleUntil(5000, () -> "Oolong".contentEquals(((TextView) form.findViewById(R.id.tvShopFenlei)).getText()));
+        assertEquals("Oolong", ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString());
+
+        CompileBabyActivity edit = Robolectric.buildActivity(CompileBabyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompileBabyActivity.class).putExtra("id", "9102")).setup().get();
+        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(edit, "shopCategories")).isEmpty());
+        edit.findViewById(R.id.rel_shopfenlei).performClick();
+        List<?> offered = (List<?>) shadowOf(edit).getNextStartedActivity().getSerializableExtra("list");
+        assertTrue(offered.size() >= 2);
+    }
+}
