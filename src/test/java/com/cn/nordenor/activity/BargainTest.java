@@ -81,4 +81,44 @@ public class BargainTest {
         List<String> row = Shown.texts(rows.getChildAt(0));
         assertTrue(row.toString(), row.contains("Keemun Black Tea 200g") && row.contains("待支付") && row.contains("69"));
     }
+
+    @Test
+    public void aBuyerStartsABargainFromTheProductPageOfAHotSeller() throws Exception {
+        UserPreferences.setUserId("8402");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "特卖");
+        // the mall tab's banner with the route pintuan opens the hot sellers' list
+        View v = main.findViewById(R.id.top_banner);
+        while (!(v instanceof android.support.v4.view.ViewPager)) v = ((android.view.ViewGroup) v).getChildAt(0);
+        android.content.Intent next = null;
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && next == null; i++) {
+            ((android.view.ViewGroup) v).getChildAt(i).performClick();
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            next = opened.getComponent().getClassName().equals(GroupBookingListActivity.class.getName()) ? opened : null;
+        }
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
+        RunActivity.idleUntil(10000, () -> GroupBuyTest.featured(list) != null && Shown.texts(GroupBuyTest.featured(list)).contains("Yixing Clay Teapot"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(GroupBuyTest.featured(list), "Yixing Clay Teapot"));
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView start = product.findViewById(R.id.tv_buy_pintuan);
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_kanjia).getVisibility() == View.VISIBLE);
+        assertEquals("发起砍价\n¥ 90.0", start.getText().toString());
+        assertEquals(View.GONE, product.findViewById(R.id.ly_pintuan).getVisibility());
+
+        Shown.afterDoubleClickGuard();
+        start.performClick();
+        View sku = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "200ml"));
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        BargainShareActivity screen = Robolectric.buildActivity(BargainShareActivity.class,
+                org.robolectric.Shadows.shadowOf(product).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> shown(screen, R.id.tv_status).length() > 0);
+        assertEquals("砍价进行中", shown(screen, R.id.tv_status));
+        assertEquals("120.0", shown(screen, R.id.tv_price_bargain));
+        assertEquals(90.0, BackendStandIn.store().find("bargains", "userid", "8402").get("floor").getAsDouble(), 0.001);
+    }
 }

@@ -14,7 +14,6 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.GroupBookRecomendFragment;
 import com.cn.nordenor.standin.BackendStandIn;
-import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
 
@@ -40,7 +39,7 @@ public class GroupBuyTest {
         BackendStandIn.start();
     }
 
-    private static View featured(GroupBookingListActivity screen) {
+    static View featured(GroupBookingListActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof GroupBookRecomendFragment && f.getArguments().getInt("colId") == 0 && f.getView() != null) {
                 View list = f.getView().findViewById(R.id.rv_list);
@@ -57,7 +56,9 @@ public class GroupBuyTest {
     public void theGroupListShowsTheGroupPrices() throws Exception {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
-        AppUtils.handleRouteUrl(main, "groupbooking");
+        // the mall tab's 拼团 menu entry (route groupbooking)
+        Shown.waitFor(main, "拼团");
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
@@ -133,5 +134,41 @@ public class GroupBuyTest {
                 GroupOrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), order.get("id").getAsInt())).setup().get();
         List<String> done = header(full, "查看订单");
         assertTrue(done.toString(), done.contains("查看订单"));
+    }
+
+    @Test
+    public void aBuyerStartsAGroupFromTheProductPage() throws Exception {
+        UserPreferences.setUserId("8401");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "拼团");
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        android.widget.TextView start = product.findViewById(R.id.tv_buy_pintuan);
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_group_btn).getVisibility() == View.VISIBLE);
+        assertEquals("发起拼团\n¥ 66.0", start.getText().toString());
+        assertEquals(View.VISIBLE, product.findViewById(R.id.ly_pintuan).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.ly_kanjia).getVisibility());
+
+        Shown.afterDoubleClickGuard();
+        start.performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "100g"));
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        Intent next = shadowOf(product).getNextStartedActivity();
+        assertEquals(SubmitGroupBookOrderActivity.class.getName(), next.getComponent().getClassName());
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class, next).setup().get();
+        Shown.waitFor(order, "Fenghuang Dancong 100g");
+        Shown.afterDoubleClickGuard();
+        order.findViewById(R.id.tv_submit).performClick();
+        JsonObject[] placed = new JsonObject[1];
+        RunActivity.idleUntil(10000, () -> (placed[0] = BackendStandIn.store().find("orders", "userid", "8401")) != null);
+        assertEquals(66.0, placed[0].get("amount").getAsDouble(), 0.001);
+        assertNotNull(BackendStandIn.store().find("pintuan_groups", "id", placed[0].get("pintuanid").getAsString()));
     }
 }

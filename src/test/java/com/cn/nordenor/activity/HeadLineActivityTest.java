@@ -55,4 +55,20 @@ public class HeadLineActivityTest {
         assertEquals(com.cn.nordenor.activity.webview.AboutUsWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://api.mall.example/news/2.html", page.getStringExtra("url"));
     }
+
+    @Test
+    public void theMessagesTabsHeadlineEntryShowsTheNewestAndOpensThem() throws Exception {
+        UserPreferences.setUserId("8401");
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        View[] entry = new View[1];
+        RunActivity.idleUntil(10000, () -> (entry[0] = MsgActivityTest.chatList(main).getRootView().findViewById(R.id.ly_news)) != null && entry[0].getVisibility() == View.VISIBLE
+                && Shown.texts(entry[0]).contains("Spring tea harvest opens"));
+        assertTrue(Shown.texts(entry[0]).toString(), Shown.texts(entry[0]).contains("头条"));
+        Shown.afterDoubleClickGuard();
+        entry[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HeadLineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("头条", next.getStringExtra("title"));
+    }
 }

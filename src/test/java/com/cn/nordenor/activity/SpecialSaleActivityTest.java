@@ -13,7 +13,6 @@ import android.view.View;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.SpecialSaleFragment;
-import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.List;
@@ -47,7 +46,9 @@ public class SpecialSaleActivityTest {
     public void theTabsListTheTopicsProductsAtTheSalePrice() throws Exception {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
-        AppUtils.handleRouteUrl(main, "specialsale");
+        // the mall tab's 特卖 menu entry (route specialsale)
+        Shown.waitFor(main, "特卖");
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "特卖"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, next).setup().get();

@@ -358,6 +358,7 @@ final class StandInActions {
         }
         bean.add("coupon", coupons);
         StandInPromoActions.seckillState(store, bean);
+        StandInPromoActions.groupState(store, bean);
         return ok(bean);
     }
 

@@ -178,7 +178,27 @@ final class StandInMessageActions {
         JsonObject bean = new JsonObject();
         bean.addProperty("pages", (others.size() + size - 1) / size);
         bean.add("list", list);
+        bean.add("data", headline(store));
         return StandInActions.ok(bean);
+    }
+
+    /** The headlines entry over the conversations: the newest headline, shown while there is one. */
+    private static JsonObject headline(StandInStore store) {
+        JsonObject newest = null;
+        for (JsonElement e : store.table("headlines")) {
+            JsonObject h = e.getAsJsonObject();
+            newest = newest == null || str(h, "addtime").compareTo(str(newest, "addtime")) > 0 ? h : newest;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isshow", newest != null);
+        o.addProperty("name", "头条");
+        if (newest != null) {
+            for (String k : new String[]{"title", "addtime", "url"}) {
+                o.add(k, newest.get(k));
+            }
+            o.add("logo", newest.get("picurl"));
+        }
+        return o;
     }
 
     /** userid's row for his conversation with fid (the other user): whether it is on top, up to which message it was deleted. */

@@ -43,6 +43,10 @@ final class StandInPromoActions {
                 return activityList(store, r, "pintuan");
             case "getpintuanrecommendproducts":
                 return recommended(store, r, "pintuan");
+            case "getbaokuanproducts":
+                return activityList(store, r, "hot");
+            case "getbaokuanrecommendproducts":
+                return recommended(store, r, "hot");
             case "getpintuanordersubmitinfo":
                 return groupPreview(store, r);
             case "pintuanordersubmit":
@@ -334,11 +338,32 @@ final class StandInPromoActions {
         return null;
     }
 
+    /** An activity's sign-ups; the hot sellers' (the shop area's topic_enrolments of type hot) at the shop price. */
+    private static JsonArray signUps(StandInStore store, String activity) {
+        if (!activity.equals("hot")) return store.table("activity_products");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.table("topic_enrolments")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject p = "hot".equals(str(t, "type", "")) ? store.find("products", "id", t.get("prid").getAsString()) : null;
+            if (p == null) continue;
+            JsonObject a = new JsonObject();
+            a.add("id", t.get("ID"));
+            a.addProperty("activity", activity);
+            a.add("productid", p.get("id"));
+            JsonObject k = new JsonObject();
+            k.add("price", p.get("memberprice"));
+            a.add("sku", new JsonArray());
+            a.getAsJsonArray("sku").add(k);
+            out.add(a);
+        }
+        return out;
+    }
+
     private static String activityList(StandInStore store, StandInRequest r, String activity) {
         int cid = r.getInt(0, "cid");
         String keyword = r.get("keyword");
         JsonArray hits = new JsonArray();
-        for (JsonElement e : store.table("activity_products")) {
+        for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
             if (!a.get("activity").getAsString().equals(activity)) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
@@ -367,7 +392,7 @@ final class StandInPromoActions {
     /** The strip over an activity list: its best sellers, the product prid first. */
     private static String recommended(StandInStore store, StandInRequest r, String activity) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.table("activity_products")) {
+        for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
             if (!a.get("activity").getAsString().equals(activity)) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
@@ -785,6 +810,26 @@ final class StandInPromoActions {
             JsonObject goods = e.getAsJsonObject().getAsJsonObject("goodsinfo");
             Double price = seckillPrice(store, info.get("id").getAsString(), e.getAsJsonObject().get("good_id").getAsString());
             goods.addProperty("activityprice", String.valueOf(price != null ? price : Double.parseDouble(goods.get("price").getAsString())));
+        }
+    }
+
+    /** A product page of a product whose group (bargain) sign-up runs now: activeState 2 (3), its group (floor) prices. */
+    static void groupState(StandInStore store, JsonObject bean) {
+        JsonObject info = bean.getAsJsonObject("info");
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : info.has("activeState") ? new JsonArray() : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("productid").equals(info.get("id")) || !a.has("begintime")
+                    || a.get("begintime").getAsLong() > now || now >= a.get("endtime").getAsLong()) continue;
+            String activity = a.get("activity").getAsString();
+            if (!activity.equals("pintuan") && !activity.equals("kanjia")) continue;
+            info.addProperty("activeState", activity.equals("pintuan") ? 2 : 3);
+            info.add("activityprice", lowestSku(a).get("price"));
+            for (JsonElement h : bean.getAsJsonObject("data").getAsJsonArray("PRODUCT_HASH")) {
+                JsonObject sku = activitySku(store, activity, h.getAsJsonObject().get("good_id").getAsString());
+                h.getAsJsonObject().getAsJsonObject("goodsinfo").addProperty("activityprice", sku == null ? "0" : sku.get("price").getAsString());
+            }
+            return;
         }
     }
 
