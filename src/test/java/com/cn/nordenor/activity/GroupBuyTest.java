@@ -88,7 +88,7 @@ public class GroupBuyTest {
     }
 
     /** The group's header over the recommended products, once it shows the text. */
-    private static List<String> header(GroupOrderDetailActivity detail, String text) throws InterruptedException {
+    static List<String> header(GroupOrderDetailActivity detail, String text) throws InterruptedException {
         View list = detail.findViewById(R.id.rv_recommend);
         RunActivity.idleUntil(15000, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -170,5 +170,20 @@ public class GroupBuyTest {
         RunActivity.idleUntil(10000, () -> (placed[0] = BackendStandIn.store().find("orders", "userid", "8401")) != null);
         assertEquals(66.0, placed[0].get("amount").getAsDouble(), 0.001);
         assertNotNull(BackendStandIn.store().find("pintuan_groups", "id", placed[0].get("pintuanid").getAsString()));
+    }
+
+    @Test
+    public void aPaidGroupOrdersGroupOpensFromTheOrderList() throws Exception {
+        UserPreferences.setUserId("8402");
+        OrderActivity orders = OrderActivityTest.open(0);
+        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) == 1);
+        View button = OrderActivityTest.row(OrderActivityTest.list(orders, 0), 0, R.id.tv_btn_group_detail);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(GroupOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, next).setup().get();
+        List<String> waiting = header(detail, "Fenghuang Dancong 100g");
+        assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("待成团"));
     }
 }

@@ -662,8 +662,9 @@ final class StandInAccountActions {
         info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
         info.addProperty("shipping_name", o.has("shipping_name") ? o.get("shipping_name").getAsString() : "");
         info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
-        info.addProperty("ispintuan", false);
-        info.addProperty("pintuan_status", 0);
+        JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
+        info.addProperty("ispintuan", group != null);
+        info.addProperty("pintuan_status", group != null && group.getAsJsonArray("users").size() >= group.get("need").getAsInt() ? 1 : 0);
         info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
         info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
         info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
