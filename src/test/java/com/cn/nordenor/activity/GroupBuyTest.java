@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +186,20 @@ public class GroupBuyTest {
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, next).setup().get();
         List<String> waiting = header(detail, "Fenghuang Dancong 100g");
         assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("待成团"));
+    }
+
+    @Test
+    public void aShopCannotStartAGroupOfItsOwnProduct() throws Exception {
+        UserPreferences.setUserId("8401");
+        UserPreferences.setShopId(502);
+        // as a group list row opens the product page
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class).putExtra("id", 8411)).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_group_btn).getVisibility() == View.VISIBLE);
+        Shown.afterDoubleClickGuard();
+        product.findViewById(R.id.tv_buy_pintuan).performClick();
+        UserPreferences.setShopId(0);
+        assertEquals("不能购买自己的商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(product).getNextStartedActivity());
     }
 }
