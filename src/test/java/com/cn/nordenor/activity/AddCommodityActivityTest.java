@@ -69,8 +69,8 @@ public class AddCommodityActivityTest {
         UserPreferences.setShopId(501);
         UserPreferences.setShopNo("S0501");
         Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getshopyunfeimuban") != null
-                && BackendStandIn.lastRequest("getunit") != null);
+        RunActivity.idleUntil(10000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty());
         RunActivity.idleUntil(500, () -> false);
 
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
@@ -80,7 +80,7 @@ public class AddCommodityActivityTest {
 
         // the platform category screen (TowAActivity) hands its choice back by broadcast
         activity.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getproductattr") != null);
+        RunActivity.idleUntil(5000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "attributeItems")).isEmpty());
         assertEquals("Green tea", ((TextView) activity.findViewById(R.id.columnName)).getText().toString());
         // the attribute screen (AttributeActivity) hands back the unit
         activity.sendBroadcast(new Intent("com.cn.chadianwnag.attribute").putExtra("mlist", new ArrayList<>())

@@ -73,9 +73,9 @@ public class AttributeTest {
     @Test
     public void attributesGoBackToTheAddForm() throws Exception {
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getunit") != null);
+        RunActivity.idleUntil(10000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "unitList")).isEmpty());
         form.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getproductattr") != null);
+        RunActivity.idleUntil(5000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attributeItems")).isEmpty());
         RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_shuxing).performClick();
         Intent open = shadowOf(form).getNextStartedActivity();

@@ -67,7 +67,7 @@ public class FreightTemplateTest {
         TemplateOfFreightActivity screen = Robolectric.buildActivity(TemplateOfFreightActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0
-                && BackendStandIn.lastRequest("getshoporderdiscount_ship") != null);
+                && (screen.findViewById(R.id.lin_setting_price).getVisibility() == View.GONE || screen.findViewById(R.id.lin_bianji_price).getVisibility() == View.GONE));
         RunActivity.idleUntil(300, () -> false);
         return screen;
     }

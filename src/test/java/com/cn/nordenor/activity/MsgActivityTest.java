@@ -93,7 +93,7 @@ public class MsgActivityTest {
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
         RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
-                && BackendStandIn.lastRequest("getmsgcount") != null && BackendStandIn.lastRequest("GetPlatCustomer") != null);
+                && badge(activity, R.id.rel_3) == 1 && "Nordenor Service".contentEquals(((TextView) activity.findViewById(R.id.tv_user_customer)).getText()));
         RunActivity.idleUntil(500, () -> false);
 
         assertEquals(1, badge(activity, R.id.rel_3));
@@ -125,7 +125,8 @@ public class MsgActivityTest {
         int before = BackendStandIn.requests().size();
         ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
         RunActivity.idleUntil(10000, () -> VideoTabTest.arrivedSince(before, "getfriends")
-                && row(chatList(main), "Tea House") != null);
+                && row(chatList(main), "Tea House") != null
+                && "Nordenor Service".contentEquals(((TextView) main.findViewById(R.id.tv_user_customer)).getText()));
         assertEquals("有2条未读消息", ((TextView) row(chatList(main), "Tea House").findViewById(R.id.tvcontext)).getText().toString());
         assertEquals("Nordenor Service", ((TextView) main.findViewById(R.id.tv_user_customer)).getText().toString());
     }

@@ -60,7 +60,7 @@ public class ProductCommentsTest {
         assertEquals(801, open.getIntExtra("commentId", 0));
         CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, open).setup().get();
         android.view.View replies = details.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(replies).contains("Glad you like it"));
+        RunActivity.idleUntil(8000, () -> Shown.allRows(replies).contains("Glad you like it") && Shown.allRows(replies).contains("Fresh and fragrant"));
         shown = Shown.allRows(replies);
         assertTrue(shown.toString(), shown.contains("Agreed, lovely tea"));
         assertTrue(shown.toString(), shown.contains("Fresh and fragrant"));

@@ -58,6 +58,7 @@ public class SearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultMyActivity.class).putExtra("str", "tea");
         SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, intent).setup().get();
         assertTrue(Shown.tap(results.findViewById(R.id.tabs), "店铺"));
+        Shown.waitFor(results, "茶器");
         List<String> shown = Shown.waitFor(results, "Tea Garden");
         assertTrue(shown.toString(), shown.contains("Tea House"));
         assertTrue(shown.toString(), shown.contains("茶器"));

@@ -41,6 +41,8 @@ public class StrictSelectTest {
         StrictSelectActivity strict = Robolectric.buildActivity(StrictSelectActivity.class,
                 StrictSelectActivity.createIntent(RuntimeEnvironment.getApplication(), "", 0)).setup().get();
         Shown.waitFor(strict, "爆卖310件");
+        RunActivity.idleUntil(15000, () -> NewProductTest.fragmentViews(strict, com.cn.nordenor.fragment.StrictSelectRecommendFragment.class).stream()
+                .anyMatch(v -> v != null && ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1));
         assertEquals("1", BackendStandIn.lastRequest("GetAPPYanXuanProducts").get("recommend"));
 
         Shown.waitFor(strict, "Teaware");

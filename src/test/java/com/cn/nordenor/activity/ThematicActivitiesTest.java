@@ -115,6 +115,7 @@ public class ThematicActivitiesTest {
     @Test
     public void theHomeTabShowsTheActivitysColumnsAndProducts() throws Exception {
         ThematicActivitiesMainActivity screen = openActivity31();
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("148"));
         List<String> home = shown(screen);
         assertTrue(home.toString(), home.contains("首页") && home.contains("我的"));
         assertTrue(home.toString(), home.contains("Green tea") && home.contains("Black tea"));
@@ -168,7 +169,8 @@ public class ThematicActivitiesTest {
 
         ((RecyclerView) all.getView().findViewById(R.id.rv_right)).getChildAt(0).performClick();
         ThematicSmallClassifyActivity column = follow(screen, ThematicSmallClassifyActivity.class);
-        RunActivity.idleUntil(15000, () -> shown(column).contains("Pu'er Cake 357g"));
+        RunActivity.idleUntil(15000, () -> shown(column).contains("Pu'er Cake 357g") && shown(column).contains("West Lake Longjing 250g")
+                && shown(column).contains("148"));
         List<String> products = shown(column);
         assertTrue(products.toString(), products.contains("West Lake Longjing 250g") && products.contains("148"));
         assertFalse("a product of another column", products.contains("Keemun Black Tea 200g"));
@@ -236,7 +238,8 @@ public class ThematicActivitiesTest {
     public void theStrictTabListsTheActivitysProductsAtTheActivityPrice() throws Exception {
         ThematicActivitiesMainActivity screen = openActivity31();
         Fragment strict = tab(screen, 1, com.cn.nordenor.fragment.StrictSelect3Fragment.class);
-        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(strict.getView()).contains("Pu'er Cake 357g"));
+        RunActivity.idleUntil(15000, () -> shown(screen) != null && Shown.texts(strict.getView()).contains("¥148")
+                && Shown.texts(strict.getView()).contains("Keemun Black Tea 200g"));
         List<String> list = Shown.texts(strict.getView());
         assertTrue(list.toString(), list.contains("¥148") && list.contains("Keemun Black Tea 200g"));
         assertFalse("a product of the other activity", list.contains("Celadon Tea Cup"));
