@@ -95,7 +95,7 @@ public class PayAgainTest {
             Shown.afterDoubleClickGuard();
             pay.findViewById(R.id.tvPay).performClick();
             String[] action = sent[i];
-            RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest(action[0]) != null);
+            RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest(action[0]) != null && "SN8301".equals(BackendStandIn.lastRequest(action[0]).get(action[1])));
             StandInRequest request = BackendStandIn.lastRequest(action[0]);
             assertEquals(action[0], "SN8301", request.get(action[1]));
         }

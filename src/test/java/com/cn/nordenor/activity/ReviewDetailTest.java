@@ -40,7 +40,7 @@ public class ReviewDetailTest {
                 CommentDetailsActivity.newIntent(RuntimeEnvironment.application).putExtra("commentId", 7701)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0
-                && BackendStandIn.lastRequest("GoodsCommentsinfo") != null);
+                && ((TextView) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.tv_commnet_content)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals("Agreed, lovely tea", ((CommitItemBean.ListBean) adapter.getData().get(0)).getContent_goods());

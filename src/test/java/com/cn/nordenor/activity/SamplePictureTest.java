@@ -58,7 +58,8 @@ public class SamplePictureTest {
         UserPreferences.setShopId(501);
         SamplePictureActivity screen = Robolectric.buildActivity(SamplePictureActivity.class,
                 SamplePictureActivity.newIntent(RuntimeEnvironment.application)).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getbannerrecommendlist") != null);
+        RunActivity.idleUntil(10000, () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SamplePictureFragment
+                && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0));
         RunActivity.idleUntil(1000, () -> false);
         RecyclerView list = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

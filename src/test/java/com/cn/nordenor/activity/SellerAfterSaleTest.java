@@ -104,7 +104,7 @@ public class SellerAfterSaleTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_4).getVisibility());
         detail.findViewById(R.id.lin_4_item_1).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getstoreshouhouaddress") != null);
+        RunActivity.idleUntil(10000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
         assertEquals("请选择退款方式", ShadowToast.getTextOfLatestToast());
@@ -159,7 +159,7 @@ public class SellerAfterSaleTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_huanhuo).getVisibility());
         detail.findViewById(R.id.rel_tongyi_huanhuo).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getstoreshouhouaddress") != null);
+        RunActivity.idleUntil(10000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
         RunActivity.idleUntil(10000, agree::isFinishing);

@@ -99,7 +99,7 @@ public class SpecTest {
         specs.findViewById(R.id.tvAddSpec).performClick();
         Intent add = shadowOf(specs).getNextStartedActivity();
         SelectAddSpecActivity edit = Robolectric.buildActivity(SelectAddSpecActivity.class, add).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getattrnamelist") != null);
+        RunActivity.idleUntil(10000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(edit, "attrNames")).isEmpty());
         RunActivity.idleUntil(300, () -> false);
 
         edit.findViewById(R.id.tvQueDing).performClick();

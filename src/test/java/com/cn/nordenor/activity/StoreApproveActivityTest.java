@@ -92,7 +92,9 @@ public class StoreApproveActivityTest {
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         View form = personalForm(activity);
         TextView error = form.findViewById(R.id.tv_error);
-        RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && BackendStandIn.lastRequest("getnewregion") != null);
+        RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreApproveFragment).findFirst().map(f -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "areaNames")).isEmpty()
+                        && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "bankNames")).isEmpty()).orElse(false));
         RunActivity.idleUntil(500, () -> false);
         assertEquals("认证失败：身份证照片模糊", error.getText().toString());
         assertEquals("11010519491231002X", ((EditText) form.findViewById(R.id.edit_person_num)).getText().toString());
