@@ -61,7 +61,7 @@ public class SeckillActivityTest {
         assertNotNull(next);
         SeckillActivity screen = Robolectric.buildActivity(SeckillActivity.class, next).setup().get();
         RunActivity.idleUntil(10000, () -> sessionPage(screen, 81) != null
-                && Shown.texts(sessionPage(screen, 81)).contains("Celadon Tea Cup"));
+                && Shown.texts(sessionPage(screen, 81)).containsAll(java.util.Arrays.asList("Silver Needle White Tea", "99", "Celadon Tea Cup", "39")));
 
         List<String> shown = Shown.texts(sessionPage(screen, 81));
         assertTrue(shown.toString(), shown.contains("Silver Needle White Tea") && shown.contains("99"));
