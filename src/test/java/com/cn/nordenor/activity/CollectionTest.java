@@ -155,7 +155,7 @@ public class CollectionTest {
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_collect).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null);
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null && "9002".equals(BackendStandIn.lastRequest("AddFavorite").get("prid")));
         assertEquals("9002", BackendStandIn.lastRequest("AddFavorite").get("prid"));
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();

@@ -119,6 +119,7 @@ public class ProductListsTest {
         List<String> shown = rows(bargains.findViewById(R.id.rv_list), "Celadon Tea Cup");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
+        RunActivity.idleUntil(3000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
         boolean visited = false;
         synchronized (BackendStandIn.store()) {
             for (JsonElement e : BackendStandIn.store().table("access_records")) {
@@ -126,7 +127,6 @@ public class ProductListsTest {
             }
         }
         assertTrue(visited);
-        RunActivity.idleUntil(3000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
         assertTrue(Shown.texts(bargains).toString(), Shown.texts(bargains).toString().contains("人正在聚划算"));
     }
 

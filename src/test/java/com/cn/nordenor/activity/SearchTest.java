@@ -79,7 +79,7 @@ public class SearchTest {
         assertTrue(Shown.tap(search.findViewById(R.id.tag_ll), "Keemun"));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("Keemun", next.getStringExtra("str"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null);
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null && "Keemun".equals(BackendStandIn.lastRequest("AddKeyWords").get("keywords")));
         assertEquals("Keemun", BackendStandIn.lastRequest("AddKeyWords").get("keywords"));
         screen.pause().resume(); // back from the results
         assertTrue(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));

@@ -114,7 +114,7 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowToast.reset();
         settings.findViewById(R.id.rel_banbengengxing).performClick();
-        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null);
+        RunActivity.idleUntil(10000, () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 

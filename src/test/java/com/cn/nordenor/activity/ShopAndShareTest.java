@@ -83,7 +83,7 @@ public class ShopAndShareTest {
         ProductdetailsActivity product = ProductDetailTest.open(9001);
         Shown.waitFor(product, "共2种规格可选");
         product.findViewById(R.id.iv_share).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getshare") != null);
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getshare") != null && "9001".equals(BackendStandIn.lastRequest("getshare").get("id")));
         assertEquals("9001", BackendStandIn.lastRequest("getshare").get("id"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RunActivity.idleUntil(2000, () -> false);

@@ -130,7 +130,7 @@ public class ShopLevelsTest {
 
         Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tvPay).performClick();
-        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("serviceorderpay") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("serviceorderpay") != null && "SV5102".equals(BackendStandIn.lastRequest("serviceorderpay").get("ordersn")));
         RunActivity.idleUntil(1000, () -> false);
         StandInRequest request = BackendStandIn.lastRequest("serviceorderpay");
         assertEquals("SV5102", request.get("ordersn"));

@@ -107,7 +107,7 @@ public class UserSafetyActivityTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("buyer1212");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null);
+        RunActivity.idleUntil(10000, () -> "账户已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账户已注销", ShadowToast.getTextOfLatestToast());
         assertEquals("", UserPreferences.getUserId());
     }

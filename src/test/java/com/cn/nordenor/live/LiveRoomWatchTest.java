@@ -149,7 +149,7 @@ public class LiveRoomWatchTest {
         final int closing = BackendStandIn.requests().size();
         ask.findViewById(R.id.tv_ok).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(closing, "closelive"));
-        RunActivity.idleUntil(3000, () -> ShadowDialog.getLatestDialog() != ask);
+        RunActivity.idleUntil(3000, () -> ShadowDialog.getLatestDialog() != ask && "直播间已关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("直播间已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendStandIn.store().find("lives", "roomid", ROOM).get("status").getAsInt());
         Dialog ended = ShadowDialog.getLatestDialog();

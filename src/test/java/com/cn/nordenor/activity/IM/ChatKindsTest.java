@@ -159,7 +159,7 @@ public class ChatKindsTest {
                 .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
         opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
         ChatActivity chat = opened.get(opened.size() - 1).get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getmessage") != null
+        RunActivity.idleUntil(10000, () -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(chat, "firstLoad")
                 && WebSocketManager.getDefault().isConnected());
         RunActivity.idleUntil(1000, () -> false);
         return chat;
