@@ -101,7 +101,7 @@ public class FansTest {
         button.performClick();
         int sent = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(sent, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> "互相关注".contentEquals(((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText()));
         assertTrue("the store holds the follow back", FollowTest.follows(1003, 1001));
         assertEquals("互相关注", ((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText().toString());
 
@@ -114,7 +114,8 @@ public class FansTest {
         ((ViewPager) friends.findViewById(R.id.viewPager)).setCurrentItem(1);
         int tab = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(tab, "RecommendedAttention"));
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class) != null
+                && row(VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class), "Tea House") != null);
         RecyclerView recommended = VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class);
         assertNotNull("Tea House is offered", row(recommended, "Tea House"));
         assertEquals(null, row(recommended, "Lin"));

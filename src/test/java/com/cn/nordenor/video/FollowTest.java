@@ -87,7 +87,7 @@ public class FollowTest {
         assertEquals(MeActivity.class.getName(), opened.getComponent().getClassName());
         MeActivity page = Robolectric.buildActivity(MeActivity.class, opened).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "InformationHead"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> "2 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
         TextView button = page.findViewById(R.id.btn_follow);
         assertEquals("已关注", button.getText().toString());
         assertEquals("2 粉丝", ((TextView) page.findViewById(R.id.tv_fans)).getText().toString());
@@ -95,7 +95,7 @@ public class FollowTest {
         final int again = BackendStandIn.requests().size();
         button.performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> "+ 关注".contentEquals(button.getText()) && "1 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
         assertEquals("1", BackendStandIn.lastRequest("Attention").get("type"));
         assertTrue("the store no longer holds the follow", !follows(1002, 1003));
         assertEquals("+ 关注", button.getText().toString());

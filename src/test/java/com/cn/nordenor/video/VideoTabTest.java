@@ -120,7 +120,7 @@ public class VideoTabTest {
         final int requests = BackendStandIn.requests().size();
         first.findViewById(R.id.btn_like).performClick();
         RunActivity.idleUntil(5000, () -> arrivedSince(requests, "VideoLike"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> ("" + (likes + 1)).contentEquals(((TextView) first.findViewById(R.id.tv_like_count)).getText()));
         assertEquals(likes + 1, video.get("likes").getAsInt());
         assertEquals("" + (likes + 1), ((TextView) first.findViewById(R.id.tv_like_count)).getText().toString());
 

@@ -75,7 +75,7 @@ public class SearchByKindTest {
         int before = BackendStandIn.requests().size();
         follow.performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> "关注".contentEquals(((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText()));
         assertFalse(FollowTest.follows(1001, 1002));
         assertEquals("关注", ((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText().toString());
         int again = BackendStandIn.requests().size();
