@@ -36,7 +36,9 @@ public class MeActivityTest {
                 MeActivity.createIntent(RuntimeEnvironment.getApplication(), true, "1003")).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && VideoTabTest.arrivedSince(before, "InformationHead"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> "Chen".contentEquals(((TextView) activity.findViewById(R.id.tv_nickname)).getText())
+                && VideoTabTest.find(activity.getWindow().getDecorView(), MeVideoAdapter.class) != null
+                && ((MeVideoAdapter) VideoTabTest.find(activity.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().size() == 1);
 
         assertEquals("Chen", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("1 粉丝", ((TextView) activity.findViewById(R.id.tv_fans)).getText().toString());

@@ -69,7 +69,8 @@ public class VideoBrowseListTest {
         look.performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList")
                 && VideoTabTest.arrivedSince(opened, "LikesList"));
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(5000, () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.findViewById(R.id.viewPager) != null && row(d.getWindow().getDecorView(), "Lin") != null));
         assertEquals("402", BackendStandIn.lastRequest("VideoRecordList").get("videoid"));
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -81,7 +82,7 @@ public class VideoBrowseListTest {
         assertNotNull("Lin watched it", row(lists, "Lin"));
 
         ((ViewPager) sheet.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(5000, () -> row(lists, "Tea House") != null);
         View teaHouse = row(lists, "Tea House");
         assertNotNull("the seller liked it", teaHouse);
         TextView status = teaHouse.findViewById(R.id.btn_status);
@@ -89,7 +90,7 @@ public class VideoBrowseListTest {
         int follow = BackendStandIn.requests().size();
         status.performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(follow, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> "已关注".contentEquals(((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText()));
         assertTrue(FollowTest.follows(1003, 1002));
         assertEquals("已关注", ((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText().toString());
 

@@ -80,7 +80,10 @@ public class VideoCommentsTest {
         row.findViewById(R.id.ly_comment).performClick();
         int opened = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(opened, "GetComment"));
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && VideoTabTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), VideoCommentAdapter2.class) != null
+                && ((VideoCommentAdapter2) VideoTabTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), VideoCommentAdapter2.class).getAdapter())
+                        .getData().stream().anyMatch(c -> "Nice cup".equals(((VideoCommentListBean2.CommentListBean) c).getContent())));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView comments = VideoTabTest.find(sheet.getWindow().getDecorView(), VideoCommentAdapter2.class);
         View nice = comment(comments, "Nice cup");
@@ -114,7 +117,8 @@ public class VideoCommentsTest {
         delete.performClick();
         int deleted = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(deleted, "DelComment"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(5000, () -> ((VideoCommentAdapter2) comments.getAdapter()).getData().stream()
+                .noneMatch(c -> "Where to buy?".equals(((VideoCommentListBean2.CommentListBean) c).getContent())));
         assertNull("the comment left the store", BackendStandIn.store().find("video_comments", "id", "452"));
         assertEquals(count - 1, video.get("comments").getAsInt());
         assertNull("the comment left the list", comment(comments, "Where to buy?"));

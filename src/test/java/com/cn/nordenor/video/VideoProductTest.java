@@ -36,7 +36,11 @@ public class VideoProductTest {
         int before = BackendStandIn.requests().size();
         row.findViewById(R.id.tv_product).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetProduct"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> {
+            List<String> texts = new ArrayList<>();
+            VideoTabTest.texts(ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            return texts.toString().contains("West Lake Longjing 250g");
+        });
         assertEquals("9001", BackendStandIn.lastRequest("GetProduct").get("id"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         List<String> shown = new ArrayList<>();

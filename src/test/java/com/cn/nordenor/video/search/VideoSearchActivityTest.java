@@ -41,7 +41,9 @@ public class VideoSearchActivityTest {
             StandInRequest r = BackendStandIn.lastRequest("SearchList");
             return VideoTabTest.arrivedSince(before, "SearchList") && "1".equals(r.get("searchtype"));
         });
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class) != null
+                && ((SearchResultVideoAdapter) VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class).getAdapter()).getData().size() == 1
+                && VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class).getChildCount() > 0);
 
         assertEquals("pu'er", BackendStandIn.lastRequest("SearchList").get("keywords"));
         RecyclerView list = VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class);
