@@ -47,7 +47,8 @@ public class LiveListTest {
         }
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
+                && !((LiveListAdapter) VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class).getAdapter()).getData().isEmpty());
 
         RecyclerView list = VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class);
         assertNotNull("the live list is shown", list);

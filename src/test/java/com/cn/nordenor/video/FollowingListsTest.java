@@ -120,7 +120,7 @@ public class FollowingListsTest {
         FansActivity fans = Robolectric.buildActivity(FansActivity.class,
                 FansActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "Wu", "4653")).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "UserAttentionList"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(5000, () -> FansTest.row((RecyclerView) fans.findViewById(R.id.rv_attention), "Hill Farm") != null);
         RecyclerView list = (RecyclerView) fans.findViewById(R.id.rv_attention);
         View row = FansTest.row(list, "Hill Farm");
         assertNotNull("the followed user is listed", row);
