@@ -195,7 +195,8 @@ public class RedPacketTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "帮我领现金 *#" + code + "#*"));
         MainActivity main = RunActivity.startApp();
-        RunActivity.idleUntil(15000, () -> packetDialog() != null);
+        RunActivity.idleUntil(15000, () -> packetDialog() != null
+                && "Qian".contentEquals(((TextView) packetDialog().findViewById(R.id.tv_red_packet_name)).getText()));
         assertEquals("2563", BackendStandIn.lastRequest("gethbuserinfo").get("hbid"));
         assertEquals("Qian", ((TextView) packetDialog().findViewById(R.id.tv_red_packet_name)).getText().toString());
         packetDialog().findViewById(R.id.iv_red_packet_open).performClick();
