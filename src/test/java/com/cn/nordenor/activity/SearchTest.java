@@ -58,6 +58,7 @@ public class SearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultMyActivity.class).putExtra("str", "tea");
         SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, intent).setup().get();
         assertTrue(Shown.tap(results.findViewById(R.id.tabs), "店铺"));
+        Shown.waitFor(results, "茶器");
         List<String> shown = Shown.waitFor(results, "Tea Garden");
         assertTrue(shown.toString(), shown.contains("Tea House"));
         assertTrue(shown.toString(), shown.contains("茶器"));
@@ -78,7 +79,7 @@ public class SearchTest {
         assertTrue(Shown.tap(search.findViewById(R.id.tag_ll), "Keemun"));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("Keemun", next.getStringExtra("str"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null);
+        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null && "Keemun".equals(BackendStandIn.lastRequest("AddKeyWords").get("keywords")));
         assertEquals("Keemun", BackendStandIn.lastRequest("AddKeyWords").get("keywords"));
         screen.pause().resume(); // back from the results
         assertTrue(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));
