@@ -521,10 +521,9 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
     private void submitAppraise() {
         List<MyAppraiseModel> data = adapter.getData();
         submitList.clear();
-        submitList.addAll(data);
-        // submitList holds the same model objects as the adapter, so these removals also change
-        // the lists shown on screen. The video slot is dropped because the video is sent through
-        // the video JSON field.
+        submitList.addAll(JSON.parseArray(JSON.toJSONString(data), MyAppraiseModel.class));
+        // submitList holds copies of the adapter's models, so the lists shown on screen keep their
+        // placeholders. The video slot is dropped because the video is sent through the video JSON field.
         for (int i = 0; i < submitList.size(); i++) {
             //去除最后一项（视频项）
             submitList.get(i).getPhoto().remove(submitList.get(i).getPhoto().size() - 1);

@@ -169,4 +169,16 @@ public class CartTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!Shown.texts(activity).contains("Keemun Black Tea 200g"));
     }
+
+    @Test
+    public void tappingARecommendedProductsTitleOpensTheProduct() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1004", "Keemun Black Tea 200g");
+        android.support.v7.widget.RecyclerView rv = activity.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(rv).contains("Celadon Tea Cup"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(rv, "Celadon Tea Cup"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductdetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9004, next.getIntExtra("id", 0));
+    }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.cn.nordenor.R;
+import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.three.ThreeAActivity;
 import com.cn.nordenor.bean.GetcategorylistModel;
 import com.cn.nordenor.bean.ShopDataModel;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,15 +45,14 @@ public class CategoryTest {
     public void classifyScreenOpensASubCategorysProducts() throws Exception {
         MainClassifyActivity classify = Robolectric.buildActivity(MainClassifyActivity.class,
                 MainClassifyActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        List<String> shown = Shown.waitFor(classify, "Green tea");
-        assertTrue(shown.toString(), shown.contains("Black tea"));
-        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Teaware"));
-        Shown.waitFor(classify, "Cups");
-        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Cups"));
+        // the seed's tree has three levels: a sub-category heads its own categories, which open lists
+        List<String> shown = Shown.waitFor(classify, "Biluochun");
+        assertTrue(shown.toString(), shown.contains("Green tea"));
+        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Biluochun"));
         Intent list = shadowOf(classify).getNextStartedActivity();
         assertEquals(ClassifyListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(21, list.getIntExtra("cid", 0));
-        assertEquals("Cups", list.getStringExtra("colTitle"));
+        assertEquals(6412, list.getIntExtra("cid", 0));
+        assertEquals("Biluochun", list.getStringExtra("colTitle"));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -119,5 +122,24 @@ public class CategoryTest {
         assertEquals("com.cn.shop.fenlei", chosen.getAction());
         assertEquals("612", chosen.getStringExtra("id"));
         assertEquals("Second flush", chosen.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSellerPicksAThirdLevelCategoryFromThePlatformsTree() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Activity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getcategorylist") != null);
+        RunActivity.idleUntil(500, () -> false);
+        form.findViewById(R.id.rel_pingtaifenlei).performClick();
+        ThreeAActivity first = next(form, ThreeAActivity.class);
+        assertTrue(Shown.tap(first.getWindow().getDecorView(), "Tea"));
+        Activity second = next(first, com.cn.nordenor.activity.PingTaiFenLei.three.ThreeBActivity.class);
+        assertTrue(Shown.tap(second.getWindow().getDecorView(), "Green tea"));
+        Activity third = next(second, com.cn.nordenor.activity.PingTaiFenLei.three.ThreeCActivity.class);
+        assertTrue(Shown.tap(third.getWindow().getDecorView(), "Longjing"));
+        RunActivity.idleUntil(5000, () -> "Longjing".contentEquals(((TextView) form.findViewById(R.id.columnName)).getText()));
+        assertEquals("6411", lastBroadcast().getStringExtra("id"));
+        assertEquals("Longjing", ((TextView) form.findViewById(R.id.columnName)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,13 +96,16 @@ public class NoticeMsgTest {
         TuiKuangMsgActivity activity = Robolectric.buildActivity(TuiKuangMsgActivity.class).setup().get();
         View row = firstRow(activity, R.id.mRecyclerView);
         assertEquals("A buyer asks for a refund", text(row, R.id.tvTitle));
-        assertEquals("Longjing 250g", text(row, R.id.tvProductname));
+        assertEquals("Tieguanyin 250g", text(row, R.id.tvProductname));
 
         row.findViewById(R.id.lin).performClick();
         Intent afterSale = shadowOf(activity).getNextStartedActivity();
         assertNotNull(afterSale);
         assertEquals(SaleDetailsActivity.class.getName(), afterSale.getComponent().getClassName());
-        assertEquals("41", afterSale.getStringExtra("afid"));
         assertEquals(1, readStatus("aftersale_notices", "731"));
+        SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, afterSale).setup().get();
+        View head = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(10000, () -> Shown.texts(head).contains("不想要了"));
+        assertTrue(Shown.texts(head).toString(), Shown.texts(head).containsAll(java.util.Arrays.asList("SN8007", "Tieguanyin 250g", "退款单")));
     }
 }

@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,7 +18,10 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.OrderFragment;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -159,5 +163,24 @@ public class OrderActivityTest {
         assertEquals(View.GONE, row(rv, 0, R.id.tv_remind).getVisibility());
         assertEquals(View.GONE, row(rv, 1, R.id.tv_change_address).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1, R.id.tv_remind).getVisibility());
+    }
+
+    @Test
+    public void anOrderOfTwoLinesShowsEachLineInTheListAndTheDetail() throws Exception {
+        UserPreferences.setUserId("6401");
+        OrderActivity activity = open(3);
+        RunActivity.idleUntil(10000, () -> rows(list(activity, 2)) == 1);
+        List<String> expected = java.util.Arrays.asList("West Lake Longjing 250g", "500g", "¥ " + AppUtils.formatPrice(320),
+                "Keemun Black Tea 200g", "200g", "¥ " + AppUtils.formatPrice(99), "x2");
+        List<String> shown = Shown.texts(list(activity, 2));
+        assertTrue(shown.toString(), shown.containsAll(expected) && !shown.contains("x4"));
+
+        Shown.afterDoubleClickGuard();
+        row(list(activity, 2), R.id.lin).performClick();
+        Intent next = OrderSearchTest.next(activity);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(10000, () -> Shown.allRows(detail.findViewById(R.id.rv_recommend)).contains("Keemun Black Tea 200g"));
+        assertTrue(Shown.texts(top).toString(), Shown.texts(top).containsAll(expected));
     }
 }

@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,5 +210,22 @@ public class RedPacketTest {
         assertEquals("19.00", ((TextView) head.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("Qian的红包", ((TextView) head.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("己领取3个", ((TextView) head.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theSecondPacketOfTheDayIsRefusedWithItsMessage() throws Exception {
+        UserPreferences.setUserId("6402");
+        MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.me).performClick();
+        RunActivity.idleUntil(2000, () -> main.findViewById(R.id.ly_hongbao) != null);
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.ly_hongbao).performClick();
+            Shown.afterDoubleClickGuard();
+            packetDialog().findViewById(R.id.iv_red_packet_open).performClick();
+            RunActivity.idleUntil(15000, () -> packetDialog() == null);
+        }
+        assertNull("the dialog closes", packetDialog());
+        assertEquals("今天的红包已领取，明天再来", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1.88, row("users", "user_id", "6402").get("hb_money").getAsDouble(), 0.001);
     }
 }

@@ -100,4 +100,24 @@ public class ReviewTest {
         RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 0 && Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
         assertTrue(Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
     }
+
+    @Test
+    public void aReviewRefusedForItsEmptyTextIsSentAgain() throws Exception {
+        UserPreferences.setUserId("6403");
+        OrderActivity orders = OrderActivityTest.open(5);
+        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 1);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.tvPingJia).performClick();
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(orders)).setup().get();
+        appraise.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(10000, () -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) laidOut(appraise.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Fresh and fragrant");
+        appraise.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "6420") != null);
+        JsonObject review = BackendStandIn.store().find("comments", "orderid", "6420");
+        assertEquals("Fresh and fragrant", review.get("content_goods").getAsString());
+        assertEquals("no placeholder is sent", "", review.get("pics").getAsString());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,5 +66,22 @@ public class ShopHomeActivityTest {
         }
         assertTrue(names.contains("West Lake Longjing 250g"));
         assertEquals("the shop's products on sale, and only those", onSale, names);
+    }
+
+    @Test
+    public void aShopCouponShowsItsDatesAndASecondClaimIsRefused() throws Exception {
+        UserPreferences.setUserId("6402");
+        Intent intent = new Intent(RuntimeEnvironment.application, ShopHomeActivity.class).putExtra("shopNo", "S0501").putExtra("isliving", false);
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+        RecyclerView coupons = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter())
+                .getHeaderLayout().findViewById(R.id.rv_coupon);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(coupons).contains("2026-01-01-2027-12-31"));
+        assertTrue(Shown.allRows(coupons).toString(), Shown.allRows(coupons).contains("2026-01-01-2027-12-31"));
+        View get = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get);
+        get.performClick();
+        RunActivity.idleUntil(15000, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        get.performClick();
+        RunActivity.idleUntil(15000, () -> "您已领取过该优惠券".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已领取过该优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -56,4 +56,20 @@ public class PlayIntegralActivityTest {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(IntegralMallActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void signingInAddsTheDaysRewardToTheBalanceOnce() throws Exception {
+        UserPreferences.setUserId("6402");
+        PlayIntegralActivity activity = Robolectric.buildActivity(PlayIntegralActivity.class,
+                PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_integral);
+        TextView sign = activity.findViewById(R.id.btn_sign);
+        RunActivity.idleUntil(10000, () -> "2000".contentEquals(balance.getText()));
+        sign.performClick();
+        RunActivity.idleUntil(10000, () -> "已签到".contentEquals(sign.getText()));
+        assertEquals("2010", balance.getText().toString());
+        assertEquals(2010, BackendStandIn.store().find("users", "user_id", "6402").get("rank_points").getAsInt());
+        sign.performClick();
+        assertEquals("您已签到，明天再来", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -670,34 +670,20 @@ final class StandInAccountActions {
         info.addProperty("address2", address == null ? "" : address.get("address").getAsString());
         JsonArray infos = new JsonArray();
         infos.add(info);
-        JsonObject item = new JsonObject();
-        item.addProperty("item_id", o.get("id").getAsInt());
-        item.addProperty("orderid", o.get("id").getAsString());
-        item.addProperty("ordernum", o.get("num").getAsString());
-        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
-        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-        item.addProperty("shop_price", product == null ? 0.0 : product.get("memberprice").getAsDouble());
-        item.addProperty("product_attr", "");
-        item.addProperty("subtotal", o.get("amount").getAsString());
         JsonObject review = store.find("comments", "orderid", o.get("id").getAsString());
-        item.addProperty("commentid", review == null ? 0 : review.get("id").getAsInt());
-        JsonObject af = new JsonObject();
-        // an item without after-sale has no after-sale state (-1); 0 is a pending request
-        af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
-        af.addProperty("order_Status", !closed && status == 4 ? 0 : -1);
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", 0);
-        comment.addProperty("content_goods", "");
-        comment.addProperty("content_sec", "");
-        comment.addProperty("content_sec_pic", "");
-        comment.addProperty("pic", "");
-        JsonObject orderItem = new JsonObject();
-        orderItem.add("item", item);
-        orderItem.add("af", af);
-        orderItem.addProperty("af_status", !closed && status == 4 ? "售后中" : "");
-        orderItem.add("comment", comment);
         JsonArray items = new JsonArray();
-        items.add(orderItem);
+        // each order line (ordersubmit's items) with its own product, spec, price and count
+        for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", line.get("productid").getAsString());
+            JsonElement gid = line.get("good_id");
+            JsonObject spec = p == null || !p.has("specs") ? null : StandInShoppingActions.spec(p, gid == null || gid.isJsonNull() ? null : gid.getAsString());
+            double price = line.get("price").getAsDouble();
+            items.add(orderItem(o, p, spec == null ? "" : spec.get("attr_value").getAsString(), line.get("num").getAsInt(), price, price * line.get("num").getAsDouble(), review, closed, status));
+        }
+        if (items.size() == 0) {
+            items.add(orderItem(o, product, "", o.get("num").getAsInt(), product == null ? 0.0 : product.get("memberprice").getAsDouble(), o.get("amount").getAsDouble(), review, closed, status));
+        }
         JsonObject row = new JsonObject();
         row.add("info", infos);
         row.add("order_items", items);
@@ -714,6 +700,37 @@ final class StandInAccountActions {
         row.addProperty("seller_nickname", seller == null ? "" : seller.get("nickname").getAsString());
         row.addProperty("seller_headurl", seller == null ? "" : seller.get("head_Url").getAsString());
         return row;
+    }
+
+    /** One line of an order as the order screens read it (order_items). */
+    private static JsonObject orderItem(JsonObject o, JsonObject product, String attr, int num, double price, double subtotal,
+                                        JsonObject review, boolean closed, int status) {
+        JsonObject item = new JsonObject();
+        item.addProperty("item_id", o.get("id").getAsInt());
+        item.addProperty("orderid", o.get("id").getAsString());
+        item.addProperty("ordernum", String.valueOf(num));
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", price);
+        item.addProperty("product_attr", attr);
+        item.addProperty("subtotal", String.valueOf(subtotal));
+        item.addProperty("commentid", review == null ? 0 : review.get("id").getAsInt());
+        JsonObject af = new JsonObject();
+        // an item without after-sale has no after-sale state (-1); 0 is a pending request
+        af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
+        af.addProperty("order_Status", !closed && status == 4 ? 0 : -1);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 0);
+        comment.addProperty("content_goods", "");
+        comment.addProperty("content_sec", "");
+        comment.addProperty("content_sec_pic", "");
+        comment.addProperty("pic", "");
+        JsonObject orderItem = new JsonObject();
+        orderItem.add("item", item);
+        orderItem.add("af", af);
+        orderItem.addProperty("af_status", !closed && status == 4 ? "售后中" : "");
+        orderItem.add("comment", comment);
+        return orderItem;
     }
 
     private static String orderList(StandInStore store, StandInRequest r) {

@@ -1,6 +1,7 @@
 // Stand-in for the shop's backend: what each action answers, computed from the store and the request.
 // Retrofit actions answer BaseResponse {code, msg, data} (code 0 success, 11000 log in again, other
-// codes failure); the okhttputils screens read {code, errmsg, data}.
+// codes failure); the okhttputils screens read {code, errmsg, data}. A refusal answers FAIL (1): BaseObserver
+// hands codes 1 and 2 to the screen, which shows the message where the code is not 0; -1 reaches no screen.
 package com.cn.nordenor.standin;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,7 @@ import com.google.gson.JsonObject;
 
 final class StandInActions {
     static final int OK = 0;
-    static final int FAIL = -1;
+    static final int FAIL = 1;
     static final int RELOGIN = 11000;
 
     private StandInActions() {
@@ -58,7 +59,7 @@ final class StandInActions {
                 return addCart(store, r);
             default:
                 String more = StandInAreas.answer(store, r);
-                return more != null ? more : fail(FAIL, "unknown action: " + r.action);
+                return more != null ? more : fail(-1, "unknown action: " + r.action);
         }
     }
 
@@ -144,32 +145,35 @@ final class StandInActions {
 
     // ---- categories ----
 
+    /** The category tree; deep is its number of levels in the seed (2 or 3). */
     private static JsonObject categories(StandInStore store) {
-        JsonArray top = new JsonArray();
-        for (JsonElement e : store.table("categories")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("parent").getAsInt() != 0) {
-                continue;
+        JsonArray top = children(store, 0);
+        int deep = 2;
+        for (JsonElement e : top) {
+            for (JsonElement e2 : e.getAsJsonObject().getAsJsonArray("list")) {
+                deep = e2.getAsJsonObject().getAsJsonArray("list").size() > 0 ? 3 : deep;
             }
-            JsonObject o = category(c);
-            JsonArray children = new JsonArray();
-            for (JsonElement e2 : store.table("categories")) {
-                JsonObject c2 = e2.getAsJsonObject();
-                if (c2.get("parent").getAsInt() == c.get("colId").getAsInt()) {
-                    JsonObject child = category(c2);
-                    child.add("list", new JsonArray());
-                    children.add(child);
-                }
-            }
-            o.add("list", children);
-            o.add("ad_list", new JsonArray());
-            o.add("brandList", new JsonArray());
-            top.add(o);
+            e.getAsJsonObject().add("ad_list", new JsonArray());
+            e.getAsJsonObject().add("brandList", new JsonArray());
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("deep", 2);
+        bean.addProperty("deep", deep);
         bean.add("list", top);
         return bean;
+    }
+
+    private static JsonArray children(StandInStore store, int parent) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("parent").getAsInt() == parent) {
+                JsonObject o = category(c);
+                o.add("list", parent == 0 || store.find("categories", "colId", String.valueOf(parent)).get("parent").getAsInt() == 0
+                        ? children(store, c.get("colId").getAsInt()) : new JsonArray());
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     private static JsonObject category(JsonObject c) {
@@ -635,9 +639,9 @@ final class StandInActions {
             return fail(FAIL, "今天已签到");
         }
         user.addProperty("signed_on", today);
-        int points = user.get("rank_points").getAsInt() + 10;
-        user.addProperty("rank_points", points);
-        return ok(new com.google.gson.JsonPrimitive(points));
+        user.addProperty("rank_points", user.get("rank_points").getAsInt() + 10);
+        // the day's reward, which the points page adds to the balance it shows
+        return ok(new com.google.gson.JsonPrimitive(10));
     }
 
     private static String adClick(StandInStore store, StandInRequest r) {

@@ -195,6 +195,8 @@ final class StandInSellerActions {
                 o.add("name", c.get("title"));
                 o.add("price", c.get("money"));
                 o.add("minusprice", c.get("minmoney"));
+                o.add("begintime", c.get("begintime"));
+                o.add("endtime", c.get("endtime"));
                 o.addProperty("count", StandInCouponActions.claimCount(store, r.get("userid"), c.get("id").getAsInt()));
                 o.add("shopid", c.get("shopid"));
                 coupons.add(o);
