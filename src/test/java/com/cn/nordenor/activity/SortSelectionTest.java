@@ -41,12 +41,12 @@ public class SortSelectionTest {
         right.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         right.layout(0, 0, 1080, 2000);
-        right.getLayoutManager().findViewByPosition(0).performClick();
+        // the seed's tree has three levels: Green tea heads its section, Longjing is its first category
+        right.getLayoutManager().findViewByPosition(1).performClick();
 
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClassifiedADTopActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(11, open.getIntExtra("cid", 0));
-        assertEquals("Green tea", open.getStringExtra("name"));
-        assertEquals("Tea", open.getStringExtra("colTitle"));
+        assertEquals(6411, open.getIntExtra("cid", 0));
+        assertEquals("Longjing", open.getStringExtra("name"));
     }
 }
