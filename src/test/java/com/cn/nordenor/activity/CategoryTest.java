@@ -128,8 +128,10 @@ public class CategoryTest {
     public void aSellerPicksAThirdLevelCategoryFromThePlatformsTree() throws Exception {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
+        int before = BackendStandIn.requests().size();
         Activity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getcategorylist") != null);
+        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
+                .stream().anyMatch(r -> r.action.equals("getcategorylist")));
         RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_pingtaifenlei).performClick();
         ThreeAActivity first = next(form, ThreeAActivity.class);

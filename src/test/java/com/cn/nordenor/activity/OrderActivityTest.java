@@ -180,7 +180,8 @@ public class OrderActivityTest {
         Intent next = OrderSearchTest.next(activity);
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
         View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
-        RunActivity.idleUntil(10000, () -> Shown.allRows(detail.findViewById(R.id.rv_recommend)).contains("Keemun Black Tea 200g"));
+        // the lines in the header, not the recommended products under it
+        RunActivity.idleUntil(10000, () -> !Shown.allRows(detail.findViewById(R.id.rv_recommend)).isEmpty() && Shown.texts(top).containsAll(expected));
         assertTrue(Shown.texts(top).toString(), Shown.texts(top).containsAll(expected));
     }
 }

@@ -79,7 +79,7 @@ public class ShopHomeActivityTest {
         assertTrue(Shown.allRows(coupons).toString(), Shown.allRows(coupons).contains("2026-01-01-2027-12-31"));
         View get = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get);
         get.performClick();
-        RunActivity.idleUntil(15000, () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        RunActivity.idleUntil(15000, () -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         get.performClick();
         RunActivity.idleUntil(15000, () -> "您已领取过该优惠券".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("您已领取过该优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
