@@ -34,20 +34,6 @@ public class SettingActivityTest {
         BackendStandIn.start();
     }
 
-    /** A view in a window shown over the screen (the bottom popup), looked up among the window manager's roots. */
-    private static View shownWindowView(int id) throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object wm = global.getMethod("getInstance").invoke(null);
-        for (String name : (String[]) global.getMethod("getViewRootNames").invoke(wm)) {
-            View root = (View) global.getMethod("getRootView", String.class).invoke(wm, name);
-            View found = root == null ? null : root.findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void logOutClearsTheUser() throws Exception {
         UserPreferences.setUserId("1010");
@@ -59,7 +45,7 @@ public class SettingActivityTest {
         assertEquals("buyer10", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
 
         activity.findViewById(R.id.tuichudenglu).performClick();
-        View yes = shownWindowView(R.id.tvYes);
+        View yes = Shown.inWindows(R.id.tvYes).get(0);
         assertNotNull("log out asks first", yes);
         yes.performClick();
         RunActivity.idleUntil(2000, activity::isFinishing);

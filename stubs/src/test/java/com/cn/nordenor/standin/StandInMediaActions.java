@@ -594,7 +594,9 @@ final class StandInMediaActions {
         o.addProperty("nickName", str(u, "nickname"));
         o.addProperty("headPicurl", str(u, "head_Url"));
         o.addProperty("introduction", str(u, "information"));
-        o.addProperty("sex", num(u, "sex"));
+        // 个人资料 stores the picker's text, the video editor a number: 1 男, 2 女
+        String sex = str(u, "sex");
+        o.addProperty("sex", "男".equals(sex) ? 1 : "女".equals(sex) ? 2 : sex.matches("\\d+") ? Integer.parseInt(sex) : 0);
         o.addProperty("birthday", str(u, "birthday"));
         o.addProperty("regionId", num(u, "region_id"));
         o.addProperty("regionName", regionName(str(u, "region_id")));
