@@ -57,6 +57,7 @@ public class StrictSelectTest {
         strict.findViewById(R.id.iv_img_search).performClick();
         Intent next = shadowOf(strict).getNextStartedActivity();
         StrictSearchActivity search = Robolectric.buildActivity(StrictSearchActivity.class, next).setup().get();
+        Shown.waitFor(search, "West Lake Longjing 250g");
         EditText keyword = search.findViewById(R.id.ed_search);
         keyword.setText("keemun");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
