@@ -92,9 +92,7 @@ public class StoreApproveActivityTest {
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         View form = personalForm(activity);
         TextView error = form.findViewById(R.id.tv_error);
-        RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof StoreApproveFragment).findFirst().map(f -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "areaNames")).isEmpty()
-                        && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "bankNames")).isEmpty()).orElse(false));
+        RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && pickersLoaded(activity));
         RunActivity.idleUntil(500, () -> false);
         assertEquals("认证失败：身份证照片模糊", error.getText().toString());
         assertEquals("11010519491231002X", ((EditText) form.findViewById(R.id.edit_person_num)).getText().toString());
@@ -123,6 +121,13 @@ public class StoreApproveActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The form's region and bank pickers have their answers. */
+    private static boolean pickersLoaded(StoreApproveActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreApproveFragment).findFirst().map(f -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "areaNames")).isEmpty()
+                        && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(f, "bankNames")).isEmpty()).orElse(false);
+    }
+
     /** Picks a photo for the form's slot and waits for its upload (the slot's mask shows). */
     private static void photo(StoreApproveActivity activity, View form, int slot, int mask, byte[] bytes) throws Exception {
         ShadowToast.reset();
@@ -137,13 +142,10 @@ public class StoreApproveActivityTest {
     @Test
     public void firstApplicationIsSubmittedWithItsUploadedPhotos() throws Exception {
         UserPreferences.setUserId("4703");
-        int before = BackendStandIn.requests().size();
         StoreApproveActivity activity = Robolectric.buildActivity(StoreApproveActivity.class,
                 StoreApproveActivity.getStartIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
         View form = personalForm(activity);
-        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
-                .map(q -> q.action.toLowerCase()).filter(a -> a.equals("getnewregion") || a.equals("getchinabanks")).distinct().count() == 2);
-        RunActivity.idleUntil(2000, () -> false);
+        RunActivity.idleUntil(15000, () -> pickersLoaded(activity));
         byte[] hand = {(byte) 0xFF, (byte) 0xD8, 'h'};
         byte[] front = {(byte) 0xFF, (byte) 0xD8, 'f'};
         byte[] back = {(byte) 0xFF, (byte) 0xD8, 'b'};
