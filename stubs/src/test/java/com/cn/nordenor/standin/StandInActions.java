@@ -82,6 +82,15 @@ final class StandInActions {
         return o.toString();
     }
 
+    /** Rows (page - 1) * size up to page * size of all. */
+    static JsonArray slice(JsonArray all, int page, int size) {
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
+            items.add(all.get(i));
+        }
+        return items;
+    }
+
     // ---- home page ----
 
     private static JsonObject home(StandInStore store) {
@@ -204,8 +213,6 @@ final class StandInActions {
         JsonObject like = store.find("products", "id", r.get("prid"));
         cid = like != null ? like.get("cid").getAsInt() : cid;
         type = like != null ? null : type;
-        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
-        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
         JsonArray hits = new JsonArray();
         for (JsonElement e : store.table("products")) {
             JsonObject p = e.getAsJsonObject();
@@ -222,15 +229,7 @@ final class StandInActions {
             if (type != null && !"0".equals(type) && !type.equals(p.get("type").getAsString())) continue;
             hits.add(listItem(store, p));
         }
-        JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            pageItems.add(hits.get(i));
-        }
-        JsonObject model = new JsonObject();
-        model.addProperty("curnum", page);
-        model.addProperty("pages", (hits.size() + size - 1) / size);
-        model.add("list", pageItems);
-        return model;
+        return StandInPromoActions.page(hits, r);
     }
 
     private static JsonObject listItem(StandInStore store, JsonObject p) {

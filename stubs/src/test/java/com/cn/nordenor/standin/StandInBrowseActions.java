@@ -731,6 +731,17 @@ final class StandInBrowseActions {
         return out;
     }
 
+    /** The pictures as the list beans' imglist: one {picurl} each. */
+    static JsonArray imgList(JsonArray pics) {
+        JsonArray imgs = new JsonArray();
+        for (JsonElement pic : pics) {
+            JsonObject img = new JsonObject();
+            img.add("picurl", pic);
+            imgs.add(img);
+        }
+        return imgs;
+    }
+
     /** A product list row with its shop, its first SKU and its video, in the fields the list beans read. */
     private static JsonObject listRow(StandInStore store, JsonObject p) {
         JsonObject o = product(p);
@@ -739,13 +750,7 @@ final class StandInBrowseActions {
         o.addProperty("producttype", 0);
         o.add("storage", p.get("stock"));
         o.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
-        JsonArray imgs = new JsonArray();
-        for (JsonElement pic : p.getAsJsonArray("pics")) {
-            JsonObject img = new JsonObject();
-            img.add("picurl", pic);
-            imgs.add(img);
-        }
-        o.add("imglist", imgs);
+        o.add("imglist", imgList(p.getAsJsonArray("pics")));
         o.addProperty("label", "热卖");
         JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
         if (shop != null) {

@@ -322,6 +322,17 @@ final class StandInCouponActions {
         if (c.get("count").getAsInt() <= 0) {
             return StandInActions.fail(StandInActions.FAIL, "优惠券已抢光");
         }
+        take(store, user, c);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", StandInActions.OK);
+        o.addProperty("msg", "领取成功");
+        o.addProperty("errmsg", "领取成功");
+        o.add("data", new JsonObject());
+        return o.toString();
+    }
+
+    /** One fewer of the coupon left, a user_coupons row for the user. */
+    static void take(StandInStore store, JsonObject user, JsonObject c) {
         c.addProperty("count", c.get("count").getAsInt() - 1);
         JsonObject claim = new JsonObject();
         claim.addProperty("id", store.newId());
@@ -329,12 +340,6 @@ final class StandInCouponActions {
         claim.addProperty("couponid", c.get("id").getAsInt());
         claim.addProperty("used", 0);
         store.table("user_coupons").add(claim);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "领取成功");
-        o.addProperty("errmsg", "领取成功");
-        o.add("data", new JsonObject());
-        return o.toString();
     }
 
     // ---- red packets ----

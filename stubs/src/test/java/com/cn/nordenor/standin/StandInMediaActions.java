@@ -665,11 +665,7 @@ final class StandInMediaActions {
     private static JsonArray page(JsonArray all, StandInRequest r) {
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(20, "pagesize", "pageSize"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-            rows.add(all.get(i));
-        }
-        return rows;
+        return StandInActions.slice(all, page, size);
     }
 
     /** searchtype 0 answers every list; 1 videos, 2 users, 3 products, 4 lives; keywords match titles and names. */

@@ -378,7 +378,7 @@ final class StandInPromoActions {
         return StandInActions.ok(page(hits, r).get("list"));
     }
 
-    private static boolean inCategory(StandInStore store, int cid, int wanted) {
+    static boolean inCategory(StandInStore store, int cid, int wanted) {
         for (int c = cid; c != 0; ) {
             if (c == wanted) {
                 return true;
@@ -402,14 +402,7 @@ final class StandInPromoActions {
             o.add("picurl", p.get("picurl"));
             o.add("memberprice", lowestSku(a).get("price"));
             o.addProperty("buycount", p.get("buycount").getAsString());
-            if (p.get("id").getAsString().equals(r.get("prid"))) {
-                JsonArray first = new JsonArray();
-                first.add(o);
-                first.addAll(out);
-                out = first;
-            } else {
-                out.add(o);
-            }
+            out = putFirst(out, o, p.get("id").getAsString().equals(r.get("prid")));
         }
         return StandInActions.ok(out);
     }
@@ -987,13 +980,7 @@ final class StandInPromoActions {
             JsonArray specs = p.getAsJsonArray("specs");
             o.add("goods_id", specs.get(0).getAsJsonObject().get("goods_id"));
             o.add("storage", specs.get(0).getAsJsonObject().get("stock"));
-            JsonArray imgs = new JsonArray();
-            for (JsonElement pic : p.has("pics") ? p.getAsJsonArray("pics") : new JsonArray()) {
-                JsonObject img = new JsonObject();
-                img.add("picurl", pic);
-                imgs.add(img);
-            }
-            o.add("imglist", imgs);
+            o.add("imglist", StandInBrowseActions.imgList(p.has("pics") ? p.getAsJsonArray("pics") : new JsonArray()));
             boolean fav = false;
             for (JsonElement f : store.table("favorites")) {
                 fav |= f.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))
@@ -1010,6 +997,18 @@ final class StandInPromoActions {
     // ---- helpers ----
 
     /** A product as the activity lists show it, at its lowest activity price where it has one. */
+    /** out with o added: at its head where first, else at its end. */
+    static JsonArray putFirst(JsonArray out, JsonObject o, boolean first) {
+        if (first) {
+            JsonArray head = new JsonArray();
+            head.add(o);
+            head.addAll(out);
+            return head;
+        }
+        out.add(o);
+        return out;
+    }
+
     private static JsonObject productRow(JsonObject p) {
         JsonObject o = new JsonObject();
         o.add("id", p.get("id"));
@@ -1031,14 +1030,10 @@ final class StandInPromoActions {
     static JsonObject page(JsonArray all, StandInRequest r) {
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-            items.add(all.get(i));
-        }
         JsonObject model = new JsonObject();
         model.addProperty("curnum", page);
         model.addProperty("pages", (all.size() + size - 1) / size);
-        model.add("list", items);
+        model.add("list", StandInActions.slice(all, page, size));
         return model;
     }
 }

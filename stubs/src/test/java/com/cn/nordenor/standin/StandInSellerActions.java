@@ -247,10 +247,7 @@ final class StandInSellerActions {
             o.addProperty("skucount", p.has("specs") ? p.getAsJsonArray("specs").size() : 1);
             hits.add(o);
         }
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            items.add(hits.get(i));
-        }
+        JsonArray items = StandInActions.slice(hits, page, size);
         JsonObject model = new JsonObject();
         model.add("list", items);
         return StandInActions.ok(model);
@@ -722,10 +719,7 @@ final class StandInSellerActions {
             if (r.get("buyerid") != null && !o.get("userid").getAsString().equals(r.get("buyerid"))) continue;
             hits.add(orderRow(store, o));
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
+        JsonArray list = StandInActions.slice(hits, page, size);
         JsonObject data = new JsonObject();
         data.add("list", list);
         return StandInActions.ok(data);
@@ -922,10 +916,7 @@ final class StandInSellerActions {
             if (state != null && !af.get("order_Status").getAsString().equals(state)) continue;
             hits.add(afterSaleRow(store, af));
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
+        JsonArray list = StandInActions.slice(hits, page, size);
         JsonObject bean = new JsonObject();
         bean.addProperty("pages", (hits.size() + size - 1) / size);
         bean.add("list", list);
@@ -1211,10 +1202,7 @@ final class StandInSellerActions {
             if (type == 1 && !str(c, "reply", "").isEmpty()) continue;
             hits.add(reviewRow(store, c));
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
+        JsonArray list = StandInActions.slice(hits, page, size);
         JsonObject counts = new JsonObject();
         counts.addProperty("score_all", byScore[0]);
         counts.addProperty("score_1", byScore[1]);
@@ -1268,10 +1256,7 @@ final class StandInSellerActions {
             o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
             hits.add(o);
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
+        JsonArray list = StandInActions.slice(hits, page, size);
         JsonObject bean = new JsonObject();
         bean.add("list", list);
         return StandInActions.ok(bean);
@@ -1337,10 +1322,7 @@ final class StandInSellerActions {
             o.addProperty("commentscount", 0);
             hits.add(o);
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < hits.size() && i < page * size; i++) {
-            list.add(hits.get(i));
-        }
+        JsonArray list = StandInActions.slice(hits, page, size);
         JsonObject bean = new JsonObject();
         bean.addProperty("curnum", page);
         bean.addProperty("pages", (hits.size() + size - 1) / size);

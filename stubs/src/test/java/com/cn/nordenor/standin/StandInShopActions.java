@@ -852,9 +852,14 @@ final class StandInShopActions {
     }
 
     private static String headlineOrders(StandInStore store, StandInRequest r) {
+        return newestFirst(store, r, "headline_orders", "userid", "userid", false);
+    }
+
+    /** The rows of table whose key holds the request's field, newest first: a page (pageIndex, pageSize 20) of them. */
+    private static String newestFirst(StandInStore store, StandInRequest r, String table, String key, String field, boolean pages) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonElement e : store.table("headline_orders")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(r.get("userid"))) {
+        for (JsonElement e : store.table(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(r.get(field))) {
                 rows.add(e.getAsJsonObject());
             }
         }
@@ -866,6 +871,9 @@ final class StandInShopActions {
             list.add(rows.get(i));
         }
         JsonObject data = new JsonObject();
+        if (pages) {
+            data.addProperty("pages", (rows.size() + size - 1) / size);
+        }
         data.add("list", list);
         return StandInActions.ok(data);
     }
@@ -959,6 +967,11 @@ final class StandInShopActions {
         ad.add("productId", product.get("id"));
         ad.add("productname", product.get("productname"));
         ad.add("picurl", product.get("picurl"));
+        return placeAd(store, ad, position, pay, start);
+    }
+
+    /** The ad at its place's price, unpaid, for the place's days from start, joins ad_orders; the answer names its pay order. */
+    private static String placeAd(StandInStore store, JsonObject ad, JsonObject position, JsonObject pay, java.time.LocalDate start) {
         ad.add("orderAmount", position.get("price"));
         ad.add("ordersn", pay.get("ordersn"));
         ad.addProperty("pay_status", 0);
@@ -999,16 +1012,7 @@ final class StandInShopActions {
         }
         JsonObject pay = adPayOrder(store, user.get("user_id").getAsString(), 6, position.get("price").getAsDouble());
         java.time.LocalDate start = java.time.LocalDate.now();
-        ad.add("orderAmount", position.get("price"));
-        ad.add("ordersn", pay.get("ordersn"));
-        ad.addProperty("pay_status", 0);
-        ad.addProperty("startdate", start + " 00:00:00");
-        ad.addProperty("enddate", start.plusDays(position.get("days").getAsInt()) + " 00:00:00");
-        ad.addProperty("hits", "");
-        store.table("ad_orders").add(ad);
-        JsonObject data = new JsonObject();
-        data.add("ordersn", pay.get("ordersn"));
-        return StandInActions.ok(data);
+        return placeAd(store, ad, position, pay, start);
     }
 
     /** A picture ad's type, product and picture change; its place and period stay. */
@@ -1061,23 +1065,7 @@ final class StandInShopActions {
     }
 
     private static String articles(StandInStore store, StandInRequest r) {
-        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
-        for (JsonElement e : store.table("shop_articles")) {
-            if (e.getAsJsonObject().get("ShopId").getAsString().equals(r.get("shopid"))) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        java.util.Collections.reverse(rows);
-        int size = Math.max(1, r.getInt(20, "pageSize"));
-        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("pages", (rows.size() + size - 1) / size);
-        data.add("list", list);
-        return StandInActions.ok(data);
+        return newestFirst(store, r, "shop_articles", "ShopId", "shopid", true);
     }
 
     /** A shop's articles as buyers see them on its home page, by the shop owner's user id. */

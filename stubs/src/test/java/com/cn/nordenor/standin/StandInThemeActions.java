@@ -350,23 +350,12 @@ final class StandInThemeActions {
 
     // ---- the activity's columns: all of them by category, one column's page, its products ----
 
-    private static boolean inCategory(StandInStore store, int cid, int wanted) {
-        for (int c = cid; c != 0; ) {
-            if (c == wanted) {
-                return true;
-            }
-            JsonObject row = store.find("categories", "colId", String.valueOf(c));
-            c = row == null ? 0 : row.get("parent").getAsInt();
-        }
-        return false;
-    }
-
     /** The activity's columns under the category wanted (0: all of them). */
     private static java.util.List<JsonObject> columns(StandInStore store, JsonObject act, int wanted) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement e : act.getAsJsonArray("columns")) {
             JsonObject col = e.getAsJsonObject();
-            if (wanted == 0 || inCategory(store, col.get("columnid").getAsInt(), wanted)) {
+            if (wanted == 0 || StandInPromoActions.inCategory(store, col.get("columnid").getAsInt(), wanted)) {
                 out.add(col);
             }
         }
@@ -459,7 +448,7 @@ final class StandInThemeActions {
     private static java.util.List<JsonObject> ranked(StandInStore store, int activityId, int cid) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject a : products(store, activityId, 0)) {
-            if (cid == 0 || inCategory(store, product(store, a).get("cid").getAsInt(), cid)) {
+            if (cid == 0 || StandInPromoActions.inCategory(store, product(store, a).get("cid").getAsInt(), cid)) {
                 rows.add(goodsRow(store, a));
             }
         }
@@ -584,14 +573,7 @@ final class StandInThemeActions {
             o.add("picurl", row.get("picurl"));
             o.add("memberprice", row.get("activityprice"));
             o.addProperty("buycount", row.get("buycount").getAsString());
-            if (row.get("id").getAsString().equals(r.get("prid"))) {
-                JsonArray first = new JsonArray();
-                first.add(o);
-                first.addAll(out);
-                out = first;
-            } else {
-                out.add(o);
-            }
+            out = StandInPromoActions.putFirst(out, o, row.get("id").getAsString().equals(r.get("prid")));
         }
         return StandInActions.ok(out);
     }
@@ -631,13 +613,7 @@ final class StandInThemeActions {
             o.add("shopno", row.get("shopno"));
             o.addProperty("storage", row.get("ActivityStorage").getAsString());
             o.addProperty("goods_id", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString());
-            JsonArray imgs = new JsonArray();
-            for (JsonElement pic : p.getAsJsonArray("pics")) {
-                JsonObject img = new JsonObject();
-                img.add("picurl", pic);
-                imgs.add(img);
-            }
-            o.add("imglist", imgs);
+            o.add("imglist", StandInBrowseActions.imgList(p.getAsJsonArray("pics")));
             rows.add(o);
         }
         JsonObject o = new JsonObject();
@@ -654,12 +630,6 @@ final class StandInThemeActions {
 
     /** One page of rows (pageindex from 1, pagesize, 10 where it is not a number). */
     private static JsonArray page(JsonArray all, StandInRequest r) {
-        int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
-        int size = Math.max(1, r.getInt(10, "pagesize", "pageSize"));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-            items.add(all.get(i));
-        }
-        return items;
+        return StandInPromoActions.page(all, r).getAsJsonArray("list");
     }
 }
