@@ -48,7 +48,7 @@ public class AddCommodityActivityTest {
         BackendStandIn.start();
     }
 
-    private static NumberPicker firstWheel(View v) {
+    static NumberPicker firstWheel(View v) {
         if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
             return (NumberPicker) v;
         }

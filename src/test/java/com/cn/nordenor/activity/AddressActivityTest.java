@@ -39,7 +39,7 @@ public class AddressActivityTest {
         BackendStandIn.start();
     }
 
-    private static int rows(RecyclerView rv) {
+    static int rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());

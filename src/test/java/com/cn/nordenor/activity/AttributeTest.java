@@ -1,12 +1,12 @@
 package com.cn.nordenor.activity;
 
+import static com.cn.nordenor.activity.AddCommodityActivityTest.firstWheel;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -47,21 +47,6 @@ public class AttributeTest {
     public void seller() {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
-    }
-
-    private static NumberPicker firstWheel(View v) {
-        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     /** A button in the attribute list's footers. */

@@ -1,5 +1,6 @@
 package com.cn.nordenor.activity;
 
+import static com.cn.nordenor.activity.UserSafetyActivityTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +60,6 @@ public class CardActivityTest {
             }
         }
         return null;
-    }
-
-    private static String code(String phone) throws Exception {
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
-        return BackendStandIn.store().find("sms_codes", "mobile", phone).get("code").getAsString();
     }
 
     @Test

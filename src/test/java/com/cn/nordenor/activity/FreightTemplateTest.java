@@ -1,5 +1,6 @@
 package com.cn.nordenor.activity;
 
+import static com.cn.nordenor.activity.ProductDescriptionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +55,6 @@ public class FreightTemplateTest {
     public void seller() {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static TemplateOfFreightActivity templates() throws Exception {

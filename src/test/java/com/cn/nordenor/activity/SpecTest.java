@@ -1,5 +1,7 @@
 package com.cn.nordenor.activity;
 
+import static com.cn.nordenor.activity.AddCommodityActivityTest.firstWheel;
+import static com.cn.nordenor.activity.ProductDescriptionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -53,28 +53,6 @@ public class SpecTest {
     public void seller() {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static NumberPicker firstWheel(View v) {
-        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = firstWheel(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     private static AddSpecActivity specList(AddCommodityActivity form) throws Exception {

@@ -45,7 +45,7 @@ public class UserSafetyActivityTest {
         return Robolectric.buildActivity(UserSafetyActivity.class).setup().get();
     }
 
-    private static String code(String phone) throws Exception {
+    static String code(String phone) throws Exception {
         RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
         return BackendStandIn.store().find("sms_codes", "mobile", phone).get("code").getAsString();
     }
