@@ -82,6 +82,15 @@ final class StandInActions {
         return o.toString();
     }
 
+    /** Success with msg and an empty data, no errmsg. */
+    static String done(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", OK);
+        o.addProperty("msg", msg);
+        o.add("data", new JsonObject());
+        return o.toString();
+    }
+
     /** Rows (page - 1) * size up to page * size of all. */
     static JsonArray slice(JsonArray all, int page, int size) {
         JsonArray items = new JsonArray();

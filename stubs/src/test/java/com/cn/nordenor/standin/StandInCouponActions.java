@@ -523,11 +523,7 @@ final class StandInCouponActions {
         hb.addProperty("pay_status", 0);
         store.table("share_hbs").add(hb);
         help(store, hb, user, SHARE_OPENED, "拆红包获得");
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "拆红包成功");
-        o.add("data", new JsonObject());
-        return o.toString();
+        return StandInActions.done("拆红包成功");
     }
 
     /** Applies to withdraw a packet that reached its target to the user's WeChat (code 2: no WeChat bound). */
@@ -552,11 +548,7 @@ final class StandInCouponActions {
         }
         hb.addProperty("pay_status", 1);
         hb.addProperty("tixian_time", time(System.currentTimeMillis()));
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "提现申请已提交");
-        o.add("data", new JsonObject());
-        return o.toString();
+        return StandInActions.done("提现申请已提交");
     }
 
     /** Who shared a packet (for the dialog a pasted code opens). */

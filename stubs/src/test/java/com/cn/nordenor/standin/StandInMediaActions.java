@@ -507,11 +507,7 @@ final class StandInMediaActions {
             store.table("private_letters").add(letter);
         }
         v.addProperty("shares", num(v, "shares") + 1);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "发送成功");
-        o.add("data", new JsonObject());
-        return o.toString();
+        return StandInActions.done("发送成功");
     }
 
     /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
@@ -812,11 +808,7 @@ final class StandInMediaActions {
         o.addProperty("content", r.get("jubaocontent") == null ? "" : r.get("jubaocontent"));
         o.addProperty("addtime", now());
         store.table("reports").add(o);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", StandInActions.OK);
-        answer.addProperty("msg", "举报成功");
-        answer.add("data", new JsonObject());
-        return answer.toString();
+        return StandInActions.done("举报成功");
     }
 
     // ---- live ----

@@ -317,11 +317,7 @@ final class StandInThemeActions {
         u.addProperty("couponid", c.get("id").getAsInt());
         u.addProperty("used", 0);
         store.table("user_coupons").add(u);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "领取成功");
-        o.add("data", new JsonObject());
-        return o.toString();
+        return StandInActions.done("领取成功");
     }
 
     // ---- limit-down: the activity's products whose activity price is below the member price ----
