@@ -507,11 +507,7 @@ final class StandInMediaActions {
             store.table("private_letters").add(letter);
         }
         v.addProperty("shares", num(v, "shares") + 1);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", StandInActions.OK);
-        o.addProperty("msg", "发送成功");
-        o.add("data", new JsonObject());
-        return o.toString();
+        return StandInActions.done("发送成功");
     }
 
     /** The publish screen's fields: title, videourl, picurl, position, jurisdiction, userids (@ friends), productid, fileid, colid. */
@@ -665,11 +661,7 @@ final class StandInMediaActions {
     private static JsonArray page(JsonArray all, StandInRequest r) {
         int page = Math.max(1, r.getInt(1, "pageindex", "pageIndex"));
         int size = Math.max(1, r.getInt(20, "pagesize", "pageSize"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) {
-            rows.add(all.get(i));
-        }
-        return rows;
+        return StandInActions.slice(all, page, size);
     }
 
     /** searchtype 0 answers every list; 1 videos, 2 users, 3 products, 4 lives; keywords match titles and names. */
@@ -816,11 +808,7 @@ final class StandInMediaActions {
         o.addProperty("content", r.get("jubaocontent") == null ? "" : r.get("jubaocontent"));
         o.addProperty("addtime", now());
         store.table("reports").add(o);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", StandInActions.OK);
-        answer.addProperty("msg", "举报成功");
-        answer.add("data", new JsonObject());
-        return answer.toString();
+        return StandInActions.done("举报成功");
     }
 
     // ---- live ----
