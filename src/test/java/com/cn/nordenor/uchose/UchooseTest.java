@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The chosen-goods channel (the home tab's entry opens UchooseActivity): its home shows the
+ * The chosen-goods channel (UchooseActivity, opened with the intent its entries build; they show only in
+ * another flavour, see README "Not done yet"): its home shows the
  * activity blocks, the first block opens the time-limited page (Seckill2Activity), which counts
  * the visit (AddAccessRecords, not deluseraforders), shows how many enjoy it and lists the
  * activity's products at their activity price.
