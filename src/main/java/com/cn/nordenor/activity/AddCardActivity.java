@@ -177,6 +177,10 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void addUserbank(BaseResponse<BaseBean> response) {
         loadingDialog.dismiss();
+        if (response.getCode() != 0) {
+            ToastUtils.show(this, response.getMsg());
+            return;
+        }
         ToastUtils.show(this, "添加成功");
         EventBus.getDefault().post(new MessageEvent("refresh_shop_bandcard"));
         finish();

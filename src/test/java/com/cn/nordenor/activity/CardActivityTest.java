@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static com.cn.nordenor.activity.UserSafetyActivityTest.code;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A seller's bank cards (CardActivity, from the me tab's 银行卡管理): the list (userbanklist), adding a
- * card with a code sent to its phone (getchinabanks, bank_sms, addmemberbank) and unbinding one
- * (RelieveCardActivity, deluserbank).
+ * card with a code sent to its phone (getchinabanks, bank_sms, addmemberbank; a wrong code is refused)
+ * and unbinding one (RelieveCardActivity, deluserbank).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardActivityTest {
@@ -108,5 +109,28 @@ public class CardActivityTest {
         RunActivity.idleUntil(10000, relieve::isFinishing);
         assertNull(card("6222020200001234567"));
         cards(activity, 1);
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheScreenStays() throws Exception {
+        UserPreferences.setUserId("1015");
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        cards(activity, 1);
+        activity.findViewById(R.id.tvAddCarda).performClick();
+        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Zhu");
+        ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 8701 0001");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900008701");
+        RunActivity.idleUntil(5000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
+        add.findViewById(R.id.tv_bank).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        add.findViewById(R.id.tv_get_code).performClick();
+        String sent = code("13900008701");
+        ((EditText) add.findViewById(R.id.et_code)).setText("111111".equals(sent) ? "222222" : "111111");
+        add.findViewById(R.id.btn_submit).performClick();
+        RunActivity.idleUntil(10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the refusal's message shows", "验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse("the add screen stays open", add.isFinishing());
+        assertNull(card("6217000087010001"));
     }
 }
