@@ -97,6 +97,14 @@ public class SellerAfterSaleTest {
         SalePlanModel.DataBean newest = (SalePlanModel.DataBean) ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().get(0);
         assertEquals("商家同意退款", newest.getLog().getAfterSaleTitle());
         assertTrue(newest.getLog().getCreateTime(), newest.getLog().getCreateTime().startsWith(java.time.LocalDate.now().toString()));
+
+        // the buyer's me tab still loads its counts with the refunded order among his
+        UserPreferences.setUserId("1003");
+        UserPreferences.setShopId(0);
+        TextView points = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(new MainActivity[1]).findViewById(R.id.tv_count_score);
+        String own = BackendStandIn.store().find("users", "user_id", "1003").get("rank_points").getAsString();
+        RunActivity.idleUntil(10000, () -> own.contentEquals(points.getText()));
+        assertEquals("the buyer's points show on his me tab", own, points.getText().toString());
     }
 
     @Test

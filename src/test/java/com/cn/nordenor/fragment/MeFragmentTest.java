@@ -48,6 +48,11 @@ public class MeFragmentTest {
         UserPreferences.setUserId("1010");
         UserPreferences.setUserName("buyer10");
         UserPreferences.setNickName("Zhao");
+        return meTabOfTheUser(started);
+    }
+
+    /** Starts the app as the user UserPreferences hold and opens the me tab; returns the tab's view. */
+    public static View meTabOfTheUser(MainActivity[] started) throws Exception {
         MainActivity main = RunActivity.startApp();
         started[0] = main;
         main.findViewById(R.id.me).performClick();

@@ -422,11 +422,13 @@ final class StandInActions {
         me.addProperty("userpicurl", user.get("head_Url").getAsString());
         me.addProperty("rank_points", user.get("rank_points").getAsInt());
         me.addProperty("sharereg_url", "https://m.shop.example/reg?invite=" + userid);
+        // the me tab counts statuses 0-4; a refunded order (5) and others pass uncounted
         int[] byState = new int[5];
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("userid").getAsString().equals(userid)) {
-                byState[o.get("status").getAsInt()]++;
+            int status = o.get("status").getAsInt();
+            if (o.get("userid").getAsString().equals(userid) && status >= 0 && status < byState.length) {
+                byState[status]++;
             }
         }
         me.addProperty("wait_pay", byState[0]);
