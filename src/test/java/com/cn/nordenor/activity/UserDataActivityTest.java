@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +16,16 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.EditInfoActivity;
+
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The user's data screen shows the server's name and nickname (getuserinfo); the nickname row opens
  * the nickname screen, whose save goes to updateuserinfo, and back on the data screen the new
- * nickname shows; a sex picked on it and the stored birthday show when it opens again.
+ * nickname shows; a sex picked on it and the stored birthday show when it opens again. A birthday and
+ * sex set on the video profile editor (EditInfoActivity) show on it, and a sex picked on it on the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataActivityTest {
@@ -80,6 +86,57 @@ public class UserDataActivityTest {
         UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView sex = again.findViewById(R.id.tv_sex);
         RunActivity.idleUntil(10000, () -> "女".contentEquals(sex.getText()));
+        assertEquals("女", sex.getText().toString());
+    }
+
+    /** The video profile editor as its caller opens it, once the signed-in user's profile (GetUser) shows. */
+    private static EditInfoActivity editor(String account) throws Exception {
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                EditInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView shown = edit.findViewById(R.id.tv_account);
+        RunActivity.idleUntil(10000, () -> account.contentEquals(shown.getText()));
+        assertEquals(account, shown.getText().toString());
+        return edit;
+    }
+
+    @Test
+    public void aBirthdayAndSexSetOnTheVideoEditorShowHere() throws Exception {
+        UserPreferences.setUserId("8701");
+        EditInfoActivity edit = editor("buyer8701");
+        edit.findViewById(R.id.ll_sex).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ShopCouponsTest.find(picker, NumberPicker.class).setValue(0);
+        assertTrue(Shown.tap(picker, "确定"));
+        assertEquals("女", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+        edit.findViewById(R.id.ll_birthday).performClick();
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ShopCouponsTest.find(dates, DatePicker.class).updateDate(1992, Calendar.MARCH, 5);
+        assertTrue(Shown.tap(dates, "确定"));
+        edit.findViewById(R.id.btn_save).performClick();
+        RunActivity.idleUntil(10000, edit::isFinishing);
+        assertTrue("the editor saved and closed", edit.isFinishing());
+
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        TextView birthday = activity.findViewById(R.id.tvBirthday);
+        TextView sex = activity.findViewById(R.id.tv_sex);
+        RunActivity.idleUntil(10000, () -> "1992-03-05".contentEquals(birthday.getText()) && "女".contentEquals(sex.getText()));
+        assertEquals("1992-03-05", birthday.getText().toString());
+        assertEquals("女", sex.getText().toString());
+    }
+
+    @Test
+    public void aSexPickedHereShowsOnTheVideoEditor() throws Exception {
+        UserPreferences.setUserId("8702");
+        UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tvName);
+        RunActivity.idleUntil(10000, () -> "buyer8702".contentEquals(name.getText()));
+        activity.findViewById(R.id.relSex).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ShopCouponsTest.find(picker, NumberPicker.class).setValue(1);
+        assertTrue(Shown.tap(picker, "确定"));
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("users", "user_id", "8702").has("sex"));
+
+        TextView sex = editor("buyer8702").findViewById(R.id.tv_sex);
         assertEquals("女", sex.getText().toString());
     }
 

@@ -472,8 +472,12 @@ final class StandInActions {
         u.add("head_Url", user.get("head_Url"));
         u.add("user_rank", user.get("user_rank"));
         u.addProperty("iscanupdateusername", !user.has("username_changed"));
-        u.addProperty("sex", user.has("sex") ? user.get("sex").getAsString() : "");
-        u.addProperty("birthday", user.has("birthday") ? user.get("birthday").getAsString() : "");
+        // the sex is stored as 个人资料's picker text (男, 女, 保密); it reads "1" as 男, "2" as 女
+        String sex = user.has("sex") ? user.get("sex").getAsString() : "";
+        u.addProperty("sex", "男".equals(sex) ? "1" : "女".equals(sex) ? "2" : sex);
+        // 个人资料 shows a date and time; the video editor stores the date alone
+        String birthday = user.has("birthday") ? user.get("birthday").getAsString() : "";
+        u.addProperty("birthday", birthday.length() == 10 ? birthday + " 00:00:00" : birthday);
         JsonObject model = new JsonObject();
         model.add("user_model", u);
         JsonObject renzheng = new JsonObject();

@@ -590,9 +590,9 @@ final class StandInMediaActions {
         o.addProperty("nickName", str(u, "nickname"));
         o.addProperty("headPicurl", str(u, "head_Url"));
         o.addProperty("introduction", str(u, "information"));
-        // 个人资料 stores the picker's text, the video editor a number: 1 男, 2 女
+        // the sex is stored as 个人资料's picker text (男, 女, 保密); the editor reads 0 女, 1 男, 2 不展示
         String sex = str(u, "sex");
-        o.addProperty("sex", "男".equals(sex) ? 1 : "女".equals(sex) ? 2 : sex.matches("\\d+") ? Integer.parseInt(sex) : 0);
+        o.addProperty("sex", "女".equals(sex) ? 0 : "男".equals(sex) ? 1 : 2);
         o.addProperty("birthday", str(u, "birthday"));
         o.addProperty("regionId", num(u, "region_id"));
         o.addProperty("regionName", regionName(str(u, "region_id")));
@@ -643,7 +643,8 @@ final class StandInMediaActions {
         }
         u.addProperty("nickname", r.get("nickname"));
         u.addProperty("information", r.get("Introduction") == null ? "" : r.get("Introduction"));
-        u.addProperty("sex", r.getInt(0, "sex"));
+        int sex = r.getInt(0, "sex");
+        u.addProperty("sex", sex == 0 ? "女" : sex == 1 ? "男" : "保密");
         u.addProperty("birthday", r.get("birthday") == null ? "" : r.get("birthday"));
         if (r.get("headpicurl") != null) {
             u.addProperty("head_Url", r.get("headpicurl"));
