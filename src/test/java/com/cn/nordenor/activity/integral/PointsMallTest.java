@@ -96,6 +96,8 @@ public class PointsMallTest {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         RunActivity.idleUntil(15000, () -> page(activity, "kind", 0).contains("完成任务"));
         assertTrue(page(activity, "kind", 0).toString(), page(activity, "kind", 0).contains("积分抵扣"));
+        // a gain shows its number after the list's own "+ "
+        assertTrue(page(activity, "kind", 0).toString(), page(activity, "kind", 0).contains("+ 50"));
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         RunActivity.idleUntil(15000, () -> page(activity, "kind", 2).contains("积分抵扣"));
         List<String> spent = page(activity, "kind", 2);

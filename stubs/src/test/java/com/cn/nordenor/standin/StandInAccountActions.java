@@ -532,7 +532,7 @@ final class StandInAccountActions {
             // qiandao keeps the day it was signed on the user; it shows as the newest entry
             JsonObject row = new JsonObject();
             row.addProperty("kind", 1);
-            row.addProperty("rank_points", "+10");
+            row.addProperty("rank_points", 10);
             row.addProperty("change_desc", "签到");
             row.addProperty("change_time", today + " 00:00:00");
             rows.add(row);

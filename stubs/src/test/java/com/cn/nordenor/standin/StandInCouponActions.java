@@ -736,7 +736,7 @@ final class StandInCouponActions {
         log.addProperty("id", store.newId());
         log.add("userid", user.get("user_id"));
         log.addProperty("kind", 2);
-        log.addProperty("rank_points", "-" + cost);
+        log.addProperty("rank_points", -cost);
         log.addProperty("change_desc", "积分兑换");
         log.addProperty("change_time", time(System.currentTimeMillis()));
         store.table("points_log").add(log);
