@@ -1095,6 +1095,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         params.put("activityprice", "0");
         params.put("storage", storage);
         params.put("columnid", columnId);
+        params.put("shopcategoryid", shopCategoryId);
         params.put("templateid", templateId + "");
         params.put("prdtype", "0");
         params.put("content_pic", JSON.toJSONString(contentImages));

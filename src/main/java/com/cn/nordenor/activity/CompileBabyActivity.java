@@ -1188,6 +1188,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         linkedHashMap.put("templateid", templateId + "");
         linkedHashMap.put("storage", storage);
         linkedHashMap.put("columnid", columnId);
+        linkedHashMap.put("shopcategoryid", shopCategoryId);
         linkedHashMap.put("prdtype", "0");
         linkedHashMap.put("content_pic", JSON.toJSONString(descPics));
         JSONArray myjsonatrtay = new JSONArray();

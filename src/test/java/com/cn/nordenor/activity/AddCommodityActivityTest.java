@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
@@ -37,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A seller adds a commodity as the me page opens the form (no extras): name, prices and stock typed,
  * the platform category and the attributes (unit) handed back by their screens' broadcasts, a
- * freight template picked, pictures already on the server picked (so no OSS upload), then 发布 posts
- * addstoreproduct; the product is in the shop's store and the share screen opens.
+ * freight template and the shop's own category (店铺分类) picked, pictures already on the server picked
+ * (so no OSS upload), then 发布 posts addstoreproduct; the product is in the shop's store, listed under
+ * that category of the shop, and the share screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCommodityActivityTest {
@@ -70,7 +72,8 @@ public class AddCommodityActivityTest {
         UserPreferences.setShopNo("S0501");
         Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         RunActivity.idleUntil(10000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
-                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty());
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty()
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategoryList")).isEmpty());
         RunActivity.idleUntil(500, () -> false);
 
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
@@ -93,6 +96,15 @@ public class AddCommodityActivityTest {
         firstWheel(picker.getWindow().getDecorView()).setValue(2);
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
         assertEquals("Express", ((TextView) activity.findViewById(R.id.tvYunfei)).getText().toString());
+
+        // 店铺分类: the shop's own categories, picked on their screen and handed back by broadcast
+        activity.findViewById(R.id.rel_shopfenlei).performClick();
+        Activity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Oolong"));
+        shopCategories.findViewById(R.id.img_queding).performClick();
+        TextView shopCategory = activity.findViewById(R.id.tvShopFenlei);
+        RunActivity.idleUntil(5000, () -> "Oolong".contentEquals(shopCategory.getText()));
+        assertEquals("Oolong", shopCategory.getText().toString());
 
         activity.findViewById(R.id.iv_add_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -130,5 +142,11 @@ public class AddCommodityActivityTest {
         assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(added.get("id").getAsString(), share.getStringExtra("id"));
         assertTrue(activity.isFinishing());
+
+        // a buyer's list of the shop's category (as the shop's category tab opens it) holds the goods
+        Intent category = new Intent(activity, ShopSearchResultActivity.class).putExtra("cid", 62).putExtra("shopNo", "S0501");
+        Activity listed = Robolectric.buildActivity(ShopSearchResultActivity.class, category).setup().get();
+        assertTrue("the goods is listed under Oolong", Shown.waitFor(listed, "Anji White Tea 100g").contains("Anji White Tea 100g"));
+        assertEquals("62", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
@@ -22,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Editing a commodity as product management's 编辑 opens it (extra "id"): the form is filled from
- * getstoreproductinfo, the seller changes name, price and stock, and 发布 posts addstoreproduct with
- * the product's id; the same product in the store now holds the new values.
+ * getstoreproductinfo, the seller changes name, price, stock and shop category (店铺分类), and 发布
+ * posts addstoreproduct with the product's id; the same product in the store now holds the new values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompileBabyActivityTest {
@@ -40,7 +42,8 @@ public class CompileBabyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.edShopName);
-        RunActivity.idleUntil(10000, () -> name.getText().length() > 0);
+        RunActivity.idleUntil(10000, () -> name.getText().length() > 0
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategories")).isEmpty());
         assertEquals("Dahongpao 100g", name.getText().toString());
         assertEquals("238.0", ((EditText) activity.findViewById(R.id.tvshopprice)).getText().toString());
         int products = BackendStandIn.store().table("products").size();
@@ -48,6 +51,12 @@ public class CompileBabyActivityTest {
         name.setText("Dahongpao 100g gift box");
         ((EditText) activity.findViewById(R.id.tvshopprice)).setText("198.5");
         ((EditText) activity.findViewById(R.id.tvstorage)).setText("30");
+        // 店铺分类: moved to another of the shop's own categories
+        activity.findViewById(R.id.rel_shopfenlei).performClick();
+        ShopFenLeiAActivity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Spring tea"));
+        shopCategories.findViewById(R.id.img_queding).performClick();
+        RunActivity.idleUntil(5000, () -> "Spring tea".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));
         Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, activity::isFinishing);
@@ -60,6 +69,7 @@ public class CompileBabyActivityTest {
         assertEquals(30, p.get("stock").getAsInt());
         assertEquals(31, p.get("templateid").getAsInt());
         assertEquals("罐", p.get("unit").getAsString());
+        assertEquals("listed under the shop's Spring tea", 61, p.get("shopcid").getAsInt());
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("9102", share.getStringExtra("id"));

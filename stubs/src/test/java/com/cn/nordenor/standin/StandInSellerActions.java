@@ -547,6 +547,11 @@ final class StandInSellerActions {
         if (templateId != 0 && store.find("freight_templates", "ID", String.valueOf(templateId)) == null) {
             return StandInActions.fail(StandInActions.FAIL, "运费模板不存在");
         }
+        // the shop's own category (店铺分类), where one was picked
+        JsonObject shopColumn = store.find("shop_categories", "id", r.get("shopcategoryid"));
+        if (r.get("shopcategoryid") != null && (shopColumn == null || !shopColumn.get("shopid").getAsString().equals(shop.get("shopId").getAsString()))) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺分类不存在");
+        }
         JsonArray pics = new JsonArray();
         for (JsonElement e : new JsonParser().parse(r.get("pic") == null ? "[]" : r.get("pic")).getAsJsonArray()) {
             pics.add(e.getAsJsonObject().get("base64str").getAsString());
@@ -575,6 +580,9 @@ final class StandInSellerActions {
         p.addProperty("id", id);
         p.addProperty("productname", name);
         p.add("cid", column.get("colId"));
+        if (shopColumn != null) {
+            p.add("shopcid", shopColumn.get("id"));
+        }
         p.add("shopid", shop.get("shopId"));
         p.addProperty("marketprice", market);
         p.addProperty("memberprice", shopPrice);
