@@ -78,6 +78,10 @@ final class StandInBrowseActions {
                 return ok(strictProducts(store, r));
             case "getyanxuanrecommend":
                 return ok(strictRecommend(store, r));
+            case "getsearchlike":
+                return ok(searchLike(store, r));
+            case "updatehits":
+                return countHit(store, r);
             default:
                 return null;
         }
@@ -609,6 +613,38 @@ final class StandInBrowseActions {
         k.addProperty("userid", r.get("userid"));
         k.addProperty("keywords", r.get("keywords", "keyword"));
         store.table("search_keywords").add(k);
+        return ok(new JsonObject());
+    }
+
+    /** The search box's suggestions: the names of the products on sale that hold "keyword", each with how many products bear it. */
+    private static JsonArray searchLike(StandInStore store, StandInRequest r) {
+        String keyword = r.get("keyword");
+        java.util.Map<String, Integer> names = new java.util.LinkedHashMap<>();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            String name = p.get("productname").getAsString();
+            if (keyword != null && StandInSellerActions.onSale(p) && name.toLowerCase().contains(keyword.toLowerCase())) {
+                names.merge(name, 1, Integer::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (java.util.Map.Entry<String, Integer> n : names.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Keywords", n.getKey());
+            o.addProperty("num", n.getValue());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** One view of the product "id" of "req" (type 1, the product page), counted on the product. */
+    private static String countHit(StandInStore store, StandInRequest r) {
+        JsonObject req = new com.google.gson.JsonParser().parse(r.get("req") == null ? "{}" : r.get("req")).getAsJsonObject();
+        JsonObject p = req.has("id") ? store.find("products", "id", req.get("id").getAsString()) : null;
+        if (p == null) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        p.addProperty("hits", (p.has("hits") ? p.get("hits").getAsInt() : 0) + 1);
         return ok(new JsonObject());
     }
 
