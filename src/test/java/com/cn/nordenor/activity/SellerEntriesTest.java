@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
 import com.cn.nordenor.bean.ApplyActivityBean;
 import com.cn.nordenor.bean.PointRegistBean;
 import com.cn.nordenor.fragment.ActivityApplyFragment;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
@@ -192,6 +194,25 @@ public class SellerEntriesTest {
         assertEquals("Qiu's Pu'er", shop.get("shopName").getAsString());
         assertEquals(shop.get("shopId").getAsInt(), UserPreferences.getShopId());
         assertEquals("no fee to pay", orders, BackendStandIn.store().table("service_orders").size());
+
+        // its settings (the me page's seller side, 店铺管理 > 店铺设置) keep the application's region, address and phone
+        UserPreferences.setUserStatus("1");
+        UserPreferences.setMobilePhone("");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(10000, () -> "13800006300".equals(UserPreferences.getMobilePhone()));
+        MeShopTest.cell(MeShopTest.tools(main, "店铺管理"), "店铺设置").performClick();
+        ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView address = settings.findViewById(R.id.tvXiangxidizhi);
+        RunActivity.idleUntil(10000, () -> address.length() > 0);
+        assertEquals("7 Bamboo Road", address.getText().toString());
+        assertEquals("13800006300", ((TextView) settings.findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals("北京市 北京市 东城区", ((TextView) settings.findViewById(R.id.mTvAddress)).getText().toString());
+        settings.findViewById(R.id.tv_set_password).performClick();
+        SetPasswordActivity pay = Robolectric.buildActivity(SetPasswordActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("13800006300", ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class MeShopTest {
     }
 
     /** Taps the seller's tile and returns the list of tools its popup shows. */
-    private static RecyclerView tools(MainActivity main, String tile) throws Exception {
+    public static RecyclerView tools(MainActivity main, String tile) throws Exception {
         cell(main.findViewById(R.id.shopRecyclerView), tile).performClick();
         RecyclerView tools = null;
         for (View found : Shown.inWindows(R.id.rv_list)) {
@@ -129,7 +129,7 @@ public class MeShopTest {
     }
 
     /** The cell of a tile list with the name. */
-    private static View cell(RecyclerView tiles, String name) {
+    public static View cell(RecyclerView tiles, String name) {
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());

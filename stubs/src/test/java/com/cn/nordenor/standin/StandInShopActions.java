@@ -336,6 +336,14 @@ final class StandInShopActions {
         shop.addProperty("fans", 0);
         store.table("shops").add(shop);
         user.addProperty("shop_id", id);
+        // the application's region, address and phone, as the shop's settings keep them
+        JsonObject profile = new JsonObject();
+        profile.addProperty("shopid", id);
+        for (String key : new String[]{"province_id", "city_id", "district_id", "address"}) {
+            profile.addProperty(key, r.fields.containsKey(key) ? r.fields.get(key) : "");
+        }
+        profile.addProperty("tel", r.fields.containsKey("mobile") ? r.fields.get("mobile") : "");
+        store.table("shop_profiles").add(profile);
         JsonObject data = new JsonObject();
         data.addProperty("ShopId", id);
         data.add("ShopNo", shop.get("shopNo"));
