@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.cn.nordenor.bean.AfterSaleBean;
 import com.cn.nordenor.bean.SalePlanModel;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.view.CountdownView.CountdownView;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -138,6 +140,71 @@ public class SellerAfterSaleTest {
         assertEquals(2, af.get("order_Status").getAsInt());
         assertEquals("货品已人为损坏", af.get("refused").getAsString());
         assertEquals(2, BackendStandIn.store().find("orders", "id", "8009").get("status").getAsInt());
+    }
+
+    /** The end of the shop's seven days to answer, from the request's latest step. */
+    private static long deadline(JsonObject af) {
+        String since = "";
+        for (String k : new String[]{"CreateTime", "UpdateTime", "updated"}) {
+            String t = af.has(k) ? af.get(k).getAsString() : "";
+            since = t.compareTo(since) > 0 ? t : since;
+        }
+        return java.time.LocalDateTime.parse(since.replace(' ', 'T')).plusDays(7)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The me page's seller side, 退款/售后: each pending row counts down the shop's time to answer
+     * from its request's time, and its progress opens with the request at that time. */
+    @Test
+    public void pendingRowsCountDownFromTheirRequestsTime() throws Exception {
+        UserPreferences.setShopNo("S0501");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_refund).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SaleActivity.class.getName(), open.getComponent().getClassName());
+        SaleActivity sales = Robolectric.buildActivity(SaleActivity.class, open).setup().get();
+        RecyclerView list = sales.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertTrue("the shop's pending after-sales", rows.size() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        int counting = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            AfterSaleBean.ListBean row = (AfterSaleBean.ListBean) rows.get(i);
+            CountdownView left = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.ct_time);
+            if (left.getVisibility() == View.VISIBLE) {
+                JsonObject af = BackendStandIn.store().find("aftersales", "ID", String.valueOf(row.getID()));
+                assertEquals(row.getOrderSn(), Math.max(0, deadline(af) - System.currentTimeMillis()), left.getRemainTime(), 60000);
+                counting++;
+            }
+        }
+        assertTrue("a pending row counts down", counting > 0);
+
+        AfterSaleBean.ListBean first = (AfterSaleBean.ListBean) rows.get(0);
+        String asked = BackendStandIn.store().find("aftersales", "ID", String.valueOf(first.getID())).get("CreateTime").getAsString();
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, shadowOf(sales).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
+                && String.valueOf(first.getID()).equals(BackendStandIn.lastRequest("getaforderdetail").get("afid"))
+                && detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE);
+        ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout()
+                .findViewById(R.id.rel_jindu).performClick();
+        SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(10000, () -> logs.getAdapter() != null && !((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().isEmpty());
+        List<?> entries = ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData();
+        SalePlanModel.DataBean request = (SalePlanModel.DataBean) entries.get(entries.size() - 1);
+        assertEquals(asked, request.getLog().getCreateTime());
+        List<String> shown = Shown.allRows(logs);
+        assertTrue(shown.toString(), shown.contains(asked.substring(5, 10)) && shown.contains(asked.substring(11, 16)));
     }
 
     /** Fills BackoutSaleActivity: the carrier picked from getexpress and the tracking number, then 提交. */

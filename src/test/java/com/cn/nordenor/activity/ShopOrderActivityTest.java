@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,5 +134,45 @@ public class ShopOrderActivityTest {
             tracks.add(info.getOrdersn() + " " + info.getTracknum());
         }
         assertTrue(tracks.toString(), tracks.contains("SN8006 SF75312345"));
+    }
+
+    /** The me page's seller side, 待发货: a row shows when its order was paid, and so does the order's detail. */
+    @Test
+    public void paidOrdersShowWhenTheyWerePaid() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_waitsend).performClick();
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> visibleList(orders.getWindow().getDecorView()) != null);
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        assertNotNull("the 待发货 tab shows orders", list);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int row = -1;
+        String paid = null;
+        for (int i = 0; i < rows.size() && paid == null; i++) {
+            String sn = ((OrderShopListDataModel.DataBean.ListBean) rows.get(i)).getInfo().get(0).getOrdersn();
+            JsonObject o = BackendStandIn.store().find("orders", "ordersn", sn);
+            row = i;
+            paid = o.has("paytime") ? o.get("paytime").getAsString() : null;
+        }
+        assertNotNull("a paid order with its pay time", paid);
+        View item = laidOut(list, row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+        assertEquals(paid.substring(5, 16) + "付款", ((TextView) item.findViewById(R.id.tv_time)).getText().toString());
+
+        String sn = ((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn();
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        View footer = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
+        RunActivity.idleUntil(10000, () -> sn.contentEquals(((TextView) footer.findViewById(R.id.orderNumber)).getText()));
+        assertEquals(sn, ((TextView) footer.findViewById(R.id.orderNumber)).getText().toString());
+        assertEquals(paid, ((TextView) footer.findViewById(R.id.payTime)).getText().toString());
     }
 }

@@ -120,5 +120,8 @@ public class ShopOrderSearchTest {
             shown.add(order.getInfo().get(0).getOrdersn());
         }
         assertTrue(shown.toString(), shown.contains("SN8006"));
+        // each row shows when its order was placed
+        String placed = "下单时间: " + BackendStandIn.store().find("orders", "id", "8006").get("addtime").getAsString();
+        assertTrue(Shown.allRows(list).toString(), Shown.allRows(list).contains(placed));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -149,6 +150,7 @@ public class ShopPicturesTest {
         assertEquals(501, banner.get("ShopId").getAsInt());
         assertEquals("9001", banner.get("Appurl").getAsString());
         assertArrayEquals(picture, stored(banner.get("APPpicurl").getAsString()));
+        assertTrue(banner.get("CreateTime").getAsString(), banner.get("CreateTime").getAsString().startsWith(java.time.LocalDate.now().toString()));
     }
 
     @Test

@@ -865,6 +865,7 @@ final class StandInAccountActions {
         af.addProperty("mobile", r.get("mobile"));
         af.addProperty("order_Status", 0);
         af.addProperty("status_before", status);
+        af.addProperty("CreateTime", StandInShoppingActions.now());
         store.table("aftersales").add(af);
         o.addProperty("status", 4);
         JsonObject data = new JsonObject();

@@ -730,6 +730,7 @@ final class StandInCouponActions {
         order.addProperty("amount", 0.0);
         order.addProperty("points", cost);
         order.addProperty("status", 1);
+        order.addProperty("addtime", time(System.currentTimeMillis()));
         order.add("address_id", address.get("id"));
         store.table("orders").add(order);
         JsonObject log = new JsonObject();

@@ -527,6 +527,7 @@ final class StandInPromoActions {
         order.addProperty("num", count);
         order.addProperty("amount", sku.get("price").getAsDouble() * count);
         order.addProperty("status", 0);
+        order.addProperty("addtime", StandInShoppingActions.now());
         order.add("address_id", a.get("id"));
         order.add("pintuanid", group.get("id"));
         JsonObject item = new JsonObject();

@@ -171,7 +171,7 @@ final class StandInSellerActions {
         o.addProperty("head_url", owner == null ? "" : owner.get("head_Url").getAsString());
         o.add("region", shop.get("region"));
         o.addProperty("VIP", 0);
-        o.addProperty("CreateDate", str(shop, "createDate", "2025-06-01 00:00:00"));
+        o.addProperty("CreateDate", str(shop, "createDate", ""));
         o.addProperty("State", str(shop, "state", "2"));
         o.addProperty("Mobile", owner == null ? "" : owner.get("mobile_phone").getAsString());
         o.addProperty("shop_url", "https://" + BackendStandIn.HOST + "/shop/" + shop.get("shopNo").getAsString());
@@ -670,8 +670,8 @@ final class StandInSellerActions {
         info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
         info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
         info.addProperty("address2", address == null ? "" : address.get("address").getAsString());
-        info.addProperty("addtime", "2026-12-01 10:00:00");
-        info.addProperty("paytime", status == 0 ? "" : "2026-12-01 10:05:00");
+        info.addProperty("addtime", str(o, "addtime", ""));
+        info.addProperty("paytime", str(o, "paytime", ""));
         info.addProperty("pay_status", status == 0 ? "0" : "2");
         info.addProperty("shipping_status", status <= 1 ? "0" : status == 2 ? "1" : "2");
         info.addProperty("trade_status", status <= 2 ? 1 : status == 5 ? 3 : 2);
@@ -871,6 +871,20 @@ final class StandInSellerActions {
         return order != null && (shopId == null || order.get("shopid").getAsString().equals(shopId)) ? af : null;
     }
 
+    /** The row's latest step: the request, or the buyer's or the shop's later one. */
+    private static String updated(JsonObject af) {
+        String t = str(af, "CreateTime", "");
+        for (String k : new String[]{"UpdateTime", "updated"}) {
+            t = str(af, k, "").compareTo(t) > 0 ? str(af, k, "") : t;
+        }
+        return t;
+    }
+
+    /** While going on, the shop's time to answer (as the buyer's side counts it); once closed, when it closed. */
+    private static String endtime(JsonObject af) {
+        return af.get("order_Status").getAsInt() == 0 ? StandInShoppingActions.deadline(af) : updated(af);
+    }
+
     private static JsonObject afterSaleRow(StandInStore store, JsonObject af) {
         JsonObject order = store.find("orders", "id", af.get("orderid").getAsString());
         JsonObject product = store.find("products", "id", order.get("productid").getAsString());
@@ -891,15 +905,15 @@ final class StandInSellerActions {
         o.addProperty("CurrentStep", step(af));
         o.add("Order_Status", af.get("order_Status"));
         o.add("ProductCount", order.get("num"));
-        o.addProperty("CreateTime", "2026-12-02 09:00:00");
-        o.addProperty("UpdateTime", str(af, "updated", "2026-12-02 09:00:00"));
+        o.addProperty("CreateTime", str(af, "CreateTime", ""));
+        o.addProperty("UpdateTime", updated(af));
         o.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
         o.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
         o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
         o.addProperty("product_attr", "");
         o.addProperty("buy_username", buyer == null ? "" : buyer.get("nickname").getAsString());
         o.addProperty("buy_head_img", buyer == null ? "" : buyer.get("head_Url").getAsString());
-        o.addProperty("endtime", "2026-12-09 09:00:00");
+        o.addProperty("endtime", endtime(af));
         o.addProperty("newstatus", shownStatus(af));
         return o;
     }
@@ -941,7 +955,7 @@ final class StandInSellerActions {
         data.addProperty("newstatus", shown);
         data.addProperty("step", Math.min(step(af), 4) - 1);
         data.addProperty("shop_status", af.get("order_Status").getAsInt() == 0 ? "待处理" : "已处理");
-        data.addProperty("endtime", "2026-12-09 09:00:00");
+        data.addProperty("endtime", endtime(af));
         data.addProperty("shopsteptitle", "");
         data.addProperty("shopstepcontent", "");
         data.add("buyer_userid", af.get("userid"));

@@ -334,6 +334,7 @@ final class StandInShopActions {
         shop.add("userid", user.get("user_id"));
         shop.addProperty("logo", r.get("logo"));
         shop.addProperty("fans", 0);
+        shop.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         store.table("shops").add(shop);
         user.addProperty("shop_id", id);
         // the application's region, address and phone, as the shop's settings keep them
@@ -518,7 +519,7 @@ final class StandInShopActions {
             banner = new JsonObject();
             banner.addProperty("ID", store.newId());
             banner.addProperty("Orders", store.table("shop_banners").size() + 1);
-            banner.addProperty("CreateTime", "2026-12-14 10:00:00");
+            banner.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             store.table("shop_banners").add(banner);
         }
         for (String key : new String[]{"Title", "ShopId", "ADUrl", "APPpicurl", "Appurl", "PicBig", "Color"}) {
@@ -1317,8 +1318,7 @@ final class StandInShopActions {
             info.addProperty("price", c.get("money").getAsInt());
             info.addProperty("minusprice", c.get("minmoney").getAsInt());
             info.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsString() : "1");
-            info.addProperty("begintime", c.has("begintime") ? c.get("begintime").getAsString() : "2026-01-01 00:00:00");
-            info.addProperty("endtime", c.has("endtime") ? c.get("endtime").getAsString() : "2027-12-31 23:59:59");
+            StandInCouponActions.validity(c, info);
             JsonObject row = new JsonObject();
             row.add("info", info);
             row.addProperty("lingqu", String.valueOf(claimed));
