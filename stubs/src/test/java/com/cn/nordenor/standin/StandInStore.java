@@ -56,7 +56,7 @@ public final class StandInStore {
         return data.getAsJsonArray(name);
     }
 
-    public JsonObject find(String table, String key, String value) {
+    public synchronized JsonObject find(String table, String key, String value) {
         if (value == null) {
             return null;
         }
