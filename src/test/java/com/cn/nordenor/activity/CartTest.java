@@ -139,6 +139,16 @@ public class CartTest {
             teaHouse = o.get("userid").getAsInt() == 1020 && o.get("shopid").getAsInt() == 501 ? o : teaHouse;
         }
         assertEquals(198 - off, teaHouse.get("amount").getAsDouble(), 0.001);
+
+        // its detail, as the order list opens it: the goods before the coupon, the coupon on its own line
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(activity, OrderDetailsActivity.class)
+                .putExtra("orderid", teaHouse.get("id").getAsInt())).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        TextView goods = top.findViewById(R.id.shopPrice);
+        RunActivity.idleUntil(15000, () -> goods.getText().length() > 0);
+        assertEquals("+ " + AppUtils.formatPrice(198), goods.getText().toString());
+        assertEquals("-" + AppUtils.formatPrice(off), ((TextView) top.findViewById(R.id.tvYouhuiQuan)).getText().toString());
+        assertEquals("¥ " + AppUtils.formatPrice(198 - off), ((TextView) top.findViewById(R.id.orderPrice)).getText().toString());
     }
 
     @Test

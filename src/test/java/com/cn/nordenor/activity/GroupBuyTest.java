@@ -173,6 +173,65 @@ public class GroupBuyTest {
         assertNotNull(BackendStandIn.store().find("pintuan_groups", "id", placed[0].get("pintuanid").getAsString()));
     }
 
+    /** The 参与拼团 button of the starter's row in the product page's strip of open groups, whichever page of it shows. */
+    private static View joinButton(ProductdetailsActivity product, String starter) {
+        android.view.ViewGroup pages = product.findViewById(R.id.scroll_layout);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            page.layout(0, 0, 1080, page.getMeasuredHeight());
+            android.support.v7.widget.RecyclerView rows = page.findViewById(R.id.rv_item);
+            for (int j = 0; j < rows.getChildCount(); j++) {
+                View row = rows.getChildAt(j);
+                if (starter.equals(((android.widget.TextView) row.findViewById(R.id.tv_nickname)).getText().toString())) {
+                    return row.findViewById(R.id.tv_btn_group);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSecondBuyerJoinsAnOpenGroupFromTheProductPage() throws Exception {
+        UserPreferences.setUserId("8502");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "拼团");
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        // Lin's group (8504) waits for one more buyer
+        View[] join = new View[1];
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_group_scroll).getVisibility() == View.VISIBLE
+                && (join[0] = joinButton(product, "Lin")) != null);
+        assertNotNull("Lin's open group shows on the product page", join[0]);
+        assertEquals("参与拼团", ((android.widget.TextView) join[0]).getText().toString());
+
+        Shown.afterDoubleClickGuard();
+        join[0].performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "100g"));
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        Intent next = shadowOf(product).getNextStartedActivity();
+        assertEquals(SubmitGroupBookOrderActivity.class.getName(), next.getComponent().getClassName());
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class, next).setup().get();
+        Shown.waitFor(order, "Fenghuang Dancong 100g");
+        Shown.afterDoubleClickGuard();
+        order.findViewById(R.id.tv_submit).performClick();
+        JsonObject group = BackendStandIn.store().find("pintuan_groups", "id", "8504");
+        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("orders", "userid", "8502") != null
+                && (order.isFinishing() || shadowOf(order).peekNextStartedActivity() != null));
+        JsonObject placed = BackendStandIn.store().find("orders", "userid", "8502");
+        assertNotNull("the second buyer's group order", placed);
+        assertEquals(8504, placed.get("pintuanid").getAsInt());
+        assertEquals("[8501,8502]", group.getAsJsonArray("users").toString());
+    }
+
     @Test
     public void aPaidGroupOrdersGroupOpensFromTheOrderList() throws Exception {
         UserPreferences.setUserId("8402");

@@ -69,6 +69,53 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void aPlainProductShowsNoGroupOrBargainBlockAndBuysAsUsual() throws Exception {
+        UserPreferences.setUserId("8501");
+        UserPreferences.setShopId(0);
+        com.cn.nordenor.activity.MainActivity main = com.cn.nordenor.RunActivity.startApp();
+        // the home page's product feed: Keemun Black Tea's card (a picture card, no name on it)
+        android.view.View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
+        }
+        android.support.v7.widget.RecyclerView feed = home.findViewById(com.cn.nordenor.R.id.rv_list);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> cards = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter();
+        android.view.View[] card = new android.view.View[1];
+        com.cn.nordenor.RunActivity.idleUntil(10000, () -> {
+            Shown.allRows(feed);
+            for (int i = 0; i < cards.getData().size(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i + cards.getHeaderLayoutCount());
+                card[0] = holder != null && ((com.cn.nordenor.bean.HomeProductsModel.ListBean) cards.getData().get(i)).getId() == 9002 ? holder.itemView : card[0];
+            }
+            return card[0] != null;
+        });
+        assertNotNull("the home feed lists Keemun Black Tea", card[0]);
+        card[0].performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(9002, next.getIntExtra("id", 0));
+        ProductdetailsActivity activity = Robolectric.buildActivity(ProductdetailsActivity.class, next).setup().get();
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> Shown.texts(activity).contains("¥ 128"));
+        assertTrue(Shown.texts(activity).toString(), Shown.texts(activity).contains("¥ 128"));
+        for (int id : new int[]{com.cn.nordenor.R.id.tv_buy_pintuan, com.cn.nordenor.R.id.tv_pt_buy_single, com.cn.nordenor.R.id.tv_pt_price,
+                com.cn.nordenor.R.id.tv_kj_price, com.cn.nordenor.R.id.tv_subsidized_price, com.cn.nordenor.R.id.scroll_layout}) {
+            assertTrue(activity.getResources().getResourceEntryName(id) + " is hidden", !activity.findViewById(id).isShown());
+        }
+
+        // its 立即购买 picks the spec and opens the ordinary order page
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(com.cn.nordenor.R.id.tv_lijigoumai).performClick();
+        android.view.View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        viewWithText(content, "200g").performClick();
+        content.findViewById(com.cn.nordenor.R.id.tv_pop_sure).performClick();
+        Intent[] order = new Intent[1];
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> (order[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("立即购买 opens the order page", order[0]);
+        assertEquals(SubmitOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("BUY_NOW", BackendStandIn.lastRequest("add-cart").get("subtype"));
+    }
+
+    @Test
     public void addToCartThroughTheSkuPopupKeepsACartRow() throws Exception {
         UserPreferences.setUserId("1001");
         UserPreferences.setShopId(0);

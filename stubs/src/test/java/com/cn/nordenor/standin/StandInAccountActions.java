@@ -808,7 +808,8 @@ final class StandInAccountActions {
         }
         JsonObject row = orderRow(store, o, closed);
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
-        info.add("goods_amount", o.get("amount"));
+        // the goods before the shop's coupon, which the detail lists on its own line
+        info.addProperty("goods_amount", o.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble());
         info.addProperty("card_message", "");
         info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
         info.addProperty("recive_time", "");

@@ -225,7 +225,7 @@ final class StandInCouponActions {
     /**
      * Takes the coupons an order submit names off its orders (one per shop): each shop's claim from
      * the remark list's CouponId, and the platform's claim (platdiscount DiscountType 1, Coupon_Tid)
-     * off the first order. Answers the whole amount taken off.
+     * off the first order. A shop's coupon is kept as its order's coupon_price. Answers the whole amount taken off.
      */
     static double applyTo(StandInStore store, String userid, java.util.Map<Integer, JsonObject> orders, String remark, String platdiscount) {
         double off = 0;
@@ -236,6 +236,7 @@ final class StandInCouponActions {
                 if (order != null && shop.has("CouponId")) {
                     double less = use(store, userid, shop.get("CouponId").getAsString(), order.get("shopid").getAsInt(), order.get("amount").getAsDouble());
                     order.addProperty("amount", order.get("amount").getAsDouble() - less);
+                    order.addProperty("coupon_price", less);
                     off += less;
                 }
             }

@@ -806,7 +806,7 @@ final class StandInPromoActions {
         }
     }
 
-    /** A product page of a product whose group (bargain) sign-up runs now: activeState 2 (3), its group (floor) prices. */
+    /** A product page of a product whose group (bargain) sign-up runs now: activeState 2 (3), its group (floor) prices and its open groups. */
     static void groupState(StandInStore store, JsonObject bean) {
         JsonObject info = bean.getAsJsonObject("info");
         long now = System.currentTimeMillis() / 1000;
@@ -822,8 +822,33 @@ final class StandInPromoActions {
                 JsonObject sku = activitySku(store, activity, h.getAsJsonObject().get("good_id").getAsString());
                 h.getAsJsonObject().getAsJsonObject("goodsinfo").addProperty("activityprice", sku == null ? "0" : sku.get("price").getAsString());
             }
+            if (activity.equals("pintuan")) {
+                bean.add("pintuanlist", openGroups(store, a));
+            }
             return;
         }
+    }
+
+    /** The product's groups still short of buyers, each under its starter, ending with the activity. */
+    private static JsonArray openGroups(StandInStore store, JsonObject activity) {
+        JsonArray out = new JsonArray();
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+                .format(new java.util.Date(activity.get("endtime").getAsLong() * 1000));
+        for (JsonElement e : store.table("pintuan_groups")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray users = g.getAsJsonArray("users");
+            if (!g.get("productid").equals(activity.get("productid")) || users.size() == 0
+                    || users.size() >= g.get("need").getAsInt()) continue;
+            JsonObject user = store.find("users", "user_id", users.get(0).getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", g.get("id"));
+            o.addProperty("userid", users.get(0).getAsString());
+            o.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
+            o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
+            o.addProperty("endtime", end);
+            out.add(o);
+        }
+        return out;
     }
 
     // ---- the chosen-goods channel: its home, columns, time-limited products and who looked ----
