@@ -785,7 +785,8 @@ final class StandInSellerActions {
         }
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
         info.addProperty("shipping_fee", order.has("shipping_fee") ? order.get("shipping_fee").getAsDouble() : 0);
-        info.addProperty("goods_amount", order.get("amount").getAsDouble());
+        info.addProperty("coupon_price", order.has("coupon_price") ? order.get("coupon_price").getAsDouble() : 0);
+        info.addProperty("goods_amount", order.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble());
         info.addProperty("card_fee", goodsTotal(order));
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
