@@ -100,6 +100,7 @@ public class AddCommodityActivityTest {
         // 店铺分类: the shop's own categories, picked on their screen and handed back by broadcast
         activity.findViewById(R.id.rel_shopfenlei).performClick();
         Activity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> Shown.texts(shopCategories).contains("Oolong"));
         assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Oolong"));
         shopCategories.findViewById(R.id.img_queding).performClick();
         TextView shopCategory = activity.findViewById(R.id.tvShopFenlei);

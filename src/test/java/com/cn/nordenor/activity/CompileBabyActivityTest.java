@@ -54,6 +54,7 @@ public class CompileBabyActivityTest {
         // 店铺分类: moved to another of the shop's own categories
         activity.findViewById(R.id.rel_shopfenlei).performClick();
         ShopFenLeiAActivity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(10000, () -> Shown.texts(shopCategories).contains("Spring tea"));
         assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Spring tea"));
         shopCategories.findViewById(R.id.img_queding).performClick();
         RunActivity.idleUntil(5000, () -> "Spring tea".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));

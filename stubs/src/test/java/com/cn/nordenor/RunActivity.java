@@ -69,7 +69,7 @@ public class RunActivity {
         BackendStandIn.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.btn_sure) != null) {
             privacy.findViewById(R.id.btn_sure).performClick();
         }
         Intent[] next = new Intent[1];
