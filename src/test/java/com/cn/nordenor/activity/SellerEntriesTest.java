@@ -211,7 +211,9 @@ public class SellerEntriesTest {
 
         CompileBabyActivity edit = Robolectric.buildActivity(CompileBabyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompileBabyActivity.class).putExtra("id", "9102")).setup().get();
-        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(edit, "shopCategories")).isEmpty());
+        // and the goods' own answer, which would otherwise come after this test has ended
+        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(edit, "shopCategories")).isEmpty()
+                && ((EditText) edit.findViewById(R.id.edShopName)).getText().length() > 0);
         edit.findViewById(R.id.rel_shopfenlei).performClick();
         List<?> offered = (List<?>) shadowOf(edit).getNextStartedActivity().getSerializableExtra("list");
         assertTrue(offered.size() >= 2);

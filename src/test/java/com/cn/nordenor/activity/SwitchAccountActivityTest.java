@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,11 +41,11 @@ public class SwitchAccountActivityTest {
         activity.findViewById(R.id.tv_tab_sms).performClick();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.tv_get_code).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
+        assertTrue("an SMS code for " + phone, RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null));
         ((EditText) activity.findViewById(R.id.et_code)).setText(BackendStandIn.store().find("sms_codes", "mobile", phone).get("code").getAsString());
         Thread.sleep(850);
         activity.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        assertTrue("the login of " + phone + " closes its screen", RunActivity.idleUntil(15000, activity::isFinishing));
     }
 
     @Test
@@ -62,13 +63,13 @@ public class SwitchAccountActivityTest {
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         assertEquals(2, rv.getAdapter().getItemCount());
         // each account's unread messages (loginmsgcount): buyer01 has one, buyer11 none
-        RunActivity.idleUntil(10000, () -> {
+        assertTrue("the accounts' unread counts (loginmsgcount) never showed", RunActivity.idleUntil(15000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
             RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
             return row != null && "1".contentEquals(((TextView) row.itemView.findViewById(R.id.tv_msg)).getText());
-        });
+        }));
         assertEquals("0", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals("1", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_msg)).getText().toString());
 

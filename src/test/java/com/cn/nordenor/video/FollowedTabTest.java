@@ -35,31 +35,56 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FollowedTabTest {
 
-    /** The tab's list once the GetVideoList of that type sent after `before` is answered. */
+    /** The tab's list once the GetVideoList of that type sent after `before` is answered with rows. */
     private static RecyclerView listed(Fragment home, int tab, int before, String type) throws InterruptedException {
-        RunActivity.idleUntil(5000, () -> {
+        RecyclerView[] list = new RecyclerView[1];
+        RunActivity.idleUntil(15000, () -> {
+            boolean sent = false;
             for (StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
-                if ("GetVideoList".equals(r.action) && type.equals(r.get("type"))) {
-                    return true;
-                }
+                sent |= "GetVideoList".equals(r.action) && type.equals(r.get("type"));
             }
-            return false;
+            ViewPager pager = home.getView().findViewById(R.id.viewPager);
+            list[0] = VideoTabTest.find(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView(), VideoListAdapter2.class);
+            return sent && list[0] != null && !((VideoListAdapter2) list[0].getAdapter()).getData().isEmpty();
         });
-        RunActivity.idleUntil(1000, () -> false);
-        ViewPager pager = home.getView().findViewById(R.id.viewPager);
-        return VideoTabTest.find(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView(), VideoListAdapter2.class);
+        if (list[0] == null) {
+            throw new AssertionError("tab " + tab + " shows no video list");
+        }
+        return list[0];
     }
 
+    /** Whether the video's row shows it as liked, once it does (or ten seconds pass). */
     private static boolean likedShown(RecyclerView list, int videoId) throws InterruptedException {
+        RunActivity.idleUntil(10000, () -> {
+            ShineButton like = likeButton(list, videoId);
+            return like != null && like.isChecked();
+        });
+        if (position(list, videoId) < 0) {
+            throw new AssertionError("video " + videoId + " is not listed");
+        }
+        ShineButton like = likeButton(list, videoId);
+        return like != null && like.isChecked();
+    }
+
+    private static int position(RecyclerView list, int videoId) {
         List<?> rows = ((VideoListAdapter2) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (((VideoListBean2) rows.get(i)).getId() == videoId) {
-                list.scrollToPosition(i);
-                RunActivity.idleUntil(500, () -> false);
-                return ((ShineButton) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_like)).isChecked();
+                return i;
             }
         }
-        throw new AssertionError("video " + videoId + " is not listed");
+        return -1;
+    }
+
+    /** The like button of the video's row, scrolled into view; null while the row is not listed or bound. */
+    private static ShineButton likeButton(RecyclerView list, int videoId) {
+        int i = position(list, videoId);
+        if (i < 0) {
+            return null;
+        }
+        list.scrollToPosition(i);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        return row == null ? null : (ShineButton) row.itemView.findViewById(R.id.btn_like);
     }
 
     @Test

@@ -46,16 +46,17 @@ public class RunActivity {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
-    public static void idleUntil(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until the condition holds or the time is up; whether it came to hold. */
+    public static boolean idleUntil(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
-                return;
+                return true;
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /**

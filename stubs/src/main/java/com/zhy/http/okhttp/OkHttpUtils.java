@@ -1,7 +1,9 @@
 // Stand-in for okhttputils (com.zhy.http.okhttp): builds requests on the served okhttp 3 and
-// delivers the callbacks on the main thread.
+// delivers the callbacks on the main thread, to the application that sent the request only.
 package com.zhy.http.okhttp;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,27 +60,30 @@ public class OkHttpUtils {
     public void execute(final RequestCall requestCall, Callback callback) {
         final Callback finalCallback = callback != null ? callback : Callback.CALLBACK_DEFAULT;
         final int id = requestCall.getOkHttpRequest().getId();
+        // under a test host each test has its own application: an answer that comes after its test has
+        // ended is dropped, not delivered to the next test's screens
+        final Application asked = ActivityThread.currentApplication();
         requestCall.getCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                sendFailResultCallback(call, e, finalCallback, id);
+                sendFailResultCallback(call, e, finalCallback, id, asked);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     if (call.isCanceled()) {
-                        sendFailResultCallback(call, new IOException("Canceled!"), finalCallback, id);
+                        sendFailResultCallback(call, new IOException("Canceled!"), finalCallback, id, asked);
                         return;
                     }
                     if (!finalCallback.validateReponse(response, id)) {
-                        sendFailResultCallback(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, id);
+                        sendFailResultCallback(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, id, asked);
                         return;
                     }
                     Object o = finalCallback.parseNetworkResponse(response, id);
-                    sendSuccessResultCallback(o, finalCallback, id);
+                    sendSuccessResultCallback(o, finalCallback, id, asked);
                 } catch (Exception e) {
-                    sendFailResultCallback(call, e, finalCallback, id);
+                    sendFailResultCallback(call, e, finalCallback, id, asked);
                 } finally {
                     if (response.body() != null) {
                         response.body().close();
@@ -88,11 +93,12 @@ public class OkHttpUtils {
         });
     }
 
-    public void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id) {
+    public void sendFailResultCallback(final Call call, final Exception e, final Callback callback, final int id, final Application asked) {
         if (callback == null) return;
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
+                if (ActivityThread.currentApplication() != asked) return;
                 callback.onError(call, e, id);
                 callback.onAfter(id);
             }
@@ -100,11 +106,12 @@ public class OkHttpUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public void sendSuccessResultCallback(final Object object, final Callback callback, final int id) {
+    public void sendSuccessResultCallback(final Object object, final Callback callback, final int id, final Application asked) {
         if (callback == null) return;
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
+                if (ActivityThread.currentApplication() != asked) return;
                 callback.onResponse(object, id);
                 callback.onAfter(id);
             }

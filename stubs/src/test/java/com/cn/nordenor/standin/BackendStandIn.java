@@ -11,6 +11,14 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import android.app.ActivityThread;
+import android.app.Application;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
@@ -93,6 +101,7 @@ public final class BackendStandIn {
                 }
             });
             s.start();
+            answerOnlyTheAskingApplication();
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(s.getPort()));
             server = s;
@@ -100,6 +109,42 @@ public final class BackendStandIn {
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
+    }
+
+    /**
+     * Each test method has its own application. An answer that a test asked for and did not wait for
+     * would reach the main looper during a later test, among that test's screens: what is delivered
+     * through RxAndroid's main-thread scheduler runs only while the application that subscribed is
+     * still the current one, and is dropped after (the okhttputils stand-in does the same).
+     */
+    private static void answerOnlyTheAskingApplication() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Application asked = ActivityThread.currentApplication();
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (ActivityThread.currentApplication() == asked) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
     }
 
     /**
