@@ -132,7 +132,7 @@ public class CategoryTest {
         Activity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         RunActivity.idleUntil(10000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
                 .stream().anyMatch(r -> r.action.equals("getcategorylist")));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(10000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "primaryCategories")).isEmpty());
         form.findViewById(R.id.rel_pingtaifenlei).performClick();
         ThreeAActivity first = next(form, ThreeAActivity.class);
         assertTrue(Shown.tap(first.getWindow().getDecorView(), "Tea"));

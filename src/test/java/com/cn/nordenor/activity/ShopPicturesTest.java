@@ -195,7 +195,7 @@ public class ShopPicturesTest {
         PicturePromoteActivity buy = Robolectric.buildActivity(PicturePromoteActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
                 .anyMatch(q -> q.action.equals("getpicadlist")));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> !((List<?>) ReflectionHelpers.getField(buy, "adList")).isEmpty());
         buy.findViewById(R.id.ly_loc).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         buy.findViewById(R.id.btn_tobuy).performClick();

@@ -53,7 +53,7 @@ public class LiveCoverTest {
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
         RunActivity.idleUntil(2000, () -> false);
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(3000, () -> false);
+        RunActivity.idleUntil(15000, () -> toolList(main.getWindow().getDecorView(), "手机直播") != null);
         RecyclerView tools = toolList(main.getWindow().getDecorView(), "手机直播");
         assertNotNull("the seller's tools offer 手机直播", tools);
         // the tools grid sits below the screen's measured area: lay it out as shown
@@ -64,7 +64,8 @@ public class LiveCoverTest {
         int before = BackendStandIn.requests().size();
         live.findViewById(R.id.lin_view).performClick();
         Activity cover = FansTest.follow(main, LiveCoverActivity.class, before, "getuserlastlive");
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(15000, () -> "Picking tea at dawn".contentEquals(((EditText) cover.findViewById(R.id.edit_live_name)).getText())
+                && "已添加1个宝贝".contentEquals(((TextView) cover.findViewById(R.id.tv_live_baby)).getText()));
         EditText title = cover.findViewById(R.id.edit_live_name);
         assertEquals("Picking tea at dawn", title.getText().toString());
         assertEquals("已添加1个宝贝", ((TextView) cover.findViewById(R.id.tv_live_baby)).getText().toString());

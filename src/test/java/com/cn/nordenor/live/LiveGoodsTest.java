@@ -77,13 +77,19 @@ public class LiveGoodsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
-        RunActivity.idleUntil(1500, () -> false);
+        RunActivity.idleUntil(15000, () -> LiveRoomWatchTest.infoShown(room));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
 
         int goods = BackendStandIn.requests().size();
         page.findViewById(R.id.ly_goods_list).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(goods, "getliveproducts"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView rows = shown == null ? null : VideoTabTest.find(shown.getContentView(), LiveGoodsAdapter.class);
+            return rows != null && shown.isShowing()
+                    && "全部商品 1".contentEquals(((TextView) shown.getContentView().findViewById(R.id.tv_title)).getText())
+                    && FansTest.row(rows, "West Lake Longjing 250g") != null;
+        });
         assertEquals("201", BackendStandIn.lastRequest("getliveproducts").get("id"));
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());

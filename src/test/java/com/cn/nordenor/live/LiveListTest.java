@@ -67,18 +67,27 @@ public class LiveListTest {
 
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
-        RunActivity.idleUntil(1500, () -> false);
+        // the room's info shows, the viewer joins its chat and the player's start hides the cover
+        RunActivity.idleUntil(15000, () -> {
+            View shown = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
+            return shown != null && "ID:L201".contentEquals(((TextView) shown.findViewById(R.id.tv_id)).getText())
+                    && joined() && shown.findViewById(R.id.iv_thumb).getVisibility() == View.GONE;
+        });
 
         assertEquals("201", BackendStandIn.lastRequest("getliveinfo").get("id"));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         assertEquals("ID:L201", ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        assertTrue("the viewer joined the room's chat socket", joined());
+        // the cover shows until the player reports that playing began, then fades out
+        assertEquals(View.GONE, page.findViewById(R.id.iv_thumb).getVisibility());
+    }
+
+    private static boolean joined() {
         boolean joined = false;
         for (StandInRequest r : BackendStandIn.requests()) {
             joined |= r.path.equals("/ChatHub.ashx") && "201".equals(r.get("room"))
                     && r.get("user") != null && r.get("user").startsWith("1001_");
         }
-        assertTrue("the viewer joined the room's chat socket", joined);
-        // the cover shows until the player reports that playing began, then fades out
-        assertEquals(View.GONE, page.findViewById(R.id.iv_thumb).getVisibility());
+        return joined;
     }
 }

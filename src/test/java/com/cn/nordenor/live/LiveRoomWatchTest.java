@@ -75,10 +75,16 @@ public class LiveRoomWatchTest {
         final int entering = BackendStandIn.requests().size();
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
-        RunActivity.idleUntil(1500, () -> false);
+        RunActivity.idleUntil(15000, () -> infoShown(room));
         assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
         page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         return room;
+    }
+
+    /** Whether the room's page shows the room's info (getliveinfo's answer: its id, then its shop). */
+    public static boolean infoShown(LivePlayActivity room) {
+        View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
+        return page != null && ((TextView) page.findViewById(R.id.tv_id)).getText().toString().startsWith("ID:");
     }
 
     private static boolean shows(LivePlayActivity room, String text) {

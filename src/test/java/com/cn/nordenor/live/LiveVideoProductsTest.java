@@ -49,7 +49,12 @@ public class LiveVideoProductsTest {
                 LiveListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetNewVideoProducts")
                 && VideoTabTest.arrivedSince(before, "getlivelist"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView rooms = VideoTabTest.find(list.getWindow().getDecorView(), LiveListVerticalAdapter.class);
+            RecyclerView products = VideoTabTest.find(list.getWindow().getDecorView(), VideoProductAdapter.class);
+            return rooms != null && !((LiveListVerticalAdapter) rooms.getAdapter()).getData().isEmpty()
+                    && products != null && !((VideoProductAdapter) products.getAdapter()).getData().isEmpty();
+        });
         assertEquals("1", BackendStandIn.lastRequest("GetNewVideoProducts").get("recommend"));
         View window = list.getWindow().getDecorView();
 

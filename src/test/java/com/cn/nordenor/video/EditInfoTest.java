@@ -55,11 +55,14 @@ public class EditInfoTest {
             row.findViewById(R.id.iv_shop_avatar).performClick();
             Activity page = FansTest.follow(main[0], MeActivity.class, requests, "InformationHead");
             TextView button = page.findViewById(R.id.btn_follow);
+            RunActivity.idleUntil(15000, () -> "编辑资料".contentEquals(button.getText()));
             assertEquals("编辑资料", button.getText().toString());
 
             requests = BackendStandIn.requests().size();
             button.performClick();
             Activity edit = FansTest.follow(page, EditInfoActivity.class, requests, "GetUser");
+            Activity first = edit;
+            RunActivity.idleUntil(15000, () -> "buyer02".contentEquals(((TextView) first.findViewById(R.id.tv_account)).getText()));
             assertEquals("buyer02", ((TextView) edit.findViewById(R.id.tv_account)).getText().toString());
 
             // a harmless mistake: no birthday yet, so nothing is saved
@@ -72,6 +75,8 @@ public class EditInfoTest {
             requests = BackendStandIn.requests().size();
             button.performClick();
             edit = FansTest.follow(page, EditInfoActivity.class, requests, "GetUser");
+            Activity again = edit;
+            RunActivity.idleUntil(15000, () -> "浙江省 杭州市 西湖区".contentEquals(((TextView) again.findViewById(R.id.tv_address)).getText()));
             assertEquals("浙江省 杭州市 西湖区", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
             edit.findViewById(R.id.ll_name).performClick();
             editField(edit, EditNameActivity.class, R.id.edit_name, "Chen Wei");
@@ -83,7 +88,8 @@ public class EditInfoTest {
             edit.findViewById(R.id.btn_save).performClick();
             int saved = requests;
             RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(saved, "UpdateUser"));
-            RunActivity.idleUntil(500, () -> false);
+            Activity saving = edit;
+            RunActivity.idleUntil(15000, saving::isFinishing);
             assertEquals("Chen Wei", chen.get("nickname").getAsString());
             assertEquals("Tea every day", chen.get("information").getAsString());
             assertEquals("1990-05-01", chen.get("birthday").getAsString());

@@ -71,7 +71,11 @@ public class FansTest {
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
+            return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
+                    .anyMatch(v -> ((VideoListBean2) v).getUserId() == 1003);
+        });
         RecyclerView videos = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
         List<?> data = ((VideoListAdapter2) videos.getAdapter()).getData();
         int own = -1;
@@ -90,6 +94,8 @@ public class FansTest {
         requests = BackendStandIn.requests().size();
         page.findViewById(R.id.tv_fans).performClick();
         Activity fans = follow(page, FansActivity.class, requests, "FansList");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(fans.getWindow().getDecorView(), FansAdapter.class) != null
+                && row(VideoTabTest.find(fans.getWindow().getDecorView(), FansAdapter.class), "Lin") != null);
         assertEquals("1003", BackendStandIn.lastRequest("FansList").get("userid"));
         RecyclerView fanList = VideoTabTest.find(fans.getWindow().getDecorView(), FansAdapter.class);
         View lin = row(fanList, "Lin");
@@ -109,6 +115,8 @@ public class FansTest {
         requests = BackendStandIn.requests().size();
         page.findViewById(R.id.btn_friends).performClick();
         Activity friends = follow(page, MyFriendActivity.class, requests, "UserAttention");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(friends.getWindow().getDecorView(), FriendlistAdapter.class) != null
+                && row(VideoTabTest.find(friends.getWindow().getDecorView(), FriendlistAdapter.class), "Lin") != null);
         RecyclerView friendList = VideoTabTest.find(friends.getWindow().getDecorView(), FriendlistAdapter.class);
         assertNotNull("Lin is Chen's friend now", row(friendList, "Lin"));
         ((ViewPager) friends.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -125,7 +133,7 @@ public class FansTest {
         row(fanList, "Lin").findViewById(R.id.btn_attention).performClick();
         int again = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1001));
         assertFalse(FollowTest.follows(1003, 1001));
     }
 }

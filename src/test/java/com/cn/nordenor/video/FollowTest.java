@@ -55,7 +55,11 @@ public class FollowTest {
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
+            return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
+                    .anyMatch(v -> ((VideoListBean2) v).getUserId() == 1003);
+        });
         RecyclerView list = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
         assertNotNull("the video list is shown", list);
         int row = -1;
@@ -75,7 +79,7 @@ public class FollowTest {
         final int requests = BackendStandIn.requests().size();
         item.findViewById(R.id.iv_attention).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> follows(1002, 1003));
         StandInRequest sent = BackendStandIn.lastRequest("Attention");
         assertEquals("1003", sent.get("attentionuserid"));
         assertEquals("0", sent.get("type"));

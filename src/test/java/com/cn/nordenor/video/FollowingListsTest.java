@@ -71,7 +71,11 @@ public class FollowingListsTest {
         ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && "3".equals(BackendStandIn.lastRequest("GetVideoList").get("type")));
-        RunActivity.idleUntil(1000, () -> false);
+        VideoHomeFragment tabs = home;
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = VideoTabTest.find(tabs.getChildFragmentManager().getFragments().get(1).getView(), VideoListAdapter2.class);
+            return shown != null && !((VideoListAdapter2) shown.getAdapter()).getData().isEmpty();
+        });
         assertEquals("1001", BackendStandIn.lastRequest("GetVideoList").get("userid"));
         Fragment followTab = home.getChildFragmentManager().getFragments().get(1);
         RecyclerView list = VideoTabTest.find(followTab.getView(), VideoListAdapter2.class);
@@ -96,9 +100,19 @@ public class FollowingListsTest {
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && "2".equals(BackendStandIn.lastRequest("GetVideoList").get("type")));
-        RunActivity.idleUntil(1000, () -> false);
-        assertEquals("1002", BackendStandIn.lastRequest("GetVideoList").get("userid"));
         List<Integer> expected = videos("1002", true);
+        RunActivity.idleUntil(15000, () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : f.getChildFragmentManager().getFragments()) {
+                    RecyclerView r = tab.getView() == null ? null : VideoTabTest.find(tab.getView(), MeVideoAdapter.class);
+                    if (r != null && ((MeVideoAdapter) r.getAdapter()).getData().size() == expected.size()) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertEquals("1002", BackendStandIn.lastRequest("GetVideoList").get("userid"));
         assertTrue(expected.size() > 0);
         RecyclerView list = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -128,7 +142,7 @@ public class FollowingListsTest {
         final int tap = BackendStandIn.requests().size();
         row.findViewById(R.id.btn_attention).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(tap, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> !FollowTest.follows(4653, 4650));
         assertEquals("4650", BackendStandIn.lastRequest("Attention").get("attentionuserid"));
         assertTrue("the store no longer holds the follow", !FollowTest.follows(4653, 4650));
     }

@@ -25,6 +25,7 @@ import com.cn.nordenor.application.MyApplication;
 import com.cn.nordenor.live.LivePlayActivity;
 import com.cn.nordenor.live.LiveReport2Activity;
 import com.cn.nordenor.live.LiveReportActivity;
+import com.cn.nordenor.live.LiveRoomWatchTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.video.report.VideoLiveReport2Activity;
@@ -72,6 +73,8 @@ public class ReportTest {
         int before = BackendStandIn.requests().size();
         VideoShareTest.entry(sheet, "举报", null);
         Activity reasons = FansTest.follow(main[0], VideoLiveReportActivity.class, before, "getjubaotype");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class) != null
+                && FansTest.row(VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class), "侵犯版权") != null);
         assertEquals("2", BackendStandIn.lastRequest("getjubaotype").get("ReportType"));
         RecyclerView list = VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class);
         assertNotNull(FansTest.row(list, "侵犯版权"));
@@ -133,7 +136,7 @@ public class ReportTest {
         int requests = BackendStandIn.requests().size();
         screen.findViewById(R.id.btn_submit).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "addlivejubao"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, BackendStandIn.store().table("reports").size());
         JsonObject report = null;
@@ -170,7 +173,7 @@ public class ReportTest {
         rooms.layout(0, 0, 1080, 1920);
         FansTest.row(rooms, "Spring tea live").performClick();
         LivePlayActivity room = (LivePlayActivity) FansTest.follow(main, LivePlayActivity.class, before, "getliveinfo");
-        RunActivity.idleUntil(700, () -> false);
+        RunActivity.idleUntil(15000, () -> LiveRoomWatchTest.infoShown(room));
         assertEquals("201", BackendStandIn.lastRequest("getliveinfo").get("id"));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         page.findViewById(R.id.iv_live_more).performClick();
@@ -178,6 +181,8 @@ public class ReportTest {
         int asked = BackendStandIn.requests().size();
         more.getContentView().findViewById(R.id.btn_report).performClick();
         Activity reasons = FansTest.follow(room, LiveReportActivity.class, asked, "getjubaotype");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class) != null
+                && FansTest.row(VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class), "虚假宣传") != null);
         RecyclerView list = VideoTabTest.find(reasons.getWindow().getDecorView(), LiveReportAdapter.class);
         assertNull("only a live room's reasons", FansTest.row(list, "侵犯版权"));
         FansTest.row(list, "虚假宣传").performClick();

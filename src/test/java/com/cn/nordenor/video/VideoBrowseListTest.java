@@ -56,6 +56,8 @@ public class VideoBrowseListTest {
         int requests = BackendStandIn.requests().size();
         row.findViewById(R.id.iv_shop_avatar).performClick();
         Activity page = FansTest.follow(main[0], MeActivity.class, requests, "GetVideoList");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class) != null
+                && !((MeVideoAdapter) VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().isEmpty());
         RecyclerView works = VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class);
         requests = BackendStandIn.requests().size();
         VideoShareTest.click(works, 0);
@@ -97,7 +99,7 @@ public class VideoBrowseListTest {
         int unfollow = BackendStandIn.requests().size();
         row(lists, "Tea House").findViewById(R.id.btn_status).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(unfollow, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1002));
         assertFalse(FollowTest.follows(1003, 1002));
     }
 }

@@ -46,7 +46,11 @@ public class VideoCommentsTest {
         main[0] = RunActivity.startApp();
         ((BottomNavigationView) main[0].findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = VideoTabTest.find(main[0].getWindow().getDecorView(), VideoListAdapter2.class);
+            return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
+                    .anyMatch(v -> ((VideoListBean2) v).getId() == videoId);
+        });
         RecyclerView list = VideoTabTest.find(main[0].getWindow().getDecorView(), VideoListAdapter2.class);
         List<?> data = ((VideoListAdapter2) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
@@ -97,7 +101,7 @@ public class VideoCommentsTest {
         input.findViewById(R.id.comment_submit).performClick();
         int replied = requests;
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(replied, "AddComment"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("video_comments", "content", "Agreed") != null);
         StandInRequest sent = BackendStandIn.lastRequest("AddComment");
         assertEquals("451", sent.get("parentid"));
         JsonObject reply = BackendStandIn.store().find("video_comments", "content", "Agreed");

@@ -128,9 +128,10 @@ public class VideoShareTest {
         int before = BackendStandIn.requests().size();
         confirm.findViewById(R.id.tv_sure).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "DeleteVideo"));
-        RunActivity.idleUntil(500, () -> false);
-        assertNull("the video left the store", BackendStandIn.store().find("videos", "id", "499"));
         RecyclerView list = VideoTabTest.find(main[0].getWindow().getDecorView(), VideoListAdapter2.class);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("videos", "id", "499") == null
+                && ((VideoListAdapter2) list.getAdapter()).getData().stream().noneMatch(v -> ((VideoListBean2) v).getId() == 499));
+        assertNull("the video left the store", BackendStandIn.store().find("videos", "id", "499"));
         for (Object v : ((VideoListAdapter2) list.getAdapter()).getData()) {
             assertTrue("the video left the list", ((VideoListBean2) v).getId() != 499);
         }

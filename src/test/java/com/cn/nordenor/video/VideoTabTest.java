@@ -153,7 +153,7 @@ public class VideoTabTest {
         int comments = video.get("comments").getAsInt();
         input.findViewById(R.id.comment_submit).performClick();
         RunActivity.idleUntil(5000, () -> arrivedSince(requests, "AddComment"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> video.get("comments").getAsInt() == comments + 1);
 
         assertEquals(comments + 1, video.get("comments").getAsInt());
         JsonObject added = null;

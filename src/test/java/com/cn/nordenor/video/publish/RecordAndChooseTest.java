@@ -34,6 +34,7 @@ import com.cn.nordenor.video.joiner.TCVideoJoinerActivity;
 import com.cn.nordenor.video.record.TCVideoRecordActivity;
 import com.cn.nordenor.video.release.VideoReleaseActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,7 +135,8 @@ public class RecordAndChooseTest {
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> VideoPublishTest.lastVideo().get("title") instanceof JsonPrimitive
+                && title.equals(VideoPublishTest.lastVideo().get("title").getAsString()));
         JsonObject added = VideoPublishTest.lastVideo();
         assertEquals(title, added.get("title").getAsString());
         return added;

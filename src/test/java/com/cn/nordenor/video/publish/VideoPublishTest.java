@@ -21,6 +21,7 @@ import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.video.release.VideoReleaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class VideoPublishTest {
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("videos").size() == before + 1);
 
         assertEquals(before + 1, BackendStandIn.store().table("videos").size());
         JsonObject added = lastVideo();
@@ -117,7 +118,8 @@ public class VideoPublishTest {
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> lastVideo().get("prid") instanceof JsonPrimitive
+                && lastVideo().get("prid").getAsInt() == chosen.getId());
         JsonObject added = lastVideo();
         assertEquals(1002, added.get("userid").getAsInt());
         assertEquals(chosen.getId(), added.get("prid").getAsInt());

@@ -81,7 +81,7 @@ public class SearchByKindTest {
         int again = BackendStandIn.requests().size();
         FansTest.row(users, "Tea House").findViewById(R.id.btn_attention).performClick();
         RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> FollowTest.follows(1001, 1002));
         assertTrue(FollowTest.follows(1001, 1002));
 
         showTab(activity, 3);
