@@ -100,12 +100,11 @@ public class AddCommodityActivityTest {
         // 店铺分类: the shop's own categories, picked on their screen and handed back by broadcast
         activity.findViewById(R.id.rel_shopfenlei).performClick();
         Activity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> Shown.texts(shopCategories).contains("Oolong"));
-        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Oolong"));
+        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "White tea"));
         shopCategories.findViewById(R.id.img_queding).performClick();
         TextView shopCategory = activity.findViewById(R.id.tvShopFenlei);
-        RunActivity.idleUntil(5000, () -> "Oolong".contentEquals(shopCategory.getText()));
-        assertEquals("Oolong", shopCategory.getText().toString());
+        RunActivity.idleUntil(5000, () -> "White tea".contentEquals(shopCategory.getText()));
+        assertEquals("White tea", shopCategory.getText().toString());
 
         activity.findViewById(R.id.iv_add_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -145,9 +144,9 @@ public class AddCommodityActivityTest {
         assertTrue(activity.isFinishing());
 
         // a buyer's list of the shop's category (as the shop's category tab opens it) holds the goods
-        Intent category = new Intent(activity, ShopSearchResultActivity.class).putExtra("cid", 62).putExtra("shopNo", "S0501");
+        Intent category = new Intent(activity, ShopSearchResultActivity.class).putExtra("cid", 8601).putExtra("shopNo", "S0501");
         Activity listed = Robolectric.buildActivity(ShopSearchResultActivity.class, category).setup().get();
-        assertTrue("the goods is listed under Oolong", Shown.waitFor(listed, "Anji White Tea 100g").contains("Anji White Tea 100g"));
-        assertEquals("62", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
+        assertTrue("the goods is listed under White tea", Shown.waitFor(listed, "Anji White Tea 100g").contains("Anji White Tea 100g"));
+        assertEquals("8601", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
     }
 }

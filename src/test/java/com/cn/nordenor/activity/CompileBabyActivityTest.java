@@ -54,10 +54,9 @@ public class CompileBabyActivityTest {
         // 店铺分类: moved to another of the shop's own categories
         activity.findViewById(R.id.rel_shopfenlei).performClick();
         ShopFenLeiAActivity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> Shown.texts(shopCategories).contains("Spring tea"));
-        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Spring tea"));
+        assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Gift boxes"));
         shopCategories.findViewById(R.id.img_queding).performClick();
-        RunActivity.idleUntil(5000, () -> "Spring tea".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));
+        RunActivity.idleUntil(5000, () -> "Gift boxes".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));
         Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(10000, activity::isFinishing);
@@ -70,7 +69,7 @@ public class CompileBabyActivityTest {
         assertEquals(30, p.get("stock").getAsInt());
         assertEquals(31, p.get("templateid").getAsInt());
         assertEquals("罐", p.get("unit").getAsString());
-        assertEquals("listed under the shop's Spring tea", 61, p.get("shopcid").getAsInt());
+        assertEquals("listed under the shop's Gift boxes", 8602, p.get("shopcid").getAsInt());
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("9102", share.getStringExtra("id"));

@@ -225,10 +225,10 @@ public class SellerEntriesTest {
         ShopFenLeiAActivity picker = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
         assertTrue(Shown.allRows(rows).toString(), Shown.allRows(rows).contains("Spring tea"));
-        Shown.tap(rows, "Oolong");
+        Shown.tap(rows, "White tea");
         picker.findViewById(R.id.img_queding).performClick();
-        RunActivity.idleUntil(5000, () -> "Oolong".contentEquals(((TextView) form.findViewById(R.id.tvShopFenlei)).getText()));
-        assertEquals("Oolong", ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString());
+        RunActivity.idleUntil(5000, () -> "White tea".contentEquals(((TextView) form.findViewById(R.id.tvShopFenlei)).getText()));
+        assertEquals("White tea", ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString());
 
         CompileBabyActivity edit = Robolectric.buildActivity(CompileBabyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompileBabyActivity.class).putExtra("id", "9102")).setup().get();
