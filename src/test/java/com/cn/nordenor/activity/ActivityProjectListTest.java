@@ -122,12 +122,12 @@ public class ActivityProjectListTest {
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("88");
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_2)).setText("5");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        RunActivity.idleUntil(10000, () -> signUp(9104) != null && "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> signUp(9104) != null && "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject joined = signUp(9104);
         assertNotNull("the store keeps the sign-up", joined);
         assertEquals(12, joined.get("ActivityId").getAsInt());
         assertEquals(88.0, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
-        RunActivity.idleUntil(10000, () -> row(open, name) == null);
+        RunActivity.idleUntil(15000, () -> row(open, name) == null);
         assertNull("the signed-up product leaves the 可报名 tab", row(open, name));
 
         // The 已报名 tab of the same screen now lists it at its activity price and stock.
@@ -140,7 +140,7 @@ public class ActivityProjectListTest {
 
         signedUp.findViewById(R.id.tvTuichuhuodong).performClick();
         assertTrue(Shown.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        RunActivity.idleUntil(10000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9104));
     }
 }

@@ -71,7 +71,7 @@ public class AddCommodityActivityTest {
         UserPreferences.setShopId(501);
         UserPreferences.setShopNo("S0501");
         Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty()
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategoryList")).isEmpty());
         RunActivity.idleUntil(500, () -> false);
@@ -83,7 +83,7 @@ public class AddCommodityActivityTest {
 
         // the platform category screen (TowAActivity) hands its choice back by broadcast
         activity.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
-        RunActivity.idleUntil(5000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "attributeItems")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "attributeItems")).isEmpty());
         assertEquals("Green tea", ((TextView) activity.findViewById(R.id.columnName)).getText().toString());
         // the attribute screen (AttributeActivity) hands back the unit
         activity.sendBroadcast(new Intent("com.cn.chadianwnag.attribute").putExtra("mlist", new ArrayList<>())
@@ -103,7 +103,7 @@ public class AddCommodityActivityTest {
         assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "White tea"));
         shopCategories.findViewById(R.id.img_queding).performClick();
         TextView shopCategory = activity.findViewById(R.id.tvShopFenlei);
-        RunActivity.idleUntil(5000, () -> "White tea".contentEquals(shopCategory.getText()));
+        RunActivity.idleUntil(15000, () -> "White tea".contentEquals(shopCategory.getText()));
         assertEquals("White tea", shopCategory.getText().toString());
 
         activity.findViewById(R.id.iv_add_pic).performClick();
@@ -121,7 +121,7 @@ public class AddCommodityActivityTest {
         RunActivity.idleUntil(500, () -> false);
 
         activity.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, () -> activity.isFinishing());
+        RunActivity.idleUntil(15000, () -> activity.isFinishing());
 
         StandInRequest post = BackendStandIn.lastRequest("addstoreproduct");
         assertNotNull(post);

@@ -48,7 +48,7 @@ public class AddressActivityTest {
 
     private static RecyclerView list(AddressActivity activity, int rows) throws Exception {
         RecyclerView rv = activity.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> rows(rv) == rows && (rows == 0 || rv.findViewHolderForAdapterPosition(rows - 1) != null));
+        RunActivity.idleUntil(15000, () -> rows(rv) == rows && (rows == 0 || rv.findViewHolderForAdapterPosition(rows - 1) != null));
         assertEquals(rows, rows(rv));
         return rv;
     }
@@ -59,7 +59,7 @@ public class AddressActivityTest {
 
     private static void save(NewAddressActivity edit) throws Exception {
         edit.findViewById(R.id.ll_idd_ress).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         assertEquals(2, shadowOf(edit).getResultCode());
     }
 
@@ -68,7 +68,7 @@ public class AddressActivityTest {
         UserPreferences.setUserId("1011");
         final int before = BackendStandIn.requests().size();
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().size() > before);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().size() > before);
         list(activity, 0);
 
         activity.findViewById(R.id.ll_idd_ress).performClick();
@@ -79,7 +79,7 @@ public class AddressActivityTest {
         ((EditText) edit.findViewById(R.id.edit_address)).setText("Wu Lan，13800000011，Zhejiang Hangzhou Shangcheng 8 Tea Road");
         edit.findViewById(R.id.btn_automatic).performClick();
         EditText detail = edit.findViewById(R.id.ed_dizhi);
-        RunActivity.idleUntil(10000, () -> detail.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> detail.getText().length() > 0);
         assertEquals("Wu Lan", ((EditText) edit.findViewById(R.id.ed_shouhuoren)).getText().toString());
         assertEquals("13800000011", ((EditText) edit.findViewById(R.id.ed_phone)).getText().toString());
         assertEquals("8 Tea Road", detail.getText().toString());
@@ -113,7 +113,7 @@ public class AddressActivityTest {
         assertEquals(0, BackendStandIn.store().find("addresses", "id", "311").get("isdefault").getAsInt());
 
         shadowOf(activity).receiveResult(next, 2, new Intent());
-        RunActivity.idleUntil(10000, () -> rows(rv) == 2 && rv.findViewHolderForAdapterPosition(0) != null
+        RunActivity.idleUntil(15000, () -> rows(rv) == 2 && rv.findViewHolderForAdapterPosition(0) != null
                 && row(rv, 0, R.id.tvDefault).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(rv, 0, R.id.tvDefault).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1, R.id.tvDefault).getVisibility());

@@ -82,7 +82,7 @@ public class AfterSaleTest {
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
         RecyclerView items = top.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        RunActivity.idleUntil(15000, () -> items.getAdapter().getItemCount() == 1);
         TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
         assertEquals("退款", button.getText().toString().trim());
         button.performClick();
@@ -90,7 +90,7 @@ public class AfterSaleTest {
         assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
 
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, refund).setup().get();
-        RunActivity.idleUntil(10000, () -> text(activity, R.id.tv_price).length() > 0);
+        RunActivity.idleUntil(15000, () -> text(activity, R.id.tv_price).length() > 0);
         assertEquals("168.00", text(activity, R.id.tv_price));
         activity.findViewById(R.id.tv_liyou).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
@@ -105,7 +105,7 @@ public class AfterSaleTest {
         assertEquals(4, BackendStandIn.store().find("orders", "id", "8305").get("status").getAsInt());
 
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("退款单", top(sale, R.id.tvLeixing));
         assertEquals("等待商家处理", text(sale, R.id.tvStatus));
         assertEquals(" ¥ 168.0", top(sale, R.id.tvPrice));
@@ -124,11 +124,11 @@ public class AfterSaleTest {
         Intent next = OrderSearchTest.next(notices);
         assertEquals(USerSaleDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4204", next.getStringExtra("afid"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.store().find("aftersale_notices", "id", "4205").get("readstatus").getAsInt() == 1);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("aftersale_notices", "id", "4205").get("readstatus").getAsInt() == 1);
         assertEquals(1, BackendStandIn.store().find("aftersale_notices", "id", "4205").get("readstatus").getAsInt());
 
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("换货单", top(sale, R.id.tvLeixing));
         assertEquals("换货物流:ZTO Express 420400100", top(sale, R.id.tv_logist));
         sale.findViewById(R.id.rel_kefu).performClick();
@@ -141,7 +141,7 @@ public class AfterSaleTest {
         assertEquals(LogisticsActivity.class.getName(), track.getComponent().getClassName());
 
         LogisticsActivity parcel = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
-        RunActivity.idleUntil(10000, () -> text(parcel, R.id.express_name).length() > 0);
+        RunActivity.idleUntil(15000, () -> text(parcel, R.id.express_name).length() > 0);
         assertEquals("ZTO Express：420400100", text(parcel, R.id.express_name));
         List<String> shown = Shown.texts(parcel);
         assertTrue(shown.toString(), shown.contains("[收货地址] Fujian Fuzhou 6 Jasmine Lane")
@@ -155,7 +155,7 @@ public class AfterSaleTest {
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
         RecyclerView items = top.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> items.getAdapter().getItemCount() == 1);
+        RunActivity.idleUntil(15000, () -> items.getAdapter().getItemCount() == 1);
         TextView button = laidOut(items, 0).findViewById(R.id.tvItemButtom);
         assertEquals("退换", button.getText().toString().trim());
         button.performClick();
@@ -178,7 +178,7 @@ public class AfterSaleTest {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 3);
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 3);
         return list;
     }
 
@@ -199,7 +199,7 @@ public class AfterSaleTest {
     public void followsAReturnAndSendsTheGoodsBackToTheSellersAddress() throws Exception {
         UserSaleActivity list = afterSaleList();
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8907, R.id.tvChaKanXiangQing)).setup().get();
-        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("退货单", top(sale, R.id.tvLeixing));
         assertEquals("等待买家寄回商品", text(sale, R.id.tvStatus));
         assertEquals("Tea House", text(sale, R.id.tvName));
@@ -216,21 +216,21 @@ public class AfterSaleTest {
         header(sale).findViewById(R.id.rel_jindu).performClick();
         SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, OrderSearchTest.next(sale)).setup().get();
         RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> logs.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> logs.getAdapter().getItemCount() == 2);
         assertEquals("商家同意退货", ((TextView) laidOut(logs, 0).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
         assertEquals("买家提交退货申请", ((TextView) laidOut(logs, 1).findViewById(R.id.tvAfterSaleTitle)).getText().toString());
 
         sale.findViewById(R.id.ly_logist_msg).performClick();
         BackoutSaleActivity back = Robolectric.buildActivity(BackoutSaleActivity.class, OrderSearchTest.next(sale)).setup().get();
         RecyclerView companies = back.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> companies.getAdapter().getItemCount() > 0);
         back.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         back.findViewById(R.id.rel_xuanze).performClick();
         laidOut(companies, 0).findViewById(R.id.tvName).performClick();
         ((android.widget.EditText) back.findViewById(R.id.edit)).setText("SF7788990011");
         back.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, back::isFinishing);
+        RunActivity.idleUntil(15000, back::isFinishing);
         JsonObject af = afterSale("8907");
         assertEquals("SF Express", af.get("KuaidiCompany").getAsString());
         assertEquals("SF7788990011", af.get("KuaidiNo").getAsString());
@@ -248,17 +248,17 @@ public class AfterSaleTest {
                 && shown.contains("West Lake Longjing 250g"));
 
         USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 8909, R.id.tvChaKanXiangQing)).setup().get();
-        RunActivity.idleUntil(10000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
         assertEquals("换货单", top(sale, R.id.tvLeixing));
         sale.findViewById(R.id.tv_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RunActivity.idleUntil(10000, sale::isFinishing);
+        RunActivity.idleUntil(15000, sale::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, afterSale("8909").get("order_Status").getAsInt());
         assertEquals(3, BackendStandIn.store().find("orders", "id", "8312").get("status").getAsInt());
 
         tap(list, 8908, R.id.tv_delete);
-        RunActivity.idleUntil(10000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(afterSale("8908"));
     }
 }

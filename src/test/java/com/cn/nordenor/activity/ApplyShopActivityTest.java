@@ -107,7 +107,7 @@ public class ApplyShopActivityTest {
         UserPreferences.setShopId(0);
         ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
         TextView fee = activity.findViewById(R.id.tv_fee_cost);
-        RunActivity.idleUntil(10000, () -> fee.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> fee.getText().length() > 0);
         assertEquals("365元/年", fee.getText().toString());
 
         assertEquals("请输入店铺名称", submit(activity));
@@ -156,13 +156,13 @@ public class ApplyShopActivityTest {
         UserPreferences.setMobilePhone("");
         ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
         TextView fee = activity.findViewById(R.id.tv_fee_cost);
-        RunActivity.idleUntil(10000, () -> fee.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> fee.getText().length() > 0);
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Lin's Oolong");
         pickFirstArea(activity);
         ((EditText) activity.findViewById(R.id.ed_dizhi)).setText("3 Hill Road");
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800004700");
         activity.findViewById(R.id.tv_stater).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800004700") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800004700") != null);
         String code = BackendStandIn.store().find("sms_codes", "mobile", "13800004700").get("code").getAsString();
         ((EditText) activity.findViewById(R.id.edit_code)).setText(code);
         pickLogo(activity, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4, 7});

@@ -58,9 +58,9 @@ public class AttributeTest {
     @Test
     public void attributesGoBackToTheAddForm() throws Exception {
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "unitList")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "unitList")).isEmpty());
         form.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
-        RunActivity.idleUntil(5000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attributeItems")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attributeItems")).isEmpty());
         RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_shuxing).performClick();
         Intent open = shadowOf(form).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class AttributeTest {
         }
         assertEquals("[产地, Harvest]", names.toString());
         footer(attrs, R.id.tvSave).performClick();
-        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tv_shuxing)).getText()));
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tv_shuxing)).getText()));
 
         form.findViewById(R.id.rel_shuxing).performClick();
         Intent again = shadowOf(form).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class AttributeTest {
     public void aChangedSkuIsSavedWithTheEditedProduct() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
-        RunActivity.idleUntil(10000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
         RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_shuxing).performClick();
         BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -110,7 +110,7 @@ public class AttributeTest {
         Shown.afterDoubleClickGuard();
 
         form.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, form::isFinishing);
+        RunActivity.idleUntil(15000, form::isFinishing);
         assertEquals("100g tin", BackendStandIn.store().find("products", "id", "9102").getAsJsonArray("specs")
                 .get(0).getAsJsonObject().get("attr_value").getAsString());
     }

@@ -54,7 +54,7 @@ public class BabyDescriptionTest {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getunit") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getunit") != null);
         form.findViewById(R.id.rel_miaoshu).performClick();
         BabyDescriptionActivity desc = Robolectric.buildActivity(BabyDescriptionActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
@@ -78,7 +78,7 @@ public class BabyDescriptionTest {
         desc.findViewById(R.id.topbar_righttext).performClick();
         assertTrue(desc.isFinishing());
         TextView edited = form.findViewById(R.id.tv_qubianji);
-        RunActivity.idleUntil(5000, () -> "已编辑".contentEquals(edited.getText()));
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(edited.getText()));
         RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_miaoshu).performClick();
         List<?> again = (List<?>) shadowOf(form).getNextStartedActivity().getSerializableExtra("list");

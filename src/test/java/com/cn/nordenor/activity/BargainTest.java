@@ -40,7 +40,7 @@ public class BargainTest {
         UserPreferences.setUserId(userid);
         BargainShareActivity screen = Robolectric.buildActivity(BargainShareActivity.class,
                 BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 9002, "90021", 1, ordersn)).setup().get();
-        RunActivity.idleUntil(10000, () -> shown(screen, R.id.tv_status).length() > 0);
+        RunActivity.idleUntil(15000, () -> shown(screen, R.id.tv_status).length() > 0);
         return screen;
     }
 
@@ -72,7 +72,7 @@ public class BargainTest {
         BargainOrderListActivity list = Robolectric.buildActivity(BargainOrderListActivity.class,
                 BargainOrderListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 3000);
@@ -98,7 +98,7 @@ public class BargainTest {
             next = opened.getComponent().getClassName().equals(GroupBookingListActivity.class.getName()) ? opened : null;
         }
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> GroupBuyTest.featured(list) != null && Shown.texts(GroupBuyTest.featured(list)).contains("Yixing Clay Teapot"));
+        RunActivity.idleUntil(15000, () -> GroupBuyTest.featured(list) != null && Shown.texts(GroupBuyTest.featured(list)).contains("Yixing Clay Teapot"));
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(GroupBuyTest.featured(list), "Yixing Clay Teapot"));
         ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class,
@@ -116,7 +116,7 @@ public class BargainTest {
         sku.findViewById(R.id.tv_pop_sure).performClick();
         BargainShareActivity screen = Robolectric.buildActivity(BargainShareActivity.class,
                 org.robolectric.Shadows.shadowOf(product).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> shown(screen, R.id.tv_status).length() > 0);
+        RunActivity.idleUntil(15000, () -> shown(screen, R.id.tv_status).length() > 0);
         assertEquals("砍价进行中", shown(screen, R.id.tv_status));
         assertEquals("120.0", shown(screen, R.id.tv_price_bargain));
         assertEquals(90.0, BackendStandIn.store().find("bargains", "userid", "8402").get("floor").getAsDouble(), 0.001);

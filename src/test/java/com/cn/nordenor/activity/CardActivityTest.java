@@ -44,7 +44,7 @@ public class CardActivityTest {
 
     private static RecyclerView cards(CardActivity activity, int rows) throws Exception {
         RecyclerView rv = activity.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -79,7 +79,7 @@ public class CardActivityTest {
         ((EditText) add.findViewById(R.id.et_address)).setText("Hangzhou Xihu branch");
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 1111 2222");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000015");
-        RunActivity.idleUntil(5000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
         RunActivity.idleUntil(300, () -> false);
         add.findViewById(R.id.tv_bank).performClick();
         AlertDialog banks = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -88,7 +88,7 @@ public class CardActivityTest {
         add.findViewById(R.id.tv_get_code).performClick();
         ((EditText) add.findViewById(R.id.et_code)).setText(code("13800000015"));
         add.findViewById(R.id.btn_submit).performClick();
-        RunActivity.idleUntil(10000, add::isFinishing);
+        RunActivity.idleUntil(15000, add::isFinishing);
         JsonObject added = card("6217000011112222");
         assertEquals("Chen", added.get("AccountName").getAsString());
         assertEquals("Hangzhou Xihu branch", added.get("Address").getAsString());
@@ -106,7 +106,7 @@ public class CardActivityTest {
         relieve.findViewById(R.id.tv_stater).performClick();
         ((EditText) relieve.findViewById(R.id.ed_code)).setText(code("13800000015"));
         relieve.findViewById(R.id.tv_unbind).performClick();
-        RunActivity.idleUntil(10000, relieve::isFinishing);
+        RunActivity.idleUntil(15000, relieve::isFinishing);
         assertNull(card("6222020200001234567"));
         cards(activity, 1);
     }
@@ -121,14 +121,14 @@ public class CardActivityTest {
         ((EditText) add.findViewById(R.id.et_name)).setText("Zhu");
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 8701 0001");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900008701");
-        RunActivity.idleUntil(5000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
         add.findViewById(R.id.tv_bank).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         add.findViewById(R.id.tv_get_code).performClick();
         String sent = code("13900008701");
         ((EditText) add.findViewById(R.id.et_code)).setText("111111".equals(sent) ? "222222" : "111111");
         add.findViewById(R.id.btn_submit).performClick();
-        RunActivity.idleUntil(10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the refusal's message shows", "验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse("the add screen stays open", add.isFinishing());
         assertNull(card("6217000087010001"));

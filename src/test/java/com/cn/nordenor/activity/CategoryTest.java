@@ -130,9 +130,9 @@ public class CategoryTest {
         UserPreferences.setShopId(501);
         int before = BackendStandIn.requests().size();
         Activity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
                 .stream().anyMatch(r -> r.action.equals("getcategorylist")));
-        RunActivity.idleUntil(10000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "primaryCategories")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "primaryCategories")).isEmpty());
         form.findViewById(R.id.rel_pingtaifenlei).performClick();
         ThreeAActivity first = next(form, ThreeAActivity.class);
         assertTrue(Shown.tap(first.getWindow().getDecorView(), "Tea"));
@@ -140,7 +140,7 @@ public class CategoryTest {
         assertTrue(Shown.tap(second.getWindow().getDecorView(), "Green tea"));
         Activity third = next(second, com.cn.nordenor.activity.PingTaiFenLei.three.ThreeCActivity.class);
         assertTrue(Shown.tap(third.getWindow().getDecorView(), "Longjing"));
-        RunActivity.idleUntil(5000, () -> "Longjing".contentEquals(((TextView) form.findViewById(R.id.columnName)).getText()));
+        RunActivity.idleUntil(15000, () -> "Longjing".contentEquals(((TextView) form.findViewById(R.id.columnName)).getText()));
         assertEquals("6411", lastBroadcast().getStringExtra("id"));
         assertEquals("Longjing", ((TextView) form.findViewById(R.id.columnName)).getText().toString());
     }

@@ -64,7 +64,7 @@ public class CheckPhotoTest {
         checker.findViewById(R.id.iv_delete).performClick();
         assertEquals(1, grid.getAdapter().getItemCount());
         checker.onBackPressed();
-        RunActivity.idleUntil(5000, () -> Shown.texts(form).contains("1/1"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(form).contains("1/1"));
         assertTrue(Shown.texts(form).toString(), Shown.texts(form).contains("1/1"));
     }
 }

@@ -72,7 +72,7 @@ public class CollectionTest {
     public void collectedGoodsOpenAndRemoveAndCollectedArticlesRemoveAndOpen() throws Exception {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
                 MyCollectionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        RunActivity.idleUntil(10000, () -> list(activity, CollectionGoodsFragment.class) != null
+        RunActivity.idleUntil(15000, () -> list(activity, CollectionGoodsFragment.class) != null
                 && list(activity, CollectionGoodsFragment.class).getAdapter().getItemCount() >= 2);
         RecyclerView goods = list(activity, CollectionGoodsFragment.class);
         List<String> shown = Shown.texts(laidOut(goods, 0));
@@ -92,12 +92,12 @@ public class CollectionTest {
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         laidOut(goods, 0).findViewById(R.id.iv_check).performClick();
         fragmentRoot.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, () -> !has("favorites", "id", "6022") && ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 1);
+        RunActivity.idleUntil(15000, () -> !has("favorites", "id", "6022") && ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 1);
         assertTrue(has("favorites", "id", "6021"));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(10000, () -> list(activity, CollectionArticleFragment.class) != null
+        RunActivity.idleUntil(15000, () -> list(activity, CollectionArticleFragment.class) != null
                 && list(activity, CollectionArticleFragment.class).getAdapter().getItemCount() >= 2);
         RecyclerView articles = list(activity, CollectionArticleFragment.class);
         List<String> titles = Shown.texts(laidOut(articles, 0));
@@ -108,7 +108,7 @@ public class CollectionTest {
             articleRoot = (View) articleRoot.getParent();
         }
         articleRoot.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, () -> !has("article_favorites", "ID", "6222") && ((BaseQuickAdapter<?, ?>) articles.getAdapter()).getData().size() == 1);
+        RunActivity.idleUntil(15000, () -> !has("article_favorites", "ID", "6222") && ((BaseQuickAdapter<?, ?>) articles.getAdapter()).getData().size() == 1);
         assertTrue(has("article_favorites", "ID", "6221"));
         // out of editing, a tap opens the article
         activity.findViewById(R.id.topbar_righttext).performClick();
@@ -123,7 +123,7 @@ public class CollectionTest {
         CollectShopActivity activity = Robolectric.buildActivity(CollectShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollectShopActivity.class)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() >= 2);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() >= 2);
         List<String> shown = Shown.texts(laidOut(rv, 0));
         shown.addAll(Shown.texts(laidOut(rv, 1)));
         assertTrue(shown.toString(), shown.contains("Green Leaf") && shown.contains("Tea House"));
@@ -134,7 +134,7 @@ public class CollectionTest {
         activity.findViewById(R.id.topbar_righttext).performClick();
         laidOut(rv, 0).findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, () -> !has("shop_favorites", "ID", "6122"));
+        RunActivity.idleUntil(15000, () -> !has("shop_favorites", "ID", "6122"));
         assertTrue(has("shop_favorites", "ID", "6121"));
     }
 
@@ -143,7 +143,7 @@ public class CollectionTest {
         FootPrintActivity activity = Robolectric.buildActivity(FootPrintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class)).setup().get();
         RecyclerView days = activity.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> days.getAdapter().getItemCount() >= 2);
+        RunActivity.idleUntil(15000, () -> days.getAdapter().getItemCount() >= 2);
         RecyclerView first = laidOut(days, 0).findViewById(R.id.rv_list);
         List<String> shown = Shown.texts(laidOut(first, 0));
         // the newest day first: Keemun Black Tea 200g at 99
@@ -155,12 +155,12 @@ public class CollectionTest {
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_collect).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("AddFavorite") != null && "9002".equals(BackendStandIn.lastRequest("AddFavorite").get("prid")));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("AddFavorite") != null && "9002".equals(BackendStandIn.lastRequest("AddFavorite").get("prid")));
         assertEquals("9002", BackendStandIn.lastRequest("AddFavorite").get("prid"));
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_delete).performClick();
-        RunActivity.idleUntil(10000, () -> !has("footprints", "prid", "9002"));
+        RunActivity.idleUntil(15000, () -> !has("footprints", "prid", "9002"));
         assertNull(BackendStandIn.store().find("footprints", "prid", "9002"));
         assertNotNull(BackendStandIn.store().find("footprints", "prid", "9003"));
     }

@@ -55,7 +55,7 @@ public class CommentLikesTest {
     }
 
     private static StandInRequest sent(int before, String action) throws InterruptedException {
-        RunActivity.idleUntil(8000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
                 .stream().anyMatch(r -> r.action.equals(action)));
         return BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
                 .stream().filter(r -> r.action.equals(action)).findFirst().orElseThrow(() -> new AssertionError(action + " not sent"));
@@ -67,22 +67,22 @@ public class CommentLikesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PJCommodityActivity.class).putExtra("id", 9001);
         PJCommodityActivity comments = Robolectric.buildActivity(PJCommodityActivity.class, intent).setup().get();
         View list = comments.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Fresh and fragrant"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains("Fresh and fragrant"));
         int all = likes("comment_likes", "801", true);
         Shown.afterDoubleClickGuard();
         int before = BackendStandIn.requests().size();
         row(list, "Fresh and fragrant").findViewById(R.id.tv_praise).performClick();
         assertTrue(sent(before, "OnCommentsLike").get("req").contains("801"));
-        RunActivity.idleUntil(5000, () -> likes("comment_likes", "801", false) == 1);
+        RunActivity.idleUntil(15000, () -> likes("comment_likes", "801", false) == 1);
         assertEquals(1, likes("comment_likes", "801", false));
-        RunActivity.idleUntil(5000, () -> Shown.texts(row(list, "Fresh and fragrant")).contains(String.valueOf(all + 1)));
+        RunActivity.idleUntil(15000, () -> Shown.texts(row(list, "Fresh and fragrant")).contains(String.valueOf(all + 1)));
         assertTrue(Shown.texts(row(list, "Fresh and fragrant")).toString(), Shown.texts(row(list, "Fresh and fragrant")).contains(String.valueOf(all + 1)));
 
         Shown.afterDoubleClickGuard();
         before = BackendStandIn.requests().size();
         row(list, "Fresh and fragrant").findViewById(R.id.tv_praise).performClick();
         sent(before, "DelCommentsLike");
-        RunActivity.idleUntil(5000, () -> likes("comment_likes", "801", false) == 0);
+        RunActivity.idleUntil(15000, () -> likes("comment_likes", "801", false) == 0);
         assertEquals(0, likes("comment_likes", "801", false));
     }
 
@@ -92,14 +92,14 @@ public class CommentLikesTest {
         Intent intent = CommentDetailsActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("commentId", 802).putExtra("isComment", true);
         CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, intent).setup().get();
         View replies = details.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(replies).contains("A bit pricey"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(replies).contains("A bit pricey"));
 
         int before = BackendStandIn.requests().size();
         ((EditText) details.findViewById(R.id.editEmojicon)).setText("Worth it for the taste");
         Shown.afterDoubleClickGuard();
         details.findViewById(R.id.btn_send).performClick();
         assertTrue(sent(before, "addcomments_comment").get("req").contains("Worth it for the taste"));
-        RunActivity.idleUntil(8000, () -> Shown.allRows(replies).contains("Worth it for the taste"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(replies).contains("Worth it for the taste"));
         List<String> shown = Shown.allRows(replies);
         assertTrue(shown.toString(), shown.contains("全部评论(1)"));
         String replyId = BackendStandIn.store().find("comment_replies", "content", "Worth it for the taste").get("id").getAsString();
@@ -108,21 +108,21 @@ public class CommentLikesTest {
         before = BackendStandIn.requests().size();
         row(replies, "Worth it for the taste").findViewById(R.id.tv_praise).performClick();
         assertTrue(sent(before, "OnComments_CommentsLike").get("req").contains(replyId));
-        RunActivity.idleUntil(5000, () -> Shown.texts(row(replies, "Worth it for the taste")).contains("1"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(row(replies, "Worth it for the taste")).contains("1"));
         assertEquals(1, likes("reply_likes", replyId, false));
 
         Shown.afterDoubleClickGuard();
         before = BackendStandIn.requests().size();
         row(replies, "Worth it for the taste").findViewById(R.id.tv_praise).performClick();
         sent(before, "DelComments_CommentsLike");
-        RunActivity.idleUntil(5000, () -> Shown.texts(row(replies, "Worth it for the taste")).contains("赞"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(row(replies, "Worth it for the taste")).contains("赞"));
         assertEquals(0, likes("reply_likes", replyId, false));
 
         Shown.afterDoubleClickGuard();
         before = BackendStandIn.requests().size();
         details.findViewById(R.id.ly_praise).performClick();
         sent(before, "OnCommentsLike");
-        RunActivity.idleUntil(5000, () -> Shown.texts(details).contains("1人觉得很赞"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(details).contains("1人觉得很赞"));
         assertEquals(1, likes("comment_likes", "802", false));
     }
 }

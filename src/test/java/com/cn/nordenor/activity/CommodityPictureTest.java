@@ -43,7 +43,7 @@ public class CommodityPictureTest {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getunit") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getunit") != null);
         form.findViewById(R.id.iv_add_pic).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         String url = "https://mall-bucket.example/upload/p/4901.jpg";

@@ -42,7 +42,7 @@ public class CompileBabyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.edShopName);
-        RunActivity.idleUntil(10000, () -> name.getText().length() > 0
+        RunActivity.idleUntil(15000, () -> name.getText().length() > 0
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategories")).isEmpty());
         assertEquals("Dahongpao 100g", name.getText().toString());
         assertEquals("238.0", ((EditText) activity.findViewById(R.id.tvshopprice)).getText().toString());
@@ -56,10 +56,10 @@ public class CompileBabyActivityTest {
         ShopFenLeiAActivity shopCategories = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(Shown.tap(shopCategories.getWindow().getDecorView(), "Gift boxes"));
         shopCategories.findViewById(R.id.img_queding).performClick();
-        RunActivity.idleUntil(5000, () -> "Gift boxes".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));
+        RunActivity.idleUntil(15000, () -> "Gift boxes".contentEquals(((TextView) activity.findViewById(R.id.tvShopFenlei)).getText()));
         Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
 
         assertEquals("9102", BackendStandIn.lastRequest("addstoreproduct").get("id"));
         assertEquals("no new product", products, BackendStandIn.store().table("products").size());

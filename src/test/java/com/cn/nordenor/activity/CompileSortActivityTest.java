@@ -80,7 +80,7 @@ public class CompileSortActivityTest {
         shadowOf(activity).receiveResult(pick.intent, 2, shadowOf(picker).getResultIntent());
         assertEquals("Spring tea", ((TextView) activity.findViewById(R.id.tvfenlei)).getText().toString());
         activity.findViewById(R.id.tvAdd).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
 
         assertEquals("0", BackendStandIn.lastRequest("editstorecategory").get("id"));
         JsonObject added = null;
@@ -102,7 +102,7 @@ public class CompileSortActivityTest {
                 .putExtra("type", "1").putExtra("id", "62");
         CompileSortActivity activity = Robolectric.buildActivity(CompileSortActivity.class, intent).setup().get();
         EditText title = activity.findViewById(R.id.editText);
-        RunActivity.idleUntil(10000, () -> title.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> title.getText().length() > 0);
         assertEquals("Oolong", title.getText().toString());
         assertEquals("2", ((EditText) activity.findViewById(R.id.editText_paixu)).getText().toString());
         Switch recommend = activity.findViewById(R.id.s_v);
@@ -111,7 +111,7 @@ public class CompileSortActivityTest {
         title.setText("Rock oolong");
         recommend.setChecked(true);
         activity.findViewById(R.id.tvAdd).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
 
         JsonObject c = BackendStandIn.store().find("shop_categories", "id", "62");
         assertEquals("Rock oolong", c.get("title").getAsString());

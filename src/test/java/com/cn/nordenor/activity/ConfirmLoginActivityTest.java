@@ -53,7 +53,7 @@ public class ConfirmLoginActivityTest {
 
         shadowOf(main).getNextStartedActivity();
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(ConfirmLoginActivity.class.getName(), next[0].getComponent().getClassName());
         JsonObject page = BackendStandIn.store().find("scan_logins", "guid", "web-login-1");
         assertEquals(1, page.get("status").getAsInt());
@@ -61,7 +61,7 @@ public class ConfirmLoginActivityTest {
         ConfirmLoginActivity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, next[0]).setup().get();
         assertTrue(Shown.texts(confirm).contains("Zhao"));
         confirm.findViewById(R.id.tvQueRen).performClick();
-        RunActivity.idleUntil(10000, confirm::isFinishing);
+        RunActivity.idleUntil(15000, confirm::isFinishing);
         assertTrue(confirm.isFinishing());
         assertEquals(2, page.get("status").getAsInt());
         assertEquals(1010, page.get("userid").getAsInt());

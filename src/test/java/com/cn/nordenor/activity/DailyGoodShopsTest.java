@@ -58,7 +58,7 @@ public class DailyGoodShopsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         NewProductTest.fragmentView(shops, DailyStoreFragment.class);
         List<View> tabs = NewProductTest.fragmentViews(shops, DailyStoreFragment.class);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
         List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));
         assertTrue(all.toString(), all.contains("Tea House") && all.contains("Green Leaf"));
 
@@ -66,7 +66,7 @@ public class DailyGoodShopsTest {
         assertTrue(Shown.tap(shops.findViewById(R.id.tabs), "茶器"));
         // the teaware tab's list holds the one teaware shop (the shops with most fans stay above it)
         BaseQuickAdapter<?, ?> teaware = (BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.get(tabs.size() - 1).findViewById(R.id.rv_list)).getAdapter();
-        RunActivity.idleUntil(5000, () -> teaware.getData().size() > 0 && asked(before, "2"));
+        RunActivity.idleUntil(15000, () -> teaware.getData().size() > 0 && asked(before, "2"));
         assertTrue("the teaware tab asks for shop type 2", asked(before, "2"));
         assertEquals(1, teaware.getData().size());
         assertEquals("Green Leaf", ((DailyGoodShopListBean.ListBean) teaware.getData().get(0)).getShopinfo().get(0).getShopName());

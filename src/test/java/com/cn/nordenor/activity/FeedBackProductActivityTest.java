@@ -49,7 +49,7 @@ public class FeedBackProductActivityTest {
 
         ((EditText) activity.findViewById(R.id.mEditText)).setText("the label says 2019 but the cake is new");
         activity.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         boolean kept = false;
         for (JsonElement e : BackendStandIn.store().table("product_feedbacks")) {

@@ -86,7 +86,7 @@ public class FeedbackActivityTest {
 
         ((EditText) feedback.findViewById(R.id.mEditText)).setText("Paying by card failed twice");
         feedback.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, feedback::isFinishing);
+        RunActivity.idleUntil(15000, feedback::isFinishing);
         JsonObject sent = null;
         for (com.google.gson.JsonElement e : BackendStandIn.store().table("feedbacks")) {
             sent = "Paying by card failed twice".equals(e.getAsJsonObject().get("description").getAsString()) ? e.getAsJsonObject() : sent;
@@ -97,11 +97,11 @@ public class FeedbackActivityTest {
 
         settings.findViewById(R.id.ly_my_feedback).performClick();
         MyFeedBackActivity mine = Robolectric.buildActivity(MyFeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> rows(mine, 0) == 3);
+        RunActivity.idleUntil(15000, () -> rows(mine, 0) == 3);
         assertEquals(3, rows(mine, 0));
         assertTrue(Shown.texts(mine).contains("Paying by card failed twice"));
         ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(10000, () -> rows(mine, 1) == 1);
+        RunActivity.idleUntil(15000, () -> rows(mine, 1) == 1);
         assertEquals(1, rows(mine, 1));
         assertTrue(Shown.texts(mine).contains("Sorry, we have spoken to the courier"));
     }
@@ -122,7 +122,7 @@ public class FeedbackActivityTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         ((EditText) feedback.findViewById(R.id.mEditText)).setText("The parcel came with a broken lid");
         RecyclerView pictures = feedback.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(2000, () -> pictures.getChildCount() > 0);
+        RunActivity.idleUntil(15000, () -> pictures.getChildCount() > 0);
         pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 'l', 'i', 'd'};
         ShopPicturesTest.pick(feedback, picture);

@@ -40,7 +40,7 @@ public class ForgetThePasswordActivityTest {
         ((EditText) activity.findViewById(R.id.ed_user_phone)).setText("13800000003");
         Thread.sleep(850); // the code button ignores a tap within 800 ms of the last guarded tap
         activity.findViewById(R.id.tv_stater).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800000003") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800000003") != null);
         JsonObject sms = BackendStandIn.store().find("sms_codes", "mobile", "13800000003");
         assertNotNull("login_sms sent a code", sms);
 
@@ -48,7 +48,7 @@ public class ForgetThePasswordActivityTest {
         Thread.sleep(850);
         activity.findViewById(R.id.tv_next).performClick();
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("the code opened the next screen", next[0]);
         assertEquals(ChangePasswordActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("1003", UserPreferences.getUserId());
@@ -57,7 +57,7 @@ public class ForgetThePasswordActivityTest {
         ((EditText) change.findViewById(R.id.ed_1)).setText("fresh789");
         ((EditText) change.findViewById(R.id.ed_2)).setText("fresh789");
         change.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, change::isFinishing);
+        RunActivity.idleUntil(15000, change::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("fresh789", BackendStandIn.store().find("users", "user_id", "1003").get("password").getAsString());

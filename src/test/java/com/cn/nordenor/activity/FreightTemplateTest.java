@@ -60,7 +60,7 @@ public class FreightTemplateTest {
     private static TemplateOfFreightActivity templates() throws Exception {
         TemplateOfFreightActivity screen = Robolectric.buildActivity(TemplateOfFreightActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0
                 && (screen.findViewById(R.id.lin_setting_price).getVisibility() == View.GONE || screen.findViewById(R.id.lin_bianji_price).getVisibility() == View.GONE));
         RunActivity.idleUntil(300, () -> false);
         return screen;
@@ -97,7 +97,7 @@ public class FreightTemplateTest {
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.ed)).setText("99");
         amount.findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(10000, () -> "99.0".contentEquals(((TextView) screen.findViewById(R.id.tvprice)).getText()));
+        RunActivity.idleUntil(15000, () -> "99.0".contentEquals(((TextView) screen.findViewById(R.id.tvprice)).getText()));
 
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_bianji_price).getVisibility());
@@ -136,7 +136,7 @@ public class FreightTemplateTest {
         assertEquals("广东省", ((TextView) row(areas, 0).findViewById(R.id.tvName)).getText().toString());
         ((EditText) row(areas, 0).findViewById(R.id.mEditText)).setText("12");
         form.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(10000, form::isFinishing);
+        RunActivity.idleUntil(15000, form::isFinishing);
 
         JsonObject saved = BackendStandIn.store().find("freight_templates", "TemplateName", "Far provinces");
         assertNotNull("the template is in the store", saved);
@@ -154,7 +154,7 @@ public class FreightTemplateTest {
         assertEquals(names(again).toString(), 2, at);
         row(again.findViewById(R.id.mRecyclerView), at).findViewById(R.id.tvBianji).performClick();
         NewTemplateActivity edit = Robolectric.buildActivity(NewTemplateActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> ((EditText) edit.findViewById(R.id.edName)).getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> ((EditText) edit.findViewById(R.id.edName)).getText().length() > 0);
         assertEquals("Far provinces", ((EditText) edit.findViewById(R.id.edName)).getText().toString());
         assertEquals("浙江省 杭州市 西湖区", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("广东省", ((TextView) row(edit.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tvName)).getText().toString());

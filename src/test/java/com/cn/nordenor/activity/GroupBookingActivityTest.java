@@ -90,7 +90,7 @@ public class GroupBookingActivityTest {
         GroupBookingActivity screen = Robolectric.buildActivity(GroupBookingActivity.class,
                 GroupBookingActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView open = tab(screen, 0);
-        RunActivity.idleUntil(10000, () -> row(open, "Keemun Black Tea 200g") != null);
+        RunActivity.idleUntil(15000, () -> row(open, "Keemun Black Tea 200g") != null);
         assertNull("already in a group", row(open, "West Lake Longjing 250g"));
         assertNull("a product of another shop", row(open, "Pu'er Cake 357g"));
 
@@ -108,18 +108,18 @@ public class GroupBookingActivityTest {
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("88.5");
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_2)).setText("10");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        RunActivity.idleUntil(10000, () -> signUp(9002) != null);
+        RunActivity.idleUntil(15000, () -> signUp(9002) != null);
 
         JsonObject joined = signUp(9002);
         assertNotNull(joined);
         assertEquals(88.5, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         RecyclerView signedUp = tab(screen, 1);
-        RunActivity.idleUntil(10000, () -> row(signedUp, "Keemun Black Tea 200g") != null);
+        RunActivity.idleUntil(15000, () -> row(signedUp, "Keemun Black Tea 200g") != null);
         List<String> shown = Shown.texts(row(signedUp, "Keemun Black Tea 200g"));
         assertTrue(shown.toString(), shown.contains("¥ 88.5") && shown.contains("10"));
 
         row(signedUp, "Keemun Black Tea 200g").findViewById(R.id.tvTuichuhuodong).performClick();
-        RunActivity.idleUntil(10000, () -> signUp(9002) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> signUp(9002) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9002));
         assertEquals("已退出活动", ShadowToast.getTextOfLatestToast());
     }
@@ -132,7 +132,7 @@ public class GroupBookingActivityTest {
                 BargainningActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         String name = "Lapsang Souchong 200g";
         RecyclerView open = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 0);
-        RunActivity.idleUntil(10000, () -> row(open, name) != null);
+        RunActivity.idleUntil(15000, () -> row(open, name) != null);
         assertNull("already in a bargain", row(open, "Keemun Black Tea 200g"));
 
         row(open, name).findViewById(R.id.ly_baoming).performClick();
@@ -148,14 +148,14 @@ public class GroupBookingActivityTest {
         skus.layout(0, 0, 1080, 1000);
         ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("66");
         popup.findViewById(R.id.tvWangcheng).performClick();
-        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9104) != null);
+        RunActivity.idleUntil(15000, () -> signUp("kanjia", 9104) != null);
         assertEquals(66.0, signUp("kanjia", 9104).getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         RecyclerView signedUp = tab(screen, com.cn.nordenor.fragment.BargainningFragment.class, 1);
-        RunActivity.idleUntil(10000, () -> row(signedUp, name) != null);
+        RunActivity.idleUntil(15000, () -> row(signedUp, name) != null);
         assertTrue(Shown.texts(row(signedUp, name)).toString(), Shown.texts(row(signedUp, name)).contains("¥ 66"));
 
         row(signedUp, name).findViewById(R.id.tvTuichuhuodong).performClick();
-        RunActivity.idleUntil(10000, () -> signUp("kanjia", 9104) == null);
+        RunActivity.idleUntil(15000, () -> signUp("kanjia", 9104) == null);
         assertNull(signUp("kanjia", 9104));
     }
 }

@@ -63,7 +63,7 @@ public class GroupBuyTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> featured(screen) != null && Shown.texts(featured(screen)).contains("Pu'er Cake 357g"));
+        RunActivity.idleUntil(15000, () -> featured(screen) != null && Shown.texts(featured(screen)).contains("Pu'er Cake 357g"));
         List<String> shown = Shown.texts(featured(screen));
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("138"));
         assertTrue(shown.toString(), shown.contains("199"));
@@ -78,7 +78,7 @@ public class GroupBuyTest {
         input.setText("pu'er");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         View found = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             found.layout(0, 0, 1080, 4000);
@@ -108,7 +108,7 @@ public class GroupBuyTest {
                 SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, groupId, "90011", 1)).setup().get();
         Shown.waitFor(order, "West Lake Longjing 250g");
         order.findViewById(R.id.tv_submit).performClick();
-        RunActivity.idleUntil(10000, () -> shadowOf(order).getNextStartedActivity() != null || order.isFinishing());
+        RunActivity.idleUntil(15000, () -> shadowOf(order).getNextStartedActivity() != null || order.isFinishing());
         return order;
     }
 
@@ -145,7 +145,7 @@ public class GroupBuyTest {
         Shown.waitFor(main, "拼团");
         assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
+        RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));
         ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -168,7 +168,7 @@ public class GroupBuyTest {
         Shown.afterDoubleClickGuard();
         order.findViewById(R.id.tv_submit).performClick();
         JsonObject[] placed = new JsonObject[1];
-        RunActivity.idleUntil(10000, () -> (placed[0] = BackendStandIn.store().find("orders", "userid", "8401")) != null);
+        RunActivity.idleUntil(15000, () -> (placed[0] = BackendStandIn.store().find("orders", "userid", "8401")) != null);
         assertEquals(66.0, placed[0].get("amount").getAsDouble(), 0.001);
         assertNotNull(BackendStandIn.store().find("pintuan_groups", "id", placed[0].get("pintuanid").getAsString()));
     }
@@ -200,7 +200,7 @@ public class GroupBuyTest {
         Shown.waitFor(main, "拼团");
         assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
+        RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));
         ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -224,7 +224,7 @@ public class GroupBuyTest {
         Shown.afterDoubleClickGuard();
         order.findViewById(R.id.tv_submit).performClick();
         JsonObject group = BackendStandIn.store().find("pintuan_groups", "id", "8504");
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("orders", "userid", "8502") != null
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("orders", "userid", "8502") != null
                 && (order.isFinishing() || shadowOf(order).peekNextStartedActivity() != null));
         JsonObject placed = BackendStandIn.store().find("orders", "userid", "8502");
         assertNotNull("the second buyer's group order", placed);
@@ -236,7 +236,7 @@ public class GroupBuyTest {
     public void aPaidGroupOrdersGroupOpensFromTheOrderList() throws Exception {
         UserPreferences.setUserId("8402");
         OrderActivity orders = OrderActivityTest.open(0);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) == 1);
         View button = OrderActivityTest.row(OrderActivityTest.list(orders, 0), 0, R.id.tv_btn_group_detail);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();

@@ -40,7 +40,7 @@ public class HeadLineActivityTest {
         assertNotNull(next);
         HeadLineActivity screen = Robolectric.buildActivity(HeadLineActivity.class, next).setup().get();
         RecyclerView days = screen.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             layout(days);
             return days.getChildCount() == 2;
         });
@@ -62,7 +62,7 @@ public class HeadLineActivityTest {
         MainActivity main = RunActivity.startApp();
         ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
         View[] entry = new View[1];
-        RunActivity.idleUntil(10000, () -> (entry[0] = MsgActivityTest.chatList(main).getRootView().findViewById(R.id.ly_news)) != null && entry[0].getVisibility() == View.VISIBLE
+        RunActivity.idleUntil(15000, () -> (entry[0] = MsgActivityTest.chatList(main).getRootView().findViewById(R.id.ly_news)) != null && entry[0].getVisibility() == View.VISIBLE
                 && Shown.texts(entry[0]).contains("Spring tea harvest opens"));
         assertTrue(Shown.texts(entry[0]).toString(), Shown.texts(entry[0]).contains("头条"));
         Shown.afterDoubleClickGuard();

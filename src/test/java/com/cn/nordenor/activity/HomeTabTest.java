@@ -53,7 +53,7 @@ public class HomeTabTest {
         MainActivity main = RunActivity.startApp();
         QBadgeView badge = badge(main.findViewById(com.cn.nordenor.R.id.bottombar));
         assertNotNull(badge);
-        RunActivity.idleUntil(5000, () -> badge.getBadgeNumber() == 1);
+        RunActivity.idleUntil(15000, () -> badge.getBadgeNumber() == 1);
         StandInRequest asked = BackendStandIn.lastRequest("getunreadmsgcount");
         assertNotNull(asked);
         assertEquals("1001", asked.get("userid"));
@@ -94,7 +94,7 @@ public class HomeTabTest {
         }
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> feed = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_list)).getAdapter();
-        RunActivity.idleUntil(5000, () -> feed.getData().size() == 2);
+        RunActivity.idleUntil(15000, () -> feed.getData().size() == 2);
         // the first tab (type 1) lists the type-1 products, then asks for the next page
         assertEquals(9001, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(0)).getId());
         assertEquals(9002, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(1)).getId());

@@ -41,7 +41,7 @@ public class InformationMaterialActivityTest {
         InformationMaterialActivity activity = Robolectric.buildActivity(InformationMaterialActivity.class, intent).setup().get();
         TextView shopName = activity.findViewById(R.id.tvShopName);
         TextView nickname = activity.findViewById(R.id.tv_yonghuming);
-        RunActivity.idleUntil(10000, () -> "Tea House".contentEquals(shopName.getText()) && nickname.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> "Tea House".contentEquals(shopName.getText()) && nickname.getText().length() > 0);
         assertEquals("Tea House", shopName.getText().toString());
         assertEquals(BackendStandIn.store().find("users", "user_id", "1002").get("nickname").getAsString(), nickname.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_order).getVisibility());

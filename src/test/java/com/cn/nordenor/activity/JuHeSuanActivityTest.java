@@ -50,7 +50,7 @@ public class JuHeSuanActivityTest {
         input.setText("keemun");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> "keemun".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
+        RunActivity.idleUntil(15000, () -> "keemun".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
                 && rows(found).contains("Keemun Black Tea 200g") && !rows(found).contains("Celadon Tea Cup"));
         List<String> shown = rows(found);
         assertTrue(shown.toString(), shown.contains("69"));

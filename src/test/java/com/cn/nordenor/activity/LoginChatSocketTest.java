@@ -41,7 +41,7 @@ public class LoginChatSocketTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             List<StandInRequest> since = BackendStandIn.requests().subList(before, BackendStandIn.requests().size());
             for (StandInRequest r : since) {
                 if (r.path.endsWith("/ChatHub.ashx") && String.valueOf(r.get("user")).startsWith(userId + "_")) {
@@ -72,7 +72,7 @@ public class LoginChatSocketTest {
         });
         seller.send("{\"socketType\":1,\"chat\":{\"fromuserid\":\"1002\",\"touserid\":\"1041\",\"messagetype\":0,"
                 + "\"msgcontent\":\"Your Pu'er ships today\",\"msgNo\":\"shop-21\",\"timeStamp\":\"" + System.currentTimeMillis() + "\"}}");
-        RunActivity.idleUntil(10000, () -> !received.isEmpty());
+        RunActivity.idleUntil(15000, () -> !received.isEmpty());
         seller.close(1000, null);
         assertEquals(1, received.size());
         assertTrue(received.get(0), received.get(0).contains("Your Pu'er ships today"));

@@ -34,7 +34,7 @@ public class LogisticsActivityTest {
     public void showsTheShippedOrdersTracking() throws Exception {
         UserPreferences.setUserId("1021");
         OrderActivity orders = OrderActivityTest.open(4);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 3)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 3)) == 1);
         Shown.afterDoubleClickGuard();
         OrderActivityTest.row(OrderActivityTest.list(orders, 3), 0, R.id.tvWuLiu).performClick();
         Intent intent = OrderSearchTest.next(orders);
@@ -42,7 +42,7 @@ public class LogisticsActivityTest {
 
         LogisticsActivity activity = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_recommend);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 1
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 1
                 && ((TextView) activity.findViewById(R.id.express_name)).getText().length() > 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());

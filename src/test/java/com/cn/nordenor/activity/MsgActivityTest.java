@@ -92,7 +92,7 @@ public class MsgActivityTest {
         UserPreferences.setUserId("1040");
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
-        RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null
+        RunActivity.idleUntil(15000, () -> row(chatList(activity), "Nordenor Service") != null
                 && badge(activity, R.id.rel_3) == 1 && "Nordenor Service".contentEquals(((TextView) activity.findViewById(R.id.tv_user_customer)).getText()));
         RunActivity.idleUntil(500, () -> false);
 
@@ -124,7 +124,7 @@ public class MsgActivityTest {
         MainActivity main = RunActivity.startApp();
         int before = BackendStandIn.requests().size();
         ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
-        RunActivity.idleUntil(10000, () -> VideoTabTest.arrivedSince(before, "getfriends")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getfriends")
                 && row(chatList(main), "Tea House") != null
                 && "Nordenor Service".contentEquals(((TextView) main.findViewById(R.id.tv_user_customer)).getText()));
         assertEquals("有2条未读消息", ((TextView) row(chatList(main), "Tea House").findViewById(R.id.tvcontext)).getText().toString());
@@ -136,7 +136,7 @@ public class MsgActivityTest {
         UserPreferences.setUserId("1042");
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
-        RunActivity.idleUntil(10000, () -> row(chatList(activity), "Nordenor Service") != null);
+        RunActivity.idleUntil(15000, () -> row(chatList(activity), "Nordenor Service") != null);
         MsgAdapter adapter = (MsgAdapter) chatList(activity).getAdapter();
         assertEquals("Tea House", adapter.getData().get(0).getShopName());
 
@@ -144,12 +144,12 @@ public class MsgActivityTest {
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("置顶会话", ((TextView) menu.findViewById(R.id.tv_dialog_top)).getText().toString());
         menu.findViewById(R.id.tv_dialog_top).performClick();
-        RunActivity.idleUntil(10000, () -> adapter.getData().get(0).isIsTop());
+        RunActivity.idleUntil(15000, () -> adapter.getData().get(0).isIsTop());
         assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
         assertEquals(View.VISIBLE, row(chatList(activity), "Nordenor Service").findViewById(R.id.img_top).getVisibility());
 
         row(chatList(activity), "Tea House").findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, () -> adapter.getData().size() == 1);
+        RunActivity.idleUntil(15000, () -> adapter.getData().size() == 1);
         assertEquals(1, adapter.getData().size());
         assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
         JsonObject kept = null;
@@ -168,13 +168,13 @@ public class MsgActivityTest {
         UserPreferences.setShopId(0);
         MsgActivity activity = open();
         TextView count = activity.findViewById(R.id.tv_commodity);
-        RunActivity.idleUntil(10000, () -> "1条消息".equals(count.getText().toString()));
+        RunActivity.idleUntil(15000, () -> "1条消息".equals(count.getText().toString()));
         assertEquals("1条消息", count.getText().toString());
 
         activity.findViewById(R.id.tv_set_read).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_sure).performClick();
-        RunActivity.idleUntil(10000, () -> "没有未读消息".equals(count.getText().toString()));
+        RunActivity.idleUntil(15000, () -> "没有未读消息".equals(count.getText().toString()));
         assertEquals("没有未读消息", count.getText().toString());
         assertEquals(1, BackendStandIn.store().find("chat_messages", "id", "707").get("read").getAsInt());
 

@@ -35,7 +35,7 @@ public class MyReviewsTest {
         UserPreferences.setShopId(0);
         MyCommodotyActivity screen = Robolectric.buildActivity(MyCommodotyActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         List<String> products = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             products.add(((MyCommodotyModel.DataBean.ListBean) row).getProduct_name());

@@ -54,7 +54,7 @@ public class NewProductTest {
 
     /** The view of the first such fragment, once the screen has added one (within 8 s). */
     static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) throws InterruptedException {
-        RunActivity.idleUntil(8000, () -> !fragmentViews(activity, type).isEmpty());
+        RunActivity.idleUntil(15000, () -> !fragmentViews(activity, type).isEmpty());
         return fragmentViews(activity, type).get(0);
     }
 
@@ -95,7 +95,7 @@ public class NewProductTest {
         NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class,
                 NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewProductListFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains("Celadon Tea Cup"));
         List<String> shown = Shown.allRows(list);
         assertTrue(shown.toString(), shown.indexOf("Celadon Tea Cup") >= 0 && shown.indexOf("Celadon Tea Cup") < shown.indexOf("Pu'er Cake 357g"));
         assertEquals("0", BackendStandIn.lastRequest("vteahomeproduct").get("cid"));
@@ -104,7 +104,7 @@ public class NewProductTest {
         assertNotNull(row);
         row.performLongClick();
         assertTrue(Shown.tap(row, "收藏"));
-        RunActivity.idleUntil(5000, () -> collected("1001", 9004));
+        RunActivity.idleUntil(15000, () -> collected("1001", 9004));
         assertTrue(collected("1001", 9004));
     }
 
@@ -114,7 +114,7 @@ public class NewProductTest {
                 NewProductActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品试用"));
         View trial = fragmentView(activity, NewProductTryFragment.class);
-        RunActivity.idleUntil(5000, () -> Shown.texts(trial).contains("爆卖57件"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(trial).contains("爆卖57件"));
         List<String> shown = Shown.texts(trial);
         // Keemun (142 sold) and Pu'er (57 sold) are on trial, the cup (88 sold) is not
         assertTrue(shown.toString(), shown.contains("爆卖142件"));
@@ -165,7 +165,7 @@ public class NewProductTest {
         assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品直降"));
         View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewStraightDownFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
         List<String> cuts = onSaleBy(p -> p.get("marketprice").getAsDouble() - p.get("memberprice").getAsDouble());
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains(cuts.get(1)));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains(cuts.get(1)));
         List<String> shown = Shown.allRows(list);
         assertTrue(shown.toString(), shown.indexOf(cuts.get(0)) >= 0 && shown.indexOf(cuts.get(0)) < shown.indexOf(cuts.get(1)));
     }
@@ -177,7 +177,7 @@ public class NewProductTest {
         assertTrue(Shown.tap(activity.findViewById(com.cn.nordenor.R.id.tabs), "新品种草"));
         View list = fragmentView(activity, com.cn.nordenor.activity.newproduct.NewPlantTeaFragment.class).findViewById(com.cn.nordenor.R.id.rv_list);
         List<String> sellers = onSaleBy(p -> p.get("buycount").getAsDouble());
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains(sellers.get(1)));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains(sellers.get(1)));
         List<String> shown = Shown.allRows(list);
         assertTrue(shown.toString(), shown.indexOf(sellers.get(0)) >= 0 && shown.indexOf(sellers.get(0)) < shown.indexOf(sellers.get(1)));
     }

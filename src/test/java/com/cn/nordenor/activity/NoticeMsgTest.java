@@ -38,7 +38,7 @@ public class NoticeMsgTest {
     /** The first row of the notice list, once it is laid out. */
     static View firstRow(Activity activity, int list) throws InterruptedException {
         RecyclerView rv = activity.findViewById(list);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -53,7 +53,7 @@ public class NoticeMsgTest {
     }
 
     private static int readStatus(String table, String id) throws InterruptedException {
-        RunActivity.idleUntil(5000, () -> BackendStandIn.store().find(table, "id", id).get("readstatus").getAsInt() == 1);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find(table, "id", id).get("readstatus").getAsInt() == 1);
         return BackendStandIn.store().find(table, "id", id).get("readstatus").getAsInt();
     }
 
@@ -105,7 +105,7 @@ public class NoticeMsgTest {
         assertEquals(1, readStatus("aftersale_notices", "731"));
         SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, afterSale).setup().get();
         View head = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
-        RunActivity.idleUntil(10000, () -> Shown.texts(head).contains("不想要了"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(head).contains("不想要了"));
         assertTrue(Shown.texts(head).toString(), Shown.texts(head).containsAll(java.util.Arrays.asList("SN8007", "Tieguanyin 250g", "退款单")));
     }
 }

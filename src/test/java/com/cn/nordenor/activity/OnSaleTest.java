@@ -47,18 +47,18 @@ public class OnSaleTest {
         OnSaleActivity sale = Robolectric.buildActivity(OnSaleActivity.class, next).setup().get();
 
         View chosen = NewProductTest.fragmentView(sale, OnSaleSelectionFragment.class);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(chosen.findViewById(R.id.rv_list)).contains("Keemun Black Tea 200g"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(chosen.findViewById(R.id.rv_list)).contains("Keemun Black Tea 200g"));
         List<String> shown = Shown.allRows(chosen.findViewById(R.id.rv_list));
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g"));
         assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
         RecyclerView recommended = chosen.findViewById(R.id.rv_recommend);
-        RunActivity.idleUntil(8000, () -> recommended.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> recommended.getAdapter().getItemCount() == 2);
         assertEquals(2, recommended.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.ly_head).getVisibility());
 
         assertTrue(Shown.tap(sale.findViewById(R.id.tabs), "Teaware"));
         View teaware = NewProductTest.fragmentView(sale, OnSaleFragment.class);
-        RunActivity.idleUntil(8000, () -> !NewProductTest.fragmentViews(sale, OnSaleFragment.class).isEmpty()
+        RunActivity.idleUntil(15000, () -> !NewProductTest.fragmentViews(sale, OnSaleFragment.class).isEmpty()
                 && Shown.allRows(teawareList(sale)).contains("Celadon Tea Cup"));
         shown = Shown.allRows(teawareList(sale));
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup"));

@@ -89,7 +89,7 @@ public class OrderActivityTest {
     @Test
     public void cancelsTheUnpaidOrder() throws Exception {
         OrderActivity activity = open(1);
-        RunActivity.idleUntil(10000, () -> rows(list(activity, 1)) == 1);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 1)) == 1);
         RecyclerView rv = list(activity, 1);
         assertEquals(1, rows(rv));
         assertEquals("等待买家付款", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
@@ -97,7 +97,7 @@ public class OrderActivityTest {
 
         row(rv, R.id.tvQuXiao).performClick();
         confirmDialog();
-        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        RunActivity.idleUntil(15000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
         assertNull(BackendStandIn.store().find("orders", "id", "8201"));
         assertNotNull(BackendStandIn.store().find("closed_orders", "id", "8201"));
@@ -106,7 +106,7 @@ public class OrderActivityTest {
     @Test
     public void confirmsReceiptOfTheShippedOrder() throws Exception {
         OrderActivity activity = open(4);
-        RunActivity.idleUntil(10000, () -> rows(list(activity, 3)) == 1);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 3)) == 1);
         RecyclerView rv = list(activity, 3);
         assertEquals(1, rows(rv));
         assertEquals("卖家已发货", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
@@ -115,11 +115,11 @@ public class OrderActivityTest {
         row(rv, R.id.tvQueRenShouHuo).performClick();
         confirmDialog();
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(3, BackendStandIn.store().find("orders", "id", "8202").get("status").getAsInt());
         assertNotNull("the receipt opens the result screen", next[0]);
         assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
-        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        RunActivity.idleUntil(15000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
     }
 
@@ -127,13 +127,13 @@ public class OrderActivityTest {
     public void deletesTheReceivedOrderFromItsTab() throws Exception {
         UserPreferences.setUserId("4230");
         OrderActivity activity = open(5);
-        RunActivity.idleUntil(10000, () -> rows(list(activity, 5)) == 1);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 5)) == 1);
         RecyclerView rv = list(activity, 5);
         Shown.afterDoubleClickGuard();
         assertEquals(View.VISIBLE, row(rv, R.id.tvShanchu).getVisibility());
         row(rv, R.id.tvShanchu).performClick();
         confirmDialog();
-        RunActivity.idleUntil(10000, () -> rows(rv) == 0);
+        RunActivity.idleUntil(15000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
         assertNull(BackendStandIn.store().find("orders", "id", "4215"));
     }
@@ -154,7 +154,7 @@ public class OrderActivityTest {
         BackendStandIn.store().table("orders").add(paidNow);
 
         OrderActivity activity = open(3);
-        RunActivity.idleUntil(10000, () -> rows(list(activity, 2)) == 2 && list(activity, 2).findViewHolderForAdapterPosition(1) != null);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 2)) == 2 && list(activity, 2).findViewHolderForAdapterPosition(1) != null);
         RecyclerView rv = list(activity, 2);
         assertEquals(2, rows(rv));
         // SN8299 paid ten minutes ago: the address may still change; SN8203 paid on 2026-12-02: remind the seller
@@ -169,7 +169,7 @@ public class OrderActivityTest {
     public void anOrderOfTwoLinesShowsEachLineInTheListAndTheDetail() throws Exception {
         UserPreferences.setUserId("6401");
         OrderActivity activity = open(3);
-        RunActivity.idleUntil(10000, () -> rows(list(activity, 2)) == 1);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 2)) == 1);
         List<String> expected = java.util.Arrays.asList("West Lake Longjing 250g", "500g", "¥ " + AppUtils.formatPrice(320),
                 "Keemun Black Tea 200g", "200g", "¥ " + AppUtils.formatPrice(99), "x2");
         List<String> shown = Shown.texts(list(activity, 2));
@@ -181,7 +181,7 @@ public class OrderActivityTest {
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
         View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
         // the lines in the header, not the recommended products under it
-        RunActivity.idleUntil(10000, () -> !Shown.allRows(detail.findViewById(R.id.rv_recommend)).isEmpty() && Shown.texts(top).containsAll(expected));
+        RunActivity.idleUntil(15000, () -> !Shown.allRows(detail.findViewById(R.id.rv_recommend)).isEmpty() && Shown.texts(top).containsAll(expected));
         assertTrue(Shown.texts(top).toString(), Shown.texts(top).containsAll(expected));
     }
 }

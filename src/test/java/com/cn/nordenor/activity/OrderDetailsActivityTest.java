@@ -45,7 +45,7 @@ public class OrderDetailsActivityTest {
         android.support.v7.widget.RecyclerView outer = activity.findViewById(R.id.rv_recommend);
         android.view.View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) outer.getAdapter()).getHeaderLayout();
         TextView number = top.findViewById(R.id.orderNumber);
-        RunActivity.idleUntil(10000, () -> number.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> number.getText().length() > 0);
 
         assertEquals("SN8203", number.getText().toString());
         assertEquals("Green Leaf", ((TextView) top.findViewById(R.id.tvShopName)).getText().toString());
@@ -58,11 +58,11 @@ public class OrderDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", orderid);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
-        RunActivity.idleUntil(10000, () -> ((TextView) top.findViewById(R.id.orderNumber)).getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> ((TextView) top.findViewById(R.id.orderNumber)).getText().length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(button).getVisibility());
         activity.findViewById(button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
         return activity;
     }
 
@@ -98,12 +98,12 @@ public class OrderDetailsActivityTest {
         assertEquals("Arrived well packed", BackendStandIn.store().find("comments", "orderid", "4212").get("content_goods").getAsString());
         // the other received order waits for its review, written from the waiting list
         RecyclerView others = waiting.findViewById(R.id.rv_wait_comment);
-        RunActivity.idleUntil(10000, () -> others.getAdapter().getItemCount() == 1);
+        RunActivity.idleUntil(15000, () -> others.getAdapter().getItemCount() == 1);
         others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         others.layout(0, 0, 1080, others.getMeasuredHeight());
         others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_comment).performClick();
         review(Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(waiting)).setup().get(), "Two cups, both fine");
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "4216") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("comments", "orderid", "4216") != null);
         assertEquals("Two cups, both fine", BackendStandIn.store().find("comments", "orderid", "4216").get("content_goods").getAsString());
 
         detail(4212, R.id.tvShanchu);

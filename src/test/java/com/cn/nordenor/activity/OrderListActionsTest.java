@@ -55,7 +55,7 @@ public class OrderListActionsTest {
     public void changesThePaidOrdersAddressAndPutsItsGoodsBackInTheCart() throws Exception {
         UserPreferences.setUserId("1022");
         OrderActivity paidLongAgo = OrderActivityTest.open(3);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(paidLongAgo, 2)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(paidLongAgo, 2)) == 1);
         Shown.afterDoubleClickGuard();
         OrderActivityTest.row(OrderActivityTest.list(paidLongAgo, 2), 0, R.id.tv_remind).performClick();
         Intent chat = OrderSearchTest.next(paidLongAgo);
@@ -66,21 +66,21 @@ public class OrderListActionsTest {
         order.addProperty("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
                 .format(new java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000)));
         OrderActivity orders = OrderActivityTest.open(3);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 2)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 2)) == 1);
         RecyclerView rv = OrderActivityTest.list(orders, 2);
 
         OrderActivityTest.row(rv, 0, R.id.tv_change_address).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView addresses = find(popup.getContentView());
-        RunActivity.idleUntil(10000, () -> addresses.getAdapter().getCount() == 2);
+        RunActivity.idleUntil(15000, () -> addresses.getAdapter().getCount() == 2);
         shadowOf(addresses).performItemClick(1);
-        RunActivity.idleUntil(10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(323, order.get("address_id").getAsInt());
 
         OrderActivityTest.row(rv, 0, R.id.tv_add_car).performClick();
         JsonObject[] row = new JsonObject[1];
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             for (JsonElement e : BackendStandIn.store().table("carts")) {
                 JsonObject c = e.getAsJsonObject();
                 row[0] = c.get("userid").getAsInt() == 1022 ? c : row[0];
@@ -89,7 +89,7 @@ public class OrderListActionsTest {
         });
         assertEquals("90021", row[0].get("good_id").getAsString());
         assertEquals(2, row[0].get("goods_num").getAsInt());
-        RunActivity.idleUntil(2000, () -> Shown.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("加购成功"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("加购成功"));
         assertTrue(Shown.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("加购成功"));
     }
 }

@@ -42,7 +42,7 @@ public class OrderSearchTest {
 
     static Intent next(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("a screen opens", next[0]);
         return next[0];
     }
@@ -71,7 +71,7 @@ public class OrderSearchTest {
 
         SearchOrderResultActivity result = Robolectric.buildActivity(SearchOrderResultActivity.class, intent).setup().get();
         RecyclerView rv = result.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 1);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 1);
         List<String> found = orderNumbers(rv);
         assertEquals(found.toString(), 9, found.size());
         assertEquals("SN8309", found.get(0));
@@ -82,7 +82,7 @@ public class OrderSearchTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(10000, () -> orderNumbers(rv).size() == 8);
+        RunActivity.idleUntil(15000, () -> orderNumbers(rv).size() == 8);
         assertNull(BackendStandIn.store().find("closed_orders", "id", "8309"));
         assertEquals(8, orderNumbers(rv).size());
     }

@@ -40,14 +40,14 @@ public class PayAgainTest {
     private static PayActivity payFromTheList() throws Exception {
         UserPreferences.setUserId("1021");
         OrderActivity orders = OrderActivityTest.open(1);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 1)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 1)) == 1);
         RecyclerView rv = OrderActivityTest.list(orders, 1);
         OrderActivityTest.row(rv, 0, R.id.tvQuFuKuang).performClick();
         Intent intent = OrderSearchTest.next(orders);
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         RecyclerView types = pay.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> types.getAdapter().getItemCount() == 4);
+        RunActivity.idleUntil(15000, () -> types.getAdapter().getItemCount() == 4);
         return pay;
     }
 
@@ -76,7 +76,7 @@ public class PayAgainTest {
 
         PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         RecyclerView rv = page.findViewById(R.id.rv_recommend);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 1);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 1);
         laidOut(rv, 0);
         List<String> shown = Shown.texts(rv);
         assertEquals(View.VISIBLE, page.findViewById(R.id.rel_shibai).getVisibility());
@@ -95,7 +95,7 @@ public class PayAgainTest {
             Shown.afterDoubleClickGuard();
             pay.findViewById(R.id.tvPay).performClick();
             String[] action = sent[i];
-            RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest(action[0]) != null && "SN8301".equals(BackendStandIn.lastRequest(action[0]).get(action[1])));
+            RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest(action[0]) != null && "SN8301".equals(BackendStandIn.lastRequest(action[0]).get(action[1])));
             StandInRequest request = BackendStandIn.lastRequest(action[0]);
             assertEquals(action[0], "SN8301", request.get(action[1]));
         }

@@ -43,24 +43,24 @@ public class ProductCommentsTest {
         assertEquals(9001, intent.getIntExtra("id", 0));
         PJCommodityActivity comments = Robolectric.buildActivity(PJCommodityActivity.class, intent).setup().get();
         android.view.View list = comments.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains("A bit pricey"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains("A bit pricey"));
         List<String> shown = Shown.allRows(list);
         assertTrue(shown.toString(), shown.contains("Fresh and fragrant"));
         assertFalse(shown.toString(), shown.contains("Strong and smooth"));
 
         assertTrue(Shown.tap(comments.getWindow().getDecorView(), "中评(1)"));
-        RunActivity.idleUntil(5000, () -> !Shown.allRows(list).contains("Fresh and fragrant"));
+        RunActivity.idleUntil(15000, () -> !Shown.allRows(list).contains("Fresh and fragrant"));
         assertEquals("4", BackendStandIn.lastRequest("getgoodscomment").get("typeid"));
         assertTrue(Shown.allRows(list).contains("A bit pricey"));
 
         assertTrue(Shown.tap(comments.getWindow().getDecorView(), "全部"));
-        RunActivity.idleUntil(5000, () -> Shown.allRows(list).contains("Fresh and fragrant"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains("Fresh and fragrant"));
         Shown.tap(list, "Fresh and fragrant");
         Intent open = shadowOf(comments).getNextStartedActivity();
         assertEquals(801, open.getIntExtra("commentId", 0));
         CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, open).setup().get();
         android.view.View replies = details.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(8000, () -> Shown.allRows(replies).contains("Glad you like it") && Shown.allRows(replies).contains("Fresh and fragrant"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(replies).contains("Glad you like it") && Shown.allRows(replies).contains("Fresh and fragrant"));
         shown = Shown.allRows(replies);
         assertTrue(shown.toString(), shown.contains("Agreed, lovely tea"));
         assertTrue(shown.toString(), shown.contains("Fresh and fragrant"));

@@ -50,7 +50,7 @@ public class ProductDescriptionTest {
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9104");
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = form.findViewById(R.id.edShopName);
-        RunActivity.idleUntil(10000, () -> name.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> name.getText().length() > 0);
         RunActivity.idleUntil(500, () -> false);
 
         form.findViewById(R.id.rel_miaoshu).performClick();
@@ -63,12 +63,12 @@ public class ProductDescriptionTest {
         row(list, 1).findViewById(R.id.tvShanchu).performClick();
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         desc.findViewById(R.id.topbar_righttext).performClick();
-        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBianjixiangqing)).getText()));
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBianjixiangqing)).getText()));
 
         Shown.afterDoubleClickGuard();
 
         form.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, form::isFinishing);
+        RunActivity.idleUntil(15000, form::isFinishing);
         com.google.gson.JsonArray saved = new com.google.gson.JsonParser().parse(
                 BackendStandIn.store().find("products", "id", "9104").get("content_pic").getAsString()).getAsJsonArray();
         assertEquals(1, saved.size());

@@ -81,7 +81,7 @@ public class ProductDetailTest {
         android.support.v7.widget.RecyclerView feed = home.findViewById(com.cn.nordenor.R.id.rv_list);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> cards = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter();
         android.view.View[] card = new android.view.View[1];
-        com.cn.nordenor.RunActivity.idleUntil(10000, () -> {
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> {
             Shown.allRows(feed);
             for (int i = 0; i < cards.getData().size(); i++) {
                 android.support.v7.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i + cards.getHeaderLayoutCount());

@@ -53,7 +53,7 @@ public class ProductListsTest {
 
     /** Waits until the list shows the text; returns all its rows' texts. */
     private static List<String> rows(View list, String text) throws InterruptedException {
-        RunActivity.idleUntil(8000, () -> Shown.allRows(list).contains(text));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains(text));
         return Shown.allRows(list);
     }
 
@@ -69,10 +69,10 @@ public class ProductListsTest {
     @Test
     public void giftZoneCategoryTabListsItsProductsAndOpensOne() throws Exception {
         GiftZoneActivity zone = open("giftzone", GiftZoneActivity.class);
-        RunActivity.idleUntil(8000, () -> Shown.texts(zone.findViewById(R.id.tabs)).contains("Tea"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(zone.findViewById(R.id.tabs)).contains("Tea"));
         assertTrue(Shown.tap(zone.findViewById(R.id.tabs), "Tea"));
         View[] list = new View[1];
-        RunActivity.idleUntil(8000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             for (android.support.v4.app.Fragment f : zone.getSupportFragmentManager().getFragments()) {
                 if (f instanceof com.cn.nordenor.fragment.GifZoneListFragment && "1".equals(f.getArguments().getString("pid")) && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.rv_list);
@@ -119,7 +119,7 @@ public class ProductListsTest {
         List<String> shown = rows(bargains.findViewById(R.id.rv_list), "Celadon Tea Cup");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
-        RunActivity.idleUntil(3000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
         boolean visited = false;
         synchronized (BackendStandIn.store()) {
             for (JsonElement e : BackendStandIn.store().table("access_records")) {

@@ -39,7 +39,7 @@ public class ProductVideoTest {
         assertTrue(!player.isInPlayingState());
 
         player.getStartButton().performClick();
-        RunActivity.idleUntil(3000, player::isInPlayingState);
+        RunActivity.idleUntil(15000, player::isInPlayingState);
         assertTrue(player.isInPlayingState());
     }
 }

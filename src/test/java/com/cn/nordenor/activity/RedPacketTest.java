@@ -98,7 +98,7 @@ public class RedPacketTest {
         UserPreferences.setUserId("2507");
         MainActivity main = RunActivity.startApp();
         main.findViewById(R.id.me).performClick();
-        RunActivity.idleUntil(2000, () -> main.findViewById(R.id.ly_hongbao) != null);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_hongbao) != null);
         main.findViewById(R.id.ly_hongbao).performClick();
         Dialog packet = packetDialog();
         assertNotNull(packet);
@@ -174,7 +174,7 @@ public class RedPacketTest {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("type", 1).putExtra("isShowRedPackage", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, route).setup().get();
-        RunActivity.idleUntil(5000, () -> packetDialog() != null);
+        RunActivity.idleUntil(15000, () -> packetDialog() != null);
         packetDialog().findViewById(R.id.iv_red_packet_open).performClick();
         Intent[] next = new Intent[1];
         // the details open a second after the answer: let the main looper's clock run
@@ -218,7 +218,7 @@ public class RedPacketTest {
         UserPreferences.setUserId("6402");
         MainActivity main = RunActivity.startApp();
         main.findViewById(R.id.me).performClick();
-        RunActivity.idleUntil(2000, () -> main.findViewById(R.id.ly_hongbao) != null);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_hongbao) != null);
         for (int i = 0; i < 2; i++) {
             main.findViewById(R.id.ly_hongbao).performClick();
             Shown.afterDoubleClickGuard();

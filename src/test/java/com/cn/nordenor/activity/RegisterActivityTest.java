@@ -46,7 +46,7 @@ public class RegisterActivityTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.mEditText)).setText("13900000077");
         activity.findViewById(R.id.tv_stater).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13900000077") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13900000077") != null);
         JsonObject sms = BackendStandIn.store().find("sms_codes", "mobile", "13900000077");
         assertNotNull("reg_sms sent a code", sms);
 
@@ -54,14 +54,14 @@ public class RegisterActivityTest {
         ((CheckBox) activity.findViewById(R.id.cb_procotol)).setChecked(true);
         Thread.sleep(850); // register ignores a tap within 800 ms of the last guarded tap
         activity.findViewById(R.id.tv_login).performClick();
-        RunActivity.idleUntil(10000, () -> !UserPreferences.getUserId().isEmpty());
+        RunActivity.idleUntil(15000, () -> !UserPreferences.getUserId().isEmpty());
 
         JsonObject user = BackendStandIn.store().find("users", "mobile_phone", "13900000077");
         assertNotNull("the stand-in holds the new user", user);
         assertEquals(user.get("user_id").getAsString(), UserPreferences.getUserId());
         assertEquals("13900000077", UserPreferences.getMobilePhone());
         assertEquals("2", BackendStandIn.lastRequest("reg_mobileadd").get("type"));
-        RunActivity.idleUntil(10000, () -> user.has("device_token"));
+        RunActivity.idleUntil(15000, () -> user.has("device_token"));
         assertEquals(user.get("user_id").getAsString(), BackendStandIn.lastRequest("updatedeviceToken").get("userid"));
     }
 

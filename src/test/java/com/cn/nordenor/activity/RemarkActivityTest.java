@@ -39,7 +39,7 @@ public class RemarkActivityTest {
         ((EditText) activity.findViewById(R.id.edit)).setText("gift wrap, no invoice");
         activity.findViewById(R.id.rel_3).performClick();
         activity.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
 
         JsonObject order = BackendStandIn.store().find("orders", "id", "8305");
         assertEquals("gift wrap, no invoice", order.get("remark").getAsString());

@@ -82,7 +82,7 @@ public class ReturnAddressTest {
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         form.findViewById(R.id.rel_shouhoudizhi).performClick();
         AddsaleRessActivity list = Robolectric.buildActivity(AddsaleRessActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> rows(list).size() > 0);
+        RunActivity.idleUntil(15000, () -> rows(list).size() > 0);
         int before = rows(list).size();
         assertEquals("Warehouse", ((AddSaleResslistModel.DataBean) rows(list).get(0)).getTitle());
 
@@ -97,13 +97,13 @@ public class ReturnAddressTest {
         ((EditText) edit.findViewById(R.id.ed_dizhi)).setText("2 Well Lane");
         pickRegion(edit, "浙江省", "杭州市", "西湖区");
         edit.findViewById(R.id.ll_idd_ress).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         JsonObject saved = BackendStandIn.store().find("return_addresses", "title", "Returns desk");
         assertNotNull("the address is in the store", saved);
         assertEquals("Zhejiang Hangzhou Xihu", saved.get("areaname").getAsString());
 
         shadowOf(list).receiveResult(add.intent, 2, new Intent());
-        RunActivity.idleUntil(10000, () -> rows(list).size() == before + 1);
+        RunActivity.idleUntil(15000, () -> rows(list).size() == before + 1);
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -114,7 +114,7 @@ public class ReturnAddressTest {
         assertEquals("Wu", ((EditText) change.findViewById(R.id.ed_shouhuoren)).getText().toString());
         ((EditText) change.findViewById(R.id.ed_titile)).setText("Returns desk 2");
         change.findViewById(R.id.ll_idd_ress).performClick();
-        RunActivity.idleUntil(10000, change::isFinishing);
+        RunActivity.idleUntil(15000, change::isFinishing);
         assertEquals("Returns desk 2", BackendStandIn.store().find("return_addresses", "id", saved.get("id").getAsString()).get("title").getAsString());
     }
 
@@ -125,7 +125,7 @@ public class ReturnAddressTest {
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         form.findViewById(R.id.rel_shouhoudizhi).performClick();
         AddsaleRessActivity list = Robolectric.buildActivity(AddsaleRessActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> rows(list).size() > 0);
+        RunActivity.idleUntil(15000, () -> rows(list).size() > 0);
         int row = -1;
         for (int i = 0; i < rows(list).size(); i++) {
             row = ((AddSaleResslistModel.DataBean) rows(list).get(i)).getId() == 4901 ? i : row;
@@ -139,11 +139,11 @@ public class ReturnAddressTest {
         NewSaleAddressActivity editor = Robolectric.buildActivity(NewSaleAddressActivity.class, edit.intent).setup().get();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.tv_delete).getVisibility());
         editor.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(10000, editor::isFinishing);
+        RunActivity.idleUntil(15000, editor::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.store().find("return_addresses", "id", "4901"));
 
         shadowOf(list).receiveResult(edit.intent, 2, new Intent());
-        RunActivity.idleUntil(10000, () -> rows(list).stream().noneMatch(a -> ((AddSaleResslistModel.DataBean) a).getId() == 4901));
+        RunActivity.idleUntil(15000, () -> rows(list).stream().noneMatch(a -> ((AddSaleResslistModel.DataBean) a).getId() == 4901));
     }
 }

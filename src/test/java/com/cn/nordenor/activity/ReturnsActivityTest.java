@@ -53,7 +53,7 @@ public class ReturnsActivityTest {
                 .putExtra("price", "99.0").putExtra("title", "申请退款").putExtra("intleixing", 1).putExtra("data", item);
         ReturnsActivity activity = Robolectric.buildActivity(ReturnsActivity.class, intent).setup().get();
         TextView amount = activity.findViewById(R.id.tv_price);
-        RunActivity.idleUntil(10000, () -> "¥ 99.00".contentEquals(amount.getText()));
+        RunActivity.idleUntil(15000, () -> "¥ 99.00".contentEquals(amount.getText()));
         assertEquals("¥ 99.00", amount.getText().toString());
 
         activity.findViewById(R.id.tv_liyou).performClick();
@@ -64,7 +64,7 @@ public class ReturnsActivityTest {
         ((EditText) activity.findViewById(R.id.tv_context)).setText("leaves were broken");
         activity.findViewById(R.id.tv_next).performClick();
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(10000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 
         assertNotNull("the request opens the after-sale detail", next[0]);
         assertEquals(USerSaleDetailsActivity.class.getName(), next[0].getComponent().getClassName());

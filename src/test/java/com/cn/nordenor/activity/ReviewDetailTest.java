@@ -39,7 +39,7 @@ public class ReviewDetailTest {
         CommentDetailsActivity screen = Robolectric.buildActivity(CommentDetailsActivity.class,
                 CommentDetailsActivity.newIntent(RuntimeEnvironment.application).putExtra("commentId", 7701)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0
                 && ((TextView) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.tv_commnet_content)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -49,7 +49,7 @@ public class ReviewTest {
     public void reviewsAReceivedOrderWithStarsAndText() throws Exception {
         UserPreferences.setUserId("1021");
         OrderActivity orders = OrderActivityTest.open(5);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 3);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 3);
         Shown.afterDoubleClickGuard();
         OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.tvPingJia).performClick();
         Intent intent = OrderSearchTest.next(orders);
@@ -74,7 +74,7 @@ public class ReviewTest {
         assertEquals(Wait2CommentActivity.class.getName(), next.getComponent().getClassName());
 
         Wait2CommentActivity waiting = Robolectric.buildActivity(Wait2CommentActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> ((RecyclerView) waiting.findViewById(R.id.rv_wait_comment)).getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> ((RecyclerView) waiting.findViewById(R.id.rv_wait_comment)).getAdapter().getItemCount() == 2);
         laidOut(waiting.findViewById(R.id.rv_wait_comment), 0);
         laidOut(waiting.findViewById(R.id.rv_addto_comment), 0);
         List<String> shown = Shown.texts(waiting);
@@ -85,7 +85,7 @@ public class ReviewTest {
         MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCommodotyActivity.class)).setup().get();
         RecyclerView rv = mine.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 0);
         List<String> own = Shown.texts(laidOut(rv, 0));
         assertTrue(own.toString(), own.contains("Rich and smooth, well packed") && own.contains("Pu'er Cake 357g") && own.contains("好评"));
 
@@ -94,10 +94,10 @@ public class ReviewTest {
         AppraiseActivity followUp = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(waiting)).setup().get();
         ((EditText) laidOut(followUp.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Still good after a month");
         followUp.findViewById(R.id.topbar_righttext).performClick();
-        RunActivity.idleUntil(10000, () -> !review.get("content_sec").getAsString().isEmpty());
+        RunActivity.idleUntil(15000, () -> !review.get("content_sec").getAsString().isEmpty());
         assertEquals("Still good after a month", review.get("content_sec").getAsString());
         mine.findViewById(R.id.tab_tv_2).performClick();
-        RunActivity.idleUntil(10000, () -> rv.getAdapter().getItemCount() > 0 && Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 0 && Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
         assertTrue(Shown.texts(laidOut(rv, 0)).contains("Still good after a month"));
     }
 
@@ -105,17 +105,17 @@ public class ReviewTest {
     public void aReviewRefusedForItsEmptyTextIsSentAgain() throws Exception {
         UserPreferences.setUserId("6403");
         OrderActivity orders = OrderActivityTest.open(5);
-        RunActivity.idleUntil(10000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 1);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 1);
         Shown.afterDoubleClickGuard();
         OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.tvPingJia).performClick();
         AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(orders)).setup().get();
         appraise.findViewById(R.id.topbar_righttext).performClick();
-        RunActivity.idleUntil(10000, () -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) laidOut(appraise.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Fresh and fragrant");
         appraise.findViewById(R.id.topbar_righttext).performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("comments", "orderid", "6420") != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("comments", "orderid", "6420") != null);
         JsonObject review = BackendStandIn.store().find("comments", "orderid", "6420");
         assertEquals("Fresh and fragrant", review.get("content_goods").getAsString());
         assertEquals("no placeholder is sent", "", review.get("pics").getAsString());

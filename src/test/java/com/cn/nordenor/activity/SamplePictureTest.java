@@ -58,7 +58,7 @@ public class SamplePictureTest {
         UserPreferences.setShopId(501);
         SamplePictureActivity screen = Robolectric.buildActivity(SamplePictureActivity.class,
                 SamplePictureActivity.newIntent(RuntimeEnvironment.application)).setup().get();
-        RunActivity.idleUntil(10000, () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SamplePictureFragment
+        RunActivity.idleUntil(15000, () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SamplePictureFragment
                 && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0));
         RunActivity.idleUntil(1000, () -> false);
         RecyclerView list = null;

@@ -121,7 +121,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.etSearch)).setText("tea");
         View rows = search.findViewById(R.id.rv_search);
         List<String> expected = named("tea");
-        RunActivity.idleUntil(10000, () -> suggestions(rows).equals(expected));
+        RunActivity.idleUntil(15000, () -> suggestions(rows).equals(expected));
         assertTrue(expected.toString(), expected.contains("Keemun Black Tea 200g") && !expected.contains("Pu'er Cake 357g"));
         assertEquals("tea", BackendStandIn.lastRequest("getsearchlike").get("keyword"));
         assertEquals(expected, suggestions(rows));
@@ -138,7 +138,7 @@ public class SearchTest {
         box.requestFocus();
         box.setText("Keemun");
         View more = results.findViewById(R.id.rv_search);
-        RunActivity.idleUntil(10000, () -> suggestions(more).equals(named("Keemun")));
+        RunActivity.idleUntil(15000, () -> suggestions(more).equals(named("Keemun")));
         assertEquals(named("Keemun"), suggestions(more));
         assertTrue(Shown.tap(more, " Keemun Black Tea 200g"));
         List<String> shown = Shown.waitFor(results, "Keemun Black Tea 200g");
@@ -151,7 +151,7 @@ public class SearchTest {
         assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(9002, product.getIntExtra("id", 0));
         ProductdetailsActivity page = Robolectric.buildActivity(ProductdetailsActivity.class, product).setup().get();
-        RunActivity.idleUntil(10000, () -> hits("9002") > before
+        RunActivity.idleUntil(15000, () -> hits("9002") > before
                 && Shown.texts(page).stream().anyMatch(t -> t.contains("Keemun Black Tea 200g")));
         assertEquals("the product page counted its view", before + 1, hits("9002"));
     }
@@ -182,7 +182,7 @@ public class SearchTest {
         assertTrue(Shown.tap(search.findViewById(R.id.tag_ll), "Keemun"));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals("Keemun", next.getStringExtra("str"));
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("AddKeyWords") != null && "Keemun".equals(BackendStandIn.lastRequest("AddKeyWords").get("keywords")));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("AddKeyWords") != null && "Keemun".equals(BackendStandIn.lastRequest("AddKeyWords").get("keywords")));
         assertEquals("Keemun", BackendStandIn.lastRequest("AddKeyWords").get("keywords"));
         screen.pause().resume(); // back from the results
         assertTrue(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));

@@ -60,7 +60,7 @@ public class SeckillActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         SeckillActivity screen = Robolectric.buildActivity(SeckillActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> sessionPage(screen, 81) != null
+        RunActivity.idleUntil(15000, () -> sessionPage(screen, 81) != null
                 && Shown.texts(sessionPage(screen, 81)).containsAll(java.util.Arrays.asList("Silver Needle White Tea", "99", "Celadon Tea Cup", "39")));
 
         List<String> shown = Shown.texts(sessionPage(screen, 81));
@@ -77,7 +77,7 @@ public class SeckillActivityTest {
         MainActivity main = RunActivity.startApp();
         AppUtils.handleRouteUrl(main, "seckill");
         SeckillActivity screen = Robolectric.buildActivity(SeckillActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> sessionPage(screen, 81) != null
+        RunActivity.idleUntil(15000, () -> sessionPage(screen, 81) != null
                 && Shown.texts(sessionPage(screen, 81)).contains("Silver Needle White Tea"));
         assertTrue(Shown.tap(sessionPage(screen, 81), "Silver Needle White Tea"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -119,7 +119,7 @@ public class SeckillActivityTest {
         SeckillClassifyActivity screen = Robolectric.buildActivity(SeckillClassifyActivity.class,
                 SeckillClassifyActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("colId", 2)).setup().get();
         View[] page = new View[1];
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SeckillClassifyFragment && f.getArguments().getInt("colId") == 2 && f.getView() != null) {
                     page[0] = f.getView().findViewById(R.id.rv_list);

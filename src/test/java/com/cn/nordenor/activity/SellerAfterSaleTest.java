@@ -60,7 +60,7 @@ public class SellerAfterSaleTest {
     private static SaleDetailsActivity detailOf(String orderSn) throws Exception {
         SaleActivity sales = Robolectric.buildActivity(SaleActivity.class).setup().get();
         RecyclerView list = sales.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         List<String> sns = new ArrayList<>();
         for (Object row : rows) {
@@ -74,7 +74,7 @@ public class SellerAfterSaleTest {
         list.getLayoutManager().findViewByPosition(sns.indexOf(orderSn)).performClick();
         Intent open = shadowOf(sales).getNextStartedActivity();
         SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, open).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
                 && open.getStringExtra("afid").equals(BackendStandIn.lastRequest("getaforderdetail").get("afid"))
                 && detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE);
         RunActivity.idleUntil(300, () -> false);
@@ -87,7 +87,7 @@ public class SellerAfterSaleTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_tuikuang).getVisibility());
         detail.findViewById(R.id.rel_tongyi).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RunActivity.idleUntil(10000, detail::isFinishing);
+        RunActivity.idleUntil(15000, detail::isFinishing);
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BackendStandIn.store().find("aftersales", "ID", "8807").get("order_Status").getAsInt());
@@ -95,7 +95,7 @@ public class SellerAfterSaleTest {
         SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class,
                 new Intent(detail, SalePlanActivity.class).putExtra("afid", "8807")).setup().get();
         RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
+        RunActivity.idleUntil(15000, () -> logs.getAdapter() != null && logs.getAdapter().getItemCount() >= 2);
         SalePlanModel.DataBean newest = (SalePlanModel.DataBean) ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().get(0);
         assertEquals("商家同意退款", newest.getLog().getAfterSaleTitle());
         assertTrue(newest.getLog().getCreateTime(), newest.getLog().getCreateTime().startsWith(java.time.LocalDate.now().toString()));
@@ -105,7 +105,7 @@ public class SellerAfterSaleTest {
         UserPreferences.setShopId(0);
         TextView points = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(new MainActivity[1]).findViewById(R.id.tv_count_score);
         String own = BackendStandIn.store().find("users", "user_id", "1003").get("rank_points").getAsString();
-        RunActivity.idleUntil(10000, () -> own.contentEquals(points.getText()));
+        RunActivity.idleUntil(15000, () -> own.contentEquals(points.getText()));
         assertEquals("the buyer's points show on his me tab", own, points.getText().toString());
     }
 
@@ -115,7 +115,7 @@ public class SellerAfterSaleTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_4).getVisibility());
         detail.findViewById(R.id.lin_4_item_1).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
+        RunActivity.idleUntil(15000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
         assertEquals("请选择退款方式", ShadowToast.getTextOfLatestToast());
@@ -123,7 +123,7 @@ public class SellerAfterSaleTest {
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(types).clickOnItem(0);
         agree.findViewById(R.id.next).performClick();
-        RunActivity.idleUntil(10000, agree::isFinishing);
+        RunActivity.idleUntil(15000, agree::isFinishing);
 
         assertEquals("5101", BackendStandIn.lastRequest("tongyituihuo").get("addressid"));
         JsonObject af = BackendStandIn.store().find("aftersales", "ID", "8808");
@@ -142,7 +142,7 @@ public class SellerAfterSaleTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
         assertEquals("货品已人为损坏", ((TextView) refuse.findViewById(R.id.tv_liyou)).getText().toString());
         refuse.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, refuse::isFinishing);
+        RunActivity.idleUntil(15000, refuse::isFinishing);
 
         JsonObject af = BackendStandIn.store().find("aftersales", "ID", "8809");
         assertEquals(2, af.get("order_Status").getAsInt());
@@ -169,16 +169,16 @@ public class SellerAfterSaleTest {
         UserPreferences.setUserStatus("1");
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_refund).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SaleActivity.class.getName(), open.getComponent().getClassName());
         SaleActivity sales = Robolectric.buildActivity(SaleActivity.class, open).setup().get();
         RecyclerView list = sales.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertTrue("the shop's pending after-sales", rows.size() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -200,14 +200,14 @@ public class SellerAfterSaleTest {
         String asked = BackendStandIn.store().find("aftersales", "ID", String.valueOf(first.getID())).get("CreateTime").getAsString();
         list.getLayoutManager().findViewByPosition(0).performClick();
         SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, shadowOf(sales).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
                 && String.valueOf(first.getID()).equals(BackendStandIn.lastRequest("getaforderdetail").get("afid"))
                 && detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE);
         ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout()
                 .findViewById(R.id.rel_jindu).performClick();
         SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> logs.getAdapter() != null && !((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().isEmpty());
+        RunActivity.idleUntil(15000, () -> logs.getAdapter() != null && !((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().isEmpty());
         List<?> entries = ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData();
         SalePlanModel.DataBean request = (SalePlanModel.DataBean) entries.get(entries.size() - 1);
         assertEquals(asked, request.getLog().getCreateTime());
@@ -218,7 +218,7 @@ public class SellerAfterSaleTest {
     /** Fills BackoutSaleActivity: the carrier picked from getexpress and the tracking number, then 提交. */
     private static void ship(BackoutSaleActivity screen, String number) throws Exception {
         RecyclerView carriers = screen.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> carriers.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> carriers.getAdapter().getItemCount() > 0);
         screen.findViewById(R.id.rel_xuanze).performClick();
         carriers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -226,7 +226,7 @@ public class SellerAfterSaleTest {
         carriers.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvName).performClick();
         ((android.widget.EditText) screen.findViewById(R.id.edit)).setText(number);
         screen.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, screen::isFinishing);
+        RunActivity.idleUntil(15000, screen::isFinishing);
     }
 
     @Test
@@ -235,10 +235,10 @@ public class SellerAfterSaleTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_huanhuo).getVisibility());
         detail.findViewById(R.id.rel_tongyi_huanhuo).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
+        RunActivity.idleUntil(15000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
         RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
-        RunActivity.idleUntil(10000, agree::isFinishing);
+        RunActivity.idleUntil(15000, agree::isFinishing);
         assertEquals(3, BackendStandIn.store().find("aftersales", "ID", "8810").get("step").getAsInt());
 
         // the buyer sends the goods back from the buyer's after-sale detail

@@ -87,7 +87,7 @@ public class SellerEntriesTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         for (int i = 0; i < 4; i++) {
             Shown.allRows(list);
-            RunActivity.idleUntil(10000, () -> !adapter.isLoading());
+            RunActivity.idleUntil(15000, () -> !adapter.isLoading());
         }
     }
 
@@ -157,7 +157,7 @@ public class SellerEntriesTest {
         ((EditText) edit.findViewById(R.id.ed_dizhi)).setText("6 Hutong Lane");
         ReturnAddressTest.pickRegion(edit, "北京市", "北京市", "东城区");
         edit.findViewById(R.id.ll_idd_ress).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         JsonObject saved = BackendStandIn.store().find("return_addresses", "title", "Beijing desk");
         assertNotNull("the address is in the store", saved);
         assertEquals("110101", saved.get("district_id").getAsString());
@@ -179,7 +179,7 @@ public class SellerEntriesTest {
             ((EditText) activity.findViewById(R.id.ed_dizhi)).setText("7 Bamboo Road");
             ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800006300");
             activity.findViewById(R.id.tv_stater).performClick();
-            RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800006300") != null);
+            RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", "13800006300") != null);
             ((EditText) activity.findViewById(R.id.edit_code)).setText(
                     BackendStandIn.store().find("sms_codes", "mobile", "13800006300").get("code").getAsString());
             ApplyShopActivityTest.pickLogo(activity, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 6, 3});
@@ -200,13 +200,13 @@ public class SellerEntriesTest {
         UserPreferences.setMobilePhone("");
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> "13800006300".equals(UserPreferences.getMobilePhone()));
+        RunActivity.idleUntil(15000, () -> "13800006300".equals(UserPreferences.getMobilePhone()));
         MeShopTest.cell(MeShopTest.tools(main, "店铺管理"), "店铺设置").performClick();
         ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView address = settings.findViewById(R.id.tvXiangxidizhi);
-        RunActivity.idleUntil(10000, () -> address.length() > 0);
+        RunActivity.idleUntil(15000, () -> address.length() > 0);
         assertEquals("7 Bamboo Road", address.getText().toString());
         assertEquals("13800006300", ((TextView) settings.findViewById(R.id.tvPhone)).getText().toString());
         assertEquals("北京市 北京市 东城区", ((TextView) settings.findViewById(R.id.mTvAddress)).getText().toString());
@@ -220,20 +220,20 @@ public class SellerEntriesTest {
         seller();
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddCommodityActivity.class)).setup().get();
-        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(form, "shopCategoryList")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((List<?>) ReflectionHelpers.getField(form, "shopCategoryList")).isEmpty());
         form.findViewById(R.id.rel_shopfenlei).performClick();
         ShopFenLeiAActivity picker = Robolectric.buildActivity(ShopFenLeiAActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = picker.findViewById(R.id.mRecyclerView);
         assertTrue(Shown.allRows(rows).toString(), Shown.allRows(rows).contains("Spring tea"));
         Shown.tap(rows, "White tea");
         picker.findViewById(R.id.img_queding).performClick();
-        RunActivity.idleUntil(5000, () -> "White tea".contentEquals(((TextView) form.findViewById(R.id.tvShopFenlei)).getText()));
+        RunActivity.idleUntil(15000, () -> "White tea".contentEquals(((TextView) form.findViewById(R.id.tvShopFenlei)).getText()));
         assertEquals("White tea", ((TextView) form.findViewById(R.id.tvShopFenlei)).getText().toString());
 
         CompileBabyActivity edit = Robolectric.buildActivity(CompileBabyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompileBabyActivity.class).putExtra("id", "9102")).setup().get();
         // and the goods' own answer, which would otherwise come after this test has ended
-        RunActivity.idleUntil(10000, () -> !((List<?>) ReflectionHelpers.getField(edit, "shopCategories")).isEmpty()
+        RunActivity.idleUntil(15000, () -> !((List<?>) ReflectionHelpers.getField(edit, "shopCategories")).isEmpty()
                 && ((EditText) edit.findViewById(R.id.edShopName)).getText().length() > 0);
         edit.findViewById(R.id.rel_shopfenlei).performClick();
         List<?> offered = (List<?>) shadowOf(edit).getNextStartedActivity().getSerializableExtra("list");

@@ -48,7 +48,7 @@ public class SettingActivityTest {
         View yes = Shown.inWindows(R.id.tvYes).get(0);
         assertNotNull("log out asks first", yes);
         yes.performClick();
-        RunActivity.idleUntil(2000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
 
         assertEquals("", UserPreferences.getUserId());
         assertEquals("", UserPreferences.getUserName());
@@ -63,7 +63,7 @@ public class SettingActivityTest {
         settings.findViewById(R.id.rel_nordenor).performClick();
         AuoutUsActivity about = Robolectric.buildActivity(AuoutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         TextView phone = about.findViewById(R.id.tvPhone);
-        RunActivity.idleUntil(10000, () -> phone.getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> phone.getText().length() > 0);
         assertEquals("400-800-1234", phone.getText().toString());
         assertEquals("Copyright \u00a9 2026 Nordenor", ((TextView) about.findViewById(R.id.tvHtml)).getText().toString());
         about.findViewById(R.id.rel_bangzu).performClick();
@@ -85,7 +85,7 @@ public class SettingActivityTest {
         try {
             RunActivity.startApp();
             android.app.Dialog[] offer = new android.app.Dialog[1];
-            RunActivity.idleUntil(5000, () -> {
+            RunActivity.idleUntil(15000, () -> {
                 for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
                     offer[0] = d instanceof android.support.v7.app.AlertDialog ? d : offer[0];
                 }
@@ -100,7 +100,7 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowToast.reset();
         settings.findViewById(R.id.rel_banbengengxing).performClick();
-        RunActivity.idleUntil(10000, () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 

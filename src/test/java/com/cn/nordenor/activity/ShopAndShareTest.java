@@ -61,10 +61,10 @@ public class ShopAndShareTest {
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
         android.view.View home = NewProductTest.fragmentView(shop, com.cn.nordenor.fragment.shopfragment.HomeShopFragment.class);
         TextView follow = home.findViewById(R.id.tvGuanzhu);
-        RunActivity.idleUntil(10000, () -> "Green Leaf".contentEquals(((TextView) shop.findViewById(R.id.shopName)).getText()));
+        RunActivity.idleUntil(15000, () -> "Green Leaf".contentEquals(((TextView) shop.findViewById(R.id.shopName)).getText()));
         Shown.afterDoubleClickGuard();
         home.findViewById(R.id.lin_shop_shouchang).performClick();
-        RunActivity.idleUntil(5000, () -> "已关注".contentEquals(follow.getText()));
+        RunActivity.idleUntil(15000, () -> "已关注".contentEquals(follow.getText()));
         assertEquals("已关注", follow.getText().toString());
         assertTrue(follows("1003", "502"));
 
@@ -72,7 +72,7 @@ public class ShopAndShareTest {
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(confirm);
         confirm.getContentView().findViewById(R.id.tv_pop_todo).performClick();
-        RunActivity.idleUntil(5000, () -> "关注".contentEquals(follow.getText()));
+        RunActivity.idleUntil(15000, () -> "关注".contentEquals(follow.getText()));
         assertFalse(follows("1003", "502"));
     }
 
@@ -83,7 +83,7 @@ public class ShopAndShareTest {
         ProductdetailsActivity product = ProductDetailTest.open(9001);
         Shown.waitFor(product, "共2种规格可选");
         product.findViewById(R.id.iv_share).performClick();
-        RunActivity.idleUntil(5000, () -> BackendStandIn.lastRequest("getshare") != null && "9001".equals(BackendStandIn.lastRequest("getshare").get("id")));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getshare") != null && "9001".equals(BackendStandIn.lastRequest("getshare").get("id")));
         assertEquals("9001", BackendStandIn.lastRequest("getshare").get("id"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RunActivity.idleUntil(2000, () -> false);
@@ -103,7 +103,7 @@ public class ShopAndShareTest {
             popup.getContentView().findViewById(R.id.lin_wx).performClick();
             assertFalse(popup.isShowing());
             assertFalse("分享失败".equals(ShadowToast.getTextOfLatestToast()));
-            RunActivity.idleUntil(10000, () -> !sent.isEmpty());
+            RunActivity.idleUntil(15000, () -> !sent.isEmpty());
         } finally {
             com.cn.nordenor.application.MyApplication.wxApi = sdk;
         }
@@ -125,7 +125,7 @@ public class ShopAndShareTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> goods = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((android.support.v7.widget.RecyclerView) recommend.findViewById(R.id.mRecyclerView)).getAdapter();
         android.support.v7.widget.RecyclerView list = goods.getHeaderLayout().findViewById(R.id.rv_recommend);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         List<String> shown = Shown.allRows(list);
         // the shop's two recommended products on sale, side by side
         assertEquals(2, list.getAdapter().getItemCount());

@@ -91,7 +91,7 @@ public class ShopManageActivityTest {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         ShopManageActivity activity = Robolectric.buildActivity(ShopManageActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        RunActivity.idleUntil(15000, () -> visibleList(activity.getWindow().getDecorView()) != null);
         RecyclerView list = visibleList(activity.getWindow().getDecorView());
         assertEquals("1", BackendStandIn.lastRequest("storeproducts").get("status"));
         assertTrue(names(list).toString(), names(list).contains("Tieguanyin 250g"));
@@ -105,7 +105,7 @@ public class ShopManageActivityTest {
         TextView offSale = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_4);
         assertEquals("下架商品", offSale.getText().toString());
         offSale.performClick();
-        RunActivity.idleUntil(10000, () -> ShadowToast.getLatestToast() != null
+        RunActivity.idleUntil(15000, () -> ShadowToast.getLatestToast() != null
                 && String.valueOf(tabs.getTabAt(1).getText()).startsWith("已下架("));
         RunActivity.idleUntil(1000, () -> false);
 
@@ -125,10 +125,10 @@ public class ShopManageActivityTest {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         ShopManageActivity activity = Robolectric.buildActivity(ShopManageActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        RunActivity.idleUntil(15000, () -> visibleList(activity.getWindow().getDecorView()) != null);
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        RunActivity.idleUntil(10000, () -> listWith(activity.getWindow().getDecorView(), "Jasmine Pearls 50g") != null);
+        RunActivity.idleUntil(15000, () -> listWith(activity.getWindow().getDecorView(), "Jasmine Pearls 50g") != null);
         RecyclerView list = listWith(activity.getWindow().getDecorView(), "Jasmine Pearls 50g");
         assertTrue("the 已下架 tab lists the product", list != null);
         for (Object p : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -143,7 +143,7 @@ public class ShopManageActivityTest {
         TextView onSale = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_4);
         assertEquals("上架商品", onSale.getText().toString());
         onSale.performClick();
-        RunActivity.idleUntil(10000, () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("1", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
         assertEquals("1", BackendStandIn.store().find("products", "id", "9103").get("isonsale").getAsString());

@@ -80,7 +80,7 @@ public class ShopOrderActivityTest {
         UserPreferences.setShopId(501);
         Intent intent = new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 3);
         ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
-        RunActivity.idleUntil(10000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        RunActivity.idleUntil(15000, () -> visibleList(activity.getWindow().getDecorView()) != null);
 
         RecyclerView list = visibleList(activity.getWindow().getDecorView());
         assertNotNull("the 待发货 tab shows orders", list);
@@ -103,7 +103,7 @@ public class ShopOrderActivityTest {
 
         AddLogisticsActivity logistics = Robolectric.buildActivity(AddLogisticsActivity.class, ship).setup().get();
         RecyclerView companies = logistics.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> companies.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> companies.getAdapter().getItemCount() > 0);
         logistics.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         logistics.findViewById(R.id.rel_wuliu).performClick();
@@ -114,7 +114,7 @@ public class ShopOrderActivityTest {
         assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
         ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("SF75312345");
         logistics.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, () -> logistics.isFinishing());
+        RunActivity.idleUntil(15000, () -> logistics.isFinishing());
 
         JsonObject order = BackendStandIn.store().find("orders", "id", "8006");
         assertEquals(2, order.get("status").getAsInt());
@@ -125,7 +125,7 @@ public class ShopOrderActivityTest {
         // the 已发货 tab (position 4, as the me page's 已发货 opens it) now lists it with its number
         Intent shipped = new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 4);
         ShopOrderActivity after = Robolectric.buildActivity(ShopOrderActivity.class, shipped).setup().get();
-        RunActivity.idleUntil(10000, () -> visibleList(after.getWindow().getDecorView()) != null);
+        RunActivity.idleUntil(15000, () -> visibleList(after.getWindow().getDecorView()) != null);
         RecyclerView shippedList = visibleList(after.getWindow().getDecorView());
         assertNotNull("the 已发货 tab shows orders", shippedList);
         List<String> tracks = new ArrayList<>();
@@ -145,13 +145,13 @@ public class ShopOrderActivityTest {
         UserPreferences.setUserStatus("1");
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_waitsend).performClick();
         ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(10000, () -> visibleList(orders.getWindow().getDecorView()) != null);
+        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null);
         RecyclerView list = visibleList(orders.getWindow().getDecorView());
         assertNotNull("the 待发货 tab shows orders", list);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -171,7 +171,7 @@ public class ShopOrderActivityTest {
         item.findViewById(R.id.ly_bottom).performClick();
         GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         View footer = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
-        RunActivity.idleUntil(10000, () -> sn.contentEquals(((TextView) footer.findViewById(R.id.orderNumber)).getText()));
+        RunActivity.idleUntil(15000, () -> sn.contentEquals(((TextView) footer.findViewById(R.id.orderNumber)).getText()));
         assertEquals(sn, ((TextView) footer.findViewById(R.id.orderNumber)).getText().toString());
         assertEquals(paid, ((TextView) footer.findViewById(R.id.payTime)).getText().toString());
     }

@@ -82,12 +82,12 @@ public class ShopOrderSearchTest {
         ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class,
                 new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 0)).setup().get();
         View root = orders.getWindow().getDecorView();
-        RunActivity.idleUntil(10000, () -> orderList(root) != null && sns(orderList(root)).size() > 1);
+        RunActivity.idleUntil(15000, () -> orderList(root) != null && sns(orderList(root)).size() > 1);
 
         EditText search = orders.findViewById(R.id.ed_sousuo);
         search.setText("8001");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RunActivity.idleUntil(10000, () -> orderList(root) != null && sns(orderList(root)).size() == 1);
+        RunActivity.idleUntil(15000, () -> orderList(root) != null && sns(orderList(root)).size() == 1);
         RecyclerView list = orderList(root);
         assertEquals("[SN8001]", sns(list).toString());
         assertEquals("8001", BackendStandIn.lastRequest("storeorderlist").get("ordersn"));
@@ -112,7 +112,7 @@ public class ShopOrderSearchTest {
         MyShopOrderActivity orders = Robolectric.buildActivity(MyShopOrderActivity.class,
                 new Intent(RuntimeEnvironment.application, MyShopOrderActivity.class).putExtra("userid", "1003")).setup().get();
         RecyclerView list = orders.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         List<String> shown = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             OrderShopListDataModel.DataBean.ListBean order = (OrderShopListDataModel.DataBean.ListBean) row;

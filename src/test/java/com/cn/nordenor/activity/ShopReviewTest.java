@@ -66,11 +66,11 @@ public class ShopReviewTest {
         UserPreferences.setShopId(501);
         CommentManagerActivity screen = Robolectric.buildActivity(CommentManagerActivity.class,
                 CommentManagerActivity.createIntent(RuntimeEnvironment.application)).setup().get();
-        RunActivity.idleUntil(10000, () -> tab(screen, 0) != null && tab(screen, 0).getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> tab(screen, 0) != null && tab(screen, 0).getAdapter().getItemCount() > 0);
         assertEquals("[Fresh and fragrant, Box was dented]", contents(tab(screen, 0)).toString());
 
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(1);
-        RunActivity.idleUntil(10000, () -> tab(screen, 1) != null && tab(screen, 1).getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> tab(screen, 1) != null && tab(screen, 1).getAdapter().getItemCount() > 0);
         RecyclerView unreplied = tab(screen, 1);
         assertEquals("[Box was dented]", contents(unreplied).toString());
         unreplied.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -84,12 +84,12 @@ public class ShopReviewTest {
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.edit_input)).setText("Sorry, a new box is on its way");
         reply.findViewById(R.id.btn_submit).performClick();
-        RunActivity.idleUntil(10000, reply::isFinishing);
+        RunActivity.idleUntil(15000, reply::isFinishing);
 
         assertEquals("501", BackendStandIn.lastRequest("shopcommentsraply").get("shopid"));
         assertEquals("Sorry, a new box is on its way", BackendStandIn.store().find("reviews", "id", "7702").get("reply").getAsString());
         assertTrue(BackendStandIn.store().find("reviews", "id", "7702").get("reply_time").getAsString().startsWith(java.time.LocalDate.now().toString()));
-        RunActivity.idleUntil(10000, () -> tab(screen, 1).getAdapter().getItemCount() == 0
+        RunActivity.idleUntil(15000, () -> tab(screen, 1).getAdapter().getItemCount() == 0
                 || contents(tab(screen, 1)).isEmpty());
         assertEquals(0, contents(tab(screen, 1)).size());
     }

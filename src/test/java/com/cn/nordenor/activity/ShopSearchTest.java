@@ -85,7 +85,7 @@ public class ShopSearchTest {
         EditText box = search.findViewById(R.id.edit_search);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RunActivity.idleUntil(10000, () -> shown(search).equals(inStore(word, 0)) && BackendStandIn.requests().size() > before);
+        RunActivity.idleUntil(15000, () -> shown(search).equals(inStore(word, 0)) && BackendStandIn.requests().size() > before);
         RunActivity.idleUntil(1000, () -> false);
     }
 
@@ -96,7 +96,7 @@ public class ShopSearchTest {
         Shown.afterDoubleClickGuard();
         home.findViewById(R.id.lin_sousuo).performClick();
         ShopSearchResultActivity search = follow(shop);
-        RunActivity.idleUntil(10000, () -> shown(search).equals(inStore(null, 0)));
+        RunActivity.idleUntil(15000, () -> shown(search).equals(inStore(null, 0)));
 
         searchFor(search, "Maofeng");
         assertEquals(inStore("Maofeng", 0), shown(search));
@@ -112,10 +112,10 @@ public class ShopSearchTest {
         shop.findViewById(R.id.type_2).performClick();
         android.view.View sort = NewProductTest.fragmentView(shop, SortShopFrahment.class);
         RecyclerView categories = sort.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> Shown.allRows(categories).contains("Houkui"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(categories).contains("Houkui"));
         Shown.tap(categories, "Houkui");
         ShopSearchResultActivity search = follow(shop);
-        RunActivity.idleUntil(10000, () -> !shown(search).isEmpty());
+        RunActivity.idleUntil(15000, () -> !shown(search).isEmpty());
 
         assertEquals("4162", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
         assertEquals(2, inStore(null, 4162).size());

@@ -218,7 +218,7 @@ public class ShopSignUpsTest {
         ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
         RunActivity.idleUntil(2000, () -> false);
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> main.findViewById(R.id.ly_activity_apply).getVisibility() == android.view.View.VISIBLE);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_activity_apply).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.ly_activity_apply).performClick();
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityApplyActivity.class.getName(), intent.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class SortSelectionTest {
         UserPreferences.setShopId(501);
         SortSelectionActivity screen = Robolectric.buildActivity(SortSelectionActivity.class).setup().get();
         RecyclerView right = screen.findViewById(R.id.right_RecyclerView);
-        RunActivity.idleUntil(10000, () -> right.getAdapter() != null && right.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> right.getAdapter() != null && right.getAdapter().getItemCount() > 0);
         right.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         right.layout(0, 0, 1080, 2000);

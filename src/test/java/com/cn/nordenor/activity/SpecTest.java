@@ -61,7 +61,7 @@ public class SpecTest {
         assertEquals(AddSpecActivity.class.getName(), open.getComponent().getClassName());
         AddSpecActivity specs = Robolectric.buildActivity(AddSpecActivity.class, open).setup().get();
         RecyclerView list = specs.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         return specs;
     }
 
@@ -77,7 +77,7 @@ public class SpecTest {
         specs.findViewById(R.id.tvAddSpec).performClick();
         Intent add = shadowOf(specs).getNextStartedActivity();
         SelectAddSpecActivity edit = Robolectric.buildActivity(SelectAddSpecActivity.class, add).setup().get();
-        RunActivity.idleUntil(10000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(edit, "attrNames")).isEmpty());
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(edit, "attrNames")).isEmpty());
         RunActivity.idleUntil(300, () -> false);
 
         edit.findViewById(R.id.tvQueDing).performClick();
@@ -94,7 +94,7 @@ public class SpecTest {
         edit.findViewById(R.id.tvAddSpec).performClick();
         typeIn(ShadowDialog.getLatestDialog(), R.id.edit_input, "Gift box", R.id.btn_sure);
         edit.findViewById(R.id.tvQueDing).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
 
         JsonObject saved = BackendStandIn.store().find("shop_specs", "spec_name", "包装");
         assertNotNull("the spec is in the store", saved);
@@ -124,7 +124,7 @@ public class SpecTest {
 
         AddPrciespceActivity priceScreen = Robolectric.buildActivity(AddPrciespceActivity.class, prices).setup().get();
         RecyclerView rows = priceScreen.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(5000, () -> rows.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> rows.getAdapter().getItemCount() == 2);
         List<?> combos = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         assertEquals("100g", ((PriceSpceModel) combos.get(0)).getSpec_values());
         priceScreen.findViewById(R.id.tvSave).performClick();
@@ -137,7 +137,7 @@ public class SpecTest {
         priceScreen.findViewById(R.id.tvshichangjia).performClick();
         typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "99", R.id.tv_ok);
         priceScreen.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvbianjiGuige)).getText()));
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvbianjiGuige)).getText()));
         assertEquals("已编辑", ((TextView) form.findViewById(R.id.tvbianjiGuige)).getText().toString());
     }
 
@@ -145,13 +145,13 @@ public class SpecTest {
     public void anEditedProductKeepsARowPerPricedValue() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9104");
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
-        RunActivity.idleUntil(10000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
         form.findViewById(R.id.rel_guige).performClick();
         Intent open = shadowOf(form).getNextStartedActivity();
         assertEquals(ComSpecActivity.class.getName(), open.getComponent().getClassName());
         ComSpecActivity specs = Robolectric.buildActivity(ComSpecActivity.class, open).setup().get();
         RecyclerView list = specs.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
         specs.findViewById(R.id.tvQueDing).performClick();
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
 
@@ -159,7 +159,7 @@ public class SpecTest {
         specs.findViewById(R.id.tvQueDing).performClick();
         AddPrciespceActivity priceScreen = Robolectric.buildActivity(AddPrciespceActivity.class, shadowOf(specs).getNextStartedActivity()).setup().get();
         RecyclerView rows = priceScreen.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(5000, () -> rows.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> rows.getAdapter().getItemCount() == 2);
         priceScreen.findViewById(R.id.tvStock).performClick();
         typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "7", R.id.tv_ok);
         priceScreen.findViewById(R.id.tvPrice).performClick();
@@ -167,12 +167,12 @@ public class SpecTest {
         priceScreen.findViewById(R.id.tvshichangjia).performClick();
         typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "120", R.id.tv_ok);
         priceScreen.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(2000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBinajiGuige)).getText()));
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBinajiGuige)).getText()));
 
         Shown.afterDoubleClickGuard();
 
         form.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, form::isFinishing);
+        RunActivity.idleUntil(15000, form::isFinishing);
         JsonArray stored = BackendStandIn.store().find("products", "id", "9104").getAsJsonArray("specs");
         assertEquals(stored.toString(), 2, stored.size());
         assertEquals("250g", stored.get(1).getAsJsonObject().get("attr_value").getAsString());

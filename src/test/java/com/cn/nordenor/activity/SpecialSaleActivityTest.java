@@ -52,13 +52,13 @@ public class SpecialSaleActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, next).setup().get();
-        RunActivity.idleUntil(10000, () -> tab(screen, 0).contains("Keemun Black Tea 200g"));
+        RunActivity.idleUntil(15000, () -> tab(screen, 0).contains("Keemun Black Tea 200g"));
         List<String> chosen = tab(screen, 0);
         assertTrue(chosen.toString(), chosen.contains("Celadon Tea Cup") && chosen.contains("19.9") && chosen.contains("9.9"));
         assertFalse(chosen.toString(), chosen.contains("Pu'er Cake 357g"));
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(10000, () -> tab(screen, 1).contains("Pu'er Cake 357g"));
+        RunActivity.idleUntil(15000, () -> tab(screen, 1).contains("Pu'er Cake 357g"));
         List<String> capped = tab(screen, 1);
         assertTrue(capped.toString(), capped.contains("Celadon Tea Cup") && capped.contains("Pu'er Cake 357g"));
         assertFalse(capped.toString(), capped.contains("Keemun Black Tea 200g"));

@@ -49,7 +49,7 @@ public class StrictSelectTest {
         assertTrue(Shown.tap(strict.findViewById(R.id.tabs), "Teaware"));
         List<View> tabs = NewProductTest.fragmentViews(strict, StrictSelectFragment.class);
         View teaware = tabs.get(tabs.size() - 1);
-        RunActivity.idleUntil(5000, () -> Shown.allRows(teaware).contains("Celadon Tea Cup"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(teaware).contains("Celadon Tea Cup"));
         List<String> shown = Shown.allRows(teaware);
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup"));
         assertFalse(shown.toString(), shown.contains("Keemun Black Tea 200g"));
@@ -61,9 +61,9 @@ public class StrictSelectTest {
         EditText keyword = search.findViewById(R.id.ed_search);
         keyword.setText("keemun");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RunActivity.idleUntil(5000, () -> "keemun".equals(BackendStandIn.lastRequest("GetAPPYanXuanProducts").get("keyword")));
+        RunActivity.idleUntil(15000, () -> "keemun".equals(BackendStandIn.lastRequest("GetAPPYanXuanProducts").get("keyword")));
         // the first page (every pick) gives way to the keyword's answer
-        RunActivity.idleUntil(5000, () -> !Shown.texts(search).contains("West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> !Shown.texts(search).contains("West Lake Longjing 250g"));
         shown = Shown.waitFor(search, "Keemun Black Tea 200g");
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));

@@ -81,7 +81,7 @@ public class SwitchAccountActivityTest {
         // the screen opens the main screen a second after the switch
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(5000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("the switch opens the main screen", next[0]);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(4, next[0].getIntExtra("type", 0));

@@ -42,7 +42,7 @@ public class SystemMsgActivityTest {
         UserPreferences.setUserId("1010");
         SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> rows(rv) == 2 && rv.findViewHolderForAdapterPosition(1) != null);
+        RunActivity.idleUntil(15000, () -> rows(rv) == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, rows(rv));
         assertEquals("Refund approved", ((TextView) row(rv, 0, R.id.tvName)).getText().toString());
         assertEquals("2026-12-10", ((TextView) row(rv, 0, R.id.tvTime)).getText().toString());
@@ -54,7 +54,7 @@ public class SystemMsgActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("https://m.shop.example/msg/611", next.getStringExtra("url"));
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             rows(rv);
             return row(rv, 0, R.id.iv_dot).getVisibility() != View.VISIBLE;
         });

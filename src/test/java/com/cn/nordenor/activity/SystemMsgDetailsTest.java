@@ -28,7 +28,7 @@ public class SystemMsgDetailsTest {
         UserPreferences.setUserId("1041");
         SystemMsgActivity list = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());

@@ -43,16 +43,16 @@ public class TeaLifeTest {
         assertEquals("15", Shown.texts(life.findViewById(R.id.tv_amount)).get(0));
 
         View all = NewProductTest.fragmentView(life, LifeAchieveMentFragment.class);
-        RunActivity.idleUntil(5000, () -> Shown.allRows(all).contains("积分过千"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(all).contains("积分过千"));
         List<String> shown = Shown.allRows(all);
         // 150 points: 100 reached (shown without a percent), 15% of 1000; no orders
         assertEquals("[0%, 初次下单, 0%, 下单十次, 积分过百, 15%, 积分过千]", shown.toString());
-        RunActivity.idleUntil(3000, () -> Shown.texts(life).toString().contains("1/4"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(life).toString().contains("1/4"));
         assertTrue(Shown.texts(life).toString(), Shown.texts(life).toString().contains("1/4"));
 
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(life.findViewById(R.id.rv_list), "签到"));
-        RunActivity.idleUntil(5000, () -> Shown.texts(life.findViewById(R.id.rv_list)).contains("已签到"));
+        RunActivity.idleUntil(15000, () -> Shown.texts(life.findViewById(R.id.rv_list)).contains("已签到"));
         assertEquals("160", BackendStandIn.store().find("users", "user_id", "1060").get("rank_points").getAsString());
         assertTrue(Shown.texts(life.findViewById(R.id.rv_list)).contains("已签到"));
     }

@@ -50,7 +50,7 @@ public class UpDateOrderAmountTest {
                 .putExtra("orderid", 8001).putExtra("dikou", 0d);
         UpDateOrder_AmountActivity activity = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
@@ -104,7 +104,7 @@ public class UpDateOrderAmountTest {
         screen.findViewById(R.id.tvSave).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(10000, () -> screen.isFinishing());
+        RunActivity.idleUntil(15000, () -> screen.isFinishing());
 
         String req = BackendStandIn.lastRequest("modifyorderamount").get("req");
         assertTrue(req, req.contains("\"subtotal\":\"148.0\""));

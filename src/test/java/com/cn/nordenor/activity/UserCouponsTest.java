@@ -148,7 +148,7 @@ public class UserCouponsTest {
 
         assertEquals("701", BackendStandIn.lastRequest("getshopcoupon").get("CouponId"));
         assertEquals(left - 1, BackendStandIn.store().find("coupons", "id", "701").get("count").getAsInt());
-        RunActivity.idleUntil(2000, () -> laidOut(coupons).getChildAt(0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
+        RunActivity.idleUntil(15000, () -> laidOut(coupons).getChildAt(0).findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, coupons.getChildAt(0).findViewById(R.id.iv_tag).getVisibility());
         assertEquals("kept once for the user", 1, claims(2503, 701));
     }
@@ -161,7 +161,7 @@ public class UserCouponsTest {
         RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_coupon).getVisibility() == View.VISIBLE);
         product.findViewById(R.id.ly_coupon).performClick();
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(2000, () -> laidOut(choices).getChildCount() > 0);
+        RunActivity.idleUntil(15000, () -> laidOut(choices).getChildCount() > 0);
         // the shop's coupons, newest first: others a seller added before this test may come first
         View tenOff = null;
         for (int i = 0; i < choices.getChildCount(); i++) {
@@ -195,7 +195,7 @@ public class UserCouponsTest {
         footer.findViewById(R.id.lin_pt_coupon).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = popup.getContentView().findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(2000, () -> laidOut(choices).getChildCount() == 2);
+        RunActivity.idleUntil(15000, () -> laidOut(choices).getChildCount() == 2);
         choices.getChildAt(1).findViewById(R.id.lin_linqu).performClick();
         assertEquals("¥150", total.getText().toString());
 

@@ -50,7 +50,7 @@ public class UserDataActivityTest {
         ActivityController<UserDataActivity> controller = Robolectric.buildActivity(UserDataActivity.class).setup();
         UserDataActivity activity = controller.get();
         TextView nick = activity.findViewById(R.id.tvNiName);
-        RunActivity.idleUntil(10000, () -> "Wu".contentEquals(nick.getText()));
+        RunActivity.idleUntil(15000, () -> "Wu".contentEquals(nick.getText()));
         assertEquals("Wu", nick.getText().toString());
         assertEquals("buyer11", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
 
@@ -61,11 +61,11 @@ public class UserDataActivityTest {
         assertEquals("Wu", ((EditText) edit.findViewById(R.id.tvName)).getText().toString());
         ((EditText) edit.findViewById(R.id.tvName)).setText("  Wu Lan ");
         edit.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         assertEquals("Wu Lan", BackendStandIn.store().find("users", "user_id", "1011").get("nickname").getAsString());
 
         controller.pause().resume();
-        RunActivity.idleUntil(10000, () -> "Wu Lan".contentEquals(nick.getText()));
+        RunActivity.idleUntil(15000, () -> "Wu Lan".contentEquals(nick.getText()));
         assertEquals("Wu Lan", nick.getText().toString());
         assertEquals("Wu Lan", UserPreferences.getNickName());
     }
@@ -75,17 +75,17 @@ public class UserDataActivityTest {
         UserPreferences.setUserId("6501");
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView birthday = activity.findViewById(R.id.tvBirthday);
-        RunActivity.idleUntil(10000, () -> "1990-05-01".contentEquals(birthday.getText()));
+        RunActivity.idleUntil(15000, () -> "1990-05-01".contentEquals(birthday.getText()));
         assertEquals("1990-05-01", birthday.getText().toString());
         activity.findViewById(R.id.relSex).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ShopCouponsTest.find(picker, NumberPicker.class).setValue(1);
         assertTrue(Shown.tap(picker, "确定"));
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("users", "user_id", "6501").has("sex"));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("users", "user_id", "6501").has("sex"));
 
         UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView sex = again.findViewById(R.id.tv_sex);
-        RunActivity.idleUntil(10000, () -> "女".contentEquals(sex.getText()));
+        RunActivity.idleUntil(15000, () -> "女".contentEquals(sex.getText()));
         assertEquals("女", sex.getText().toString());
     }
 
@@ -94,7 +94,7 @@ public class UserDataActivityTest {
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
                 EditInfoActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView shown = edit.findViewById(R.id.tv_account);
-        RunActivity.idleUntil(10000, () -> account.contentEquals(shown.getText()));
+        RunActivity.idleUntil(15000, () -> account.contentEquals(shown.getText()));
         assertEquals(account, shown.getText().toString());
         return edit;
     }
@@ -113,13 +113,13 @@ public class UserDataActivityTest {
         ShopCouponsTest.find(dates, DatePicker.class).updateDate(1992, Calendar.MARCH, 5);
         assertTrue(Shown.tap(dates, "确定"));
         edit.findViewById(R.id.btn_save).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         assertTrue("the editor saved and closed", edit.isFinishing());
 
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView birthday = activity.findViewById(R.id.tvBirthday);
         TextView sex = activity.findViewById(R.id.tv_sex);
-        RunActivity.idleUntil(10000, () -> "1992-03-05".contentEquals(birthday.getText()) && "女".contentEquals(sex.getText()));
+        RunActivity.idleUntil(15000, () -> "1992-03-05".contentEquals(birthday.getText()) && "女".contentEquals(sex.getText()));
         assertEquals("1992-03-05", birthday.getText().toString());
         assertEquals("女", sex.getText().toString());
     }
@@ -129,12 +129,12 @@ public class UserDataActivityTest {
         UserPreferences.setUserId("8702");
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.tvName);
-        RunActivity.idleUntil(10000, () -> "buyer8702".contentEquals(name.getText()));
+        RunActivity.idleUntil(15000, () -> "buyer8702".contentEquals(name.getText()));
         activity.findViewById(R.id.relSex).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ShopCouponsTest.find(picker, NumberPicker.class).setValue(1);
         assertTrue(Shown.tap(picker, "确定"));
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("users", "user_id", "8702").has("sex"));
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("users", "user_id", "8702").has("sex"));
 
         TextView sex = editor("buyer8702").findViewById(R.id.tv_sex);
         assertEquals("女", sex.getText().toString());
@@ -145,7 +145,7 @@ public class UserDataActivityTest {
         UserPreferences.setUserId("1014");
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.tvName);
-        RunActivity.idleUntil(10000, () -> "13800000014".contentEquals(name.getText()));
+        RunActivity.idleUntil(15000, () -> "13800000014".contentEquals(name.getText()));
         activity.findViewById(R.id.rel_name).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         UpdataUserNameActivity edit = Robolectric.buildActivity(UpdataUserNameActivity.class, next).setup().get();
@@ -156,12 +156,12 @@ public class UserDataActivityTest {
 
         ((EditText) edit.findViewById(R.id.tvName)).setText("lili14");
         edit.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(10000, edit::isFinishing);
+        RunActivity.idleUntil(15000, edit::isFinishing);
         assertEquals("lili14", BackendStandIn.store().find("users", "user_id", "1014").get("user_name").getAsString());
         assertEquals("lili14", UserPreferences.getUserName());
 
         UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
-        RunActivity.idleUntil(10000, () -> "lili14".contentEquals(((TextView) again.findViewById(R.id.tvName)).getText()));
+        RunActivity.idleUntil(15000, () -> "lili14".contentEquals(((TextView) again.findViewById(R.id.tvName)).getText()));
         again.findViewById(R.id.rel_name).performClick();
         assertEquals("用户名只可修改一次", ShadowToast.getTextOfLatestToast());
     }

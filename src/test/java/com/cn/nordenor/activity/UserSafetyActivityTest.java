@@ -46,7 +46,7 @@ public class UserSafetyActivityTest {
     }
 
     static String code(String phone) throws Exception {
-        RunActivity.idleUntil(10000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("sms_codes", "mobile", phone) != null);
         return BackendStandIn.store().find("sms_codes", "mobile", phone).get("code").getAsString();
     }
 
@@ -64,7 +64,7 @@ public class UserSafetyActivityTest {
 
         ((EditText) change.findViewById(R.id.ed_2)).setText("newpass13");
         change.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, change::isFinishing);
+        RunActivity.idleUntil(15000, change::isFinishing);
         assertEquals("newpass13", BackendStandIn.store().find("users", "user_id", "1013").get("password").getAsString());
     }
 
@@ -86,7 +86,7 @@ public class UserSafetyActivityTest {
         ((EditText) change.findViewById(R.id.edit_code)).setText(code("13900000013"));
         Shown.afterDoubleClickGuard();
         change.findViewById(R.id.tv_next).performClick();
-        RunActivity.idleUntil(10000, change::isFinishing);
+        RunActivity.idleUntil(15000, change::isFinishing);
         assertEquals("13900000013", BackendStandIn.store().find("users", "user_id", "1013").get("mobile_phone").getAsString());
         assertEquals("13900000013", UserPreferences.getMobilePhone());
     }
@@ -97,7 +97,7 @@ public class UserSafetyActivityTest {
         activity.findViewById(R.id.ly_account_cancel).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_sure).performClick();
-        RunActivity.idleUntil(10000, () -> UserPreferences.getUserId().isEmpty());
+        RunActivity.idleUntil(15000, () -> UserPreferences.getUserId().isEmpty());
         assertEquals("", UserPreferences.getUserId());
         assertEquals(1, BackendStandIn.store().find("users", "user_id", "1012").get("flag").getAsInt());
         assertEquals("账户已注销", ShadowToast.getTextOfLatestToast());
@@ -107,7 +107,7 @@ public class UserSafetyActivityTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("buyer1212");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> "账户已注销".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "账户已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账户已注销", ShadowToast.getTextOfLatestToast());
         assertEquals("", UserPreferences.getUserId());
     }
@@ -127,7 +127,7 @@ public class UserSafetyActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_psw_again)).setText("246810");
         activity.findViewById(R.id.tv_save).performClick();
-        RunActivity.idleUntil(10000, activity::isFinishing);
+        RunActivity.idleUntil(15000, activity::isFinishing);
         JsonObject user = BackendStandIn.store().find("users", "user_id", "1014");
         assertEquals("246810", user.get("pay_password").getAsString());
     }

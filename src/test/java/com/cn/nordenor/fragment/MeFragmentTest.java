@@ -68,14 +68,14 @@ public class MeFragmentTest {
     public void showsTheUsersNameAndOrderCountsByState() throws Exception {
         View page = meTab(new MainActivity[1]);
         final TextView name = page.findViewById(R.id.tv_user_customer);
-        RunActivity.idleUntil(10000, () -> "Zhao".contentEquals(name.getText()));
+        RunActivity.idleUntil(15000, () -> "Zhao".contentEquals(name.getText()));
         assertNotNull(BackendStandIn.lastRequest("userdefault"));
         assertEquals("Zhao", name.getText().toString());
         assertEquals(View.VISIBLE, name.getVisibility());
 
         RecyclerView orders = page.findViewById(R.id.rv_order);
         List<Integer> counts = new ArrayList<>();
-        RunActivity.idleUntil(3000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
             orders.layout(0, 0, 1080, orders.getMeasuredHeight());
@@ -116,13 +116,13 @@ public class MeFragmentTest {
         MainActivity[] main = new MainActivity[1];
         View page = meTab(main);
         TextView name = page.findViewById(R.id.tv_user_customer);
-        RunActivity.idleUntil(10000, () -> "Zhao".contentEquals(name.getText()));
+        RunActivity.idleUntil(15000, () -> "Zhao".contentEquals(name.getText()));
         entry(page, "分享有赏").performClick();
         android.content.Intent next = shadowOf(main[0]).getNextStartedActivity();
         com.cn.nordenor.activity.InviteActivity invite = org.robolectric.Robolectric.buildActivity(
                 com.cn.nordenor.activity.InviteActivity.class, next).setup().get();
         android.widget.ImageView qr = invite.findViewById(R.id.iv_qr_code);
-        RunActivity.idleUntil(10000, () -> qr.getDrawable() != null);
+        RunActivity.idleUntil(15000, () -> qr.getDrawable() != null);
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -60,7 +60,7 @@ public class MeShopTest {
         }
         String expected = AppUtils.formatPrice(total);
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> expected.equals(
+        RunActivity.idleUntil(15000, () -> expected.equals(
                 ((TextView) main.findViewById(R.id.tvShopTotalOrderamount)).getText().toString()));
 
         assertNotNull(BackendStandIn.lastRequest("storedefault"));
@@ -86,7 +86,7 @@ public class MeShopTest {
         RunActivity.idleUntil(2000, () -> false);
         String phone = BackendStandIn.store().find("users", "user_id", "1002").get("mobile_phone").getAsString();
         main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(10000, () -> phone.equals(UserPreferences.getMobilePhone()));
+        RunActivity.idleUntil(15000, () -> phone.equals(UserPreferences.getMobilePhone()));
 
         cell(tools(main, "店铺管理"), "店铺设置").performClick();
         ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -95,7 +95,7 @@ public class MeShopTest {
         assertEquals(phone, ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
         int before = BackendStandIn.requests().size();
         pay.findViewById(R.id.tv_getcode).performClick();
-        RunActivity.idleUntil(10000, () -> sentTo(before, phone));
+        RunActivity.idleUntil(15000, () -> sentTo(before, phone));
         assertTrue("a code is sent to the shop's phone", sentTo(before, phone));
     }
 

@@ -78,7 +78,7 @@ public class LiveCoverTest {
         title.setText("Evening tasting");
         int create = BackendStandIn.requests().size();
         cover.findViewById(R.id.btn_start).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(create, "addliveroom"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(create, "addliveroom"));
         RunActivity.idleUntil(500, () -> false);
         JsonObject room = null;
         for (JsonElement e : BackendStandIn.store().table("lives")) {

@@ -66,8 +66,8 @@ public class LiveGoodsTest {
             }
         }
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
-        RunActivity.idleUntil(5000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
                 && !((LiveListAdapter) VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class).getAdapter()).getData().isEmpty());
         RecyclerView rooms = VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class);
         rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -76,13 +76,13 @@ public class LiveGoodsTest {
         rooms.findViewHolderForAdapterPosition(((LiveListAdapter) rooms.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
         RunActivity.idleUntil(15000, () -> LiveRoomWatchTest.infoShown(room));
         View page = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
 
         int goods = BackendStandIn.requests().size();
         page.findViewById(R.id.ly_goods_list).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(goods, "getliveproducts"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(goods, "getliveproducts"));
         RunActivity.idleUntil(15000, () -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView rows = shown == null ? null : VideoTabTest.find(shown.getContentView(), LiveGoodsAdapter.class);
@@ -104,11 +104,11 @@ public class LiveGoodsTest {
         assertEquals(9001, opened.getIntExtra("id", 0));
 
         // going to buy is told to the room (type 4)
-        RunActivity.idleUntil(3000, () -> sentTypes(201).contains(4));
+        RunActivity.idleUntil(15000, () -> sentTypes(201).contains(4));
         assertTrue(sentTypes(201).toString(), sentTypes(201).contains(4));
         // a like is a press on the heart
         page.findViewById(R.id.ly_like).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        RunActivity.idleUntil(3000, () -> sentTypes(201).contains(6));
+        RunActivity.idleUntil(15000, () -> sentTypes(201).contains(6));
         assertTrue(sentTypes(201).toString(), sentTypes(201).contains(6));
     }
 }

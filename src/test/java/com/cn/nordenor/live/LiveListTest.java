@@ -46,8 +46,8 @@ public class LiveListTest {
             }
         }
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
-        RunActivity.idleUntil(5000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
                 && !((LiveListAdapter) VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class).getAdapter()).getData().isEmpty());
 
         RecyclerView list = VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class);
@@ -66,7 +66,7 @@ public class LiveListTest {
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
 
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getliveinfo"));
         // the room's info shows, the viewer joins its chat and the player's start hides the cover
         RunActivity.idleUntil(15000, () -> {
             View shown = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);

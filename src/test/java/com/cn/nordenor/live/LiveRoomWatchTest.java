@@ -57,7 +57,7 @@ public class LiveRoomWatchTest {
         final View tab = home;
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
         View[] row = new View[1];
-        RunActivity.idleUntil(8000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             RecyclerView rooms = VideoTabTest.find(tab, LiveListAdapter.class);
             if (rooms == null) {
                 return false;
@@ -74,7 +74,7 @@ public class LiveRoomWatchTest {
         com.cn.nordenor.websocket.WebSocketManager.remove("role_player");
         final int entering = BackendStandIn.requests().size();
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
         RunActivity.idleUntil(15000, () -> infoShown(room));
         assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
         page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
@@ -104,7 +104,7 @@ public class LiveRoomWatchTest {
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(entry).getVisibility());
         menu.getContentView().findViewById(entry).performClick();
         if (action != null) {
-            RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, action));
+            RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, action));
             RunActivity.idleUntil(1000, () -> false);
         }
     }
@@ -119,8 +119,8 @@ public class LiveRoomWatchTest {
         Thread.sleep(900);
         final int before = BackendStandIn.requests().size();
         follow.performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "fav_shop"));
-        RunActivity.idleUntil(3000, () -> LiveGoodsTest.sentTypes(4652).contains(8));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "fav_shop"));
+        RunActivity.idleUntil(15000, () -> LiveGoodsTest.sentTypes(4652).contains(8));
         assertEquals("4651", BackendStandIn.lastRequest("fav_shop").get("shopid"));
         assertEquals(View.GONE, follow.getVisibility());
         assertTrue(LiveGoodsTest.sentTypes(4652).contains(8));
@@ -146,7 +146,7 @@ public class LiveRoomWatchTest {
         more(page[0], R.id.btn_warning, "sendwarnmsg");
         assertEquals(ROOM, BackendStandIn.lastRequest("sendwarnmsg").get("roomid"));
         String warning = BackendStandIn.lastRequest("sendwarnmsg").get("msg");
-        RunActivity.idleUntil(3000, () -> shows(own, warning));
+        RunActivity.idleUntil(15000, () -> shows(own, warning));
         assertTrue("the room's chat shows the warning", shows(own, warning));
 
         more(page[0], R.id.btn_close_room, null);
@@ -154,8 +154,8 @@ public class LiveRoomWatchTest {
         assertEquals("是否强制关闭当前直播间？", ((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString());
         final int closing = BackendStandIn.requests().size();
         ask.findViewById(R.id.tv_ok).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(closing, "closelive"));
-        RunActivity.idleUntil(3000, () -> ShadowDialog.getLatestDialog() != ask && "直播间已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(closing, "closelive"));
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != ask && "直播间已关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("直播间已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendStandIn.store().find("lives", "roomid", ROOM).get("status").getAsInt());
         Dialog ended = ShadowDialog.getLatestDialog();

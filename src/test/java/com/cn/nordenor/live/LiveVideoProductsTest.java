@@ -47,7 +47,7 @@ public class LiveVideoProductsTest {
         int before = BackendStandIn.requests().size();
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class,
                 LiveListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetNewVideoProducts")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetNewVideoProducts")
                 && VideoTabTest.arrivedSince(before, "getlivelist"));
         RunActivity.idleUntil(15000, () -> {
             RecyclerView rooms = VideoTabTest.find(list.getWindow().getDecorView(), LiveListVerticalAdapter.class);

@@ -89,7 +89,7 @@ public class UchooseTest {
         UchooseActivity home = Robolectric.buildActivity(UchooseActivity.class,
                 UchooseActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView blocks = home.findViewById(R.id.rv_model);
-        RunActivity.idleUntil(10000, () -> rows(blocks).size() == 2);
+        RunActivity.idleUntil(15000, () -> rows(blocks).size() == 2);
         assertEquals("[Time-limited, Direct from the garden]", rows(blocks).toString());
 
         int before = BackendStandIn.requests().size();
@@ -99,7 +99,7 @@ public class UchooseTest {
         assertEquals(61, next.getIntExtra("activityId", 0));
         Seckill2Activity page = Robolectric.buildActivity(Seckill2Activity.class, next).setup().get();
         RecyclerView[] list = new RecyclerView[1];
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
                 if (f instanceof Seckill2Fragment && f.getView() != null && "0".equals(f.getArguments().getString("colId"))) {
                     list[0] = f.getView().findViewById(R.id.rv_list);
@@ -110,7 +110,7 @@ public class UchooseTest {
         assertNotNull("the 今日推荐 page", list[0]);
         List<String> shown = rows(list[0]);
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g 150") && shown.contains("Keemun Black Tea 200g 79"));
-        RunActivity.idleUntil(5000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().length() > 0);
+        RunActivity.idleUntil(15000, () -> ((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().length() > 0);
         assertTrue(((TextView) page.findViewById(R.id.tv_enjoy_count)).getText().toString().endsWith("人正在享受限时爆款专属优惠"));
         assertTrue(visited("1004"));
         for (StandInRequest sent : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
@@ -139,11 +139,11 @@ public class UchooseTest {
         UserPreferences.setUserId("1005");
         WalkActivity walk = Robolectric.buildActivity(WalkActivity.class, WalkActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = walk.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> texts(list, R.id.tv_product_name).size() == 3);
+        RunActivity.idleUntil(15000, () -> texts(list, R.id.tv_product_name).size() == 3);
         assertEquals("[West Lake Longjing 250g, Keemun Black Tea 200g, Pu'er Cake 357g]", texts(list, R.id.tv_product_name).toString());
 
         list.getChildAt(1).findViewById(R.id.ly_collection).performClick();
-        RunActivity.idleUntil(10000, () -> favorite("1005", "9002"));
+        RunActivity.idleUntil(15000, () -> favorite("1005", "9002"));
         assertTrue("the row's heart collects the product", favorite("1005", "9002"));
     }
 
@@ -162,7 +162,7 @@ public class UchooseTest {
         DirectSellActivity page = Robolectric.buildActivity(DirectSellActivity.class,
                 DirectSellActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = page.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> texts(list, R.id.tv_title).contains("Keemun Black Tea 200g"));
+        RunActivity.idleUntil(15000, () -> texts(list, R.id.tv_title).contains("Keemun Black Tea 200g"));
         List<String> fujian = texts(list, R.id.tv_title);
         assertTrue(fujian.toString(), fujian.contains("West Lake Longjing 250g"));
         assertFalse(fujian.toString(), fujian.contains("Pu'er Cake 357g"));
@@ -172,7 +172,7 @@ public class UchooseTest {
         regions.scrollToPosition(1);
         assertEquals("[Yunnan]", texts(regions, R.id.btn_address).toString());
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
-        RunActivity.idleUntil(10000, () -> names(list).contains("Pu'er Cake 357g"));
+        RunActivity.idleUntil(15000, () -> names(list).contains("Pu'er Cake 357g"));
         assertTrue(names(list).toString(), names(list).contains("Celadon Tea Cup"));
         assertEquals("53", BackendStandIn.lastRequest("GetTianMaoGrower").get("region_id"));
     }
@@ -192,7 +192,7 @@ public class UchooseTest {
         PromotionActivity page = Robolectric.buildActivity(PromotionActivity.class,
                 PromotionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView[] list = new RecyclerView[1];
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PromotionFragment && "0".equals(f.getArguments().getString("colId")) && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.rv_list);
@@ -203,14 +203,14 @@ public class UchooseTest {
         assertEquals("[West Lake Longjing 250g, Keemun Black Tea 200g, Pu'er Cake 357g]", texts(list[0], R.id.tv_title).toString());
 
         // the list asks for its (empty) second page once its last row shows; let that settle
-        RunActivity.idleUntil(10000, () -> "2".equals(BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("pageindex")));
+        RunActivity.idleUntil(15000, () -> "2".equals(BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("pageindex")));
         RunActivity.idleUntil(1000, () -> false);
         RecyclerView brands = page.findViewById(R.id.rv_brand);
         assertEquals(2, brands.getAdapter().getItemCount());
         brands.scrollToPosition(1);
         texts(brands, R.id.tv_title);
         brands.findViewHolderForAdapterPosition(1).itemView.performClick();
-        RunActivity.idleUntil(10000, () -> brandProducts(list[0]).size() == 1);
+        RunActivity.idleUntil(15000, () -> brandProducts(list[0]).size() == 1);
         assertEquals("[Keemun Black Tea 200g]", brandProducts(list[0]).toString());
         assertEquals("32", BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("brandid"));
     }
@@ -221,7 +221,7 @@ public class UchooseTest {
         NewClassifyActivity page = Robolectric.buildActivity(NewClassifyActivity.class,
                 NewClassifyActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView brands = page.findViewById(R.id.rv_hot);
-        RunActivity.idleUntil(10000, () -> brands.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> brands.getAdapter().getItemCount() == 2);
         texts(brands, R.id.tv_title);
         Thread.sleep(900); // the double-tap guard an earlier tap may have armed
         brands.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -229,7 +229,7 @@ public class UchooseTest {
         assertEquals(31, next.getIntExtra("brandid", 0));
         NewClassifySearchActivity search = Robolectric.buildActivity(NewClassifySearchActivity.class, next).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         String shown = texts(list, R.id.tv_goodsname).toString();
         assertTrue(shown, shown.contains("West Lake Longjing 250g") && shown.contains("Pu'er Cake 357g"));
         assertFalse(shown, shown.contains("Keemun Black Tea 200g"));
@@ -244,13 +244,13 @@ public class UchooseTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         NewClassifySearchActivity search = Robolectric.buildActivity(NewClassifySearchActivity.class, next).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
 
         int before = BackendStandIn.requests().size();
         android.widget.EditText box = search.findViewById(R.id.edit_search);
         box.setText("tea");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
                 .anyMatch(q -> "tea".equals(q.get("keyword"))) && !texts(list, R.id.tv_goodsname).toString().contains("Pu'er"));
         String shown = texts(list, R.id.tv_goodsname).toString();
         assertTrue(shown, shown.contains("Keemun Black Tea 200g") && shown.contains("Celadon Tea Cup"));

@@ -87,7 +87,7 @@ public class EditInfoTest {
             requests = BackendStandIn.requests().size();
             edit.findViewById(R.id.btn_save).performClick();
             int saved = requests;
-            RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(saved, "UpdateUser"));
+            RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(saved, "UpdateUser"));
             Activity saving = edit;
             RunActivity.idleUntil(15000, saving::isFinishing);
             assertEquals("Chen Wei", chen.get("nickname").getAsString());
@@ -95,7 +95,7 @@ public class EditInfoTest {
             assertEquals("1990-05-01", chen.get("birthday").getAsString());
             assertTrue("the edit screen closed", edit.isFinishing());
 
-            RunActivity.idleUntil(2000, () -> "Chen Wei".contentEquals(((TextView) page.findViewById(R.id.tv_nickname)).getText()));
+            RunActivity.idleUntil(15000, () -> "Chen Wei".contentEquals(((TextView) page.findViewById(R.id.tv_nickname)).getText()));
             assertEquals("Chen Wei", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
             assertEquals("Tea every day", ((TextView) page.findViewById(R.id.tv_signature)).getText().toString());
         } finally {

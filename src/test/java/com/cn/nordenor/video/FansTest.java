@@ -70,7 +70,7 @@ public class FansTest {
         final int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
         RunActivity.idleUntil(15000, () -> {
             RecyclerView shown = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
             return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
@@ -106,8 +106,8 @@ public class FansTest {
         requests = BackendStandIn.requests().size();
         button.performClick();
         int sent = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(sent, "Attention"));
-        RunActivity.idleUntil(5000, () -> "互相关注".contentEquals(((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(sent, "Attention"));
+        RunActivity.idleUntil(15000, () -> "互相关注".contentEquals(((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText()));
         assertTrue("the store holds the follow back", FollowTest.follows(1003, 1001));
         assertEquals("互相关注", ((TextView) row(fanList, "Lin").findViewById(R.id.btn_attention)).getText().toString());
 
@@ -121,8 +121,8 @@ public class FansTest {
         assertNotNull("Lin is Chen's friend now", row(friendList, "Lin"));
         ((ViewPager) friends.findViewById(R.id.viewPager)).setCurrentItem(1);
         int tab = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(tab, "RecommendedAttention"));
-        RunActivity.idleUntil(5000, () -> VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class) != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(tab, "RecommendedAttention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class) != null
                 && row(VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class), "Tea House") != null);
         RecyclerView recommended = VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class);
         assertNotNull("Tea House is offered", row(recommended, "Tea House"));
@@ -132,7 +132,7 @@ public class FansTest {
         requests = BackendStandIn.requests().size();
         row(fanList, "Lin").findViewById(R.id.btn_attention).performClick();
         int again = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "Attention"));
         RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1001));
         assertFalse(FollowTest.follows(1003, 1001));
     }

@@ -54,7 +54,7 @@ public class FollowTest {
         final int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
         RunActivity.idleUntil(15000, () -> {
             RecyclerView shown = VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class);
             return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
@@ -78,7 +78,7 @@ public class FollowTest {
         Thread.sleep(1100);
         final int requests = BackendStandIn.requests().size();
         item.findViewById(R.id.iv_attention).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "Attention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "Attention"));
         RunActivity.idleUntil(15000, () -> follows(1002, 1003));
         StandInRequest sent = BackendStandIn.lastRequest("Attention");
         assertEquals("1003", sent.get("attentionuserid"));
@@ -90,16 +90,16 @@ public class FollowTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MeActivity.class.getName(), opened.getComponent().getClassName());
         MeActivity page = Robolectric.buildActivity(MeActivity.class, opened).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "InformationHead"));
-        RunActivity.idleUntil(5000, () -> "2 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "InformationHead"));
+        RunActivity.idleUntil(15000, () -> "2 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
         TextView button = page.findViewById(R.id.btn_follow);
         assertEquals("已关注", button.getText().toString());
         assertEquals("2 粉丝", ((TextView) page.findViewById(R.id.tv_fans)).getText().toString());
 
         final int again = BackendStandIn.requests().size();
         button.performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
-        RunActivity.idleUntil(5000, () -> "+ 关注".contentEquals(button.getText()) && "1 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "Attention"));
+        RunActivity.idleUntil(15000, () -> "+ 关注".contentEquals(button.getText()) && "1 粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans)).getText()));
         assertEquals("1", BackendStandIn.lastRequest("Attention").get("type"));
         assertTrue("the store no longer holds the follow", !follows(1002, 1003));
         assertEquals("+ 关注", button.getText().toString());

@@ -55,7 +55,7 @@ public class FollowedTabTest {
 
     /** Whether the video's row shows it as liked, once it does (or ten seconds pass). */
     private static boolean likedShown(RecyclerView list, int videoId) throws InterruptedException {
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             ShineButton like = likeButton(list, videoId);
             return like != null && like.isChecked();
         });

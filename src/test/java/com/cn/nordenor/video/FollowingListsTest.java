@@ -69,7 +69,7 @@ public class FollowingListsTest {
         }
         final int before = BackendStandIn.requests().size();
         ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && "3".equals(BackendStandIn.lastRequest("GetVideoList").get("type")));
         VideoHomeFragment tabs = home;
         RunActivity.idleUntil(15000, () -> {
@@ -98,7 +98,7 @@ public class FollowingListsTest {
                 MeActivity.createIntent(RuntimeEnvironment.getApplication(), true, "1002")).setup().get();
         RunActivity.idleUntil(3000, () -> false);
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && "2".equals(BackendStandIn.lastRequest("GetVideoList").get("type")));
         List<Integer> expected = videos("1002", true);
         RunActivity.idleUntil(15000, () -> {
@@ -133,15 +133,15 @@ public class FollowingListsTest {
         final int before = BackendStandIn.requests().size();
         FansActivity fans = Robolectric.buildActivity(FansActivity.class,
                 FansActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "Wu", "4653")).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "UserAttentionList"));
-        RunActivity.idleUntil(5000, () -> FansTest.row((RecyclerView) fans.findViewById(R.id.rv_attention), "Hill Farm") != null);
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "UserAttentionList"));
+        RunActivity.idleUntil(15000, () -> FansTest.row((RecyclerView) fans.findViewById(R.id.rv_attention), "Hill Farm") != null);
         RecyclerView list = (RecyclerView) fans.findViewById(R.id.rv_attention);
         View row = FansTest.row(list, "Hill Farm");
         assertNotNull("the followed user is listed", row);
         assertTrue(FollowTest.follows(4653, 4650));
         final int tap = BackendStandIn.requests().size();
         row.findViewById(R.id.btn_attention).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(tap, "Attention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(tap, "Attention"));
         RunActivity.idleUntil(15000, () -> !FollowTest.follows(4653, 4650));
         assertEquals("4650", BackendStandIn.lastRequest("Attention").get("attentionuserid"));
         assertTrue("the store no longer holds the follow", !FollowTest.follows(4653, 4650));

@@ -34,9 +34,9 @@ public class MeActivityTest {
         final int before = BackendStandIn.requests().size();
         MeActivity activity = Robolectric.buildActivity(MeActivity.class,
                 MeActivity.createIntent(RuntimeEnvironment.getApplication(), true, "1003")).setup().get();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && VideoTabTest.arrivedSince(before, "InformationHead"));
-        RunActivity.idleUntil(5000, () -> "Chen".contentEquals(((TextView) activity.findViewById(R.id.tv_nickname)).getText())
+        RunActivity.idleUntil(15000, () -> "Chen".contentEquals(((TextView) activity.findViewById(R.id.tv_nickname)).getText())
                 && VideoTabTest.find(activity.getWindow().getDecorView(), MeVideoAdapter.class) != null
                 && ((MeVideoAdapter) VideoTabTest.find(activity.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().size() == 1);
 

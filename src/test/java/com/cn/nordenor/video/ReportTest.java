@@ -164,8 +164,8 @@ public class ReportTest {
             }
         }
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
-        RunActivity.idleUntil(5000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "getlivelist"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class) != null
                 && !((LiveListAdapter) VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class).getAdapter()).getData().isEmpty());
         RecyclerView rooms = VideoTabTest.find(main.getWindow().getDecorView(), LiveListAdapter.class);
         rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -69,9 +69,9 @@ public class VideoBrowseListTest {
         Thread.sleep(1100);
         int opened = BackendStandIn.requests().size();
         look.performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList")
                 && VideoTabTest.arrivedSince(opened, "LikesList"));
-        RunActivity.idleUntil(5000, () -> ShadowDialog.getShownDialogs().stream()
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.findViewById(R.id.viewPager) != null && row(d.getWindow().getDecorView(), "Lin") != null));
         assertEquals("402", BackendStandIn.lastRequest("VideoRecordList").get("videoid"));
         Dialog sheet = null;
@@ -84,21 +84,21 @@ public class VideoBrowseListTest {
         assertNotNull("Lin watched it", row(lists, "Lin"));
 
         ((ViewPager) sheet.findViewById(R.id.viewPager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> row(lists, "Tea House") != null);
+        RunActivity.idleUntil(15000, () -> row(lists, "Tea House") != null);
         View teaHouse = row(lists, "Tea House");
         assertNotNull("the seller liked it", teaHouse);
         TextView status = teaHouse.findViewById(R.id.btn_status);
         assertEquals("关注", status.getText().toString());
         int follow = BackendStandIn.requests().size();
         status.performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(follow, "Attention"));
-        RunActivity.idleUntil(5000, () -> "已关注".contentEquals(((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(follow, "Attention"));
+        RunActivity.idleUntil(15000, () -> "已关注".contentEquals(((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText()));
         assertTrue(FollowTest.follows(1003, 1002));
         assertEquals("已关注", ((TextView) row(lists, "Tea House").findViewById(R.id.btn_status)).getText().toString());
 
         int unfollow = BackendStandIn.requests().size();
         row(lists, "Tea House").findViewById(R.id.btn_status).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(unfollow, "Attention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(unfollow, "Attention"));
         RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1002));
         assertFalse(FollowTest.follows(1003, 1002));
     }

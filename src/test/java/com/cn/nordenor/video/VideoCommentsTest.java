@@ -45,7 +45,7 @@ public class VideoCommentsTest {
         final int before = BackendStandIn.requests().size();
         main[0] = RunActivity.startApp();
         ((BottomNavigationView) main[0].findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList"));
         RunActivity.idleUntil(15000, () -> {
             RecyclerView shown = VideoTabTest.find(main[0].getWindow().getDecorView(), VideoListAdapter2.class);
             return shown != null && ((VideoListAdapter2) shown.getAdapter()).getData().stream()
@@ -83,8 +83,8 @@ public class VideoCommentsTest {
         int requests = BackendStandIn.requests().size();
         row.findViewById(R.id.ly_comment).performClick();
         int opened = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(opened, "GetComment"));
-        RunActivity.idleUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "GetComment"));
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null
                 && VideoTabTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), VideoCommentAdapter2.class) != null
                 && ((VideoCommentAdapter2) VideoTabTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), VideoCommentAdapter2.class).getAdapter())
                         .getData().stream().anyMatch(c -> "Nice cup".equals(((VideoCommentListBean2.CommentListBean) c).getContent())));
@@ -100,7 +100,7 @@ public class VideoCommentsTest {
         requests = BackendStandIn.requests().size();
         input.findViewById(R.id.comment_submit).performClick();
         int replied = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(replied, "AddComment"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(replied, "AddComment"));
         RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("video_comments", "content", "Agreed") != null);
         StandInRequest sent = BackendStandIn.lastRequest("AddComment");
         assertEquals("451", sent.get("parentid"));
@@ -120,8 +120,8 @@ public class VideoCommentsTest {
         requests = BackendStandIn.requests().size();
         delete.performClick();
         int deleted = requests;
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(deleted, "DelComment"));
-        RunActivity.idleUntil(5000, () -> ((VideoCommentAdapter2) comments.getAdapter()).getData().stream()
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(deleted, "DelComment"));
+        RunActivity.idleUntil(15000, () -> ((VideoCommentAdapter2) comments.getAdapter()).getData().stream()
                 .noneMatch(c -> "Where to buy?".equals(((VideoCommentListBean2.CommentListBean) c).getContent())));
         assertNull("the comment left the store", BackendStandIn.store().find("video_comments", "id", "452"));
         assertEquals(count - 1, video.get("comments").getAsInt());

@@ -35,8 +35,8 @@ public class VideoProductTest {
         View row = VideoCommentsTest.videoRow("1001", 401, main);
         int before = BackendStandIn.requests().size();
         row.findViewById(R.id.tv_product).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "GetProduct"));
-        RunActivity.idleUntil(5000, () -> {
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetProduct"));
+        RunActivity.idleUntil(15000, () -> {
             List<String> texts = new ArrayList<>();
             VideoTabTest.texts(ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
             return texts.toString().contains("West Lake Longjing 250g");

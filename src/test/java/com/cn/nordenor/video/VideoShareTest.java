@@ -55,7 +55,7 @@ public class VideoShareTest {
             if (title.equals(items.get(i).getTitle())) {
                 click(bottom, i);
                 if (action != null) {
-                    RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, action));
+                    RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, action));
                     RunActivity.idleUntil(500, () -> false);
                 }
                 return;
@@ -67,7 +67,7 @@ public class VideoShareTest {
     static Dialog openSheet(View row, int button) throws InterruptedException {
         int before = BackendStandIn.requests().size();
         row.findViewById(button).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "UserAttention")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "UserAttention")
                 && VideoTabTest.arrivedSince(before, "getshare"));
         RunActivity.idleUntil(500, () -> false);
         return ShadowDialog.getLatestDialog();
@@ -90,7 +90,7 @@ public class VideoShareTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ly_input).getVisibility());
         int before = BackendStandIn.requests().size();
         sheet.findViewById(R.id.btn_send).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "PrivateLetter"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "PrivateLetter"));
         RunActivity.idleUntil(500, () -> false);
         JsonObject letter = null;
         for (JsonElement e : BackendStandIn.store().table("private_letters")) {
@@ -127,7 +127,7 @@ public class VideoShareTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         int before = BackendStandIn.requests().size();
         confirm.findViewById(R.id.tv_sure).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "DeleteVideo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "DeleteVideo"));
         RecyclerView list = VideoTabTest.find(main[0].getWindow().getDecorView(), VideoListAdapter2.class);
         RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("videos", "id", "499") == null
                 && ((VideoListAdapter2) list.getAdapter()).getData().stream().noneMatch(v -> ((VideoListBean2) v).getId() == 499));

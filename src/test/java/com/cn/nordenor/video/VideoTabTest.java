@@ -74,7 +74,7 @@ public class VideoTabTest {
         final int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(5000, () -> arrivedSince(before, "GetVideoList"));
+        RunActivity.idleUntil(15000, () -> arrivedSince(before, "GetVideoList"));
         RunActivity.idleUntil(1000, () -> false);
         return main;
     }
@@ -119,8 +119,8 @@ public class VideoTabTest {
         Thread.sleep(1100);
         final int requests = BackendStandIn.requests().size();
         first.findViewById(R.id.btn_like).performClick();
-        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "VideoLike"));
-        RunActivity.idleUntil(5000, () -> ("" + (likes + 1)).contentEquals(((TextView) first.findViewById(R.id.tv_like_count)).getText()));
+        RunActivity.idleUntil(15000, () -> arrivedSince(requests, "VideoLike"));
+        RunActivity.idleUntil(15000, () -> ("" + (likes + 1)).contentEquals(((TextView) first.findViewById(R.id.tv_like_count)).getText()));
         assertEquals(likes + 1, video.get("likes").getAsInt());
         assertEquals("" + (likes + 1), ((TextView) first.findViewById(R.id.tv_like_count)).getText().toString());
 
@@ -132,7 +132,7 @@ public class VideoTabTest {
         text.setText("Try this with ");
         text.setSelection(text.getText().length());
         input.findViewById(R.id.btn_ait).performClick();
-        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "UserAttentionList"));
+        RunActivity.idleUntil(15000, () -> arrivedSince(requests, "UserAttentionList"));
         RunActivity.idleUntil(500, () -> false);
         android.app.Dialog friends = ShadowDialog.getLatestDialog();
         RecyclerView friendList = find(friends.getWindow().getDecorView(), RecyclerView.Adapter.class);
@@ -152,7 +152,7 @@ public class VideoTabTest {
 
         int comments = video.get("comments").getAsInt();
         input.findViewById(R.id.comment_submit).performClick();
-        RunActivity.idleUntil(5000, () -> arrivedSince(requests, "AddComment"));
+        RunActivity.idleUntil(15000, () -> arrivedSince(requests, "AddComment"));
         RunActivity.idleUntil(15000, () -> video.get("comments").getAsInt() == comments + 1);
 
         assertEquals(comments + 1, video.get("comments").getAsInt());

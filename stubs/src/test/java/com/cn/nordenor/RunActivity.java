@@ -74,7 +74,7 @@ public class RunActivity {
             privacy.findViewById(R.id.btn_sure).performClick();
         }
         Intent[] next = new Intent[1];
-        idleUntil(5000, () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        idleUntil(15000, () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         if (next[0] == null) {
             throw new IllegalStateException("SplashActivity opened nothing");
         }

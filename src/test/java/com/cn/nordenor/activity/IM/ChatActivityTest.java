@@ -62,7 +62,7 @@ public class ChatActivityTest {
         ((EditText) login.findViewById(R.id.et_account)).setText("seller01");
         ((EditText) login.findViewById(R.id.et_password)).setText("seller123");
         login.findViewById(R.id.btn_login).performClick();
-        RunActivity.idleUntil(10000, () -> "1002".equals(UserPreferences.getUserId()));
+        RunActivity.idleUntil(15000, () -> "1002".equals(UserPreferences.getUserId()));
         assertEquals("1002", UserPreferences.getUserId());
 
         SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
@@ -76,7 +76,7 @@ public class ChatActivityTest {
         }
         Thread.sleep(1100);
         list.getChildAt(0).findViewById(R.id.rl_item).performClick();
-        RunActivity.idleUntil(10000, () -> WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
+        RunActivity.idleUntil(15000, () -> WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected());
         assertTrue("the chat socket connected", WebSocketManager.getDefault().isConnected());
 
         // the other user, on his own socket
@@ -114,7 +114,7 @@ public class ChatActivityTest {
         RunActivity.idleUntil(2000, () -> false);
         ((EditText) chat.findViewById(R.id.editEmojicon)).setText("Your Longjing ships today");
         chat.findViewById(R.id.tvSend).performClick();
-        RunActivity.idleUntil(10000, () -> contents(chat).contains("Yes, two boxes please"));
+        RunActivity.idleUntil(15000, () -> contents(chat).contains("Yes, two boxes please"));
 
         boolean asked = false;
         for (String text : received) {

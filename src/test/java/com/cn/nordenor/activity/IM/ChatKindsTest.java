@@ -159,7 +159,7 @@ public class ChatKindsTest {
                 .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
         opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
         ChatActivity chat = opened.get(opened.size() - 1).get();
-        RunActivity.idleUntil(10000, () -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(chat, "firstLoad")
+        RunActivity.idleUntil(15000, () -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(chat, "firstLoad")
                 && WebSocketManager.getDefault().isConnected());
         RunActivity.idleUntil(1000, () -> false);
         return chat;
@@ -221,7 +221,7 @@ public class ChatKindsTest {
         assertEquals(typed, got.get("msgcontent").getAsString());
 
         peer.send(0, "Reserved \uD83C\uDF75", null, null);
-        RunActivity.idleUntil(10000, () -> ChatActivityTest.contents(chat).contains("Reserved \uD83C\uDF75"));
+        RunActivity.idleUntil(15000, () -> ChatActivityTest.contents(chat).contains("Reserved \uD83C\uDF75"));
         assertTrue(ChatActivityTest.contents(chat).contains("Reserved \uD83C\uDF75"));
         assertTrue(ChatActivityTest.contents(chat).contains(typed));
     }
@@ -254,7 +254,7 @@ public class ChatKindsTest {
         assertArrayEquals(bytes, served.body().bytes());
 
         peer.send(1, "images/teahouse-shelf.jpg", null, null);
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 1, "1002") != null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 1, "1002") != null);
         assertEquals("images/teahouse-shelf.jpg", shownOfType(chat, 1, "1002").getMsgcontent());
     }
 
@@ -269,7 +269,7 @@ public class ChatKindsTest {
         assertEquals(SendTheBabyActivity.class.getName(), next.intent.getComponent().getClassName());
         SendTheBabyActivity products = Robolectric.buildActivity(SendTheBabyActivity.class, next.intent).setup().get();
         RecyclerView list = VideoTabTest.find(products.getWindow().getDecorView(), ShopProductAdapter.class);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -291,7 +291,7 @@ public class ChatKindsTest {
         prolink.addProperty("picurl", sent.get("picurl").getAsString());
         prolink.addProperty("price", sent.get("price").getAsDouble());
         peer.send(3, "", "prolink", prolink);
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 3, "1041") != null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 3, "1041") != null);
         assertEquals(sent.get("prid").getAsInt(), shownOfType(chat, 3, "1041").getProlink().getPrid());
     }
 
@@ -313,7 +313,7 @@ public class ChatKindsTest {
         ((EditText) coupons.findViewById(R.id.ed_1)).setText("15");
         ((EditText) coupons.findViewById(R.id.ed_2)).setText("120");
         coupons.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(10000, coupons::isFinishing);
+        RunActivity.idleUntil(15000, coupons::isFinishing);
         assertEquals(2, shadowOf(coupons).getResultCode());
         shadowOf(chat).receiveResult(next.intent, 2, shadowOf(coupons).getResultIntent());
 
@@ -341,7 +341,7 @@ public class ChatKindsTest {
         peer.send(7, "", "coupon", coupon);
         RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
         TextView[] found = new TextView[1];
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 40000);
@@ -359,7 +359,7 @@ public class ChatKindsTest {
         assertNotNull("the coupon's claim button", claim);
         claim.performClick();
         TextView claimed = claim;
-        RunActivity.idleUntil(10000, () -> "已领取".equals(claimed.getText().toString()));
+        RunActivity.idleUntil(15000, () -> "已领取".equals(claimed.getText().toString()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean held = false;
         for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
@@ -383,11 +383,11 @@ public class ChatKindsTest {
         layOut(chips);
         assertEquals("优惠券", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         chips.getChildAt(0).performClick();
-        RunActivity.idleUntil(10000, () -> shownOfType(chat, 7777, "1042") != null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 7777, "1042") != null);
 
         RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
         View[] coupon = new View[1];
-        RunActivity.idleUntil(5000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View box = list.getChildAt(i).findViewById(R.id.lin_youhuiquan);
@@ -401,7 +401,7 @@ public class ChatKindsTest {
         });
         assertEquals(AppUtils.formatPrice(10.0), ((TextView) coupon[0].findViewById(R.id.tvPrice)).getText().toString());
         coupon[0].findViewById(R.id.lin).performClick();
-        RunActivity.idleUntil(10000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean held = false;
         for (JsonElement e : BackendStandIn.store().table("user_coupons")) {

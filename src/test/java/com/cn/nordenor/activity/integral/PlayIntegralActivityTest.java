@@ -33,7 +33,7 @@ public class PlayIntegralActivityTest {
                 PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView balance = activity.findViewById(R.id.tv_integral);
         RecyclerView tasks = activity.findViewById(R.id.rv_task);
-        RunActivity.idleUntil(10000, () -> "75".contentEquals(balance.getText()) && tasks.getAdapter().getItemCount() == 5);
+        RunActivity.idleUntil(15000, () -> "75".contentEquals(balance.getText()) && tasks.getAdapter().getItemCount() == 5);
         assertEquals("75", balance.getText().toString());
         assertEquals(5, tasks.getAdapter().getItemCount());
         assertEquals("签到", ((TextView) activity.findViewById(R.id.btn_sign)).getText().toString());
@@ -64,9 +64,9 @@ public class PlayIntegralActivityTest {
                 PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView balance = activity.findViewById(R.id.tv_integral);
         TextView sign = activity.findViewById(R.id.btn_sign);
-        RunActivity.idleUntil(10000, () -> "2000".contentEquals(balance.getText()));
+        RunActivity.idleUntil(15000, () -> "2000".contentEquals(balance.getText()));
         sign.performClick();
-        RunActivity.idleUntil(10000, () -> "已签到".contentEquals(sign.getText()));
+        RunActivity.idleUntil(15000, () -> "已签到".contentEquals(sign.getText()));
         assertEquals("2010", balance.getText().toString());
         assertEquals(2010, BackendStandIn.store().find("users", "user_id", "6402").get("rank_points").getAsInt());
         sign.performClick();

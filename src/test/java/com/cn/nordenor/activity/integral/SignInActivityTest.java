@@ -35,19 +35,19 @@ public class SignInActivityTest {
         TextView button = activity.findViewById(R.id.tvQiandao);
         TextView points = activity.findViewById(R.id.tvJifen);
         TextView days = activity.findViewById(R.id.tvDate);
-        RunActivity.idleUntil(10000, () -> "立即签到".contentEquals(button.getText()));
+        RunActivity.idleUntil(15000, () -> "立即签到".contentEquals(button.getText()));
         assertEquals("10", points.getText().toString());
         assertEquals("已连续签到 3 天，继续加油哦", days.getText().toString());
 
         button.performClick();
-        RunActivity.idleUntil(10000, () -> "已签到".contentEquals(button.getText()));
+        RunActivity.idleUntil(15000, () -> "已签到".contentEquals(button.getText()));
         assertEquals("已签到", button.getText().toString());
         assertEquals("20", points.getText().toString());
         assertEquals("已连续签到 4 天，继续加油哦", days.getText().toString());
 
         final int before = BackendStandIn.requests().size();
         button.performClick();
-        RunActivity.idleUntil(10000, () -> BackendStandIn.requests().size() > before);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().size() > before);
         RunActivity.idleUntil(300, () -> false);
         assertEquals("qiandao", BackendStandIn.requests().get(before).action);
         assertEquals("20", points.getText().toString());

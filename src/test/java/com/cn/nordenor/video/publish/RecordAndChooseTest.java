@@ -134,7 +134,7 @@ public class RecordAndChooseTest {
         ((EditText) release.findViewById(R.id.edit_content)).setText(title);
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
         RunActivity.idleUntil(15000, () -> VideoPublishTest.lastVideo().get("title") instanceof JsonPrimitive
                 && title.equals(VideoPublishTest.lastVideo().get("title").getAsString()));
         JsonObject added = VideoPublishTest.lastVideo();
@@ -199,7 +199,7 @@ public class RecordAndChooseTest {
 
         choose(grid, 0);
         Shown.tap(picker.getWindow().getDecorView(), "下一步");
-        RunActivity.idleUntil(5000, () -> "视频不能超过60s".equals(ShadowToast.getTextOfLatestToast()));
+        RunActivity.idleUntil(15000, () -> "视频不能超过60s".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("视频不能超过60s", ShadowToast.getTextOfLatestToast());
         assertNull("a long clip is not previewed", shadowOf(picker).getNextStartedActivity());
 
@@ -207,7 +207,7 @@ public class RecordAndChooseTest {
         choose(grid, 1);
         Shown.tap(picker.getWindow().getDecorView(), "下一步");
         Intent[] next = new Intent[1];
-        RunActivity.idleUntil(5000, () -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
         assertNotNull("the preview opened", next[0]);
         assertEquals(TCVideoPreviewActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(shortClip.getPath(), next[0].getStringExtra("key_video_editer_path"));

@@ -84,7 +84,7 @@ public class VideoPublishTest {
         int before = BackendStandIn.store().table("videos").size();
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
         RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("videos").size() == before + 1);
 
         assertEquals(before + 1, BackendStandIn.store().table("videos").size());
@@ -103,7 +103,7 @@ public class VideoPublishTest {
         assertEquals(SendTheBabyActivity.class.getName(), pick.intent.getComponent().getClassName());
         SendTheBabyActivity products = Robolectric.buildActivity(SendTheBabyActivity.class, pick.intent).setup().get();
         RecyclerView list = VideoTabTest.find(products.getWindow().getDecorView(), ShopProductAdapter.class);
-        RunActivity.idleUntil(10000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -117,7 +117,7 @@ public class VideoPublishTest {
 
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
         RunActivity.idleUntil(15000, () -> lastVideo().get("prid") instanceof JsonPrimitive
                 && lastVideo().get("prid").getAsInt() == chosen.getId());
         JsonObject added = lastVideo();

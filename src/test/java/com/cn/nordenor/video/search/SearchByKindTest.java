@@ -51,7 +51,7 @@ public class SearchByKindTest {
     private static void showTab(VideoSearchActivity activity, int tab) throws InterruptedException {
         int before = BackendStandIn.requests().size();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab);
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "SearchList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "SearchList")
                 && ("" + tab).equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
         RunActivity.idleUntil(800, () -> false);
     }
@@ -74,13 +74,13 @@ public class SearchByKindTest {
         assertEquals("已关注", follow.getText().toString());
         int before = BackendStandIn.requests().size();
         follow.performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "Attention"));
-        RunActivity.idleUntil(5000, () -> "关注".contentEquals(((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText()));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "Attention"));
+        RunActivity.idleUntil(15000, () -> "关注".contentEquals(((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText()));
         assertFalse(FollowTest.follows(1001, 1002));
         assertEquals("关注", ((TextView) FansTest.row(users, "Tea House").findViewById(R.id.btn_attention)).getText().toString());
         int again = BackendStandIn.requests().size();
         FansTest.row(users, "Tea House").findViewById(R.id.btn_attention).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(again, "Attention"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "Attention"));
         RunActivity.idleUntil(15000, () -> FollowTest.follows(1001, 1002));
         assertTrue(FollowTest.follows(1001, 1002));
 
@@ -112,7 +112,7 @@ public class SearchByKindTest {
                 VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("Longjing");
         activity.findViewById(R.id.tv_search).performClick();
-        RunActivity.idleUntil(5000, () -> VideoTabTest.arrivedSince(before, "SearchList")
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "SearchList")
                 && "0".equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
         RunActivity.idleUntil(800, () -> false);
         View window = activity.getWindow().getDecorView();

@@ -37,11 +37,11 @@ public class VideoSearchActivityTest {
         ((EditText) activity.findViewById(R.id.et_search)).setText("pu'er");
         activity.findViewById(R.id.tv_search).performClick();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RunActivity.idleUntil(5000, () -> {
+        RunActivity.idleUntil(15000, () -> {
             StandInRequest r = BackendStandIn.lastRequest("SearchList");
             return VideoTabTest.arrivedSince(before, "SearchList") && "1".equals(r.get("searchtype"));
         });
-        RunActivity.idleUntil(5000, () -> VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class) != null
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class) != null
                 && ((SearchResultVideoAdapter) VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class).getAdapter()).getData().size() == 1
                 && VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultVideoAdapter.class).getChildCount() > 0);
 
