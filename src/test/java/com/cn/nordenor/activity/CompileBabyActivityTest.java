@@ -39,6 +39,7 @@ public class CompileBabyActivityTest {
     public void editedCommodityIsUpdatedInTheStore() throws Exception {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.edShopName);

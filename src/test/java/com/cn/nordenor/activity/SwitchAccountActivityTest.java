@@ -52,7 +52,7 @@ public class SwitchAccountActivityTest {
     public void tappingTheOtherAccountMakesItTheUser() throws Exception {
         // the saved account list starts empty, whatever earlier tests in this JVM logged in
         UserPreferences.setUserInfo("");
-        login("13800000001");
+        login("13800008603");
         login("13800000011");
         assertEquals("1011", UserPreferences.getUserId());
 
@@ -62,7 +62,7 @@ public class SwitchAccountActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         assertEquals(2, rv.getAdapter().getItemCount());
-        // each account's unread messages (loginmsgcount): buyer01 has one, buyer11 none
+        // each account's unread messages (loginmsgcount): buyer8603 has one, buyer11 none
         assertTrue("the accounts' unread counts (loginmsgcount) never showed", RunActivity.idleUntil(15000, () -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -85,7 +85,7 @@ public class SwitchAccountActivityTest {
         assertNotNull("the switch opens the main screen", next[0]);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(4, next[0].getIntExtra("type", 0));
-        assertEquals("1001", UserPreferences.getUserId());
-        assertEquals("buyer01", UserPreferences.getUserName());
+        assertEquals("8603", UserPreferences.getUserId());
+        assertEquals("buyer8603", UserPreferences.getUserName());
     }
 }
