@@ -142,7 +142,10 @@ public class LiveRoomWatchTest {
         assertNotNull(shadowOf(room).getResultIntent().getSerializableExtra("data"));
 
         // the owner, whose push the licence refuses, watches his own room
+        int said = BackendStandIn.store().table("chat_messages").size();
         LivePlayActivity own = enter("4650", page);
+        // his chat joins the room (its entry reaches the stand-in) after the room's info shows
+        assertTrue("the owner's chat joins the room", RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("chat_messages").size() > said));
         more(page[0], R.id.btn_warning, "sendwarnmsg");
         assertEquals(ROOM, BackendStandIn.lastRequest("sendwarnmsg").get("roomid"));
         String warning = BackendStandIn.lastRequest("sendwarnmsg").get("msg");

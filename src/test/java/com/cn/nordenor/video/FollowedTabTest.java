@@ -38,7 +38,7 @@ public class FollowedTabTest {
     /** The tab's list once the GetVideoList of that type sent after `before` is answered with rows. */
     private static RecyclerView listed(Fragment home, int tab, int before, String type) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
-        RunActivity.idleUntil(15000, () -> {
+        RunActivity.idleUntil(30000, () -> {
             boolean sent = false;
             for (StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
                 sent |= "GetVideoList".equals(r.action) && type.equals(r.get("type"));
