@@ -74,16 +74,13 @@ public class GroupBuyTest {
         screen.findViewById(R.id.iv_img_search).performClick();
         GroupBookSearchActivity search = Robolectric.buildActivity(GroupBookSearchActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
+        View found = search.findViewById(R.id.rv_list);
+        // the screen's first load (no keyword) lands before the search clears the list
+        RunActivity.idleUntil(15000, () -> Shown.allRows(found).contains("West Lake Longjing 250g"));
         android.widget.EditText input = search.findViewById(R.id.ed_search);
         input.setText("pu'er");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        View found = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(15000, () -> {
-            found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            found.layout(0, 0, 1080, 4000);
-            return Shown.texts(found).contains("Pu'er Cake 357g");
-        });
+        RunActivity.idleUntil(15000, () -> Shown.allRows(found).contains("Pu'er Cake 357g"));
         assertFalse(Shown.texts(found).contains("West Lake Longjing 250g"));
         assertEquals("pu'er", BackendStandIn.lastRequest("getpintuanproducts").get("keyword"));
     }

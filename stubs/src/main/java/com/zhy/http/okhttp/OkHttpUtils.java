@@ -98,7 +98,7 @@ public class OkHttpUtils {
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
-                if (ActivityThread.currentApplication() != asked) return;
+                if (!isCurrent(asked)) return;
                 callback.onError(call, e, id);
                 callback.onAfter(id);
             }
@@ -111,11 +111,20 @@ public class OkHttpUtils {
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
-                if (ActivityThread.currentApplication() != asked) return;
+                if (!isCurrent(asked)) return;
                 callback.onResponse(object, id);
                 callback.onAfter(id);
             }
         });
+    }
+
+    // between two tests there is no application yet: an answer that comes then is not the asking one's
+    private static boolean isCurrent(Application asked) {
+        try {
+            return ActivityThread.currentApplication() == asked;
+        } catch (NullPointerException noApplicationYet) {
+            return false;
+        }
     }
 
     public void cancelTag(Object tag) {

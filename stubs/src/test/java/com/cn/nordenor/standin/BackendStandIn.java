@@ -121,13 +121,13 @@ public final class BackendStandIn {
         RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
             @Override
             public Worker createWorker() {
-                Application asked = ActivityThread.currentApplication();
+                Application asked = current();
                 Worker worker = main.createWorker();
                 return new Worker() {
                     @Override
                     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
                         return worker.schedule(() -> {
-                            if (ActivityThread.currentApplication() == asked) {
+                            if (asked != null && current() == asked) {
                                 run.run();
                             }
                         }, delay, unit);
@@ -145,6 +145,15 @@ public final class BackendStandIn {
                 };
             }
         });
+    }
+
+    // between two tests there is no application yet: an answer that comes then is dropped too
+    private static Application current() {
+        try {
+            return ActivityThread.currentApplication();
+        } catch (NullPointerException noApplicationYet) {
+            return null;
+        }
     }
 
     /**
