@@ -40,7 +40,7 @@ public final class Shown {
     }
 
     /** The texts of a list laid out tall enough (1080 x 6000 px) to show all its rows. */
-    static List<String> allRows(View list) {
+    public static List<String> allRows(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);

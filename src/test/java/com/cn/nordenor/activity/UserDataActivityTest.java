@@ -33,7 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The user's data screen shows the server's name and nickname (getuserinfo); the nickname row opens
  * the nickname screen, whose save goes to updateuserinfo, and back on the data screen the new
- * nickname shows; a sex picked on it and the stored birthday show when it opens again. A birthday and
+ * nickname shows; a sex picked on it and the stored birthday show when it opens again (the video profile
+ * editor shows that birthday's date). A birthday and
  * sex set on the video profile editor (EditInfoActivity) show on it, and a sex picked on it on the editor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,10 @@ public class UserDataActivityTest {
         TextView sex = again.findViewById(R.id.tv_sex);
         RunActivity.idleUntil(15000, () -> "女".contentEquals(sex.getText()));
         assertEquals("女", sex.getText().toString());
+
+        // the video profile editor shows the seeded date and time as the date it stores
+        TextView edited = editor("buyer6501").findViewById(R.id.tv_birthday);
+        assertEquals("1990-05-01", edited.getText().toString());
     }
 
     /** The video profile editor as its caller opens it, once the signed-in user's profile (GetUser) shows. */

@@ -1,12 +1,14 @@
 package com.cn.nordenor.activity.integral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.Shown;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -17,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The points page as the me tab's 我的积分 opens it: balance and tasks from GetUserPointsInfo. */
+import java.util.Arrays;
+
+/**
+ * The points page as the me tab's 我的积分 opens it: balance and tasks from GetUserPointsInfo; a sign-in
+ * there shows in its record (SignInActivity) with its time and points, under the earlier ones.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayIntegralActivityTest {
 
@@ -71,5 +78,38 @@ public class PlayIntegralActivityTest {
         assertEquals(2010, BackendStandIn.store().find("users", "user_id", "6402").get("rank_points").getAsInt());
         sign.performClick();
         assertEquals("您已签到，明天再来", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSignInRecordListsEachSignInWithItsTimeAndPoints() throws Exception {
+        UserPreferences.setUserId("9501");
+        PlayIntegralActivity activity = Robolectric.buildActivity(PlayIntegralActivity.class,
+                PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView sign = activity.findViewById(R.id.btn_sign);
+        RunActivity.idleUntil(15000, () -> "30".contentEquals(((TextView) activity.findViewById(R.id.tv_integral)).getText()));
+        sign.performClick();
+        RunActivity.idleUntil(15000, () -> "已签到".contentEquals(sign.getText()));
+        String signedAt = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("points_log")) {
+            com.google.gson.JsonObject row = e.getAsJsonObject();
+            if (row.get("userid").getAsInt() == 9501 && row.get("id").getAsInt() != 9502) {
+                signedAt = row.get("change_time").getAsString();
+                assertEquals(10, row.get("rank_points").getAsInt());
+            }
+        }
+        assertTrue("signed at " + signedAt, signedAt != null && signedAt.startsWith(java.time.LocalDate.now() + " "));
+
+        activity.findViewById(R.id.tv_integral_detail).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        SignInActivity record = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+        RecyclerView[] all = new RecyclerView[1];
+        for (android.support.v4.app.Fragment f : record.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignRecordFragment && f.getArguments().getInt("kind") == 0) {
+                all[0] = f.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        String today = signedAt;
+        RunActivity.idleUntil(15000, () -> Shown.allRows(all[0]).contains(today));
+        assertEquals(Arrays.asList("签到", today, "+ 10", "签到", "2026-12-14 08:15:42", "+ 10"), Shown.allRows(all[0]));
     }
 }

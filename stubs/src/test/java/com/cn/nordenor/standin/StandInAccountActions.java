@@ -528,15 +528,6 @@ final class StandInAccountActions {
                 rows.add(row);
             }
         }
-        if (signedToday) {
-            // qiandao keeps the day it was signed on the user; it shows as the newest entry
-            JsonObject row = new JsonObject();
-            row.addProperty("kind", 1);
-            row.addProperty("rank_points", 10);
-            row.addProperty("change_desc", "签到");
-            row.addProperty("change_time", today + " 00:00:00");
-            rows.add(row);
-        }
         rows.sort((a, b) -> b.get("change_time").getAsString().compareTo(a.get("change_time").getAsString()));
         JsonArray list = new JsonArray();
         int skip = (page - 1) * size;

@@ -657,10 +657,20 @@ final class StandInActions {
         if (today.equals(user.has("signed_on") ? user.get("signed_on").getAsString() : null)) {
             return fail(FAIL, "今天已签到");
         }
+        int reward = 10;
         user.addProperty("signed_on", today);
-        user.addProperty("rank_points", user.get("rank_points").getAsInt() + 10);
+        user.addProperty("rank_points", user.get("rank_points").getAsInt() + reward);
+        // the sign-in's entry in the points record, with its time and reward
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.newId());
+        log.add("userid", user.get("user_id"));
+        log.addProperty("kind", 1);
+        log.addProperty("rank_points", reward);
+        log.addProperty("change_desc", "签到");
+        log.addProperty("change_time", StandInShoppingActions.now());
+        store.table("points_log").add(log);
         // the day's reward, which the points page adds to the balance it shows
-        return ok(new com.google.gson.JsonPrimitive(10));
+        return ok(new com.google.gson.JsonPrimitive(reward));
     }
 
     private static String adClick(StandInStore store, StandInRequest r) {

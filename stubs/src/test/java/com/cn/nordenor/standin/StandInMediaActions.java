@@ -593,7 +593,9 @@ final class StandInMediaActions {
         // the sex is stored as 个人资料's picker text (男, 女, 保密); the editor reads 0 女, 1 男, 2 不展示
         String sex = str(u, "sex");
         o.addProperty("sex", "女".equals(sex) ? 0 : "男".equals(sex) ? 1 : 2);
-        o.addProperty("birthday", str(u, "birthday"));
+        // the editor shows and stores a date (yyyy-MM-dd); 个人资料's getuserinfo keeps the date and time
+        String birthday = str(u, "birthday");
+        o.addProperty("birthday", birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
         o.addProperty("regionId", num(u, "region_id"));
         o.addProperty("regionName", regionName(str(u, "region_id")));
         return StandInActions.ok(o);
