@@ -47,8 +47,7 @@ public class SignInActivityTest {
 
         final int before = BackendStandIn.requests().size();
         button.performClick();
-        RunActivity.idleUntil(15000, () -> BackendStandIn.requests().size() > before);
-        RunActivity.idleUntil(300, () -> false);
+        RunActivity.idleUntil(15000, () -> "今天已签到".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("qiandao", BackendStandIn.requests().get(before).action);
         assertEquals("20", points.getText().toString());
         assertEquals(20, BackendStandIn.store().find("users", "user_id", "1011").get("rank_points").getAsInt());
