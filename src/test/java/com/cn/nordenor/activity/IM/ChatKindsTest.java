@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -57,7 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat between a buyer (Qian, 1041) and a seller (Tea House, 1002; Cloud Tea, 1043 for a new coupon)
- * through the stand-in's chat hub: one of them uses the app, the other his own socket. The chat opens with its history; text with an
+ * through the stand-in's chat hub: one of them uses the app, the other his own socket (or the app in
+ * turn: Zhou, 9201, and Pine Tea, 9202, send each other pictures that decode). The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
  * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
  */
@@ -235,6 +240,21 @@ public class ChatKindsTest {
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3, 4, 5};
         Files.write(picture.toPath(), bytes);
 
+        pickPicture(chat, picture);
+        JsonObject got = peer.awaitType(1);
+        assertNotNull("the seller received the picture", got);
+        String key = got.get("msgcontent").getAsString();
+        okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder()
+                .url(MyApplication.OSS_ENDPOINT + "/" + key).build()).execute();
+        assertArrayEquals(bytes, served.body().bytes());
+
+        peer.send(1, "images/teahouse-shelf.jpg", null, null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 1, "1002") != null);
+        assertEquals("images/teahouse-shelf.jpg", shownOfType(chat, 1, "1002").getMsgcontent());
+    }
+
+    /** Picks the file in the chat's picture picker (the PictureSelector stand-in hands it back). */
+    private static void pickPicture(ChatActivity chat, File picture) {
         chat.findViewById(R.id.img_xiangche).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull("the picture picker", pick);
@@ -246,16 +266,76 @@ public class ChatKindsTest {
         picked.add(media);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        JsonObject got = peer.awaitType(1);
-        assertNotNull("the seller received the picture", got);
-        String key = got.get("msgcontent").getAsString();
-        okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder()
-                .url(MyApplication.OSS_ENDPOINT + "/" + key).build()).execute();
-        assertArrayEquals(bytes, served.body().bytes());
+    }
 
-        peer.send(1, "images/teahouse-shelf.jpg", null, null);
-        RunActivity.idleUntil(15000, () -> shownOfType(chat, 1, "1002") != null);
-        assertEquals("images/teahouse-shelf.jpg", shownOfType(chat, 1, "1002").getMsgcontent());
+    /** A PNG that decodes, width x height px of one colour, written now. */
+    private static File png(int width, int height, int color) throws Exception {
+        File file = File.createTempFile("tea", ".png");
+        file.deleteOnExit();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Waits until a row of the chat shows the image view drawing a width x height bitmap; that view, or null. */
+    private static ImageView pictureShown(ChatActivity chat, int id, int width, int height) throws InterruptedException {
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        ImageView[] found = new ImageView[1];
+        RunActivity.idleUntil(15000, () -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ImageView image = list.getChildAt(i).findViewById(id);
+                boolean shown = image != null;
+                for (View v = image; shown && v != list; v = (View) v.getParent()) {
+                    shown = v.getVisibility() == View.VISIBLE;
+                }
+                if (shown && image.getDrawable() instanceof BitmapDrawable) {
+                    Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+                    if (b.getWidth() == width && b.getHeight() == height) {
+                        found[0] = image;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Whether the chat hub has stored a picture from one user to the other. */
+    private static boolean pictureStored(String from, String to) {
+        for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+            JsonObject chat = new JsonParser().parse(e.getAsJsonObject().get("text").getAsString())
+                    .getAsJsonObject().getAsJsonObject("chat");
+            if (chat != null && chat.get("messagetype").getAsInt() == 1
+                    && from.equals(chat.get("fromuserid").getAsString()) && to.equals(chat.get("touserid").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void picturesThatDecodeShowOnBothSides() throws Exception {
+        login("buyer9201", "buyer92019201", "9201");
+        ChatActivity buyer = openChat("9202", "9200", "S9200", "Pine Tea");
+        pickPicture(buyer, png(120, 80, Color.GREEN));
+        assertNotNull("the buyer's chat shows his picture", pictureShown(buyer, R.id.from_price, 120, 80));
+        RunActivity.idleUntil(15000, () -> pictureStored("9201", "9202"));
+        assertTrue("the buyer's picture reached the seller", pictureStored("9201", "9202"));
+
+        login("seller9202", "seller92029202", "9202");
+        ChatActivity seller = openChat("9201", "0", "", "Zhou");
+        assertNotNull("the seller's chat shows the buyer's picture", pictureShown(seller, R.id.to_price, 120, 80));
+        pickPicture(seller, png(60, 90, Color.BLUE));
+        RunActivity.idleUntil(15000, () -> pictureStored("9202", "9201"));
+        assertTrue("the seller's picture reached the buyer", pictureStored("9202", "9201"));
+
+        login("buyer9201", "buyer92019201", "9201");
+        ChatActivity again = openChat("9202", "9200", "S9200", "Pine Tea");
+        assertNotNull("the buyer's chat shows the seller's picture", pictureShown(again, R.id.to_price, 60, 90));
     }
 
     @Test
