@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -108,5 +109,54 @@ public class OrderDetailsActivityTest {
 
         detail(4212, R.id.tvShanchu);
         assertNull(BackendStandIn.store().find("orders", "id", "4212"));
+    }
+
+    /** An order of the user's at shop 501, in this state, with this time this many minutes ago. */
+    private static void orderOf9401(int id, int status, String time, int minutesAgo) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("ordersn", "SN" + id);
+        o.addProperty("userid", 9401);
+        o.addProperty("shopid", 501);
+        o.addProperty("productid", 9002);
+        o.addProperty("num", 1);
+        o.addProperty("amount", 99.0);
+        o.addProperty("status", status);
+        o.addProperty(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - minutesAgo * 60 * 1000L)));
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("orders").add(o);
+        }
+    }
+
+    /** What the order's detail counts down, once it shows these days left. */
+    private static String countdown(int orderid, String days) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", orderid);
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        TextView time = top.findViewById(R.id.tvOrderTime);
+        RunActivity.idleUntil(15000, () -> time.getText().toString().startsWith(days));
+        return time.getText().toString();
+    }
+
+    @Test
+    public void anUnpaidOrderCountsDownToClosingAndAShippedOneToReceipt() throws Exception {
+        orderOf9401(9411, 0, "addtime", 5);
+        orderOf9401(9412, 2, "shiptime", 24 * 60);
+        UserPreferences.setUserId("9401");
+        // 30 minutes to pay from the order's time, 10 days to receive from its shipping
+        String unpaid = countdown(9411, "0天");
+        assertTrue(unpaid, unpaid.startsWith("0天00时24分") && unpaid.endsWith("自动关闭"));
+        String shipped = countdown(9412, "8天");
+        assertTrue(shipped, shipped.startsWith("8天23时") && shipped.endsWith("自动确认收货"));
+
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetShopOrderDetailActivity.class).putExtra("orderid", 9412);
+        GetShopOrderDetailActivity shop = Robolectric.buildActivity(GetShopOrderDetailActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) shop.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        TextView time = top.findViewById(R.id.tvOrderTime);
+        RunActivity.idleUntil(15000, () -> time.getText().toString().startsWith("8天"));
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("8天23时") && time.getText().toString().endsWith("自动确认收货"));
     }
 }

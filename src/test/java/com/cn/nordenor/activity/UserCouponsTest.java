@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
 
@@ -209,5 +210,44 @@ public class UserCouponsTest {
         assertEquals(1, claim("2545").get("used").getAsInt());
         assertEquals(1, claim("2547").get("used").getAsInt());
         assertEquals("the other platform coupon stays usable", 0, claim("2546").get("used").getAsInt());
+    }
+
+    @Test
+    public void thePlatformCouponShowsOnTheOrdersDetailForBuyerAndSeller() throws Exception {
+        UserPreferences.setUserId("9401");
+        Intent confirm = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("data", "[\"9403\"]");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
+        View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) submit.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
+        RunActivity.idleUntil(15000, () -> "满60减8".contentEquals(((TextView) footer.findViewById(R.id.tvptCoupon)).getText()));
+        assertEquals("满60减8", ((TextView) footer.findViewById(R.id.tvptCoupon)).getText().toString());
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        Intent[] pay = new Intent[1];
+        RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
+        JsonObject order = BackendStandIn.store().find("orders", "ordersn", pay[0].getStringExtra("OrderSn"));
+        assertEquals(91.0, order.get("amount").getAsDouble(), 0.001);
+
+        // the buyer's detail, as the order list opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", order.get("id").getAsInt());
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> "8 off 60".contentEquals(((TextView) top.findViewById(R.id.tvptCoupon)).getText()));
+        assertEquals("8 off 60", ((TextView) top.findViewById(R.id.tvptCoupon)).getText().toString());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.lin_coupon).getVisibility());
+        assertEquals("- " + AppUtils.formatPrice(8), ((TextView) top.findViewById(R.id.tvdikou)).getText().toString());
+        assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) top.findViewById(R.id.shopPrice)).getText().toString());
+
+        // the seller's detail, as his order list opens it
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        intent = new Intent(RuntimeEnvironment.getApplication(), GetShopOrderDetailActivity.class).putExtra("orderid", order.get("id").getAsInt());
+        GetShopOrderDetailActivity shop = Robolectric.buildActivity(GetShopOrderDetailActivity.class, intent).setup().get();
+        View bottom = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) shop.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
+        RunActivity.idleUntil(15000, () -> "8 off 60".contentEquals(((TextView) bottom.findViewById(R.id.tvptCoupon)).getText()));
+        assertEquals("8 off 60", ((TextView) bottom.findViewById(R.id.tvptCoupon)).getText().toString());
+        assertEquals(View.VISIBLE, bottom.findViewById(R.id.lin_coupon).getVisibility());
+        assertEquals("- " + AppUtils.formatPrice(8), ((TextView) bottom.findViewById(R.id.tvdikou)).getText().toString());
+        assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) bottom.findViewById(R.id.shopPrice)).getText().toString());
     }
 }

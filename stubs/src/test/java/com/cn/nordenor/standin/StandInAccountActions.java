@@ -690,9 +690,7 @@ final class StandInAccountActions {
         row.add("order_items", items);
         row.addProperty("isshowcomment", !closed && status == 3 && review == null);
         row.addProperty("isshowzhuijia", review != null && review.get("content_sec").getAsString().isEmpty());
-        JsonObject discount = new JsonObject();
-        discount.addProperty("discountAmount", 0.0);
-        row.add("plat_discount", discount);
+        row.add("plat_discount", StandInCouponActions.platformDiscount(o));
         row.addProperty("seller_shopid", o.get("shopid").getAsString());
         row.addProperty("seller_shopname", shop == null ? "" : shop.get("shopName").getAsString());
         row.addProperty("seller_shopno", shop == null ? "" : shop.get("shopNo").getAsString());
@@ -808,19 +806,22 @@ final class StandInAccountActions {
         }
         JsonObject row = orderRow(store, o, closed);
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
-        // the goods before the shop's coupon, which the detail lists on its own line
-        info.addProperty("goods_amount", o.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble());
+        // the goods before the shop's and the platform's coupons, which the detail lists on their own lines
+        info.addProperty("goods_amount", o.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble()
+                + row.getAsJsonObject("plat_discount").get("discountAmount").getAsDouble());
         info.addProperty("card_message", "");
         info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
         info.addProperty("recive_time", "");
-        info.addProperty("shippingtime", "");
+        info.addProperty("addtime", o.has("addtime") ? o.get("addtime").getAsString() : "");
+        info.addProperty("shippingtime", o.has("shiptime") ? o.get("shiptime").getAsString() : "");
         info.addProperty("shopId", o.get("shopid").getAsString());
         JsonObject data = new JsonObject();
         data.add("info", row.getAsJsonArray("info"));
         data.add("order_items", row.getAsJsonArray("order_items"));
         data.add("isshowcomment", row.get("isshowcomment"));
         data.add("isshowzhuijia", row.get("isshowzhuijia"));
-        data.addProperty("enddate", "");
+        data.add("platform_discount", row.get("plat_discount"));
+        data.addProperty("enddate", closed ? "" : StandInShoppingActions.orderDeadline(o));
         data.addProperty("systemmsg", "");
         data.add("seller_shopid", row.get("seller_shopid"));
         data.add("seller_shopname", row.get("seller_shopname"));

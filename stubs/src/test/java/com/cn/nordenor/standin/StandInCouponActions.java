@@ -225,7 +225,8 @@ final class StandInCouponActions {
     /**
      * Takes the coupons an order submit names off its orders (one per shop): each shop's claim from
      * the remark list's CouponId, and the platform's claim (platdiscount DiscountType 1, Coupon_Tid)
-     * off the first order. A shop's coupon is kept as its order's coupon_price. Answers the whole amount taken off.
+     * off the first order. A shop's coupon is kept as its order's coupon_price, the platform's as the first order's
+     * platform_price with its title platform_title. Answers the whole amount taken off.
      */
     static double applyTo(StandInStore store, String userid, java.util.Map<Integer, JsonObject> orders, String remark, String platdiscount) {
         double off = 0;
@@ -250,9 +251,22 @@ final class StandInCouponActions {
             }
             double less = use(store, userid, field(plat, "Coupon_Tid"), 0, sum);
             first.addProperty("amount", first.get("amount").getAsDouble() - less);
+            if (less > 0) {
+                JsonObject claim = store.find("user_coupons", "id", field(plat, "Coupon_Tid"));
+                first.add("platform_title", store.find("coupons", "id", claim.get("couponid").getAsString()).get("title"));
+                first.addProperty("platform_price", less);
+            }
             off += less;
         }
         return off;
+    }
+
+    /** The platform coupon taken off an order (title, discountAmount 0 without one), as its detail's platform line reads it. */
+    static JsonObject platformDiscount(JsonObject order) {
+        JsonObject discount = new JsonObject();
+        discount.addProperty("title", order.has("platform_title") ? order.get("platform_title").getAsString() : "");
+        discount.addProperty("discountAmount", order.has("platform_price") ? order.get("platform_price").getAsDouble() : 0.0);
+        return discount;
     }
 
     /** A field of the app's JSON whatever the case of its first letter (fastjson writes coupon_Tid). */

@@ -666,10 +666,8 @@ final class StandInSellerActions {
         row.addProperty("buyer_headurl", buyer == null ? "" : buyer.get("head_Url").getAsString());
         row.addProperty("buyer_shopid", "");
         row.addProperty("changeamount", o.has("changeamount") ? o.get("changeamount").getAsDouble() : 0);
-        JsonObject noDiscount = new JsonObject();
-        noDiscount.addProperty("discountAmount", 0);
-        row.add("plat_discount", noDiscount);
-        row.add("platform_discount", noDiscount.deepCopy());
+        row.add("plat_discount", StandInCouponActions.platformDiscount(o));
+        row.add("platform_discount", StandInCouponActions.platformDiscount(o));
         JsonObject info = new JsonObject();
         info.add("orderid", o.get("id"));
         info.add("ordersn", o.get("ordersn"));
@@ -765,6 +763,9 @@ final class StandInSellerActions {
             return StandInActions.fail(StandInActions.FAIL, "请输入快递单号");
         }
         order.addProperty("status", 2);
+        if (status == 1) {
+            order.addProperty("shiptime", StandInShoppingActions.now());
+        }
         order.addProperty("express_code", code);
         order.addProperty("shipping_name", r.get("shipping_name"));
         order.addProperty("tracknum", track);
@@ -786,11 +787,14 @@ final class StandInSellerActions {
         JsonObject info = row.getAsJsonArray("info").get(0).getAsJsonObject();
         info.addProperty("shipping_fee", order.has("shipping_fee") ? order.get("shipping_fee").getAsDouble() : 0);
         info.addProperty("coupon_price", order.has("coupon_price") ? order.get("coupon_price").getAsDouble() : 0);
-        info.addProperty("goods_amount", order.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble());
+        info.addProperty("goods_amount", order.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble()
+                + row.getAsJsonObject("platform_discount").get("discountAmount").getAsDouble());
+        info.addProperty("shippingtime", str(order, "shiptime", ""));
         info.addProperty("card_fee", goodsTotal(order));
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
         data.add("info", row.get("info"));
+        data.addProperty("enddate", StandInShoppingActions.orderDeadline(order));
         JsonArray items = new JsonArray();
         JsonObject product = store.find("products", "id", order.get("productid").getAsString());
         JsonObject item = new JsonObject();
