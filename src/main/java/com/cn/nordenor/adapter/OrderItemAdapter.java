@@ -18,10 +18,10 @@ public class OrderItemAdapter extends BaseQuickAdapter<MeOrderItemBean,BaseViewH
 
     private final Context context;
     /**
-     * Badges are cached per layout position. Each is created once, bound to that position's view,
-     * and only has its number updated on later binds.
+     * Badges are cached per item view. Each is created once, bound to that view, and only has its
+     * number updated when the view is bound again, whichever position it then shows.
      */
-    private HashMap<Integer, Badge> badges = new HashMap<>();
+    private HashMap<View, Badge> badges = new HashMap<>();
 
     public OrderItemAdapter(Context context) {
         super(R.layout.item_me_order,null);
@@ -35,16 +35,15 @@ public class OrderItemAdapter extends BaseQuickAdapter<MeOrderItemBean,BaseViewH
     }
 
     protected void bindOrderItem(BaseViewHolder helper, MeOrderItemBean meOrderItemBean){
-        final int position = helper.getLayoutPosition();
         helper.setText(R.id.tv_title, meOrderItemBean.getTitle());
         helper.setImageResource(R.id.iv_res, meOrderItemBean.getImgRes());
         final View view = helper.getView(R.id.ly_item);
 
-        Badge badge = badges.get(position);
+        Badge badge = badges.get(view);
 
         if (badge == null){
             badge = createBadge(context, view, meOrderItemBean.getMsgCount());
-            badges.put(position, badge);
+            badges.put(view, badge);
         }else {
             badge.setBadgeNumber(meOrderItemBean.getMsgCount());
         }

@@ -2204,7 +2204,7 @@ public class MeFragment extends BaseFragment implements
                 // Index 7 places the live entry after "运费模板" (index 6) and before "财务管理". The list
                 // refreshShopMenus just rebuilt holds 11 entries, so index 7 is always in range.
                 shopToolItems.add(7,new LogoModel("手机直播", R.drawable.ic_live));
-                marketingAdapter.notifyDataSetChanged();
+                shopAdapter.notifyDataSetChanged();
             }
 
         }else {

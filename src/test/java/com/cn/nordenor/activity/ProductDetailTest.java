@@ -97,7 +97,8 @@ public class ProductDetailTest {
         com.cn.nordenor.RunActivity.idleUntil(15000, () -> Shown.texts(activity).contains("¥ 128"));
         assertTrue(Shown.texts(activity).toString(), Shown.texts(activity).contains("¥ 128"));
         for (int id : new int[]{com.cn.nordenor.R.id.tv_buy_pintuan, com.cn.nordenor.R.id.tv_pt_buy_single, com.cn.nordenor.R.id.tv_pt_price,
-                com.cn.nordenor.R.id.tv_kj_price, com.cn.nordenor.R.id.tv_subsidized_price, com.cn.nordenor.R.id.scroll_layout}) {
+                com.cn.nordenor.R.id.tv_kj_price, com.cn.nordenor.R.id.tv_subsidized_price, com.cn.nordenor.R.id.scroll_layout,
+                com.cn.nordenor.R.id.tv_usedcoupon_price}) {
             assertTrue(activity.getResources().getResourceEntryName(id) + " is hidden", !activity.findViewById(id).isShown());
         }
 

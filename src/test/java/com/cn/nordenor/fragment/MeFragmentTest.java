@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The me tab (the fifth) of a logged-in buyer: the name the server's userdefault gives and the order
- * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale);
+ * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale),
+ * each on its own entry however often the row is laid out again;
  * a tap anywhere on an entry's cell opens its screen; 分享有赏 shows the user's invite link as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,35 @@ public class MeFragmentTest {
         // SN8100, SN8102..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
         assertEquals("[2, 1, 0, 3, 1]", counts.toString());
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
+    }
+
+    /** Each order entry's name with the count its own cell's badge shows, the row laid out as the page lays it out. */
+    private static String countsOnTheirEntries(RecyclerView orders) {
+        // on a phone's screen the page's refresh area leaves the row no room, then it is drawn with room
+        for (int height : new int[]{0, 400, 0, 400}) {
+            orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, height == 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            orders.layout(0, 0, 1080, orders.getMeasuredHeight());
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            List<Integer> count = new ArrayList<>();
+            badges(orders.getChildAt(i), count);
+            shown.append(((TextView) orders.getChildAt(i).findViewById(R.id.tv_title)).getText()).append('=').append(count).append(' ');
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void eachOrderCountShowsOnItsOwnEntry() throws Exception {
+        UserPreferences.setUserId("9301");
+        UserPreferences.setUserName("buyer9301");
+        UserPreferences.setNickName("Shen");
+        RecyclerView orders = meTabOfTheUser(new MainActivity[1]).findViewById(R.id.rv_order);
+        // SN9302..SN9307: one unpaid, two paid, three shipped
+        String expected = "待付款=[1] 待发货=[2] 待收货=[3] 评价=[0] 退款/售后=[0] ";
+        RunActivity.idleUntil(15000, () -> expected.equals(countsOnTheirEntries(orders)));
+        assertEquals(expected, countsOnTheirEntries(orders));
     }
 
     /** The cell of the me tab's entry with the name. */

@@ -37,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
  * one) switches the me page to the seller side, which loads storedefault and shows the shop's
  * order total and its unpaid orders, with the buyer's order row hidden; its tiles open their tools
  * (财务管理's 银行卡管理 the bank cards); it keeps the shop's phone, to which 店铺管理 > 店铺设置 >
- * 设置支付密码 sends its code.
+ * 设置支付密码 sends its code. With the shop's live rooms (手机直播 among the tiles) 店铺管理 opens its own
+ * menu, also after a pull loads the shop's data again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -97,6 +98,36 @@ public class MeShopTest {
         pay.findViewById(R.id.tv_getcode).performClick();
         RunActivity.idleUntil(15000, () -> sentTo(before, phone));
         assertTrue("a code is sent to the shop's phone", sentTo(before, phone));
+    }
+
+    @Test
+    public void theShopTileOpensItsOwnMenuAlsoAfterTheShopsDataReloads() throws Exception {
+        seller();
+        MainActivity[] main = new MainActivity[1];
+        View page = MeFragmentTest.meTabOfTheUser(main);
+        page.findViewById(R.id.tv_to_seller).performClick();
+        RecyclerView grid = page.findViewById(R.id.shopRecyclerView);
+        List<?> tiles = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        // seller01 has live rooms: the shop's data puts 手机直播 among the tools, before 财务管理
+        RunActivity.idleUntil(15000, () -> cell(grid, "手机直播") != null);
+        shopManageMenuOpens(main[0]);
+
+        // pulling the page down loads the shop's data again, which builds the tools again
+        Object first = tiles.get(0);
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        RunActivity.idleUntil(15000, () -> tiles.get(0) != first && cell(grid, "手机直播") != null);
+        assertTrue("the tools are built again", tiles.get(0) != first);
+        shopManageMenuOpens(main[0]);
+    }
+
+    /** Taps 店铺管理: its own menu (its title and 店铺设置) opens; closes it again. */
+    private static void shopManageMenuOpens(MainActivity main) throws Exception {
+        RecyclerView tools = tools(main, "店铺管理");
+        assertNotNull("a tile's menu opens", tools);
+        View menu = tools.getRootView();
+        assertEquals("店铺管理", ((TextView) menu.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(cell(tools, "店铺设置"));
+        menu.findViewById(R.id.ly_parent).performClick();
     }
 
     private static boolean sentTo(int before, String phone) {
