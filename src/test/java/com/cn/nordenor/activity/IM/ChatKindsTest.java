@@ -306,12 +306,14 @@ public class ChatKindsTest {
 
     /** Whether the chat hub has stored a picture from one user to the other. */
     private static boolean pictureStored(String from, String to) {
-        for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
-            JsonObject chat = new JsonParser().parse(e.getAsJsonObject().get("text").getAsString())
-                    .getAsJsonObject().getAsJsonObject("chat");
-            if (chat != null && chat.get("messagetype").getAsInt() == 1
-                    && from.equals(chat.get("fromuserid").getAsString()) && to.equals(chat.get("touserid").getAsString())) {
-                return true;
+        synchronized (BackendStandIn.store()) { // the hub stores under the store's lock
+            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+                JsonObject chat = new JsonParser().parse(e.getAsJsonObject().get("text").getAsString())
+                        .getAsJsonObject().getAsJsonObject("chat");
+                if (chat != null && chat.get("messagetype").getAsInt() == 1
+                        && from.equals(chat.get("fromuserid").getAsString()) && to.equals(chat.get("touserid").getAsString())) {
+                    return true;
+                }
             }
         }
         return false;
