@@ -113,11 +113,14 @@ public class ShopSearchTest {
         android.view.View sort = NewProductTest.fragmentView(shop, SortShopFrahment.class);
         RecyclerView categories = sort.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(15000, () -> Shown.allRows(categories).contains("Houkui"));
+        int before = BackendStandIn.requests().size();
         Shown.tap(categories, "Houkui");
         ShopSearchResultActivity search = follow(shop);
-        RunActivity.idleUntil(15000, () -> !shown(search).isEmpty());
+        RunActivity.idleUntil(15000, () -> shown(search).equals(inStore(null, 4162)));
 
-        assertEquals("4162", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
+        // the shop's own pages load its goods too (cid 0): the search's request is the one with the category
+        org.junit.Assert.assertTrue(BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+                .anyMatch(r -> r.action.equalsIgnoreCase("getstoresproducts") && "4162".equals(r.get("cid"))));
         assertEquals(2, inStore(null, 4162).size());
         assertEquals(inStore(null, 4162), shown(search));
     }
