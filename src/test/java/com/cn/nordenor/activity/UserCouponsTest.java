@@ -232,11 +232,7 @@ public class UserCouponsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", order.get("id").getAsInt());
         OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
-        RunActivity.idleUntil(15000, () -> "8 off 60".contentEquals(((TextView) top.findViewById(R.id.tvptCoupon)).getText()));
-        assertEquals("8 off 60", ((TextView) top.findViewById(R.id.tvptCoupon)).getText().toString());
-        assertEquals(View.VISIBLE, top.findViewById(R.id.lin_coupon).getVisibility());
-        assertEquals("- " + AppUtils.formatPrice(8), ((TextView) top.findViewById(R.id.tvdikou)).getText().toString());
-        assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) top.findViewById(R.id.shopPrice)).getText().toString());
+        platformLineShows(top);
 
         // the seller's detail, as his order list opens it
         UserPreferences.setUserId("1002");
@@ -244,10 +240,15 @@ public class UserCouponsTest {
         intent = new Intent(RuntimeEnvironment.getApplication(), GetShopOrderDetailActivity.class).putExtra("orderid", order.get("id").getAsInt());
         GetShopOrderDetailActivity shop = Robolectric.buildActivity(GetShopOrderDetailActivity.class, intent).setup().get();
         View bottom = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) shop.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
-        RunActivity.idleUntil(15000, () -> "8 off 60".contentEquals(((TextView) bottom.findViewById(R.id.tvptCoupon)).getText()));
-        assertEquals("8 off 60", ((TextView) bottom.findViewById(R.id.tvptCoupon)).getText().toString());
-        assertEquals(View.VISIBLE, bottom.findViewById(R.id.lin_coupon).getVisibility());
-        assertEquals("- " + AppUtils.formatPrice(8), ((TextView) bottom.findViewById(R.id.tvdikou)).getText().toString());
-        assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) bottom.findViewById(R.id.shopPrice)).getText().toString());
+        platformLineShows(bottom);
+    }
+
+    /** The order detail's part holding the platform line: "8 off 60" taken off, the goods at 99. */
+    private static void platformLineShows(View part) throws InterruptedException {
+        RunActivity.idleUntil(15000, () -> "8 off 60".contentEquals(((TextView) part.findViewById(R.id.tvptCoupon)).getText()));
+        assertEquals("8 off 60", ((TextView) part.findViewById(R.id.tvptCoupon)).getText().toString());
+        assertEquals(View.VISIBLE, part.findViewById(R.id.lin_coupon).getVisibility());
+        assertEquals("- " + AppUtils.formatPrice(8), ((TextView) part.findViewById(R.id.tvdikou)).getText().toString());
+        assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) part.findViewById(R.id.shopPrice)).getText().toString());
     }
 }
