@@ -55,6 +55,14 @@ public class CollectionTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Laying a list out binds its load-more row, which asks for page 2; a delete sent before that
+     * answer lands has its reload cross it (the empty page 2 then clears the list), so wait for it.
+     */
+    private static void nextPageAnswered(RecyclerView rv) throws InterruptedException {
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
+    }
+
     private static RecyclerView list(MyCollectionActivity activity, Class<?> tab) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
@@ -77,6 +85,7 @@ public class CollectionTest {
         RecyclerView goods = list(activity, CollectionGoodsFragment.class);
         List<String> shown = Shown.texts(laidOut(goods, 0));
         shown.addAll(Shown.texts(laidOut(goods, 1)));
+        nextPageAnswered(goods);
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("West Lake Longjing 250g"));
         laidOut(goods, 0).performClick();
         Intent product = OrderSearchTest.next(activity);
@@ -101,6 +110,7 @@ public class CollectionTest {
                 && list(activity, CollectionArticleFragment.class).getAdapter().getItemCount() >= 2);
         RecyclerView articles = list(activity, CollectionArticleFragment.class);
         List<String> titles = Shown.texts(laidOut(articles, 0));
+        nextPageAnswered(articles);
         assertTrue(titles.toString(), titles.contains("How a Pu'er cake ages"));
         laidOut(articles, 0).findViewById(R.id.iv_check).performClick();
         View articleRoot = (View) articles.getParent();
