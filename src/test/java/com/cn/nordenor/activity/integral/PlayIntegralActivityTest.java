@@ -112,4 +112,41 @@ public class PlayIntegralActivityTest {
         RunActivity.idleUntil(15000, () -> Shown.allRows(all[0]).contains(today));
         assertEquals(Arrays.asList("签到", today, "+ 10", "签到", "2026-12-14 08:15:42", "+ 10"), Shown.allRows(all[0]));
     }
+
+    @Test
+    public void theStreakIsTheRunOfSignedDaysEndingYesterdayThenToday() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        synchronized (BackendStandIn.store()) {
+            for (int daysAgo : new int[]{1, 2, 3, 5}) { // no sign-in four days ago
+                com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+                row.addProperty("id", BackendStandIn.store().newId());
+                row.addProperty("userid", 9901);
+                row.addProperty("kind", 1);
+                row.addProperty("rank_points", 10);
+                row.addProperty("change_desc", "签到");
+                row.addProperty("change_time", today.minusDays(daysAgo) + " 08:00:00");
+                BackendStandIn.store().table("points_log").add(row);
+            }
+        }
+        UserPreferences.setUserId("9901");
+        PlayIntegralActivity activity = Robolectric.buildActivity(PlayIntegralActivity.class,
+                PlayIntegralActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView streak = activity.findViewById(R.id.tv_sign);
+        TextView sign = activity.findViewById(R.id.btn_sign);
+        RunActivity.idleUntil(15000, () -> "你已累积签到 3天\n继续加油".contentEquals(streak.getText()));
+        assertEquals("你已累积签到 3天\n继续加油", streak.getText().toString());
+        assertEquals("签到", sign.getText().toString());
+
+        sign.performClick();
+        RunActivity.idleUntil(15000, () -> "你已累积签到 4天\n继续加油".contentEquals(streak.getText()));
+        assertEquals("已签到", sign.getText().toString());
+        assertEquals("你已累积签到 4天\n继续加油", streak.getText().toString());
+
+        activity.findViewById(R.id.tv_integral_detail).performClick();
+        SignInActivity record = Robolectric.buildActivity(SignInActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView days = record.findViewById(R.id.tvDate);
+        RunActivity.idleUntil(15000, () -> "已连续签到 4 天，继续加油哦".contentEquals(days.getText()));
+        assertEquals("已连续签到 4 天，继续加油哦", days.getText().toString());
+    }
 }

@@ -37,13 +37,14 @@ public class SignInActivityTest {
         TextView days = activity.findViewById(R.id.tvDate);
         RunActivity.idleUntil(15000, () -> "立即签到".contentEquals(button.getText()));
         assertEquals("10", points.getText().toString());
-        assertEquals("已连续签到 3 天，继续加油哦", days.getText().toString());
+        // buyer11's seeded sign-ins (2026-12-11 to 13) end before yesterday
+        assertEquals("已连续签到 0 天，继续加油哦", days.getText().toString());
 
         button.performClick();
         RunActivity.idleUntil(15000, () -> "已签到".contentEquals(button.getText()));
         assertEquals("已签到", button.getText().toString());
         assertEquals("20", points.getText().toString());
-        assertEquals("已连续签到 4 天，继续加油哦", days.getText().toString());
+        assertEquals("已连续签到 1 天，继续加油哦", days.getText().toString());
 
         final int before = BackendStandIn.requests().size();
         button.performClick();

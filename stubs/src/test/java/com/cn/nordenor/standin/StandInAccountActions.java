@@ -548,14 +548,33 @@ final class StandInAccountActions {
             list.add(o);
         }
         JsonObject header = new JsonObject();
-        int days = user.has("qiandao_days") ? user.get("qiandao_days").getAsInt() : 0;
-        header.addProperty("qiandao_days", days + (signedToday ? 1 : 0));
+        header.addProperty("qiandao_days", streak(store, userid));
         header.addProperty("rank_points", user.get("rank_points").getAsInt());
         header.addProperty("today", signedToday ? 1 : 0);
         JsonObject bean = new JsonObject();
         bean.add("data", header);
         bean.add("list", list);
         return ok(bean);
+    }
+
+    /** The run of consecutive days the user's points record has a sign-in on, ending today, or yesterday while today is not signed yet. */
+    private static int streak(StandInStore store, String userid) {
+        java.util.Set<String> signed = new java.util.HashSet<>();
+        for (JsonElement e : store.table("points_log")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("userid").getAsString().equals(userid) && "签到".equals(row.get("change_desc").getAsString())) {
+                signed.add(row.get("change_time").getAsString().substring(0, 10));
+            }
+        }
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (!signed.contains(day.toString())) {
+            day = day.minusDays(1);
+        }
+        int days = 0;
+        for (; signed.contains(day.toString()); day = day.minusDays(1)) {
+            days++;
+        }
+        return days;
     }
 
     /** The points page's header: balance, sign-in streak and today, the user's paid orders and days since registering, the tasks. */
@@ -567,7 +586,6 @@ final class StandInAccountActions {
         }
         java.time.LocalDate today = java.time.LocalDate.now();
         boolean signedToday = user.has("signed_on") && today.toString().equals(user.get("signed_on").getAsString());
-        int days = user.has("qiandao_days") ? user.get("qiandao_days").getAsInt() : 0;
         int orderCount = 0;
         int todayOrders = 0;
         double amount = 0;
@@ -581,7 +599,7 @@ final class StandInAccountActions {
         }
         JsonObject info = new JsonObject();
         info.addProperty("rank_points", user.get("rank_points").getAsInt());
-        info.addProperty("qiandao_days", days + (signedToday ? 1 : 0));
+        info.addProperty("qiandao_days", streak(store, userid));
         info.addProperty("today", signedToday ? 1 : 0);
         info.addProperty("order_count", orderCount);
         info.addProperty("order_amount", amount);
