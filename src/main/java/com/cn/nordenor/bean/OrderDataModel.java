@@ -161,7 +161,7 @@ public class OrderDataModel implements Serializable {
                 private String shipping_status;
                 private String shopName;
                 private String shopNo;
-                private int tracknum;
+                private String tracknum;
                 private int trade_status;
 
                 public String getAddress1() {
@@ -332,11 +332,11 @@ public class OrderDataModel implements Serializable {
                     this.shopNo = shopNo;
                 }
 
-                public int getTracknum() {
+                public String getTracknum() {
                     return tracknum;
                 }
 
-                public void setTracknum(int tracknum) {
+                public void setTracknum(String tracknum) {
                     this.tracknum = tracknum;
                 }
 

@@ -175,4 +175,44 @@ public class ShopOrderActivityTest {
         assertEquals(sn, ((TextView) footer.findViewById(R.id.orderNumber)).getText().toString());
         assertEquals(paid, ((TextView) footer.findViewById(R.id.payTime)).getText().toString());
     }
+
+    /** A tracking number with letters, shipped from the seller's 待发货 row, reaches the buyer's 待收货 and the order's 查看物流. */
+    @Test
+    public void aNumberWithLettersReachesTheBuyersToReceiveTabAndDetail() throws Exception {
+        UserPreferences.setUserId("9701");
+        UserPreferences.setShopId(9700);
+        Intent intent = new Intent(RuntimeEnvironment.application, ShopOrderActivity.class).putExtra("position", 3);
+        ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(activity.getWindow().getDecorView()) != null);
+        RecyclerView list = visibleList(activity.getWindow().getDecorView());
+        assertNotNull("the 待发货 tab shows the order", list);
+        laidOut(list, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.tvLiJiFaHuo).performClick();
+        AddLogisticsActivity logistics = Robolectric.buildActivity(AddLogisticsActivity.class, OrderSearchTest.next(activity)).setup().get();
+        RecyclerView companies = logistics.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> companies.getAdapter().getItemCount() > 0);
+        logistics.findViewById(R.id.rel_wuliu).performClick();
+        laidOut(companies, 0).findViewById(R.id.name).performClick();
+        ((EditText) logistics.findViewById(R.id.edWuLiu)).setText("SF75312345");
+        logistics.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, logistics::isFinishing);
+        assertEquals("SF75312345", BackendStandIn.store().find("orders", "id", "9704").get("tracknum").getAsString());
+
+        UserPreferences.setUserId("9702");
+        OrderActivity orders = OrderActivityTest.open(4);
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 3)) == 1);
+        RecyclerView rv = OrderActivityTest.list(orders, 3);
+        assertEquals("the 待收货 tab lists the order", 1, OrderActivityTest.rows(rv));
+        assertEquals("卖家已发货", ((TextView) OrderActivityTest.row(rv, 0, R.id.tvDingdanType)).getText().toString());
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(rv, 0, R.id.lin).performClick();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> "SN9704".contentEquals(((TextView) top.findViewById(R.id.orderNumber)).getText()));
+        assertEquals("SN9704", ((TextView) top.findViewById(R.id.orderNumber)).getText().toString());
+        detail.findViewById(R.id.tvWuLiu).performClick();
+        LogisticsActivity tracking = Robolectric.buildActivity(LogisticsActivity.class, OrderSearchTest.next(detail)).setup().get();
+        TextView number = tracking.findViewById(R.id.express_name);
+        RunActivity.idleUntil(15000, () -> "SF Express：SF75312345".contentEquals(number.getText()));
+        assertEquals("SF Express：SF75312345", number.getText().toString());
+    }
 }

@@ -652,7 +652,7 @@ final class StandInAccountActions {
         info.addProperty("order_status", state[3]);
         info.addProperty("paytime", o.has("paytime") ? o.get("paytime").getAsString() : "");
         info.addProperty("shipping_name", o.has("shipping_name") ? o.get("shipping_name").getAsString() : "");
-        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsInt() : 0);
+        info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsString() : "");
         JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
         info.addProperty("ispintuan", group != null);
         info.addProperty("pintuan_status", group != null && group.getAsJsonArray("users").size() >= group.get("need").getAsInt() ? 1 : 0);
