@@ -62,7 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Chat between a buyer (Qian, 1041) and a seller (Tea House, 1002; Cloud Tea, 1043 for a new coupon)
  * through the stand-in's chat hub: one of them uses the app, the other his own socket (or the app in
- * turn: Zhou, 9201, and Pine Tea, 9202, send each other pictures that decode). The chat opens with its history; text with an
+ * turn: Zhou, 9201, and Pine Tea, 9202, send each other pictures that decode; Lin, 9801, sees his own picture to
+ * Birch Tea, 9802, again when he opens the chat again). The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
  * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
  */
@@ -338,6 +339,19 @@ public class ChatKindsTest {
         login("buyer9201", "buyer92019201", "9201");
         ChatActivity again = openChat("9202", "9200", "S9200", "Pine Tea");
         assertNotNull("the buyer's chat shows the seller's picture", pictureShown(again, R.id.to_price, 60, 90));
+    }
+
+    @Test
+    public void ownPictureShowsAgainWhenTheChatIsOpenedAgain() throws Exception {
+        login("buyer9801", "buyer98019801", "9801");
+        ChatActivity chat = openChat("9802", "9800", "S9800", "Birch Tea");
+        pickPicture(chat, png(100, 70, Color.RED));
+        RunActivity.idleUntil(15000, () -> pictureStored("9801", "9802"));
+        assertTrue("the buyer's picture reached the chat hub", pictureStored("9801", "9802"));
+        opened.remove(0).pause().stop().destroy();
+
+        ChatActivity again = openChat("9802", "9800", "S9800", "Birch Tea");
+        assertNotNull("the buyer's chat shows his own picture again", pictureShown(again, R.id.from_price, 100, 70));
     }
 
     @Test

@@ -55,7 +55,11 @@ public final class BackendStandIn {
         }
         try {
             store = StandInStore.load();
-            HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName("socket.shop.example").addSubjectAlternativeName("socket.chatserver.example").addSubjectAlternativeName(StandInStorage.HOST).addSubjectAlternativeName(StandInStorage.IMAGES).build();
+            HeldCertificate.Builder names = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).addSubjectAlternativeName("api.shop.example").addSubjectAlternativeName("socket.chat.example").addSubjectAlternativeName("socket.shop.example").addSubjectAlternativeName("socket.chatserver.example").addSubjectAlternativeName(StandInStorage.HOST);
+            for (String pictures : StandInStorage.PICTURE_HOSTS) {
+                names.addSubjectAlternativeName(pictures);
+            }
+            HeldCertificate cert = names.build();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
             trust.setCertificateEntry("stand-in", cert.certificate());
@@ -82,8 +86,7 @@ public final class BackendStandIn {
                     if ("CONNECT".equals(request.getMethod())) {
                         return peek();
                     }
-                    String host = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
-                    if (String.valueOf(host).startsWith(StandInStorage.HOST) || String.valueOf(host).startsWith(StandInStorage.IMAGES)) {
+                    if (StandInStorage.serves(request)) {
                         return StandInStorage.answer(request);
                     }
                     StandInRequest r = new StandInRequest(request);
