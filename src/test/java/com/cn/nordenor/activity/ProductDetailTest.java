@@ -117,6 +117,18 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void aProductTheShopsCouponFitsShowsItsPriceAfterTheCoupon() throws Exception {
+        UserPreferences.setUserId("9603");
+        UserPreferences.setShopId(0);
+        // Anji White Tea (188) and its shop's "15 off 150", which the user has not claimed yet
+        ProductdetailsActivity activity = open(9601);
+        List<String> shown = Shown.waitFor(activity, "券后价 ¥173");
+        assertTrue(shown.toString(), shown.contains("券后价 ¥173"));
+        assertTrue("the 券后价 button shows", activity.findViewById(com.cn.nordenor.R.id.tv_usedcoupon_price).isShown());
+        assertEquals("领券购买\n券后¥173", ((android.widget.TextView) activity.findViewById(com.cn.nordenor.R.id.tv_lijigoumai)).getText().toString());
+    }
+
+    @Test
     public void addToCartThroughTheSkuPopupKeepsACartRow() throws Exception {
         UserPreferences.setUserId("1001");
         UserPreferences.setShopId(0);

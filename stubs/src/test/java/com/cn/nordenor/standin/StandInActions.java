@@ -357,15 +357,7 @@ final class StandInActions {
         for (JsonElement e : store.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("shopid").getAsInt() == p.get("shopid").getAsInt()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("couponId", c.get("id").getAsInt());
-                o.addProperty("name", c.get("title").getAsString());
-                o.addProperty("price", c.get("money").getAsDouble());
-                o.addProperty("minusprice", c.get("minmoney").getAsDouble());
-                o.addProperty("count", c.get("count").getAsInt());
-                o.addProperty("shopid", c.get("shopid").getAsInt());
-                StandInCouponActions.validity(c, o);
-                coupons.add(o);
+                coupons.add(StandInCouponActions.shopCouponRow(store, userid, c));
             }
         }
         bean.add("coupon", coupons);

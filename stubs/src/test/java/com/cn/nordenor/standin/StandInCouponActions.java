@@ -297,19 +297,24 @@ final class StandInCouponActions {
             if (!c.get("shopid").getAsString().equals(r.get("shopid")) || c.get("shopid").getAsInt() == 0) {
                 continue;
             }
-            JsonObject o = new JsonObject();
-            o.add("couponId", c.get("id"));
-            o.add("name", c.get("title"));
-            o.add("price", c.get("money"));
-            o.add("minusprice", c.get("minmoney"));
-            o.add("count", c.get("count"));
-            o.add("shopid", c.get("shopid"));
-            o.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsInt() : 1);
-            o.addProperty("use_count", claimCount(store, userid, c.get("id").getAsInt()));
-            validity(c, o);
-            list.add(o);
+            list.add(shopCouponRow(store, userid, c));
         }
         return StandInActions.ok(list);
+    }
+
+    /** A shop's coupon as a product page reads it: its limit per user (limitnum) and the user's claims of it (use_count). */
+    static JsonObject shopCouponRow(StandInStore store, String userid, JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("couponId", c.get("id"));
+        o.add("name", c.get("title"));
+        o.add("price", c.get("money"));
+        o.add("minusprice", c.get("minmoney"));
+        o.add("count", c.get("count"));
+        o.add("shopid", c.get("shopid"));
+        o.addProperty("limitnum", c.has("limitnum") ? c.get("limitnum").getAsInt() : 1);
+        o.addProperty("use_count", claimCount(store, userid, c.get("id").getAsInt()));
+        validity(c, o);
+        return o;
     }
 
     /** Claims a shop's coupon, once per user, while any are left. */
