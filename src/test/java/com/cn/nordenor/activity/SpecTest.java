@@ -167,7 +167,9 @@ public class SpecTest {
         priceScreen.findViewById(R.id.tvshichangjia).performClick();
         typeIn(ShadowDialog.getLatestDialog(), R.id.ed, "120", R.id.tv_ok);
         priceScreen.findViewById(R.id.tvSave).performClick();
-        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) form.findViewById(R.id.tvBinajiGuige)).getText()));
+        // the edit form's receiver takes the priced rows (its label keeps what the product loaded with)
+        RunActivity.idleUntil(15000, () -> ((List<com.cn.nordenor.bean.SpceValuesModel>) org.robolectric.util.ReflectionHelpers.getField(form, "specValues"))
+                .stream().anyMatch(v -> "96".equals(v.getPrice())));
 
         Shown.afterDoubleClickGuard();
 
