@@ -74,7 +74,6 @@ public class AddCommodityActivityTest {
         RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty()
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategoryList")).isEmpty());
-        RunActivity.idleUntil(500, () -> false);
 
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
         ((EditText) activity.findViewById(R.id.tvmarketprice)).setText("158.00");
@@ -88,7 +87,7 @@ public class AddCommodityActivityTest {
         // the attribute screen (AttributeActivity) hands back the unit
         activity.sendBroadcast(new Intent("com.cn.chadianwnag.attribute").putExtra("mlist", new ArrayList<>())
                 .putExtra("zongliang", "").putExtra("sku", "100g").putExtra("unit", "盒"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) activity.findViewById(R.id.tv_shuxing)).getText()));
 
         activity.findViewById(R.id.rel_yunfei).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -118,7 +117,7 @@ public class AddCommodityActivityTest {
         ArrayList<String> desc = new ArrayList<>();
         desc.add("https://mall-bucket.example/upload/p/white-desc.jpg");
         activity.sendBroadcast(new Intent("com.cn.chadianwnag.babyDesc").putStringArrayListExtra("babyList", desc));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) activity.findViewById(R.id.tv_qubianji)).getText()));
 
         activity.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(15000, () -> activity.isFinishing());

@@ -61,7 +61,6 @@ public class AttributeTest {
         RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "unitList")).isEmpty());
         form.sendBroadcast(new Intent("com.cn.addcommodity").putExtra("id", "11").putExtra("title", "Green tea"));
         RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attributeItems")).isEmpty());
-        RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_shuxing).performClick();
         Intent open = shadowOf(form).getNextStartedActivity();
         AttributeActivity attrs = Robolectric.buildActivity(AttributeActivity.class, open).setup().get();
@@ -97,7 +96,8 @@ public class AttributeTest {
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         RunActivity.idleUntil(15000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);
-        RunActivity.idleUntil(500, () -> false);
+        // the product's attributes (getproductattr, asked once the product is in) go with the attribute screen
+        RunActivity.idleUntil(15000, () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attrItems")).isEmpty());
         form.findViewById(R.id.rel_shuxing).performClick();
         BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
@@ -105,7 +105,7 @@ public class AttributeTest {
         assertEquals("100g", sku.getText().toString());
         sku.setText("100g tin");
         footer(attrs, R.id.tvSave).performClick();
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> "100g tin".equals(org.robolectric.util.ReflectionHelpers.getField(form, "sku")));
 
         Shown.afterDoubleClickGuard();
 

@@ -95,7 +95,7 @@ public class GroupBookingActivityTest {
         assertNull("a product of another shop", row(open, "Pu'er Cake 357g"));
 
         row(open, "Keemun Black Tea 200g").findViewById(R.id.ly_baoming).performClick();
-        RunActivity.idleUntil(500, () -> false);
+        ShopSignUpsTest.popupShows(R.id.tvWangcheng);
         View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tvWangcheng).performClick();
         assertEquals("拼团价不能高于店铺价", ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class GroupBookingActivityTest {
         assertNull("already in a bargain", row(open, "Keemun Black Tea 200g"));
 
         row(open, name).findViewById(R.id.ly_baoming).performClick();
-        RunActivity.idleUntil(500, () -> false);
+        ShopSignUpsTest.popupShows(R.id.tvWangcheng);
         View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tvWangcheng).performClick();
         assertEquals("砍价价格不能高于店铺价", ShadowToast.getTextOfLatestToast());

@@ -77,7 +77,6 @@ public class SellerAfterSaleTest {
         RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getaforderdetail") != null
                 && open.getStringExtra("afid").equals(BackendStandIn.lastRequest("getaforderdetail").get("afid"))
                 && detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE);
-        RunActivity.idleUntil(300, () -> false);
         return detail;
     }
 
@@ -116,7 +115,6 @@ public class SellerAfterSaleTest {
         detail.findViewById(R.id.lin_4_item_1).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
-        RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
         assertEquals("请选择退款方式", ShadowToast.getTextOfLatestToast());
         agree.findViewById(R.id.rel_type).performClick();
@@ -236,7 +234,6 @@ public class SellerAfterSaleTest {
         detail.findViewById(R.id.rel_tongyi_huanhuo).performClick();
         SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
-        RunActivity.idleUntil(500, () -> false);
         agree.findViewById(R.id.next).performClick();
         RunActivity.idleUntil(15000, agree::isFinishing);
         assertEquals(3, BackendStandIn.store().find("aftersales", "ID", "8810").get("step").getAsInt());

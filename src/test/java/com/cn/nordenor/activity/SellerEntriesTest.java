@@ -127,7 +127,7 @@ public class SellerEntriesTest {
         RecyclerView open = ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 0);
         Shown.afterDoubleClickGuard();
         ShopSignUpsTest.tapRegist(open, ShopSignUpsTest.applyRow(open, name));
-        RunActivity.idleUntil(500, () -> false);
+        ShopSignUpsTest.popupShows(R.id.tvWangcheng);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
         Shown.allRows(skus);

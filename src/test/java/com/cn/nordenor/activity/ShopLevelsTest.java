@@ -195,7 +195,6 @@ public class ShopLevelsTest {
                 garden = f.getView();
             }
         }
-        RunActivity.idleUntil(1000, () -> false);
         garden.findViewById(R.id.tv_address).performClick();
         android.widget.ListView regions = ApplyShopActivityTest.list(org.robolectric.Shadows.shadowOf(activity.getApplication())
                 .getLatestPopupWindow().getContentView());

@@ -164,7 +164,6 @@ public class ShopPromotionTest {
         list.findViewById(R.id.btn_tobuy).performClick();
         BabyPromoteActivity apply = Robolectric.buildActivity(BabyPromoteActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(apply, "adList")).isEmpty());
-        RunActivity.idleUntil(500, () -> false);
         apply.findViewById(R.id.btn_tobuy).performClick();
         assertEquals("请输入您要推广的关键词", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.edit_keyword)).setText("红茶");

@@ -57,6 +57,13 @@ public class ShopSignUpsTest {
         return null;
     }
 
+    /** Waits until the popup a tap opens (the one holding the view) shows. */
+    static void popupShows(int id) throws InterruptedException {
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        RunActivity.idleUntil(15000, () -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
+                && app.getLatestPopupWindow().getContentView().findViewById(id) != null);
+    }
+
     static int rowOf(RecyclerView list, String name) {
         java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
@@ -216,7 +223,7 @@ public class ShopSignUpsTest {
         UserPreferences.setUserStatus("1");
         com.cn.nordenor.activity.MainActivity main = RunActivity.startApp();
         ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(2000, () -> false);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
         main.findViewById(R.id.tv_to_seller).performClick();
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_activity_apply).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.ly_activity_apply).performClick();
@@ -231,7 +238,7 @@ public class ShopSignUpsTest {
         assertEquals("501", BackendStandIn.lastRequest("getenrolmentproducts").get("shopid"));
         Shown.afterDoubleClickGuard();
         tapRegist(open, applyRow(open, name));
-        RunActivity.idleUntil(500, () -> false);
+        popupShows(R.id.tvWangcheng);
         android.view.View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tvWangcheng).performClick();
         assertEquals("活动价不得高于79.2元（店铺价的8折）", ShadowToast.getTextOfLatestToast());
