@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A password login opens the user's chat socket, so a message another user sends him through the
@@ -37,6 +38,7 @@ public class LoginChatSocketTest {
     public static void login(String account, String password, String userId) throws InterruptedException {
         UserPreferences.setUserId("");
         int before = BackendStandIn.requests().size();
+        List<Object> sockets = hubSockets(userId);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -50,8 +52,20 @@ public class LoginChatSocketTest {
             }
             return false;
         });
-        RunActivity.idleUntil(300, () -> false);
+        RunActivity.idleUntil(15000, () -> !sockets.containsAll(hubSockets(userId)));
         assertEquals(userId, UserPreferences.getUserId());
+    }
+
+    /** The chat hub's sockets of the user: the hub takes a socket only just after that socket has opened. */
+    public static List<Object> hubSockets(String userId) {
+        List<Object> out = new java.util.ArrayList<>();
+        for (Object s : (List<?>) ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(LoginChatSocketTest.class.getClassLoader(), "com.cn.nordenor.standin.StandInMediaActions"), "sockets")) {
+            if ("/ChatHub.ashx".equals(ReflectionHelpers.getField(s, "room")) && userId.equals(ReflectionHelpers.getField(s, "user"))) {
+                out.add(s);
+            }
+        }
+        return out;
     }
 
     @Test

@@ -94,7 +94,7 @@ public class MsgActivityTest {
         MsgActivity activity = open();
         RunActivity.idleUntil(15000, () -> row(chatList(activity), "Nordenor Service") != null
                 && badge(activity, R.id.rel_3) == 1 && "Nordenor Service".contentEquals(((TextView) activity.findViewById(R.id.tv_user_customer)).getText()));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> row(chatList(activity), "Tea House") != null);
 
         assertEquals(1, badge(activity, R.id.rel_3));
         assertEquals(0, badge(activity, R.id.rel_2));

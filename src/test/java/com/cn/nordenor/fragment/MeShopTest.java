@@ -48,7 +48,6 @@ public class MeShopTest {
         seller();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(2000, () -> false);
 
         double total = 0;
         int waitPay = 0;
@@ -84,7 +83,6 @@ public class MeShopTest {
         UserPreferences.setMobilePhone("");
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(2000, () -> false);
         String phone = BackendStandIn.store().find("users", "user_id", "1002").get("mobile_phone").getAsString();
         main.findViewById(R.id.tv_to_seller).performClick();
         RunActivity.idleUntil(15000, () -> phone.equals(UserPreferences.getMobilePhone()));

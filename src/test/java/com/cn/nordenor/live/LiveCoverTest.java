@@ -51,7 +51,6 @@ public class LiveCoverTest {
         BackendStandIn.start();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(2000, () -> false);
         main.findViewById(R.id.tv_to_seller).performClick();
         RunActivity.idleUntil(15000, () -> toolList(main.getWindow().getDecorView(), "手机直播") != null);
         RecyclerView tools = toolList(main.getWindow().getDecorView(), "手机直播");
@@ -79,7 +78,8 @@ public class LiveCoverTest {
         int create = BackendStandIn.requests().size();
         cover.findViewById(R.id.btn_start).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(create, "addliveroom"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> shadowOf(cover).peekNextStartedActivity() != null
+                && LiveRoomActivity.class.getName().equals(shadowOf(cover).peekNextStartedActivity().getComponent().getClassName()));
         JsonObject room = null;
         for (JsonElement e : BackendStandIn.store().table("lives")) {
             room = e.getAsJsonObject();

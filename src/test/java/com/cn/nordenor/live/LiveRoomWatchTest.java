@@ -105,7 +105,6 @@ public class LiveRoomWatchTest {
         menu.getContentView().findViewById(entry).performClick();
         if (action != null) {
             RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, action));
-            RunActivity.idleUntil(1000, () -> false);
         }
     }
 

@@ -204,7 +204,7 @@ public class UchooseTest {
 
         // the list asks for its (empty) second page once its last row shows; let that settle
         RunActivity.idleUntil(15000, () -> "2".equals(BackendStandIn.lastRequest("GetTianMaoBrandProduct").get("pageindex")));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list[0].getAdapter()).isLoading());
         RecyclerView brands = page.findViewById(R.id.rv_brand);
         assertEquals(2, brands.getAdapter().getItemCount());
         brands.scrollToPosition(1);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.LoginActivity;
+import com.cn.nordenor.activity.LoginChatSocketTest;
 import com.cn.nordenor.activity.SwitchAccountActivity;
 import com.cn.nordenor.adapter.ChatTextAdapter;
 import com.cn.nordenor.standin.BackendStandIn;
@@ -67,7 +68,6 @@ public class ChatActivityTest {
 
         SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = accounts.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(500, () -> false);
         assertEquals("the signed-in account is listed", 1, ((com.cn.nordenor.adapter.AccountAdapter) list.getAdapter()).getData().size());
         if (list.getChildCount() == 0) {
             list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
@@ -82,6 +82,7 @@ public class ChatActivityTest {
         // the other user, on his own socket
         final List<String> received = new CopyOnWriteArrayList<>();
         final WebSocket[] peer = new WebSocket[1];
+        List<Object> others = LoginChatSocketTest.hubSockets("1003");
         peer[0] = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url("wss://socket.chat.example/ChatHub.ashx?user=1003_4321&noncestr=4321").build(), new WebSocketListener() {
             @Override
@@ -104,6 +105,7 @@ public class ChatActivityTest {
                 }
             }
         });
+        RunActivity.idleUntil(15000, () -> !others.containsAll(LoginChatSocketTest.hubSockets("1003")));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("toUserId", "1003");
@@ -111,7 +113,8 @@ public class ChatActivityTest {
         intent.putExtra("name", "Chen");
         intent.putExtra("head_img", "upload/head/1003.jpg");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        RunActivity.idleUntil(2000, () -> false);
+        // the chat's socket is open again: its read receipt reached the other user
+        RunActivity.idleUntil(15000, () -> received.toString().contains("\"messagetype\":6"));
         ((EditText) chat.findViewById(R.id.editEmojicon)).setText("Your Longjing ships today");
         chat.findViewById(R.id.tvSend).performClick();
         RunActivity.idleUntil(15000, () -> contents(chat).contains("Yes, two boxes please"));

@@ -77,10 +77,11 @@ public class ChatKindsTest {
         final List<JsonObject> received = new CopyOnWriteArrayList<>();
         final WebSocket socket;
 
-        /** Opens the peer's socket and waits until it is open, so that no frame to it is missed. */
+        /** Opens the peer's socket and waits until it is open and the chat hub has it, so that no frame to it is missed. */
         Peer(String user, String to) throws InterruptedException {
             this.user = user;
             this.to = to;
+            List<Object> before = LoginChatSocketTest.hubSockets(user);
             final java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
                     .url("wss://socket.chat.example/ChatHub.ashx?user=" + user + "_1111&noncestr=1111").build(),
@@ -99,6 +100,7 @@ public class ChatKindsTest {
                         }
                     });
             open.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            RunActivity.idleUntil(15000, () -> !before.containsAll(LoginChatSocketTest.hubSockets(user)));
         }
 
         void send(int type, String content, String extraKey, JsonObject extra) {
@@ -163,11 +165,12 @@ public class ChatKindsTest {
                 .putExtra("name", shopName).putExtra("head_img", "").putExtra("shopNo", shopNo)
                 .putExtra("shopName", shopName).putExtra("isService", false)
                 .putExtra("serviceType", UserPreferences.getShopId() != 0 ? 2 : 1);
+        List<Object> sockets = LoginChatSocketTest.hubSockets(UserPreferences.getUserId());
         opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
         ChatActivity chat = opened.get(opened.size() - 1).get();
         RunActivity.idleUntil(15000, () -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(chat, "firstLoad")
-                && WebSocketManager.getDefault().isConnected());
-        RunActivity.idleUntil(1000, () -> false);
+                && WebSocketManager.getDefault().isConnected()
+                && !sockets.containsAll(LoginChatSocketTest.hubSockets(UserPreferences.getUserId())));
         return chat;
     }
 
@@ -214,7 +217,6 @@ public class ChatKindsTest {
                 1, BackendStandIn.store().find("chat_messages", "id", "706").get("read").getAsInt());
 
         peer = new Peer("1002", "1041");
-        RunActivity.idleUntil(1000, () -> false);
         EditText input = chat.findViewById(R.id.editEmojicon);
         input.setText("Yes please ");
         GridView emojis = grid(chat.findViewById(R.id.emojicons));
@@ -401,7 +403,7 @@ public class ChatKindsTest {
         ShadowActivity.IntentForResult next = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(ChatCouPonActivity.class.getName(), next.intent.getComponent().getClassName());
         ChatCouPonActivity coupons = Robolectric.buildActivity(ChatCouPonActivity.class, next.intent).setup().get();
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> coupons.findViewById(R.id.ed_1) != null);
         ((EditText) coupons.findViewById(R.id.ed_1)).setText("600");
         ((EditText) coupons.findViewById(R.id.ed_2)).setText("1000");
         coupons.findViewById(R.id.tvSave).performClick();
