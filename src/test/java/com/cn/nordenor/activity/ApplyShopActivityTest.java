@@ -126,7 +126,6 @@ public class ApplyShopActivityTest {
         assertEquals("请输入正确验证码", submit(activity));
         ((EditText) activity.findViewById(R.id.edit_code)).setText("123456");
         assertEquals("请选择店铺logo", submit(activity));
-        RunActivity.idleUntil(300, () -> false);
 
         assertNull("nothing applied without a logo", BackendStandIn.store().find("shop_applications", "userid", "1003"));
         assertEquals(0, UserPreferences.getShopId());

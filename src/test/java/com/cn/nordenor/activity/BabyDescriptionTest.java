@@ -79,7 +79,6 @@ public class BabyDescriptionTest {
         assertTrue(desc.isFinishing());
         TextView edited = form.findViewById(R.id.tv_qubianji);
         RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(edited.getText()));
-        RunActivity.idleUntil(500, () -> false);
         form.findViewById(R.id.rel_miaoshu).performClick();
         List<?> again = (List<?>) shadowOf(form).getNextStartedActivity().getSerializableExtra("list");
         assertEquals(Arrays.asList(ImageUrlUtils.getImageUrl("upload/d/4901b.jpg"), ImageUrlUtils.getImageUrl("upload/d/4901a.jpg")), again);

@@ -80,7 +80,6 @@ public class CardActivityTest {
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6217 0000 1111 2222");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000015");
         RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(add, "banks")).isEmpty());
-        RunActivity.idleUntil(300, () -> false);
         add.findViewById(R.id.tv_bank).performClick();
         AlertDialog banks = (AlertDialog) ShadowDialog.getLatestDialog();
         banks.getListView().performItemClick(null, 1, 1);

@@ -62,7 +62,6 @@ public class FreightTemplateTest {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0
                 && (screen.findViewById(R.id.lin_setting_price).getVisibility() == View.GONE || screen.findViewById(R.id.lin_bianji_price).getVisibility() == View.GONE));
-        RunActivity.idleUntil(300, () -> false);
         return screen;
     }
 

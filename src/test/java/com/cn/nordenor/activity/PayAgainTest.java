@@ -90,16 +90,18 @@ public class PayAgainTest {
         PayActivity pay = payFromTheList();
         RecyclerView types = pay.findViewById(R.id.rv_list);
         String[][] sent = {{"app_pay_data", "order_id"}, {"appwechatV3pay", "order_id"}, {"getsandepay", "ordersn"}};
+        android.app.Dialog loading = org.robolectric.util.ReflectionHelpers.getField(pay, "loadingDialog");
         for (int i = 0; i < sent.length; i++) {
             laidOut(types, i + 1).performClick();
             Shown.afterDoubleClickGuard();
             pay.findViewById(R.id.tvPay).performClick();
             String[] action = sent[i];
-            RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest(action[0]) != null && "SN8301".equals(BackendStandIn.lastRequest(action[0]).get(action[1])));
+            // the screen's own handling of the answer: its loading dialog closes
+            RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest(action[0]) != null && "SN8301".equals(BackendStandIn.lastRequest(action[0]).get(action[1]))
+                    && !loading.isShowing());
             StandInRequest request = BackendStandIn.lastRequest(action[0]);
             assertEquals(action[0], "SN8301", request.get(action[1]));
         }
-        RunActivity.idleUntil(500, () -> false);
         assertNull("no result comes back: the order is not paid", shadowOf(pay).getNextStartedActivity());
         assertEquals(0, status());
     }

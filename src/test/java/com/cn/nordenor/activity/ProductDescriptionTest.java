@@ -51,7 +51,6 @@ public class ProductDescriptionTest {
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = form.findViewById(R.id.edShopName);
         RunActivity.idleUntil(15000, () -> name.getText().length() > 0);
-        RunActivity.idleUntil(500, () -> false);
 
         form.findViewById(R.id.rel_miaoshu).performClick();
         Intent open = shadowOf(form).getNextStartedActivity();

@@ -41,7 +41,6 @@ public class ReviewDetailTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0
                 && ((TextView) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.tv_commnet_content)).length() > 0);
-        RunActivity.idleUntil(500, () -> false);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals("Agreed, lovely tea", ((CommitItemBean.ListBean) adapter.getData().get(0)).getContent_goods());
         assertEquals("Fresh and fragrant",

@@ -60,7 +60,6 @@ public class SamplePictureTest {
                 SamplePictureActivity.newIntent(RuntimeEnvironment.application)).setup().get();
         RunActivity.idleUntil(15000, () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SamplePictureFragment
                 && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0));
-        RunActivity.idleUntil(1000, () -> false);
         RecyclerView list = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof SamplePictureFragment && f.getView() != null

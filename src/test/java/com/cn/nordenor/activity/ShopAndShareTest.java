@@ -86,7 +86,9 @@ public class ShopAndShareTest {
         RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest("getshare") != null && "9001".equals(BackendStandIn.lastRequest("getshare").get("id")));
         assertEquals("9001", BackendStandIn.lastRequest("getshare").get("id"));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RunActivity.idleUntil(2000, () -> false);
+        // the share popup (the click listener of its 微信 entry) keeps the answer's share data
+        Object share = shadowOf((android.view.View) popup.getContentView().findViewById(R.id.lin_wx)).getOnClickListener();
+        RunActivity.idleUntil(15000, () -> org.robolectric.util.ReflectionHelpers.getField(share, "shareData") != null);
         assertTrue(popup.isShowing());
         // the share data came: 微信 loads the product's icon for the SDK's message and closes the popup;
         // the WeChat app is not here, so the SDK's api is one that records the request it is handed

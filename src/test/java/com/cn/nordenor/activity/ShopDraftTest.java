@@ -51,7 +51,8 @@ public class ShopDraftTest {
 
         ShopManageActivity manage = Robolectric.buildActivity(ShopManageActivity.class).setup().get();
         ((TabLayout) manage.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        RunActivity.idleUntil(2000, () -> false);
+        RunActivity.idleUntil(15000, () -> manage.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.cn.nordenor.fragment.ShopDraftFragment
+                && f.getView() != null && !((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.mRecyclerView)).getAdapter()).getData().isEmpty()));
         RecyclerView drafts = null;
         for (android.support.v4.app.Fragment f : manage.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.cn.nordenor.fragment.ShopDraftFragment) {

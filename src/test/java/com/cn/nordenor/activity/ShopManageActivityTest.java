@@ -86,6 +86,18 @@ public class ShopManageActivityTest {
         return names;
     }
 
+    /** How many of shop 501's products are off sale, from the store. */
+    private static int offSaleCount() {
+        int off = 0;
+        synchronized (BackendStandIn.store()) {
+            for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
+                com.google.gson.JsonObject p = e.getAsJsonObject();
+                off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString()) ? 1 : 0;
+            }
+        }
+        return off;
+    }
+
     @Test
     public void takingAProductOffSaleMovesItToTheOffSaleTab() throws Exception {
         UserPreferences.setUserId("1002");
@@ -105,19 +117,14 @@ public class ShopManageActivityTest {
         TextView offSale = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_4);
         assertEquals("下架商品", offSale.getText().toString());
         offSale.performClick();
-        RunActivity.idleUntil(15000, () -> ShadowToast.getLatestToast() != null
-                && String.valueOf(tabs.getTabAt(1).getText()).startsWith("已下架("));
-        RunActivity.idleUntil(1000, () -> false);
+        // the answer's toast, and the tab's count from the reload it starts
+        RunActivity.idleUntil(15000, () -> "下架成功".equals(ShadowToast.getTextOfLatestToast())
+                && ("已下架(" + offSaleCount() + ")").equals(String.valueOf(tabs.getTabAt(1).getText())));
 
         assertEquals("0", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
         assertEquals("0", BackendStandIn.store().find("products", "id", "9101").get("isonsale").getAsString());
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
-        int off = 0;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
-            com.google.gson.JsonObject p = e.getAsJsonObject();
-            off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString()) ? 1 : 0;
-        }
-        assertEquals("已下架(" + off + ")", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("已下架(" + offSaleCount() + ")", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
     @Test

@@ -76,7 +76,6 @@ public class ShopMoneyTest {
         RunActivity.idleUntil(15000, () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.cn.nordenor.fragment.FinanceFragment
                 && f.getArguments().getInt("type") == 1 && f.getView() != null
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter()).getData().isEmpty()));
-        RunActivity.idleUntil(1000, () -> false);
         RecyclerView list = null;
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.cn.nordenor.fragment.FinanceFragment && f.getArguments().getInt("type") == 1 && f.getView() != null) {

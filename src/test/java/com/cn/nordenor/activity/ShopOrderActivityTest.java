@@ -107,7 +107,6 @@ public class ShopOrderActivityTest {
         logistics.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         logistics.findViewById(R.id.rel_wuliu).performClick();
-        RunActivity.idleUntil(300, () -> false);
         laidOut(companies, 0).findViewById(R.id.name).performClick();
         assertEquals("SF Express", ((TextView) logistics.findViewById(R.id.wuliu_name)).getText().toString());
         logistics.findViewById(R.id.tv_next).performClick();

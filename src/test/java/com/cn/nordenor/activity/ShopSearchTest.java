@@ -81,12 +81,20 @@ public class ShopSearchTest {
     }
 
     private static void searchFor(ShopSearchResultActivity search, String word) throws InterruptedException {
+        settled(search);
         int before = BackendStandIn.requests().size();
         EditText box = search.findViewById(R.id.edit_search);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RunActivity.idleUntil(15000, () -> shown(search).equals(inStore(word, 0)) && BackendStandIn.requests().size() > before);
-        RunActivity.idleUntil(1000, () -> false);
+        settled(search);
+    }
+
+    /** Lays the list out (which asks for its next page) and waits for that page's answer, so no load-more crosses a reload. */
+    private static void settled(ShopSearchResultActivity search) throws InterruptedException {
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        Shown.allRows(list);
+        RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
     }
 
     @Test

@@ -78,7 +78,6 @@ public class SpecTest {
         Intent add = shadowOf(specs).getNextStartedActivity();
         SelectAddSpecActivity edit = Robolectric.buildActivity(SelectAddSpecActivity.class, add).setup().get();
         RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(edit, "attrNames")).isEmpty());
-        RunActivity.idleUntil(300, () -> false);
 
         edit.findViewById(R.id.tvQueDing).performClick();
         assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());

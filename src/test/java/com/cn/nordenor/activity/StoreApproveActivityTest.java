@@ -93,7 +93,6 @@ public class StoreApproveActivityTest {
         View form = personalForm(activity);
         TextView error = form.findViewById(R.id.tv_error);
         RunActivity.idleUntil(15000, () -> error.getText().length() > 0 && pickersLoaded(activity));
-        RunActivity.idleUntil(500, () -> false);
         assertEquals("认证失败：身份证照片模糊", error.getText().toString());
         assertEquals("11010519491231002X", ((EditText) form.findViewById(R.id.edit_person_num)).getText().toString());
 
