@@ -16,6 +16,9 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
 
-    /** Opens the sub-screen the edit screen started, types the text, saves it and hands the result back. */
+    /** Opens the sub-screen the edit screen started, types the text, saves it and hands the result back until the edit screen shows it. */
     static void editField(Activity edit, Class<? extends Activity> screen, int field, String text) throws Exception {
         Intent opened = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), opened.getComponent().getClassName());
@@ -38,7 +41,11 @@ public class EditInfoTest {
         ((EditText) sub.findViewById(field)).setText(text);
         sub.findViewById(R.id.topbar_righttext).performClick();
         shadowOf(edit).receiveResult(opened, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        RunActivity.idleUntil(300, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            List<String> shown = new ArrayList<>();
+            VideoTabTest.texts(edit.getWindow().getDecorView(), shown);
+            return shown.contains(text);
+        });
     }
 
     @Test

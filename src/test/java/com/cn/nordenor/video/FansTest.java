@@ -41,14 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 
-    /** Builds the activity the given one started last, and idles until the action (if any) arrived. */
+    /** Builds the activity the given one started last, and idles until the action (if any) arrived and the screen is laid out. */
     public static Activity follow(Activity from, Class<?> expected, int before, String action) throws Exception {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), opened.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Activity next = Robolectric.buildActivity((Class<Activity>) expected, opened).setup().get();
-        RunActivity.idleUntil(action == null ? 0 : 5000, () -> VideoTabTest.arrivedSince(before, action));
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(action == null ? 0 : 15000, () -> VideoTabTest.arrivedSince(before, action));
+        RunActivity.idleUntil(15000, () -> next.getWindow().getDecorView().isLaidOut() && !next.getWindow().getDecorView().isLayoutRequested());
         return next;
     }
 
@@ -85,7 +85,8 @@ public class FansTest {
             }
         }
         videos.scrollToPosition(own);
-        RunActivity.idleUntil(500, () -> false);
+        int at = own;
+        RunActivity.idleUntil(15000, () -> videos.findViewHolderForAdapterPosition(at) != null);
         Thread.sleep(1100);
         int requests = BackendStandIn.requests().size();
         videos.findViewHolderForAdapterPosition(own).itemView.findViewById(R.id.iv_shop_avatar).performClick();

@@ -70,7 +70,8 @@ public class FollowTest {
         }
         assertTrue("Chen's video is listed", row >= 0);
         list.scrollToPosition(row);
-        RunActivity.idleUntil(500, () -> false);
+        int at = row;
+        RunActivity.idleUntil(15000, () -> list.findViewHolderForAdapterPosition(at) != null);
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_attention).getVisibility());
         assertTrue(!follows(1002, 1003));

@@ -91,9 +91,12 @@ public class FollowedTabTest {
     public void followedTabListsTheFollowedUsersVideosAsLiked() throws Exception {
         UserPreferences.setUserId("");
         BackendStandIn.start();
+        int opened = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "GetVideoList")
+                && VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class) != null
+                && !((VideoListAdapter2) VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class).getAdapter()).getData().isEmpty());
         LoginChatSocketTest.login("viewer6601", "view6601", "6601");
 
         Fragment home = null;

@@ -58,9 +58,12 @@ public class FollowingListsTest {
     public void followTabListsTheFollowedUsersVideos() throws Exception {
         UserPreferences.setUserId("1001");
         BackendStandIn.start();
+        final int opened = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
-        RunActivity.idleUntil(3000, () -> false);
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "GetVideoList")
+                && VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class) != null
+                && !((VideoListAdapter2) VideoTabTest.find(main.getWindow().getDecorView(), VideoListAdapter2.class).getAdapter()).getData().isEmpty());
         VideoHomeFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoHomeFragment) {
@@ -96,7 +99,9 @@ public class FollowingListsTest {
         final int before = BackendStandIn.requests().size();
         MeActivity page = Robolectric.buildActivity(MeActivity.class,
                 MeActivity.createIntent(RuntimeEnvironment.getApplication(), true, "1002")).setup().get();
-        RunActivity.idleUntil(3000, () -> false);
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
+                && VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class) != null
+                && !((MeVideoAdapter) VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().isEmpty());
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "GetVideoList")
                 && "2".equals(BackendStandIn.lastRequest("GetVideoList").get("type")));

@@ -91,7 +91,6 @@ public class ReportTest {
         int unsent = BackendStandIn.requests().size();
         screenshots.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传您的截图凭证", ShadowToast.getTextOfLatestToast());
-        RunActivity.idleUntil(300, () -> false);
         assertFalse("nothing is reported yet", VideoTabTest.arrivedSince(unsent, "addlivejubao"));
 
         JsonObject report = submitWithScreenshot(screenshots, "Cut from my own film");

@@ -56,7 +56,8 @@ public class VideoCommentsTest {
         for (int i = 0; i < data.size(); i++) {
             if (((VideoListBean2) data.get(i)).getId() == videoId) {
                 list.scrollToPosition(i);
-                RunActivity.idleUntil(500, () -> false);
+                int at = i;
+                RunActivity.idleUntil(15000, () -> list.findViewHolderForAdapterPosition(at) != null);
                 Thread.sleep(1100);
                 return list.findViewHolderForAdapterPosition(i).itemView;
             }
@@ -70,7 +71,8 @@ public class VideoCommentsTest {
         for (int i = 0; i < data.size(); i++) {
             if (content.equals(((VideoCommentListBean2.CommentListBean) data.get(i)).getContent())) {
                 list.scrollToPosition(i);
-                RunActivity.idleUntil(300, () -> false);
+                int at = i;
+                RunActivity.idleUntil(15000, () -> list.findViewHolderForAdapterPosition(at) != null);
                 return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
@@ -94,7 +96,8 @@ public class VideoCommentsTest {
         assertNotNull("the seller's comment is listed", nice);
 
         nice.findViewById(R.id.tv_reply).performClick();
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.comment_input) != null);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.comment_input)).setText("Agreed");
         requests = BackendStandIn.requests().size();
@@ -113,7 +116,8 @@ public class VideoCommentsTest {
         View own = comment(comments, "Where to buy?");
         assertNotNull("Lin's own comment is listed", own);
         own.performLongClick();
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != input
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_report) != null);
         Dialog menu = ShadowDialog.getLatestDialog();
         TextView delete = menu.findViewById(R.id.tv_dialog_report);
         assertEquals("删除", delete.getText().toString());

@@ -41,12 +41,11 @@ public class VideoShareTest {
     /** Clicks the row at the position, scrolled into view first. */
     public static void click(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        RunActivity.idleUntil(300, () -> false);
+        RunActivity.idleUntil(15000, () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        RunActivity.idleUntil(300, () -> false);
     }
 
-    /** Clicks the sheet's bottom entry with the title and idles until the action arrived. */
+    /** Clicks the sheet's bottom entry with the title and idles until the action's answer retitled it. */
     static void entry(Dialog sheet, String title, String action) throws InterruptedException {
         RecyclerView bottom = sheet.findViewById(R.id.rv_bottom);
         List<DialogShareBean> items = ((ShareAdapter) bottom.getAdapter()).getData();
@@ -55,8 +54,9 @@ public class VideoShareTest {
             if (title.equals(items.get(i).getTitle())) {
                 click(bottom, i);
                 if (action != null) {
+                    int at = i;
                     RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, action));
-                    RunActivity.idleUntil(500, () -> false);
+                    RunActivity.idleUntil(15000, () -> !title.equals(items.get(at).getTitle()));
                 }
                 return;
             }
@@ -66,10 +66,13 @@ public class VideoShareTest {
 
     static Dialog openSheet(View row, int button) throws InterruptedException {
         int before = BackendStandIn.requests().size();
+        Dialog shown = ShadowDialog.getLatestDialog();
         row.findViewById(button).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "UserAttention")
                 && VideoTabTest.arrivedSince(before, "getshare"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != shown
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_share) != null
+                && !((ShareAdapter) ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_share)).getAdapter()).getData().isEmpty());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -78,6 +81,7 @@ public class VideoShareTest {
         View row = VideoCommentsTest.videoRow("1001", 402, new MainActivity[1]);
         Dialog sheet = openSheet(row, R.id.ly_share);
         RecyclerView friends = sheet.findViewById(R.id.rv_friend);
+        RunActivity.idleUntil(15000, () -> ((ShareFriendAdapter) friends.getAdapter()).getData().stream().anyMatch(f -> f.getUserId() == 1003));
         List<AttentionListBean> data = ((ShareFriendAdapter) friends.getAdapter()).getData();
         int chen = -1;
         for (int i = 0; i < data.size(); i++) {
@@ -91,7 +95,8 @@ public class VideoShareTest {
         int before = BackendStandIn.requests().size();
         sheet.findViewById(R.id.btn_send).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "PrivateLetter"));
-        RunActivity.idleUntil(500, () -> false);
+        Dialog sent = sheet;
+        RunActivity.idleUntil(15000, () -> !sent.isShowing());
         JsonObject letter = null;
         for (JsonElement e : BackendStandIn.store().table("private_letters")) {
             letter = e.getAsJsonObject();
@@ -124,6 +129,7 @@ public class VideoShareTest {
         View row = VideoCommentsTest.videoRow("1003", 499, main);
         Dialog sheet = openSheet(row, R.id.iv_img_delete);
         entry(sheet, "删除", null);
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         int before = BackendStandIn.requests().size();
         confirm.findViewById(R.id.tv_sure).performClick();

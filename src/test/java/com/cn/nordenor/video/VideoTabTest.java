@@ -75,7 +75,11 @@ public class VideoTabTest {
         MainActivity main = RunActivity.startApp();
         ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.home);
         RunActivity.idleUntil(15000, () -> arrivedSince(before, "GetVideoList"));
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = find(main.getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
+            return shown != null && !((com.cn.nordenor.adapter.VideoListAdapter2) shown.getAdapter()).getData().isEmpty()
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        });
         return main;
     }
 
@@ -126,14 +130,21 @@ public class VideoTabTest {
 
         Thread.sleep(1100);
         first.findViewById(R.id.ly_input).performClick();
-        RunActivity.idleUntil(1000, () -> false);
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.comment_input) != null);
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         com.cn.nordenor.video.ait.AitEditText text = input.findViewById(R.id.comment_input);
         text.setText("Try this with ");
         text.setSelection(text.getText().length());
         input.findViewById(R.id.btn_ait).performClick();
         RunActivity.idleUntil(15000, () -> arrivedSince(requests, "UserAttentionList"));
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = ShadowDialog.getLatestDialog() == input ? null
+                    : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.Adapter.class);
+            List<String> listed = new ArrayList<>();
+            texts(shown, listed);
+            return listed.contains("Chen");
+        });
         android.app.Dialog friends = ShadowDialog.getLatestDialog();
         RecyclerView friendList = find(friends.getWindow().getDecorView(), RecyclerView.Adapter.class);
         List<String> names = new ArrayList<>();
@@ -147,7 +158,7 @@ public class VideoTabTest {
                 break;
             }
         }
-        RunActivity.idleUntil(500, () -> false);
+        RunActivity.idleUntil(15000, () -> "Try this with @Chen ".equals(text.getText().toString()));
         assertEquals("Try this with @Chen ", text.getText().toString());
 
         int comments = video.get("comments").getAsInt();

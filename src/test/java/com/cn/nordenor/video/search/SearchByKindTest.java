@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.ProductdetailsActivity;
@@ -48,12 +49,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchByKindTest {
 
-    private static void showTab(VideoSearchActivity activity, int tab) throws InterruptedException {
+    /** Shows the tab and idles until its list (the adapter of the class) shows the found rows. */
+    private static void showTab(VideoSearchActivity activity, int tab, Class<?> adapter) throws InterruptedException {
         int before = BackendStandIn.requests().size();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab);
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "SearchList")
                 && ("" + tab).equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
-        RunActivity.idleUntil(800, () -> false);
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView list = VideoTabTest.find(activity.getWindow().getDecorView(), adapter);
+            return list != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()
+                    && list.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()) != null;
+        });
     }
 
     @Test
@@ -66,7 +72,7 @@ public class SearchByKindTest {
         activity.findViewById(R.id.tv_search).performClick();
         View window = activity.getWindow().getDecorView();
 
-        showTab(activity, 2);
+        showTab(activity, 2, SearchResultUserAdapter.class);
         RecyclerView users = VideoTabTest.find(window, SearchResultUserAdapter.class);
         View seller = FansTest.row(users, "Tea House");
         assertNotNull("the seller is found", seller);
@@ -84,7 +90,7 @@ public class SearchByKindTest {
         RunActivity.idleUntil(15000, () -> FollowTest.follows(1001, 1002));
         assertTrue(FollowTest.follows(1001, 1002));
 
-        showTab(activity, 3);
+        showTab(activity, 3, SearchResultProductAdapter.class);
         RecyclerView products = VideoTabTest.find(window, SearchResultProductAdapter.class);
         List<SearchListBean.ProductSearchBean> found = ((SearchResultProductAdapter) products.getAdapter()).getData();
         assertTrue(found.size() > 0);
@@ -95,7 +101,7 @@ public class SearchByKindTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
 
-        showTab(activity, 4);
+        showTab(activity, 4, SearchResultLiveAdapter.class);
         RecyclerView lives = VideoTabTest.find(window, SearchResultLiveAdapter.class);
         assertNotNull("the live room is found", FansTest.row(lives, "Spring tea live"));
         VideoShareTest.click(lives, 0);
@@ -114,8 +120,11 @@ public class SearchByKindTest {
         activity.findViewById(R.id.tv_search).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "SearchList")
                 && "0".equals(BackendStandIn.lastRequest("SearchList").get("searchtype")));
-        RunActivity.idleUntil(800, () -> false);
         View window = activity.getWindow().getDecorView();
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(window, SearchResultSynthesizeAdapter.class) != null
+                && !((SearchResultSynthesizeAdapter) VideoTabTest.find(window, SearchResultSynthesizeAdapter.class).getAdapter()).getData().isEmpty()
+                && VideoTabTest.find(window, SearchResultSynthesizeHeadAdapter.class) != null
+                && FansTest.row(VideoTabTest.find(window, SearchResultSynthesizeHeadAdapter.class), "West Lake Longjing 250g") != null);
 
         RecyclerView videos = VideoTabTest.find(window, SearchResultSynthesizeAdapter.class);
         List<SearchListBean.VideoSearchBean> found = ((SearchResultSynthesizeAdapter) videos.getAdapter()).getData();
@@ -137,7 +146,7 @@ public class SearchByKindTest {
         assertEquals(VideoListActivity2.class.getName(), player.getComponent().getClassName());
 
         ((SearchResultSynthesizeAdapter) videos.getAdapter()).getHeaderLayout().findViewById(R.id.tv_product_more).performClick();
-        RunActivity.idleUntil(300, () -> false);
+        RunActivity.idleUntil(15000, () -> ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem() == 3);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
