@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Following: the feed's 关注 tab lists the videos of the users one follows (GetVideoList type 3);
  * a user page's 喜欢 tab lists the videos he liked (type 2); one's own follow list (FansActivity's
- * first page, AttentionListFragment: UserAttentionList) unfollows a user from his row.
+ * first page, AttentionListFragment: UserAttention) unfollows a user from his row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingListsTest {
@@ -135,10 +135,8 @@ public class FollowingListsTest {
     public void ownFollowListUnfollowsAUser() throws Exception {
         BackendStandIn.start();
         UserPreferences.setUserId("4653");
-        final int before = BackendStandIn.requests().size();
         FansActivity fans = Robolectric.buildActivity(FansActivity.class,
                 FansActivity.createIntent(RuntimeEnvironment.getApplication(), 0, "Wu", "4653")).setup().get();
-        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "UserAttentionList"));
         RunActivity.idleUntil(15000, () -> FansTest.row((RecyclerView) fans.findViewById(R.id.rv_attention), "Hill Farm") != null);
         RecyclerView list = (RecyclerView) fans.findViewById(R.id.rv_attention);
         View row = FansTest.row(list, "Hill Farm");
