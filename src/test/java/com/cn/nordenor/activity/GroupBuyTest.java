@@ -103,7 +103,7 @@ public class GroupBuyTest {
         // as the product page starts (pid 0) or joins a group for the chosen SKU
         SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
                 SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, groupId, "90011", 1)).setup().get();
-        Shown.waitFor(order, "West Lake Longjing 250g");
+        RunActivity.idleUntil(15000, () -> Shown.allRows(order.findViewById(R.id.rv_list)).contains("West Lake Longjing 250g"));
         order.findViewById(R.id.tv_submit).performClick();
         RunActivity.idleUntil(15000, () -> shadowOf(order).getNextStartedActivity() != null || order.isFinishing());
         return order;
@@ -161,7 +161,7 @@ public class GroupBuyTest {
         Intent next = shadowOf(product).getNextStartedActivity();
         assertEquals(SubmitGroupBookOrderActivity.class.getName(), next.getComponent().getClassName());
         SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class, next).setup().get();
-        Shown.waitFor(order, "Fenghuang Dancong 100g");
+        RunActivity.idleUntil(15000, () -> Shown.allRows(order.findViewById(R.id.rv_list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         order.findViewById(R.id.tv_submit).performClick();
         JsonObject[] placed = new JsonObject[1];
@@ -217,7 +217,7 @@ public class GroupBuyTest {
         Intent next = shadowOf(product).getNextStartedActivity();
         assertEquals(SubmitGroupBookOrderActivity.class.getName(), next.getComponent().getClassName());
         SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class, next).setup().get();
-        Shown.waitFor(order, "Fenghuang Dancong 100g");
+        RunActivity.idleUntil(15000, () -> Shown.allRows(order.findViewById(R.id.rv_list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         order.findViewById(R.id.tv_submit).performClick();
         JsonObject group = BackendStandIn.store().find("pintuan_groups", "id", "8504");

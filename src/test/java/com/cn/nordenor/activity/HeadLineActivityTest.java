@@ -42,7 +42,7 @@ public class HeadLineActivityTest {
         RecyclerView days = screen.findViewById(R.id.rv_list);
         RunActivity.idleUntil(15000, () -> {
             layout(days);
-            return days.getChildCount() == 2;
+            return Shown.texts(days).containsAll(java.util.Arrays.asList("2026年12月13日 09:00:00", "2026年12月12日 18:30:00"));
         });
         List<String> shown = Shown.texts(days);
         assertTrue(shown.toString(), shown.indexOf("2026年12月13日 09:00:00") < shown.indexOf("2026年12月12日 18:30:00"));

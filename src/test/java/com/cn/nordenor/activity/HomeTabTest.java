@@ -94,7 +94,7 @@ public class HomeTabTest {
         }
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> feed = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_list)).getAdapter();
-        RunActivity.idleUntil(15000, () -> feed.getData().size() == 2);
+        RunActivity.idleUntil(15000, () -> feed.getData().size() >= 2 && "2".equals(BackendStandIn.lastRequest("GetHomeProducts").get("pageindex")));
         // the first tab (type 1) lists the type-1 products, then asks for the next page
         assertEquals(9001, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(0)).getId());
         assertEquals(9002, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(1)).getId());

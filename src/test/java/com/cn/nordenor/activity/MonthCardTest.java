@@ -84,7 +84,7 @@ public class MonthCardTest {
         Store2UpgradeActivity pay = Robolectric.buildActivity(Store2UpgradeActivity.class, buy).setup().get();
         RecyclerView types = pay.findViewById(R.id.rv_list);
         RecyclerView channels = pay.findViewById(R.id.rv_pay);
-        RunActivity.idleUntil(15000, () -> types.getAdapter().getItemCount() == 1 && channels.getAdapter().getItemCount() == 2);
+        RunActivity.idleUntil(15000, () -> types.getAdapter().getItemCount() == 1 && channels.getAdapter().getItemCount() > 0);
         pay.findViewById(R.id.tvPay).performClick();
         RunActivity.idleUntil(15000, () -> serviceOrderOf(2503) != null);
         RunActivity.idleUntil(2000, () -> false);

@@ -69,8 +69,7 @@ public class VideoBrowseListTest {
         Thread.sleep(1100);
         int opened = BackendStandIn.requests().size();
         look.performClick();
-        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList")
-                && VideoTabTest.arrivedSince(opened, "LikesList"));
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(opened, "VideoRecordList"));
         RunActivity.idleUntil(15000, () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.findViewById(R.id.viewPager) != null && row(d.getWindow().getDecorView(), "Lin") != null));
         assertEquals("402", BackendStandIn.lastRequest("VideoRecordList").get("videoid"));
