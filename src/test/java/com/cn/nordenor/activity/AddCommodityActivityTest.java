@@ -117,8 +117,12 @@ public class AddCommodityActivityTest {
         ArrayList<String> desc = new ArrayList<>();
         desc.add("https://mall-bucket.example/upload/p/white-desc.jpg");
         activity.sendBroadcast(new Intent("com.cn.chadianwnag.babyDesc").putStringArrayListExtra("babyList", desc));
-        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) activity.findViewById(R.id.tv_qubianji)).getText()));
+        // the pictures are taken in (uploaded where local) before the form may be sent
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(((TextView) activity.findViewById(R.id.tv_qubianji)).getText())
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "base64Images")).isEmpty()
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "contentImages")).isEmpty());
 
+        Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(15000, () -> activity.isFinishing());
 
