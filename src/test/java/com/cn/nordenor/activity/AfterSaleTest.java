@@ -234,7 +234,7 @@ public class AfterSaleTest {
         JsonObject af = afterSale("8907");
         assertEquals("SF Express", af.get("KuaidiCompany").getAsString());
         assertEquals("SF7788990011", af.get("KuaidiNo").getAsString());
-        assertEquals(4, af.get("CurrentStep").getAsInt());
+        assertEquals(4, af.get("step").getAsInt());
     }
 
     @Test
@@ -260,5 +260,95 @@ public class AfterSaleTest {
         tap(list, 8908, R.id.tv_delete);
         RunActivity.idleUntil(15000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(afterSale("8908"));
+    }
+
+    /** Starts the app as the user and opens 退款/售后 from the me tab's orders; waits for the list's rows. */
+    private static UserSaleActivity afterSalesFromTheMeTab(String userid, int rows) throws Exception {
+        UserPreferences.setUserId(userid);
+        UserPreferences.setShopId(0);
+        MainActivity[] main = new MainActivity[1];
+        View me = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(main);
+        RecyclerView orders = me.findViewById(R.id.rv_order);
+        Shown.allRows(orders);
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(orders, "退款/售后"));
+        Intent open = OrderSearchTest.next(main[0]);
+        assertEquals(UserSaleActivity.class.getName(), open.getComponent().getClassName());
+        UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class, open).setup().get();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == rows);
+        return list;
+    }
+
+    /** The seller agrees to a return with the shop's return address (同意退货); the buyer's detail shows that address and 填写物流, which sends the goods back. */
+    @Test
+    public void aReturnTheSellerAgreesToIsSentBackToItsAddress() throws Exception {
+        UserPreferences.setUserId("6891");
+        UserPreferences.setShopId(6890);
+        SaleDetailsActivity seller = Robolectric.buildActivity(SaleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaleDetailsActivity.class).putExtra("afid", "6823")).setup().get();
+        RunActivity.idleUntil(15000, () -> seller.findViewById(R.id.lin_4).getVisibility() == View.VISIBLE);
+        seller.findViewById(R.id.lin_4_item_1).performClick();
+        SaleTuiHuoActivity agree = Robolectric.buildActivity(SaleTuiHuoActivity.class, OrderSearchTest.next(seller)).setup().get();
+        RunActivity.idleUntil(15000, () -> ((TextView) agree.findViewById(R.id.tvName)).length() > 0);
+        agree.findViewById(R.id.rel_type).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        agree.findViewById(R.id.next).performClick();
+        RunActivity.idleUntil(15000, agree::isFinishing);
+        assertEquals(3, afterSale("6823").get("step").getAsInt());
+
+        UserSaleActivity list = afterSalesFromTheMeTab("6821", 1);
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, tap(list, 6823, R.id.tvChaKanXiangQing)).setup().get();
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("等待买家寄回商品", text(sale, R.id.tvStatus));
+        assertEquals("Mo", text(sale, R.id.tvName));
+        assertEquals("Fujian Fuzhou Gulou9 Hill Road", text(sale, R.id.tvAddress));
+        assertEquals(View.VISIBLE, sale.findViewById(R.id.ly_logist_msg).getVisibility());
+        sale.findViewById(R.id.ly_logist_msg).performClick();
+        BackoutSaleActivity back = Robolectric.buildActivity(BackoutSaleActivity.class, OrderSearchTest.next(sale)).setup().get();
+        RecyclerView companies = back.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> companies.getAdapter().getItemCount() > 0);
+        back.findViewById(R.id.rel_xuanze).performClick();
+        laidOut(companies, 0).findViewById(R.id.tvName).performClick();
+        ((android.widget.EditText) back.findViewById(R.id.edit)).setText("SF6823001");
+        back.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, back::isFinishing);
+        JsonObject af = afterSale("6823");
+        assertEquals("SF6823001", af.get("KuaidiNo").getAsString());
+        assertEquals(4, af.get("step").getAsInt());
+    }
+
+    /** The end of the shop's (or the buyer's) seven days from the request's latest step. */
+    private static long deadline(JsonObject af) {
+        String since = af.has("UpdateTime") ? af.get("UpdateTime").getAsString() : af.get("CreateTime").getAsString();
+        return java.time.LocalDateTime.parse(since.replace(' ', 'T')).plusDays(7)
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Each row of the buyer's after-sale list shows its type's state and buttons, and one under way counts down its time. */
+    @Test
+    public void theAfterSaleListShowsEachRowsStateAndCountsDown() throws Exception {
+        UserSaleActivity list = afterSalesFromTheMeTab("6831", 4);
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        // ID: the status shown, and whether it counts down (else its delete button shows)
+        java.util.Map<Integer, String> expected = new java.util.HashMap<>();
+        expected.put(6836, "商家已处理");
+        expected.put(6837, "请退货");
+        expected.put(6838, "退货关闭");
+        expected.put(6839, "待商家处理");
+        for (int i = 0; i < rows.size(); i++) {
+            int id = ((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) rows.get(i)).getID();
+            View row = laidOut(rv, i);
+            assertEquals(String.valueOf(id), expected.get(id), ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+            boolean going = id == 6837 || id == 6839;
+            assertEquals(String.valueOf(id), going ? View.VISIBLE : View.GONE, row.findViewById(R.id.ly_time).getVisibility());
+            assertEquals(String.valueOf(id), going ? View.GONE : View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+            if (going) {
+                long left = ((com.cn.nordenor.view.CountdownView.CountdownView) row.findViewById(R.id.ct_time)).getRemainTime();
+                assertEquals(String.valueOf(id), Math.max(0, deadline(afterSale(String.valueOf(id))) - System.currentTimeMillis()), left, 60000);
+            }
+        }
+        assertEquals("换货成功", ((TextView) laidOut(rv, rows.size() - 1).findViewById(R.id.tv_desc)).getText().toString());
     }
 }

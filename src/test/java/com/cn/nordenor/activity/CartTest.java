@@ -191,4 +191,111 @@ public class CartTest {
         assertEquals(ProductdetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9004, next.getIntExtra("id", 0));
     }
+
+    /** Starts the app as the user and opens Keemun Black Tea from the home page's feed. */
+    private static ProductdetailsActivity productFromTheApp(String userid) throws Exception {
+        UserPreferences.setUserId(userid);
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
+        }
+        android.support.v7.widget.RecyclerView feed = home.findViewById(R.id.rv_list);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> cards = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter();
+        View[] card = new View[1];
+        RunActivity.idleUntil(15000, () -> {
+            Shown.allRows(feed);
+            for (int i = 0; i < cards.getData().size(); i++) {
+                android.support.v7.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i + cards.getHeaderLayoutCount());
+                card[0] = holder != null && ((com.cn.nordenor.bean.HomeProductsModel.ListBean) cards.getData().get(i)).getId() == 9002 ? holder.itemView : card[0];
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(main)).setup().get();
+        RunActivity.idleUntil(15000, () -> Shown.texts(product).contains("¥ 128"));
+        return product;
+    }
+
+    /** The product page's cart icon (购物车): the cart, once it shows the row. */
+    private static DetailShoppingCartActivity cartOf(ProductdetailsActivity product, String row) throws Exception {
+        Shown.afterDoubleClickGuard();
+        product.findViewById(R.id.img_gouwuche).performClick();
+        DetailShoppingCartActivity cart = Robolectric.buildActivity(DetailShoppingCartActivity.class, OrderSearchTest.next(product)).setup().get();
+        Shown.waitFor(cart, row);
+        return cart;
+    }
+
+    /** 领券 on a shop's row lists the shop's coupons with their dates as the shop set them; 领取 claims one. */
+    @Test
+    public void aShopsCouponsShowTheirDatesAndOneIsClaimed() throws Exception {
+        DetailShoppingCartActivity cart = cartOf(productFromTheApp("6811"), "Hill White Tea 100g");
+        View lingQuan = cart.findViewById(R.id.tvLingQuan);
+        assertEquals(View.VISIBLE, lingQuan.getVisibility());
+        lingQuan.performClick();
+        android.support.v7.widget.RecyclerView coupons = Shown.inWindows(R.id.tv_quan_num).get(0).getRootView().findViewById(R.id.mRecyclerView);
+        JsonObject winter = BackendStandIn.store().find("coupons", "id", "6895");
+        String dates = winter.get("begintime").getAsString().substring(0, 10) + " 至 " + winter.get("endtime").getAsString().substring(0, 10);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(coupons).contains(dates));
+        assertTrue(Shown.allRows(coupons).toString(), Shown.allRows(coupons).contains(dates));
+        View claim = null;
+        for (int i = 0; i < coupons.getChildCount(); i++) {
+            claim = Shown.texts(coupons.getChildAt(i)).contains(dates) ? coupons.getChildAt(i).findViewById(R.id.lin_linqu) : claim;
+        }
+        claim.performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("user_coupons", "userid", "6811") != null);
+        assertEquals(6895, BackendStandIn.store().find("user_coupons", "userid", "6811").get("couponid").getAsInt());
+    }
+
+    /** Checks the one row and settles: the order page, once it has loaded its points and red packet lines. */
+    private static SubmitOrderActivity checkout(DetailShoppingCartActivity cart, String name, String loaded) throws Exception {
+        row(cart.getWindow().getDecorView(), name).findViewById(R.id.itemCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, OrderSearchTest.next(cart)).setup().get();
+        View list = submit.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains(loaded));
+        assertTrue(Shown.allRows(list).toString(), Shown.allRows(list).contains(loaded));
+        return submit;
+    }
+
+    /** 提交订单 on the order page: the new order, once the pay screen opens. */
+    private static JsonObject submitted(SubmitOrderActivity submit, String userid) throws Exception {
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        Intent pay = OrderSearchTest.next(submit);
+        JsonObject order = BackendStandIn.store().find("orders", "ordersn", pay.getStringExtra("OrderSn"));
+        assertEquals(userid, order.get("userid").getAsString());
+        return order;
+    }
+
+    /**
+     * At checkout 积分抵扣 takes whole yuan of the user's points (100 a yuan, up to a tenth of the order) off the
+     * order and out of the user's points; on the next order 红包 takes the user's red packet money off it.
+     */
+    @Test
+    public void pointsAndRedPacketMoneyComeOffTheOrderAndAreSpent() throws Exception {
+        ProductdetailsActivity product = productFromTheApp("6841");
+        JsonObject user = BackendStandIn.store().find("users", "user_id", "6841");
+        // 1234 points at 100 a yuan, and a tenth of 100: 10 yuan for 1000 points
+        SubmitOrderActivity submit = checkout(cartOf(product, "Hill White Tea 100g"), "Hill White Tea 100g", "可用1000积分抵扣10元");
+        submit.findViewById(R.id.sv_jifen).performClick();
+        assertEquals("¥" + AppUtils.formatPrice(90), ((TextView) submit.findViewById(R.id.tv_zongjia)).getText().toString());
+        JsonObject order = submitted(submit, "6841");
+        assertEquals(90.0, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(234, user.get("rank_points").getAsInt());
+        JsonObject spent = null;
+        for (com.google.gson.JsonElement e : BackendStandIn.store().table("points_log")) {
+            spent = e.getAsJsonObject().get("userid").getAsInt() == 6841 ? e.getAsJsonObject() : spent;
+        }
+        assertEquals(-1000, spent.get("rank_points").getAsInt());
+
+        // 3.50 of red packet money, under a tenth of 50
+        submit = checkout(cartOf(product, "Hill Green Tea 100g"), "Hill Green Tea 100g", "红包抵扣" + AppUtils.formatPrice(3.5) + "元");
+        submit.findViewById(R.id.sv_hongbao).performClick();
+        assertEquals("¥" + AppUtils.formatPrice(46.5), ((TextView) submit.findViewById(R.id.tv_zongjia)).getText().toString());
+        order = submitted(submit, "6841");
+        assertEquals(46.5, order.get("amount").getAsDouble(), 0.001);
+        assertEquals(0.0, user.get("hb_money").getAsDouble(), 0.001);
+    }
 }

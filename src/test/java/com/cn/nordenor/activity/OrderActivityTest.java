@@ -184,4 +184,30 @@ public class OrderActivityTest {
         RunActivity.idleUntil(15000, () -> !Shown.allRows(detail.findViewById(R.id.rv_recommend)).isEmpty() && Shown.texts(top).containsAll(expected));
         assertTrue(Shown.texts(top).toString(), Shown.texts(top).containsAll(expected));
     }
+
+    /** The seller agrees to a refund on its after-sale detail (同意退款); the buyer's 全部 tab, from the me tab's 全部订单, lists the order as closed. */
+    @Test
+    public void aRefundedOrderShowsClosedUnderAll() throws Exception {
+        UserPreferences.setUserId("6891");
+        UserPreferences.setShopId(6890);
+        SaleDetailsActivity agree = Robolectric.buildActivity(SaleDetailsActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                SaleDetailsActivity.class).putExtra("afid", "6803")).setup().get();
+        RunActivity.idleUntil(15000, () -> agree.findViewById(R.id.lin_tuikuang).getVisibility() == View.VISIBLE);
+        agree.findViewById(R.id.rel_tongyi).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(15000, agree::isFinishing);
+        assertEquals(5, BackendStandIn.store().find("orders", "id", "6802").get("status").getAsInt());
+
+        UserPreferences.setUserId("6801");
+        UserPreferences.setShopId(0);
+        MainActivity[] main = new MainActivity[1];
+        View me = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(main);
+        Shown.afterDoubleClickGuard();
+        me.findViewById(R.id.ly_user_all_order).performClick();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 0)) == 1 && list(activity, 0).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView rv = list(activity, 0);
+        assertEquals("交易关闭", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
+        assertEquals(View.VISIBLE, row(rv, R.id.tvShanchu).getVisibility());
+    }
 }

@@ -251,4 +251,25 @@ public class UserCouponsTest {
         assertEquals("- " + AppUtils.formatPrice(8), ((TextView) part.findViewById(R.id.tvdikou)).getText().toString());
         assertEquals("+ " + AppUtils.formatPrice(99), ((TextView) part.findViewById(R.id.shopPrice)).getText().toString());
     }
+
+    /** From the me tab's 优惠券: a claim ends when its coupon does (701 at its end date), and one whose coupon has ended is expired. */
+    @Test
+    public void aClaimEndsWithItsCouponsOwnDates() throws Exception {
+        UserPreferences.setUserId("6851");
+        UserPreferences.setShopId(0);
+        MainActivity[] main = new MainActivity[1];
+        View me = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(main);
+        RecyclerView entries = me.findViewById(R.id.userRecyclerView);
+        Shown.allRows(entries);
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(entries, "优惠券"));
+        UserCouponActivity2 activity = Robolectric.buildActivity(UserCouponActivity2.class, OrderSearchTest.next(main[0])).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        // as the list writes a date: yyyy年MM月dd日 前有效
+        String end701 = "2027年12月31日 前有效";
+        List<String> usable = tab(activity, pager, 0, end701);
+        assertTrue(usable.toString(), usable.contains(end701) && usable.contains("满100元可用") && !usable.contains("满300元可用"));
+        List<String> expired = tab(activity, pager, 2, "满300元可用");
+        assertTrue(expired.toString(), expired.contains("满300元可用") && expired.contains("2026年12月01日 前有效"));
+    }
 }

@@ -613,8 +613,8 @@ final class StandInAccountActions {
     }
 
     // ---- the buyer's orders ----
-    // orders.status: 0 unpaid, 1 paid, 2 shipped, 3 received (to comment), 4 after-sale; a cancelled
-    // order moves to closed_orders.
+    // orders.status: 0 unpaid, 1 paid, 2 shipped, 3 received (to comment), 4 after-sale, 5 refunded (closed,
+    // as the seller's agreeing to the refund leaves it); a cancelled order moves to closed_orders.
 
     private static final String[][] ORDER_STATES = {
             // pay_status, shipping_status, trade_status, order_status
@@ -623,6 +623,7 @@ final class StandInAccountActions {
             {"2", "1", "1", "1"},
             {"2", "2", "2", "5"},
             {"2", "2", "2", "5"},
+            {"2", "0", "3", "2"},
     };
     private static final String[] CLOSED_STATE = {"0", "0", "3", "2"};
 
@@ -642,7 +643,7 @@ final class StandInAccountActions {
             case 4:
                 return !closed && (status == 3 || status == 4);
             case 6:
-                return closed;
+                return closed || status == 5;
             default:
                 return false;
         }

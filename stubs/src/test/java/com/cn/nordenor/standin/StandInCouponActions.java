@@ -70,10 +70,18 @@ final class StandInCouponActions {
 
     // ---- the user's coupons ----
 
-    /** A claim's end time: kept on the claim, or its coupon's days from the first time it is read (its begin time). */
+    /**
+     * A claim's end time: the coupon's own dates when it has them (as the shop set them), else kept on the
+     * claim, or its coupon's days from the first time it is read (its begin time).
+     */
     private static String endtime(JsonObject claim, JsonObject coupon) {
-        if (!claim.has("begintime")) {
+        if (coupon.has("begintime")) {
+            claim.add("begintime", coupon.get("begintime"));
+        } else if (!claim.has("begintime")) {
             claim.addProperty("begintime", time(System.currentTimeMillis()));
+        }
+        if (coupon.has("endtime")) {
+            return coupon.get("endtime").getAsString();
         }
         if (!claim.has("endtime")) {
             int days = coupon.has("days") ? coupon.get("days").getAsInt() : 30;
@@ -225,8 +233,9 @@ final class StandInCouponActions {
     /**
      * Takes the coupons an order submit names off its orders (one per shop): each shop's claim from
      * the remark list's CouponId, and the platform's claim (platdiscount DiscountType 1, Coupon_Tid)
-     * off the first order. A shop's coupon is kept as its order's coupon_price, the platform's as the first order's
-     * platform_price with its title platform_title. Answers the whole amount taken off.
+     * off the first order, or the user's points (DiscountType 2) or red packet money (3). A shop's coupon is kept as
+     * its order's coupon_price, the platform's as the first order's platform_price with its title platform_title.
+     * Answers the whole amount taken off.
      */
     static double applyTo(StandInStore store, String userid, java.util.Map<Integer, JsonObject> orders, String remark, String platdiscount) {
         double off = 0;
@@ -257,8 +266,55 @@ final class StandInCouponActions {
                 first.addProperty("platform_price", less);
             }
             off += less;
+        } else if (plat != null && !orders.isEmpty() && ("2".equals(field(plat, "DiscountType")) || "3".equals(field(plat, "DiscountType")))) {
+            off += spend(store, store.find("users", "user_id", userid), orders, "2".equals(field(plat, "DiscountType")));
         }
         return off;
+    }
+
+    /** The preview's points rules: points per yuan, and the part of an order points or red packet money may pay. */
+    static final int POINTS_PER_YUAN = 100;
+    static final double POINTS_ORDER_PER = 0.1;
+
+    /**
+     * Takes the user's points (whole yuan, POINTS_PER_YUAN each) or red packet money off the first order, up to
+     * POINTS_ORDER_PER of the orders' amount, as the order screen counts it; spends them (points_log, hongbao_log)
+     * and keeps the deduction as the first order's platform line. Answers what it takes off.
+     */
+    private static double spend(StandInStore store, JsonObject user, java.util.Map<Integer, JsonObject> orders, boolean points) {
+        double sum = 0;
+        for (JsonObject o : orders.values()) {
+            sum += o.get("amount").getAsDouble();
+        }
+        double cap = sum * POINTS_ORDER_PER;
+        double less;
+        if (points) {
+            int yuan = Math.min(user.get("rank_points").getAsInt() / POINTS_PER_YUAN, (int) cap);
+            less = yuan;
+            if (yuan > 0) {
+                user.addProperty("rank_points", user.get("rank_points").getAsInt() - yuan * POINTS_PER_YUAN);
+                JsonObject log = new JsonObject();
+                log.addProperty("id", store.newId());
+                log.add("userid", user.get("user_id"));
+                log.addProperty("kind", 2);
+                log.addProperty("rank_points", -yuan * POINTS_PER_YUAN);
+                log.addProperty("change_desc", "订单抵扣");
+                log.addProperty("change_time", time(System.currentTimeMillis()));
+                store.table("points_log").add(log);
+            }
+        } else {
+            less = money(Math.min(user.has("hb_money") ? user.get("hb_money").getAsDouble() : 0, cap));
+            if (less > 0) {
+                logRow(store, user, -less, "订单抵扣");
+            }
+        }
+        if (less > 0) {
+            JsonObject first = orders.values().iterator().next();
+            first.addProperty("amount", money(first.get("amount").getAsDouble() - less));
+            first.addProperty("platform_title", points ? "积分抵扣" : "红包抵扣");
+            first.addProperty("platform_price", less);
+        }
+        return less;
     }
 
     /** The platform coupon taken off an order (title, discountAmount 0 without one), as its detail's platform line reads it. */

@@ -865,12 +865,13 @@ final class StandInSellerActions {
     // order_Status 0 going on, 1 done, 2 refused by the shop, 3 withdrawn; step 2 waiting for the
     // shop, 3 waiting for the buyer to send the goods back, 4 waiting for the shop to refund.
 
-    private static int step(JsonObject af) {
+    /** The request's step, one for both sides (the buyer's answers read it too). */
+    static int step(JsonObject af) {
         return af.has("step") ? af.get("step").getAsInt() : 2;
     }
 
     /** The status the lists and the detail show (their newstatus), from the row's type, state and step. */
-    private static int shownStatus(JsonObject af) {
+    static int shownStatus(JsonObject af) {
         int type = af.get("ordertype").getAsInt();
         int state = af.get("order_Status").getAsInt();
         int[] closed = type == 1 ? new int[]{0, 2, 4, 3} : type == 2 ? new int[]{0, 3, 4, 5} : new int[]{0, 4, 5, 6};
