@@ -174,4 +174,28 @@ public class CollectionTest {
         assertNull(BackendStandIn.store().find("footprints", "prid", "9002"));
         assertNotNull(BackendStandIn.store().find("footprints", "prid", "9003"));
     }
+
+    /** A product its shop took off the shelf, collected before, opens from the me tab's 收藏 sold out: buying it is refused. */
+    @Test
+    public void anOffShelfProductOpensSoldOutFromTheCollection() throws Exception {
+        UserPreferences.setUserId("4403");
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_favorite) != null && main.findViewById(R.id.ly_favorite).isShown());
+        main.findViewById(R.id.ly_favorite).performClick();
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class, OrderSearchTest.next(main)).setup().get();
+        RunActivity.idleUntil(15000, () -> list(activity, CollectionGoodsFragment.class) != null
+                && ((BaseQuickAdapter<?, ?>) list(activity, CollectionGoodsFragment.class).getAdapter()).getData().size() == 1);
+        RecyclerView goods = list(activity, CollectionGoodsFragment.class);
+        assertTrue(Shown.texts(laidOut(goods, 0)).contains("Silver Needle 100g"));
+        nextPageAnswered(goods);
+        Shown.afterDoubleClickGuard();
+        laidOut(goods, 0).performClick();
+        ProductdetailsActivity page = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(activity)).setup().get();
+        RunActivity.idleUntil(15000, () -> page.findViewById(R.id.tvYixiajia).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvYixiajia).getVisibility());
+        Shown.afterDoubleClickGuard();
+        page.findViewById(R.id.tv_lijigoumai).performClick();
+        assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
+    }
 }

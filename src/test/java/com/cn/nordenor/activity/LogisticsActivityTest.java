@@ -53,4 +53,32 @@ public class LogisticsActivityTest {
         assertTrue(shown.toString(), shown.contains("SF Express 已揽收，运单号 610830200") && shown.contains("12-02"));
         assertTrue("the recommended products under the order: " + shown, shown.contains("West Lake Longjing 250g"));
     }
+
+    /** The me tab's latest parcel opens 物流 with the carrier and number the shop shipped with, and its traces. */
+    @Test
+    public void theMeTabsLatestParcelOpensItsTracking() throws Exception {
+        UserPreferences.setUserId("4406");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        android.view.ViewGroup parcels = main.findViewById(R.id.scroll_layout);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_scroll).isShown() && parcels.getChildCount() > 0);
+        assertEquals("ZTO Express 已揽收，运单号 ZT44500017", ((TextView) parcels.getChildAt(0).findViewById(R.id.tv_trace)).getText().toString());
+        Shown.afterDoubleClickGuard();
+        parcels.getChildAt(0).performClick();
+        Intent intent = OrderSearchTest.next(main);
+        assertEquals(LogisticsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ZTO", intent.getStringExtra("shipping"));
+        assertEquals("ZT44500017", intent.getStringExtra("tracknum"));
+
+        LogisticsActivity activity = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_recommend);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() > 1
+                && ((TextView) activity.findViewById(R.id.express_name)).getText().length() > 0);
+        assertEquals("ZTO Express：ZT44500017", ((TextView) activity.findViewById(R.id.express_name)).getText().toString());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        List<String> shown = Shown.texts(rv);
+        assertTrue(shown.toString(), shown.contains("ZTO Express 已揽收，运单号 ZT44500017") && shown.contains("[收货地址] Fujian Quanzhou 6 Osmanthus Road"));
+    }
 }

@@ -67,6 +67,17 @@ public class OrderActivityTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
+    /** The me tab's order cell with the label opens its tab of the orders, from the app's start. */
+    static OrderActivity fromMeTab(String cell) throws Exception {
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RecyclerView cells = main.findViewById(R.id.rv_order);
+        RunActivity.idleUntil(15000, () -> cells.isShown() && Shown.allRows(cells).contains(cell));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(cells, cell));
+        return Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+    }
+
     static OrderActivity open(int position) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();

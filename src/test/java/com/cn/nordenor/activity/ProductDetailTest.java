@@ -178,4 +178,35 @@ public class ProductDetailTest {
         assertEquals("库存不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(rowsBefore, BackendStandIn.store().table("carts").size());
     }
+
+    /** The product page as a buyer reaches it from the app's start: 搜索, a word of its name, its suggestion, its row. */
+    static ProductdetailsActivity searchedFor(String word, String name) throws Exception {
+        MainActivity main = com.cn.nordenor.RunActivity.startApp();
+        android.view.View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
+        }
+        home.findViewById(com.cn.nordenor.R.id.ly_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, OrderSearchTest.next(main)).setup().get();
+        ((android.widget.EditText) search.findViewById(com.cn.nordenor.R.id.etSearch)).setText(word);
+        android.view.View rows = search.findViewById(com.cn.nordenor.R.id.rv_search);
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains(" " + name));
+        assertTrue(Shown.tap(rows, " " + name));
+        SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, OrderSearchTest.next(search)).setup().get();
+        Shown.waitFor(results, name);
+        Shown.afterDoubleClickGuard();
+        SearchTest.shownText(results.getWindow().getDecorView(), name).findViewById(com.cn.nordenor.R.id.ll).performClick();
+        return Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(results)).setup().get();
+    }
+
+    @Test
+    public void thePageShowsTheProductsReviewCountAndItsLatestReview() throws Exception {
+        UserPreferences.setUserId("4401");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity page = searchedFor("Osmanthus", "Osmanthus Oolong 150g");
+        List<String> shown = Shown.waitFor(page, "宝贝评价(2)");
+        assertTrue(shown.toString(), shown.contains("宝贝评价(2)") && shown.contains("Good for a second steep") && shown.contains("Z****n"));
+        assertTrue(shown.toString(), !shown.contains("Sweet floral finish"));
+        assertEquals(android.view.View.GONE, page.findViewById(com.cn.nordenor.R.id.lin_null_pingjia).getVisibility());
+    }
 }

@@ -120,4 +120,81 @@ public class ReviewTest {
         assertEquals("Fresh and fragrant", review.get("content_goods").getAsString());
         assertEquals("no placeholder is sent", "", review.get("pics").getAsString());
     }
+
+    /** A review written from the me tab's 评价 is the product's for other buyers and the shop's, whose reply the writer then reads. */
+    @Test
+    public void aReviewReachesTheProductsReviewsAndTheShopWhoseReplyTheBuyerReads() throws Exception {
+        UserPreferences.setUserId("4401");
+        UserPreferences.setShopId(0);
+        OrderActivity orders = OrderActivityTest.fromMeTab("评价");
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 1);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.tvPingJia).performClick();
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, OrderSearchTest.next(orders)).setup().get();
+        ((EditText) laidOut(appraise.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Honey notes, well sealed");
+        appraise.findViewById(R.id.topbar_righttext).performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().find("comments", "orderid", "4430") != null);
+
+        UserPreferences.setUserId("4409");
+        PJCommodityActivity comments = Robolectric.buildActivity(PJCommodityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PJCommodityActivity.class).putExtra("id", 4411)).setup().get();
+        View list = comments.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list).contains("Honey notes, well sealed"));
+        assertTrue(Shown.allRows(list).toString(), Shown.allRows(list).contains("Honey notes, well sealed"));
+
+        UserPreferences.setUserId("4407");
+        UserPreferences.setShopId(4408);
+        CommentManagerActivity shop = Robolectric.buildActivity(CommentManagerActivity.class,
+                CommentManagerActivity.createIntent(RuntimeEnvironment.application)).setup().get();
+        ((android.support.v4.view.ViewPager) shop.findViewById(R.id.viewpage)).setCurrentItem(1);
+        RunActivity.idleUntil(15000, () -> ShopReviewTest.tab(shop, 1) != null && ShopReviewTest.contents(ShopReviewTest.tab(shop, 1)).contains("Honey notes, well sealed"));
+        assertEquals("[Honey notes, well sealed]", ShopReviewTest.contents(ShopReviewTest.tab(shop, 1)).toString());
+        laidOut(ShopReviewTest.tab(shop, 1), 0).findViewById(R.id.btn_response).performClick();
+        ShopMerchantReplyActivity reply = Robolectric.buildActivity(ShopMerchantReplyActivity.class, OrderSearchTest.next(shop)).setup().get();
+        ((EditText) reply.findViewById(R.id.edit_input)).setText("Thank you, Qiao");
+        reply.findViewById(R.id.btn_submit).performClick();
+        RunActivity.idleUntil(15000, reply::isFinishing);
+
+        UserPreferences.setUserId("4401");
+        UserPreferences.setShopId(0);
+        MyCommodotyActivity mine = Robolectric.buildActivity(MyCommodotyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCommodotyActivity.class)).setup().get();
+        RecyclerView own = mine.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> own.getAdapter().getItemCount() > 0 && Shown.texts(laidOut(own, 0)).contains("掌柜回复:Thank you, Qiao"));
+        List<String> shown = Shown.texts(laidOut(own, 0));
+        assertTrue(shown.toString(), shown.contains("Honey notes, well sealed") && shown.contains("掌柜回复:Thank you, Qiao"));
+    }
+
+    /** A reviewed order of the me tab's 评价 offers its line's follow-up in its detail, and the list's 追加评价 carries the first review. */
+    @Test
+    public void aReviewedOrderOffersTheFollowUpOfItsReview() throws Exception {
+        UserPreferences.setUserId("4402");
+        UserPreferences.setShopId(0);
+        OrderActivity orders = OrderActivityTest.fromMeTab("评价");
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 5)) == 1);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.lin).performClick();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView lines = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1
+                && Shown.texts(laidOut(lines, 0)).contains("Golden Bud 50g"));
+        assertEquals("追加评价", ((android.widget.TextView) laidOut(lines, 0).findViewById(R.id.tvItemButtom)).getText().toString());
+
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(orders, 5), 0, R.id.tvZhuiJiaPingJia).performClick();
+        Intent intent = OrderSearchTest.next(orders);
+        assertEquals("4432", intent.getStringExtra("commentid"));
+        @SuppressWarnings("unchecked")
+        com.cn.nordenor.bean.OrderDarelisDataModel.DataBean.OrderItemsBean line =
+                ((List<com.cn.nordenor.bean.OrderDarelisDataModel.DataBean.OrderItemsBean>) intent.getSerializableExtra("item")).get(0);
+        assertEquals("Bright and clean", line.getComment().getContent_goods());
+        assertEquals("upload/c/4432.jpg", line.getComment().getPic());
+        AppraiseActivity followUp = Robolectric.buildActivity(AppraiseActivity.class, intent).setup().get();
+        ((EditText) laidOut(followUp.findViewById(R.id.nRecyclerView), 0).findViewById(R.id.tvcontext)).setText("Even better cold-brewed");
+        followUp.findViewById(R.id.topbar_righttext).performClick();
+        JsonObject review = BackendStandIn.store().find("comments", "id", "4432");
+        RunActivity.idleUntil(15000, () -> !review.get("content_sec").getAsString().isEmpty());
+        assertEquals("Even better cold-brewed", review.get("content_sec").getAsString());
+    }
 }

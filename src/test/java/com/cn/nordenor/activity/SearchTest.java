@@ -85,7 +85,7 @@ public class SearchTest {
     }
 
     /** The row of the shown result list whose product name is the text. */
-    private static View shownText(View view, String text) {
+    static View shownText(View view, String text) {
         if (view.getId() == R.id.tv_goodsname && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
             return (View) view.getParent();
         }

@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class ShopReviewTest {
     }
 
     /** The list of the tab's page (type 0 全部, 1 未回复) once it has loaded. */
-    private static RecyclerView tab(CommentManagerActivity screen, int type) {
+    static RecyclerView tab(CommentManagerActivity screen, int type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopCommentManagerFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
                 return f.getView().findViewById(R.id.rv_list);
@@ -52,7 +53,7 @@ public class ShopReviewTest {
         return null;
     }
 
-    private static List<String> contents(RecyclerView list) {
+    static List<String> contents(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             out.add(((ShopCommnetBean.ListBean) row).getContent_goods());
@@ -67,12 +68,13 @@ public class ShopReviewTest {
         CommentManagerActivity screen = Robolectric.buildActivity(CommentManagerActivity.class,
                 CommentManagerActivity.createIntent(RuntimeEnvironment.application)).setup().get();
         RunActivity.idleUntil(15000, () -> tab(screen, 0) != null && tab(screen, 0).getAdapter().getItemCount() > 0);
-        assertEquals("[Fresh and fragrant, Box was dented]", contents(tab(screen, 0)).toString());
+        // the seeded reviews come first; reviews buyers write in other tests follow them
+        assertEquals("[Fresh and fragrant, Box was dented]", contents(tab(screen, 0)).subList(0, 2).toString());
 
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(1);
         RunActivity.idleUntil(15000, () -> tab(screen, 1) != null && tab(screen, 1).getAdapter().getItemCount() > 0);
         RecyclerView unreplied = tab(screen, 1);
-        assertEquals("[Box was dented]", contents(unreplied).toString());
+        assertEquals("Box was dented", contents(unreplied).get(0));
         unreplied.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         unreplied.layout(0, 0, 1080, 3000);
@@ -89,8 +91,7 @@ public class ShopReviewTest {
         assertEquals("501", BackendStandIn.lastRequest("shopcommentsraply").get("shopid"));
         assertEquals("Sorry, a new box is on its way", BackendStandIn.store().find("reviews", "id", "7702").get("reply").getAsString());
         assertTrue(BackendStandIn.store().find("reviews", "id", "7702").get("reply_time").getAsString().startsWith(java.time.LocalDate.now().toString()));
-        RunActivity.idleUntil(15000, () -> tab(screen, 1).getAdapter().getItemCount() == 0
-                || contents(tab(screen, 1)).isEmpty());
-        assertEquals(0, contents(tab(screen, 1)).size());
+        RunActivity.idleUntil(15000, () -> !contents(tab(screen, 1)).contains("Box was dented"));
+        assertFalse(contents(tab(screen, 1)).contains("Box was dented"));
     }
 }

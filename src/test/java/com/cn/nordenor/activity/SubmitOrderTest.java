@@ -96,4 +96,46 @@ public class SubmitOrderTest {
         assertEquals(orders, BackendStandIn.store().table("orders").size());
         assertNull(orderOf(1004));
     }
+
+    /** The note typed for the shop at checkout (from the product page's cart) is the order's: the buyer's and the shop's details show it. */
+    @Test
+    public void theNoteTypedAtCheckoutShowsInBothDetails() throws Exception {
+        UserPreferences.setUserId("4404");
+        UserPreferences.setShopId(0);
+        ProductdetailsActivity product = ProductDetailTest.searchedFor("Osmanthus", "Osmanthus Oolong 150g");
+        Shown.waitFor(product, "共1种规格可选");
+        Shown.afterDoubleClickGuard();
+        product.findViewById(R.id.img_gouwuche).performClick();
+        DetailShoppingCartActivity cart = Robolectric.buildActivity(DetailShoppingCartActivity.class, OrderSearchTest.next(product)).setup().get();
+        Shown.waitFor(cart, "Osmanthus Oolong 150g");
+        cart.findViewById(R.id.allCheckBox).performClick();
+        cart.findViewById(R.id.tvAccount).performClick();
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, OrderSearchTest.next(cart)).setup().get();
+        Shown.waitFor(submit, "Osmanthus Hall");
+        Shown.allRows(submit.findViewById(R.id.mRecyclerView));
+        ((android.widget.EditText) submit.findViewById(R.id.mRecyclerView).findViewById(R.id.edit)).setText("Please pack it as a gift");
+        // the shop row keeps its note in a runnable it posts
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tvSubmitOrder).performClick();
+        OrderSearchTest.next(submit);
+        JsonObject order = orderOf(4404);
+        assertEquals("Please pack it as a gift", order.get("card_message").getAsString());
+
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(cart, OrderDetailsActivity.class)
+                .putExtra("orderid", order.get("id").getAsInt())).setup().get();
+        android.view.View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        android.widget.TextView buyers = top.findViewById(R.id.tvMsg);
+        RunActivity.idleUntil(15000, () -> buyers.getText().length() > 0);
+        assertEquals("Please pack it as a gift", buyers.getText().toString());
+
+        UserPreferences.setUserId("4407");
+        UserPreferences.setShopId(4408);
+        GetShopOrderDetailActivity shops = Robolectric.buildActivity(GetShopOrderDetailActivity.class, new Intent(cart, GetShopOrderDetailActivity.class)
+                .putExtra("orderid", order.get("id").getAsInt())).setup().get();
+        android.view.View footer = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) shops.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
+        android.widget.TextView sellers = footer.findViewById(R.id.tvMsg);
+        RunActivity.idleUntil(15000, () -> sellers.getText().length() > 0);
+        assertEquals("Please pack it as a gift", sellers.getText().toString());
+    }
 }

@@ -118,4 +118,38 @@ public class UpDateOrderAmountTest {
         screen.findViewById(R.id.tvSave).performClick();
         assertEquals("价格不得低于订单总价的0.5倍", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The freight a seller's price change sets is the buyer's 运费 in the order's detail (the me tab's 待付款). */
+    @Test
+    public void theChangedFreightIsTheBuyersFreight() throws Exception {
+        UserPreferences.setUserId("4407");
+        UserPreferences.setShopId(4408);
+        UpDateOrder_AmountActivity change = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, new Intent(RuntimeEnvironment.application,
+                UpDateOrder_AmountActivity.class).putExtra("orderid", 4440).putExtra("dikou", 0d)).setup().get();
+        RecyclerView list = change.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        android.widget.CompoundButton freeShipping = change.findViewById(R.id.s_v);
+        if (!freeShipping.isChecked()) {
+            freeShipping.performClick();
+        }
+        type(change.findViewById(R.id.ed_yunfei), "12");
+        RunActivity.idleUntil(15000, () -> "100".equals(((TextView) change.findViewById(R.id.tvShiShouPrice)).getText().toString()));
+        change.findViewById(R.id.tvSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(15000, change::isFinishing);
+        assertEquals(12.0, BackendStandIn.store().find("orders", "id", "4440").get("shipping_fee").getAsDouble(), 0.001);
+
+        UserPreferences.setUserId("4405");
+        UserPreferences.setShopId(0);
+        OrderActivity orders = OrderActivityTest.fromMeTab("待付款");
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 1)) == 1);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(OrderActivityTest.list(orders, 1), 0, R.id.lin).performClick();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        TextView freight = top.findViewById(R.id.money_paid);
+        RunActivity.idleUntil(15000, () -> freight.getText().length() > 0);
+        assertEquals("+" + com.cn.nordenor.utils.AppUtils.formatPrice(12), freight.getText().toString());
+        assertEquals("¥ " + com.cn.nordenor.utils.AppUtils.formatPrice(100), ((TextView) top.findViewById(R.id.orderPrice)).getText().toString());
+    }
 }

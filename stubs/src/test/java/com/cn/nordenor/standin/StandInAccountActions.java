@@ -662,7 +662,7 @@ final class StandInAccountActions {
         info.addProperty("shopNo", shop == null ? "" : shop.get("shopNo").getAsString());
         info.add("order_amount", o.get("amount"));
         info.addProperty("coupon_price", o.has("coupon_price") ? o.get("coupon_price").getAsDouble() : 0.0);
-        info.addProperty("shipping_fee", 0.0);
+        info.addProperty("shipping_fee", o.has("shipping_fee") ? o.get("shipping_fee").getAsDouble() : 0.0);
         info.addProperty("changescore", 0);
         info.addProperty("pay_status", state[0]);
         info.addProperty("shipping_status", state[1]);
@@ -727,12 +727,13 @@ final class StandInAccountActions {
         // an item without after-sale has no after-sale state (-1); 0 is a pending request
         af.addProperty("ID", !closed && status == 4 ? o.get("id").getAsInt() : 0);
         af.addProperty("order_Status", !closed && status == 4 ? 0 : -1);
+        // the line's review (comments.orderid), which 追加评价 offers to follow up
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", 0);
-        comment.addProperty("content_goods", "");
-        comment.addProperty("content_sec", "");
-        comment.addProperty("content_sec_pic", "");
-        comment.addProperty("pic", "");
+        comment.addProperty("id", review == null ? 0 : review.get("id").getAsInt());
+        comment.addProperty("content_goods", review == null ? "" : review.get("content_goods").getAsString());
+        comment.addProperty("content_sec", review == null ? "" : review.get("content_sec").getAsString());
+        comment.addProperty("content_sec_pic", review == null ? "" : review.get("content_sec_pic").getAsString());
+        comment.addProperty("pic", review == null ? "" : review.get("pics").getAsString());
         JsonObject orderItem = new JsonObject();
         orderItem.add("item", item);
         orderItem.add("af", af);
@@ -818,7 +819,7 @@ final class StandInAccountActions {
         // the goods before the shop's and the platform's coupons, which the detail lists on their own lines
         info.addProperty("goods_amount", o.get("amount").getAsDouble() + info.get("coupon_price").getAsDouble()
                 + row.getAsJsonObject("plat_discount").get("discountAmount").getAsDouble());
-        info.addProperty("card_message", "");
+        info.addProperty("card_message", o.has("card_message") ? o.get("card_message").getAsString() : "");
         info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
         info.addProperty("recive_time", "");
         info.addProperty("addtime", o.has("addtime") ? o.get("addtime").getAsString() : "");

@@ -275,7 +275,7 @@ final class StandInActions {
         info.addProperty("picurl", p.get("picurl").getAsString());
         info.addProperty("shopId", p.get("shopid").getAsInt());
         info.addProperty("storage", p.get("stock").getAsInt());
-        info.addProperty("isonsale", "1");
+        info.addProperty("isonsale", StandInSellerActions.onSale(p) ? "1" : "0");
         info.addProperty("isdel", "0");
         JsonObject video = store.find("product_videos", "prid", p.get("id").getAsString());
         info.add("video_url", video == null ? null : video.get("videourl"));
@@ -301,8 +301,30 @@ final class StandInActions {
         }
         data.add("detailpiclist", detailPics);
         data.add("infopiclist", p.getAsJsonArray("pics").deepCopy());
-        data.addProperty("pingjia_total", 0);
-        data.add("pingjia_list", new JsonArray());
+        // the product's reviews (goods_comments): their count and the latest one, which the page shows
+        int reviews = 0;
+        JsonObject latest = null;
+        for (JsonElement e : store.table("goods_comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("prid").getAsString().equals(p.get("id").getAsString())) continue;
+            reviews++;
+            latest = latest == null || c.get("addtime").getAsString().compareTo(latest.get("addtime").getAsString()) >= 0 ? c : latest;
+        }
+        JsonArray pingjia = new JsonArray();
+        if (latest != null) {
+            JsonObject user = store.find("users", "user_id", latest.get("userid").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("content_goods", latest.get("content"));
+            o.add("pic", latest.get("pic"));
+            if (latest.has("video") && !latest.get("video").getAsString().isEmpty()) {
+                o.add("content_serv", latest.get("video"));
+            }
+            o.add("nickname", user == null ? null : user.get("nickname"));
+            o.add("head_url", user == null ? null : user.get("head_Url"));
+            pingjia.add(o);
+        }
+        data.addProperty("pingjia_total", reviews);
+        data.add("pingjia_list", pingjia);
         JsonArray values = new JsonArray();
         JsonArray hash = new JsonArray();
         for (JsonElement s : p.getAsJsonArray("specs")) {
@@ -529,22 +551,15 @@ final class StandInActions {
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (!o.get("userid").getAsString().equals(userid) || o.get("status").getAsInt() != 2) {
+            if (!o.get("userid").getAsString().equals(userid) || o.get("status").getAsInt() != 2 || !o.has("tracknum")) {
                 continue;
             }
-            JsonObject item = new JsonObject();
+            // the carrier, number, address and traces the order's tracking (express_detail) gives
+            JsonObject item = StandInShoppingActions.tracking(store, o);
             item.add("orderid", o.get("id"));
-            item.addProperty("tracknum", "T" + o.get("ordersn").getAsString());
             JsonObject product = store.find("products", "id", o.get("productid").getAsString());
             item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-            JsonObject address = store.find("addresses", "userid", userid);
-            item.addProperty("address", address == null ? "" : address.get("region").getAsString() + " " + address.get("address").getAsString());
-            JsonObject express = new JsonObject();
-            express.addProperty("State", "2");
-            express.addProperty("StateName", "运输中");
-            express.addProperty("Success", true);
-            express.add("Traces", new JsonArray());
-            item.add("express", express);
+            item.getAsJsonObject("express").addProperty("StateName", "运输中");
             list.add(item);
         }
         return ok(list);

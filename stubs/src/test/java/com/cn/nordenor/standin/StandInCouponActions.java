@@ -752,6 +752,7 @@ final class StandInCouponActions {
         order.addProperty("status", 1);
         order.addProperty("addtime", time(System.currentTimeMillis()));
         order.add("address_id", address.get("id"));
+        StandInShoppingActions.keepNotes(java.util.Collections.singletonMap(p.get("shopid").getAsInt(), order), r.get("remark"));
         store.table("orders").add(order);
         JsonObject log = new JsonObject();
         log.addProperty("id", store.newId());

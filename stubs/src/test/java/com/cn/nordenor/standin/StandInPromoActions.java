@@ -538,6 +538,7 @@ final class StandInPromoActions {
         JsonArray items = new JsonArray();
         items.add(item);
         order.add("items", items);
+        StandInShoppingActions.keepNotes(java.util.Collections.singletonMap(product.get("shopid").getAsInt(), order), r.get("remark"));
         store.table("orders").add(order);
         sku.addProperty("storage", sku.get("storage").getAsInt() - count);
         JsonObject o = new JsonObject();

@@ -684,6 +684,7 @@ final class StandInSellerActions {
         info.addProperty("order_status", String.valueOf(status));
         info.addProperty("ispintuan", false);
         info.addProperty("remark", str(o, "remark", ""));
+        info.addProperty("card_message", str(o, "card_message", ""));
         info.addProperty("shipping_name", str(o, "shipping_name", ""));
         info.addProperty("tracknum", str(o, "tracknum", ""));
         JsonArray infos = new JsonArray();

@@ -608,7 +608,7 @@ final class StandInShopActions {
             row.add("ordersn", o.get("ordersn"));
             row.add("order_amount", o.get("amount"));
             row.addProperty("realAmount", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble() * (1 - rate)));
-            row.addProperty("shipping_fee", 0);
+            row.addProperty("shipping_fee", o.has("shipping_fee") ? o.get("shipping_fee").getAsDouble() : 0);
             row.addProperty("shouxufei", Math.round(o.get("amount").getAsDouble() * rate * 100) / 100.0);
             row.addProperty("trade_status", o.get("status").getAsInt() >= 3 ? 2 : 1);
             list.add(row);
