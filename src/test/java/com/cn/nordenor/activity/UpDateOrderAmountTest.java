@@ -128,10 +128,8 @@ public class UpDateOrderAmountTest {
                 UpDateOrder_AmountActivity.class).putExtra("orderid", 4440).putExtra("dikou", 0d)).setup().get();
         RecyclerView list = change.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        android.widget.CompoundButton freeShipping = change.findViewById(R.id.s_v);
-        if (!freeShipping.isChecked()) {
-            freeShipping.performClick();
-        }
+        // the order has no freight yet: the switch opens its field
+        change.findViewById(R.id.s_v).performClick();
         type(change.findViewById(R.id.ed_yunfei), "12");
         RunActivity.idleUntil(15000, () -> "100".equals(((TextView) change.findViewById(R.id.tvShiShouPrice)).getText().toString()));
         change.findViewById(R.id.tvSave).performClick();
