@@ -143,4 +143,39 @@ public class ActivityProjectListTest {
         RunActivity.idleUntil(15000, () -> signUp(9104) == null && "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(signUp(9104));
     }
+    @Test
+    public void editingTheSeededSignUpChangesItsOwnRow() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        ActivityProjectActivity sales = Robolectric.buildActivity(ActivityProjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityProjectActivity.class).putExtra("zhekou", 9.0)).setup().get();
+        RecyclerView list = sales.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> row(list, "双12限时抢购") != null);
+        Shown.afterDoubleClickGuard();
+        row(list, "双12限时抢购").findViewById(R.id.btn_apply).performClick();
+        ActivityProjectListActivity screen = Robolectric.buildActivity(ActivityProjectListActivity.class,
+                shadowOf(sales).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g") != null
+                && !loading(tab(screen, ActivityProjectListNotAllowFragment.class)));
+
+        Shown.afterDoubleClickGuard();
+        row(tab(screen, ActivityProjectListNotAllowFragment.class), "West Lake Longjing 250g").findViewById(R.id.tvBianji).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView skus = popup.findViewById(R.id.mRecyclerView);
+        skus.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        skus.layout(0, 0, 1080, 1000);
+        ((EditText) skus.getChildAt(0).findViewById(R.id.ed_1)).setText("150");
+        ((EditText) skus.getChildAt(1).findViewById(R.id.ed_1)).setText("280");
+        popup.findViewById(R.id.tvWangcheng).performClick();
+        RunActivity.idleUntil(15000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        int rows = 0;
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("flash_products")) {
+                rows += e.getAsJsonObject().get("prid").getAsInt() == 9001 ? 1 : 0;
+            }
+        }
+        assertEquals("the seeded sign-up is changed, not doubled", 1, rows);
+        assertEquals(150.0, signUp(9001).getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+    }
 }

@@ -61,6 +61,8 @@ public class DailyGoodShopsTest {
         RunActivity.idleUntil(15000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
         List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));
         assertTrue(all.toString(), all.contains("Tea House") && all.contains("Green Leaf"));
+        // the description Tea Garden's settings keep
+        assertTrue(all.toString(), all.contains("Old-tree pu'er from Yunnan"));
 
         int before = BackendStandIn.requests().size();
         assertTrue(Shown.tap(shops.findViewById(R.id.tabs), "茶器"));

@@ -113,6 +113,8 @@ public class GroupBookingActivityTest {
         JsonObject joined = signUp(9002);
         assertNotNull(joined);
         assertEquals(88.5, joined.getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue("the sign-up runs from now", joined.get("begintime").getAsLong() <= now && now < joined.get("endtime").getAsLong());
         RecyclerView signedUp = tab(screen, 1);
         RunActivity.idleUntil(15000, () -> row(signedUp, "Keemun Black Tea 200g") != null);
         List<String> shown = Shown.texts(row(signedUp, "Keemun Black Tea 200g"));

@@ -65,9 +65,15 @@ public class GroupBuyTest {
         GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> featured(screen) != null && Shown.texts(featured(screen)).contains("Pu'er Cake 357g"));
         List<String> shown = Shown.texts(featured(screen));
-        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("138"));
         assertTrue(shown.toString(), shown.contains("199"));
+        // Longjing's sign-up window has ended: neither listed nor a group on its page
+        assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g") || shown.contains("138"));
         assertFalse(shown.toString(), shown.contains("Celadon Tea Cup"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(featured(screen), "Pu'er Cake 357g"));
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_group_btn).getVisibility() == View.VISIBLE);
+        assertEquals("发起拼团\n¥ 199.0", ((android.widget.TextView) product.findViewById(R.id.tv_buy_pintuan)).getText().toString());
 
         // the list's search icon: a name finds its group
         Shown.afterDoubleClickGuard();
@@ -76,12 +82,12 @@ public class GroupBuyTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         View found = search.findViewById(R.id.rv_list);
         // the screen's first load (no keyword) lands before the search clears the list
-        RunActivity.idleUntil(15000, () -> Shown.allRows(found).contains("West Lake Longjing 250g"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(found).contains("Fenghuang Dancong 100g"));
         android.widget.EditText input = search.findViewById(R.id.ed_search);
         input.setText("pu'er");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RunActivity.idleUntil(15000, () -> Shown.allRows(found).contains("Pu'er Cake 357g"));
-        assertFalse(Shown.texts(found).contains("West Lake Longjing 250g"));
+        assertFalse(Shown.texts(found).contains("Fenghuang Dancong 100g"));
         assertEquals("pu'er", BackendStandIn.lastRequest("getpintuanproducts").get("keyword"));
     }
 

@@ -67,7 +67,24 @@ public class SeckillActivityTest {
         assertTrue(shown.toString(), shown.contains("Silver Needle White Tea") && shown.contains("99"));
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup") && shown.contains("39"));
         assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g") || shown.contains("West Lake Longjing 250g"));
-        assertEquals(2, ((android.support.design.widget.TabLayout) screen.findViewById(R.id.snap_tab)).getTabCount());
+        android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.snap_tab);
+        assertEquals(2, tabs.getTabCount());
+        long begin = BackendStandIn.store().find("seckill_sessions", "id", "81").get("begintime").getAsLong() * 1000;
+        assertEquals(new java.text.SimpleDateFormat("MM-dd ").format(new java.util.Date(begin)),
+                ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tvTime)).getText().toString());
+        List<View> bars = new java.util.ArrayList<>();
+        saleBars(sessionPage(screen, 81), bars);
+        assertEquals(2, bars.size());
+        for (View bar : bars) {
+            assertEquals(View.VISIBLE, bar.getVisibility());
+        }
+    }
+
+    private static void saleBars(View view, List<View> out) {
+        if (view instanceof com.cn.nordenor.view.SaleProgressView) out.add(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            saleBars(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     @Test
@@ -131,7 +148,7 @@ public class SeckillActivityTest {
             return page[0] != null && Shown.texts(page[0]).contains("Celadon Tea Cup");
         });
         List<String> shown = Shown.texts(page[0]);
-        assertTrue(shown.toString(), shown.contains("¥ 39"));
+        assertTrue(shown.toString(), shown.contains("¥ 39") && shown.contains("马上抢"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
     }
 }

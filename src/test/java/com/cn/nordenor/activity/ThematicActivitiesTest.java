@@ -69,7 +69,11 @@ public class ThematicActivitiesTest {
 
     /** The home tab's "Tea Festival" menu entry (link thematic_31) opens the activity on its home tab. */
     private static ThematicActivitiesMainActivity openActivity31() throws Exception {
-        UserPreferences.setUserId("1031");
+        return openActivity31("1031");
+    }
+
+    private static ThematicActivitiesMainActivity openActivity31(String user) throws Exception {
+        UserPreferences.setUserId(user);
         MainActivity main = RunActivity.startApp();
         RunActivity.idleUntil(15000, () -> shown(main).contains("Tea Festival"));
         clickable(main.findViewById(R.id.ly_trans), "Tea Festival").performClick();
@@ -215,6 +219,14 @@ public class ThematicActivitiesTest {
         List<String> me = shown(screen);
         assertTrue(me.toString(), me.contains("1张") && me.contains("积分"));
         assertTrue(me.toString(), me.contains(BackendStandIn.store().find("users", "user_id", "1031").get("nickname").getAsString()));
+    }
+
+    @Test
+    public void myTabShowsTheUsersRedPacketMoney() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31("7303");
+        tab(screen, 4, com.cn.nordenor.activity.thematicActivities.ThematicMineFragment.class);
+        RunActivity.idleUntil(15000, () -> shown(screen).contains("红包"));
+        assertTrue(shown(screen).toString(), shown(screen).contains("￥6.5"));
     }
 
     @Test

@@ -46,6 +46,11 @@ public class LiveRoomWatchTest {
 
     /** Opens room 4652 from the home page's live tab as the user; returns the room and its page. */
     private static LivePlayActivity enter(String user, View[] page) throws Exception {
+        return enter(user, "Hill farm picking", ROOM, page);
+    }
+
+    /** Opens the room with the title from the home page's live tab as the user. */
+    private static LivePlayActivity enter(String user, String title, String id, View[] page) throws Exception {
         UserPreferences.setUserId(user);
         MainActivity main = RunActivity.startApp();
         View home = null;
@@ -65,7 +70,7 @@ public class LiveRoomWatchTest {
             rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             rooms.layout(0, 0, 1080, 6000);
-            return (row[0] = FansTest.row(rooms, "Hill farm picking")) != null;
+            return (row[0] = FansTest.row(rooms, title)) != null;
         });
         assertNotNull("the room is on air", row[0]);
         row[0].performClick();
@@ -76,7 +81,7 @@ public class LiveRoomWatchTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
         RunActivity.idleUntil(15000, () -> infoShown(room));
-        assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
+        assertEquals(id, BackendStandIn.lastRequest("getliveinfo").get("id"));
         page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         return room;
     }
@@ -164,5 +169,22 @@ public class LiveRoomWatchTest {
         assertEquals("主播已关闭直播，点击确定退出直播间", ((TextView) ended.findViewById(R.id.tv_dialog_content)).getText().toString());
         ended.findViewById(R.id.tv_ok).performClick();
         assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void aRoomShowsItsOwnIntroAndCountsItsViewersLikes() throws Exception {
+        View[] page = new View[1];
+        enter("7300", "Tea fields at dawn", "7320", page);
+        assertEquals("Picking the first flush", ((TextView) page[0].findViewById(R.id.tv_introduct)).getText().toString());
+        assertEquals("2", ((TextView) page[0].findViewById(R.id.tv_like_count)).getText().toString());
+        // the viewer's socket is open once the room heard him come in (type 2)
+        RunActivity.idleUntil(15000, () -> LiveGoodsTest.sentTypes(7320).contains(2));
+        page[0].findViewById(R.id.ly_like).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        RunActivity.idleUntil(15000, () -> LiveGoodsTest.sentTypes(7320).contains(6));
+        assertTrue(LiveGoodsTest.sentTypes(7320).toString(), LiveGoodsTest.sentTypes(7320).contains(6));
+
+        // entering again, the room counts the kept like
+        enter("7300", "Tea fields at dawn", "7320", page);
+        assertEquals("3", ((TextView) page[0].findViewById(R.id.tv_like_count)).getText().toString());
     }
 }

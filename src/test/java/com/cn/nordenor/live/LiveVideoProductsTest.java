@@ -14,6 +14,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.adapter.LiveListVerticalAdapter;
+import com.cn.nordenor.adapter.VideoListAdapter;
 import com.cn.nordenor.adapter.VideoProductAdapter;
 import com.cn.nordenor.bean.LiveListBean;
 import com.cn.nordenor.bean.VideoListBean;
@@ -76,5 +77,58 @@ public class LiveVideoProductsTest {
         Intent opened = shadowOf(videos).getNextStartedActivity();
         assertEquals(ProductdetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first.getId(), opened.getIntExtra("id", 0));
+    }
+
+    /** The live list's first video product opened in the live video list, as a user taps it. */
+    private static Activity firstVideo() throws Exception {
+        int before = BackendStandIn.requests().size();
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class,
+                LiveListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView products = VideoTabTest.find(list.getWindow().getDecorView(), VideoProductAdapter.class);
+            return products != null && !((VideoProductAdapter) products.getAdapter()).getData().isEmpty();
+        });
+        VideoShareTest.click(VideoTabTest.find(list.getWindow().getDecorView(), VideoProductAdapter.class), 0);
+        return FansTest.follow(list, VideoListActivity.class, before, null);
+    }
+
+    private static int favorites(String userid, int prid) {
+        int n = 0;
+        synchronized (BackendStandIn.store()) {
+            for (com.google.gson.JsonElement e : BackendStandIn.store().table("favorites")) {
+                n += e.getAsJsonObject().get("prid").getAsInt() == prid
+                        && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aVideoProductShowsItsShopAndTheViewersCollectionWhichASecondTapUndoes() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("7300");
+        Activity videos = firstVideo();
+        View page = ((RecyclerView) videos.findViewById(R.id.rv_list)).getChildAt(0);
+        VideoListBean.ListBean item = ((VideoListAdapter) ((RecyclerView) videos.findViewById(R.id.rv_list)).getAdapter()).getData().get(0);
+        com.google.gson.JsonObject shop = BackendStandIn.store().find("shops", "shopId",
+                BackendStandIn.store().find("products", "id", String.valueOf(item.getId())).get("shopid").getAsString());
+        assertEquals("@" + shop.get("shopName").getAsString(), ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("7300 follows the shop", View.GONE, page.findViewById(R.id.iv_attention).getVisibility());
+        page.findViewById(R.id.iv_shop_avatar).performClick();
+        Intent opened = shadowOf(videos).getNextStartedActivity();
+        assertEquals(com.cn.nordenor.activity.ShopHomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(shop.get("shopNo").getAsString(), opened.getStringExtra("shopNo"));
+
+        page.findViewById(R.id.ly_collection).performClick();
+        RunActivity.idleUntil(15000, () -> favorites("7300", item.getId()) == 1);
+        assertEquals(1, favorites("7300", item.getId()));
+
+        // opened again, the product shows collected with its count, and a tap removes the collection
+        Activity again = firstVideo();
+        View shown = ((RecyclerView) again.findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals(String.valueOf(favorites(null, item.getId())), ((TextView) shown.findViewById(R.id.tv_collection_count)).getText().toString());
+        shown.findViewById(R.id.ly_collection).performClick();
+        RunActivity.idleUntil(15000, () -> favorites("7300", item.getId()) == 0);
+        assertEquals(0, favorites("7300", item.getId()));
     }
 }

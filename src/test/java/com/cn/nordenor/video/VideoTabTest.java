@@ -1,6 +1,7 @@
 package com.cn.nordenor.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,9 +92,15 @@ public class VideoTabTest {
         RecyclerView list = find(main.getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
         assertNotNull("the video list is shown", list);
         List<?> data = ((com.cn.nordenor.adapter.VideoListAdapter2) list.getAdapter()).getData();
-        // every video in the store, newest first, each with its author
+        // every video in the store 1001 may see (not another's private one), newest first, each with its author
         com.google.gson.JsonArray videos = BackendStandIn.store().table("videos");
-        assertEquals(videos.size(), data.size());
+        int visible = 0;
+        for (com.google.gson.JsonElement e : videos) {
+            com.google.gson.JsonObject v = e.getAsJsonObject();
+            visible += v.has("jurisdiction") && v.get("jurisdiction").getAsInt() == 1 && v.get("userid").getAsInt() != 1001
+                    || BackendStandIn.store().find("shields", "key", v.get("userid").getAsString() + ">1001") != null ? 0 : 1;
+        }
+        assertEquals(visible, data.size());
         com.cn.nordenor.bean.VideoListBean2 chen = null;
         for (Object o : data) {
             com.cn.nordenor.bean.VideoListBean2 v = (com.cn.nordenor.bean.VideoListBean2) o;
@@ -175,5 +182,20 @@ public class VideoTabTest {
         assertEquals(1001, added.get("userid").getAsInt());
         assertEquals("Try this with @Chen", added.get("content").getAsString());
         assertEquals("Try this with [#id:1003,nickname:Chen#]", added.get("notice").getAsString());
+    }
+
+    @Test
+    public void aVideosRowNamesItsProductAndHidesPrivateAndShieldedVideos() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View row = VideoCommentsTest.videoRow("7300", 401, main);
+        assertEquals("购物    West Lake Longjing 250g", ((android.widget.TextView) row.findViewById(R.id.tv_product)).getText().toString());
+        RecyclerView list = find(main[0].getWindow().getDecorView(), com.cn.nordenor.adapter.VideoListAdapter2.class);
+        List<Integer> ids = new ArrayList<>();
+        for (Object o : ((com.cn.nordenor.adapter.VideoListAdapter2) list.getAdapter()).getData()) {
+            ids.add(((com.cn.nordenor.bean.VideoListBean2) o).getId());
+        }
+        assertTrue(ids.toString(), ids.contains(402));
+        assertFalse("7301's private video", ids.contains(7310));
+        assertFalse("7302 shields 7300", ids.contains(7311));
     }
 }

@@ -173,6 +173,8 @@ final class StandInBrowseActions {
         info.add("ShopName", s.get("shopName"));
         info.add("picurl", s.get("logo"));
         info.add("Address", s.get("region"));
+        JsonObject profile = store.find("shop_profiles", "shopid", s.get("shopId").getAsString());
+        info.addProperty("ShopDescript", profile != null && profile.has("des") ? profile.get("des").getAsString() : "");
         info.addProperty("State", "2");
         info.addProperty("ShopType", 1);
         JsonArray infos = new JsonArray();

@@ -255,6 +255,10 @@ final class StandInMediaActions {
                     || type == 3 && (viewer == null || !follows(store, viewer, owner))) {
                 continue;
             }
+            // a private video (jurisdiction 1) shows to its owner only; none to a user its owner shields
+            if (num(v, "jurisdiction") == 1 && !owner.equals(viewer) || store.find("shields", "key", owner + ">" + viewer) != null) {
+                continue;
+            }
             all.add(videoRow(store, v, viewer));
         }
         JsonArray pageRows = new JsonArray();
@@ -284,7 +288,8 @@ final class StandInMediaActions {
         o.addProperty("topping", num(v, "topping"));
         o.addProperty("addtime", str(v, "addtime"));
         o.addProperty("address", str(v, "address"));
-        o.addProperty("coltitle", str(v, "coltitle"));
+        JsonObject product = store.find("products", "id", str(v, "prid"));
+        o.addProperty("coltitle", product == null ? "" : str(product, "productname"));
         o.addProperty("isCare", viewer != null && follows(store, viewer, owner));
         o.addProperty("nickname", user == null ? "" : str(user, "nickname"));
         o.addProperty("headPicurl", user == null ? "" : str(user, "head_Url"));
@@ -816,6 +821,24 @@ final class StandInMediaActions {
 
     // ---- live ----
 
+    /** A room's likes: its seeded ones and the viewers' likes its sockets heard (type 6 frames kept in chat_messages). */
+    private static int roomLikes(StandInStore store, JsonObject l) {
+        int likes = num(l, "likes");
+        for (JsonElement e : store.table("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!str(m, "room").endsWith("?room=" + str(l, "roomid"))) {
+                continue;
+            }
+            try {
+                JsonObject chat = new com.google.gson.JsonParser().parse(str(m, "text")).getAsJsonObject().getAsJsonObject("chat");
+                likes += chat != null && num(chat, "messagetype") == 6 ? 1 : 0;
+            } catch (RuntimeException notJson) {
+                // not a chat frame
+            }
+        }
+        return likes;
+    }
+
     /** A live room as LiveListBean.ListBean: info (urls for player and pusher), products, shop. */
     private static JsonObject liveRow(StandInStore store, JsonObject l) {
         JsonObject info = new JsonObject();
@@ -826,7 +849,7 @@ final class StandInMediaActions {
         info.addProperty("picurl", str(l, "picurl"));
         info.addProperty("status", num(l, "status"));
         info.addProperty("prid", str(l, "prid"));
-        info.addProperty("likes", "" + num(l, "likes"));
+        info.addProperty("likes", "" + roomLikes(store, l));
         info.addProperty("onlines", "" + num(l, "onlines"));
         info.addProperty("location", str(l, "location"));
         info.addProperty("playurl", "rtmp://live." + BackendStandIn.HOST + "/live/" + id);
@@ -901,6 +924,10 @@ final class StandInMediaActions {
             o.addProperty("shopId", num(p, "shopid"));
             o.addProperty("video_url", str(v, "videourl"));
             o.addProperty("video_pic", str(v, "picurl"));
+            JsonObject shop = store.find("shops", "shopId", str(p, "shopid"));
+            o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
+            o.addProperty("ShopNo", shop == null ? "" : str(shop, "shopNo"));
+            collected(store, r.get("userid"), o, str(p, "id"), str(p, "shopid"));
             all.add(o);
         }
         JsonObject data = new JsonObject();
@@ -909,6 +936,26 @@ final class StandInMediaActions {
         data.addProperty("pages", (all.size() + 19) / 20);
         data.add("list", rows);
         return StandInActions.ok(data);
+    }
+
+    /** A product video row's collected state for the user: isFavorite, the product's collectcount, and fav (follows its shop). */
+    static void collected(StandInStore store, String userid, JsonObject row, String prid, String shopid) {
+        int count = 0;
+        boolean mine = false;
+        for (JsonElement e : store.table("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "prid").equals(prid)) {
+                count++;
+                mine |= str(f, "userid").equals(userid);
+            }
+        }
+        boolean follows = false;
+        for (JsonElement e : store.table("shop_follows")) {
+            follows |= str(e.getAsJsonObject(), "userid").equals(userid) && str(e.getAsJsonObject(), "shopid").equals(shopid);
+        }
+        row.addProperty("isFavorite", mine ? 1 : 0);
+        row.addProperty("collectcount", count);
+        row.addProperty("fav", follows ? 1 : 0);
     }
 
     /** The goods a room sells (LiveGoodsBean): its product list, or its one product. */
@@ -1025,7 +1072,7 @@ final class StandInMediaActions {
         l.addProperty("status", status);
         JsonObject data = new JsonObject();
         data.addProperty("status", status);
-        data.addProperty("likes", num(l, "likes"));
+        data.addProperty("likes", roomLikes(store, l));
         data.addProperty("onlines", num(l, "onlines"));
         data.addProperty("location", str(l, "location"));
         JsonObject chat = new JsonObject();
@@ -1096,7 +1143,7 @@ final class StandInMediaActions {
         JsonObject live = new JsonObject();
         live.addProperty("id", num(l, "roomid"));
         live.addProperty("liveno", "L" + num(l, "roomid"));
-        live.addProperty("likes", num(l, "likes"));
+        live.addProperty("likes", roomLikes(store, l));
         live.addProperty("onlines", num(l, "onlines"));
         live.addProperty("location", str(l, "location"));
         live.addProperty("playurl", info.get("playurl").getAsString());
@@ -1108,7 +1155,7 @@ final class StandInMediaActions {
         live.addProperty("prid", prids.toString());
         JsonObject owner = store.find("users", "user_id", str(l, "userid"));
         live.addProperty("shopid", owner == null ? 0 : num(owner, "shop_id"));
-        live.addProperty("shortcontent", str(l, "title"));
+        live.addProperty("shortcontent", str(l, "shortcontent"));
         live.addProperty("viewerNotice", str(l, "notice"));
         live.addProperty("curproduct", "");
         JsonObject data = new JsonObject();

@@ -164,6 +164,15 @@ final class StandInPromoActions {
         return o;
     }
 
+    /** How long a new group or bargain sign-up runs from when it is made. */
+    private static final long SIGN_UP_DAYS = 30;
+
+    /** Whether a group or bargain sign-up's window (begintime..endtime, seconds) holds now. */
+    private static boolean runs(JsonObject a) {
+        long now = System.currentTimeMillis() / 1000;
+        return a.has("begintime") && a.get("begintime").getAsLong() <= now && now < a.get("endtime").getAsLong();
+    }
+
     /** Signs a product up (activityProductsId 0) or changes its activity prices and stock: req is the popup's model. */
     private static String enrol(StandInStore store, StandInRequest r, String activity) {
         JsonObject req = new JsonParser().parse(r.get("req")).getAsJsonObject();
@@ -179,6 +188,9 @@ final class StandInPromoActions {
             a.addProperty("activity", activity);
             a.addProperty("productid", productId);
             a.add("shopid", product.get("shopid"));
+            long now = System.currentTimeMillis() / 1000;
+            a.addProperty("begintime", String.valueOf(now));
+            a.addProperty("endtime", String.valueOf(now + SIGN_UP_DAYS * 86400));
             store.table("activity_products").add(a);
         }
         a.add("sku", signUpSkus(store, req));
@@ -217,7 +229,7 @@ final class StandInPromoActions {
     /** A shop's flash-sale sign-up as the sign-up rows read it: its id and SKUs (the product's own, at the shop price, where none were set). */
     private static JsonObject flashSignUp(JsonObject row, JsonObject p) {
         JsonObject a = new JsonObject();
-        a.addProperty("id", row.has("id") ? row.get("id").getAsInt() : 0);
+        a.add("id", row.get("id"));
         JsonArray sku = row.has("sku") ? row.getAsJsonArray("sku") : new JsonArray();
         for (JsonElement e : sku.size() > 0 ? new JsonArray() : p.getAsJsonArray("specs")) {
             JsonObject k = new JsonObject();
@@ -279,7 +291,7 @@ final class StandInPromoActions {
     private static String flashLeave(StandInStore store, StandInRequest r) {
         for (Iterator<JsonElement> it = store.table("flash_products").iterator(); it.hasNext(); ) {
             JsonObject row = it.next().getAsJsonObject();
-            if (row.has("id") && row.get("id").getAsString().equals(r.get("id")) && row.get("shopid").getAsString().equals(r.get("shopid"))) {
+            if (row.get("id").getAsString().equals(r.get("id")) && row.get("shopid").getAsString().equals(r.get("shopid"))) {
                 it.remove();
                 return StandInActions.fail(StandInActions.OK, "已退出活动");
             }
@@ -365,7 +377,7 @@ final class StandInPromoActions {
         JsonArray hits = new JsonArray();
         for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("activity").getAsString().equals(activity)) continue;
+            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && !runs(a)) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
             if (p == null || cid != 0 && !inCategory(store, p.get("cid").getAsInt(), cid)) continue;
             if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
@@ -394,7 +406,7 @@ final class StandInPromoActions {
         JsonArray out = new JsonArray();
         for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("activity").getAsString().equals(activity)) continue;
+            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && !runs(a)) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
             JsonObject o = new JsonObject();
             o.add("id", a.get("id"));
@@ -717,7 +729,7 @@ final class StandInPromoActions {
 
     private static String seckillSessions(StandInStore store) {
         JsonArray out = new JsonArray();
-        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        String now = String.valueOf(System.currentTimeMillis());
         for (JsonElement e : store.table("seckill_sessions")) {
             JsonObject s = e.getAsJsonObject();
             JsonObject model = new JsonObject();
@@ -729,8 +741,8 @@ final class StandInPromoActions {
             JsonObject o = new JsonObject();
             o.add("model", model);
             o.addProperty("datenow", now);
-            o.addProperty("begintime", s.get("begintime").getAsString());
-            o.addProperty("endtime", s.get("endtime").getAsString());
+            o.addProperty("begintime", String.valueOf(s.get("begintime").getAsLong() * 1000));
+            o.addProperty("endtime", String.valueOf(s.get("endtime").getAsLong() * 1000));
             o.add("list", new JsonArray());
             out.add(o);
         }
@@ -756,13 +768,24 @@ final class StandInPromoActions {
             o.add("ShopId", p.get("shopid"));
             o.add("activityprice", sku.get("price"));
             o.add("ActivityStorage", sku.get("storage"));
-            o.addProperty("ActivityBuyCount", a.has("sold") ? a.get("sold").getAsInt() : 0);
-            o.addProperty("BeginTime", session.get("begintime").getAsString());
-            o.addProperty("EndTime", session.get("endtime").getAsString());
+            int sold = a.has("sold") ? a.get("sold").getAsInt() : 0;
+            int stock = 0;
+            for (JsonElement k : a.getAsJsonArray("sku")) {
+                stock += k.getAsJsonObject().get("storage").getAsInt();
+            }
+            o.addProperty("ActivityBuyCount", sold);
+            o.addProperty("percentage", sold + stock == 0 ? 0 : sold * 100 / (sold + stock));
+            o.addProperty("BeginTime", dateTime(session.get("begintime").getAsLong()));
+            o.addProperty("EndTime", dateTime(session.get("endtime").getAsLong()));
             o.addProperty("adordersn", "MS" + a.get("id").getAsString());
             hits.add(o);
         }
         return StandInActions.ok(page(hits, r).get("list"));
+    }
+
+    /** A time in seconds as "yyyy-MM-dd HH:mm:ss", the form the seckill rows parse. */
+    private static String dateTime(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(seconds * 1000));
     }
 
     /** The seckill row of a product in a session under way, or null. */
@@ -810,11 +833,9 @@ final class StandInPromoActions {
     /** A product page of a product whose group (bargain) sign-up runs now: activeState 2 (3), its group (floor) prices and its open groups. */
     static void groupState(StandInStore store, JsonObject bean) {
         JsonObject info = bean.getAsJsonObject("info");
-        long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : info.has("activeState") ? new JsonArray() : store.table("activity_products")) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("productid").equals(info.get("id")) || !a.has("begintime")
-                    || a.get("begintime").getAsLong() > now || now >= a.get("endtime").getAsLong()) continue;
+            if (!a.get("productid").equals(info.get("id")) || !runs(a)) continue;
             String activity = a.get("activity").getAsString();
             if (!activity.equals("pintuan") && !activity.equals("kanjia")) continue;
             info.addProperty("activeState", activity.equals("pintuan") ? 2 : 3);

@@ -531,12 +531,7 @@ final class StandInThemeActions {
         me.add("userpic", user.get("head_Url"));
         me.add("nickname", user.get("nickname"));
         me.add("points", user.get("rank_points"));
-        double packets = 0;
-        for (JsonElement e : store.table("hongbao")) {
-            JsonObject h = e.getAsJsonObject();
-            packets += h.get("userid").getAsString().equals(r.get("userid")) ? h.get("amount").getAsDouble() : 0;
-        }
-        me.addProperty("hbAmount", packets);
+        me.addProperty("hbAmount", user.has("hb_money") ? user.get("hb_money").getAsDouble() : 0);
         me.addProperty("coupons", held);
         JsonObject o = new JsonObject();
         o.add("myactivity", me);
@@ -586,6 +581,7 @@ final class StandInThemeActions {
             o.add("likes", v.get("likes"));
             o.add("ShopNo", row.get("shopno"));
             o.add("ShopName", row.get("shopname"));
+            StandInMediaActions.collected(store, r.get("userid"), o, row.get("id").getAsString(), row.get("shopid").getAsString());
             rows.add(o);
         }
         JsonObject o = new JsonObject();
