@@ -47,17 +47,17 @@ public class JuHeSuanActivityTest {
         BargainSearchActivity search = Robolectric.buildActivity(BargainSearchActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         EditText input = search.findViewById(R.id.ed_search);
-        input.setText("keemun");
+        input.setText("celadon");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(15000, () -> "keemun".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
-                && rows(found).contains("Keemun Black Tea 200g") && !rows(found).contains("Celadon Tea Cup"));
+        RunActivity.idleUntil(15000, () -> "celadon".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
+                && rows(found).contains("Celadon Tea Cup") && !rows(found).contains("Yixing Clay Teapot"));
         List<String> shown = rows(found);
-        assertTrue(shown.toString(), shown.contains("69"));
+        assertTrue(shown.toString(), shown.contains("29"));
         Shown.afterDoubleClickGuard();
         found.getChildAt(0).performClick();
         Intent product = shadowOf(search).getNextStartedActivity();
         assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(9002, product.getIntExtra("id", 0));
+        assertEquals(9004, product.getIntExtra("id", 0));
     }
 }

@@ -117,7 +117,8 @@ public class ProductListsTest {
         UserPreferences.setUserId("1010");
         JuHeSuanActivity bargains = open("juhesuan", JuHeSuanActivity.class);
         List<String> shown = rows(bargains.findViewById(R.id.rv_list), "Celadon Tea Cup");
-        assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g"));
+        // Keemun's bargain window has ended
+        assertFalse(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
         RunActivity.idleUntil(15000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
         boolean visited = false;
