@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.PingTaiFenLei.ShopFenLei.ShopFenLeiAActivity;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
@@ -75,5 +76,36 @@ public class CompileBabyActivityTest {
         assertEquals(ShareShopActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("9102", share.getStringExtra("id"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** 商品管理's 编辑 on a product with two specs: the form shows them (规格 已编辑) and saving keeps both rows. */
+    @Test
+    public void editingAProductKeepsItsSpecs() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(main.findViewById(R.id.shopRecyclerView), "商品管理").performClick();
+        ShopManageActivity manage = Robolectric.buildActivity(ShopManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> ShopManageActivityTest.listWith(manage.getWindow().getDecorView(), "Pine Needle Green") != null);
+        android.support.v7.widget.RecyclerView list = ShopManageActivityTest.listWith(manage.getWindow().getDecorView(), "Pine Needle Green");
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(ShopManageActivityTest.names(list).indexOf("Pine Needle Green")
+                + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.tvcompile).performClick();
+        CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        TextView specs = activity.findViewById(R.id.tvBinajiGuige);
+        RunActivity.idleUntil(15000, () -> "已编辑".contentEquals(specs.getText()));
+        assertEquals("已编辑", specs.getText().toString());
+
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, activity::isFinishing);
+        com.google.gson.JsonArray rows = BackendStandIn.store().find("products", "id", "6905").getAsJsonArray("specs");
+        assertEquals(rows.toString(), 2, rows.size());
+        assertEquals("100g", rows.get(0).getAsJsonObject().get("attr_value").getAsString());
+        assertEquals("69051", rows.get(0).getAsJsonObject().get("goods_id").getAsString());
+        assertEquals("200g", rows.get(1).getAsJsonObject().get("attr_value").getAsString());
+        assertEquals(168.0, rows.get(1).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        assertEquals(3, rows.get(1).getAsJsonObject().get("stock").getAsInt());
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The finance page's 待结算 (ReturnsDetailsActivity, storeordersamount type 5): the shop's paid orders not yet
- * finished, under the amount the page showed; a row opens that order's detail.
+ * finished (after-sale ones among them, refunded ones not), under the amount the page showed; a row opens that order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceDetailsTest {
@@ -45,7 +45,9 @@ public class FinanceDetailsTest {
         List<String> unsettled = new ArrayList<>();
         for (JsonElement e : BackendStandIn.store().table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("shopid").getAsInt() == 501 && o.get("status").getAsInt() >= 1 && o.get("status").getAsInt() < 3) {
+            // paid, not finished (after-sale ones too) and not refunded
+            int status = o.get("status").getAsInt();
+            if (o.get("shopid").getAsInt() == 501 && status >= 1 && status != 3 && status != 5) {
                 unsettled.add(0, o.get("ordersn").getAsString());
             }
         }

@@ -1,13 +1,16 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.activity.IM.ChatActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -46,5 +49,25 @@ public class InformationMaterialActivityTest {
         assertEquals(BackendStandIn.store().find("users", "user_id", "1002").get("nickname").getAsString(), nickname.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_order).getVisibility());
         assertEquals("保密", ((TextView) activity.findViewById(R.id.tv_sex)).getText().toString());
+    }
+
+    /** A buyer's chat with an approved shop (from his messages tab): 信息资料 says 已认证, as the shop's approval does. */
+    @Test
+    public void anApprovedShopShowsAsApproved() throws Exception {
+        UserPreferences.setUserId("6902");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        RunActivity.idleUntil(15000, () -> MsgActivityTest.row(MsgActivityTest.chatList(main), "Pine Tea") != null);
+        MsgActivityTest.row(MsgActivityTest.chatList(main), "Pine Tea").findViewById(R.id.ly_parent).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.img_xinxiziliao).performClick();
+        InformationMaterialActivity info = Robolectric.buildActivity(InformationMaterialActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        TextView approval = info.findViewById(R.id.tvRenzhen);
+        RunActivity.idleUntil(15000, () -> "Pine Tea".contentEquals(((TextView) info.findViewById(R.id.tvShopName)).getText()));
+        assertEquals("Pine Tea", ((TextView) info.findViewById(R.id.tvShopName)).getText().toString());
+        assertEquals("已认证", approval.getText().toString());
     }
 }

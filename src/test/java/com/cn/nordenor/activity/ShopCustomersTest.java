@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -87,10 +90,11 @@ public class ShopCustomersTest {
         return -1;
     }
 
+    /** The product sent to the shop's followers reaches the follower's chats as a message from the shop. */
     @Test
     public void chosenProductGoesToTheShopsFans() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
+        UserPreferences.setUserId("6901");
+        UserPreferences.setShopId(6900);
         SendFansActivity page = Robolectric.buildActivity(SendFansActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendFansActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
@@ -98,21 +102,19 @@ public class ShopCustomersTest {
         page.findViewById(R.id.tvFabu).performClick();
         assertEquals("请选择宝贝", ShadowToast.getTextOfLatestToast());
 
-        String name = ((com.cn.nordenor.bean.ShopManageDataModel.DataBean.ListBean)
-                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getProductname();
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_view).performClick();
-        int before = BackendStandIn.store().table("chat_messages").size();
         page.findViewById(R.id.tvFabu).performClick();
         RunActivity.idleUntil(15000, page::isFinishing);
+        assertEquals("已发送给1位粉丝", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已发送给"));
-        JsonObject sent = null;
-        for (int i = before; i < BackendStandIn.store().table("chat_messages").size(); i++) {
-            JsonObject m = BackendStandIn.store().table("chat_messages").get(i).getAsJsonObject();
-            if (m.get("touserid").getAsInt() == 1004) {
-                sent = m;
-            }
-        }
-        assertTrue("the follower 1004 got the link", sent != null && sent.get("text").getAsString().contains(name));
+        // the follower 6902 opens his messages tab: the shop's product is there
+        UserPreferences.setUserId("6902");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        RunActivity.idleUntil(15000, () -> MsgActivityTest.row(MsgActivityTest.chatList(main), "Pine Tea") != null);
+        View shop = MsgActivityTest.row(MsgActivityTest.chatList(main), "Pine Tea");
+        assertTrue("the follower has the shop's message", shop != null);
+        assertEquals("[商品]", ((TextView) shop.findViewById(R.id.tvcontext)).getText().toString());
     }
 }

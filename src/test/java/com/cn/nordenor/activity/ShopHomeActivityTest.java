@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.ShopHomeProductBean;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A shop's home page as a buyer opens it from a product page (extras shopNo and isliving): the
@@ -83,5 +86,24 @@ public class ShopHomeActivityTest {
         get.performClick();
         RunActivity.idleUntil(15000, () -> "您已领取过该优惠券".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("您已领取过该优惠券", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The seller's side 店铺: his shop's home shows its banner and, while he is on air, its 直播中 block. */
+    @Test
+    public void theShopsHomeShowsItsBannerAndItsLive() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        // the shop's data (its number, and 手机直播 for a seller with a room) has come
+        RunActivity.idleUntil(15000, () -> MeShopTest.cell(main.findViewById(R.id.shopRecyclerView), "手机直播") != null);
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.view_toshop).performClick();
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View head = ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        View banner = head.findViewById(R.id.top_banner);
+        RunActivity.idleUntil(15000, () -> head.findViewById(R.id.ly_live).getVisibility() == View.VISIBLE
+                && !((List<?>) ReflectionHelpers.getField(banner, "datas")).isEmpty());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("the shop's one banner", 1, ((List<?>) ReflectionHelpers.getField(banner, "datas")).size());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.ly_live).getVisibility());
+        assertEquals("Pine picking live", ((TextView) head.findViewById(R.id.tv_live_title)).getText().toString());
     }
 }

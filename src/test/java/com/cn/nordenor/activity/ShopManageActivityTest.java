@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The seller's product management as the me page's 商品管理 opens it (no extras): the 出售中 tab
@@ -60,7 +63,7 @@ public class ShopManageActivityTest {
     }
 
     /** The product list (one per tab page) that holds the named product. */
-    private static RecyclerView listWith(View v, String name) {
+    static RecyclerView listWith(View v, String name) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().isEmpty()
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().get(0) instanceof ShopManageDataBean.ListBean
@@ -78,7 +81,7 @@ public class ShopManageActivityTest {
         return null;
     }
 
-    private static List<String> names(RecyclerView list) {
+    static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             names.add(((ShopManageDataBean.ListBean) row).getProductname());
@@ -125,6 +128,31 @@ public class ShopManageActivityTest {
         assertEquals("0", BackendStandIn.store().find("products", "id", "9101").get("isonsale").getAsString());
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已下架(" + offSaleCount() + ")", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    /** The me page's 商品管理: a product's row counts its reviews (the shop's 评价管理 rows of it). */
+    @Test
+    public void aProductsRowCountsItsReviews() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(main.findViewById(R.id.shopRecyclerView), "商品管理").performClick();
+        ShopManageActivity activity = Robolectric.buildActivity(ShopManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> listWith(activity.getWindow().getDecorView(), "Pine Needle Green") != null);
+        RecyclerView list = listWith(activity.getWindow().getDecorView(), "Pine Needle Green");
+        int reviews = 0;
+        synchronized (BackendStandIn.store()) {
+            for (com.google.gson.JsonElement e : BackendStandIn.store().table("reviews")) {
+                reviews += e.getAsJsonObject().get("product_id").getAsInt() == 6905 ? 1 : 0;
+            }
+        }
+        int row = names(list).indexOf("Pine Needle Green") + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("0人付款  " + reviews + "评价   ",
+                ((TextView) list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(2, reviews);
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.bean.FinanceBean;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.PasswordInputView;
@@ -60,7 +62,7 @@ public class ShopMoneyTest {
         int paid = 0;
         for (JsonElement e : BackendStandIn.store().table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("shopid").getAsInt() == 501 && o.get("status").getAsInt() >= 1) {
+            if (o.get("shopid").getAsInt() == 501 && o.get("status").getAsInt() >= 1 && o.get("status").getAsInt() != 5) {
                 all += o.get("amount").getAsDouble();
                 paid++;
             }
@@ -73,6 +75,13 @@ public class ShopMoneyTest {
         assertEquals(expected, total.getText().toString());
         assertEquals(money() + "", ((TextView) activity.findViewById(R.id.useamount)).getText().toString());
 
+        RecyclerView list = allTab(activity);
+        assertNotNull("the 全部 tab's list", list);
+        assertEquals(Math.min(paid, 10), ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** The finance page's 全部 tab's list, once it shows orders. */
+    private static RecyclerView allTab(FinanceActivity activity) throws InterruptedException {
         RunActivity.idleUntil(15000, () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.cn.nordenor.fragment.FinanceFragment
                 && f.getArguments().getInt("type") == 1 && f.getView() != null
                 && !((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter()).getData().isEmpty()));
@@ -82,8 +91,62 @@ public class ShopMoneyTest {
                 list = f.getView().findViewById(R.id.rv_list);
             }
         }
-        assertNotNull("the 全部 tab's list", list);
-        assertEquals(Math.min(paid, 10), ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        return list;
+    }
+
+    /** 财务结算 from the me page: a refunded order is neither in 总收益 nor listed; an after-sale one is listed as not settled. */
+    @Test
+    public void refundedOrdersAreLeftOutAndAfterSaleOnesAreNotSettled() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(MeShopTest.tools(main, "财务管理"), "财务结算").performClick();
+        FinanceActivity activity = Robolectric.buildActivity(FinanceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        double all = 0;
+        for (JsonElement e : BackendStandIn.store().table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            int status = o.get("status").getAsInt();
+            all += o.get("shopid").getAsInt() == 6900 && status >= 1 && status <= 4 ? o.get("amount").getAsDouble() : 0;
+        }
+        String expected = all + "";
+        TextView total = activity.findViewById(R.id.all_amount);
+        RunActivity.idleUntil(15000, () -> expected.equals(total.getText().toString()));
+        assertEquals(expected, total.getText().toString());
+
+        java.util.Map<String, Integer> settled = new java.util.HashMap<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) allTab(activity).getAdapter()).getData()) {
+            settled.put(((FinanceBean.ListBean) row).getOrdersn(), ((FinanceBean.ListBean) row).getTrade_status());
+        }
+        assertTrue(settled.toString(), !settled.containsKey("SN6914"));
+        assertEquals("the finished order is settled", Integer.valueOf(2), settled.get("SN6912"));
+        assertEquals("the after-sale one is not", Integer.valueOf(1), settled.get("SN6913"));
+    }
+
+    /** 累计提现: load-more brings the next page of the seller's paid-out withdrawals, then ends. */
+    @Test
+    public void paidOutWithdrawalsComeAPageAtATime() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(MeShopTest.tools(main, "财务管理"), "财务结算").performClick();
+        FinanceActivity finance = Robolectric.buildActivity(FinanceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        finance.findViewById(R.id.topbar_righttext).performClick();
+        MoneyTiXianActivity page = Robolectric.buildActivity(MoneyTiXianActivity.class, shadowOf(finance).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.lin_tixian).performClick();
+        WithdrawalRecordActivity records = Robolectric.buildActivity(WithdrawalRecordActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.mRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        RunActivity.idleUntil(15000, () -> adapter.getData().size() > 0);
+        int paidOut = 0;
+        for (JsonElement e : BackendStandIn.store().table("withdrawals")) {
+            JsonObject w = e.getAsJsonObject();
+            paidOut += w.get("UserId").getAsInt() == 6901 && w.get("Status").getAsInt() == 3 ? 1 : 0;
+        }
+        for (int i = 0; i < 4; i++) {
+            Shown.allRows(list);
+            RunActivity.idleUntil(15000, () -> !adapter.isLoading());
+        }
+        assertEquals(paidOut, adapter.getData().size());
+        assertEquals(21, paidOut);
     }
 
     /** Types the pay password into the dialog the withdrawal shows. */

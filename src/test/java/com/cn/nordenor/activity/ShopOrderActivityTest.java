@@ -17,7 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.OrderShopListDataModel;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
 
@@ -213,5 +215,103 @@ public class ShopOrderActivityTest {
         TextView number = tracking.findViewById(R.id.express_name);
         RunActivity.idleUntil(15000, () -> "SF Express：SF75312345".contentEquals(number.getText()));
         assertEquals("SF Express：SF75312345", number.getText().toString());
+    }
+
+    /** Seller 6901 taps a tile of the me page's seller side: its order list, once it shows orders. */
+    private static ShopOrderActivity ordersOf6900(String tile) throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(main.findViewById(R.id.shopRecyclerView), tile).performClick();
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null);
+        return orders;
+    }
+
+    /** The laid-out row of the order with that number in the list. */
+    private static View rowOf(RecyclerView list, String sn) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (sn.equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(i)).getInfo().get(0).getOrdersn())) {
+                return laidOut(list, i + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the list down, as the seller does to load it again. */
+    private static void pull(RecyclerView list) {
+        View v = list;
+        while (!(v instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) v).autoRefresh();
+    }
+
+    /** 发货管理: an order the buyer sent to his second address shows that address, in its row and in its detail. */
+    @Test
+    public void anOrderShowsTheAddressItGoesTo() throws Exception {
+        ShopOrderActivity orders = ordersOf6900("发货管理");
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        JsonObject order = BackendStandIn.store().find("orders", "id", "6910");
+        JsonObject to = BackendStandIn.store().find("addresses", "id", order.get("address_id").getAsString());
+        View item = rowOf(list, "SN6910");
+        assertEquals(to.get("consignee").getAsString() + "  " + to.get("mobile").getAsString() + "  " + to.get("region").getAsString()
+                + "  " + to.get("address").getAsString(), ((TextView) item.findViewById(R.id.tvAddres)).getText().toString());
+        assertEquals("not the buyer's first address", "9 New Street", to.get("address").getAsString());
+
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> ((TextView) top.findViewById(R.id.tv_mobile)).getText().length() > 0);
+        assertEquals(to.get("consignee").getAsString(), ((TextView) top.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(to.get("mobile").getAsString(), ((TextView) top.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals(to.get("region").getAsString() + "   " + to.get("address").getAsString(), ((TextView) top.findViewById(R.id.tv_cty)).getText().toString());
+    }
+
+    /** 发货管理's 备注: the saved note shows in the order's row once the list is pulled again, and the editor opens on its flag. */
+    @Test
+    public void aSavedNoteShowsInTheRowAndReopensWithItsFlag() throws Exception {
+        ShopOrderActivity orders = ordersOf6900("发货管理");
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        assertEquals("点击添加备注", ((TextView) rowOf(list, "SN6910").findViewById(R.id.tvBeizhu)).getText().toString());
+        rowOf(list, "SN6910").findViewById(R.id.lin_beizhu).performClick();
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        remark.findViewById(R.id.rel_3).performClick();
+        ((EditText) remark.findViewById(R.id.edit)).setText("Gift wrap, no invoice");
+        remark.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(15000, remark::isFinishing);
+
+        pull(list);
+        RunActivity.idleUntil(15000, () -> rowOf(list, "SN6910") != null
+                && "Gift wrap, no invoice".contentEquals(((TextView) rowOf(list, "SN6910").findViewById(R.id.tvBeizhu)).getText()));
+        assertEquals("Gift wrap, no invoice", ((TextView) rowOf(list, "SN6910").findViewById(R.id.tvBeizhu)).getText().toString());
+        rowOf(list, "SN6910").findViewById(R.id.lin_beizhu).performClick();
+        Intent again = shadowOf(orders).getNextStartedActivity();
+        assertEquals(3, again.getIntExtra("pack_id", 0));
+        assertEquals("Gift wrap, no invoice", again.getStringExtra("remark"));
+    }
+
+    /** 订单管理's 改价: once the price is changed the order's row shows the changed price. */
+    @Test
+    public void aChangedPriceShowsInTheOrdersRow() throws Exception {
+        ShopOrderActivity orders = ordersOf6900("订单管理");
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        assertEquals(AppUtils.formatPrice(88.0), ((TextView) rowOf(list, "SN6911").findViewById(R.id.tvShopPrice)).getText().toString());
+        rowOf(list, "SN6911").findViewById(R.id.tvGaiJia).performClick();
+        UpDateOrder_AmountActivity change = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView lines = change.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        EditText discount = laidOut(lines, 0).findViewById(R.id.ed_1);
+        ((View) discount.getParent()).performClick();
+        discount.setText("8");
+        change.findViewById(R.id.tvSave).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(15000, change::isFinishing);
+        assertEquals(80.0, BackendStandIn.store().find("orders", "id", "6911").get("amount").getAsDouble(), 0.001);
+
+        pull(list);
+        RunActivity.idleUntil(15000, () -> rowOf(list, "SN6911") != null
+                && AppUtils.formatPrice(80.0).contentEquals(((TextView) rowOf(list, "SN6911").findViewById(R.id.tvShopPrice)).getText()));
+        assertEquals(AppUtils.formatPrice(80.0), ((TextView) rowOf(list, "SN6911").findViewById(R.id.tvShopPrice)).getText().toString());
     }
 }

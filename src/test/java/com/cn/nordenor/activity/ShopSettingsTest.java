@@ -9,12 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.ShopBannerListBean;
 import com.cn.nordenor.bean.ShopProductBean;
+import com.cn.nordenor.fragment.MeShopTest;
+import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -176,5 +180,25 @@ public class ShopSettingsTest {
         assertTrue("the store keeps the follow", follows);
         page.findViewById(R.id.lin_guanzu).performClick();
         assertEquals("店铺已关注哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 店铺管理 > 店铺设置 shows the poster (海报) the shop saved. */
+    @Test
+    public void theSavedPosterShowsInTheSettings() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(MeShopTest.tools(main, "店铺管理"), "店铺设置").performClick();
+        ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String poster = ImageUrlUtils.getImageUrl(
+                BackendStandIn.store().find("shop_profiles", "shopid", "6900").get("haibao").getAsString());
+        ImageView shown = settings.findViewById(R.id.img_haibao);
+        RunActivity.idleUntil(15000, () -> poster.equals(loading(shown)));
+        assertEquals(poster, loading(shown));
+    }
+
+    /** The picture Glide was asked to load into the view. */
+    private static Object loading(ImageView view) {
+        Object request = view.getTag();
+        return request == null ? null : ReflectionHelpers.getField(request, "model");
     }
 }

@@ -147,6 +147,20 @@ public class MeShopTest {
         UserPreferences.setUserStatus("1");
     }
 
+    /** From the app's start, the seller (his userid, shop and shop number) opens the me page's seller side. */
+    public static MainActivity sellerSide(String userId, int shopId, String shopNo) throws Exception {
+        UserPreferences.setUserId(userId);
+        UserPreferences.setShopId(shopId);
+        UserPreferences.setShopNo(shopNo);
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.shopRecyclerView).isShown());
+        return main;
+    }
+
     /** Taps the seller's tile and returns the list of tools its popup shows. */
     public static RecyclerView tools(MainActivity main, String tile) throws Exception {
         cell(main.findViewById(R.id.shopRecyclerView), tile).performClick();

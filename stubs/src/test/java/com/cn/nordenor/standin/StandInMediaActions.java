@@ -817,7 +817,7 @@ final class StandInMediaActions {
     // ---- live ----
 
     /** A live room as LiveListBean.ListBean: info (urls for player and pusher), products, shop. */
-    private static JsonObject liveRow(StandInStore store, JsonObject l) {
+    static JsonObject liveRow(StandInStore store, JsonObject l) {
         JsonObject info = new JsonObject();
         String id = str(l, "roomid");
         info.addProperty("id", id);

@@ -175,6 +175,13 @@ final class StandInSellerActions {
         o.addProperty("State", str(shop, "state", "2"));
         o.addProperty("Mobile", owner == null ? "" : owner.get("mobile_phone").getAsString());
         o.addProperty("shop_url", "https://" + BackendStandIn.HOST + "/shop/" + shop.get("shopNo").getAsString());
+        // the owner's room on air, if any (直播中)
+        for (JsonElement e : store.table("lives")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("userid").getAsString().equals(shop.get("userid").getAsString()) && l.has("status") && l.get("status").getAsInt() == 1) {
+                o.add("live", StandInMediaActions.liveRow(store, l));
+            }
+        }
         return StandInActions.ok(o);
     }
 
@@ -185,7 +192,17 @@ final class StandInSellerActions {
         }
         String shopId = shop.get("shopId").getAsString();
         JsonObject home = new JsonObject();
-        home.add("banner", new JsonArray());
+        // the shop's banners (getshopbanner's rows), in their order
+        java.util.List<JsonObject> banners = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("shop_banners")) {
+            if (e.getAsJsonObject().get("ShopId").getAsString().equals(shopId)) {
+                banners.add(e.getAsJsonObject());
+            }
+        }
+        banners.sort(java.util.Comparator.comparingInt(b -> b.get("Orders").getAsInt()));
+        JsonArray banner = new JsonArray();
+        banners.forEach(b -> banner.add(b.deepCopy()));
+        home.add("banner", banner);
         JsonArray coupons = new JsonArray();
         for (JsonElement e : store.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
@@ -607,7 +624,8 @@ final class StandInSellerActions {
             for (JsonElement e : new JsonParser().parse(r.get("spec_values")).getAsJsonArray()) {
                 JsonObject v = e.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.addProperty("goods_id", id + "" + (specs.size() + 1));
+                // an edited product's rows keep their goods ids (good_id)
+                row.addProperty("goods_id", v.has("good_id") && v.get("good_id").getAsInt() != 0 ? v.get("good_id").getAsString() : id + "" + (specs.size() + 1));
                 row.addProperty("attr_value", str(v, "spec_values", ""));
                 row.addProperty("price", Double.parseDouble(str(v, "price", "0")));
                 row.addProperty("stock", Integer.parseInt(str(v, "storage", "0")));
@@ -658,14 +676,17 @@ final class StandInSellerActions {
     private static JsonObject orderRow(StandInStore store, JsonObject o) {
         int status = o.get("status").getAsInt();
         JsonObject buyer = store.find("users", "user_id", o.get("userid").getAsString());
-        JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
+        // the order's own address (the buyer's first for an order that names none)
+        JsonObject address = store.find("addresses", "id", o.has("address_id") ? o.get("address_id").getAsString() : null);
+        address = address != null ? address : store.find("addresses", "userid", o.get("userid").getAsString());
         JsonObject product = store.find("products", "id", o.get("productid").getAsString());
         JsonObject row = new JsonObject();
         row.addProperty("buyer_userid", o.get("userid").getAsString());
         row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
         row.addProperty("buyer_headurl", buyer == null ? "" : buyer.get("head_Url").getAsString());
         row.addProperty("buyer_shopid", "");
-        row.addProperty("changeamount", o.has("changeamount") ? o.get("changeamount").getAsDouble() : 0);
+        // the changed price (the order's amount once the shop changed it), 0 for an unchanged order
+        row.addProperty("changeamount", o.has("changeamount") && o.get("changeamount").getAsDouble() != 0 ? o.get("amount").getAsDouble() : 0);
         row.add("plat_discount", StandInCouponActions.platformDiscount(o));
         row.add("platform_discount", StandInCouponActions.platformDiscount(o));
         JsonObject info = new JsonObject();
@@ -684,6 +705,7 @@ final class StandInSellerActions {
         info.addProperty("order_status", String.valueOf(status));
         info.addProperty("ispintuan", false);
         info.addProperty("remark", str(o, "remark", ""));
+        info.addProperty("pack_id", o.has("pack_id") ? o.get("pack_id").getAsInt() : 0);
         info.addProperty("shipping_name", str(o, "shipping_name", ""));
         info.addProperty("tracknum", str(o, "tracknum", ""));
         JsonArray infos = new JsonArray();
@@ -1346,7 +1368,11 @@ final class StandInSellerActions {
             o.addProperty("isonsale", onSale(p) ? "1" : "0");
             o.addProperty("isapprove", approved(p) ? "1" : "0");
             o.addProperty("activityprice", 0);
-            o.addProperty("commentscount", 0);
+            int reviews = 0;
+            for (JsonElement c : store.table("reviews")) {
+                reviews += c.getAsJsonObject().get("product_id").getAsString().equals(p.get("id").getAsString()) ? 1 : 0;
+            }
+            o.addProperty("commentscount", reviews);
             hits.add(o);
         }
         JsonArray list = StandInActions.slice(hits, page, size);
@@ -1497,9 +1523,56 @@ final class StandInSellerActions {
         data.addProperty("tempname", template == null ? "" : template.get("TemplateName").getAsString());
         data.addProperty("shopaddressname", "");
         data.add("attr_values", new JsonArray());
-        data.add("spec", new JsonArray());
-        data.add("spec_desc", new JsonArray());
-        data.add("spec_values", new JsonArray());
+        // the product's specs: each row's values are the shop's spec values of that name (spec_props "spec:value;...")
+        JsonArray specNames = new JsonArray();
+        JsonArray specDesc = new JsonArray();
+        JsonArray specValues = new JsonArray();
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (JsonElement e : p.getAsJsonArray("specs")) {
+            JsonObject row = e.getAsJsonObject();
+            java.util.List<String> props = new java.util.ArrayList<>();
+            for (String text : row.get("attr_value").getAsString().split(",")) {
+                for (JsonElement se : store.table("shop_specs")) {
+                    JsonObject spec = se.getAsJsonObject();
+                    if (!spec.get("shopid").getAsString().equals(p.get("shopid").getAsString())) continue;
+                    for (JsonElement ve : spec.getAsJsonArray("values")) {
+                        JsonObject value = ve.getAsJsonObject();
+                        if (!value.get("spec_value").getAsString().equals(text.trim())) continue;
+                        String prop = spec.get("spec_id").getAsString() + ":" + value.get("spec_value_id").getAsString();
+                        props.add(prop);
+                        if (listed.add(prop)) {
+                            JsonObject d = new JsonObject();
+                            d.add("spec_id", spec.get("spec_id"));
+                            d.add("spec_value_id", value.get("spec_value_id"));
+                            d.add("spec_value", value.get("spec_value"));
+                            d.addProperty("spec_image", "");
+                            d.addProperty("spec_private_value_id", "");
+                            d.addProperty("spec_props", prop);
+                            specDesc.add(d);
+                        }
+                        if (listed.add(spec.get("spec_id").getAsString())) {
+                            JsonObject n = new JsonObject();
+                            n.addProperty("spec_id", spec.get("spec_id").getAsString());
+                            n.add("spec_name", spec.get("spec_name"));
+                            specNames.add(n);
+                        }
+                    }
+                }
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("good_id", row.get("goods_id").getAsInt());
+            v.addProperty("price", row.get("price").getAsString());
+            v.addProperty("activityprice", "0");
+            v.add("marketprice", p.get("marketprice"));
+            v.addProperty("storage", row.get("stock").getAsString());
+            v.add("spec_values", row.get("attr_value"));
+            v.addProperty("spec_props", String.join(";", props));
+            v.addProperty("pic_url", "");
+            specValues.add(v);
+        }
+        data.add("spec", specNames);
+        data.add("spec_desc", specDesc);
+        data.add("spec_values", specDesc.size() == 0 ? new JsonArray() : specValues);
         JsonArray gallery = new JsonArray();
         JsonArray descPics = new JsonArray();
         for (JsonElement pic : p.getAsJsonArray("pics")) {

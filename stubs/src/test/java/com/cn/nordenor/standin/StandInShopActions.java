@@ -451,7 +451,7 @@ final class StandInShopActions {
         s.add("picurl", shop.get("logo"));
         s.add("UserId", shop.get("userid"));
         String[][] fields = {{"ShopDescript", "des"}, {"Tel", "tel"}, {"Contacter", "contacter"}, {"Address", "address"},
-                {"ZoneId", "district_id"}, {"LicensePic", "haibao"}, {"Pic_List", "zhaopai"}, {"Lat", "lat"}, {"Lng", "lng"}};
+                {"ZoneId", "district_id"}, {"LicensePic", "haibao"}, {"Pic_List", "haibao"}, {"Lat", "lat"}, {"Lng", "lng"}};
         for (String[] f : fields) {
             if (profile != null && profile.has(f[1]) && !profile.get(f[1]).getAsString().isEmpty()) {
                 s.add(f[0], profile.get(f[1]));
@@ -466,7 +466,10 @@ final class StandInShopActions {
         JsonObject zizhi = store.find("shop_zizhi", "userid", shop.get("userid").getAsString());
         data.addProperty("status", zizhi == null ? 1 : zizhi.getAsJsonObject("zizhi").get("status").getAsInt());
         data.add("region", shop.get("region"));
-        data.addProperty("renzheng", shop.has("renzheng") ? shop.get("renzheng").getAsString() : "未认证");
+        // the approval's status as the seller's settings label it
+        String[] labels = {"未认证", "审核中", "已认证", "未通过"};
+        int status = data.get("status").getAsInt();
+        data.addProperty("renzheng", status >= -1 && status <= 2 ? labels[status + 1] : "未认证");
         return StandInActions.ok(data);
     }
 
@@ -550,12 +553,12 @@ final class StandInShopActions {
         return term == null ? 0 : term.get("commission").getAsDouble();
     }
 
-    /** The shop's paid orders (status 1 and on); settled once completed (status 3 and on). */
+    /** The shop's paid orders (status 1 to 4, refunded ones left out); settled once completed (status 3; after-sale, 4, is not). */
     private static java.util.List<JsonObject> paidOrders(StandInStore store, String shopId, String since) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("shopid").getAsString().equals(shopId) && o.get("status").getAsInt() >= 1
+            if (o.get("shopid").getAsString().equals(shopId) && o.get("status").getAsInt() >= 1 && o.get("status").getAsInt() != 5
                     && (since == null || o.has("paytime") && o.get("paytime").getAsString().compareTo(since) >= 0)) {
                 rows.add(o);
             }
@@ -574,7 +577,7 @@ final class StandInShopActions {
         double wait = 0;
         for (JsonObject o : paidOrders(store, shopId, null)) {
             all += o.get("amount").getAsDouble();
-            wait += o.get("status").getAsInt() < 3 ? o.get("amount").getAsDouble() : 0;
+            wait += o.get("status").getAsInt() != 3 ? o.get("amount").getAsDouble() : 0;
         }
         double today = 0;
         for (JsonObject o : paidOrders(store, shopId, java.time.LocalDate.now().toString())) {
@@ -596,7 +599,7 @@ final class StandInShopActions {
         String shopId = r.get("shopid");
         double rate = commission(store, shopId);
         java.util.List<JsonObject> rows = paidOrders(store, shopId, since);
-        rows.removeIf(o -> type == 5 && o.get("status").getAsInt() >= 3);
+        rows.removeIf(o -> type == 5 && o.get("status").getAsInt() == 3);
         java.util.Collections.reverse(rows);
         int size = Math.max(1, r.getInt(10, "pagesize"));
         int from = (Math.max(1, r.getInt(1, "page")) - 1) * size;
@@ -610,7 +613,7 @@ final class StandInShopActions {
             row.addProperty("realAmount", String.format(Locale.ROOT, "%.2f", o.get("amount").getAsDouble() * (1 - rate)));
             row.addProperty("shipping_fee", 0);
             row.addProperty("shouxufei", Math.round(o.get("amount").getAsDouble() * rate * 100) / 100.0);
-            row.addProperty("trade_status", o.get("status").getAsInt() >= 3 ? 2 : 1);
+            row.addProperty("trade_status", o.get("status").getAsInt() == 3 ? 2 : 1);
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -682,14 +685,17 @@ final class StandInShopActions {
         return StandInActions.fail(StandInActions.OK, "提现申请已提交");
     }
 
-    /** status 0: those in progress (0, 1), 1: those paid out (3). */
+    /** status 0: those in progress (0, 1), 1: those paid out (3); a page (pageIndex, pageSize) at a time. */
     private static String withdrawals(StandInStore store, StandInRequest r) {
         boolean done = r.getInt(1, "status") == 1;
+        int size = Math.max(1, r.getInt(20, "pageSize"));
+        int from = (Math.max(1, r.getInt(1, "pageIndex")) - 1) * size;
+        int i = 0;
         JsonArray list = new JsonArray();
         for (JsonElement e : store.table("withdrawals")) {
             JsonObject w = e.getAsJsonObject();
             int status = w.get("Status").getAsInt();
-            if (w.get("UserId").getAsString().equals(r.get("userid")) && (done ? status == 3 : status < 2)) {
+            if (w.get("UserId").getAsString().equals(r.get("userid")) && (done ? status == 3 : status < 2) && i++ >= from && list.size() < size) {
                 JsonObject row = new JsonObject();
                 row.add("id", w.get("ID"));
                 row.addProperty("title", "提现到" + w.get("BankName").getAsString());
@@ -784,14 +790,15 @@ final class StandInShopActions {
             }
             fans++;
             for (JsonElement link : links) {
-                JsonObject chat = link.getAsJsonObject().getAsJsonObject("chat").deepCopy();
-                chat.add("fromuserid", shop.get("userid"));
-                chat.add("touserid", f.get("userid"));
+                // a chat message from the shop's owner to the follower, as the chat hub keeps one
+                JsonObject frame = link.getAsJsonObject().deepCopy();
+                JsonObject chat = frame.getAsJsonObject("chat");
+                chat.addProperty("fromuserid", shop.get("userid").getAsString());
+                chat.addProperty("touserid", f.get("userid").getAsString());
                 JsonObject row = new JsonObject();
                 row.addProperty("id", store.newId());
-                row.addProperty("room", "fans");
-                row.add("touserid", f.get("userid"));
-                row.addProperty("text", chat.toString());
+                row.addProperty("room", "/ChatHub.ashx");
+                row.addProperty("text", frame.toString());
                 row.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 store.table("chat_messages").add(row);
             }
