@@ -37,9 +37,14 @@ public class BargainTest {
     }
 
     private static BargainShareActivity open(String userid, String ordersn) throws Exception {
+        return open(userid, 9002, "90021", ordersn);
+    }
+
+    /** The bargain of the product's sku as the user opens it (a friend, with the shared bargain's ordersn). */
+    private static BargainShareActivity open(String userid, int productId, String skuId, String ordersn) throws Exception {
         UserPreferences.setUserId(userid);
         BargainShareActivity screen = Robolectric.buildActivity(BargainShareActivity.class,
-                BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), 9002, "90021", 1, ordersn)).setup().get();
+                BargainShareActivity.createIntent(RuntimeEnvironment.getApplication(), productId, skuId, 1, ordersn)).setup().get();
         RunActivity.idleUntil(15000, () -> shown(screen, R.id.tv_status).length() > 0);
         return screen;
     }
@@ -120,5 +125,57 @@ public class BargainTest {
         assertEquals("砍价进行中", shown(screen, R.id.tv_status));
         assertEquals("120.0", shown(screen, R.id.tv_price_bargain));
         assertEquals(90.0, BackendStandIn.store().find("bargains", "userid", "8402").get("floor").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aBargainCutToItsFloorIsOrderedAtTheBargainedPrice() throws Exception {
+        UserPreferences.setUserId("4325");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        // 商城 > 分类 > Huangshan Maofeng > Studio Maofeng 100g > 发起砍价
+        RunActivity.idleUntil(15000, () -> Shown.allRows(main.findViewById(R.id.ly_trans)).contains("分类"));
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "分类"));
+        MainClassifyActivity classify = Robolectric.buildActivity(MainClassifyActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Shown.waitFor(classify, "Huangshan Maofeng");
+        assertTrue(Shown.tap(classify.getWindow().getDecorView(), "Huangshan Maofeng"));
+        ClassifyListActivity list = Robolectric.buildActivity(ClassifyListActivity.class, org.robolectric.Shadows.shadowOf(classify).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> Shown.allRows(list.getWindow().getDecorView()).contains("Studio Maofeng 100g"));
+        Shown.afterDoubleClickGuard();
+        // the product's card (its 'll')
+        assertTrue(Shown.listRowShowing(list.getWindow().getDecorView(), "Studio Maofeng 100g").findViewById(R.id.ll).performClick());
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_kanjia).getVisibility() == View.VISIBLE);
+        Shown.afterDoubleClickGuard();
+        product.findViewById(R.id.tv_buy_pintuan).performClick();
+        View sku = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "100g"));
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        org.robolectric.android.controller.ActivityController<BargainShareActivity> mine = Robolectric.buildActivity(BargainShareActivity.class,
+                org.robolectric.Shadows.shadowOf(product).getNextStartedActivity()).setup();
+        RunActivity.idleUntil(15000, () -> shown(mine.get(), R.id.tv_status).length() > 0);
+        JsonObject bargain = BackendStandIn.store().find("bargains", "userid", "4325");
+        String sn = bargain.get("ordersn").getAsString();
+
+        // two friends open the shared bargain; back on his screen, the buyer orders it
+        open("4327", 4312, "43121", sn);
+        open("4328", 4312, "43121", sn);
+        UserPreferences.setUserId("4325");
+        mine.pause().resume();
+        RunActivity.idleUntil(15000, () -> "砍价已成功".equals(shown(mine.get(), R.id.tv_status)));
+        Shown.afterDoubleClickGuard();
+        mine.get().findViewById(R.id.btn_share).performClick();
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                org.robolectric.Shadows.shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> Shown.allRows(order.findViewById(R.id.rv_list)).contains("Studio Maofeng 100g")
+                && order.findViewById(R.id.ly_address).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.tv_submit).performClick();
+        RunActivity.idleUntil(15000, () -> bargain.get("orderid").getAsInt() != 0);
+        JsonObject placed = BackendStandIn.store().find("orders", "id", bargain.get("orderid").getAsString());
+        assertNotNull("the bargain keeps its order", placed);
+        assertEquals(58.0, placed.get("amount").getAsDouble(), 0.001);
+        assertEquals(0, placed.get("status").getAsInt());
+        assertEquals(bargain.get("id").getAsInt(), placed.get("bargainid").getAsInt());
     }
 }

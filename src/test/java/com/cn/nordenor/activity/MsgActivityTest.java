@@ -57,7 +57,7 @@ public class MsgActivityTest {
     }
 
     /** The chat list laid out; its rows follow the header. */
-    static RecyclerView chatList(android.app.Activity activity) {
+    public static RecyclerView chatList(android.app.Activity activity) {
         RecyclerView rv = VideoTabTest.find(activity.getWindow().getDecorView(), MsgAdapter.class);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -66,7 +66,7 @@ public class MsgActivityTest {
     }
 
     /** The chat list's row showing a name. */
-    static View row(RecyclerView rv, String name) {
+    public static View row(RecyclerView rv, String name) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView shown = rv.getChildAt(i).findViewById(R.id.userName);
             if (shown != null && shown.getText().toString().equals(name)) {
@@ -180,5 +180,31 @@ public class MsgActivityTest {
 
         activity.findViewById(R.id.tv_set_read).performClick();
         assertEquals("没有可清除消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingTheHeadlineRowKeepsItAwayAfterAReload() throws Exception {
+        UserPreferences.setUserId("4322");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        View news = main.findViewById(R.id.ly_news);
+        TextView title = news.findViewById(R.id.tv_content);
+        RunActivity.idleUntil(15000, () -> news.getVisibility() == View.VISIBLE && title.getText().length() > 0);
+        assertEquals(View.VISIBLE, news.getVisibility());
+
+        // long-press > 删除
+        news.performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_delete).performClick();
+        RunActivity.idleUntil(15000, () -> news.getVisibility() == View.GONE);
+        // pulled down, the list comes again without the headline
+        View refresh = news;
+        while (!(refresh instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) refresh).autoRefresh();
+        RunActivity.idleUntil(15000, () -> title.getText().length() == 0);
+        assertEquals("", title.getText().toString());
+        assertEquals(View.GONE, news.getVisibility());
     }
 }

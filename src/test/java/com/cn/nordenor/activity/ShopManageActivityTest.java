@@ -1,7 +1,13 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.BottomNavigationView;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.ShopManageDataBean;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 
@@ -154,5 +161,71 @@ public class ShopManageActivityTest {
 
         assertEquals("1", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
         assertEquals("1", BackendStandIn.store().find("products", "id", "9103").get("isonsale").getAsString());
+    }
+
+    /** 我的 > the seller's side > 商品管理, from the app's start, as the seller of shop 4310. */
+    private static ShopManageActivity fromTheMeTab() throws Exception {
+        UserPreferences.setUserId("4311");
+        UserPreferences.setUserName("seller4311");
+        UserPreferences.setShopId(4310);
+        UserPreferences.setShopNo("S4310");
+        UserPreferences.setShopName("Maofeng Studio");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RecyclerView tiles = main.findViewById(R.id.shopRecyclerView);
+        RunActivity.idleUntil(15000, () -> tiles.getAdapter().getItemCount() > 0);
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(tiles, "商品管理").performClick();
+        ShopManageActivity screen = Robolectric.buildActivity(ShopManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(screen.getWindow().getDecorView()) != null);
+        return screen;
+    }
+
+    /** The row of the named product, laid out. */
+    private static View row(RecyclerView list, String name) {
+        int row = names(list).indexOf(name) + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(row);
+    }
+
+    private static String picture(String id) {
+        synchronized (BackendStandIn.store()) {
+            return BackendStandIn.store().find("products", "id", id).get("picurl").getAsString();
+        }
+    }
+
+    @Test
+    public void aRowsPictureButtonPutsTheNewPictureOnTheProduct() throws Exception {
+        ShopManageActivity activity = fromTheMeTab();
+        View decor = activity.getWindow().getDecorView();
+        RunActivity.idleUntil(15000, () -> listWith(decor, "Studio Maofeng 100g") != null);
+        row(listWith(decor, "Studio Maofeng 100g"), "Studio Maofeng 100g").findViewById(R.id.tv_2).performClick();
+        byte[] picked = {(byte) 0xFF, (byte) 0xD8, 'm', 'a', 'i', 'n'};
+        ShopPicturesTest.pick(activity, picked);
+        RunActivity.idleUntil(15000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(picked, ShopPicturesTest.stored(picture("4312")));
+    }
+
+    @Test
+    public void deletingAnOffSaleProductFromTheOffSaleTab() throws Exception {
+        ShopManageActivity activity = fromTheMeTab();
+        View decor = activity.getWindow().getDecorView();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RunActivity.idleUntil(15000, () -> listWith(decor, "Studio Old Harvest 100g") != null);
+        RecyclerView list = listWith(decor, "Studio Old Harvest 100g");
+        TextView delete = row(list, "Studio Old Harvest 100g").findViewById(R.id.share);
+        assertEquals("删除商品", delete.getText().toString());
+        delete.performClick();
+        RunActivity.idleUntil(15000, () -> !names(list).contains("Studio Old Harvest 100g"));
+        assertFalse(names(list).toString(), names(list).contains("Studio Old Harvest 100g"));
+        synchronized (BackendStandIn.store()) {
+            assertNull(BackendStandIn.store().find("products", "id", "4313"));
+        }
     }
 }

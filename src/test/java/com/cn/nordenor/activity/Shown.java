@@ -15,7 +15,7 @@ public final class Shown {
     private Shown() {
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -69,6 +69,23 @@ public final class Shown {
         return false;
     }
 
+    /** The row of a list (a RecyclerView's child) under root that shows the text; null when none does. */
+    public static View listRowShowing(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getParent() instanceof android.support.v7.widget.RecyclerView && texts(root).contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View row = listRowShowing(((ViewGroup) root).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Idles the main looper until the activity shows the text (or 15 s pass); returns what it shows. */
     static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         RunActivity.idleUntil(15000, () -> texts(activity).contains(text));
@@ -91,7 +108,7 @@ public final class Shown {
     }
 
     /** Waits out the 800 ms double-click guard (DoubleUtils) a click in an earlier test may have armed. */
-    static void afterDoubleClickGuard() throws InterruptedException {
+    public static void afterDoubleClickGuard() throws InterruptedException {
         Thread.sleep(900);
     }
 }

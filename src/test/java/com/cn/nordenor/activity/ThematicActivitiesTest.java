@@ -255,6 +255,81 @@ public class ThematicActivitiesTest {
         assertFalse("a product with no video", shown.contains("Keemun Black Tea 200g"));
     }
 
+    /** The seed tab's row of the product, scrolled into view. */
+    private static View videoRow(Fragment videos, int productId) throws InterruptedException {
+        RecyclerView list = videos.getView().findViewById(R.id.rv_list);
+        List<?> rows = ((com.cn.nordenor.adapter.VideoListAdapter) list.getAdapter()).getData();
+        int at = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            at = ((com.cn.nordenor.bean.VideoListBean.ListBean) rows.get(i)).getId() == productId ? i : at;
+        }
+        int position = at;
+        list.scrollToPosition(position);
+        RunActivity.idleUntil(15000, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static JsonObject video4342() {
+        synchronized (BackendStandIn.store()) {
+            return BackendStandIn.store().find("videos", "id", "4342").deepCopy();
+        }
+    }
+
+    @Test
+    public void theSeedTabKeepsAProductVideosLikeCommentsAndShare() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment videos = tab(screen, 2, VideoFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(videos.getView()).contains("@Tea House"));
+        View row = videoRow(videos, 4314);
+        row.findViewById(R.id.btn_like).performClick();
+        android.widget.TextView likes = row.findViewById(R.id.tv_like_count);
+        RunActivity.idleUntil(15000, () -> video4342().get("likes").getAsInt() == 1 && "1".contentEquals(likes.getText()));
+        assertEquals("1", likes.getText().toString());
+
+        // 评论: a comment sent from the popup, then liked there
+        row.findViewById(R.id.ly_comment).performClick();
+        RunActivity.idleUntil(15000, () -> {
+            try {
+                return !Shown.inWindows(R.id.edit_content).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        android.widget.EditText input = (android.widget.EditText) Shown.inWindows(R.id.edit_content).get(0);
+        input.setText("Smells of chestnut");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        RecyclerView comments = (RecyclerView) input.getRootView().findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(comments).contains("Smells of chestnut"));
+        Shown.allRows(comments);
+        comments.getChildAt(0).findViewById(R.id.tv_praise).performClick();
+        RunActivity.idleUntil(15000, () -> Shown.allRows(comments).contains("1"));
+        assertEquals(1, video4342().get("comments").getAsInt());
+        assertTrue(Shown.allRows(comments).toString(), Shown.allRows(comments).contains("1"));
+
+        // 分享 to a friend
+        Shown.afterDoubleClickGuard();
+        row.findViewById(R.id.ly_share).performClick();
+        RunActivity.idleUntil(15000, () -> {
+            try {
+                return !Shown.inWindows(R.id.lin_wx).isEmpty() && BackendStandIn.lastRequest("getshare") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Shown.inWindows(R.id.lin_wx).get(0).performClick();
+        RunActivity.idleUntil(15000, () -> video4342().get("shares").getAsInt() == 1);
+
+        // the tab opened again: the viewer's like and the counts
+        ThematicActivitiesMainActivity again = openActivity31();
+        Fragment reloaded = tab(again, 2, VideoFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(reloaded.getView()).contains("@Tea House"));
+        View shown = videoRow(reloaded, 4314);
+        assertTrue(((com.cn.nordenor.view.like.ShineButton) shown.findViewById(R.id.btn_like)).isChecked());
+        assertEquals("1", ((android.widget.TextView) shown.findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) shown.findViewById(R.id.tv_recomment_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) shown.findViewById(R.id.tv_share_count)).getText().toString());
+    }
+
     @Test
     public void thePlanListsTheProductsWhosePriceDropped() throws Exception {
         ThematicActivitiesMainActivity screen = openActivity31();

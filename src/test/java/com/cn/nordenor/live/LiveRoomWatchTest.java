@@ -44,8 +44,12 @@ public class LiveRoomWatchTest {
 
     private static final String ROOM = "4652";
 
-    /** Opens room 4652 from the home page's live tab as the user; returns the room and its page. */
+    /** Opens the room with the title (room 4652's unless named) from the home page's live tab as the user; returns the room and its page. */
     private static LivePlayActivity enter(String user, View[] page) throws Exception {
+        return enter(user, "Hill farm picking", ROOM, page);
+    }
+
+    private static LivePlayActivity enter(String user, String title, String roomid, View[] page) throws Exception {
         UserPreferences.setUserId(user);
         MainActivity main = RunActivity.startApp();
         View home = null;
@@ -65,7 +69,7 @@ public class LiveRoomWatchTest {
             rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             rooms.layout(0, 0, 1080, 6000);
-            return (row[0] = FansTest.row(rooms, "Hill farm picking")) != null;
+            return (row[0] = FansTest.row(rooms, title)) != null;
         });
         assertNotNull("the room is on air", row[0]);
         row[0].performClick();
@@ -76,7 +80,7 @@ public class LiveRoomWatchTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
         RunActivity.idleUntil(15000, () -> infoShown(room));
-        assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
+        assertEquals(roomid, BackendStandIn.lastRequest("getliveinfo").get("id"));
         page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         return room;
     }
@@ -164,5 +168,94 @@ public class LiveRoomWatchTest {
         assertEquals("主播已关闭直播，点击确定退出直播间", ((TextView) ended.findViewById(R.id.tv_dialog_content)).getText().toString());
         ended.findViewById(R.id.tv_ok).performClick();
         assertTrue(own.isFinishing());
+    }
+
+    /** A viewer's socket in room 4360, keeping what it hears; it says its first text once the room has it. */
+    private static okhttp3.WebSocket viewer(String user, java.util.List<String> heard) throws InterruptedException {
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url("wss://" + BackendStandIn.HOST + "/ChatHub.ashx?room=4360&user=" + user + "_1111&noncestr=1111").build(),
+                new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                        open.countDown();
+                    }
+
+                    @Override
+                    public void onMessage(okhttp3.WebSocket webSocket, String text) {
+                        heard.add(text);
+                    }
+                });
+        open.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        return socket;
+    }
+
+    /** Whether the stand-in holds the user's socket in room 4360 (it takes a socket just after it has opened). */
+    private static boolean inRoom(String user) {
+        for (Object s : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.util.ReflectionHelpers.loadClass(LiveRoomWatchTest.class.getClassLoader(), "com.cn.nordenor.standin.StandInMediaActions"), "sockets")) {
+            if ("/ChatHub.ashx?room=4360".equals(org.robolectric.util.ReflectionHelpers.getField(s, "room")) && user.equals(org.robolectric.util.ReflectionHelpers.getField(s, "user"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void say(okhttp3.WebSocket socket, String user, String name, String text) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("fromuserid", user);
+        chat.addProperty("name", name);
+        chat.addProperty("msgcontent", text);
+        chat.addProperty("messagetype", 0);
+        chat.addProperty("roomid", 4360);
+        chat.addProperty("timeStamp", "" + System.currentTimeMillis());
+        JsonObject frame = new JsonObject();
+        frame.addProperty("socketType", 2);
+        frame.add("chat", chat);
+        socket.send(frame.toString());
+    }
+
+    @Test
+    public void theOwnerMutesAViewerWhoseTextsTheRoomNoLongerHears() throws Exception {
+        BackendStandIn.start();
+        View[] page = new View[1];
+        int said = BackendStandIn.store().table("chat_messages").size();
+        LivePlayActivity own = enter("4311", "Maofeng tasting", "4360", page);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("chat_messages").size() > said);
+        java.util.List<String> heardByQiao = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.List<String> heardByOther = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.WebSocket qiao = viewer("4322", heardByQiao);
+        okhttp3.WebSocket other = viewer("4324", heardByOther);
+        RunActivity.idleUntil(15000, () -> inRoom("4322") && inRoom("4324"));
+        say(qiao, "4322", "Qiao", "Which farm?");
+        RunActivity.idleUntil(15000, () -> shows(own, "Which farm?"));
+
+        // the owner taps Qiao's line > 确定
+        RecyclerView lines = own.findViewById(R.id.rv_msg);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        View line = null;
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            line = com.cn.nordenor.activity.Shown.texts(lines.getChildAt(i)).toString().contains("Which farm?") ? lines.getChildAt(i) : line;
+        }
+        line.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否将 Qiao 禁言", ((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString());
+        ask.findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(15000, () -> "已禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
+
+        // Qiao's next text reaches nobody else; a text after it still does
+        int heard = heardByOther.size();
+        say(qiao, "4322", "Qiao", "Hello again");
+        RunActivity.idleUntil(15000, () -> heardByQiao.toString().contains("Hello again"));
+        say(other, "4324", "Lu", "Still here");
+        RunActivity.idleUntil(15000, () -> shows(own, "Still here") && heardByOther.toString().contains("Still here"));
+        assertTrue(shows(own, "Still here"));
+        assertTrue("the muted text is not shown in the room", !shows(own, "Hello again"));
+        assertTrue(!heardByOther.subList(heard, heardByOther.size()).toString().contains("Hello again"));
+        qiao.close(1000, null);
+        other.close(1000, null);
     }
 }

@@ -22,7 +22,11 @@ import android.widget.TextView;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.ChatCouPonActivity;
+import com.cn.nordenor.activity.ClassifyListActivity;
 import com.cn.nordenor.activity.LoginChatSocketTest;
+import com.cn.nordenor.activity.MainActivity;
+import com.cn.nordenor.activity.MainClassifyActivity;
+import com.cn.nordenor.activity.ProductdetailsActivity;
 import com.cn.nordenor.adapter.ChatTextAdapter;
 import com.cn.nordenor.adapter.ShopProductAdapter;
 import com.cn.nordenor.application.MyApplication;
@@ -30,6 +34,7 @@ import com.cn.nordenor.bean.ChatTextModel;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.VideoShareTest;
 import com.cn.nordenor.video.VideoTabTest;
 import com.cn.nordenor.websocket.WebSocketManager;
 import com.google.gson.JsonElement;
@@ -507,5 +512,136 @@ public class ChatKindsTest {
             held |= uc.get("userid").getAsString().equals("1042") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the shop's coupon", held);
+    }
+
+    /** The open chat's messages of a type, as JSON text. */
+    private static String shownJson(ChatActivity chat, int type) {
+        for (ChatTextModel.ChatBean b : shown(chat)) {
+            if (b.getMessagetype() == type) {
+                return b.getMsgcontent();
+            }
+        }
+        return null;
+    }
+
+    private static ChatActivity opened(Intent intent) {
+        opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    @Test
+    public void aProductsChatChipsShowTheShopsBestSellersAndNewestProducts() throws Exception {
+        UserPreferences.setUserId("4322");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        // 商城 > 分类 > Huangshan Maofeng > a product of Maofeng Studio > 客服
+        RunActivity.idleUntil(15000, () -> com.cn.nordenor.activity.Shown.allRows(main.findViewById(R.id.ly_trans)).contains("分类"));
+        assertTrue(com.cn.nordenor.activity.Shown.tap(main.findViewById(R.id.ly_trans), "分类"));
+        MainClassifyActivity classify = Robolectric.buildActivity(MainClassifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> com.cn.nordenor.activity.Shown.texts(classify.getWindow().getDecorView()).contains("Huangshan Maofeng"));
+        assertTrue(com.cn.nordenor.activity.Shown.tap(classify.getWindow().getDecorView(), "Huangshan Maofeng"));
+        ClassifyListActivity list = Robolectric.buildActivity(ClassifyListActivity.class, shadowOf(classify).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> com.cn.nordenor.activity.Shown.allRows(list.getWindow().getDecorView()).contains("Studio Spring Pick 50g"));
+        com.cn.nordenor.activity.Shown.afterDoubleClickGuard();
+        // the product's card (its 'll')
+        assertTrue(com.cn.nordenor.activity.Shown.listRowShowing(list.getWindow().getDecorView(), "Studio Spring Pick 50g").findViewById(R.id.ll).performClick());
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> org.robolectric.util.ReflectionHelpers.getField(product, "productBean") != null);
+        product.findViewById(R.id.rel_kefu).performClick();
+        ChatActivity chat = opened(shadowOf(product).getNextStartedActivity());
+
+        RecyclerView chips = chat.findViewById(R.id.rv_need);
+        RunActivity.idleUntil(15000, () -> chips.getAdapter().getItemCount() > 2);
+        List<?> needs = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chips.getAdapter()).getData();
+        assertEquals("猜你喜欢", ((ChatTextModel.ChatNeedBean) needs.get(1)).getTitle());
+        assertEquals("店铺上新", ((ChatTextModel.ChatNeedBean) needs.get(2)).getTitle());
+        VideoShareTest.click(chips, 1);
+        RunActivity.idleUntil(15000, () -> shownJson(chat, 998) != null);
+        // most bought first; the product off sale is left out
+        String best = shownJson(chat, 998);
+        assertTrue(best, best.indexOf("Studio Maofeng 100g") >= 0 && best.indexOf("Studio Maofeng 100g") < best.indexOf("Studio Spring Pick 50g"));
+        assertTrue(best, !best.contains("Studio Old Harvest 100g"));
+        VideoShareTest.click(chips, 2);
+        RunActivity.idleUntil(15000, () -> shownJson(chat, 997) != null);
+        // newest first
+        String latest = shownJson(chat, 997);
+        assertTrue(latest, latest.indexOf("4314") >= 0 && latest.indexOf("4314") < latest.indexOf("4312"));
+    }
+
+    @Test
+    public void theServiceChatOpensWithItsHelpTopics() throws Exception {
+        UserPreferences.setUserId("4322");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        // 消息 > the platform's service row
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        TextView service = main.findViewById(R.id.tv_user_customer);
+        RunActivity.idleUntil(15000, () -> service.isShown() && service.getText().length() > 0);
+        service.performClick();
+        ChatActivity chat = opened(shadowOf(main).getNextStartedActivity());
+        RunActivity.idleUntil(15000, () -> shownJson(chat, 100) != null);
+        // a buyer's topics (type 1), the first one's answers listed at once
+        assertTrue(shownJson(chat, 999), shownJson(chat, 999).contains("售后问题") && !shownJson(chat, 999).contains("开店指南"));
+        assertTrue(shownJson(chat, 100), shownJson(chat, 100).contains("如何申请退货"));
+    }
+
+    /** 消息 > the chat with Maofeng Studio, as its row opens it, once its history and the chat hub have it. */
+    private static ChatActivity maofengChatFromTheMessagesTab(MainActivity main) throws InterruptedException {
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.Information);
+        View[] row = new View[1];
+        RunActivity.idleUntil(15000, () -> (row[0] = com.cn.nordenor.activity.MsgActivityTest.row(com.cn.nordenor.activity.MsgActivityTest.chatList(main), "Maofeng Studio")) != null);
+        List<Object> sockets = LoginChatSocketTest.hubSockets("4322");
+        row[0].findViewById(R.id.ly_parent).performClick();
+        ChatActivity chat = opened(shadowOf(main).getNextStartedActivity());
+        RunActivity.idleUntil(15000, () -> !(Boolean) org.robolectric.util.ReflectionHelpers.getField(chat, "firstLoad")
+                && WebSocketManager.getDefault() != null && WebSocketManager.getDefault().isConnected()
+                && !sockets.containsAll(LoginChatSocketTest.hubSockets("4322")));
+        return chat;
+    }
+
+    private static boolean stored(String msgNo, String key) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("text").getAsString().contains(msgNo) && (key == null || row.has(key))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void recallingOwnMessageKeepsItRecalledInTheHistory() throws Exception {
+        login("buyer4322", "buyer4322", "4322");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ChatActivity chat = maofengChatFromTheMessagesTab(main);
+        ((EditText) chat.findViewById(R.id.editEmojicon)).setText("Is the spring pick fresh?");
+        chat.findViewById(R.id.tvSend).performClick();
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 0, "4322") != null && stored(shownOfType(chat, 0, "4322").getMsgNo(), null));
+        String msgNo = shownOfType(chat, 0, "4322").getMsgNo();
+
+        // long-press the own message > 撤回
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        layOut(list);
+        int at = shown(chat).indexOf(shownOfType(chat, 0, "4322")) + ((ChatTextAdapter) list.getAdapter()).getHeaderLayoutCount();
+        list.getLayoutManager().findViewByPosition(at).findViewById(R.id.from_text).performLongClick();
+        RunActivity.idleUntil(15000, () -> {
+            try {
+                return !com.cn.nordenor.activity.Shown.inWindows(R.id.tv_chehui).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        com.cn.nordenor.activity.Shown.inWindows(R.id.tv_chehui).get(0).performClick();
+        RunActivity.idleUntil(15000, () -> stored(msgNo, "recalled"));
+        assertTrue("the stored message is recalled", stored(msgNo, "recalled"));
+
+        // opened again, the history shows it recalled
+        ChatActivity again = maofengChatFromTheMessagesTab(main);
+        RunActivity.idleUntil(15000, () -> shownOfType(again, 5, "4322") != null);
+        assertEquals("Is the spring pick fresh?", shownOfType(again, 5, "4322").getMsgcontent());
+        assertTrue(shownOfType(again, 0, "4322") == null);
     }
 }

@@ -202,7 +202,7 @@ final class StandInActions {
         return o;
     }
 
-    private static boolean inCategory(StandInStore store, int productCid, int cid) {
+    static boolean inCategory(StandInStore store, int productCid, int cid) {
         if (cid <= 0 || productCid == cid) {
             return cid <= 0 || productCid == cid;
         }
@@ -236,6 +236,7 @@ final class StandInActions {
             if ("1".equals(recommend) && p.get("isrecommend").getAsInt() != 1) continue;
             if ("1".equals(special) && p.get("isspecial").getAsInt() != 1) continue;
             if (type != null && !"0".equals(type) && !type.equals(p.get("type").getAsString())) continue;
+            if (!StandInBrowseActions.hasTicked(p, r.get("filter_attr"))) continue;
             hits.add(listItem(store, p));
         }
         return StandInPromoActions.page(hits, r);

@@ -78,6 +78,8 @@ final class StandInBrowseActions {
                 return ok(strictProducts(store, r));
             case "getyanxuanrecommend":
                 return ok(strictRecommend(store, r));
+            case "getproductstype":
+                return ok(filterGroups(store, r.getInt(0, "cid")));
             case "getsearchlike":
                 return ok(searchLike(store, r));
             case "updatehits":
@@ -85,6 +87,52 @@ final class StandInBrowseActions {
             default:
                 return null;
         }
+    }
+
+    // ---- a category list's filter panel (筛选) ----
+
+    /** The category's products' spec values, one group (the product page's 规格), each value once. */
+    private static JsonArray filterGroups(StandInStore store, int cid) {
+        JsonArray values = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!StandInActions.inCategory(store, p.get("cid").getAsInt(), cid)) continue;
+            for (JsonElement s : p.getAsJsonArray("specs")) {
+                String value = s.getAsJsonObject().get("attr_value").getAsString();
+                if (seen.add(value)) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("attr_value", value);
+                    v.addProperty("type", false);
+                    values.add(v);
+                }
+            }
+        }
+        JsonArray groups = new JsonArray();
+        if (values.size() > 0) {
+            JsonObject g = new JsonObject();
+            g.addProperty("name", "规格");
+            g.addProperty("img_type", 0);
+            g.add("list", values);
+            groups.add(g);
+        }
+        return groups;
+    }
+
+    /** Whether one of the product's specs has a value ticked in GetProducts' filter_attr (a JSON list of {attr_value}); true when none is. */
+    static boolean hasTicked(JsonObject p, String filterAttr) {
+        JsonArray ticked = filterAttr == null ? new JsonArray() : new com.google.gson.JsonParser().parse(filterAttr).getAsJsonArray();
+        if (ticked.size() == 0) {
+            return true;
+        }
+        for (JsonElement t : ticked) {
+            for (JsonElement s : p.getAsJsonArray("specs")) {
+                if (s.getAsJsonObject().get("attr_value").getAsString().equals(t.getAsJsonObject().get("attr_value").getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // ---- shops by type and keyword (search results' 店铺 tab, daily good shops) ----

@@ -92,6 +92,12 @@ final class StandInMediaActions {
                 return liveInfo(store, r);
             case "getnewvideoproducts":
                 return videoProducts(store, r);
+            case "videolikes":
+            case "videocommentslike":
+            case "video_comments_list":
+            case "addvideocomments":
+            case "addvideoshare":
+                return productVideo(store, r);
             case "getliveproducts":
                 return liveGoods(store, r);
             case "getuserlastlive":
@@ -104,6 +110,8 @@ final class StandInMediaActions {
                 return roomStatus(store, r.get("userid"), r.get("roomid"), 2);
             case "sendwarnmsg":
                 return warn(store, r);
+            case "addliveblackuser":
+                return mute(store, r);
             default:
                 return null;
         }
@@ -156,7 +164,19 @@ final class StandInMediaActions {
                     store.table("chat_messages").add(row);
                 }
                 String to = null;
-                if (!room.contains("?room=")) {
+                boolean mutedSender = false;
+                if (room.contains("?room=")) {
+                    // a viewer the room's owner muted: his text goes back to him alone
+                    try {
+                        JsonObject frame = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+                        synchronized (store) {
+                            mutedSender = frame.has("chat") && frame.get("chat").isJsonObject()
+                                    && muted(store, room.substring(room.indexOf("?room=") + 6), str(frame.getAsJsonObject("chat"), "fromuserid"));
+                        }
+                    } catch (RuntimeException notJson) {
+                        mutedSender = false;
+                    }
+                } else {
                     try {
                         JsonObject frame = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
                         if (frame.has("chat") && frame.get("chat").isJsonObject()) {
@@ -171,7 +191,7 @@ final class StandInMediaActions {
                     }
                 }
                 for (Socket s : sockets) {
-                    if (s.room.equals(room) && (to == null || to.equals(s.user))) {
+                    if (s.room.equals(room) && (to == null || to.equals(s.user)) && (!mutedSender || s.socket == webSocket)) {
                         s.socket.send(text);
                     }
                 }
@@ -901,6 +921,7 @@ final class StandInMediaActions {
             o.addProperty("shopId", num(p, "shopid"));
             o.addProperty("video_url", str(v, "videourl"));
             o.addProperty("video_pic", str(v, "picurl"));
+            addVideoCounts(o, v, r.get("userid"));
             all.add(o);
         }
         JsonObject data = new JsonObject();
@@ -909,6 +930,99 @@ final class StandInMediaActions {
         data.addProperty("pages", (all.size() + 19) / 20);
         data.add("list", rows);
         return StandInActions.ok(data);
+    }
+
+    /** A product video row's counts (GetNewVideoProducts): its likes, the viewer's like, its comments and shares. */
+    static void addVideoCounts(JsonObject row, JsonObject video, String viewer) {
+        row.addProperty("likes", num(video, "likes"));
+        row.addProperty("islikes", contains(video, "likers", viewer) ? 1 : 0);
+        row.addProperty("comments", num(video, "comments"));
+        row.addProperty("share", num(video, "shares"));
+    }
+
+    /**
+     * A product's video (videos.prid, the product's id in id, prid or productid): a like (videolikes, type the
+     * state the viewer sees, 1 liked), its comments (video_comments, as the video tab keeps them), a comment's
+     * like (videocommentslike, id the comment) and a share; a like answers the new total.
+     */
+    private static String productVideo(StandInStore store, StandInRequest r) {
+        String a = r.action.toLowerCase();
+        JsonObject v = store.find("videos", "prid", a.equals("videocommentslike") ? r.get("productid") : r.get("id", "prid"));
+        String userid = r.get("uid", "userid");
+        if (v == null) {
+            return StandInActions.fail(StandInActions.FAIL, "视频不存在");
+        }
+        if (userid == null && !a.equals("video_comments_list")) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请先登录");
+        }
+        switch (a) {
+            case "videolikes":
+                return likeOnce(v, userid, r.get("type"));
+            case "videocommentslike":
+                JsonObject c = store.find("video_comments", "id", r.get("id"));
+                return c == null || num(c, "videoid") != num(v, "id") ? StandInActions.fail(StandInActions.FAIL, "评论不存在") : likeOnce(c, userid, r.get("type"));
+            case "addvideoshare":
+                v.addProperty("shares", num(v, "shares") + 1);
+                return StandInActions.ok(new JsonObject());
+            case "addvideocomments":
+                String content = r.get("content");
+                if (content == null || content.trim().isEmpty()) {
+                    return StandInActions.fail(StandInActions.FAIL, "评论内容不能为空");
+                }
+                JsonObject added = new JsonObject();
+                added.addProperty("id", store.newId());
+                added.addProperty("videoid", num(v, "id"));
+                added.addProperty("userid", Integer.parseInt(userid));
+                added.addProperty("content", content);
+                added.addProperty("notice", content);
+                added.addProperty("parentid", 0);
+                added.addProperty("topfloorid", 0);
+                added.addProperty("likes", 0);
+                added.addProperty("addtime", now());
+                store.table("video_comments").add(added);
+                v.addProperty("comments", num(v, "comments") + 1);
+                return StandInActions.done("评论成功");
+            default:
+                JsonArray all = new JsonArray();
+                JsonArray kept = store.table("video_comments");
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    JsonObject o = kept.get(i).getAsJsonObject();
+                    if (num(o, "videoid") != num(v, "id") || num(o, "parentid") != 0) continue;
+                    JsonObject author = store.find("users", "user_id", str(o, "userid"));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(o, "id"));
+                    row.addProperty("content", str(o, "content"));
+                    row.addProperty("addtime", str(o, "addtime"));
+                    row.addProperty("nickname", author == null ? "" : str(author, "nickname"));
+                    row.addProperty("headpic", author == null ? "" : str(author, "head_Url"));
+                    row.addProperty("likes", String.valueOf(num(o, "likes")));
+                    row.addProperty("mylikes", contains(o, "likers", userid) ? 1 : 0);
+                    all.add(row);
+                }
+                int page = Math.max(1, r.getInt(1, "pageIndex"));
+                JsonObject data = new JsonObject();
+                data.addProperty("total", all.size());
+                data.add("list", StandInActions.slice(all, page, Math.max(1, r.getInt(10, "pageSize"))));
+                return StandInActions.ok(data);
+        }
+    }
+
+    /** type "1": the user had liked it, so this unlikes; otherwise this likes; answers the new total. */
+    private static String likeOnce(JsonObject o, String userid, String type) {
+        if (!o.has("likers")) {
+            o.add("likers", new JsonArray());
+        }
+        boolean liked = contains(o, "likers", userid);
+        if ("1".equals(type) && liked) {
+            o.getAsJsonArray("likers").remove(new com.google.gson.JsonPrimitive(userid));
+            o.addProperty("likes", Math.max(0, num(o, "likes") - 1));
+        } else if (!"1".equals(type) && !liked) {
+            o.getAsJsonArray("likers").add(userid);
+            o.addProperty("likes", num(o, "likes") + 1);
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("total", String.valueOf(num(o, "likes")));
+        return StandInActions.ok(total);
     }
 
     /** The goods a room sells (LiveGoodsBean): its product list, or its one product. */
@@ -1054,6 +1168,35 @@ final class StandInMediaActions {
         chat.addProperty("fromuserid", "0");
         toRoom(store, r.get("roomid"), chat);
         return done("已警告");
+    }
+
+    /** The room's owner (userid) mutes a viewer (black) in his room (liveid): kept in live_mutes; the room hears that viewer no more. */
+    private static String mute(StandInStore store, StandInRequest r) {
+        JsonObject l = store.find("lives", "roomid", r.get("liveid"));
+        if (l == null) {
+            return StandInActions.fail(StandInActions.FAIL, "直播间不存在");
+        }
+        if (!str(l, "userid").equals(r.get("userid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "只有主播可以禁言");
+        }
+        if (r.get("black") == null || muted(store, r.get("liveid"), r.get("black"))) {
+            return StandInActions.fail(StandInActions.FAIL, r.get("black") == null ? "用户不存在" : "已禁言");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("roomid", r.get("liveid"));
+        m.addProperty("userid", r.get("black"));
+        m.addProperty("addtime", now());
+        store.table("live_mutes").add(m);
+        return done("已禁言");
+    }
+
+    private static boolean muted(StandInStore store, String roomid, String userid) {
+        for (JsonElement e : store.table("live_mutes")) {
+            if (str(e.getAsJsonObject(), "roomid").equals(roomid) && str(e.getAsJsonObject(), "userid").equals(userid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Success with a message for the screen to show. */

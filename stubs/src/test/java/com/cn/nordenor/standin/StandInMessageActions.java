@@ -45,6 +45,12 @@ final class StandInMessageActions {
                 return markNotice(store, "aftersale_notices", r);
             case "getcouponfromchat":
                 return claimFromChat(store, r);
+            case "getservicehelp":
+                return serviceHelp(store, r);
+            case "delmsgbyno":
+                return recall(store, r);
+            case "delcdnews":
+                return clearHeadline(store, r);
             default:
                 return null;
         }
@@ -70,8 +76,9 @@ final class StandInMessageActions {
             return str(chat, "touserid");
         }
 
+        /** A recalled message answers type 5, as the chat shows one. */
         int type() {
-            return chat.has("messagetype") ? chat.get("messagetype").getAsInt() : 0;
+            return row.has("recalled") ? 5 : chat.has("messagetype") ? chat.get("messagetype").getAsInt() : 0;
         }
 
         long time() {
@@ -105,7 +112,55 @@ final class StandInMessageActions {
             }
         }
         out.sort((a, b) -> Long.compare(a.time(), b.time()));
+        // the frame the recalling chat sends after delmsgbyno (type 5, the recalled message's msgNo) is no message of its own
+        java.util.Set<String> recalled = new java.util.HashSet<>();
+        for (Frame f : out) {
+            if (f.row.has("recalled")) {
+                recalled.add(str(f.chat, "msgNo"));
+            }
+        }
+        out.removeIf(f -> !f.row.has("recalled") && f.type() == 5 && recalled.contains(str(f.chat, "msgNo")));
         return out;
+    }
+
+    /** 撤回: the message with that msgNo, sent within two minutes, is kept as recalled. */
+    private static String recall(StandInStore store, StandInRequest r) {
+        for (Frame f : frames(store)) {
+            if (!str(f.chat, "msgNo").equals(r.get("no"))) {
+                continue;
+            }
+            if (System.currentTimeMillis() - f.time() > 2 * 60 * 1000) {
+                return StandInActions.fail(StandInActions.FAIL, "超过2分钟的消息不能撤回");
+            }
+            f.row.addProperty("recalled", 1);
+            return StandInActions.fail(StandInActions.OK, "撤回成功");
+        }
+        return StandInActions.fail(StandInActions.FAIL, "数据不存在");
+    }
+
+    /** The service chat's quick help: the seeded topics of the asker's kind (type 1 buyer, 2 shop owner), each with its answers. */
+    private static String serviceHelp(StandInStore store, StandInRequest r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("service_help")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "type").equals(r.get("type"))) {
+                JsonObject o = c.deepCopy();
+                o.remove("type");
+                list.add(o);
+            }
+        }
+        return StandInActions.ok(list);
+    }
+
+    /** 删除 on the 头条 row: the user no longer sees the headlines up to the newest one. */
+    private static String clearHeadline(StandInStore store, StandInRequest r) {
+        JsonObject user = store.find("users", "user_id", r.get("userid"));
+        if (user == null) {
+            return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
+        }
+        JsonObject newest = newestHeadline(store);
+        user.addProperty("headline_cleared", newest == null ? "" : str(newest, "addtime"));
+        return StandInActions.ok(new JsonObject());
     }
 
     private static String platCustomer(StandInStore store) {
@@ -178,16 +233,24 @@ final class StandInMessageActions {
         JsonObject bean = new JsonObject();
         bean.addProperty("pages", (others.size() + size - 1) / size);
         bean.add("list", list);
-        bean.add("data", headline(store));
+        bean.add("data", headline(store, store.find("users", "user_id", userid)));
         return StandInActions.ok(bean);
     }
 
-    /** The headlines entry over the conversations: the newest headline, shown while there is one. */
-    private static JsonObject headline(StandInStore store) {
+    private static JsonObject newestHeadline(StandInStore store) {
         JsonObject newest = null;
         for (JsonElement e : store.table("headlines")) {
             JsonObject h = e.getAsJsonObject();
             newest = newest == null || str(h, "addtime").compareTo(str(newest, "addtime")) > 0 ? h : newest;
+        }
+        return newest;
+    }
+
+    /** The headlines entry over the conversations: the newest headline, shown while there is one newer than the user deleted. */
+    private static JsonObject headline(StandInStore store, JsonObject user) {
+        JsonObject newest = newestHeadline(store);
+        if (newest != null && user != null && user.has("headline_cleared") && str(newest, "addtime").compareTo(str(user, "headline_cleared")) <= 0) {
+            newest = null;
         }
         JsonObject o = new JsonObject();
         o.addProperty("isshow", newest != null);

@@ -51,6 +51,8 @@ final class StandInPromoActions {
                 return groupPreview(store, r);
             case "pintuanordersubmit":
                 return groupOrder(store, r);
+            case "bargainingordersubmit":
+                return bargainOrder(store, r);
             case "pintuandetail":
                 return groupDetail(store, r);
             case "getbargainingenrolmentproducts":
@@ -428,9 +430,12 @@ final class StandInPromoActions {
             return StandInActions.fail(StandInActions.RELOGIN, "请重新登录");
         }
         JsonObject sku = activitySku(store, "pintuan", r.get("goodsid"));
-        if (sku == null) {
+        // a bargain that reached its floor is ordered on the same screen, at its bargained price
+        JsonObject bargain = sku == null ? reachedBargain(store, userid, r.get("goodsid")) : null;
+        if (sku == null && bargain == null) {
             return StandInActions.fail(StandInActions.FAIL, "该商品没有拼团");
         }
+        double price = sku != null ? sku.get("price").getAsDouble() : bargain.get("price").getAsDouble();
         JsonObject product = null;
         JsonObject spec = null;
         for (JsonElement e : store.table("products")) {
@@ -449,13 +454,13 @@ final class StandInPromoActions {
         item.add("product_name", product.get("productname"));
         item.add("product_img", product.get("picurl"));
         item.add("product_attr", spec.get("attr_value"));
-        item.addProperty("shop_price", sku.get("price").getAsString());
+        item.addProperty("shop_price", sku != null ? sku.get("price").getAsString() : String.valueOf(price));
         item.addProperty("product_count", String.valueOf(count));
         JsonObject s = new JsonObject();
         s.add("shopId", product.get("shopid"));
         s.addProperty("shopname", shop == null ? "" : shop.get("shopName").getAsString());
         s.addProperty("shippingfee", 0.0);
-        s.addProperty("total_amount", sku.get("price").getAsDouble() * count);
+        s.addProperty("total_amount", price * count);
         s.addProperty("total_count", count);
         s.addProperty("ctx", "");
         JsonArray products = new JsonArray();
@@ -540,6 +545,69 @@ final class StandInPromoActions {
         order.add("items", items);
         store.table("orders").add(order);
         sku.addProperty("storage", sku.get("storage").getAsInt() - count);
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", id);
+        o.addProperty("OrderSn", "SN" + id);
+        o.addProperty("Order_Ids", String.valueOf(id));
+        o.add("OrderAmount", order.get("amount"));
+        o.addProperty("UserId", Integer.parseInt(userid));
+        o.addProperty("PayStatus", 0);
+        return StandInActions.ok(o);
+    }
+
+    /** The user's bargain of the sku that friends cut down to its floor (status 1) and that has no order yet. */
+    private static JsonObject reachedBargain(StandInStore store, String userid, String goodsId) {
+        for (JsonElement e : store.table("bargains")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("userid").getAsString().equals(userid) && b.get("goods_id").getAsString().equals(goodsId)
+                    && b.get("status").getAsInt() == 1 && b.get("orderid").getAsInt() == 0) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** An unpaid order at the bargained price for the user's bargain that reached its floor (pid its sign-up's sku); the bargain keeps the order. */
+    private static String bargainOrder(StandInStore store, StandInRequest r) {
+        String userid = r.get("userid");
+        JsonObject a = address(store, userid, r.get("address_id"));
+        if (a == null) {
+            return StandInActions.fail(StandInActions.FAIL, "请选择收货地址");
+        }
+        JsonObject b = reachedBargain(store, userid, r.get("goodsid"));
+        if (b == null) {
+            return StandInActions.fail(StandInActions.FAIL, "砍价未成功");
+        }
+        JsonObject sku = activitySku(store, "kanjia", r.get("goodsid"));
+        int count = r.getInt(1, "product_count");
+        if (sku == null || count > sku.get("storage").getAsInt()) {
+            return StandInActions.fail(StandInActions.FAIL, "砍价库存不足");
+        }
+        JsonObject product = store.find("products", "id", b.get("productid").getAsString());
+        int id = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("ordersn", "SN" + id);
+        order.addProperty("userid", Integer.parseInt(userid));
+        order.add("shopid", product.get("shopid"));
+        order.add("productid", product.get("id"));
+        order.addProperty("num", count);
+        order.addProperty("amount", b.get("price").getAsDouble() * count);
+        order.addProperty("status", 0);
+        order.addProperty("addtime", StandInShoppingActions.now());
+        order.add("address_id", a.get("id"));
+        order.add("bargainid", b.get("id"));
+        JsonObject item = new JsonObject();
+        item.add("productid", product.get("id"));
+        item.addProperty("good_id", r.get("goodsid"));
+        item.addProperty("num", count);
+        item.add("price", b.get("price"));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        order.add("items", items);
+        store.table("orders").add(order);
+        sku.addProperty("storage", sku.get("storage").getAsInt() - count);
+        b.addProperty("orderid", id);
         JsonObject o = new JsonObject();
         o.addProperty("ID", id);
         o.addProperty("OrderSn", "SN" + id);

@@ -19,6 +19,10 @@ final class StandInSellerActions {
                 return shopHome(store, r);
             case "getstoresproducts":
                 return shopProducts(store, r);
+            case "getshopbk":
+                return chatPicks(store, r, true);
+            case "getshoplatest":
+                return chatPicks(store, r, false);
             case "getshopyunfeimuban":
                 return freightTemplates(store, r);
             case "getunit":
@@ -100,6 +104,10 @@ final class StandInSellerActions {
                 return onSaleHead(store);
             case "updateproductonsale":
                 return putOnSale(store, r);
+            case "updateproductpic":
+                return setProductPicture(store, r);
+            case "delpro":
+                return deleteOffSaleProduct(store, r);
             default:
                 return null;
         }
@@ -219,6 +227,34 @@ final class StandInSellerActions {
         }
         home.add("products", recommend);
         return StandInActions.ok(home);
+    }
+
+    /** A shop chat's chips 猜你喜欢 (its best sellers, most bought first) and 店铺上新 (its newest products): six of those on sale. */
+    private static String chatPicks(StandInStore store, StandInRequest r, boolean bestSellers) {
+        JsonObject shop = shopOf(store, r);
+        if (shop == null) {
+            return StandInActions.fail(StandInActions.FAIL, "店铺不存在");
+        }
+        java.util.List<JsonObject> picks = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("shopid").getAsString().equals(shop.get("shopId").getAsString()) && onSale(p) && approved(p)) {
+                picks.add(p);
+            }
+        }
+        picks.sort(java.util.Comparator.comparingInt((JsonObject p) -> p.get(bestSellers ? "buycount" : "id").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject p : picks.subList(0, Math.min(6, picks.size()))) {
+            JsonObject o = new JsonObject();
+            o.add("id", p.get("id"));
+            o.add("picurl", p.get("picurl"));
+            if (bestSellers) {
+                o.add("productname", p.get("productname"));
+                o.add("activityprice", p.get("memberprice"));
+            }
+            list.add(o);
+        }
+        return StandInActions.ok(list);
     }
 
     /** The shop's products on sale, in a shop category (cid, 0 for all), by page; orders "1" sorts by price. */
@@ -1466,6 +1502,32 @@ final class StandInSellerActions {
         }
         p.addProperty("isonsale", isonsale);
         return StandInActions.fail(StandInActions.OK, "1".equals(isonsale) ? "上架成功" : "下架成功");
+    }
+
+    /** 商品管理's picture button: the uploaded picture (picurl) becomes the shop's product's main picture. */
+    private static String setProductPicture(StandInStore store, StandInRequest r) {
+        JsonObject p = store.find("products", "id", r.get("prdid"));
+        if (p == null || !p.get("shopid").getAsString().equals(r.get("shopid")) || r.get("picurl") == null) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        p.addProperty("picurl", r.get("picurl"));
+        if (p.has("pics") && p.getAsJsonArray("pics").size() > 0) {
+            p.getAsJsonArray("pics").set(0, new com.google.gson.JsonPrimitive(r.get("picurl")));
+        }
+        return StandInActions.fail(StandInActions.OK, "修改成功");
+    }
+
+    /** 已下架's 删除商品: deletes the shop's product, only while it is off sale. */
+    private static String deleteOffSaleProduct(StandInStore store, StandInRequest r) {
+        JsonObject p = store.find("products", "id", r.get("prdid"));
+        if (p == null || !p.get("shopid").getAsString().equals(r.get("shopid"))) {
+            return StandInActions.fail(StandInActions.FAIL, "商品不存在");
+        }
+        if (onSale(p)) {
+            return StandInActions.fail(StandInActions.FAIL, "请先下架商品");
+        }
+        store.table("products").remove(p);
+        return StandInActions.fail(StandInActions.OK, "删除成功");
     }
 
     /** A product of the seller's shop as the edit form (CompileBabyActivity) reads it. */

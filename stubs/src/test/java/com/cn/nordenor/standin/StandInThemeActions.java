@@ -583,7 +583,7 @@ final class StandInThemeActions {
             JsonObject o = row.deepCopy();
             o.add("video_url", v.get("videourl"));
             o.add("video_pic", v.get("picurl"));
-            o.add("likes", v.get("likes"));
+            StandInMediaActions.addVideoCounts(o, v, r.get("userid"));
             o.add("ShopNo", row.get("shopno"));
             o.add("ShopName", row.get("shopname"));
             rows.add(o);
