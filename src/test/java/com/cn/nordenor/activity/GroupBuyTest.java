@@ -258,4 +258,31 @@ public class GroupBuyTest {
         assertEquals("不能购买自己的商品", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(product).getNextStartedActivity());
     }
+
+    /** The me tab's 全部订单: a paid group order whose group ended short of buyers (SN4505, group 4504) opens as 拼团失败. */
+    @Test
+    public void aGroupThatEndedShortOfBuyersHasFailed() throws Exception {
+        UserPreferences.setUserId("4501");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_user_all_order).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_user_all_order).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) > 1);
+        android.support.v7.widget.RecyclerView rv = OrderActivityTest.list(orders, 0);
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        int row = 0;
+        while (!"SN4505".equals(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
+            row++;
+        }
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(rv, row, R.id.tv_btn_group_detail).performClick();
+        GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        header(detail, "Wuyi Rock Tea 100g");
+        RunActivity.idleUntil(15000, () -> detail.findViewById(R.id.iv_pintuan_status).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.ct_time).getVisibility());
+        assertEquals(R.drawable.ic_group_fail, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_pintuan_status)).getDrawable()).getCreatedFromResId());
+    }
 }

@@ -214,4 +214,45 @@ public class ShopOrderActivityTest {
         RunActivity.idleUntil(15000, () -> "SF Express：SF75312345".contentEquals(number.getText()));
         assertEquals("SF Express：SF75312345", number.getText().toString());
     }
+
+    /** A paid group order still waiting for its second buyer (SN4503, group 4502): 拼团中 with no ship buttons, closing when the group ends. */
+    @Test
+    public void aGroupOrderWaitingForBuyersIsNotShipped() throws Exception {
+        UserPreferences.setUserId("4500");
+        UserPreferences.setShopId(4500);
+        UserPreferences.setShopNo("S4500");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_waitsend).performClick();
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null);
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int row = 0;
+        while (!"SN4503".equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
+            row++;
+        }
+        View item = laidOut(list, row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+        assertEquals("拼团中", ((TextView) item.findViewById(R.id.tvDingdanType)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.tvLiJiFaHuo).getVisibility());
+
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> parts = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter();
+        TextView state = parts.getHeaderLayout().findViewById(R.id.tvOrderType);
+        TextView closes = parts.getHeaderLayout().findViewById(R.id.tvOrderTime);
+        RunActivity.idleUntil(15000, () -> closes.getText().toString().endsWith("自动关闭"));
+        assertEquals("拼团中", state.getText().toString());
+        // the bar with the ship buttons stays hidden
+        assertEquals(View.GONE, parts.getFooterLayout().findViewById(R.id.rel_bt).getVisibility());
+        // the countdown runs to the group's own end
+        long days = (new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(BackendStandIn.store()
+                .find("pintuan_groups", "id", "4502").get("endtime").getAsString()).getTime() - System.currentTimeMillis()) / 86400000L;
+        assertTrue(closes.getText().toString(), closes.getText().toString().startsWith(days + "天"));
+    }
 }

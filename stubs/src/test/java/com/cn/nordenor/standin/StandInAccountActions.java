@@ -673,7 +673,7 @@ final class StandInAccountActions {
         info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsString() : "");
         JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
         info.addProperty("ispintuan", group != null);
-        info.addProperty("pintuan_status", group != null && group.getAsJsonArray("users").size() >= group.get("need").getAsInt() ? 1 : 0);
+        info.addProperty("pintuan_status", group == null ? 0 : StandInPromoActions.groupStatus(group));
         info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
         info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
         info.addProperty("address1", address == null ? "" : address.get("region").getAsString());

@@ -514,6 +514,8 @@ final class StandInPromoActions {
             group.add("productid", product.get("id"));
             group.addProperty("need", 2);
             group.add("users", new JsonArray());
+            group.addProperty("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
+                    .format(new java.util.Date(System.currentTimeMillis() + GROUP_MILLIS)));
             store.table("pintuan_groups").add(group);
         }
         group.getAsJsonArray("users").add(Integer.parseInt(userid));
@@ -550,7 +552,24 @@ final class StandInPromoActions {
         return StandInActions.ok(o);
     }
 
-    /** A group order's group: its product, who joined and whether it is full (pintuan_status 1). */
+    /** A group started now ends a day later; its end is kept with it (`endtime`). */
+    private static final long GROUP_MILLIS = 86400000L;
+
+    /** When the group ends, in milliseconds. */
+    static long groupEnd(JsonObject group) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(group.get("endtime").getAsString()).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("pintuan_groups " + group.get("id") + " endtime", e);
+        }
+    }
+
+    /** 1 once full, 2 once its end has passed short of buyers, else 0 (waiting). */
+    static int groupStatus(JsonObject group) {
+        return group.getAsJsonArray("users").size() >= group.get("need").getAsInt() ? 1 : groupEnd(group) <= System.currentTimeMillis() ? 2 : 0;
+    }
+
+    /** A group order's group: its product, who joined and whether it is full (pintuan_status 1) or failed (2). */
     private static String groupDetail(StandInStore store, StandInRequest r) {
         JsonObject order = store.find("orders", "id", r.get("orderid"));
         JsonObject group = order == null || !order.has("pintuanid") ? null
@@ -574,13 +593,14 @@ final class StandInPromoActions {
             users.add(o);
         }
         int left = group.get("need").getAsInt() - users.size();
+        int status = groupStatus(group);
         JsonObject o = new JsonObject();
         o.add("id", group.get("id"));
-        o.addProperty("pintuan_status", left <= 0 ? 1 : 0);
-        o.addProperty("title", left <= 0 ? "拼团成功" : "还差" + left + "人拼团成功");
-        o.addProperty("short_title", left <= 0 ? "拼团成功" : "待成团");
+        o.addProperty("pintuan_status", status);
+        o.addProperty("title", left <= 0 ? "拼团成功" : status == 2 ? "拼团失败" : "还差" + left + "人拼团成功");
+        o.addProperty("short_title", left <= 0 ? "拼团成功" : status == 2 ? "拼团失败" : "待成团");
         o.addProperty("bot_title", "邀请好友参团");
-        o.addProperty("time", System.currentTimeMillis() + 86400000L);
+        o.addProperty("time", groupEnd(group));
         o.add("products", products);
         o.add("users", users);
         return StandInActions.ok(o);
@@ -830,23 +850,21 @@ final class StandInPromoActions {
         }
     }
 
-    /** The product's groups still short of buyers, each under its starter, ending with the activity. */
+    /** The product's groups still short of buyers and not yet ended, each under its starter with its own end. */
     private static JsonArray openGroups(StandInStore store, JsonObject activity) {
         JsonArray out = new JsonArray();
-        String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT)
-                .format(new java.util.Date(activity.get("endtime").getAsLong() * 1000));
         for (JsonElement e : store.table("pintuan_groups")) {
             JsonObject g = e.getAsJsonObject();
             JsonArray users = g.getAsJsonArray("users");
             if (!g.get("productid").equals(activity.get("productid")) || users.size() == 0
-                    || users.size() >= g.get("need").getAsInt()) continue;
+                    || groupStatus(g) != 0) continue;
             JsonObject user = store.find("users", "user_id", users.get(0).getAsString());
             JsonObject o = new JsonObject();
             o.add("id", g.get("id"));
             o.addProperty("userid", users.get(0).getAsString());
             o.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
             o.addProperty("head_url", user == null ? "" : user.get("head_Url").getAsString());
-            o.addProperty("endtime", end);
+            o.add("endtime", g.get("endtime"));
             out.add(o);
         }
         return out;

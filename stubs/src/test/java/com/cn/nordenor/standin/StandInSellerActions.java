@@ -682,7 +682,10 @@ final class StandInSellerActions {
         info.addProperty("shipping_status", status <= 1 ? "0" : status == 2 ? "1" : "2");
         info.addProperty("trade_status", status <= 2 ? 1 : status == 5 ? 3 : 2);
         info.addProperty("order_status", String.valueOf(status));
-        info.addProperty("ispintuan", false);
+        // a group order's row says so, as the buyer's does: 1 once full, 2 once it ended short of buyers
+        JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
+        info.addProperty("ispintuan", group != null);
+        info.addProperty("pintuan_status", group == null ? 0 : StandInPromoActions.groupStatus(group));
         info.addProperty("remark", str(o, "remark", ""));
         info.addProperty("shipping_name", str(o, "shipping_name", ""));
         info.addProperty("tracknum", str(o, "tracknum", ""));
@@ -794,7 +797,11 @@ final class StandInSellerActions {
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
         data.add("info", row.get("info"));
-        data.addProperty("enddate", StandInShoppingActions.orderDeadline(order));
+        JsonObject group = order.has("pintuanid") ? store.find("pintuan_groups", "id", order.get("pintuanid").getAsString()) : null;
+        // a paid group order still waiting for buyers closes when its group ends
+        data.addProperty("enddate", group != null && order.get("status").getAsInt() == 1 && StandInPromoActions.groupStatus(group) == 0
+                ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(StandInPromoActions.groupEnd(group)))
+                : StandInShoppingActions.orderDeadline(order));
         JsonArray items = new JsonArray();
         JsonObject product = store.find("products", "id", order.get("productid").getAsString());
         JsonObject item = new JsonObject();
