@@ -255,4 +255,40 @@ public class ShopOrderActivityTest {
                 .find("pintuan_groups", "id", "4502").get("endtime").getAsString()).getTime() - System.currentTimeMillis()) / 86400000L;
         assertTrue(closes.getText().toString(), closes.getText().toString().startsWith(days + "天"));
     }
+
+    /** A two-line order (SN4506) shows each line with its spec, price and count, in the 待发货 row and in the detail. */
+    @Test
+    public void eachOrderLineShowsWithItsSpecPriceAndCount() throws Exception {
+        UserPreferences.setUserId("4500");
+        UserPreferences.setShopId(4500);
+        UserPreferences.setShopNo("S4500");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_waitsend).performClick();
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null);
+        RecyclerView list = visibleList(orders.getWindow().getDecorView());
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int row = 0;
+        while (!"SN4506".equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
+            row++;
+        }
+        View item = laidOut(list, row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+        List<String> shown = Shown.texts(item);
+        assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("500g") && shown.contains("x2")
+                && shown.contains("Keemun Black Tea 200g") && shown.contains("200g") && shown.contains("x1"));
+
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(lines).contains("Keemun Black Tea 200g"));
+        List<String> detailed = Shown.allRows(lines);
+        assertTrue(detailed.toString(), detailed.contains("West Lake Longjing 250g") && detailed.contains("500g") && detailed.contains("¥ 320")
+                && detailed.contains("x2") && detailed.contains("200g") && detailed.contains("¥ 99") && detailed.contains("x1"));
+    }
 }

@@ -659,7 +659,6 @@ final class StandInSellerActions {
         int status = o.get("status").getAsInt();
         JsonObject buyer = store.find("users", "user_id", o.get("userid").getAsString());
         JsonObject address = store.find("addresses", "userid", o.get("userid").getAsString());
-        JsonObject product = store.find("products", "id", o.get("productid").getAsString());
         JsonObject row = new JsonObject();
         row.addProperty("buyer_userid", o.get("userid").getAsString());
         row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
@@ -692,22 +691,48 @@ final class StandInSellerActions {
         JsonArray infos = new JsonArray();
         infos.add(info);
         row.add("info", infos);
-        JsonObject item = new JsonObject();
-        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
-        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-        item.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
-        item.addProperty("ordernum", o.get("num").getAsString());
-        item.addProperty("product_attr", "");
-        JsonObject orderItem = new JsonObject();
-        orderItem.add("item", item);
-        JsonObject afterSale = new JsonObject();
-        afterSale.addProperty("ID", status == 4 ? o.get("id").getAsInt() : 0);
-        afterSale.addProperty("order_Status", status == 4 ? 0 : -1);
-        orderItem.add("af", afterSale);
         JsonArray items = new JsonArray();
-        items.add(orderItem);
+        for (JsonObject item : orderLines(store, o)) {
+            JsonObject orderItem = new JsonObject();
+            orderItem.add("item", item);
+            JsonObject afterSale = new JsonObject();
+            afterSale.addProperty("ID", status == 4 ? o.get("id").getAsInt() : 0);
+            afterSale.addProperty("order_Status", status == 4 ? 0 : -1);
+            orderItem.add("af", afterSale);
+            items.add(orderItem);
+        }
         row.add("order_items", items);
         return row;
+    }
+
+    /** Each line of the order (ordersubmit's items) with its own product, spec, price and count, as the buyer's rows answer them; an order without lines is one of its product. */
+    private static java.util.List<JsonObject> orderLines(StandInStore store, JsonObject o) {
+        java.util.List<JsonObject> lines = new java.util.ArrayList<>();
+        for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", line.get("productid").getAsString());
+            JsonElement gid = line.get("good_id");
+            JsonObject spec = p == null || !p.has("specs") ? null : StandInShoppingActions.spec(p, gid == null || gid.isJsonNull() ? null : gid.getAsString());
+            lines.add(orderLine(p, line.get("productid"), spec == null ? "" : spec.get("attr_value").getAsString(),
+                    line.get("num").getAsInt(), line.get("price").getAsDouble()));
+        }
+        if (lines.isEmpty()) {
+            JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+            lines.add(orderLine(product, o.get("productid"), "", o.get("num").getAsInt(), product == null ? 0 : product.get("memberprice").getAsDouble()));
+        }
+        return lines;
+    }
+
+    private static JsonObject orderLine(JsonObject product, JsonElement productId, String attr, int num, double price) {
+        JsonObject item = new JsonObject();
+        item.add("product_id", productId);
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", price);
+        item.addProperty("ordernum", String.valueOf(num));
+        item.addProperty("product_attr", attr);
+        item.addProperty("subtotal", price * num);
+        return item;
     }
 
     private static String shopOrders(StandInStore store, StandInRequest r) {
@@ -802,22 +827,16 @@ final class StandInSellerActions {
         data.addProperty("enddate", group != null && order.get("status").getAsInt() == 1 && StandInPromoActions.groupStatus(group) == 0
                 ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(StandInPromoActions.groupEnd(group)))
                 : StandInShoppingActions.orderDeadline(order));
-        JsonArray items = new JsonArray();
-        JsonObject product = store.find("products", "id", order.get("productid").getAsString());
-        JsonObject item = new JsonObject();
-        item.add("item_id", order.get("id"));
-        item.add("orderid", order.get("id"));
-        item.add("product_id", order.get("productid"));
-        item.add("ordernum", order.get("num"));
-        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
-        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-        item.addProperty("shop_price", product == null ? 0 : (int) product.get("memberprice").getAsDouble());
-        item.addProperty("subtotal", order.get("amount").getAsDouble());
-        item.addProperty("product_attr", "");
-        JsonObject orderItem = new JsonObject();
-        orderItem.add("item", item);
-        orderItem.add("af", row.getAsJsonArray("order_items").get(0).getAsJsonObject().get("af"));
-        items.add(orderItem);
+        JsonArray items = row.getAsJsonArray("order_items");
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().getAsJsonObject("item");
+            item.add("item_id", order.get("id"));
+            item.add("orderid", order.get("id"));
+            item.addProperty("shop_price", (int) item.get("shop_price").getAsDouble());
+            if (items.size() == 1) {
+                item.addProperty("subtotal", order.get("amount").getAsDouble());
+            }
+        }
         data.add("order_items", items);
         return StandInActions.ok(data);
     }
