@@ -261,4 +261,50 @@ public class AfterSaleTest {
         RunActivity.idleUntil(15000, () -> afterSale("8908") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(afterSale("8908"));
     }
+
+    /** The me tab's 全部订单: asking to exchange a shipped line (SN4507, 500g) with a picture; the request's detail shows the line's spec and the picture. */
+    @Test
+    public void anExchangeKeepsItsPictureAndTheLinesSpec() throws Exception {
+        UserPreferences.setUserId("4501");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_user_all_order).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_user_all_order).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) > 1);
+        RecyclerView rv = OrderActivityTest.list(orders, 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        int row = 0;
+        while (!"SN4507".equals(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
+            row++;
+        }
+        Shown.afterDoubleClickGuard();
+        laidOut(rv, row).findViewById(R.id.lin).performClick();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView items = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> items.getAdapter().getItemCount() == 1);
+        laidOut(items, 0).findViewById(R.id.tvItemButtom).performClick();
+        ReturnsMyActivity chooser = Robolectric.buildActivity(ReturnsMyActivity.class, OrderSearchTest.next(detail)).setup().get();
+        chooser.findViewById(R.id.lin_bt).performClick();
+        ReturnsActivity exchange = Robolectric.buildActivity(ReturnsActivity.class, OrderSearchTest.next(chooser)).setup().get();
+        exchange.findViewById(R.id.img_1).performClick();
+        ShopPicturesTest.pick(exchange, new byte[]{1, 2, 3, 4});
+        // the picture is taken in once its upload is done
+        RunActivity.idleUntil(15000, () -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(exchange, "picBase64One")));
+        exchange.findViewById(R.id.tv_liyou).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        exchange.findViewById(R.id.tv_next).performClick();
+        Intent next = OrderSearchTest.next(exchange);
+        String sent = new org.json.JSONArray(BackendStandIn.lastRequest("shouhoushenqing").get("pic")).getJSONObject(0).getString("base64str");
+
+        USerSaleDetailsActivity sale = Robolectric.buildActivity(USerSaleDetailsActivity.class, next).setup().get();
+        RunActivity.idleUntil(15000, () -> top(sale, R.id.tvLeixing).length() > 0);
+        assertEquals("500g", top(sale, R.id.tvAttr));
+        List<?> pictures = ((BaseQuickAdapter<?, ?>) ((RecyclerView) sale.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        assertEquals(1, pictures.size());
+        assertEquals(sent, ((com.cn.nordenor.bean.SaleDetailDataModel.DataBean.PicListBean) pictures.get(0)).getPicBig());
+    }
 }

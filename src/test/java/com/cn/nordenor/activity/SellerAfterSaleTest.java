@@ -255,4 +255,86 @@ public class SellerAfterSaleTest {
         assertEquals("SF80000001", af.getAsJsonObject("shop_express").get("tracknum").getAsString());
         assertEquals("SF80000001", BackendStandIn.store().find("orders", "id", "8010").get("tracknum").getAsString());
     }
+
+    /** The me page's seller side, 退款/售后, as shop 4500: the request's detail for the order number. */
+    private static SaleDetailsActivity shopsDetailOf(String orderSn) throws Exception {
+        UserPreferences.setUserId("4500");
+        UserPreferences.setShopId(4500);
+        UserPreferences.setShopNo("S4500");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_refund).performClick();
+        SaleActivity sales = Robolectric.buildActivity(SaleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = sales.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int row = 0;
+        while (!orderSn.equals(((AfterSaleBean.ListBean) rows.get(row)).getOrderSn())) {
+            row++;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        list.getLayoutManager().findViewByPosition(row).performClick();
+        SaleDetailsActivity detail = Robolectric.buildActivity(SaleDetailsActivity.class, shadowOf(sales).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> detail.findViewById(R.id.ly_scroll).getVisibility() == View.VISIBLE
+                && ((TextView) detail.findViewById(R.id.tv_sale_title)).length() > 0);
+        return detail;
+    }
+
+    /** A return with the buyer's pictures and number (SN4508): its detail shows the line's spec, the pictures, the steps and where it stands, and 打电话 dials that number. */
+    @Test
+    public void theDetailShowsTheBuyersPicturesStepsAndNumber() throws Exception {
+        SaleDetailsActivity detail = shopsDetailOf("SN4508");
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        assertEquals("500g", ((TextView) top.findViewById(R.id.tvAttr)).getText().toString());
+        List<?> pictures = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        assertEquals(2, pictures.size());
+        assertEquals("upload/af/4509-1.jpg", ((com.cn.nordenor.bean.SaleDetailDataModel.DataBean.PicListBean) pictures.get(0)).getPicBig());
+        List<String> steps = Shown.texts(detail.findViewById(R.id.step_view));
+        assertTrue(steps.toString(), steps.contains("提交申请") && steps.contains("商家同意") && steps.contains("退款完成"));
+        assertEquals("等待商家处理", ((TextView) detail.findViewById(R.id.tv_sale_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_sale_subtitle)).getText().toString().endsWith("前处理，逾期自动同意"));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        detail.findViewById(R.id.rel_dadianhua).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900004501", dial.getData().toString());
+    }
+
+    /** Refusing a return (SN4512) with an explanation and a picture: 协商历史 shows both with the refusal. */
+    @Test
+    public void aRefusalsExplanationAndPictureShowInTheProgress() throws Exception {
+        SaleDetailsActivity detail = shopsDetailOf("SN4512");
+        detail.findViewById(R.id.lin_4_item_2).performClick();
+        SaleReturnActivity refuse = Robolectric.buildActivity(SaleReturnActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        refuse.findViewById(R.id.lin_jujue).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ((android.widget.EditText) refuse.findViewById(R.id.tv_context)).setText("the seal was opened");
+        refuse.findViewById(R.id.img_1).performClick();
+        ShopPicturesTest.pick(refuse, new byte[]{5, 6, 7, 8});
+        // the picture is taken in once its upload is done
+        RunActivity.idleUntil(15000, () -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(refuse, "base64Pic1")));
+        refuse.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, refuse::isFinishing);
+        String sent = new org.json.JSONArray(BackendStandIn.lastRequest("donthuanhuo").get("pic")).getJSONObject(0).getString("base64str");
+
+        ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout()
+                .findViewById(R.id.rel_jindu).performClick();
+        SalePlanActivity plan = Robolectric.buildActivity(SalePlanActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView logs = plan.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> logs.getAdapter() != null && ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().size() >= 2);
+        SalePlanModel.DataBean newest = (SalePlanModel.DataBean) ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().get(0);
+        assertEquals("商家拒绝了申请", newest.getLog().getAfterSaleTitle());
+        List<String> shown = Shown.allRows(logs);
+        assertTrue(shown.toString(), shown.contains("原因：货品已人为损坏\n说明：the seal was opened"));
+        assertEquals(1, newest.getPic_list().size());
+        assertEquals(sent, newest.getPic_list().get(0).getPicBig());
+    }
 }

@@ -874,6 +874,7 @@ final class StandInAccountActions {
         af.addProperty("reason", reason);
         af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
         af.addProperty("mobile", r.get("mobile"));
+        af.add("pics", StandInShoppingActions.pictures(r.get("pic")));
         af.addProperty("order_Status", 0);
         af.addProperty("status_before", status);
         af.addProperty("CreateTime", StandInShoppingActions.now());

@@ -949,7 +949,7 @@ final class StandInSellerActions {
         o.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
         o.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
         o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
-        o.addProperty("product_attr", "");
+        o.addProperty("product_attr", StandInShoppingActions.lineSpec(store, order));
         o.addProperty("buy_username", buyer == null ? "" : buyer.get("nickname").getAsString());
         o.addProperty("buy_head_img", buyer == null ? "" : buyer.get("head_Url").getAsString());
         o.addProperty("endtime", endtime(af));
@@ -989,29 +989,53 @@ final class StandInSellerActions {
         data.add("orderno", order.get("ordersn"));
         data.add("productname", row.get("productname"));
         data.add("pic_url", row.get("product_img"));
-        data.addProperty("attr", "");
+        data.add("attr", row.get("product_attr"));
         int shown = shownStatus(af);
         data.addProperty("newstatus", shown);
         data.addProperty("step", Math.min(step(af), 4) - 1);
         data.addProperty("shop_status", af.get("order_Status").getAsInt() == 0 ? "待处理" : "已处理");
         data.addProperty("endtime", endtime(af));
-        data.addProperty("shopsteptitle", "");
-        data.addProperty("shopstepcontent", "");
+        String[] shopStep = shopStep(af);
+        data.addProperty("shopsteptitle", shopStep[0]);
+        data.addProperty("shopstepcontent", shopStep[1]);
         data.add("buyer_userid", af.get("userid"));
         data.add("buyer_nickname", row.get("buy_username"));
         data.add("buyer_headurl", row.get("buy_head_img"));
         data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
         data.add("seller_shopname", shop.get("shopName"));
-        data.addProperty("seller_tel", "");
+        // the number the buyer gave with the request, which the shop's 打电话 dials
+        data.addProperty("seller_tel", str(af, "mobile", ""));
         if (af.has("shop_express") || af.has("buyer_express")) {
             data.add("express", af.has("shop_express") ? af.get("shop_express") : af.get("buyer_express"));
         }
-        data.add("laber", new JsonArray());
-        data.add("pic_list", new JsonArray());
+        JsonArray laber = new JsonArray();
+        for (String step : StandInShoppingActions.AFTER_SALE_STEPS[af.get("ordertype").getAsInt() - 1]) {
+            JsonObject l = new JsonObject();
+            l.addProperty("laber", step);
+            laber.add(l);
+        }
+        data.add("laber", laber);
+        data.add("pic_list", StandInShoppingActions.picList(af.get("pics"), 0));
         return StandInActions.ok(data);
     }
 
-    private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
+    /** The shop's side of where the request stands: the detail's title and the line under it. */
+    private static String[] shopStep(JsonObject af) {
+        switch (af.get("order_Status").getAsInt()) {
+            case 1:
+                return new String[]{"售后已完成", ""};
+            case 2:
+                return new String[]{"已拒绝申请", "原因：" + str(af, "refused", "")};
+            case 3:
+                return new String[]{"买家已撤销申请", ""};
+            default:
+                return step(af) == 2 ? new String[]{"等待商家处理", "请在" + endtime(af) + "前处理，逾期自动同意"}
+                        : step(af) == 3 ? new String[]{"等待买家寄回商品", "买家寄回后请及时确认收货"}
+                        : new String[]{"买家已寄回商品", "请确认收货后处理"};
+        }
+    }
+
+    private static JsonObject log(StandInStore store, JsonObject af, String creater, String title, String contents) {
         JsonObject l = new JsonObject();
         l.add("AfterSaleId", af.get("ID"));
         l.addProperty("CreateTime", StandInShoppingActions.now());
@@ -1020,6 +1044,7 @@ final class StandInSellerActions {
         l.addProperty("Contents", contents);
         store.table("aftersale_logs").add(l);
         af.add("updated", l.get("CreateTime"));
+        return l;
     }
 
     /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
@@ -1047,7 +1072,10 @@ final class StandInSellerActions {
             }
             closeAfterSale(af, order, 2);
             af.addProperty("refused", r.get("reason"));
-            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason"));
+            // the shop's explanation and pictures stay with its step in the progress
+            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason")
+                    + (r.get("remark") == null || r.get("remark").isEmpty() ? "" : "<br>说明：" + r.get("remark")))
+                    .add("pics", StandInShoppingActions.pictures(r.get("pic")));
         } else {
             return StandInActions.fail(StandInActions.FAIL, "参数错误");
         }
