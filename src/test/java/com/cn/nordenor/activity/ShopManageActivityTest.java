@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -154,5 +155,60 @@ public class ShopManageActivityTest {
 
         assertEquals("1", BackendStandIn.lastRequest("updateproductonsale").get("isonsale"));
         assertEquals("1", BackendStandIn.store().find("products", "id", "9103").get("isonsale").getAsString());
+    }
+
+    /** The me page's 商品管理, 已下架, 编辑 on a product with a weight, an own attribute and a video (4514): the form shows them, and 发布 keeps them with the new weight. */
+    @Test
+    public void theEditFormKeepsTheWeightOwnAttributesAndVideo() throws Exception {
+        UserPreferences.setUserId("4500");
+        UserPreferences.setShopId(4500);
+        UserPreferences.setShopNo("S4500");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_count_shopbaby).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_count_shopbaby).performClick();
+        ShopManageActivity manage = Robolectric.buildActivity(ShopManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TabLayout) manage.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RunActivity.idleUntil(15000, () -> listWith(manage.getWindow().getDecorView(), "Lapsang Souchong 150g") != null);
+        RecyclerView list = listWith(manage.getWindow().getDecorView(), "Lapsang Souchong 150g");
+        int row = names(list).indexOf("Lapsang Souchong 150g") + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tvcompile).performClick();
+        CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> ((android.widget.EditText) form.findViewById(R.id.edShopName)).length() > 0
+                && !((List<?>) org.robolectric.util.ReflectionHelpers.getField(form, "attrItems")).isEmpty());
+        // the video leads the form's media
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ly_page_type).getVisibility());
+
+        form.findViewById(R.id.rel_shuxing).performClick();
+        // the attribute screen gets its own copy of the form's attributes, as a device hands extras over
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(form).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BianjiAttributeActivity attributes = Robolectric.buildActivity(BianjiAttributeActivity.class, android.content.Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        android.widget.EditText weight = attributes.findViewById(R.id.tvweight);
+        assertEquals("0.25", weight.getText().toString());
+        List<String> own = Shown.allRows(attributes.findViewById(R.id.mRecyclerView));
+        assertTrue(own.toString(), own.contains("Tongmu"));
+        weight.setText("0.3");
+        attributes.findViewById(R.id.tvSave).performClick();
+        RunActivity.idleUntil(15000, () -> "0.3".equals(org.robolectric.util.ReflectionHelpers.getField(form, "weight")));
+        Shown.afterDoubleClickGuard();
+        form.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, form::isFinishing);
+
+        com.google.gson.JsonObject p = BackendStandIn.store().find("products", "id", "4514");
+        assertEquals(0.3, p.get("weight").getAsDouble(), 0.0001);
+        assertEquals("[{\"attr_name\":\"Origin\",\"attr_value\":\"Tongmu\"}]", p.get("pdt_desc").getAsString());
+        assertTrue(p.get("video_url").getAsString(), p.get("video_url").getAsString().endsWith("upload/v/4514.mp4"));
+        assertEquals("upload/v/4514.jpg", p.get("video_pic").getAsString());
     }
 }

@@ -539,6 +539,9 @@ final class StandInSellerActions {
         if (storage < 0) {
             return StandInActions.fail(StandInActions.FAIL, "请填写库存");
         }
+        if (r.get("weight") != null && price(r, "weight") < 0) {
+            return StandInActions.fail(StandInActions.FAIL, "重量有误");
+        }
         JsonObject column = store.find("categories", "colId", r.get("columnid"));
         if (column == null) {
             return StandInActions.fail(StandInActions.FAIL, "请选择商品分类");
@@ -594,6 +597,15 @@ final class StandInSellerActions {
         }
         p.addProperty("templateid", templateId);
         p.addProperty("content_pic", r.get("content_pic"));
+        // the weight, the seller's own attributes (pdt_desc) and the video with its cover, where the form sends them
+        if (r.get("weight") != null) {
+            p.addProperty("weight", price(r, "weight"));
+        }
+        for (String k : new String[]{"pdt_desc", "video_url", "video_pic"}) {
+            if (r.get(k) != null) {
+                p.addProperty(k, r.get(k));
+            }
+        }
         JsonArray specs = new JsonArray();
         JsonObject spec = new JsonObject();
         spec.addProperty("goods_id", p.has("specs") ? p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString() : id + "1");
@@ -1541,10 +1553,10 @@ final class StandInSellerActions {
         info.addProperty("templateid", templateId);
         info.addProperty("unit", str(p, "unit", "请选择"));
         info.addProperty("productnumber", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("attr_value").getAsString());
-        info.addProperty("weight", 0);
-        info.addProperty("pdt_desc", "[]");
-        info.addProperty("video_url", "");
-        info.addProperty("video_pic", "");
+        info.addProperty("weight", p.has("weight") ? p.get("weight").getAsDouble() : 0);
+        info.addProperty("pdt_desc", str(p, "pdt_desc", "[]"));
+        info.addProperty("video_url", str(p, "video_url", ""));
+        info.addProperty("video_pic", str(p, "video_pic", ""));
         JsonObject data = new JsonObject();
         data.add("info", info);
         JsonObject template = store.find("freight_templates", "ID", String.valueOf(templateId));
