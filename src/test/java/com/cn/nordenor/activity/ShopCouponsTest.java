@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -177,5 +178,33 @@ public class ShopCouponsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(coupon("Autumn 30 off 1000"));
         assertTrue("the running coupon stays", coupon("10 off 100") != null);
+    }
+
+    /** The me tab's 财务管理, 优惠券管理: a coupon claimed twice and used once at checkout (4515) shows both counts. */
+    @Test
+    public void theListCountsTheClaimsUsedAtCheckout() throws Exception {
+        UserPreferences.setUserId("4500");
+        UserPreferences.setShopId(4500);
+        UserPreferences.setShopNo("S4500");
+        UserPreferences.setUserStatus("1");
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
+        main.findViewById(R.id.tv_to_seller).performClick();
+        View shopTools = main.findViewById(R.id.shopRecyclerView);
+        RunActivity.idleUntil(15000, () -> shopTools.isShown() && Shown.allRows(shopTools).contains("财务管理"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(shopTools, "财务管理"));
+        View tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(tools, "优惠券管理"));
+        CouponManageActivity list = Robolectric.buildActivity(CouponManageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> rowOf(rows, "Pine 20 off 200") >= 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View row = rows.findViewHolderForAdapterPosition(rowOf(rows, "Pine 20 off 200")).itemView;
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvLingqu)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvUsecount)).getText().toString());
     }
 }

@@ -1309,8 +1309,13 @@ final class StandInShopActions {
                 continue;
             }
             int claimed = 0;
+            int used = 0;
             for (JsonElement u : store.table("user_coupons")) {
-                claimed += u.getAsJsonObject().get("couponid").getAsInt() == c.get("id").getAsInt() ? 1 : 0;
+                JsonObject claim = u.getAsJsonObject();
+                boolean own = claim.get("couponid").getAsInt() == c.get("id").getAsInt();
+                claimed += own ? 1 : 0;
+                // a claim used at checkout (ordersubmit marks it)
+                used += own && claim.has("used") && claim.get("used").getAsInt() == 1 ? 1 : 0;
             }
             JsonObject info = new JsonObject();
             info.addProperty("couponId", c.get("id").getAsString());
@@ -1323,7 +1328,7 @@ final class StandInShopActions {
             row.add("info", info);
             row.addProperty("lingqu", String.valueOf(claimed));
             row.addProperty("shengyu", c.get("count").getAsString());
-            row.addProperty("usecount", 0);
+            row.addProperty("usecount", used);
             row.addProperty("orderamount", 0);
             rows.add(row);
         }
