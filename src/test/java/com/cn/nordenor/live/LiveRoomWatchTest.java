@@ -46,6 +46,13 @@ public class LiveRoomWatchTest {
 
     /** Opens room 4652 from the home page's live tab as the user; returns the room and its page. */
     private static LivePlayActivity enter(String user, View[] page) throws Exception {
+        LivePlayActivity room = enter(user, "Hill farm picking", page);
+        assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
+        return room;
+    }
+
+    /** Opens the room with this title from the home page's live tab as the user; returns the room and its page. */
+    private static LivePlayActivity enter(String user, String title, View[] page) throws Exception {
         UserPreferences.setUserId(user);
         MainActivity main = RunActivity.startApp();
         View home = null;
@@ -65,7 +72,7 @@ public class LiveRoomWatchTest {
             rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
             rooms.layout(0, 0, 1080, 6000);
-            return (row[0] = FansTest.row(rooms, "Hill farm picking")) != null;
+            return (row[0] = FansTest.row(rooms, title)) != null;
         });
         assertNotNull("the room is on air", row[0]);
         row[0].performClick();
@@ -76,7 +83,6 @@ public class LiveRoomWatchTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(entering, "getliveinfo"));
         RunActivity.idleUntil(15000, () -> infoShown(room));
-        assertEquals(ROOM, BackendStandIn.lastRequest("getliveinfo").get("id"));
         page[0] = ((RecyclerView) room.findViewById(R.id.rv_play)).getChildAt(0);
         return room;
     }
@@ -164,5 +170,18 @@ public class LiveRoomWatchTest {
         assertEquals("主播已关闭直播，点击确定退出直播间", ((TextView) ended.findViewById(R.id.tv_dialog_content)).getText().toString());
         ended.findViewById(R.id.tv_ok).performClick();
         assertTrue(own.isFinishing());
+    }
+
+    /** A viewer joining room 4520 after its host showed a product (the room's kept type 11 message) sees that product's card. */
+    @Test
+    public void aViewerWhoJoinsLateSeesTheProductShown() throws Exception {
+        BackendStandIn.start();
+        View[] page = new View[1];
+        enter("4501", "Pine tea tasting", page);
+        TextView name = page[0].findViewById(R.id.tv_show_good_name);
+        RunActivity.idleUntil(15000, () -> "Keemun Black Tea 200g".contentEquals(name.getText()));
+        assertEquals("Keemun Black Tea 200g", name.getText().toString());
+        assertEquals(View.VISIBLE, page[0].findViewById(R.id.ly_live_product).getVisibility());
+        assertEquals("4520", BackendStandIn.lastRequest("getliveinfo").get("id"));
     }
 }

@@ -1084,6 +1084,26 @@ final class StandInMediaActions {
         }
     }
 
+    /** The product the host last showed in the room (its latest kept type-11 message's product), as JSON text; "" before any. */
+    private static String shownProduct(StandInStore store, String roomid) {
+        String shown = "";
+        for (JsonElement e : store.table("chat_messages")) {
+            JsonObject row = e.getAsJsonObject();
+            if (!("/ChatHub.ashx?room=" + roomid).equals(str(row, "room"))) {
+                continue;
+            }
+            try {
+                JsonObject chat = new com.google.gson.JsonParser().parse(str(row, "text")).getAsJsonObject().getAsJsonObject("chat");
+                if (chat != null && num(chat, "messagetype") == 11 && chat.has("product")) {
+                    shown = chat.get("product").toString();
+                }
+            } catch (RuntimeException notAFrame) {
+                // a text that is no chat frame shows no product
+            }
+        }
+        return shown;
+    }
+
     /** Entering a room: its details for the viewer (id, userid); opt tells whether he owns it. */
     private static String liveInfo(StandInStore store, StandInRequest r) {
         JsonObject l = store.find("lives", "roomid", r.get("id"));
@@ -1110,7 +1130,7 @@ final class StandInMediaActions {
         live.addProperty("shopid", owner == null ? 0 : num(owner, "shop_id"));
         live.addProperty("shortcontent", str(l, "title"));
         live.addProperty("viewerNotice", str(l, "notice"));
-        live.addProperty("curproduct", "");
+        live.addProperty("curproduct", shownProduct(store, str(l, "roomid")));
         JsonObject data = new JsonObject();
         data.add("live", live);
         data.addProperty("opt", str(l, "userid").equals(r.get("userid")));
