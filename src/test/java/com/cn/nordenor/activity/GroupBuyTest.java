@@ -277,6 +277,8 @@ public class GroupBuyTest {
         while (!"SN4505".equals(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
             row++;
         }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         Shown.afterDoubleClickGuard();
         OrderActivityTest.row(rv, row, R.id.tv_btn_group_detail).performClick();
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();

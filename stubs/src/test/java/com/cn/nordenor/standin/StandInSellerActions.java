@@ -837,8 +837,7 @@ final class StandInSellerActions {
         JsonObject group = order.has("pintuanid") ? store.find("pintuan_groups", "id", order.get("pintuanid").getAsString()) : null;
         // a paid group order still waiting for buyers closes when its group ends
         data.addProperty("enddate", group != null && order.get("status").getAsInt() == 1 && StandInPromoActions.groupStatus(group) == 0
-                ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(StandInPromoActions.groupEnd(group)))
-                : StandInShoppingActions.orderDeadline(order));
+                ? group.get("endtime").getAsString() : StandInShoppingActions.orderDeadline(order));
         JsonArray items = row.getAsJsonArray("order_items");
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject().getAsJsonObject("item");
