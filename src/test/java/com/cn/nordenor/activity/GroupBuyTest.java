@@ -242,6 +242,10 @@ public class GroupBuyTest {
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, next).setup().get();
         List<String> waiting = header(detail, "Fenghuang Dancong 100g");
         assertTrue(waiting.toString(), waiting.contains("邀请好友") && waiting.contains("待成团"));
+        // the countdown runs to the group's own end, kept since it started
+        long end = java.time.LocalDateTime.parse(BackendStandIn.store().find("pintuan_groups", "id", "8404").get("endtime").getAsString().replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(end - System.currentTimeMillis(), ((com.cn.nordenor.view.CountdownView.CountdownView) detail.findViewById(R.id.ct_time)).getRemainTime(), 60000);
     }
 
     @Test
