@@ -276,4 +276,17 @@ public class LiveRoomWatchTest {
         qiao.close(1000, null);
         other.close(1000, null);
     }
+
+    /** A viewer joining room 4520 after its host showed a product (the room's kept type 11 message) sees that product's card. */
+    @Test
+    public void aViewerWhoJoinsLateSeesTheProductShown() throws Exception {
+        BackendStandIn.start();
+        View[] page = new View[1];
+        enter("4501", "Pine tea tasting", "4520", page);
+        TextView name = page[0].findViewById(R.id.tv_show_good_name);
+        RunActivity.idleUntil(15000, () -> "Keemun Black Tea 200g".contentEquals(name.getText()));
+        assertEquals("Keemun Black Tea 200g", name.getText().toString());
+        assertEquals(View.VISIBLE, page[0].findViewById(R.id.ly_live_product).getVisibility());
+        assertEquals("4520", BackendStandIn.lastRequest("getliveinfo").get("id"));
+    }
 }

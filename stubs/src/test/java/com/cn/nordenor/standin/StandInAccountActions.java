@@ -674,7 +674,7 @@ final class StandInAccountActions {
         info.addProperty("tracknum", o.has("tracknum") ? o.get("tracknum").getAsString() : "");
         JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
         info.addProperty("ispintuan", group != null);
-        info.addProperty("pintuan_status", group != null && group.getAsJsonArray("users").size() >= group.get("need").getAsInt() ? 1 : 0);
+        info.addProperty("pintuan_status", group == null ? 0 : StandInPromoActions.groupStatus(group));
         info.addProperty("consignee", address == null ? "" : address.get("consignee").getAsString());
         info.addProperty("mobile", address == null ? "" : address.get("mobile").getAsString());
         info.addProperty("address1", address == null ? "" : address.get("region").getAsString());
@@ -876,6 +876,7 @@ final class StandInAccountActions {
         af.addProperty("reason", reason);
         af.addProperty("remark", r.get("remark") == null ? "" : r.get("remark"));
         af.addProperty("mobile", r.get("mobile"));
+        af.add("pics", StandInShoppingActions.pictures(r.get("pic")));
         af.addProperty("order_Status", 0);
         af.addProperty("status_before", status);
         af.addProperty("CreateTime", StandInShoppingActions.now());

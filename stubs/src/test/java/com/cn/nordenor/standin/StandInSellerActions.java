@@ -592,6 +592,9 @@ final class StandInSellerActions {
         if (storage < 0) {
             return StandInActions.fail(StandInActions.FAIL, "请填写库存");
         }
+        if (r.get("weight") != null && price(r, "weight") < 0) {
+            return StandInActions.fail(StandInActions.FAIL, "重量有误");
+        }
         JsonObject column = store.find("categories", "colId", r.get("columnid"));
         if (column == null) {
             return StandInActions.fail(StandInActions.FAIL, "请选择商品分类");
@@ -647,6 +650,15 @@ final class StandInSellerActions {
         }
         p.addProperty("templateid", templateId);
         p.addProperty("content_pic", r.get("content_pic"));
+        // the weight, the seller's own attributes (pdt_desc) and the video with its cover, where the form sends them
+        if (r.get("weight") != null) {
+            p.addProperty("weight", price(r, "weight"));
+        }
+        for (String k : new String[]{"pdt_desc", "video_url", "video_pic"}) {
+            if (r.get(k) != null) {
+                p.addProperty(k, r.get(k));
+            }
+        }
         JsonArray specs = new JsonArray();
         JsonObject spec = new JsonObject();
         spec.addProperty("goods_id", p.has("specs") ? p.getAsJsonArray("specs").get(0).getAsJsonObject().get("goods_id").getAsString() : id + "1");
@@ -715,7 +727,6 @@ final class StandInSellerActions {
         // the order's own address (the buyer's first for an order that names none)
         JsonObject address = store.find("addresses", "id", o.has("address_id") ? o.get("address_id").getAsString() : null);
         address = address != null ? address : store.find("addresses", "userid", o.get("userid").getAsString());
-        JsonObject product = store.find("products", "id", o.get("productid").getAsString());
         JsonObject row = new JsonObject();
         row.addProperty("buyer_userid", o.get("userid").getAsString());
         row.addProperty("buyer_nickname", buyer == null ? "" : buyer.get("nickname").getAsString());
@@ -739,7 +750,10 @@ final class StandInSellerActions {
         info.addProperty("shipping_status", status <= 1 ? "0" : status == 2 ? "1" : "2");
         info.addProperty("trade_status", status <= 2 ? 1 : status == 5 ? 3 : 2);
         info.addProperty("order_status", String.valueOf(status));
-        info.addProperty("ispintuan", false);
+        // a group order's row says so, as the buyer's does: 1 once full, 2 once it ended short of buyers
+        JsonObject group = o.has("pintuanid") ? store.find("pintuan_groups", "id", o.get("pintuanid").getAsString()) : null;
+        info.addProperty("ispintuan", group != null);
+        info.addProperty("pintuan_status", group == null ? 0 : StandInPromoActions.groupStatus(group));
         info.addProperty("remark", str(o, "remark", ""));
         info.addProperty("card_message", str(o, "card_message", ""));
         info.addProperty("pack_id", o.has("pack_id") ? o.get("pack_id").getAsInt() : 0);
@@ -748,22 +762,48 @@ final class StandInSellerActions {
         JsonArray infos = new JsonArray();
         infos.add(info);
         row.add("info", infos);
-        JsonObject item = new JsonObject();
-        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
-        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-        item.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
-        item.addProperty("ordernum", o.get("num").getAsString());
-        item.addProperty("product_attr", "");
-        JsonObject orderItem = new JsonObject();
-        orderItem.add("item", item);
-        JsonObject afterSale = new JsonObject();
-        afterSale.addProperty("ID", status == 4 ? o.get("id").getAsInt() : 0);
-        afterSale.addProperty("order_Status", status == 4 ? 0 : -1);
-        orderItem.add("af", afterSale);
         JsonArray items = new JsonArray();
-        items.add(orderItem);
+        for (JsonObject item : orderLines(store, o)) {
+            JsonObject orderItem = new JsonObject();
+            orderItem.add("item", item);
+            JsonObject afterSale = new JsonObject();
+            afterSale.addProperty("ID", status == 4 ? o.get("id").getAsInt() : 0);
+            afterSale.addProperty("order_Status", status == 4 ? 0 : -1);
+            orderItem.add("af", afterSale);
+            items.add(orderItem);
+        }
         row.add("order_items", items);
         return row;
+    }
+
+    /** Each line of the order (ordersubmit's items) with its own product, spec, price and count, as the buyer's rows answer them; an order without lines is one of its product. */
+    private static java.util.List<JsonObject> orderLines(StandInStore store, JsonObject o) {
+        java.util.List<JsonObject> lines = new java.util.ArrayList<>();
+        for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = store.find("products", "id", line.get("productid").getAsString());
+            JsonElement gid = line.get("good_id");
+            JsonObject spec = p == null || !p.has("specs") ? null : StandInShoppingActions.spec(p, gid == null || gid.isJsonNull() ? null : gid.getAsString());
+            lines.add(orderLine(p, line.get("productid"), spec == null ? "" : spec.get("attr_value").getAsString(),
+                    line.get("num").getAsInt(), line.get("price").getAsDouble()));
+        }
+        if (lines.isEmpty()) {
+            JsonObject product = store.find("products", "id", o.get("productid").getAsString());
+            lines.add(orderLine(product, o.get("productid"), "", o.get("num").getAsInt(), product == null ? 0 : product.get("memberprice").getAsDouble()));
+        }
+        return lines;
+    }
+
+    private static JsonObject orderLine(JsonObject product, JsonElement productId, String attr, int num, double price) {
+        JsonObject item = new JsonObject();
+        item.add("product_id", productId);
+        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
+        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
+        item.addProperty("shop_price", price);
+        item.addProperty("ordernum", String.valueOf(num));
+        item.addProperty("product_attr", attr);
+        item.addProperty("subtotal", price * num);
+        return item;
     }
 
     private static String shopOrders(StandInStore store, StandInRequest r) {
@@ -853,23 +893,20 @@ final class StandInSellerActions {
         info.addProperty("postscript", "");
         info.addProperty("shopId", order.get("shopid").getAsString());
         data.add("info", row.get("info"));
-        data.addProperty("enddate", StandInShoppingActions.orderDeadline(order));
-        JsonArray items = new JsonArray();
-        JsonObject product = store.find("products", "id", order.get("productid").getAsString());
-        JsonObject item = new JsonObject();
-        item.add("item_id", order.get("id"));
-        item.add("orderid", order.get("id"));
-        item.add("product_id", order.get("productid"));
-        item.add("ordernum", order.get("num"));
-        item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
-        item.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
-        item.addProperty("shop_price", product == null ? 0 : (int) product.get("memberprice").getAsDouble());
-        item.addProperty("subtotal", order.get("amount").getAsDouble());
-        item.addProperty("product_attr", "");
-        JsonObject orderItem = new JsonObject();
-        orderItem.add("item", item);
-        orderItem.add("af", row.getAsJsonArray("order_items").get(0).getAsJsonObject().get("af"));
-        items.add(orderItem);
+        JsonObject group = order.has("pintuanid") ? store.find("pintuan_groups", "id", order.get("pintuanid").getAsString()) : null;
+        // a paid group order still waiting for buyers closes when its group ends
+        data.addProperty("enddate", group != null && order.get("status").getAsInt() == 1 && StandInPromoActions.groupStatus(group) == 0
+                ? group.get("endtime").getAsString() : StandInShoppingActions.orderDeadline(order));
+        JsonArray items = row.getAsJsonArray("order_items");
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().getAsJsonObject("item");
+            item.add("item_id", order.get("id"));
+            item.add("orderid", order.get("id"));
+            item.addProperty("shop_price", (int) item.get("shop_price").getAsDouble());
+            if (items.size() == 1) {
+                item.addProperty("subtotal", order.get("amount").getAsDouble());
+            }
+        }
         data.add("order_items", items);
         return StandInActions.ok(data);
     }
@@ -983,7 +1020,7 @@ final class StandInSellerActions {
         o.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
         o.addProperty("product_img", product == null ? "" : product.get("picurl").getAsString());
         o.addProperty("shop_price", product == null ? 0 : product.get("memberprice").getAsDouble());
-        o.addProperty("product_attr", "");
+        o.addProperty("product_attr", StandInShoppingActions.lineSpec(store, order));
         o.addProperty("buy_username", buyer == null ? "" : buyer.get("nickname").getAsString());
         o.addProperty("buy_head_img", buyer == null ? "" : buyer.get("head_Url").getAsString());
         o.addProperty("endtime", endtime(af));
@@ -1023,29 +1060,53 @@ final class StandInSellerActions {
         data.add("orderno", order.get("ordersn"));
         data.add("productname", row.get("productname"));
         data.add("pic_url", row.get("product_img"));
-        data.addProperty("attr", "");
+        data.add("attr", row.get("product_attr"));
         int shown = shownStatus(af);
         data.addProperty("newstatus", shown);
         data.addProperty("step", Math.min(step(af), 4) - 1);
         data.addProperty("shop_status", af.get("order_Status").getAsInt() == 0 ? "待处理" : "已处理");
         data.addProperty("endtime", endtime(af));
-        data.addProperty("shopsteptitle", "");
-        data.addProperty("shopstepcontent", "");
+        String[] shopStep = shopStep(af);
+        data.addProperty("shopsteptitle", shopStep[0]);
+        data.addProperty("shopstepcontent", shopStep[1]);
         data.add("buyer_userid", af.get("userid"));
         data.add("buyer_nickname", row.get("buy_username"));
         data.add("buyer_headurl", row.get("buy_head_img"));
         data.addProperty("seller_shopid", shop.get("shopId").getAsInt());
         data.add("seller_shopname", shop.get("shopName"));
-        data.addProperty("seller_tel", "");
+        // the number the buyer gave with the request, which the shop's 打电话 dials
+        data.addProperty("seller_tel", str(af, "mobile", ""));
         if (af.has("shop_express") || af.has("buyer_express")) {
             data.add("express", af.has("shop_express") ? af.get("shop_express") : af.get("buyer_express"));
         }
-        data.add("laber", new JsonArray());
-        data.add("pic_list", new JsonArray());
+        JsonArray laber = new JsonArray();
+        for (String step : StandInShoppingActions.AFTER_SALE_STEPS[af.get("ordertype").getAsInt() - 1]) {
+            JsonObject l = new JsonObject();
+            l.addProperty("laber", step);
+            laber.add(l);
+        }
+        data.add("laber", laber);
+        data.add("pic_list", StandInShoppingActions.picList(af.get("pics"), 0));
         return StandInActions.ok(data);
     }
 
-    private static void log(StandInStore store, JsonObject af, String creater, String title, String contents) {
+    /** The shop's side of where the request stands: the detail's title and the line under it. */
+    private static String[] shopStep(JsonObject af) {
+        switch (af.get("order_Status").getAsInt()) {
+            case 1:
+                return new String[]{"售后已完成", ""};
+            case 2:
+                return new String[]{"已拒绝申请", "原因：" + str(af, "refused", "")};
+            case 3:
+                return new String[]{"买家已撤销申请", ""};
+            default:
+                return step(af) == 2 ? new String[]{"等待商家处理", "请在" + endtime(af) + "前处理，逾期自动同意"}
+                        : step(af) == 3 ? new String[]{"等待买家寄回商品", "买家寄回后请及时确认收货"}
+                        : new String[]{"买家已寄回商品", "请确认收货后处理"};
+        }
+    }
+
+    private static JsonObject log(StandInStore store, JsonObject af, String creater, String title, String contents) {
         JsonObject l = new JsonObject();
         l.add("AfterSaleId", af.get("ID"));
         l.addProperty("CreateTime", StandInShoppingActions.now());
@@ -1054,6 +1115,7 @@ final class StandInSellerActions {
         l.addProperty("Contents", contents);
         store.table("aftersale_logs").add(l);
         af.add("updated", l.get("CreateTime"));
+        return l;
     }
 
     /** The order leaves after-sale: closed when refunded, back to shipped or paid when refused. */
@@ -1081,7 +1143,10 @@ final class StandInSellerActions {
             }
             closeAfterSale(af, order, 2);
             af.addProperty("refused", r.get("reason"));
-            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason"));
+            // the shop's explanation and pictures stay with its step in the progress
+            log(store, af, user.get("nickname").getAsString(), "商家拒绝了申请", "原因：" + r.get("reason")
+                    + (r.get("remark") == null || r.get("remark").isEmpty() ? "" : "<br>说明：" + r.get("remark")))
+                    .add("pics", StandInShoppingActions.pictures(r.get("pic")));
         } else {
             return StandInActions.fail(StandInActions.FAIL, "参数错误");
         }
@@ -1577,10 +1642,10 @@ final class StandInSellerActions {
         info.addProperty("templateid", templateId);
         info.addProperty("unit", str(p, "unit", "请选择"));
         info.addProperty("productnumber", p.getAsJsonArray("specs").get(0).getAsJsonObject().get("attr_value").getAsString());
-        info.addProperty("weight", 0);
-        info.addProperty("pdt_desc", "[]");
-        info.addProperty("video_url", "");
-        info.addProperty("video_pic", "");
+        info.addProperty("weight", p.has("weight") ? p.get("weight").getAsDouble() : 0);
+        info.addProperty("pdt_desc", str(p, "pdt_desc", "[]"));
+        info.addProperty("video_url", str(p, "video_url", ""));
+        info.addProperty("video_pic", str(p, "video_pic", ""));
         JsonObject data = new JsonObject();
         data.add("info", info);
         JsonObject template = store.find("freight_templates", "ID", String.valueOf(templateId));
