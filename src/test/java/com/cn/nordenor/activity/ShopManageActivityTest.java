@@ -101,7 +101,8 @@ public class ShopManageActivityTest {
         synchronized (BackendStandIn.store()) {
             for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
                 com.google.gson.JsonObject p = e.getAsJsonObject();
-                off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString()) ? 1 : 0;
+                off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())
+                        && (!p.has("isapprove") || "1".equals(p.get("isapprove").getAsString())) ? 1 : 0;
             }
         }
         return off;
