@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The home tab as the app opens it: it asks the unread message count and the message tab's badge shows
  * it (showing the home tab claims nothing); its menu entries and banners open their screens, and its
- * product feed shows the server's products, page after page.
+ * product feed shows the server's products, page after page; its blocks show the topics, the running
+ * seckill session with its countdown, and the product videos, whose cell opens the video list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -99,5 +100,35 @@ public class HomeTabTest {
         assertEquals(9001, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(0)).getId());
         assertEquals(9002, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(1)).getId());
         assertEquals("2", BackendStandIn.lastRequest("GetHomeProducts").get("pageindex"));
+    }
+
+    @Test
+    public void theBlocksShowTheSeckillCountdownAndTheVideosOpenTheVideoList() throws Exception {
+        UserPreferences.setUserId("1001");
+        MainActivity main = RunActivity.startApp();
+        android.support.v7.widget.RecyclerView blocks = main.findViewById(R.id.rv_model);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(blocks).contains("视频好物"));
+        List<String> shown = Shown.allRows(blocks);
+        assertTrue(shown.toString(), shown.contains("限时秒杀") && shown.contains("礼品专区"));
+        assertTrue(main.findViewById(R.id.ly_model).isShown());
+        View seckill = null;
+        View videos = null;
+        for (int i = 0; i < blocks.getChildCount(); i++) {
+            View b = blocks.getChildAt(i);
+            CharSequence title = b.findViewById(R.id.tv_title) instanceof android.widget.TextView
+                    ? ((android.widget.TextView) b.findViewById(R.id.tv_title)).getText() : "";
+            seckill = "限时秒杀".contentEquals(title) ? b : seckill;
+            videos = "视频好物".contentEquals(title) ? b : videos;
+        }
+        // the session under way (81): its countdown shows the time to its end
+        com.cn.nordenor.view.CountdownView.CountdownView countdown = seckill.findViewById(R.id.ct_time);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        long left = BackendStandIn.store().find("seckill_sessions", "id", "81").get("endtime").getAsLong() * 1000 - System.currentTimeMillis();
+        assertTrue(countdown.getRemainTime() + " vs " + left, Math.abs(countdown.getRemainTime() - left) < 60000);
+        videos.findViewById(R.id.iv_left_img).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.cn.nordenor.live.VideoListActivity.class.getName(), next.getComponent().getClassName());
+        List<?> list = (List<?>) next.getSerializableExtra("videoList");
+        assertEquals("upload/pv/9001.mp4", ((com.cn.nordenor.bean.VideoListBean.ListBean) list.get(0)).getVideo_url());
     }
 }

@@ -106,7 +106,8 @@ final class StandInActions {
         JsonObject home = new JsonObject();
         home.addProperty("plattype", 0);
         home.addProperty("live_isopen", store.table("lives").size() > 0);
-        home.addProperty("datenow", System.currentTimeMillis() / 1000);
+        // the home blocks' countdown is the seckill session's end less datenow, both in ms
+        home.addProperty("datenow", System.currentTimeMillis());
         JsonArray ban = new JsonArray();
         for (JsonElement e : store.table("banners")) {
             JsonObject b = e.getAsJsonObject();
@@ -158,7 +159,92 @@ final class StandInActions {
         }
         home.add("category", category);
         home.addProperty("noticetitle", "");
+        homeBlocks(store, home);
         return home;
+    }
+
+    /** The home page's blocks ("home_topics"): a topic's recommended products, the running seckill session's (with its end as "ms"), the product videos. */
+    private static void homeBlocks(StandInStore store, JsonObject home) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject session = null;
+        for (JsonElement e : store.table("seckill_sessions")) {
+            JsonObject s = e.getAsJsonObject();
+            session = session == null && s.get("begintime").getAsLong() <= now && now < s.get("endtime").getAsLong() ? s : session;
+        }
+        JsonArray blocks = new JsonArray();
+        for (JsonElement e : store.table("home_topics")) {
+            JsonObject t = e.getAsJsonObject();
+            String url = t.get("url").getAsString();
+            JsonArray list = new JsonArray();
+            if (url.equals("seckill")) {
+                for (JsonElement a : session == null ? new JsonArray() : store.table("activity_products")) {
+                    if (a.getAsJsonObject().get("activity").getAsString().equals("seckill")
+                            && a.getAsJsonObject().get("activityid").getAsString().equals(session.get("id").getAsString())) {
+                        JsonObject o = blockItem(store, a.getAsJsonObject().get("productid").getAsString(), url);
+                        o.addProperty("subtitle", "¥" + a.getAsJsonObject().getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble());
+                        list.add(o);
+                    }
+                }
+            } else if (url.equals("video")) {
+                for (JsonElement v : store.table("product_videos")) {
+                    JsonObject o = blockItem(store, v.getAsJsonObject().get("prid").getAsString(), url);
+                    o.add("video_url", v.getAsJsonObject().get("videourl"));
+                    o.add("video_pic", v.getAsJsonObject().get("picurl"));
+                    o.add("picurl", v.getAsJsonObject().get("picurl"));
+                    list.add(o);
+                }
+            } else {
+                for (JsonElement z : store.table("zt_products")) {
+                    if (z.getAsJsonObject().get("type").equals(t.get("zt_type")) && z.getAsJsonObject().get("recommend").getAsInt() == 1) {
+                        list.add(blockItem(store, z.getAsJsonObject().get("prid").getAsString(), url));
+                    }
+                }
+            }
+            if (list.size() == 0) {
+                continue;
+            }
+            JsonObject b = new JsonObject();
+            b.add("title", t.get("title"));
+            b.add("biaoqian", t.get("biaoqian"));
+            b.addProperty("url", url);
+            b.addProperty("isxianshi", url.equals("seckill"));
+            b.addProperty("isshortvideo", url.equals("video"));
+            // a block shows one or two cells
+            b.add("list", slice(list, 1, 2));
+            blocks.add(b);
+        }
+        home.add("homezt", blocks);
+        if (session != null) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            JsonObject ms = new JsonObject();
+            ms.add("ID", session.get("id"));
+            ms.add("ActivityId", session.get("activityid"));
+            ms.add("ActivityName", session.get("name"));
+            ms.addProperty("BeginTime", f.format(new java.util.Date(session.get("begintime").getAsLong() * 1000)));
+            ms.addProperty("EndTime", f.format(new java.util.Date(session.get("endtime").getAsLong() * 1000)));
+            home.add("ms", ms);
+        }
+    }
+
+    /** A block's cell: the product, with its shop, titled by its name. */
+    private static JsonObject blockItem(StandInStore store, String productId, String url) {
+        JsonObject p = store.find("products", "id", productId);
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("title", p.get("productname"));
+        o.addProperty("subtitle", "¥" + p.get("memberprice").getAsDouble());
+        o.add("picurl", p.get("picurl"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("shopId", p.get("shopid"));
+        o.addProperty("url", url.equals("video") ? url : "product_" + p.get("id").getAsString());
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            o.add("ShopName", shop.get("shopName"));
+            o.add("ShopPic", shop.get("logo"));
+            o.add("ShopNo", shop.get("shopNo"));
+        }
+        return o;
     }
 
     // ---- categories ----
