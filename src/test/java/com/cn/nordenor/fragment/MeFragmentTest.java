@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
  * The me tab (the fifth) of a logged-in buyer: the name the server's userdefault gives and the order
  * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale),
  * each on its own entry however often the row is laid out again;
- * a tap anywhere on an entry's cell opens its screen; 分享有赏 shows the user's invite link as a QR code.
+ * a tap anywhere on an entry's cell opens its screen; 分享有赏 shows the user's invite link as a QR code;
+ * 客服 shows the platform's service account and opens a chat with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -68,11 +69,10 @@ public class MeFragmentTest {
     @Test
     public void showsTheUsersNameAndOrderCountsByState() throws Exception {
         View page = meTab(new MainActivity[1]);
-        final TextView name = page.findViewById(R.id.tv_user_customer);
+        final TextView name = page.findViewById(R.id.tv_user_name);
         RunActivity.idleUntil(15000, () -> "Zhao".contentEquals(name.getText()));
         assertNotNull(BackendStandIn.lastRequest("userdefault"));
         assertEquals("Zhao", name.getText().toString());
-        assertEquals(View.VISIBLE, name.getVisibility());
 
         RecyclerView orders = page.findViewById(R.id.rv_order);
         List<Integer> counts = new ArrayList<>();
@@ -87,6 +87,20 @@ public class MeFragmentTest {
         // SN8100, SN8102..8107: two unpaid, one paid, none shipped, three to comment, one after-sale
         assertEquals("[2, 1, 0, 3, 1]", counts.toString());
         assertEquals("75", ((TextView) page.findViewById(R.id.tv_count_score)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceOpensAChatWithThePlatformsServiceAccount() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        TextView service = meTab(main).findViewById(R.id.tv_user_customer);
+        RunActivity.idleUntil(15000, () -> "Nordenor Service".contentEquals(service.getText()));
+        assertEquals(View.VISIBLE, service.getVisibility());
+        service.performClick();
+        android.content.Intent chat = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        // the isservice user of the store, not the buyer himself
+        assertEquals("1029", chat.getStringExtra("toUserId"));
+        assertEquals("Nordenor Service", chat.getStringExtra("name"));
     }
 
     /** Each order entry's name with the count its own cell's badge shows, the row laid out as the page lays it out. */
@@ -146,7 +160,7 @@ public class MeFragmentTest {
         MainActivity[] main = new MainActivity[1];
         View page = meTab(main);
         TextView name = page.findViewById(R.id.tv_user_customer);
-        RunActivity.idleUntil(15000, () -> "Zhao".contentEquals(name.getText()));
+        RunActivity.idleUntil(15000, () -> "Nordenor Service".contentEquals(name.getText()));
         entry(page, "分享有赏").performClick();
         android.content.Intent next = shadowOf(main[0]).getNextStartedActivity();
         com.cn.nordenor.activity.InviteActivity invite = org.robolectric.Robolectric.buildActivity(

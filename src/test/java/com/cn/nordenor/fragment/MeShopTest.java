@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
  * order total and its unpaid orders, with the buyer's order row hidden; its tiles open their tools
  * (财务管理's 银行卡管理 the bank cards); it keeps the shop's phone, to which 店铺管理 > 店铺设置 >
  * 设置支付密码 sends its code. With the shop's live rooms (手机直播 among the tiles) 店铺管理 opens its own
- * menu, also after a pull loads the shop's data again.
+ * menu, also after a pull loads the shop's data again. 平台客服 opens a chat with the platform's service account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -116,6 +116,21 @@ public class MeShopTest {
         RunActivity.idleUntil(15000, () -> tiles.get(0) != first && cell(grid, "手机直播") != null);
         assertTrue("the tools are built again", tiles.get(0) != first);
         shopManageMenuOpens(main[0]);
+    }
+
+    @Test
+    public void platformServiceOpensAChatWithTheServiceAccount() throws Exception {
+        seller();
+        MainActivity[] main = new MainActivity[1];
+        View page = MeFragmentTest.meTabOfTheUser(main);
+        page.findViewById(R.id.tv_to_seller).performClick();
+        View service = page.findViewById(R.id.tvPingtaikefu);
+        RunActivity.idleUntil(15000, () -> service.getVisibility() == View.VISIBLE);
+        service.performClick();
+        android.content.Intent chat = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1029", chat.getStringExtra("toUserId"));
+        assertEquals("Nordenor Service", chat.getStringExtra("name"));
     }
 
     /** Taps 店铺管理: its own menu (its title and 店铺设置) opens; closes it again. */

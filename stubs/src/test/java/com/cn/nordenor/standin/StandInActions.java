@@ -495,9 +495,8 @@ final class StandInActions {
             return fail(RELOGIN, "请重新登录");
         }
         JsonObject me = new JsonObject();
-        me.addProperty("userid", userid);
-        me.addProperty("username", user.get("nickname").getAsString());
-        me.addProperty("userpicurl", user.get("head_Url").getAsString());
+        // userid, username, userpicurl: the platform's service account, whom 客服 chats with
+        serviceUser(store, me);
         me.addProperty("rank_points", user.get("rank_points").getAsInt());
         me.addProperty("sharereg_url", "https://m.shop.example/reg?invite=" + userid);
         // the me tab counts statuses 0-4; a refunded order (5) and others pass uncounted
@@ -537,6 +536,18 @@ final class StandInActions {
         }
         StandInThemeActions.addActivityMenu(store, me);
         return ok(me);
+    }
+
+    /** The service user (isservice 1, as GetPlatCustomer answers) as userid, username and userpicurl. */
+    private static void serviceUser(StandInStore store, JsonObject model) {
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("isservice") && u.get("isservice").getAsInt() == 1 && !model.has("userid")) {
+                model.addProperty("userid", u.get("user_id").getAsString());
+                model.add("username", u.get("nickname"));
+                model.add("userpicurl", u.get("head_Url"));
+            }
+        }
     }
 
     private static String userInfo(StandInStore store, StandInRequest r) {
@@ -587,6 +598,7 @@ final class StandInActions {
             waitPay += o.get("status").getAsInt() == 0 ? 1 : 0;
         }
         JsonObject model = new JsonObject();
+        serviceUser(store, model);
         JsonObject s = new JsonObject();
         s.add("ShopId", shop.get("shopId"));
         s.add("ShopName", shop.get("shopName"));
