@@ -38,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
  * order total and its unpaid orders, with the buyer's order row hidden; its tiles open their tools
  * (财务管理's 银行卡管理 the bank cards); it keeps the shop's phone, to which 店铺管理 > 店铺设置 >
  * 设置支付密码 sends its code. With the shop's live rooms (手机直播 among the tiles) 店铺管理 opens its own
- * menu, also after a pull loads the shop's data again. 平台客服 opens a chat with the platform's service account.
+ * menu, also after a pull loads the shop's data again. The shop's counts (orders by tab, today's and yesterday's
+ * sales, products on sale, after-sales) and money (to withdraw, settled) come from its own orders and products. 平台客服 opens a chat with the platform's service account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeShopTest {
@@ -131,6 +132,44 @@ public class MeShopTest {
         assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1029", chat.getStringExtra("toUserId"));
         assertEquals("Nordenor Service", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void theShopsCountsAndMoneyComeFromItsOrdersAndProducts() throws Exception {
+        UserPreferences.setUserId("6710");
+        UserPreferences.setUserName("seller6710");
+        UserPreferences.setShopId(6711);
+        UserPreferences.setShopNo("S6711");
+        UserPreferences.setShopName("Pine Tea");
+        UserPreferences.setUserStatus("1");
+        // shop 6711's seeded orders SN6720..SN6725 (statuses 0, 1, 1, 2, 3, 4), one paid today (shipped), one yesterday (received)
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        synchronized (BackendStandIn.store()) {
+            for (Object[] o : new Object[][]{{2, 50.0, now}, {3, 30.0, now.minusDays(1)}}) {
+                JsonObject order = BackendStandIn.store().find("orders", "id", "6720").deepCopy();
+                order.addProperty("id", BackendStandIn.store().newId());
+                order.addProperty("status", (Integer) o[0]);
+                order.addProperty("amount", (Double) o[1]);
+                order.addProperty("paytime", ((java.time.LocalDateTime) o[2]).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                BackendStandIn.store().table("orders").add(order);
+            }
+        }
+        MainActivity[] main = new MainActivity[1];
+        View page = MeFragmentTest.meTabOfTheUser(main);
+        page.findViewById(R.id.tv_to_seller).performClick();
+        TextView cleared = page.findViewById(R.id.tv_has_cleared);
+        String settled = "¥" + AppUtils.formatPrice(78.0 + 234.0 + 30.0);
+        RunActivity.idleUntil(15000, () -> settled.contentEquals(cleared.getText()));
+        assertEquals(settled, cleared.getText().toString());
+        assertEquals("¥" + AppUtils.formatPrice(345.6), ((TextView) page.findViewById(R.id.tv_have_withdraw)).getText().toString());
+        StringBuilder counts = new StringBuilder();
+        for (int id : new int[]{R.id.tv_count_waitpay, R.id.tv_count_waitsend, R.id.tv_count_shipped, R.id.tv_count_refund,
+                R.id.tv_count_waitcomment, R.id.tv_count_finish, R.id.tv_count_today, R.id.tv_count_yesterday, R.id.tv_count_onsale}) {
+            counts.append(((TextView) page.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("1 2 2 1 2 3 1 1 1 ", counts.toString());
+        assertEquals(AppUtils.formatPrice(50.0), ((TextView) page.findViewById(R.id.tv_amount_today)).getText().toString());
+        assertEquals(AppUtils.formatPrice(30.0), ((TextView) page.findViewById(R.id.tv_amount_yesterday)).getText().toString());
     }
 
     /** Taps 店铺管理: its own menu (its title and 店铺设置) opens; closes it again. */

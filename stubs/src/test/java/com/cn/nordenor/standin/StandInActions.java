@@ -589,13 +589,41 @@ final class StandInActions {
         double today = 0;
         double total = 0;
         int waitPay = 0;
+        // the order list's tabs (storeorderlist): 2 待发货, 3 已发货, 5 待评价, 4 已成功; paid today and yesterday; settled (status 3 on)
+        int[] byTab = new int[6];
+        int todayNum = 0;
+        int yesterdayNum = 0;
+        double yesterday = 0;
+        double settled = 0;
+        String day = java.time.LocalDate.now().toString();
+        String dayBefore = java.time.LocalDate.now().minusDays(1).toString();
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (!o.get("shopid").getAsString().equals(shopId)) {
                 continue;
             }
+            int status = o.get("status").getAsInt();
             total += o.get("amount").getAsDouble();
-            waitPay += o.get("status").getAsInt() == 0 ? 1 : 0;
+            waitPay += status == 0 ? 1 : 0;
+            for (int tab = 2; tab < byTab.length; tab++) {
+                byTab[tab] += StandInSellerActions.inTab(tab, status) ? 1 : 0;
+            }
+            String paid = status >= 1 && o.has("paytime") ? o.get("paytime").getAsString() : "";
+            todayNum += paid.startsWith(day) ? 1 : 0;
+            today += paid.startsWith(day) ? o.get("amount").getAsDouble() : 0;
+            yesterdayNum += paid.startsWith(dayBefore) ? 1 : 0;
+            yesterday += paid.startsWith(dayBefore) ? o.get("amount").getAsDouble() : 0;
+            settled += status >= 3 ? o.get("amount").getAsDouble() : 0;
+        }
+        int afterSales = 0;
+        for (JsonElement e : store.table("aftersales")) {
+            JsonObject order = store.find("orders", "id", e.getAsJsonObject().get("orderid").getAsString());
+            afterSales += order != null && order.get("shopid").getAsString().equals(shopId) ? 1 : 0;
+        }
+        int onSale = 0;
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            onSale += p.get("shopid").getAsString().equals(shopId) && (!p.has("isonsale") || "1".equals(p.get("isonsale").getAsString())) ? 1 : 0;
         }
         JsonObject model = new JsonObject();
         serviceUser(store, model);
@@ -612,6 +640,18 @@ final class StandInActions {
         model.addProperty("today_orderamount", today);
         model.addProperty("total_orderamount", total);
         model.addProperty("wait_pay", waitPay);
+        model.addProperty("wait_shipping", byTab[2]);
+        model.addProperty("wait_recive", byTab[3]);
+        model.addProperty("wait_comment", byTab[5]);
+        model.addProperty("done_order", byTab[4]);
+        model.addProperty("aftersale", afterSales);
+        model.addProperty("today_ordernum", todayNum);
+        model.addProperty("yestoday_ordernum", yesterdayNum);
+        model.addProperty("yestoday_orderamount", yesterday);
+        model.addProperty("sale_count", onSale);
+        // the money getusermoney answers (the owner's balance) and the settled orders' amount
+        model.add("tixianmoney", user.get("money"));
+        model.addProperty("allJiesuanOrderAmount", settled);
         model.addProperty("islive", store.find("lives", "userid", user.get("user_id").getAsString()) != null);
         if (store.table("signup_activities").size() > 0) {
             model.add("activity", store.table("signup_activities").get(0));
