@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * counts by state, one badge each on the order row (wait pay, wait ship, wait receive, comment, after-sale),
  * each on its own entry however often the row is laid out again;
  * a tap anywhere on an entry's cell opens its screen; 分享有赏 shows the user's invite link as a QR code;
- * 客服 shows the platform's service account and opens a chat with it.
+ * 客服 shows the platform's service account and opens a chat with it; 关注 and 足迹 count the followed shops and footprints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -101,6 +101,20 @@ public class MeFragmentTest {
         // the isservice user of the store, not the buyer himself
         assertEquals("1029", chat.getStringExtra("toUserId"));
         assertEquals("Nordenor Service", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void followedShopsAndFootprintsAreCounted() throws Exception {
+        UserPreferences.setUserId("6740");
+        UserPreferences.setUserName("buyer6740");
+        UserPreferences.setNickName("Fang");
+        View page = meTabOfTheUser(new MainActivity[1]);
+        TextView shops = page.findViewById(R.id.tv_count_favorite_shop);
+        TextView footprints = page.findViewById(R.id.tv_count_footstep);
+        // two followed shops (6741, 6742), three footprints
+        RunActivity.idleUntil(15000, () -> "2".contentEquals(shops.getText()) && "3".contentEquals(footprints.getText()));
+        assertEquals("2", shops.getText().toString());
+        assertEquals("3", footprints.getText().toString());
     }
 
     /** Each order entry's name with the count its own cell's badge shows, the row laid out as the page lays it out. */

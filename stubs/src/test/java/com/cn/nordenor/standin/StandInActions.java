@@ -518,6 +518,17 @@ final class StandInActions {
             fav += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
         }
         me.addProperty("fav_count", fav);
+        // 关注: the shops the 关注 list (favorite_shop) shows; 足迹: the footprints getzujilist lists
+        int favShops = 0;
+        for (JsonElement e : store.table("shop_favorites")) {
+            favShops += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
+        }
+        me.addProperty("fav_shop_count", favShops);
+        int footprints = 0;
+        for (JsonElement e : store.table("footprints")) {
+            footprints += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
+        }
+        me.addProperty("zuji", footprints);
         int unread = 0;
         for (JsonElement e : store.table("messages")) {
             JsonObject m = e.getAsJsonObject();
