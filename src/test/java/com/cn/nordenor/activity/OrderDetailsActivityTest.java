@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
  * An order's detail as the order list opens it (the int extra orderid): number, amount, pay time,
  * state; its own buttons cancel an unpaid order, confirm a shipped one's receipt (then the pay
  * result page opens the review, and the waiting list the other received order's) and delete a
- * received one.
+ * received one. Reached from the me tab's 全部订单, a received order's detail shows when it was received, and its
+ * 联系客服, 打电话 and line reach the shop's owner, the shop's phone and the line's product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
@@ -158,5 +159,39 @@ public class OrderDetailsActivityTest {
         TextView time = top.findViewById(R.id.tvOrderTime);
         RunActivity.idleUntil(15000, () -> time.getText().toString().startsWith("8天"));
         assertTrue(time.getText().toString(), time.getText().toString().startsWith("8天23时") && time.getText().toString().endsWith("自动确认收货"));
+    }
+
+    @Test
+    public void theDetailReachesTheSellerTheShopsPhoneAndTheLinesProduct() throws Exception {
+        UserPreferences.setUserId("6750");
+        com.cn.nordenor.activity.MainActivity main = RunActivity.startApp();
+        main.findViewById(R.id.me).performClick();
+        main.findViewById(R.id.ly_user_all_order).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) == 1);
+        OrderActivityTest.row(OrderActivityTest.list(orders, 0), 0, R.id.lin).performClick();
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        TextView received = top.findViewById(R.id.placeTime);
+        RunActivity.idleUntil(15000, () -> received.getText().length() > 0);
+        // SN6751 of shop 6755 (Maple Tea, owned by 6756), received on the 3rd
+        assertEquals("2026-12-03 18:20:00", received.getText().toString());
+
+        top.findViewById(R.id.rel_kefu).performClick();
+        Intent chat = OrderSearchTest.next(activity);
+        assertEquals("6756", chat.getStringExtra("toUserId"));
+        assertEquals("Maple Tea", chat.getStringExtra("name"));
+
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        top.findViewById(R.id.rel_dadianhua).performClick();
+        assertEquals("tel:13800006756", OrderSearchTest.next(activity).getData().toString());
+
+        RecyclerView lines = top.findViewById(R.id.mRecyclerView);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        lines.layout(0, 0, 1080, lines.getMeasuredHeight());
+        OrderActivityTest.row(lines, 0, R.id.linearLayout).performClick();
+        Intent product = OrderSearchTest.next(activity);
+        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(6757, product.getIntExtra("id", 0));
     }
 }

@@ -715,6 +715,7 @@ final class StandInAccountActions {
                                         JsonObject review, boolean closed, int status) {
         JsonObject item = new JsonObject();
         item.addProperty("item_id", o.get("id").getAsInt());
+        item.addProperty("product_id", product == null ? 0 : product.get("id").getAsInt());
         item.addProperty("orderid", o.get("id").getAsString());
         item.addProperty("ordernum", String.valueOf(num));
         item.addProperty("productname", product == null ? "" : product.get("productname").getAsString());
@@ -799,6 +800,7 @@ final class StandInAccountActions {
             return fail("订单未发货");
         }
         o.addProperty("status", 3);
+        o.addProperty("receivetime", StandInShoppingActions.now());
         return ok(new JsonObject());
     }
 
@@ -820,7 +822,12 @@ final class StandInAccountActions {
                 + row.getAsJsonObject("plat_discount").get("discountAmount").getAsDouble());
         info.addProperty("card_message", "");
         info.addProperty("pay_name", "0".equals(info.get("pay_status").getAsString()) ? "" : "在线支付");
-        info.addProperty("recive_time", "");
+        info.addProperty("recive_time", o.has("receivetime") ? o.get("receivetime").getAsString() : "");
+        // the shop's phone (打电话): its owner's mobile, else the telephone its settings keep
+        JsonObject owner = store.find("users", "user_id", row.get("seller_userid").getAsString());
+        JsonObject profile = store.find("shop_profiles", "shopid", o.get("shopid").getAsString());
+        info.addProperty("shop_mobile", owner != null && !owner.get("mobile_phone").getAsString().isEmpty() ? owner.get("mobile_phone").getAsString()
+                : profile != null && profile.has("tel") ? profile.get("tel").getAsString() : "");
         info.addProperty("addtime", o.has("addtime") ? o.get("addtime").getAsString() : "");
         info.addProperty("shippingtime", o.has("shiptime") ? o.get("shiptime").getAsString() : "");
         info.addProperty("shopId", o.get("shopid").getAsString());
@@ -835,6 +842,9 @@ final class StandInAccountActions {
         data.add("seller_shopid", row.get("seller_shopid"));
         data.add("seller_shopname", row.get("seller_shopname"));
         data.add("seller_shopno", row.get("seller_shopno"));
+        data.add("seller_userid", row.get("seller_userid"));
+        data.add("seller_nickname", row.get("seller_nickname"));
+        data.add("seller_headurl", row.get("seller_headurl"));
         return ok(data);
     }
 
