@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A product's detail as the lists open it (its id under "id"): the server's product shows with its
- * name, its member price and the number of specs to choose from.
+ * name, its member price and the number of specs to choose from. Found through the search, a
+ * product shows 猜你喜欢 (its category's products) and the shop's other products, and 客服 chats with the shop's owner
+ * by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
@@ -177,5 +179,43 @@ public class ProductDetailTest {
         assertEquals("11", request.get("goods_num"));
         assertEquals("库存不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(rowsBefore, BackendStandIn.store().table("carts").size());
+    }
+
+    @Test
+    public void aProductShowsLikesTheShopsProductsAndItsOwnersChat() throws Exception {
+        UserPreferences.setUserId("6750");
+        MainActivity main = com.cn.nordenor.RunActivity.startApp();
+        android.view.View home = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
+        }
+        home.findViewById(com.cn.nordenor.R.id.ly_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, OrderSearchTest.next(main)).setup().get();
+        ((android.widget.EditText) search.findViewById(com.cn.nordenor.R.id.etSearch)).setText("Maple Smoked Black");
+        search.findViewById(com.cn.nordenor.R.id.sousuo).performClick();
+        SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, OrderSearchTest.next(search)).setup().get();
+        Shown.waitFor(results, "Maple Smoked Black Tea 100g");
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(results.getWindow().getDecorView(), "Maple Smoked Black Tea 100g"));
+        ProductdetailsActivity page = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(results)).setup().get();
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> page.findViewById(com.cn.nordenor.R.id.ly_like).isShown()
+                && page.findViewById(com.cn.nordenor.R.id.lin_tuijian).isShown());
+        // 6757 of shop 6755 (cid 6714): 猜你喜欢 lists 6712, on sale in that category; the shop's other product is 6758
+        assertEquals("[6712]", ids(page, com.cn.nordenor.R.id.likeRecyclerView));
+        assertEquals("[6758]", ids(page, com.cn.nordenor.R.id.tjRecyclerView));
+
+        page.findViewById(com.cn.nordenor.R.id.rel_kefu).performClick();
+        Intent chat = OrderSearchTest.next(page);
+        assertEquals("6756", chat.getStringExtra("toUserId"));
+        assertEquals("Maple Tea", chat.getStringExtra("name"));
+    }
+
+    /** The ids of the products a list of the product page shows. */
+    private static String ids(ProductdetailsActivity page, int list) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) page.findViewById(list)).getAdapter()).getData()) {
+            out.append(out.length() == 0 ? "" : ", ").append(o.getClass().getMethod("getId").invoke(o));
+        }
+        return "[" + out + "]";
     }
 }

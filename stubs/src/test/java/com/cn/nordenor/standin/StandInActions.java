@@ -428,6 +428,10 @@ final class StandInActions {
             data.addProperty("shopname", shop.get("shopName").getAsString());
             data.addProperty("shopno", shop.get("shopNo").getAsString());
             data.addProperty("shop_userid", shop.get("userid").getAsInt());
+            // 客服's chat title and picture: the shop's owner
+            JsonObject owner = store.find("users", "user_id", shop.get("userid").getAsString());
+            data.add("shopnickname", owner == null ? null : owner.get("nickname"));
+            data.add("shopheadurl", owner == null ? null : owner.get("head_Url"));
         }
         bean.add("data", data);
         String userid = r.get("userid");
@@ -438,7 +442,36 @@ final class StandInActions {
         }
         bean.addProperty("is_favorite", fav ? 1 : 0);
         bean.addProperty("shippingfee", 0.0);
-        bean.add("recommendlist", new JsonArray());
+        // 猜你喜欢: the products on sale in its category; the shop's recommendations: its other products on sale
+        JsonArray like = new JsonArray();
+        JsonArray shopOwn = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q == p || q.has("isonsale") && !"1".equals(q.get("isonsale").getAsString())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", q.get("id"));
+            o.add("productname", q.get("productname"));
+            o.add("picurl", q.get("picurl"));
+            o.add("memberprice", q.get("memberprice"));
+            if (q.get("cid").equals(p.get("cid"))) {
+                JsonObject l = o.deepCopy();
+                l.addProperty("buycount", q.get("buycount").getAsString());
+                like.add(l);
+            }
+            if (q.get("shopid").equals(p.get("shopid"))) {
+                shopOwn.add(o);
+            }
+        }
+        bean.add("recommendlist", like);
+        bean.add("shop_recommend_list", shopOwn);
+        boolean favShop = false;
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            favShop |= f.get("userid").getAsString().equals(userid) && f.get("shopid").getAsString().equals(p.get("shopid").getAsString());
+        }
+        bean.addProperty("is_fav_shop", favShop);
         JsonArray coupons = new JsonArray();
         for (JsonElement e : store.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
