@@ -213,6 +213,14 @@ public class SellerEntriesTest {
         settings.findViewById(R.id.tv_set_password).performClick();
         SetPasswordActivity pay = Robolectric.buildActivity(SetPasswordActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("13800006300", ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
+
+        // the shop's page (its home's name opens it) shows the application's province as its region
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("shopNo", shop.get("shopNo").getAsString()).putExtra("isliving", false)).setup().get();
+        RunActivity.idleUntil(15000, () -> "Qiu's Pu'er".contentEquals(((TextView) home.findViewById(R.id.shopName)).getText()));
+        home.findViewById(R.id.lin_shop_name).performClick();
+        StoreImageActivity page = Robolectric.buildActivity(StoreImageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("北京市", ((TextView) page.findViewById(R.id.tvRegion)).getText().toString());
     }
 
     @Test

@@ -333,6 +333,9 @@ final class StandInShopActions {
         shop.addProperty("shopName", r.get("name"));
         shop.add("userid", user.get("user_id"));
         shop.addProperty("logo", r.get("logo"));
+        // the region its lists and pages show, as the seeded shops': the application's province
+        JsonObject province = store.region(r.get("province_id"));
+        shop.addProperty("region", province == null ? "" : province.get("name").getAsString());
         shop.addProperty("fans", 0);
         shop.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         store.table("shops").add(shop);
