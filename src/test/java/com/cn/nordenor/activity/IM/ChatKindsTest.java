@@ -65,7 +65,8 @@ import org.robolectric.shadows.ShadowToast;
  * turn: Zhou, 9201, and Pine Tea, 9202, send each other pictures that decode; Lin, 9801, sees his own picture to
  * Birch Tea, 9802, again when he opens the chat again). The chat opens with its history; text with an
  * emoji, a picture (uploaded to the storage stand-in), a product and a shop coupon go each way, and
- * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists.
+ * the buyer claims the coupon from the chat, or one of the shop's coupons its coupon chip lists. A voice
+ * message Reed Tea (6761) sends Ren (6760) while his chat is open is marked read when he plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatKindsTest {
@@ -465,6 +466,44 @@ public class ChatKindsTest {
             held |= uc.get("userid").getAsString().equals("1041") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the coupon", held);
+    }
+
+    @Test
+    public void aVoiceMessageReceivedWhileTheChatIsOpenIsReadOncePlayed() throws Exception {
+        login("buyer6760", "buyer67606760", "6760");
+        ChatActivity chat = openChat("6761", "0", "", "Reed Tea");
+        peer = new Peer("6761", "6760");
+        peer.send(2, "voice/6761.amr", null, null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 2, "6761") != null);
+        ChatTextModel.ChatBean voice = shownOfType(chat, 2, "6761");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "https://media.example/voice/6761.amr"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
+        layOut(list);
+        ChatTextAdapter adapter = (ChatTextAdapter) list.getAdapter();
+        int before = BackendStandIn.requests().size();
+        list.findViewHolderForAdapterPosition(adapter.getData().indexOf(voice) + adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.rel_changdu_to).performClick();
+        RunActivity.idleUntil(15000, () -> readIn(voice.getMsgNo()));
+        assertTrue("the message is read in the store", readIn(voice.getMsgNo()));
+        boolean asked = false;
+        for (com.cn.nordenor.standin.StandInRequest r : BackendStandIn.requests().subList(before, BackendStandIn.requests().size())) {
+            asked |= r.action.equalsIgnoreCase("updatemsgreadstatusbyno") && voice.getMsgNo().equals(r.get("no"));
+        }
+        assertTrue("the chat asked to mark it read", asked);
+    }
+
+    /** Whether the chat hub's stored frame with this msgNo is read. */
+    private static boolean readIn(String msgNo) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("text").getAsString().contains("\"msgNo\":\"" + msgNo + "\"")) {
+                    return row.has("read") && row.get("read").getAsInt() == 1;
+                }
+            }
+        }
+        return false;
     }
 
     private static void layOut(RecyclerView list) {

@@ -25,6 +25,8 @@ final class StandInMessageActions {
                 return counts(store, r.get("userid"));
             case "updateallreadstatus":
                 return readAll(store, r.get("userid"));
+            case "updatemsgreadstatusbyno":
+                return readOne(store, r.get("no"), r.getInt(1, "status"));
             case "getplatcustomer":
                 return platCustomer(store);
             case "getfriends":
@@ -447,6 +449,17 @@ final class StandInMessageActions {
             }
         }
         return n;
+    }
+
+    /** Marks the chat message with this msgNo read (status 1) or unread. */
+    private static String readOne(StandInStore store, String msgNo, int status) {
+        for (Frame f : frames(store)) {
+            if (str(f.chat, "msgNo").equals(msgNo)) {
+                f.row.addProperty("read", status == 1 ? 1 : 0);
+                return StandInActions.ok(new JsonObject());
+            }
+        }
+        return StandInActions.fail(StandInActions.FAIL, "消息不存在");
     }
 
     /** Marks every chat message, notice and system message of the user read. */
