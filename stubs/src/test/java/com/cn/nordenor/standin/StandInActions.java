@@ -181,6 +181,7 @@ final class StandInActions {
                     if (a.getAsJsonObject().get("activity").getAsString().equals("seckill")
                             && a.getAsJsonObject().get("activityid").getAsString().equals(session.get("id").getAsString())) {
                         JsonObject o = blockItem(store, a.getAsJsonObject().get("productid").getAsString(), url);
+                        if (o == null) continue;
                         o.addProperty("subtitle", "¥" + a.getAsJsonObject().getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble());
                         list.add(o);
                     }
@@ -188,6 +189,7 @@ final class StandInActions {
             } else if (url.equals("video")) {
                 for (JsonElement v : store.table("product_videos")) {
                     JsonObject o = blockItem(store, v.getAsJsonObject().get("prid").getAsString(), url);
+                    if (o == null) continue;
                     o.add("video_url", v.getAsJsonObject().get("videourl"));
                     o.add("video_pic", v.getAsJsonObject().get("picurl"));
                     o.add("picurl", v.getAsJsonObject().get("picurl"));
@@ -196,7 +198,8 @@ final class StandInActions {
             } else {
                 for (JsonElement z : store.table("zt_products")) {
                     if (z.getAsJsonObject().get("type").equals(t.get("zt_type")) && z.getAsJsonObject().get("recommend").getAsInt() == 1) {
-                        list.add(blockItem(store, z.getAsJsonObject().get("prid").getAsString(), url));
+                        JsonObject o = blockItem(store, z.getAsJsonObject().get("prid").getAsString(), url);
+                        if (o != null) list.add(o);
                     }
                 }
             }
@@ -226,9 +229,12 @@ final class StandInActions {
         }
     }
 
-    /** A block's cell: the product, with its shop, titled by its name. */
+    /** A block's cell: the product, with its shop, titled by its name; null once the product is gone. */
     private static JsonObject blockItem(StandInStore store, String productId, String url) {
         JsonObject p = store.find("products", "id", productId);
+        if (p == null) {
+            return null;
+        }
         JsonObject o = new JsonObject();
         o.add("id", p.get("id"));
         o.add("productname", p.get("productname"));
