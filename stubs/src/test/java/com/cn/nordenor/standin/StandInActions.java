@@ -106,7 +106,8 @@ final class StandInActions {
         JsonObject home = new JsonObject();
         home.addProperty("plattype", 0);
         home.addProperty("live_isopen", store.table("lives").size() > 0);
-        home.addProperty("datenow", System.currentTimeMillis() / 1000);
+        // the home blocks' countdown is the seckill session's end less datenow, both in ms
+        home.addProperty("datenow", System.currentTimeMillis());
         JsonArray ban = new JsonArray();
         for (JsonElement e : store.table("banners")) {
             JsonObject b = e.getAsJsonObject();
@@ -158,7 +159,98 @@ final class StandInActions {
         }
         home.add("category", category);
         home.addProperty("noticetitle", "");
+        homeBlocks(store, home);
         return home;
+    }
+
+    /** The home page's blocks ("home_topics"): a topic's recommended products, the running seckill session's (with its end as "ms"), the product videos. */
+    private static void homeBlocks(StandInStore store, JsonObject home) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject session = null;
+        for (JsonElement e : store.table("seckill_sessions")) {
+            JsonObject s = e.getAsJsonObject();
+            session = session == null && s.get("begintime").getAsLong() <= now && now < s.get("endtime").getAsLong() ? s : session;
+        }
+        JsonArray blocks = new JsonArray();
+        for (JsonElement e : store.table("home_topics")) {
+            JsonObject t = e.getAsJsonObject();
+            String url = t.get("url").getAsString();
+            JsonArray list = new JsonArray();
+            if (url.equals("seckill")) {
+                for (JsonElement a : session == null ? new JsonArray() : store.table("activity_products")) {
+                    if (a.getAsJsonObject().get("activity").getAsString().equals("seckill")
+                            && a.getAsJsonObject().get("activityid").getAsString().equals(session.get("id").getAsString())) {
+                        JsonObject o = blockItem(store, a.getAsJsonObject().get("productid").getAsString(), url);
+                        if (o == null) continue;
+                        o.addProperty("subtitle", "¥" + a.getAsJsonObject().getAsJsonArray("sku").get(0).getAsJsonObject().get("price").getAsDouble());
+                        list.add(o);
+                    }
+                }
+            } else if (url.equals("video")) {
+                for (JsonElement v : store.table("product_videos")) {
+                    JsonObject o = blockItem(store, v.getAsJsonObject().get("prid").getAsString(), url);
+                    if (o == null) continue;
+                    o.add("video_url", v.getAsJsonObject().get("videourl"));
+                    o.add("video_pic", v.getAsJsonObject().get("picurl"));
+                    o.add("picurl", v.getAsJsonObject().get("picurl"));
+                    list.add(o);
+                }
+            } else {
+                for (JsonElement z : store.table("zt_products")) {
+                    if (z.getAsJsonObject().get("type").equals(t.get("zt_type")) && z.getAsJsonObject().get("recommend").getAsInt() == 1) {
+                        JsonObject o = blockItem(store, z.getAsJsonObject().get("prid").getAsString(), url);
+                        if (o != null) list.add(o);
+                    }
+                }
+            }
+            if (list.size() == 0) {
+                continue;
+            }
+            JsonObject b = new JsonObject();
+            b.add("title", t.get("title"));
+            b.add("biaoqian", t.get("biaoqian"));
+            b.addProperty("url", url);
+            b.addProperty("isxianshi", url.equals("seckill"));
+            b.addProperty("isshortvideo", url.equals("video"));
+            // a block shows one or two cells
+            b.add("list", slice(list, 1, 2));
+            blocks.add(b);
+        }
+        home.add("homezt", blocks);
+        if (session != null) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            JsonObject ms = new JsonObject();
+            ms.add("ID", session.get("id"));
+            ms.add("ActivityId", session.get("activityid"));
+            ms.add("ActivityName", session.get("name"));
+            ms.addProperty("BeginTime", f.format(new java.util.Date(session.get("begintime").getAsLong() * 1000)));
+            ms.addProperty("EndTime", f.format(new java.util.Date(session.get("endtime").getAsLong() * 1000)));
+            home.add("ms", ms);
+        }
+    }
+
+    /** A block's cell: the product, with its shop, titled by its name; null once the product is gone. */
+    private static JsonObject blockItem(StandInStore store, String productId, String url) {
+        JsonObject p = store.find("products", "id", productId);
+        if (p == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("id"));
+        o.add("productname", p.get("productname"));
+        o.add("title", p.get("productname"));
+        o.addProperty("subtitle", "¥" + p.get("memberprice").getAsDouble());
+        o.add("picurl", p.get("picurl"));
+        o.add("memberprice", p.get("memberprice"));
+        o.add("shopId", p.get("shopid"));
+        o.addProperty("url", url.equals("video") ? url : "product_" + p.get("id").getAsString());
+        JsonObject shop = store.find("shops", "shopId", p.get("shopid").getAsString());
+        if (shop != null) {
+            o.add("ShopName", shop.get("shopName"));
+            o.add("ShopPic", shop.get("logo"));
+            o.add("ShopNo", shop.get("shopNo"));
+        }
+        return o;
     }
 
     // ---- categories ----
@@ -365,6 +457,10 @@ final class StandInActions {
             data.addProperty("shopname", shop.get("shopName").getAsString());
             data.addProperty("shopno", shop.get("shopNo").getAsString());
             data.addProperty("shop_userid", shop.get("userid").getAsInt());
+            // 客服's chat title and picture: the shop's owner
+            JsonObject owner = store.find("users", "user_id", shop.get("userid").getAsString());
+            data.add("shopnickname", owner == null ? null : owner.get("nickname"));
+            data.add("shopheadurl", owner == null ? null : owner.get("head_Url"));
         }
         bean.add("data", data);
         String userid = r.get("userid");
@@ -375,7 +471,36 @@ final class StandInActions {
         }
         bean.addProperty("is_favorite", fav ? 1 : 0);
         bean.addProperty("shippingfee", 0.0);
-        bean.add("recommendlist", new JsonArray());
+        // 猜你喜欢: the products on sale in its category; the shop's recommendations: its other products on sale
+        JsonArray like = new JsonArray();
+        JsonArray shopOwn = new JsonArray();
+        for (JsonElement e : store.table("products")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q == p || q.has("isonsale") && !"1".equals(q.get("isonsale").getAsString())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", q.get("id"));
+            o.add("productname", q.get("productname"));
+            o.add("picurl", q.get("picurl"));
+            o.add("memberprice", q.get("memberprice"));
+            if (q.get("cid").equals(p.get("cid"))) {
+                JsonObject l = o.deepCopy();
+                l.addProperty("buycount", q.get("buycount").getAsString());
+                like.add(l);
+            }
+            if (q.get("shopid").equals(p.get("shopid"))) {
+                shopOwn.add(o);
+            }
+        }
+        bean.add("recommendlist", like);
+        bean.add("shop_recommend_list", shopOwn);
+        boolean favShop = false;
+        for (JsonElement e : store.table("shop_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            favShop |= f.get("userid").getAsString().equals(userid) && f.get("shopid").getAsString().equals(p.get("shopid").getAsString());
+        }
+        bean.addProperty("is_fav_shop", favShop);
         JsonArray coupons = new JsonArray();
         for (JsonElement e : store.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
@@ -432,9 +557,8 @@ final class StandInActions {
             return fail(RELOGIN, "请重新登录");
         }
         JsonObject me = new JsonObject();
-        me.addProperty("userid", userid);
-        me.addProperty("username", user.get("nickname").getAsString());
-        me.addProperty("userpicurl", user.get("head_Url").getAsString());
+        // userid, username, userpicurl: the platform's service account, whom 客服 chats with
+        serviceUser(store, me);
         me.addProperty("rank_points", user.get("rank_points").getAsInt());
         me.addProperty("sharereg_url", "https://m.shop.example/reg?invite=" + userid);
         // the me tab counts statuses 0-4; a refunded order (5) and others pass uncounted
@@ -456,6 +580,17 @@ final class StandInActions {
             fav += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
         }
         me.addProperty("fav_count", fav);
+        // 关注: the shops the 关注 list (favorite_shop) shows; 足迹: the footprints getzujilist lists
+        int favShops = 0;
+        for (JsonElement e : store.table("shop_favorites")) {
+            favShops += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
+        }
+        me.addProperty("fav_shop_count", favShops);
+        int footprints = 0;
+        for (JsonElement e : store.table("footprints")) {
+            footprints += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
+        }
+        me.addProperty("zuji", footprints);
         int unread = 0;
         for (JsonElement e : store.table("messages")) {
             JsonObject m = e.getAsJsonObject();
@@ -474,6 +609,18 @@ final class StandInActions {
         }
         StandInThemeActions.addActivityMenu(store, me);
         return ok(me);
+    }
+
+    /** The service user (isservice 1, as GetPlatCustomer answers) as userid, username and userpicurl. */
+    private static void serviceUser(StandInStore store, JsonObject model) {
+        for (JsonElement e : store.table("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("isservice") && u.get("isservice").getAsInt() == 1 && !model.has("userid")) {
+                model.addProperty("userid", u.get("user_id").getAsString());
+                model.add("username", u.get("nickname"));
+                model.add("userpicurl", u.get("head_Url"));
+            }
+        }
     }
 
     private static String userInfo(StandInStore store, StandInRequest r) {
@@ -515,15 +662,44 @@ final class StandInActions {
         double today = 0;
         double total = 0;
         int waitPay = 0;
+        // the order list's tabs (storeorderlist): 2 待发货, 3 已发货, 5 待评价, 4 已成功; paid today and yesterday; settled (status 3 on)
+        int[] byTab = new int[6];
+        int todayNum = 0;
+        int yesterdayNum = 0;
+        double yesterday = 0;
+        double settled = 0;
+        String day = java.time.LocalDate.now().toString();
+        String dayBefore = java.time.LocalDate.now().minusDays(1).toString();
         for (JsonElement e : store.table("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (!o.get("shopid").getAsString().equals(shopId)) {
                 continue;
             }
+            int status = o.get("status").getAsInt();
             total += o.get("amount").getAsDouble();
-            waitPay += o.get("status").getAsInt() == 0 ? 1 : 0;
+            waitPay += status == 0 ? 1 : 0;
+            for (int tab = 2; tab < byTab.length; tab++) {
+                byTab[tab] += StandInSellerActions.inTab(tab, status) ? 1 : 0;
+            }
+            String paid = status >= 1 && o.has("paytime") ? o.get("paytime").getAsString() : "";
+            todayNum += paid.startsWith(day) ? 1 : 0;
+            today += paid.startsWith(day) ? o.get("amount").getAsDouble() : 0;
+            yesterdayNum += paid.startsWith(dayBefore) ? 1 : 0;
+            yesterday += paid.startsWith(dayBefore) ? o.get("amount").getAsDouble() : 0;
+            settled += status >= 3 ? o.get("amount").getAsDouble() : 0;
+        }
+        int afterSales = 0;
+        for (JsonElement e : store.table("aftersales")) {
+            JsonObject order = store.find("orders", "id", e.getAsJsonObject().get("orderid").getAsString());
+            afterSales += order != null && order.get("shopid").getAsString().equals(shopId) ? 1 : 0;
+        }
+        int onSale = 0;
+        for (JsonElement e : store.table("products")) {
+            JsonObject p = e.getAsJsonObject();
+            onSale += p.get("shopid").getAsString().equals(shopId) && (!p.has("isonsale") || "1".equals(p.get("isonsale").getAsString())) ? 1 : 0;
         }
         JsonObject model = new JsonObject();
+        serviceUser(store, model);
         JsonObject s = new JsonObject();
         s.add("ShopId", shop.get("shopId"));
         s.add("ShopName", shop.get("shopName"));
@@ -537,6 +713,18 @@ final class StandInActions {
         model.addProperty("today_orderamount", today);
         model.addProperty("total_orderamount", total);
         model.addProperty("wait_pay", waitPay);
+        model.addProperty("wait_shipping", byTab[2]);
+        model.addProperty("wait_recive", byTab[3]);
+        model.addProperty("wait_comment", byTab[5]);
+        model.addProperty("done_order", byTab[4]);
+        model.addProperty("aftersale", afterSales);
+        model.addProperty("today_ordernum", todayNum);
+        model.addProperty("yestoday_ordernum", yesterdayNum);
+        model.addProperty("yestoday_orderamount", yesterday);
+        model.addProperty("sale_count", onSale);
+        // the money getusermoney answers (the owner's balance) and the settled orders' amount
+        model.add("tixianmoney", user.get("money"));
+        model.addProperty("allJiesuanOrderAmount", settled);
         model.addProperty("islive", store.find("lives", "userid", user.get("user_id").getAsString()) != null);
         if (store.table("signup_activities").size() > 0) {
             model.add("activity", store.table("signup_activities").get(0));
