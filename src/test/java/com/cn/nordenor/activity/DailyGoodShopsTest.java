@@ -58,11 +58,11 @@ public class DailyGoodShopsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         NewProductTest.fragmentView(shops, DailyStoreFragment.class);
         List<View> tabs = NewProductTest.fragmentViews(shops, DailyStoreFragment.class);
-        RunActivity.idleUntil(15000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Tea Garden"));
+        RunActivity.idleUntil(15000, () -> Shown.allRows(tabs.get(0).findViewById(R.id.rv_list)).contains("Green Leaf"));
         List<String> all = Shown.allRows(tabs.get(0).findViewById(R.id.rv_list));
         assertTrue(all.toString(), all.contains("Tea House") && all.contains("Green Leaf"));
-        // the description Tea Garden's settings keep
-        assertTrue(all.toString(), all.contains("Old-tree pu'er from Yunnan"));
+        // the description Tea House's settings keep
+        assertTrue(all.toString(), all.contains("Hand-picked tea from the hills"));
 
         int before = BackendStandIn.requests().size();
         assertTrue(Shown.tap(shops.findViewById(R.id.tabs), "茶器"));

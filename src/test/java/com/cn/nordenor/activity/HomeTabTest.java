@@ -95,7 +95,12 @@ public class HomeTabTest {
         }
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> feed = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.rv_list)).getAdapter();
-        RunActivity.idleUntil(15000, () -> feed.getData().size() >= 2 && "2".equals(BackendStandIn.lastRequest("GetHomeProducts").get("pageindex")));
+        // the feed sits below the home's blocks: laid out as a user scrolls to it, it binds its load-more row
+        RunActivity.idleUntil(15000, () -> feed.getData().size() >= 2);
+        View list = home.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        RunActivity.idleUntil(15000, () -> "2".equals(BackendStandIn.lastRequest("GetHomeProducts").get("pageindex")));
         // the first tab (type 1) lists the type-1 products, then asks for the next page
         assertEquals(9001, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(0)).getId());
         assertEquals(9002, ((com.cn.nordenor.bean.HomeProductsModel.ListBean) feed.getData().get(1)).getId());

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -140,8 +141,25 @@ public class SpecTest {
         assertEquals("已编辑", ((TextView) form.findViewById(R.id.tvbianjiGuige)).getText().toString());
     }
 
+    /** 9104 as seeded, put back after the test that edits it: the shop's flash-sale sign-up (ActivityProjectListTest) prices its rows. */
+    private static JsonObject seeded9104;
+
+    @After
+    public void putBackTheEditedProduct() {
+        if (seeded9104 == null) {
+            return;
+        }
+        synchronized (BackendStandIn.store()) {
+            JsonObject product = BackendStandIn.store().find("products", "id", "9104");
+            new java.util.ArrayList<>(product.keySet()).forEach(product::remove);
+            seeded9104.entrySet().forEach(e -> product.add(e.getKey(), e.getValue()));
+        }
+        seeded9104 = null;
+    }
+
     @Test
     public void anEditedProductKeepsARowPerPricedValue() throws Exception {
+        seeded9104 = BackendStandIn.store().find("products", "id", "9104").deepCopy();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9104");
         CompileBabyActivity form = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         RunActivity.idleUntil(15000, () -> ((EditText) form.findViewById(R.id.edShopName)).getText().length() > 0);

@@ -1652,12 +1652,13 @@ final class StandInSellerActions {
         data.addProperty("tempname", template == null ? "" : template.get("TemplateName").getAsString());
         data.addProperty("shopaddressname", "");
         data.add("attr_values", new JsonArray());
-        // the product's specs: each row's values are the shop's spec values of that name (spec_props "spec:value;...")
+        // the product's specs: each row's values are the shop's spec values of that name (spec_props "spec:value;...");
+        // a product of one row has none (its row is the attribute screen's sku, as a save with no specs makes it)
         JsonArray specNames = new JsonArray();
         JsonArray specDesc = new JsonArray();
         JsonArray specValues = new JsonArray();
         java.util.Set<String> listed = new java.util.HashSet<>();
-        for (JsonElement e : p.getAsJsonArray("specs")) {
+        for (JsonElement e : p.getAsJsonArray("specs").size() < 2 ? new JsonArray() : p.getAsJsonArray("specs")) {
             JsonObject row = e.getAsJsonObject();
             java.util.List<String> props = new java.util.ArrayList<>();
             for (String text : row.get("attr_value").getAsString().split(",")) {
