@@ -293,7 +293,8 @@ public class GroupBuyTest {
         OrderActivityTest.row(rv, row, R.id.tv_btn_group_detail).performClick();
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         header(detail, "Wuyi Rock Tea 100g");
-        RunActivity.idleUntil(15000, () -> detail.findViewById(R.id.iv_pintuan_status).getVisibility() == View.VISIBLE);
+        RunActivity.idleUntil(15000, () -> detail.findViewById(R.id.iv_pintuan_status).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.ct_time).getVisibility() == View.GONE);
         assertEquals(View.GONE, detail.findViewById(R.id.ct_time).getVisibility());
         assertEquals(R.drawable.ic_group_fail, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_pintuan_status)).getDrawable()).getCreatedFromResId());
     }

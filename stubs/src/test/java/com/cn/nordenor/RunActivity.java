@@ -68,6 +68,8 @@ public class RunActivity {
      */
     public static MainActivity startApp() throws Exception {
         BackendStandIn.start();
+        // a new start of the app: the screens earlier tests left open (never destroyed) stop hearing its events
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.btn_sure) != null) {
