@@ -300,14 +300,19 @@ public class ThematicActivitiesTest {
 
         // 评论: a comment sent from the popup, then liked there
         row.findViewById(R.id.ly_comment).performClick();
+        // the popup's input (the screen's own empty views hold an edit_content too)
+        android.widget.EditText[] popupInput = new android.widget.EditText[1];
         RunActivity.idleUntil(15000, () -> {
             try {
-                return !Shown.inWindows(R.id.edit_content).isEmpty();
+                for (View v : Shown.inWindows(R.id.edit_content)) {
+                    popupInput[0] = v.getRootView() != screen.getWindow().getDecorView() ? (android.widget.EditText) v : popupInput[0];
+                }
+                return popupInput[0] != null;
             } catch (Exception e) {
                 return false;
             }
         });
-        android.widget.EditText input = (android.widget.EditText) Shown.inWindows(R.id.edit_content).get(0);
+        android.widget.EditText input = popupInput[0];
         input.setText("Smells of chestnut");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         RecyclerView comments = (RecyclerView) input.getRootView().findViewById(R.id.rv_list);
@@ -323,13 +328,16 @@ public class ThematicActivitiesTest {
         row.findViewById(R.id.ly_share).performClick();
         RunActivity.idleUntil(15000, () -> {
             try {
-                return !Shown.inWindows(R.id.lin_wx).isEmpty() && BackendStandIn.lastRequest("getshare") != null;
+                // the popup (lin_wx's listener) has taken in the share's data: a tap before that fails with 分享失败
+                return !Shown.inWindows(R.id.lin_wx).isEmpty() && org.robolectric.util.ReflectionHelpers.getField(
+                        org.robolectric.Shadows.shadowOf(Shown.inWindows(R.id.lin_wx).get(0)).getOnClickListener(), "shareData") != null;
             } catch (Exception e) {
                 return false;
             }
         });
         Shown.inWindows(R.id.lin_wx).get(0).performClick();
         RunActivity.idleUntil(15000, () -> video4342().get("shares").getAsInt() == 1);
+        assertEquals(1, video4342().get("shares").getAsInt());
 
         // the tab opened again: the viewer's like and the counts
         ThematicActivitiesMainActivity again = openActivity31();
