@@ -196,6 +196,7 @@ public class CollectionTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvYixiajia).getVisibility());
         Shown.afterDoubleClickGuard();
         page.findViewById(R.id.tv_lijigoumai).performClick();
+        RunActivity.idleUntil(15000, () -> "该商品已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该商品已下架", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,8 +37,9 @@ public class RegisterActivityTest {
         UserPreferences.setUserId("");
     }
 
+    /** How many code requests (reg_sms) the stand-in has had; a screen an earlier test left may still send others. */
     private static int requests() {
-        return BackendStandIn.requests().size();
+        return (int) BackendStandIn.requests().stream().filter(r -> "reg_sms".equalsIgnoreCase(r.action)).count();
     }
 
     @Test
