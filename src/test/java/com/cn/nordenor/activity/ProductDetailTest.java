@@ -229,8 +229,14 @@ public class ProductDetailTest {
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(results.getWindow().getDecorView(), "Maple Smoked Black Tea 100g"));
         ProductdetailsActivity page = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(results)).setup().get();
-        com.cn.nordenor.RunActivity.idleUntil(15000, () -> page.findViewById(com.cn.nordenor.R.id.ly_like).isShown()
-                && page.findViewById(com.cn.nordenor.R.id.lin_tuijian).isShown());
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> {
+            try {
+                return page.findViewById(com.cn.nordenor.R.id.ly_like).isShown() && page.findViewById(com.cn.nordenor.R.id.lin_tuijian).isShown()
+                        && "[6712]".equals(ids(page, com.cn.nordenor.R.id.likeRecyclerView)) && "[6758]".equals(ids(page, com.cn.nordenor.R.id.tjRecyclerView));
+            } catch (Exception e) {
+                return false;
+            }
+        });
         // 6757 of shop 6755 (cid 6714): 猜你喜欢 lists 6712, on sale in that category; the shop's other product is 6758
         assertEquals("[6712]", ids(page, com.cn.nordenor.R.id.likeRecyclerView));
         assertEquals("[6758]", ids(page, com.cn.nordenor.R.id.tjRecyclerView));
