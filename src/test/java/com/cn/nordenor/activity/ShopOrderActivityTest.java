@@ -315,9 +315,8 @@ public class ShopOrderActivityTest {
         assertEquals(AppUtils.formatPrice(80.0), ((TextView) rowOf(list, "SN6911").findViewById(R.id.tvShopPrice)).getText().toString());
     }
 
-    /** A paid group order still waiting for its second buyer (SN4503, group 4502): 拼团中 with no ship buttons, closing when the group ends. */
-    @Test
-    public void aGroupOrderWaitingForBuyersIsNotShipped() throws Exception {
+    /** Seller 4500 from the app's start: 我的 > the seller's side > 待发货; the order's row, laid out (its screen in orders[0]). */
+    private static View waitSendRowOfShop4500(String ordersn, ShopOrderActivity[] opened) throws Exception {
         UserPreferences.setUserId("4500");
         UserPreferences.setShopId(4500);
         UserPreferences.setShopNo("S4500");
@@ -334,10 +333,20 @@ public class ShopOrderActivityTest {
         RecyclerView list = visibleList(orders.getWindow().getDecorView());
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         int row = 0;
-        while (!"SN4503".equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
+        while (!ordersn.equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
             row++;
         }
         View item = laidOut(list, row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+        opened[0] = orders;
+        return item;
+    }
+
+    /** A paid group order still waiting for its second buyer (SN4503, group 4502): 拼团中 with no ship buttons, closing when the group ends. */
+    @Test
+    public void aGroupOrderWaitingForBuyersIsNotShipped() throws Exception {
+        ShopOrderActivity[] opened = new ShopOrderActivity[1];
+        View item = waitSendRowOfShop4500("SN4503", opened);
+        ShopOrderActivity orders = opened[0];
         assertEquals("拼团中", ((TextView) item.findViewById(R.id.tvDingdanType)).getText().toString());
         assertEquals(View.GONE, item.findViewById(R.id.tvLiJiFaHuo).getVisibility());
 
@@ -359,26 +368,9 @@ public class ShopOrderActivityTest {
     /** A two-line order (SN4506) shows each line with its spec, price and count, in the 待发货 row and in the detail. */
     @Test
     public void eachOrderLineShowsWithItsSpecPriceAndCount() throws Exception {
-        UserPreferences.setUserId("4500");
-        UserPreferences.setShopId(4500);
-        UserPreferences.setShopNo("S4500");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
-        Shown.afterDoubleClickGuard();
-        main.findViewById(R.id.ly_order_shop_waitsend).performClick();
-        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null);
-        RecyclerView list = visibleList(orders.getWindow().getDecorView());
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        int row = 0;
-        while (!"SN4506".equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
-            row++;
-        }
-        View item = laidOut(list, row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+        ShopOrderActivity[] opened = new ShopOrderActivity[1];
+        View item = waitSendRowOfShop4500("SN4506", opened);
+        ShopOrderActivity orders = opened[0];
         List<String> shown = Shown.texts(item);
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g") && shown.contains("500g") && shown.contains("x2")
                 && shown.contains("Keemun Black Tea 200g") && shown.contains("200g") && shown.contains("x1"));
