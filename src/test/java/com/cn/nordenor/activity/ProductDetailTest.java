@@ -195,7 +195,7 @@ public class ProductDetailTest {
         com.cn.nordenor.RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains(" " + name));
         assertTrue(Shown.tap(rows, " " + name));
         SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, OrderSearchTest.next(search)).setup().get();
-        Shown.waitFor(results, name);
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> SearchTest.shownText(results.getWindow().getDecorView(), name) != null);
         Shown.afterDoubleClickGuard();
         SearchTest.shownText(results.getWindow().getDecorView(), name).findViewById(com.cn.nordenor.R.id.ll).performClick();
         return Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(results)).setup().get();

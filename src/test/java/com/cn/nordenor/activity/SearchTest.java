@@ -145,6 +145,7 @@ public class SearchTest {
         assertTrue(shown.toString(), shown.contains("Keemun Black Tea 200g") && !more.isShown());
 
         int before = hits("9002");
+        RunActivity.idleUntil(15000, () -> shownText(results.getWindow().getDecorView(), "Keemun Black Tea 200g") != null);
         Shown.afterDoubleClickGuard();
         shownText(results.getWindow().getDecorView(), "Keemun Black Tea 200g").findViewById(R.id.ll).performClick();
         Intent product = shadowOf(results).getNextStartedActivity();
