@@ -300,22 +300,22 @@ public class ThematicActivitiesTest {
 
         // 评论: a comment sent from the popup, then liked there
         row.findViewById(R.id.ly_comment).performClick();
-        // the popup's input (the screen's own empty views hold an edit_content too)
-        android.widget.EditText[] popupInput = new android.widget.EditText[1];
+        // the popup, once its first page of comments is in (the screen's own empty views hold the same ids)
+        View[] popup = new View[1];
         RunActivity.idleUntil(15000, () -> {
             try {
-                for (View v : Shown.inWindows(R.id.edit_content)) {
-                    popupInput[0] = v.getRootView() != screen.getWindow().getDecorView() ? (android.widget.EditText) v : popupInput[0];
+                for (View v : Shown.inWindows(R.id.tv_count)) {
+                    popup[0] = v.getRootView() != screen.getWindow().getDecorView() && ((android.widget.TextView) v).getText().toString().startsWith("评论") ? v.getRootView() : popup[0];
                 }
-                return popupInput[0] != null;
+                return popup[0] != null;
             } catch (Exception e) {
                 return false;
             }
         });
-        android.widget.EditText input = popupInput[0];
+        android.widget.EditText input = (android.widget.EditText) outsideRows(popup[0], R.id.edit_content);
         input.setText("Smells of chestnut");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        RecyclerView comments = (RecyclerView) input.getRootView().findViewById(R.id.rv_list);
+        RecyclerView comments = (RecyclerView) outsideRows(popup[0], R.id.rv_list);
         RunActivity.idleUntil(15000, () -> Shown.allRows(comments).contains("Smells of chestnut"));
         Shown.allRows(comments);
         comments.getChildAt(0).findViewById(R.id.tv_praise).performClick();
@@ -360,5 +360,19 @@ public class ThematicActivitiesTest {
         List<String> list = shown(plan);
         assertTrue(list.toString(), list.contains("West Lake Longjing 250g") && list.contains("¥168") && list.contains("88"));
         assertFalse("its price did not drop", list.contains("Pu'er Cake 357g"));
+    }
+
+    /** The view with the id under root outside a list's rows (an empty list's placeholder holds the popup's ids too). */
+    private static View outsideRows(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; !(root instanceof RecyclerView) && root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = outsideRows(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
