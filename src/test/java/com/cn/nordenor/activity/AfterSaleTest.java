@@ -357,12 +357,7 @@ public class AfterSaleTest {
     public void anExchangeKeepsItsPictureAndTheLinesSpec() throws Exception {
         UserPreferences.setUserId("4501");
         UserPreferences.setShopId(0);
-        MainActivity main = RunActivity.startApp();
-        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_user_all_order).isShown());
-        Shown.afterDoubleClickGuard();
-        main.findViewById(R.id.ly_user_all_order).performClick();
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+        OrderActivity orders = OrderActivityTest.allOrders();
         RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) > 1);
         RecyclerView rv = OrderActivityTest.list(orders, 0);
         List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();

@@ -78,6 +78,16 @@ public class OrderActivityTest {
         return Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
     }
 
+    /** The me tab's 全部订单, from the app's start. */
+    static OrderActivity allOrders() throws Exception {
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_user_all_order).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_user_all_order).performClick();
+        return Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+    }
+
     static OrderActivity open(int position) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", position);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();

@@ -215,20 +215,7 @@ public class ProductDetailTest {
     @Test
     public void aProductShowsLikesTheShopsProductsAndItsOwnersChat() throws Exception {
         UserPreferences.setUserId("6750");
-        MainActivity main = com.cn.nordenor.RunActivity.startApp();
-        android.view.View home = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            home = f instanceof com.cn.nordenor.fragment.HomeFragment ? f.getView() : home;
-        }
-        home.findViewById(com.cn.nordenor.R.id.ly_search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, OrderSearchTest.next(main)).setup().get();
-        ((android.widget.EditText) search.findViewById(com.cn.nordenor.R.id.etSearch)).setText("Maple Smoked Black");
-        search.findViewById(com.cn.nordenor.R.id.sousuo).performClick();
-        SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, OrderSearchTest.next(search)).setup().get();
-        Shown.waitFor(results, "Maple Smoked Black Tea 100g");
-        Shown.afterDoubleClickGuard();
-        assertTrue(Shown.tap(results.getWindow().getDecorView(), "Maple Smoked Black Tea 100g"));
-        ProductdetailsActivity page = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(results)).setup().get();
+        ProductdetailsActivity page = searchedFor("Maple Smoked Black", "Maple Smoked Black Tea 100g");
         com.cn.nordenor.RunActivity.idleUntil(15000, () -> {
             try {
                 return page.findViewById(com.cn.nordenor.R.id.ly_like).isShown() && page.findViewById(com.cn.nordenor.R.id.lin_tuijian).isShown()

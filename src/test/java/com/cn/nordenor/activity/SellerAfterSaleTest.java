@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.bean.AfterSaleBean;
 import com.cn.nordenor.bean.SalePlanModel;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.view.CountdownView.CountdownView;
@@ -163,12 +163,7 @@ public class SellerAfterSaleTest {
      * from its request's time, and its progress opens with the request at that time. */
     @Test
     public void pendingRowsCountDownFromTheirRequestsTime() throws Exception {
-        UserPreferences.setShopNo("S0501");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = MeShopTest.sellerSide("1002", 501, "S0501");
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_refund).performClick();
@@ -258,14 +253,7 @@ public class SellerAfterSaleTest {
 
     /** The me page's seller side, 退款/售后, as shop 4500: the request's detail for the order number. */
     private static SaleDetailsActivity shopsDetailOf(String orderSn) throws Exception {
-        UserPreferences.setUserId("4500");
-        UserPreferences.setShopId(4500);
-        UserPreferences.setShopNo("S4500");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = MeShopTest.sellerSide("4500", 4500, "S4500");
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_refund).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_refund).performClick();

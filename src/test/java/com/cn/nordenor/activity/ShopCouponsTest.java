@@ -183,14 +183,7 @@ public class ShopCouponsTest {
     /** The me tab's 财务管理, 优惠券管理: a coupon claimed twice and used once at checkout (4515) shows both counts. */
     @Test
     public void theListCountsTheClaimsUsedAtCheckout() throws Exception {
-        UserPreferences.setUserId("4500");
-        UserPreferences.setShopId(4500);
-        UserPreferences.setShopNo("S4500");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = com.cn.nordenor.fragment.MeShopTest.sellerSide("4500", 4500, "S4500");
         View shopTools = main.findViewById(R.id.shopRecyclerView);
         RunActivity.idleUntil(15000, () -> shopTools.isShown() && Shown.allRows(shopTools).contains("财务管理"));
         Shown.afterDoubleClickGuard();

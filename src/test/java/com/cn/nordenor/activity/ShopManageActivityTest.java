@@ -260,14 +260,7 @@ public class ShopManageActivityTest {
     /** The me page's 商品管理, 已下架, 编辑 on a product with a weight, an own attribute and a video (4514): the form shows them, and 发布 keeps them with the new weight. */
     @Test
     public void theEditFormKeepsTheWeightOwnAttributesAndVideo() throws Exception {
-        UserPreferences.setUserId("4500");
-        UserPreferences.setShopId(4500);
-        UserPreferences.setShopNo("S4500");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = MeShopTest.sellerSide("4500", 4500, "S4500");
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_count_shopbaby).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_count_shopbaby).performClick();

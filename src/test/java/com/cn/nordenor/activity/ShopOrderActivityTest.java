@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,14 +139,7 @@ public class ShopOrderActivityTest {
     /** The me page's seller side, 待发货: a row shows when its order was paid, and so does the order's detail. */
     @Test
     public void paidOrdersShowWhenTheyWerePaid() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
-        UserPreferences.setShopNo("S0501");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = MeShopTest.sellerSide("1002", 501, "S0501");
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_waitsend).performClick();
@@ -317,14 +309,7 @@ public class ShopOrderActivityTest {
 
     /** Seller 4500 from the app's start: 我的 > the seller's side > 待发货; the order's row, laid out (its screen in orders[0]). */
     private static View waitSendRowOfShop4500(String ordersn, ShopOrderActivity[] opened) throws Exception {
-        UserPreferences.setUserId("4500");
-        UserPreferences.setShopId(4500);
-        UserPreferences.setShopNo("S4500");
-        UserPreferences.setUserStatus("1");
-        MainActivity main = RunActivity.startApp();
-        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
-        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.tv_to_seller).isShown());
-        main.findViewById(R.id.tv_to_seller).performClick();
+        MainActivity main = MeShopTest.sellerSide("4500", 4500, "S4500");
         RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
         Shown.afterDoubleClickGuard();
         main.findViewById(R.id.ly_order_shop_waitsend).performClick();

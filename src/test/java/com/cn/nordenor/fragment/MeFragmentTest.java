@@ -96,9 +96,14 @@ public class MeFragmentTest {
         RunActivity.idleUntil(15000, () -> "Nordenor Service".contentEquals(service.getText()));
         assertEquals(View.VISIBLE, service.getVisibility());
         service.performClick();
-        android.content.Intent chat = shadowOf(main[0]).getNextStartedActivity();
-        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
         // the isservice user of the store, not the buyer himself
+        opensTheServiceChat(main[0]);
+    }
+
+    /** The screen the main screen started last is the chat with the store's service user (isservice). */
+    static void opensTheServiceChat(MainActivity main) {
+        android.content.Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1029", chat.getStringExtra("toUserId"));
         assertEquals("Nordenor Service", chat.getStringExtra("name"));
     }

@@ -128,10 +128,7 @@ public class MeShopTest {
         View service = page.findViewById(R.id.tvPingtaikefu);
         RunActivity.idleUntil(15000, () -> service.getVisibility() == View.VISIBLE);
         service.performClick();
-        android.content.Intent chat = shadowOf(main[0]).getNextStartedActivity();
-        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("1029", chat.getStringExtra("toUserId"));
-        assertEquals("Nordenor Service", chat.getStringExtra("name"));
+        MeFragmentTest.opensTheServiceChat(main[0]);
     }
 
     @Test

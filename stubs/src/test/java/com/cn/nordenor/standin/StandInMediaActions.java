@@ -979,6 +979,23 @@ final class StandInMediaActions {
         row.addProperty("fav", follows ? 1 : 0);
     }
 
+    /** The user's comment (or reply, under parentid in topfloorid's thread) on the video, kept in video_comments; the video counts it. */
+    private static JsonObject keepComment(StandInStore store, JsonObject v, String userid, String content, String notice, int parentid, int topfloorid) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", store.newId());
+        c.addProperty("videoid", num(v, "id"));
+        c.addProperty("userid", Integer.parseInt(userid));
+        c.addProperty("content", content);
+        c.addProperty("notice", notice);
+        c.addProperty("parentid", parentid);
+        c.addProperty("topfloorid", topfloorid);
+        c.addProperty("likes", 0);
+        c.addProperty("addtime", now());
+        store.table("video_comments").add(c);
+        v.addProperty("comments", num(v, "comments") + 1);
+        return c;
+    }
+
     /** A product video row's counts (GetNewVideoProducts): its likes, the viewer's like, its comments and shares. */
     static void addVideoCounts(JsonObject row, JsonObject video, String viewer) {
         row.addProperty("likes", num(video, "likes"));
@@ -1016,18 +1033,7 @@ final class StandInMediaActions {
                 if (content == null || content.trim().isEmpty()) {
                     return StandInActions.fail(StandInActions.FAIL, "评论内容不能为空");
                 }
-                JsonObject added = new JsonObject();
-                added.addProperty("id", store.newId());
-                added.addProperty("videoid", num(v, "id"));
-                added.addProperty("userid", Integer.parseInt(userid));
-                added.addProperty("content", content);
-                added.addProperty("notice", content);
-                added.addProperty("parentid", 0);
-                added.addProperty("topfloorid", 0);
-                added.addProperty("likes", 0);
-                added.addProperty("addtime", now());
-                store.table("video_comments").add(added);
-                v.addProperty("comments", num(v, "comments") + 1);
+                keepComment(store, v, userid, content, content, 0, 0);
                 return StandInActions.done("评论成功");
             default:
                 JsonArray all = new JsonArray();
@@ -1413,18 +1419,8 @@ final class StandInMediaActions {
         if (content == null || content.trim().isEmpty()) {
             return StandInActions.fail(StandInActions.FAIL, "评论内容不能为空");
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", store.newId());
-        c.addProperty("videoid", num(v, "id"));
-        c.addProperty("userid", Integer.parseInt(userid));
-        c.addProperty("content", content);
-        c.addProperty("notice", r.get("UserNotice") == null ? content : r.get("UserNotice"));
-        c.addProperty("parentid", r.getInt(0, "parentid"));
-        c.addProperty("topfloorid", r.getInt(0, "topfloorid"));
-        c.addProperty("likes", 0);
-        c.addProperty("addtime", now());
-        store.table("video_comments").add(c);
-        v.addProperty("comments", num(v, "comments") + 1);
+        JsonObject c = keepComment(store, v, userid, content, r.get("UserNotice") == null ? content : r.get("UserNotice"),
+                r.getInt(0, "parentid"), r.getInt(0, "topfloorid"));
 
         JsonObject data = new JsonObject();
         data.addProperty("id", num(c, "id"));

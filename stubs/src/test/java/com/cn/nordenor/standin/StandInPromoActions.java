@@ -536,36 +536,47 @@ final class StandInPromoActions {
             store.table("pintuan_groups").add(group);
         }
         group.getAsJsonArray("users").add(Integer.parseInt(userid));
+        JsonObject order = activityOrder(store, r, product, sku, count, sku.get("price"), a);
+        order.add("pintuanid", group.get("id"));
+        StandInShoppingActions.keepNotes(java.util.Collections.singletonMap(product.get("shopid").getAsInt(), order), r.get("remark"));
+        return unpaid(order);
+    }
+
+    /** The user's unpaid one-line order of count of the activity's sku (goodsid) at price, kept in the store; the sku's stock goes down. */
+    private static JsonObject activityOrder(StandInStore store, StandInRequest r, JsonObject product, JsonObject sku, int count, JsonElement price, JsonObject a) {
         int id = store.newId();
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
         order.addProperty("ordersn", "SN" + id);
-        order.addProperty("userid", Integer.parseInt(userid));
+        order.addProperty("userid", Integer.parseInt(r.get("userid")));
         order.add("shopid", product.get("shopid"));
         order.add("productid", product.get("id"));
         order.addProperty("num", count);
-        order.addProperty("amount", sku.get("price").getAsDouble() * count);
+        order.addProperty("amount", price.getAsDouble() * count);
         order.addProperty("status", 0);
         order.addProperty("addtime", StandInShoppingActions.now());
         order.add("address_id", a.get("id"));
-        order.add("pintuanid", group.get("id"));
         JsonObject item = new JsonObject();
         item.add("productid", product.get("id"));
         item.addProperty("good_id", r.get("goodsid"));
         item.addProperty("num", count);
-        item.add("price", sku.get("price"));
+        item.add("price", price);
         JsonArray items = new JsonArray();
         items.add(item);
         order.add("items", items);
-        StandInShoppingActions.keepNotes(java.util.Collections.singletonMap(product.get("shopid").getAsInt(), order), r.get("remark"));
         store.table("orders").add(order);
         sku.addProperty("storage", sku.get("storage").getAsInt() - count);
+        return order;
+    }
+
+    /** The answer to a submitted order, which waits for its payment. */
+    private static String unpaid(JsonObject order) {
         JsonObject o = new JsonObject();
-        o.addProperty("ID", id);
-        o.addProperty("OrderSn", "SN" + id);
-        o.addProperty("Order_Ids", String.valueOf(id));
+        o.add("ID", order.get("id"));
+        o.add("OrderSn", order.get("ordersn"));
+        o.addProperty("Order_Ids", order.get("id").getAsString());
         o.add("OrderAmount", order.get("amount"));
-        o.addProperty("UserId", Integer.parseInt(userid));
+        o.add("UserId", order.get("userid"));
         o.addProperty("PayStatus", 0);
         return StandInActions.ok(o);
     }
@@ -599,38 +610,10 @@ final class StandInPromoActions {
             return StandInActions.fail(StandInActions.FAIL, "砍价库存不足");
         }
         JsonObject product = store.find("products", "id", b.get("productid").getAsString());
-        int id = store.newId();
-        JsonObject order = new JsonObject();
-        order.addProperty("id", id);
-        order.addProperty("ordersn", "SN" + id);
-        order.addProperty("userid", Integer.parseInt(userid));
-        order.add("shopid", product.get("shopid"));
-        order.add("productid", product.get("id"));
-        order.addProperty("num", count);
-        order.addProperty("amount", b.get("price").getAsDouble() * count);
-        order.addProperty("status", 0);
-        order.addProperty("addtime", StandInShoppingActions.now());
-        order.add("address_id", a.get("id"));
+        JsonObject order = activityOrder(store, r, product, sku, count, b.get("price"), a);
         order.add("bargainid", b.get("id"));
-        JsonObject item = new JsonObject();
-        item.add("productid", product.get("id"));
-        item.addProperty("good_id", r.get("goodsid"));
-        item.addProperty("num", count);
-        item.add("price", b.get("price"));
-        JsonArray items = new JsonArray();
-        items.add(item);
-        order.add("items", items);
-        store.table("orders").add(order);
-        sku.addProperty("storage", sku.get("storage").getAsInt() - count);
-        b.addProperty("orderid", id);
-        JsonObject o = new JsonObject();
-        o.addProperty("ID", id);
-        o.addProperty("OrderSn", "SN" + id);
-        o.addProperty("Order_Ids", String.valueOf(id));
-        o.add("OrderAmount", order.get("amount"));
-        o.addProperty("UserId", Integer.parseInt(userid));
-        o.addProperty("PayStatus", 0);
-        return StandInActions.ok(o);
+        b.add("orderid", order.get("id"));
+        return unpaid(order);
     }
 
     /** A group started now ends a day later; its end is kept with it (`endtime`). */
