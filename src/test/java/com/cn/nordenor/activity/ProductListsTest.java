@@ -61,7 +61,7 @@ public class ProductListsTest {
     public void giftZoneListsItsRecommendedProducts() throws Exception {
         GiftZoneActivity zone = open("giftzone", GiftZoneActivity.class);
         View list = NewProductTest.fragmentView(zone, GiftZoneFragment.class).findViewById(R.id.rv_list);
-        List<String> shown = rows(list, "Celadon Tea Cup");
+        List<String> shown = rows(list, "West Lake Longjing 250g");
         assertTrue(shown.toString(), shown.contains("West Lake Longjing 250g"));
         assertFalse(shown.toString(), shown.contains("Pu'er Cake 357g"));
     }

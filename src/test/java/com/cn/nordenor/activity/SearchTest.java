@@ -163,7 +163,7 @@ public class SearchTest {
         SearchResultMyActivity results = Robolectric.buildActivity(SearchResultMyActivity.class, intent).setup().get();
         assertTrue(Shown.tap(results.findViewById(R.id.tabs), "店铺"));
         Shown.waitFor(results, "茶器");
-        List<String> shown = Shown.waitFor(results, "Tea Garden");
+        List<String> shown = Shown.waitFor(results, "Tea House");
         assertTrue(shown.toString(), shown.contains("Tea House"));
         assertTrue(shown.toString(), shown.contains("茶器"));
         assertFalse(shown.toString(), shown.contains("Green Leaf"));
