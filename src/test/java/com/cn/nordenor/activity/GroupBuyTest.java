@@ -277,14 +277,15 @@ public class GroupBuyTest {
         OrderActivity orders = OrderActivityTest.allOrders();
         RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 0)) > 1);
         android.support.v7.widget.RecyclerView rv = OrderActivityTest.list(orders, 0);
+        Shown.afterDoubleClickGuard();
+        // the row of SN4505 in the list as laid out now (a second load may have replaced the rows)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         int row = 0;
         while (!"SN4505".equals(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) rows.get(row)).getInfo().get(0).getOrdersn())) {
             row++;
         }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        Shown.afterDoubleClickGuard();
         OrderActivityTest.row(rv, row, R.id.tv_btn_group_detail).performClick();
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         header(detail, "Wuyi Rock Tea 100g");
