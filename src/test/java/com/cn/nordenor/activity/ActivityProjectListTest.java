@@ -75,7 +75,7 @@ public class ActivityProjectListTest {
     }
 
     private static JsonObject signUp(int productId) {
-        for (JsonElement e : BackendStandIn.store().table("flash_products")) {
+        for (JsonElement e : BackendStandIn.rows("flash_products")) {
             if (e.getAsJsonObject().get("prid").getAsInt() == productId) {
                 return e.getAsJsonObject();
             }
@@ -171,7 +171,7 @@ public class ActivityProjectListTest {
         RunActivity.idleUntil(15000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         int rows = 0;
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("flash_products")) {
+            for (JsonElement e : BackendStandIn.rows("flash_products")) {
                 rows += e.getAsJsonObject().get("prid").getAsInt() == 9001 ? 1 : 0;
             }
         }

@@ -130,7 +130,7 @@ public class AddCommodityActivityTest {
         assertNotNull(post);
         assertEquals("32", post.get("templateid"));
         JsonObject added = null;
-        for (JsonElement e : BackendStandIn.store().table("products")) {
+        for (JsonElement e : BackendStandIn.rows("products")) {
             if (e.getAsJsonObject().get("productname").getAsString().equals("Anji White Tea 100g")) {
                 added = e.getAsJsonObject();
             }

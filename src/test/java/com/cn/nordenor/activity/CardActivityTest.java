@@ -55,7 +55,7 @@ public class CardActivityTest {
     }
 
     private static JsonObject card(String number) {
-        for (JsonElement e : BackendStandIn.store().table("bank_cards")) {
+        for (JsonElement e : BackendStandIn.rows("bank_cards")) {
             if (e.getAsJsonObject().get("AccountNumber").getAsString().equals(number)) {
                 return e.getAsJsonObject();
             }

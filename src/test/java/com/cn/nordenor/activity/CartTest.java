@@ -73,7 +73,7 @@ public class CartTest {
     /** The coupon the cart takes off Tea House's 198: the largest of its coupons that 198 reaches (701, 10 off 100, unless a seller's test added one). */
     private static JsonObject teaHouseCoupon() {
         JsonObject best = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("coupons")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("coupons")) {
             JsonObject c = e.getAsJsonObject();
             boolean reached = c.get("shopid").getAsInt() == 501 && c.get("minmoney").getAsDouble() <= 198;
             best = reached && (best == null || c.get("money").getAsDouble() >= best.get("money").getAsDouble()) ? c : best;
@@ -117,7 +117,7 @@ public class CartTest {
         JsonObject coupon = teaHouseCoupon();
         double off = coupon.get("money").getAsDouble();
         boolean claimed = false;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("user_coupons")) {
             JsonObject u = e.getAsJsonObject();
             claimed |= u.get("userid").getAsInt() == 1020 && u.get("couponid").getAsInt() == coupon.get("id").getAsInt();
         }
@@ -134,7 +134,7 @@ public class CartTest {
         RunActivity.idleUntil(15000, () -> (pay[0] = shadowOf(submit).getNextStartedActivity()) != null);
         assertEquals(String.valueOf(426 - off), pay[0].getStringExtra("OrderAmount"));
         JsonObject teaHouse = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("orders")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
             teaHouse = o.get("userid").getAsInt() == 1020 && o.get("shopid").getAsInt() == 501 ? o : teaHouse;
         }
@@ -285,7 +285,7 @@ public class CartTest {
         assertEquals(90.0, order.get("amount").getAsDouble(), 0.001);
         assertEquals(234, user.get("rank_points").getAsInt());
         JsonObject spent = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("points_log")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("points_log")) {
             spent = e.getAsJsonObject().get("userid").getAsInt() == 6841 ? e.getAsJsonObject() : spent;
         }
         assertEquals(-1000, spent.get("rank_points").getAsInt());

@@ -38,7 +38,7 @@ public class CommentLikesTest {
     /** The likes of comment or reply "id" by user 4101, or by anyone when "anyone". */
     private static int likes(String table, String id, boolean anyone) {
         int n = 0;
-        for (JsonElement e : BackendStandIn.store().table(table)) {
+        for (JsonElement e : BackendStandIn.rows(table)) {
             n += e.getAsJsonObject().get("id").getAsString().equals(id) && (anyone || e.getAsJsonObject().get("userid").getAsString().equals("4101")) ? 1 : 0;
         }
         return n;

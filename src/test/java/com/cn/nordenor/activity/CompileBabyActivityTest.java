@@ -48,7 +48,7 @@ public class CompileBabyActivityTest {
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategories")).isEmpty());
         assertEquals("Dahongpao 100g", name.getText().toString());
         assertEquals("238.0", ((EditText) activity.findViewById(R.id.tvshopprice)).getText().toString());
-        int products = BackendStandIn.store().table("products").size();
+        int products = BackendStandIn.rows("products").size();
 
         name.setText("Dahongpao 100g gift box");
         ((EditText) activity.findViewById(R.id.tvshopprice)).setText("198.5");
@@ -64,7 +64,7 @@ public class CompileBabyActivityTest {
         RunActivity.idleUntil(15000, activity::isFinishing);
 
         assertEquals("9102", BackendStandIn.lastRequest("addstoreproduct").get("id"));
-        assertEquals("no new product", products, BackendStandIn.store().table("products").size());
+        assertEquals("no new product", products, BackendStandIn.rows("products").size());
         JsonObject p = BackendStandIn.store().find("products", "id", "9102");
         assertEquals("Dahongpao 100g gift box", p.get("productname").getAsString());
         assertEquals(198.5, p.get("memberprice").getAsDouble(), 0.001);

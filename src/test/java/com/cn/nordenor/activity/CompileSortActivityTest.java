@@ -84,7 +84,7 @@ public class CompileSortActivityTest {
 
         assertEquals("0", BackendStandIn.lastRequest("editstorecategory").get("id"));
         JsonObject added = null;
-        for (JsonElement e : BackendStandIn.store().table("shop_categories")) {
+        for (JsonElement e : BackendStandIn.rows("shop_categories")) {
             if ("Mingqian".equals(e.getAsJsonObject().get("title").getAsString())) {
                 added = e.getAsJsonObject();
             }

@@ -39,7 +39,7 @@ public class CouponCentreTest {
 
     private static boolean claimed(int userid, int couponId) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            for (JsonElement e : BackendStandIn.rows("user_coupons")) {
                 JsonObject u = e.getAsJsonObject();
                 if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
                     return true;

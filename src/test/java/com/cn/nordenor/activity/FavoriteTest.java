@@ -32,7 +32,7 @@ public class FavoriteTest {
 
     private static int favoritesOf(String userid) {
         int n = 0;
-        for (JsonElement e : BackendStandIn.store().table("favorites")) {
+        for (JsonElement e : BackendStandIn.rows("favorites")) {
             n += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
         }
         return n;

@@ -52,7 +52,7 @@ public class FeedBackProductActivityTest {
         RunActivity.idleUntil(15000, activity::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         boolean kept = false;
-        for (JsonElement e : BackendStandIn.store().table("product_feedbacks")) {
+        for (JsonElement e : BackendStandIn.rows("product_feedbacks")) {
             JsonObject f = e.getAsJsonObject();
             kept |= f.get("prid").getAsInt() == 9003 && "出售禁售品".equals(f.get("feedback_type").getAsString())
                     && f.get("description").getAsString().startsWith("the label says");

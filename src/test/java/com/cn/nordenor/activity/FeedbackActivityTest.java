@@ -88,7 +88,7 @@ public class FeedbackActivityTest {
         feedback.findViewById(R.id.tv_next).performClick();
         RunActivity.idleUntil(15000, feedback::isFinishing);
         JsonObject sent = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("feedbacks")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("feedbacks")) {
             sent = "Paying by card failed twice".equals(e.getAsJsonObject().get("description").getAsString()) ? e.getAsJsonObject() : sent;
         }
         assertEquals("订单、支付", sent.get("feedbackType").getAsString());
@@ -130,7 +130,7 @@ public class FeedbackActivityTest {
         RunActivity.idleUntil(15000, feedback::isFinishing);
 
         JsonObject sent = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("feedbacks")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("feedbacks")) {
             sent = "The parcel came with a broken lid".equals(e.getAsJsonObject().get("description").getAsString()) ? e.getAsJsonObject() : sent;
         }
         String key = com.google.gson.JsonParser.parseString(sent.get("pic").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("base64str").getAsString();

@@ -43,7 +43,7 @@ public class FinanceDetailsTest {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         List<String> unsettled = new ArrayList<>();
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
             // paid, not finished (after-sale ones too) and not refunded
             int status = o.get("status").getAsInt();

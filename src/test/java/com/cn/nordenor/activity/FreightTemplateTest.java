@@ -141,7 +141,7 @@ public class FreightTemplateTest {
         assertNotNull("the template is in the store", saved);
         assertEquals(330106, saved.get("RegionId").getAsInt());
         JsonObject area = null;
-        for (JsonElement e : BackendStandIn.store().table("freight_templates")) {
+        for (JsonElement e : BackendStandIn.rows("freight_templates")) {
             area = e.getAsJsonObject().get("ParentID").getAsInt() == saved.get("ID").getAsInt() ? e.getAsJsonObject() : area;
         }
         assertNotNull("its delivery area", area);

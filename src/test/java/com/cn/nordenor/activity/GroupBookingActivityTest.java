@@ -48,7 +48,7 @@ public class GroupBookingActivityTest {
 
     private static JsonObject signUp(String activity, int productId) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("activity_products")) {
+            for (JsonElement e : BackendStandIn.rows("activity_products")) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("activity").getAsString().equals(activity) && a.get("productid").getAsInt() == productId) {
                     return a;

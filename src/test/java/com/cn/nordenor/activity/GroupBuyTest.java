@@ -120,7 +120,7 @@ public class GroupBuyTest {
         SubmitGroupBookOrderActivity first = startGroup("1005", 0);
         assertTrue(first.isFinishing());
         JsonObject order = BackendStandIn.store().find("orders", "id", BackendStandIn.lastRequest("pintuanordersubmit") == null ? null
-                : String.valueOf(BackendStandIn.store().table("orders").get(BackendStandIn.store().table("orders").size() - 1).getAsJsonObject().get("id").getAsInt()));
+                : String.valueOf(BackendStandIn.rows("orders").get(BackendStandIn.rows("orders").size() - 1).getAsJsonObject().get("id").getAsInt()));
         assertNotNull(order);
         assertEquals(1005, order.get("userid").getAsInt());
         assertEquals(138.0, order.get("amount").getAsDouble(), 0.001);

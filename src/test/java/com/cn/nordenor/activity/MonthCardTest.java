@@ -43,7 +43,7 @@ public class MonthCardTest {
 
     private static JsonObject serviceOrderOf(int userid) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("service_orders")) {
+            for (JsonElement e : BackendStandIn.rows("service_orders")) {
                 if (e.getAsJsonObject().get("userid").getAsInt() == userid) {
                     return e.getAsJsonObject();
                 }

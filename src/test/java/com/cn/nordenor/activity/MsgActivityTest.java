@@ -153,7 +153,7 @@ public class MsgActivityTest {
         assertEquals(1, adapter.getData().size());
         assertEquals("Nordenor Service", adapter.getData().get(0).getNickname());
         JsonObject kept = null;
-        for (JsonElement e : BackendStandIn.store().table("chat_friends")) {
+        for (JsonElement e : BackendStandIn.rows("chat_friends")) {
             JsonObject f = e.getAsJsonObject();
             if (f.get("userid").getAsString().equals("1042") && f.get("fid").getAsString().equals("1029")) {
                 kept = f;

@@ -79,7 +79,7 @@ public class NewProductTest {
 
     private static boolean collected(String userid, int prid) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("favorites")) {
+            for (JsonElement e : BackendStandIn.rows("favorites")) {
                 if (e.getAsJsonObject().get("userid").getAsString().equals(userid)
                         && e.getAsJsonObject().get("prid").getAsInt() == prid) {
                     return true;
@@ -144,7 +144,7 @@ public class NewProductTest {
     private static List<String> onSaleBy(java.util.function.ToDoubleFunction<com.google.gson.JsonObject> measure) {
         List<com.google.gson.JsonObject> products = new java.util.ArrayList<>();
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("products")) {
+            for (JsonElement e : BackendStandIn.rows("products")) {
                 if (!e.getAsJsonObject().has("isonsale") || !"0".equals(e.getAsJsonObject().get("isonsale").getAsString())) {
                     products.add(e.getAsJsonObject());
                 }

@@ -172,7 +172,9 @@ public class OrderActivityTest {
         paidNow.addProperty("status", 1);
         paidNow.addProperty("paytime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
                 .format(new java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000)));
-        BackendStandIn.store().table("orders").add(paidNow);
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("orders").add(paidNow);
+        }
 
         OrderActivity activity = open(3);
         RunActivity.idleUntil(15000, () -> rows(list(activity, 2)) == 2 && list(activity, 2).findViewHolderForAdapterPosition(1) != null);

@@ -81,7 +81,7 @@ public class OrderListActionsTest {
         OrderActivityTest.row(rv, 0, R.id.tv_add_car).performClick();
         JsonObject[] row = new JsonObject[1];
         RunActivity.idleUntil(15000, () -> {
-            for (JsonElement e : BackendStandIn.store().table("carts")) {
+            for (JsonElement e : BackendStandIn.rows("carts")) {
                 JsonObject c = e.getAsJsonObject();
                 row[0] = c.get("userid").getAsInt() == 1022 ? c : row[0];
             }

@@ -136,7 +136,7 @@ public class ProductDetailTest {
         UserPreferences.setShopId(0);
         ProductdetailsActivity activity = open(9001);
         Shown.waitFor(activity, "共2种规格可选");
-        int rowsBefore = BackendStandIn.store().table("carts").size();
+        int rowsBefore = BackendStandIn.rows("carts").size();
 
         activity.findViewById(com.cn.nordenor.R.id.tv_jiarugouwuche).performClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -145,11 +145,11 @@ public class ProductDetailTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         viewWithText(content, "500g").performClick();
         content.findViewById(com.cn.nordenor.R.id.tv_pop_addcar).performClick();
-        com.cn.nordenor.RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("carts").size() > rowsBefore
+        com.cn.nordenor.RunActivity.idleUntil(15000, () -> BackendStandIn.rows("carts").size() > rowsBefore
                 && "加入购物车成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(rowsBefore + 1, BackendStandIn.store().table("carts").size());
-        com.google.gson.JsonObject row = BackendStandIn.store().table("carts").get(rowsBefore).getAsJsonObject();
+        assertEquals(rowsBefore + 1, BackendStandIn.rows("carts").size());
+        com.google.gson.JsonObject row = BackendStandIn.rows("carts").get(rowsBefore).getAsJsonObject();
         assertEquals("1001", row.get("userid").getAsString());
         assertEquals("90012", row.get("good_id").getAsString());
         assertEquals(1, row.get("goods_num").getAsInt());
@@ -162,7 +162,7 @@ public class ProductDetailTest {
         UserPreferences.setShopId(0);
         ProductdetailsActivity activity = open(9001);
         Shown.waitFor(activity, "共2种规格可选");
-        int rowsBefore = BackendStandIn.store().table("carts").size();
+        int rowsBefore = BackendStandIn.rows("carts").size();
 
         activity.findViewById(com.cn.nordenor.R.id.tv_jiarugouwuche).performClick();
         android.view.View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -178,7 +178,7 @@ public class ProductDetailTest {
         assertNotNull(request);
         assertEquals("11", request.get("goods_num"));
         assertEquals("库存不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(rowsBefore, BackendStandIn.store().table("carts").size());
+        assertEquals(rowsBefore, BackendStandIn.rows("carts").size());
     }
 
     /** The product page as a buyer reaches it from the app's start: 搜索, a word of its name, its suggestion, its row. */

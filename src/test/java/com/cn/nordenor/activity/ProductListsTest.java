@@ -123,7 +123,7 @@ public class ProductListsTest {
         RunActivity.idleUntil(15000, () -> Shown.texts(bargains).toString().contains("人正在聚划算"));
         boolean visited = false;
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("access_records")) {
+            for (JsonElement e : BackendStandIn.rows("access_records")) {
                 visited |= e.getAsJsonObject().get("userid").getAsString().equals("1010");
             }
         }

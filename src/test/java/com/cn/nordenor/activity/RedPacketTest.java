@@ -126,7 +126,7 @@ public class RedPacketTest {
         RunActivity.idleUntil(15000, () -> "分享给好友，助力领现金".contentEquals(button.getText()));
 
         JsonObject hb = null;
-        for (JsonElement e : BackendStandIn.store().table("share_hbs")) {
+        for (JsonElement e : BackendStandIn.rows("share_hbs")) {
             hb = e.getAsJsonObject().get("userid").getAsInt() == 2507 ? e.getAsJsonObject() : hb;
         }
         assertNotNull("the server holds the user's packet", hb);

@@ -63,7 +63,7 @@ public class SearchTest {
     private static List<String> named(String word) {
         List<String> out = new ArrayList<>();
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("products")) {
+            for (JsonElement e : BackendStandIn.rows("products")) {
                 JsonObject p = e.getAsJsonObject();
                 String name = p.get("productname").getAsString();
                 boolean onSale = !p.has("isonsale") || "1".equals(p.get("isonsale").getAsString());

@@ -121,7 +121,7 @@ public class SeckillActivityTest {
         submit.findViewById(R.id.tvSubmitOrder).performClick();
         RunActivity.idleUntil(15000, () -> shadowOf(submit).getNextStartedActivity() != null);
         com.google.gson.JsonObject order = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("orders")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("orders")) {
             order = e.getAsJsonObject().get("userid").getAsInt() == 4800 ? e.getAsJsonObject() : order;
         }
         assertNotNull("the store holds the order", order);

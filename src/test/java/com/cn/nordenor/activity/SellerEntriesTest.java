@@ -168,9 +168,9 @@ public class SellerEntriesTest {
     public void freeShopApplicationOpensTheShop() throws Exception {
         UserPreferences.setUserId("6300");
         UserPreferences.setShopId(0);
-        JsonObject fee = BackendStandIn.store().table("service_fee").get(0).getAsJsonObject();
+        JsonObject fee = BackendStandIn.rows("service_fee").get(0).getAsJsonObject();
         com.google.gson.JsonElement yearly = fee.get("amount");
-        int orders = BackendStandIn.store().table("service_orders").size();
+        int orders = BackendStandIn.rows("service_orders").size();
         fee.addProperty("amount", 0);
         try {
             ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
@@ -193,7 +193,7 @@ public class SellerEntriesTest {
         assertNotNull("the shop is open", shop);
         assertEquals("Qiu's Pu'er", shop.get("shopName").getAsString());
         assertEquals(shop.get("shopId").getAsInt(), UserPreferences.getShopId());
-        assertEquals("no fee to pay", orders, BackendStandIn.store().table("service_orders").size());
+        assertEquals("no fee to pay", orders, BackendStandIn.rows("service_orders").size());
 
         // its settings (the me page's seller side, 店铺管理 > 店铺设置) keep the application's region, address and phone
         UserPreferences.setUserStatus("1");

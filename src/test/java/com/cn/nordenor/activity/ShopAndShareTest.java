@@ -42,7 +42,7 @@ public class ShopAndShareTest {
 
     private static boolean follows(String userid, String shopid) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("shop_follows")) {
+            for (JsonElement e : BackendStandIn.rows("shop_follows")) {
                 if (e.getAsJsonObject().get("userid").getAsString().equals(userid)
                         && e.getAsJsonObject().get("shopid").getAsString().equals(shopid)) {
                     return true;

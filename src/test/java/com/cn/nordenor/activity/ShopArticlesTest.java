@@ -143,10 +143,10 @@ public class ShopArticlesTest {
         assertEquals(0, intent.getIntExtra("status", -1));
         ReleaseArticleActivity release = Robolectric.buildActivity(ReleaseArticleActivity.class, intent).setup().get();
         ((EditText) release.findViewById(R.id.edit_title)).setText("Winter tea");
-        int articles = BackendStandIn.store().table("shop_articles").size();
+        int articles = BackendStandIn.rows("shop_articles").size();
         release.findViewById(R.id.tv_release).performClick();
         assertEquals("请选择文章封面", ShadowToast.getTextOfLatestToast());
-        assertEquals(articles, BackendStandIn.store().table("shop_articles").size());
+        assertEquals(articles, BackendStandIn.rows("shop_articles").size());
     }
 
     @Test
@@ -196,12 +196,12 @@ public class ShopArticlesTest {
         textRow(editor, 0).setText("Steep for two minutes.");
         saveContent(release, editor);
         assertEquals("已编辑", ((TextView) release.findViewById(R.id.tv_content_status)).getText().toString());
-        int before = BackendStandIn.store().table("shop_articles").size();
+        int before = BackendStandIn.rows("shop_articles").size();
         release.findViewById(R.id.tv_release).performClick();
         RunActivity.idleUntil(15000, release::isFinishing);
 
-        assertEquals(before + 1, BackendStandIn.store().table("shop_articles").size());
-        JsonObject article = BackendStandIn.store().table("shop_articles").get(before).getAsJsonObject();
+        assertEquals(before + 1, BackendStandIn.rows("shop_articles").size());
+        JsonObject article = BackendStandIn.rows("shop_articles").get(before).getAsJsonObject();
         assertEquals("Winter tea", article.get("InfoTitle").getAsString());
         assertEquals(81, article.get("ColumnId").getAsInt());
         String key = new com.google.gson.JsonParser().parse(article.get("PicUrl").getAsString()).getAsJsonArray().get(0).getAsString();

@@ -71,7 +71,7 @@ public class ShopCouponsTest {
     }
 
     private static JsonObject coupon(String title) {
-        for (JsonElement e : BackendStandIn.store().table("coupons")) {
+        for (JsonElement e : BackendStandIn.rows("coupons")) {
             if (e.getAsJsonObject().get("title").getAsString().equals(title)) {
                 return e.getAsJsonObject();
             }

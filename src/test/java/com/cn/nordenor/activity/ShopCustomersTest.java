@@ -39,7 +39,7 @@ public class ShopCustomersTest {
     }
 
     private static boolean blocks(String friend) {
-        for (JsonElement e : BackendStandIn.store().table("blacklist")) {
+        for (JsonElement e : BackendStandIn.rows("blacklist")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("userid").getAsInt() == 1002 && b.get("friendid").getAsString().equals(friend)) {
                 return true;

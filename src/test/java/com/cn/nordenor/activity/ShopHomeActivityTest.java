@@ -61,7 +61,7 @@ public class ShopHomeActivityTest {
         }
         assertEquals("S0501", BackendStandIn.lastRequest("getstoresproducts").get("shopno"));
         List<String> onSale = new ArrayList<>();
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("products")) {
             com.google.gson.JsonObject p = e.getAsJsonObject();
             if (p.get("shopid").getAsInt() == 501 && (!p.has("isonsale") || "1".equals(p.get("isonsale").getAsString()))) {
                 onSale.add(p.get("productname").getAsString());

@@ -47,7 +47,7 @@ public class ShopLevelsTest {
     }
 
     private static int serviceOrders() {
-        return BackendStandIn.store().table("service_orders").size();
+        return BackendStandIn.rows("service_orders").size();
     }
 
     /** Waits for the pay channels, taps 付款 and waits for the new service order (and billing's answer). */
@@ -58,7 +58,7 @@ public class ShopLevelsTest {
         activity.findViewById(R.id.tvPay).performClick();
         RunActivity.idleUntil(15000, () -> BackendStandIn.lastRequest(action) != null && serviceOrders() > before);
         RunActivity.idleUntil(1000, () -> false);
-        return serviceOrders() > before ? BackendStandIn.store().table("service_orders").get(before).getAsJsonObject() : null;
+        return serviceOrders() > before ? BackendStandIn.rows("service_orders").get(before).getAsJsonObject() : null;
     }
 
     @Test

@@ -99,7 +99,7 @@ public class ShopManageActivityTest {
     private static int offSaleCount() {
         int off = 0;
         synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("products")) {
+            for (com.google.gson.JsonElement e : BackendStandIn.rows("products")) {
                 com.google.gson.JsonObject p = e.getAsJsonObject();
                 off += p.get("shopid").getAsInt() == 501 && p.has("isonsale") && "0".equals(p.get("isonsale").getAsString())
                         && (!p.has("isapprove") || "1".equals(p.get("isapprove").getAsString())) ? 1 : 0;
@@ -148,7 +148,7 @@ public class ShopManageActivityTest {
         RecyclerView list = listWith(activity.getWindow().getDecorView(), "Pine Needle Green");
         int reviews = 0;
         synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("reviews")) {
+            for (com.google.gson.JsonElement e : BackendStandIn.rows("reviews")) {
                 reviews += e.getAsJsonObject().get("product_id").getAsInt() == 6905 ? 1 : 0;
             }
         }

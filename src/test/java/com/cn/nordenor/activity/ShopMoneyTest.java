@@ -60,7 +60,7 @@ public class ShopMoneyTest {
         seller();
         double all = 0;
         int paid = 0;
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("shopid").getAsInt() == 501 && o.get("status").getAsInt() >= 1 && o.get("status").getAsInt() != 5) {
                 all += o.get("amount").getAsDouble();
@@ -102,7 +102,7 @@ public class ShopMoneyTest {
         MeShopTest.cell(MeShopTest.tools(main, "财务管理"), "财务结算").performClick();
         FinanceActivity activity = Robolectric.buildActivity(FinanceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         double all = 0;
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
             int status = o.get("status").getAsInt();
             all += o.get("shopid").getAsInt() == 6900 && status >= 1 && status <= 4 ? o.get("amount").getAsDouble() : 0;
@@ -137,7 +137,7 @@ public class ShopMoneyTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         RunActivity.idleUntil(15000, () -> adapter.getData().size() > 0);
         int paidOut = 0;
-        for (JsonElement e : BackendStandIn.store().table("withdrawals")) {
+        for (JsonElement e : BackendStandIn.rows("withdrawals")) {
             JsonObject w = e.getAsJsonObject();
             paidOut += w.get("UserId").getAsInt() == 6901 && w.get("Status").getAsInt() == 3 ? 1 : 0;
         }
@@ -176,7 +176,7 @@ public class ShopMoneyTest {
         RunActivity.idleUntil(15000, first::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(balance - 102, money(), 0.001);
-        JsonObject made = BackendStandIn.store().table("withdrawals").get(BackendStandIn.store().table("withdrawals").size() - 1).getAsJsonObject();
+        JsonObject made = BackendStandIn.rows("withdrawals").get(BackendStandIn.rows("withdrawals").size() - 1).getAsJsonObject();
         assertEquals(100.0, made.get("Amount").getAsDouble(), 0);
         assertEquals(0, made.get("Status").getAsInt());
 

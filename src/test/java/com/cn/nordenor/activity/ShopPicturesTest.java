@@ -116,7 +116,7 @@ public class ShopPicturesTest {
 
     private static Set<String> bannerIds() {
         Set<String> ids = new HashSet<>();
-        for (JsonElement e : BackendStandIn.store().table("shop_banners")) {
+        for (JsonElement e : BackendStandIn.rows("shop_banners")) {
             ids.add(e.getAsJsonObject().get("ID").getAsString());
         }
         return ids;

@@ -60,7 +60,7 @@ public class ShopSearchTest {
     private static List<String> inStore(String word, int cid) {
         List<String> out = new ArrayList<>();
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("products")) {
+            for (JsonElement e : BackendStandIn.rows("products")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("shopid").getAsInt() == 503 && (word == null || p.get("productname").getAsString().contains(word))
                         && (cid == 0 || p.has("shopcid") && p.get("shopcid").getAsInt() == cid)) {

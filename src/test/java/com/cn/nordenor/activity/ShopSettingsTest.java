@@ -174,7 +174,7 @@ public class ShopSettingsTest {
         page.findViewById(R.id.lin_guanzu).performClick();
         RunActivity.idleUntil(15000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean follows = false;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("shop_follows")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("shop_follows")) {
             follows |= e.getAsJsonObject().get("userid").getAsInt() == 1021 && e.getAsJsonObject().get("shopid").getAsInt() == 501;
         }
         assertTrue("the store keeps the follow", follows);

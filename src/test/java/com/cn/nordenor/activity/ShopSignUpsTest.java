@@ -81,7 +81,7 @@ public class ShopSignUpsTest {
     }
 
     private static JsonObject enrolment(int productId) {
-        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+        for (JsonElement e : BackendStandIn.rows("topic_enrolments")) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("prid").getAsInt() == productId && t.get("type").getAsInt() == 4) {
                 return t;
@@ -144,7 +144,7 @@ public class ShopSignUpsTest {
         tapRegist(open, rowOf(open, "West Lake Longjing 250g"));
         RunActivity.idleUntil(15000, () -> rowOf(open, "West Lake Longjing 250g") < 0);
         JsonObject signedUp = null;
-        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+        for (JsonElement e : BackendStandIn.rows("topic_enrolments")) {
             JsonObject t = e.getAsJsonObject();
             signedUp = t.get("prid").getAsInt() == 9001 && "points".equals(t.get("type").getAsString()) ? t : signedUp;
         }
@@ -174,7 +174,7 @@ public class ShopSignUpsTest {
         tapRegist(open, rowOf(open, name));
         RunActivity.idleUntil(15000, () -> rowOf(open, name) < 0);
         JsonObject signedUp = null;
-        for (JsonElement e : BackendStandIn.store().table("topic_enrolments")) {
+        for (JsonElement e : BackendStandIn.rows("topic_enrolments")) {
             JsonObject t = e.getAsJsonObject();
             signedUp = t.get("prid").getAsInt() == 9002 && kind.equals(t.get("type").getAsString()) ? t : signedUp;
         }
@@ -254,7 +254,7 @@ public class ShopSignUpsTest {
         RunActivity.idleUntil(15000, () -> applyRow(open, name) < 0);
 
         JsonObject joined = null;
-        for (JsonElement e : BackendStandIn.store().table("activity_products")) {
+        for (JsonElement e : BackendStandIn.rows("activity_products")) {
             JsonObject a = e.getAsJsonObject();
             joined = a.has("activityid") && a.get("activityid").getAsInt() == 4720 && a.get("productid").getAsInt() == 9002 ? a : joined;
         }

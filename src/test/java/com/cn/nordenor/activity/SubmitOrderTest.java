@@ -37,7 +37,7 @@ public class SubmitOrderTest {
     }
 
     private static JsonObject orderOf(int userid) {
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             if (e.getAsJsonObject().get("userid").getAsInt() == userid) {
                 return e.getAsJsonObject();
             }
@@ -85,7 +85,7 @@ public class SubmitOrderTest {
                 .putExtra("data", "[\"5002\"]");
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, confirm).setup().get();
         Shown.waitFor(submit, "Pu'er Cake 357g");
-        int orders = BackendStandIn.store().table("orders").size();
+        int orders = BackendStandIn.rows("orders").size();
         Shown.afterDoubleClickGuard();
         submit.findViewById(R.id.tvSubmitOrder).performClick();
 
@@ -93,7 +93,7 @@ public class SubmitOrderTest {
         Intent next = shadowOf(submit).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NewAddressActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(orders, BackendStandIn.store().table("orders").size());
+        assertEquals(orders, BackendStandIn.rows("orders").size());
         assertNull(orderOf(1004));
     }
 

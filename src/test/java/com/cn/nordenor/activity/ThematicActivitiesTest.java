@@ -107,7 +107,7 @@ public class ThematicActivitiesTest {
     }
 
     private static boolean holds(int userid, int couponId) {
-        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+        for (JsonElement e : BackendStandIn.rows("user_coupons")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("userid").getAsInt() == userid && u.get("couponid").getAsInt() == couponId) {
                 return true;

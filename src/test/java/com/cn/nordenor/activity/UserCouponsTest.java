@@ -52,7 +52,7 @@ public class UserCouponsTest {
     private static int claims(int userid, int couponId) {
         synchronized (BackendStandIn.store()) {
             int n = 0;
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("user_coupons")) {
+            for (com.google.gson.JsonElement e : BackendStandIn.rows("user_coupons")) {
                 JsonObject c = e.getAsJsonObject();
                 n += c.get("userid").getAsInt() == userid && c.get("couponid").getAsInt() == couponId ? 1 : 0;
             }

@@ -52,7 +52,7 @@ public class MeShopTest {
 
         double total = 0;
         int waitPay = 0;
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("shopid").getAsInt() == 501) {
                 total += o.get("amount").getAsDouble();
@@ -148,7 +148,9 @@ public class MeShopTest {
                 order.addProperty("status", (Integer) o[0]);
                 order.addProperty("amount", (Double) o[1]);
                 order.addProperty("paytime", ((java.time.LocalDateTime) o[2]).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                BackendStandIn.store().table("orders").add(order);
+                synchronized (BackendStandIn.store()) {
+                    BackendStandIn.store().table("orders").add(order);
+                }
             }
         }
         MainActivity[] main = new MainActivity[1];

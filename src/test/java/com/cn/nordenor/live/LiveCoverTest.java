@@ -81,7 +81,7 @@ public class LiveCoverTest {
         RunActivity.idleUntil(15000, () -> shadowOf(cover).peekNextStartedActivity() != null
                 && LiveRoomActivity.class.getName().equals(shadowOf(cover).peekNextStartedActivity().getComponent().getClassName()));
         JsonObject room = null;
-        for (JsonElement e : BackendStandIn.store().table("lives")) {
+        for (JsonElement e : BackendStandIn.rows("lives")) {
             room = e.getAsJsonObject();
         }
         assertEquals("Evening tasting", room.get("title").getAsString());

@@ -40,7 +40,7 @@ public class LiveGoodsTest {
     static java.util.List<Integer> sentTypes(int room) {
         java.util.List<Integer> types = new java.util.ArrayList<>();
         synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("chat_messages")) {
+            for (com.google.gson.JsonElement e : BackendStandIn.rows("chat_messages")) {
                 com.google.gson.JsonObject m = e.getAsJsonObject();
                 if (m.get("room").getAsString().endsWith("room=" + room)) {
                     com.google.gson.JsonObject frame = new com.google.gson.JsonParser().parse(m.get("text").getAsString()).getAsJsonObject();

@@ -130,7 +130,7 @@ public class LiveRoomWatchTest {
         assertTrue(LiveGoodsTest.sentTypes(4652).contains(8));
         boolean followed = false;
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("shop_follows")) {
+            for (JsonElement e : BackendStandIn.rows("shop_follows")) {
                 JsonObject f = e.getAsJsonObject();
                 followed |= "4653".equals(f.get("userid").getAsString()) && "4651".equals(f.get("shopid").getAsString());
             }
@@ -146,10 +146,10 @@ public class LiveRoomWatchTest {
         assertNotNull(shadowOf(room).getResultIntent().getSerializableExtra("data"));
 
         // the owner, whose push the licence refuses, watches his own room
-        int said = BackendStandIn.store().table("chat_messages").size();
+        int said = BackendStandIn.rows("chat_messages").size();
         LivePlayActivity own = enter("4650", page);
         // his chat joins the room (its entry reaches the stand-in) after the room's info shows
-        assertTrue("the owner's chat joins the room", RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("chat_messages").size() > said));
+        assertTrue("the owner's chat joins the room", RunActivity.idleUntil(15000, () -> BackendStandIn.rows("chat_messages").size() > said));
         more(page[0], R.id.btn_warning, "sendwarnmsg");
         assertEquals(ROOM, BackendStandIn.lastRequest("sendwarnmsg").get("roomid"));
         String warning = BackendStandIn.lastRequest("sendwarnmsg").get("msg");
@@ -237,9 +237,9 @@ public class LiveRoomWatchTest {
     public void theOwnerMutesAViewerWhoseTextsTheRoomNoLongerHears() throws Exception {
         BackendStandIn.start();
         View[] page = new View[1];
-        int said = BackendStandIn.store().table("chat_messages").size();
+        int said = BackendStandIn.rows("chat_messages").size();
         LivePlayActivity own = enter("4311", "Maofeng tasting", "4360", page);
-        RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("chat_messages").size() > said);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.rows("chat_messages").size() > said);
         java.util.List<String> heardByQiao = new java.util.concurrent.CopyOnWriteArrayList<>();
         java.util.List<String> heardByOther = new java.util.concurrent.CopyOnWriteArrayList<>();
         okhttp3.WebSocket qiao = viewer("4322", heardByQiao);

@@ -95,7 +95,7 @@ public class LiveVideoProductsTest {
     private static int favorites(String userid, int prid) {
         int n = 0;
         synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.store().table("favorites")) {
+            for (com.google.gson.JsonElement e : BackendStandIn.rows("favorites")) {
                 n += e.getAsJsonObject().get("prid").getAsInt() == prid
                         && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
             }

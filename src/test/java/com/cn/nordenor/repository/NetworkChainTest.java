@@ -72,7 +72,7 @@ public class NetworkChainTest {
         assertEquals("/common/Handler.ashx", request.path);
         assertTrue(screen.errors.toString(), screen.errors.isEmpty());
         HomeModel home = (HomeModel) screen.results.get(0);
-        assertEquals(BackendStandIn.store().table("products").size(), home.getProductlist().size());
+        assertEquals(BackendStandIn.rows("products").size(), home.getProductlist().size());
     }
 
     @Test

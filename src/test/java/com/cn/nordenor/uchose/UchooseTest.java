@@ -61,7 +61,7 @@ public class UchooseTest {
 
     private static boolean favorite(String userid, String prid) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("favorites")) {
+            for (JsonElement e : BackendStandIn.rows("favorites")) {
                 JsonObject f = e.getAsJsonObject();
                 if (f.get("userid").getAsString().equals(userid) && f.get("prid").getAsString().equals(prid)) {
                     return true;
@@ -73,7 +73,7 @@ public class UchooseTest {
 
     private static boolean visited(String userid) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("access_records")) {
+            for (JsonElement e : BackendStandIn.rows("access_records")) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("userid").getAsString().equals(userid) && a.get("type").getAsString().equals("1")) {
                     return true;

@@ -37,7 +37,7 @@ public class FollowTest {
 
     public static boolean follows(int userid, int other) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("attentions")) {
+            for (JsonElement e : BackendStandIn.rows("attentions")) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("userid").getAsInt() == userid && a.get("attentionuserid").getAsInt() == other) {
                     return true;

@@ -42,7 +42,7 @@ public class FollowingListsTest {
     private static List<Integer> videos(String user, boolean liked) {
         List<Integer> ids = new ArrayList<>();
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("videos")) {
+            for (JsonElement e : BackendStandIn.rows("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 boolean match = liked ? v.has("likers") && v.getAsJsonArray("likers").toString().contains("\"" + user + "\"")
                         : FollowTest.follows(Integer.parseInt(user), v.get("userid").getAsInt());

@@ -131,15 +131,15 @@ public class ReportTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         ((EditText) screen.findViewById(R.id.edit_reason)).setText(reason);
-        int before = BackendStandIn.store().table("reports").size();
+        int before = BackendStandIn.rows("reports").size();
         int requests = BackendStandIn.requests().size();
         screen.findViewById(R.id.btn_submit).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "addlivejubao"));
         RunActivity.idleUntil(15000, () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, BackendStandIn.store().table("reports").size());
+        assertEquals(before + 1, BackendStandIn.rows("reports").size());
         JsonObject report = null;
-        for (JsonElement e : BackendStandIn.store().table("reports")) {
+        for (JsonElement e : BackendStandIn.rows("reports")) {
             report = e.getAsJsonObject();
         }
         JsonArray keys = report.getAsJsonArray("pictures");

@@ -98,7 +98,7 @@ public class VideoShareTest {
         Dialog sent = sheet;
         RunActivity.idleUntil(15000, () -> !sent.isShowing());
         JsonObject letter = null;
-        for (JsonElement e : BackendStandIn.store().table("private_letters")) {
+        for (JsonElement e : BackendStandIn.rows("private_letters")) {
             letter = e.getAsJsonObject();
         }
         assertNotNull("the letter is stored", letter);

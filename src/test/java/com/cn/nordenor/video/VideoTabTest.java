@@ -93,7 +93,7 @@ public class VideoTabTest {
         assertNotNull("the video list is shown", list);
         List<?> data = ((com.cn.nordenor.adapter.VideoListAdapter2) list.getAdapter()).getData();
         // every video in the store 1001 may see (not another's private one), newest first, each with its author
-        com.google.gson.JsonArray videos = BackendStandIn.store().table("videos");
+        com.google.gson.JsonArray videos = BackendStandIn.rows("videos");
         int visible = 0;
         for (com.google.gson.JsonElement e : videos) {
             com.google.gson.JsonObject v = e.getAsJsonObject();
@@ -175,7 +175,7 @@ public class VideoTabTest {
 
         assertEquals(comments + 1, video.get("comments").getAsInt());
         JsonObject added = null;
-        for (JsonElement e : BackendStandIn.store().table("video_comments")) {
+        for (JsonElement e : BackendStandIn.rows("video_comments")) {
             added = e.getAsJsonObject();
         }
         assertEquals(videoId, added.get("videoid").getAsInt());

@@ -316,7 +316,7 @@ public class ChatKindsTest {
     /** Whether the chat hub has stored a picture from one user to the other. */
     private static boolean pictureStored(String from, String to) {
         synchronized (BackendStandIn.store()) { // the hub stores under the store's lock
-            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+            for (JsonElement e : BackendStandIn.rows("chat_messages")) {
                 JsonObject chat = new JsonParser().parse(e.getAsJsonObject().get("text").getAsString())
                         .getAsJsonObject().getAsJsonObject("chat");
                 if (chat != null && chat.get("messagetype").getAsInt() == 1
@@ -466,7 +466,7 @@ public class ChatKindsTest {
         RunActivity.idleUntil(15000, () -> "已领取".equals(claimed.getText().toString()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean held = false;
-        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+        for (JsonElement e : BackendStandIn.rows("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
             held |= uc.get("userid").getAsString().equals("1041") && uc.get("couponid").getAsInt() == 701;
         }
@@ -501,7 +501,7 @@ public class ChatKindsTest {
     /** Whether the chat hub's stored frame with this msgNo is read. */
     private static boolean readIn(String msgNo) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+            for (JsonElement e : BackendStandIn.rows("chat_messages")) {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("text").getAsString().contains("\"msgNo\":\"" + msgNo + "\"")) {
                     return row.has("read") && row.get("read").getAsInt() == 1;
@@ -546,7 +546,7 @@ public class ChatKindsTest {
         RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean held = false;
-        for (JsonElement e : BackendStandIn.store().table("user_coupons")) {
+        for (JsonElement e : BackendStandIn.rows("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
             held |= uc.get("userid").getAsString().equals("1042") && uc.get("couponid").getAsInt() == 701;
         }
@@ -640,7 +640,7 @@ public class ChatKindsTest {
 
     private static boolean stored(String msgNo, String key) {
         synchronized (BackendStandIn.store()) {
-            for (JsonElement e : BackendStandIn.store().table("chat_messages")) {
+            for (JsonElement e : BackendStandIn.rows("chat_messages")) {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("text").getAsString().contains(msgNo) && (key == null || row.has(key))) {
                     return true;

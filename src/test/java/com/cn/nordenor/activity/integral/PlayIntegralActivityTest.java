@@ -90,7 +90,7 @@ public class PlayIntegralActivityTest {
         sign.performClick();
         RunActivity.idleUntil(15000, () -> "已签到".contentEquals(sign.getText()));
         String signedAt = null;
-        for (com.google.gson.JsonElement e : BackendStandIn.store().table("points_log")) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("points_log")) {
             com.google.gson.JsonObject row = e.getAsJsonObject();
             if (row.get("userid").getAsInt() == 9501 && row.get("id").getAsInt() != 9502) {
                 signedAt = row.get("change_time").getAsString();
@@ -125,7 +125,9 @@ public class PlayIntegralActivityTest {
                 row.addProperty("rank_points", 10);
                 row.addProperty("change_desc", "签到");
                 row.addProperty("change_time", today.minusDays(daysAgo) + " 08:00:00");
-                BackendStandIn.store().table("points_log").add(row);
+                synchronized (BackendStandIn.store()) {
+                    BackendStandIn.store().table("points_log").add(row);
+                }
             }
         }
         UserPreferences.setUserId("9901");

@@ -164,17 +164,17 @@ public class PointsMallTest {
         SubmitIntegralOrderActivity submit = Robolectric.buildActivity(SubmitIntegralOrderActivity.class, exchangeIntent()).setup().get();
         TextView name = submit.findViewById(R.id.tv_name);
         RunActivity.idleUntil(15000, () -> "Wei".contentEquals(name.getText()));
-        int orders = BackendStandIn.store().table("orders").size();
+        int orders = BackendStandIn.rows("orders").size();
         Thread.sleep(900);
         submit.findViewById(R.id.tv_submit).performClick();
         RunActivity.idleUntil(15000, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("积分不足"));
 
         assertEquals("积分不足，兑换需要990积分", ShadowToast.getTextOfLatestToast());
         assertEquals(100, points("2505"));
-        assertEquals(orders, BackendStandIn.store().table("orders").size());
+        assertEquals(orders, BackendStandIn.rows("orders").size());
         assertNull("the screen stays", shadowOf(submit).getNextStartedActivity());
         int mine = 0;
-        for (JsonElement e : BackendStandIn.store().table("orders")) {
+        for (JsonElement e : BackendStandIn.rows("orders")) {
             mine += e.getAsJsonObject().get("userid").getAsInt() == 2505 ? 1 : 0;
         }
         assertEquals(0, mine);

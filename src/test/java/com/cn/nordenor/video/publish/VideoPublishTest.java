@@ -71,7 +71,7 @@ public class VideoPublishTest {
     /** The last video the store holds. */
     static JsonObject lastVideo() {
         JsonObject added = null;
-        for (JsonElement e : BackendStandIn.store().table("videos")) {
+        for (JsonElement e : BackendStandIn.rows("videos")) {
             added = e.getAsJsonObject();
         }
         return added;
@@ -81,13 +81,13 @@ public class VideoPublishTest {
     public void pickedVideoIsPublishedAndStored() throws Exception {
         VideoReleaseActivity release = releaseScreen("1001");
         ((EditText) release.findViewById(R.id.edit_content)).setText("Longjing at dawn");
-        int before = BackendStandIn.store().table("videos").size();
+        int before = BackendStandIn.rows("videos").size();
         final int requests = BackendStandIn.requests().size();
         release.findViewById(R.id.btn_release).performClick();
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(requests, "AddVideo"));
-        RunActivity.idleUntil(15000, () -> BackendStandIn.store().table("videos").size() == before + 1);
+        RunActivity.idleUntil(15000, () -> BackendStandIn.rows("videos").size() == before + 1);
 
-        assertEquals(before + 1, BackendStandIn.store().table("videos").size());
+        assertEquals(before + 1, BackendStandIn.rows("videos").size());
         JsonObject added = lastVideo();
         assertEquals(1001, added.get("userid").getAsInt());
         assertEquals("Longjing at dawn", added.get("title").getAsString());

@@ -212,6 +212,16 @@ public final class BackendStandIn {
         return store;
     }
 
+    /** A copy of a table's rows, taken under the lock the stand-in answers under, so a test never meets a table mid-write. */
+    public static com.google.gson.JsonArray rows(String table) {
+        StandInStore s = store();
+        synchronized (s) {
+            com.google.gson.JsonArray copy = new com.google.gson.JsonArray();
+            copy.addAll(s.table(table));
+            return copy;
+        }
+    }
+
     /** Every request the stand-in has received, oldest first. */
     public static List<StandInRequest> requests() {
         return requests;
