@@ -233,4 +233,85 @@ public class OrderActivityTest {
         assertEquals("交易关闭", ((TextView) row(rv, R.id.tvDingdanType)).getText().toString());
         assertEquals(View.VISIBLE, row(rv, R.id.tvShanchu).getVisibility());
     }
+
+    /**
+     * From the app's start, buyer 2508 exchanges Keemun for points (我的 > 我的积分 > 积分商城), then the
+     * order's row in 全部订单 offers 修改地址; the buyer's other address picked there is what the seller's
+     * 订单管理 row and detail show.
+     */
+    @Test
+    public void aPointsOrderChangesToAnotherAddressTheSellerThenShows() throws Exception {
+        UserPreferences.setUserId("2508");
+        UserPreferences.setShopId(0);
+        MainActivity main = RunActivity.startApp();
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.me);
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_score).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_score).performClick();
+        com.cn.nordenor.activity.integral.PlayIntegralActivity points = Robolectric.buildActivity(
+                com.cn.nordenor.activity.integral.PlayIntegralActivity.class, OrderSearchTest.next(main)).setup().get();
+        RecyclerView cards = points.findViewById(R.id.rv_model);
+        // the second card, 积分商城, once the row is scrolled to it
+        cards.scrollToPosition(1);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(cards).contains("积分商城"));
+        Shown.afterDoubleClickGuard();
+        assertTrue(Shown.tap(cards, "去兑换"));
+        com.cn.nordenor.activity.integral.IntegralMallActivity mall = Robolectric.buildActivity(
+                com.cn.nordenor.activity.integral.IntegralMallActivity.class, OrderSearchTest.next(points)).setup().get();
+        View goods = mall.getWindow().getDecorView();
+        RunActivity.idleUntil(15000, () -> Shown.listRowShowing(goods, "Keemun Black Tea 200g") != null);
+        Shown.listRowShowing(goods, "Keemun Black Tea 200g").performClick();
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(mall)).setup().get();
+        TextView exchange = product.findViewById(R.id.tv_integral_exchange);
+        RunActivity.idleUntil(15000, () -> exchange.getText().toString().startsWith("立即兑换"));
+        Shown.afterDoubleClickGuard();
+        exchange.performClick();
+        View sku = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Shown.tap(sku, "200g"));
+        sku.findViewById(R.id.tv_pop_sure).performClick();
+        com.cn.nordenor.activity.SubmitIntegralOrderActivity submit = Robolectric.buildActivity(
+                com.cn.nordenor.activity.SubmitIntegralOrderActivity.class, OrderSearchTest.next(product)).setup().get();
+        RunActivity.idleUntil(15000, () -> "Yan".contentEquals(((TextView) submit.findViewById(R.id.tv_name)).getText())
+                && BackendStandIn.lastRequest("getpoiontsshipfee") != null);
+        Shown.afterDoubleClickGuard();
+        submit.findViewById(R.id.tv_submit).performClick();
+        int orderid = OrderSearchTest.next(submit).getIntExtra("orderid", 0);
+
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_user_all_order).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, OrderSearchTest.next(main)).setup().get();
+        RunActivity.idleUntil(15000, () -> rows(list(orders, 0)) == 1 && list(orders, 0).findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, row(list(orders, 0), 0, R.id.tv_change_address).getVisibility());
+        Shown.afterDoubleClickGuard();
+        row(list(orders, 0), 0, R.id.tv_change_address).performClick();
+        android.widget.ListView mine = null;
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < ((android.view.ViewGroup) popup).getChildCount(); i++) {
+            mine = ((android.view.ViewGroup) popup).getChildAt(i) instanceof android.widget.ListView ? (android.widget.ListView) ((android.view.ViewGroup) popup).getChildAt(i) : mine;
+        }
+        android.widget.ListView addresses = mine;
+        RunActivity.idleUntil(15000, () -> addresses.getAdapter().getCount() == 2);
+        int other = addresses.getAdapter().getItem(0).toString().endsWith("21 Lotus Street") ? 0 : 1;
+        addresses.performItemClick(null, other, other);
+        RunActivity.idleUntil(15000, () -> "修改成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        MainActivity seller = com.cn.nordenor.fragment.MeShopTest.sellerSide("1002", 501, "S0501");
+        Shown.afterDoubleClickGuard();
+        com.cn.nordenor.fragment.MeShopTest.cell(seller.findViewById(R.id.shopRecyclerView), "订单管理").performClick();
+        ShopOrderActivity shop = Robolectric.buildActivity(ShopOrderActivity.class, OrderSearchTest.next(seller)).setup().get();
+        View screen = shop.getWindow().getDecorView();
+        RunActivity.idleUntil(15000, () -> ShopOrderActivityTest.visibleList(screen) != null);
+        ((android.widget.EditText) shop.findViewById(R.id.ed_sousuo)).setText(String.valueOf(orderid));
+        ((android.widget.EditText) shop.findViewById(R.id.ed_sousuo)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        String sn = "SN" + orderid;
+        RunActivity.idleUntil(15000, () -> ShopOrderActivityTest.visibleList(screen) != null && ShopOrderActivityTest.rowOf(ShopOrderActivityTest.visibleList(screen), sn) != null);
+        View item = ShopOrderActivityTest.rowOf(ShopOrderActivityTest.visibleList(screen), sn);
+        assertEquals("Yan Mei  13900002517  Hunan Changsha  21 Lotus Street", ((TextView) item.findViewById(R.id.tvAddres)).getText().toString());
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, OrderSearchTest.next(shop)).setup().get();
+        List<String> shown = Shown.waitFor(detail, "Hunan Changsha   21 Lotus Street");
+        assertTrue(shown.toString(), shown.contains("Yan Mei") && shown.contains("13900002517") && shown.contains("Hunan Changsha   21 Lotus Street"));
+    }
 }

@@ -47,7 +47,7 @@ public class ShopOrderActivityTest {
         BackendStandIn.start();
     }
 
-    private static RecyclerView visibleList(View v) {
+    static RecyclerView visibleList(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -220,7 +220,7 @@ public class ShopOrderActivityTest {
     }
 
     /** The laid-out row of the order with that number in the list. */
-    private static View rowOf(RecyclerView list, String sn) {
+    static View rowOf(RecyclerView list, String sn) {
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (sn.equals(((OrderShopListDataModel.DataBean.ListBean) rows.get(i)).getInfo().get(0).getOrdersn())) {

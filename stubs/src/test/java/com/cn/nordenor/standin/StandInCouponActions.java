@@ -807,6 +807,8 @@ final class StandInCouponActions {
         order.addProperty("points", cost);
         order.addProperty("status", 1);
         order.addProperty("addtime", time(System.currentTimeMillis()));
+        // paid with points as it is placed
+        order.add("paytime", order.get("addtime"));
         order.add("address_id", address.get("id"));
         StandInShoppingActions.keepNotes(java.util.Collections.singletonMap(p.get("shopid").getAsInt(), order), r.get("remark"));
         store.table("orders").add(order);
