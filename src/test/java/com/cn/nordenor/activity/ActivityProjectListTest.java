@@ -17,6 +17,7 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListAllowFragment;
 import com.cn.nordenor.fragment.ActivityProjectListFragment.ActivityProjectListNotAllowFragment;
+import com.cn.nordenor.fragment.MeShopTest;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonElement;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A flash sale's sign-up list (限时抢购 on the seller's me page, then a flash sale's apply button):
  * the shop's products that can sign up and those signed up; a product is signed up at an activity
- * price within the shop's discount, shows among the signed-up ones, and leaves the sale again.
+ * price within the shop's discount (storedefault's zhekou), shows among the signed-up ones, and leaves the sale again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProjectListTest {
@@ -85,10 +86,13 @@ public class ActivityProjectListTest {
 
     @Test
     public void aProductIsSignedUpWithinTheDiscountAndLeavesAgain() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
+        // from the app's start: the seller's me page, once its shop's data (storedefault, with the shop's discount) came in, 营销管理 > 限时抢购
+        UserPreferences.setMobilePhone("");
+        MainActivity main = MeShopTest.sellerSide("1002", 501, "S0501");
+        RunActivity.idleUntil(15000, () -> !UserPreferences.getMobilePhone().isEmpty());
+        MeShopTest.cell(MeShopTest.tools(main, "营销管理"), "限时抢购").performClick();
         ActivityProjectActivity sales = Robolectric.buildActivity(ActivityProjectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityProjectActivity.class).putExtra("zhekou", 9.0)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = sales.findViewById(R.id.mRecyclerView);
         RunActivity.idleUntil(15000, () -> row(list, "双12限时抢购") != null);
         Shown.afterDoubleClickGuard();

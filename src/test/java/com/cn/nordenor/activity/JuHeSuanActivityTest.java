@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
@@ -17,15 +19,16 @@ import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The bargain page's search (聚划算 -> search icon): a name finds its bargain at the bargain price
- * and the row opens that product's page.
+ * The bargain page (the home menu's 聚划算) and its search (the search icon): each bargain listed opens a
+ * product page that offers 发起砍价 at the bargain price; a product whose page offers its running seckill
+ * first (Celadon Tea Cup, session 81) is not listed among the bargains.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JuHeSuanActivityTest {
@@ -37,27 +40,42 @@ public class JuHeSuanActivityTest {
         return Shown.texts(list);
     }
 
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
     @Test
     public void theSearchFindsABargainAndOpensItsProduct() throws Exception {
         UserPreferences.setUserId("1005");
-        BackendStandIn.start();
-        JuHeSuanActivity page = Robolectric.buildActivity(JuHeSuanActivity.class,
-                JuHeSuanActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "聚划算");
+        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "聚划算"));
+        JuHeSuanActivity page = Robolectric.buildActivity(JuHeSuanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView listed = page.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> rows(listed).contains("Yixing Clay Teapot"));
+        assertFalse("its page offers its seckill", rows(listed).contains("Celadon Tea Cup"));
+
         page.findViewById(R.id.iv_search).performClick();
         BargainSearchActivity search = Robolectric.buildActivity(BargainSearchActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        EditText input = search.findViewById(R.id.ed_search);
-        input.setText("celadon");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(15000, () -> "celadon".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
-                && rows(found).contains("Celadon Tea Cup") && !rows(found).contains("Yixing Clay Teapot"));
+        // the search screen first lists every bargain (and asks for their next page); a search then lists its own answer afresh
+        RunActivity.idleUntil(15000, () -> rows(found).contains("Yixing Clay Teapot")
+                && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).isLoading());
+        EditText input = search.findViewById(R.id.ed_search);
+        input.setText("tea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RunActivity.idleUntil(15000, () -> "tea".equals(BackendStandIn.lastRequest("getbargainingproducts").get("keyword"))
+                && rows(found).contains("Yixing Clay Teapot"));
         List<String> shown = rows(found);
-        assertTrue(shown.toString(), shown.contains("29"));
+        assertTrue(shown.toString(), shown.contains("90") && !shown.contains("Celadon Tea Cup"));
         Shown.afterDoubleClickGuard();
-        found.getChildAt(0).performClick();
-        Intent product = shadowOf(search).getNextStartedActivity();
-        assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals(9004, product.getIntExtra("id", 0));
+        Shown.listRowShowing(found, "Yixing Clay Teapot").performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(8412, next.getIntExtra("id", 0));
+        ProductdetailsActivity product = Robolectric.buildActivity(ProductdetailsActivity.class, next).setup().get();
+        RunActivity.idleUntil(15000, () -> product.findViewById(R.id.ly_kanjia).getVisibility() == View.VISIBLE);
+        assertEquals("发起砍价\n¥ 90.0", ((TextView) product.findViewById(R.id.tv_buy_pintuan)).getText().toString());
     }
 }

@@ -116,7 +116,7 @@ public class ProductListsTest {
     public void bargainPageCountsItsVisitorAndListsTheBargains() throws Exception {
         UserPreferences.setUserId("1010");
         JuHeSuanActivity bargains = open("juhesuan", JuHeSuanActivity.class);
-        List<String> shown = rows(bargains.findViewById(R.id.rv_list), "Celadon Tea Cup");
+        List<String> shown = rows(bargains.findViewById(R.id.rv_list), "Yixing Clay Teapot");
         // Keemun's bargain window has ended
         assertFalse(shown.toString(), shown.contains("Keemun Black Tea 200g"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));

@@ -726,6 +726,8 @@ final class StandInActions {
         model.add("tixianmoney", user.get("money"));
         model.addProperty("allJiesuanOrderAmount", settled);
         model.addProperty("islive", store.find("lives", "userid", user.get("user_id").getAsString()) != null);
+        // 限时抢购's cap on an activity price: the shop's discount, in tenths of its price
+        model.add("zhekou", shop.get("zhekou"));
         if (store.table("signup_activities").size() > 0) {
             model.add("activity", store.table("signup_activities").get(0));
         }

@@ -379,7 +379,8 @@ final class StandInPromoActions {
         JsonArray hits = new JsonArray();
         for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && !runs(a)) continue;
+            // a group or bargain is listed where its product's page offers it
+            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && offered(store, a.get("productid").getAsString()) != a) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
             if (p == null || cid != 0 && !inCategory(store, p.get("cid").getAsInt(), cid)) continue;
             if (keyword != null && !p.get("productname").getAsString().toLowerCase().contains(keyword.toLowerCase())) continue;
@@ -408,7 +409,8 @@ final class StandInPromoActions {
         JsonArray out = new JsonArray();
         for (JsonElement e : signUps(store, activity)) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && !runs(a)) continue;
+            // a group or bargain is listed where its product's page offers it
+            if (!a.get("activity").getAsString().equals(activity) || !activity.equals("hot") && offered(store, a.get("productid").getAsString()) != a) continue;
             JsonObject p = store.find("products", "id", a.get("productid").getAsString());
             JsonObject o = new JsonObject();
             o.add("id", a.get("id"));
@@ -902,14 +904,26 @@ final class StandInPromoActions {
         }
     }
 
-    /** A product page of a product whose group (bargain) sign-up runs now: activeState 2 (3), its group (floor) prices and its open groups. */
+    /** The group or bargain sign-up a product's page offers: its first that runs, none while a seckill session of it is under way (the page offers that first). */
+    private static JsonObject offered(StandInStore store, String productId) {
+        for (JsonElement e : runningSeckill(store, productId) != null ? new JsonArray() : store.table("activity_products")) {
+            JsonObject a = e.getAsJsonObject();
+            String activity = a.get("activity").getAsString();
+            if (a.get("productid").getAsString().equals(productId) && runs(a) && (activity.equals("pintuan") || activity.equals("kanjia"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A product page of a product whose group (bargain) sign-up it offers: activeState 2 (3), its group (floor) prices and its open groups. */
     static void groupState(StandInStore store, JsonObject bean) {
         JsonObject info = bean.getAsJsonObject("info");
-        for (JsonElement e : info.has("activeState") ? new JsonArray() : store.table("activity_products")) {
+        JsonObject offered = offered(store, info.get("id").getAsString());
+        for (JsonElement e : store.table("activity_products")) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("productid").equals(info.get("id")) || !runs(a)) continue;
+            if (a != offered) continue;
             String activity = a.get("activity").getAsString();
-            if (!activity.equals("pintuan") && !activity.equals("kanjia")) continue;
             info.addProperty("activeState", activity.equals("pintuan") ? 2 : 3);
             info.add("activityprice", lowestSku(a).get("price"));
             for (JsonElement h : bean.getAsJsonObject("data").getAsJsonArray("PRODUCT_HASH")) {

@@ -337,6 +337,8 @@ final class StandInShopActions {
         JsonObject province = store.region(r.get("province_id"));
         shop.addProperty("region", province == null ? "" : province.get("name").getAsString());
         shop.addProperty("fans", 0);
+        // a new shop's discount for 限时抢购: none, activity prices up to its own
+        shop.addProperty("zhekou", 10.0);
         shop.addProperty("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         store.table("shops").add(shop);
         user.addProperty("shop_id", id);
