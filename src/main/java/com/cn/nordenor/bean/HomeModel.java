@@ -855,6 +855,16 @@ public class HomeModel {
             private int share;
             private int comments;
             private int likes;
+            private int isFavorite;
+            private int collectcount;
+
+            public int getIsFavorite() {
+                return isFavorite;
+            }
+
+            public int getCollectcount() {
+                return collectcount;
+            }
 
             public int getLikes() {
                 return likes;

@@ -598,6 +598,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             videoBean.setShare(item.getShare());
                             videoBean.setComments(item.getComments());
                             videoBean.setIslikes(item.getIslikes());
+                            videoBean.setIsFavorite(item.getIsFavorite());
+                            videoBean.setCollectcount(item.getCollectcount());
                             videoBean.setFav(item.getFav());
                             videoBean.setShopName(item.getShopName());
                             videoBean.setShopPic(item.getShopPic());

@@ -130,6 +130,7 @@ public class CollectionTest {
 
     @Test
     public void collectedShopsListOpenAndRemove() throws Exception {
+        UserPreferences.setUserId("1022");
         CollectShopActivity activity = Robolectric.buildActivity(CollectShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollectShopActivity.class)).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_list);
@@ -144,8 +145,8 @@ public class CollectionTest {
         activity.findViewById(R.id.topbar_righttext).performClick();
         laidOut(rv, 0).findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.tv_delete).performClick();
-        RunActivity.idleUntil(15000, () -> !has("shop_favorites", "ID", "6122"));
-        assertTrue(has("shop_favorites", "ID", "6121"));
+        RunActivity.idleUntil(15000, () -> !has("shop_follows", "ID", "6122"));
+        assertTrue(has("shop_follows", "ID", "6121"));
     }
 
     @Test
@@ -173,6 +174,51 @@ public class CollectionTest {
         RunActivity.idleUntil(15000, () -> !has("footprints", "prid", "9002"));
         assertNull(BackendStandIn.store().find("footprints", "prid", "9002"));
         assertNotNull(BackendStandIn.store().find("footprints", "prid", "9003"));
+    }
+
+    /**
+     * From the app's start a buyer opens a product of the home's 礼品专区 (twice), goes into its shop and follows it:
+     * 我的 counts the shop under 关注 and the product once under 足迹, and their lists show them.
+     */
+    @Test
+    public void aFollowedShopAndAnOpenedProductReachTheMeTab() throws Exception {
+        UserPreferences.setUserId("6715");
+        com.cn.nordenor.activity.MainActivity main = RunActivity.startApp();
+        RecyclerView blocks = main.findViewById(R.id.rv_model);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(blocks).contains("礼品专区"));
+        ProductdetailsActivity product = null;
+        for (int i = 0; i < 2; i++) {
+            Shown.listRowShowing(blocks, "礼品专区").findViewById(R.id.iv_right_img).performClick();
+            product = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(main)).setup().get();
+            assertEquals(9004, product.getIntent().getIntExtra("id", 0));
+            Shown.waitFor(product, "Green Leaf");
+        }
+        product.findViewById(R.id.lin_jindian).performClick();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, OrderSearchTest.next(product)).setup().get();
+        View home = NewProductTest.fragmentView(shop, com.cn.nordenor.fragment.shopfragment.HomeShopFragment.class);
+        RunActivity.idleUntil(15000, () -> "Green Leaf".contentEquals(((android.widget.TextView) shop.findViewById(R.id.shopName)).getText()));
+        Shown.afterDoubleClickGuard();
+        home.findViewById(R.id.lin_shop_shouchang).performClick();
+        RunActivity.idleUntil(15000, () -> "已关注".contentEquals(((android.widget.TextView) home.findViewById(R.id.tvGuanzhu)).getText()));
+
+        com.cn.nordenor.activity.MainActivity[] again = new com.cn.nordenor.activity.MainActivity[1];
+        View me = com.cn.nordenor.fragment.MeFragmentTest.meTabOfTheUser(again);
+        android.widget.TextView shops = me.findViewById(R.id.tv_count_favorite_shop);
+        android.widget.TextView footprints = me.findViewById(R.id.tv_count_footstep);
+        RunActivity.idleUntil(15000, () -> "1".contentEquals(shops.getText()) && "1".contentEquals(footprints.getText()));
+        assertEquals("1", shops.getText().toString());
+        assertEquals("1", footprints.getText().toString());
+        me.findViewById(R.id.ly_favorite_shop).performClick();
+        CollectShopActivity followed = Robolectric.buildActivity(CollectShopActivity.class, OrderSearchTest.next(again[0])).setup().get();
+        RecyclerView rv = followed.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> rv.getAdapter().getItemCount() >= 1);
+        assertTrue(Shown.texts(laidOut(rv, 0)).toString(), Shown.texts(laidOut(rv, 0)).contains("Green Leaf"));
+        me.findViewById(R.id.ly_foot_step).performClick();
+        FootPrintActivity steps = Robolectric.buildActivity(FootPrintActivity.class, OrderSearchTest.next(again[0])).setup().get();
+        RecyclerView days = steps.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> days.getAdapter().getItemCount() >= 1);
+        laidOut((RecyclerView) laidOut(days, 0).findViewById(R.id.rv_list), 0).performClick();
+        assertEquals(9004, OrderSearchTest.next(steps).getIntExtra("id", 0));
     }
 
     /** A product its shop took off the shelf, collected before, opens from the me tab's 收藏 sold out: buying it is refused. */

@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * The home tab as the app opens it: it asks the unread message count and the message tab's badge shows
  * it (showing the home tab claims nothing); its menu entries and banners open their screens, and its
  * product feed shows the server's products, page after page; its blocks show the topics, the running
- * seckill session with its countdown, and the product videos, whose cell opens the video list.
+ * seckill session with its countdown, and the product videos, whose cell opens the video list on
+ * GetNewVideoProducts' rows (a product collected there shows collected when the block opens it again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -134,6 +135,50 @@ public class HomeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(com.cn.nordenor.live.VideoListActivity.class.getName(), next.getComponent().getClassName());
         List<?> list = (List<?>) next.getSerializableExtra("videoList");
-        assertEquals("upload/pv/9001.mp4", ((com.cn.nordenor.bean.VideoListBean.ListBean) list.get(0)).getVideo_url());
+        com.cn.nordenor.bean.VideoListBean.ListBean first = (com.cn.nordenor.bean.VideoListBean.ListBean) list.get(0);
+        // the cell is GetNewVideoProducts' first row: the newest video of a product
+        String newest = null;
+        for (com.google.gson.JsonElement v : BackendStandIn.rows("videos")) {
+            newest = v.getAsJsonObject().get("prid").getAsInt() == first.getId() ? v.getAsJsonObject().get("videourl").getAsString() : newest;
+        }
+        assertEquals(newest, first.getVideo_url());
+    }
+
+    /** The 视频好物 block's first cell, as a user taps it on the app's home page, opens the video list on its row. */
+    private static com.cn.nordenor.live.VideoListActivity videoBlock() throws Exception {
+        MainActivity main = RunActivity.startApp();
+        android.support.v7.widget.RecyclerView blocks = main.findViewById(R.id.rv_model);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(blocks).contains("视频好物"));
+        Shown.listRowShowing(blocks, "视频好物").findViewById(R.id.iv_left_img).performClick();
+        return (com.cn.nordenor.live.VideoListActivity) com.cn.nordenor.video.FansTest.follow(main, com.cn.nordenor.live.VideoListActivity.class, 0, null);
+    }
+
+    private static int favorites(String userid, int prid) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("favorites")) {
+            n += e.getAsJsonObject().get("prid").getAsInt() == prid
+                    && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A product collected in the video list the 视频好物 block opens shows collected when the block opens it again, and a tap there takes it back. */
+    @Test
+    public void aProductCollectedFromTheVideoBlockShowsCollectedThereAgain() throws Exception {
+        UserPreferences.setUserId("6602");
+        com.cn.nordenor.live.VideoListActivity videos = videoBlock();
+        com.cn.nordenor.bean.VideoListBean.ListBean item = ((com.cn.nordenor.adapter.VideoListAdapter)
+                ((android.support.v7.widget.RecyclerView) videos.findViewById(R.id.rv_list)).getAdapter()).getData().get(0);
+        ((android.support.v7.widget.RecyclerView) videos.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.ly_collection).performClick();
+        RunActivity.idleUntil(15000, () -> favorites("6602", item.getId()) == 1);
+        assertEquals(1, favorites("6602", item.getId()));
+
+        // back on the home page another time, the block opens the product collected, with its count
+        View page = ((android.support.v7.widget.RecyclerView) videoBlock().findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals(String.valueOf(favorites(null, item.getId())), ((android.widget.TextView) page.findViewById(R.id.tv_collection_count)).getText().toString());
+        assertEquals(R.drawable.img_video_collection_sel, shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
+        page.findViewById(R.id.ly_collection).performClick();
+        RunActivity.idleUntil(15000, () -> favorites("6602", item.getId()) == 0);
+        assertEquals(0, favorites("6602", item.getId()));
     }
 }

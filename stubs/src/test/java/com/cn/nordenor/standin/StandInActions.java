@@ -22,7 +22,7 @@ final class StandInActions {
             case "apphome":
             case "getapphomenew":
             case "getacdata":
-                return ok(home(store));
+                return ok(home(store, r));
             case "getcategorylist":
             case "getactivitycategorylist":
                 return ok(categories(store));
@@ -102,7 +102,7 @@ final class StandInActions {
 
     // ---- home page ----
 
-    private static JsonObject home(StandInStore store) {
+    private static JsonObject home(StandInStore store, StandInRequest r) {
         JsonObject home = new JsonObject();
         home.addProperty("plattype", 0);
         home.addProperty("live_isopen", store.table("lives").size() > 0);
@@ -159,12 +159,12 @@ final class StandInActions {
         }
         home.add("category", category);
         home.addProperty("noticetitle", "");
-        homeBlocks(store, home);
+        homeBlocks(store, home, r.viewer);
         return home;
     }
 
-    /** The home page's blocks ("home_topics"): a topic's recommended products, the running seckill session's (with its end as "ms"), the product videos. */
-    private static void homeBlocks(StandInStore store, JsonObject home) {
+    /** The home page's blocks ("home_topics"): a topic's recommended products, the running seckill session's (with its end as "ms"), the product videos as GetNewVideoProducts' rows for the viewer. */
+    private static void homeBlocks(StandInStore store, JsonObject home, String viewer) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject session = null;
         for (JsonElement e : store.table("seckill_sessions")) {
@@ -187,12 +187,9 @@ final class StandInActions {
                     }
                 }
             } else if (url.equals("video")) {
-                for (JsonElement v : store.table("product_videos")) {
-                    JsonObject o = blockItem(store, v.getAsJsonObject().get("prid").getAsString(), url);
-                    if (o == null) continue;
-                    o.add("video_url", v.getAsJsonObject().get("videourl"));
-                    o.add("video_pic", v.getAsJsonObject().get("picurl"));
-                    o.add("picurl", v.getAsJsonObject().get("picurl"));
+                for (JsonElement v : StandInMediaActions.videoProductRows(store, null, viewer)) {
+                    JsonObject o = blockItem(store, v.getAsJsonObject().get("id").getAsString(), url);
+                    v.getAsJsonObject().entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
                     list.add(o);
                 }
             } else {
@@ -464,6 +461,7 @@ final class StandInActions {
         }
         bean.add("data", data);
         String userid = r.get("userid");
+        StandInShoppingActions.footprint(store, userid, p);
         boolean fav = false;
         for (JsonElement e : store.table("favorites")) {
             JsonObject f = e.getAsJsonObject();
@@ -580,9 +578,9 @@ final class StandInActions {
             fav += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
         }
         me.addProperty("fav_count", fav);
-        // 关注: the shops the 关注 list (favorite_shop) shows; 足迹: the footprints getzujilist lists
+        // 关注: the shops the user follows (fav_shop), as the 关注 list (favorite_shop) shows them; 足迹: the footprints getzujilist lists
         int favShops = 0;
-        for (JsonElement e : store.table("shop_favorites")) {
+        for (JsonElement e : store.table("shop_follows")) {
             favShops += e.getAsJsonObject().get("userid").getAsString().equals(userid) ? 1 : 0;
         }
         me.addProperty("fav_shop_count", favShops);

@@ -408,7 +408,7 @@ final class StandInBrowseActions {
 
     // ---- following a shop, sharing ----
 
-    /** User "userid" follows shop "shopid" ("shop_follows"), which gains a fan. */
+    /** User "userid" follows shop "shopid" ("shop_follows", which 我的's 关注 count and list read), which gains a fan. */
     private static String followShop(StandInStore store, StandInRequest r) {
         JsonObject shop = store.find("shops", "shopId", r.get("shopid"));
         if (store.find("users", "user_id", r.get("userid")) == null) {
@@ -424,6 +424,7 @@ final class StandInBrowseActions {
             }
         }
         JsonObject follow = new JsonObject();
+        follow.addProperty("ID", store.newId());
         follow.addProperty("userid", r.get("userid"));
         follow.addProperty("shopid", r.get("shopid"));
         store.table("shop_follows").add(follow);

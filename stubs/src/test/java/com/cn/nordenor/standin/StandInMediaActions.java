@@ -921,7 +921,17 @@ final class StandInMediaActions {
      * children when cid names one (recommend 1: of every category).
      */
     private static String videoProducts(StandInStore store, StandInRequest r) {
-        String cid = "1".equals(r.get("recommend")) ? null : r.get("cid");
+        JsonArray all = videoProductRows(store, "1".equals(r.get("recommend")) ? null : r.get("cid"), r.get("userid"));
+        JsonObject data = new JsonObject();
+        JsonArray rows = page(all, r);
+        data.addProperty("curnum", rows.size());
+        data.addProperty("pages", (all.size() + 19) / 20);
+        data.add("list", rows);
+        return StandInActions.ok(data);
+    }
+
+    /** GetNewVideoProducts' rows as the user sees them, newest video first: of category cid and its children (null: of every category). */
+    static JsonArray videoProductRows(StandInStore store, String cid, String userid) {
         JsonArray all = new JsonArray();
         JsonArray videos = store.table("videos");
         for (int i = videos.size() - 1; i >= 0; i--) {
@@ -947,16 +957,11 @@ final class StandInMediaActions {
             JsonObject shop = store.find("shops", "shopId", str(p, "shopid"));
             o.addProperty("ShopName", shop == null ? "" : str(shop, "shopName"));
             o.addProperty("ShopNo", shop == null ? "" : str(shop, "shopNo"));
-            collected(store, r.get("userid"), o, str(p, "id"), str(p, "shopid"));
-            addVideoCounts(o, v, r.get("userid"));
+            collected(store, userid, o, str(p, "id"), str(p, "shopid"));
+            addVideoCounts(o, v, userid);
             all.add(o);
         }
-        JsonObject data = new JsonObject();
-        JsonArray rows = page(all, r);
-        data.addProperty("curnum", rows.size());
-        data.addProperty("pages", (all.size() + 19) / 20);
-        data.add("list", rows);
-        return StandInActions.ok(data);
+        return all;
     }
 
     /** A product video row's collected state for the user: isFavorite, the product's collectcount, and fav (follows its shop). */
