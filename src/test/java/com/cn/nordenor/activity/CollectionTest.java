@@ -1,8 +1,8 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,6 +70,16 @@ public class CollectionTest {
             }
         }
         return null;
+    }
+
+    /** Whether 1021's footprints hold the product (others open it too). */
+    private static boolean viewed(String prid) {
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("footprints")) {
+            if ("1021".equals(e.getAsJsonObject().get("userid").getAsString()) && prid.equals(e.getAsJsonObject().get("prid").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean has(String table, String key, String value) {
@@ -171,9 +181,9 @@ public class CollectionTest {
 
         laidOut(first, 0).findViewById(R.id.iv_more).performClick();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_delete).performClick();
-        RunActivity.idleUntil(15000, () -> !has("footprints", "prid", "9002"));
-        assertNull(BackendStandIn.store().find("footprints", "prid", "9002"));
-        assertNotNull(BackendStandIn.store().find("footprints", "prid", "9003"));
+        RunActivity.idleUntil(15000, () -> !viewed("9002"));
+        assertFalse(viewed("9002"));
+        assertTrue(viewed("9003"));
     }
 
     /**
@@ -185,9 +195,9 @@ public class CollectionTest {
         UserPreferences.setUserId("6715");
         com.cn.nordenor.activity.MainActivity main = RunActivity.startApp();
         RecyclerView blocks = main.findViewById(R.id.rv_model);
-        RunActivity.idleUntil(15000, () -> Shown.allRows(blocks).contains("礼品专区"));
         ProductdetailsActivity product = null;
         for (int i = 0; i < 2; i++) {
+            RunActivity.idleUntil(15000, () -> Shown.allRows(blocks).contains("礼品专区") && Shown.listRowShowing(blocks, "礼品专区") != null);
             Shown.listRowShowing(blocks, "礼品专区").findViewById(R.id.iv_right_img).performClick();
             product = Robolectric.buildActivity(ProductdetailsActivity.class, OrderSearchTest.next(main)).setup().get();
             assertEquals(9004, product.getIntent().getIntExtra("id", 0));
