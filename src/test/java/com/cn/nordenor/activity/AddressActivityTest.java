@@ -69,7 +69,7 @@ public class AddressActivityTest {
         final int before = BackendStandIn.requests().size();
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
         RunActivity.idleUntil(15000, () -> BackendStandIn.requests().size() > before);
-        list(activity, 0);
+        list(activity, 1);
 
         activity.findViewById(R.id.ll_idd_ress).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -86,9 +86,9 @@ public class AddressActivityTest {
         save(edit);
 
         shadowOf(activity).receiveResult(next, 2, new Intent());
-        RecyclerView rv = list(activity, 1);
-        assertEquals("Wu Lan", ((TextView) row(rv, 0, R.id.tvName)).getText().toString());
-        assertEquals("Zhejiang Hangzhou Shangcheng   8 Tea Road", ((TextView) row(rv, 0, R.id.tvRess)).getText().toString());
+        RecyclerView rv = list(activity, 2);
+        assertEquals("Wu Lan", ((TextView) row(rv, 1, R.id.tvName)).getText().toString());
+        assertEquals("Zhejiang Hangzhou Shangcheng   8 Tea Road", ((TextView) row(rv, 1, R.id.tvRess)).getText().toString());
     }
 
     @Test

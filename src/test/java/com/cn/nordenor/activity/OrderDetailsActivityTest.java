@@ -194,4 +194,38 @@ public class OrderDetailsActivityTest {
         assertEquals(ProductdetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(6757, product.getIntExtra("id", 0));
     }
+
+    /** The order numbers of the list's rows (none before it shows). */
+    private static java.util.List<String> numbers(RecyclerView rv) {
+        java.util.List<String> sns = new java.util.ArrayList<>();
+        for (Object o : OrderActivityTest.rows(rv) < 0 ? java.util.Collections.emptyList() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            sns.add(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) o).getInfo().get(0).getOrdersn());
+        }
+        return sns;
+    }
+
+    /** 待收货's SN9305 of Green Leaf (shop 502), from the me tab: its detail's 联系客服 and 打电话 reach the shop's owner and his phone. */
+    @Test
+    public void aGreenLeafOrderReachesTheShopsOwner() throws Exception {
+        UserPreferences.setUserId("9301");
+        OrderActivity orders = OrderActivityTest.fromMeTab("待收货");
+        RunActivity.idleUntil(15000, () -> numbers(OrderActivityTest.list(orders, 3)).contains("SN9305"));
+        RecyclerView rv = OrderActivityTest.list(orders, 3);
+        int at = numbers(rv).indexOf("SN9305");
+        rv.scrollToPosition(at);
+        OrderActivityTest.rows(rv);
+        Shown.afterDoubleClickGuard();
+        OrderActivityTest.row(rv, at, R.id.lin).performClick();
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, OrderSearchTest.next(orders)).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> "SN9305".contentEquals(((TextView) top.findViewById(R.id.orderNumber)).getText()));
+
+        top.findViewById(R.id.rel_kefu).performClick();
+        Intent chat = OrderSearchTest.next(activity);
+        assertEquals("5029", chat.getStringExtra("toUserId"));
+        assertEquals("Green Leaf", chat.getStringExtra("name"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        top.findViewById(R.id.rel_dadianhua).performClick();
+        assertEquals("tel:13800005029", OrderSearchTest.next(activity).getData().toString());
+    }
 }

@@ -260,6 +260,27 @@ public class ShopOrderActivityTest {
         assertEquals(to.get("region").getAsString() + "   " + to.get("address").getAsString(), ((TextView) top.findViewById(R.id.tv_cty)).getText().toString());
     }
 
+    /** Tea House's 待发货, from the me page's seller side: SN6410 shows where it goes (consignee, phone, address), in its row and in its detail. */
+    @Test
+    public void aPaidOrderShowsItsConsigneePhoneAndAddress() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("1002", 501, "S0501");
+        RunActivity.idleUntil(15000, () -> main.findViewById(R.id.ly_order_shop_waitsend).isShown());
+        Shown.afterDoubleClickGuard();
+        main.findViewById(R.id.ly_order_shop_waitsend).performClick();
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RunActivity.idleUntil(15000, () -> visibleList(orders.getWindow().getDecorView()) != null
+                && rowOf(visibleList(orders.getWindow().getDecorView()), "SN6410") != null);
+        View item = rowOf(visibleList(orders.getWindow().getDecorView()), "SN6410");
+        assertEquals("Tang  13800006401  Fujian Xiamen  3 Harbour Road", ((TextView) item.findViewById(R.id.tvAddres)).getText().toString());
+
+        item.findViewById(R.id.ly_bottom).performClick();
+        GetShopOrderDetailActivity detail = Robolectric.buildActivity(GetShopOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        View top = ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.mRecyclerView)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> "Tang".contentEquals(((TextView) top.findViewById(R.id.tv_name)).getText()));
+        assertEquals("13800006401", ((TextView) top.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("Fujian Xiamen   3 Harbour Road", ((TextView) top.findViewById(R.id.tv_cty)).getText().toString());
+    }
+
     /** 发货管理's 备注: the saved note shows in the order's row once the list is pulled again, and the editor opens on its flag. */
     @Test
     public void aSavedNoteShowsInTheRowAndReopensWithItsFlag() throws Exception {

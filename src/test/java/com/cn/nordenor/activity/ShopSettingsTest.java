@@ -196,6 +196,22 @@ public class ShopSettingsTest {
         assertEquals(poster, loading(shown));
     }
 
+    /** 店铺管理 > 店铺设置 of shop 6900 (seeded in 鼓楼区) shows its region from the picker's and saves without picking it again. */
+    @Test
+    public void theSeededRegionShowsAndSaves() throws Exception {
+        MainActivity main = MeShopTest.sellerSide("6901", 6900, "S6900");
+        Shown.afterDoubleClickGuard();
+        MeShopTest.cell(MeShopTest.tools(main, "店铺管理"), "店铺设置").performClick();
+        ShopSettingActivity settings = Robolectric.buildActivity(ShopSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView region = settings.findViewById(R.id.mTvAddress);
+        RunActivity.idleUntil(15000, () -> "福建省 福州市 鼓楼区".contentEquals(region.getText()));
+        assertEquals("福建省 福州市 鼓楼区", region.getText().toString());
+        settings.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, settings::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("350102", BackendStandIn.lastRequest("storesetting").get("district_id"));
+    }
+
     /** The picture Glide was asked to load into the view. */
     private static Object loading(ImageView view) {
         Object request = view.getTag();
