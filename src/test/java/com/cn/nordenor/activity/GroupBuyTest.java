@@ -103,6 +103,11 @@ public class GroupBuyTest {
         return Shown.texts(list);
     }
 
+    /** The list's header, which holds the countdown and status views (the screen's placeholder layout repeats their ids). */
+    private static View top(GroupOrderDetailActivity detail) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+    }
+
     private static SubmitGroupBookOrderActivity startGroup(String userid, int groupId) throws Exception {
         UserPreferences.setUserId(userid);
         Shown.afterDoubleClickGuard();
@@ -251,7 +256,7 @@ public class GroupBuyTest {
         // the countdown runs to the group's own end, kept since it started
         long end = java.time.LocalDateTime.parse(BackendStandIn.store().find("pintuan_groups", "id", "8404").get("endtime").getAsString().replace(' ', 'T'))
                 .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-        assertEquals(end - System.currentTimeMillis(), ((com.cn.nordenor.view.CountdownView.CountdownView) detail.findViewById(R.id.ct_time)).getRemainTime(), 60000);
+        assertEquals(end - System.currentTimeMillis(), ((com.cn.nordenor.view.CountdownView.CountdownView) top(detail).findViewById(R.id.ct_time)).getRemainTime(), 60000);
     }
 
     @Test
@@ -289,9 +294,9 @@ public class GroupBuyTest {
         OrderActivityTest.row(rv, row, R.id.tv_btn_group_detail).performClick();
         GroupOrderDetailActivity detail = Robolectric.buildActivity(GroupOrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         header(detail, "Wuyi Rock Tea 100g");
-        RunActivity.idleUntil(15000, () -> detail.findViewById(R.id.iv_pintuan_status).getVisibility() == View.VISIBLE
-                && detail.findViewById(R.id.ct_time).getVisibility() == View.GONE);
-        assertEquals(View.GONE, detail.findViewById(R.id.ct_time).getVisibility());
-        assertEquals(R.drawable.ic_group_fail, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_pintuan_status)).getDrawable()).getCreatedFromResId());
+        RunActivity.idleUntil(15000, () -> top(detail).findViewById(R.id.iv_pintuan_status).getVisibility() == View.VISIBLE
+                && top(detail).findViewById(R.id.ct_time).getVisibility() == View.GONE);
+        assertEquals(View.GONE, top(detail).findViewById(R.id.ct_time).getVisibility());
+        assertEquals(R.drawable.ic_group_fail, shadowOf(((android.widget.ImageView) top(detail).findViewById(R.id.iv_pintuan_status)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -208,6 +208,7 @@ public class OrderDetailsActivityTest {
     @Test
     public void aGreenLeafOrderReachesTheShopsOwner() throws Exception {
         UserPreferences.setUserId("9301");
+        UserPreferences.setShopId(0);
         OrderActivity orders = OrderActivityTest.fromMeTab("待收货");
         RunActivity.idleUntil(15000, () -> numbers(OrderActivityTest.list(orders, 3)).contains("SN9305"));
         RecyclerView rv = OrderActivityTest.list(orders, 3);
