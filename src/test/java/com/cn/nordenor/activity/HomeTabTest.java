@@ -153,15 +153,6 @@ public class HomeTabTest {
         return (com.cn.nordenor.live.VideoListActivity) com.cn.nordenor.video.FansTest.follow(main, com.cn.nordenor.live.VideoListActivity.class, 0, null);
     }
 
-    private static int favorites(String userid, int prid) {
-        int n = 0;
-        for (com.google.gson.JsonElement e : BackendStandIn.rows("favorites")) {
-            n += e.getAsJsonObject().get("prid").getAsInt() == prid
-                    && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** A product collected in the video list the 视频好物 block opens shows collected when the block opens it again, and a tap there takes it back. */
     @Test
     public void aProductCollectedFromTheVideoBlockShowsCollectedThereAgain() throws Exception {
@@ -170,15 +161,15 @@ public class HomeTabTest {
         com.cn.nordenor.bean.VideoListBean.ListBean item = ((com.cn.nordenor.adapter.VideoListAdapter)
                 ((android.support.v7.widget.RecyclerView) videos.findViewById(R.id.rv_list)).getAdapter()).getData().get(0);
         ((android.support.v7.widget.RecyclerView) videos.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.ly_collection).performClick();
-        RunActivity.idleUntil(15000, () -> favorites("6602", item.getId()) == 1);
-        assertEquals(1, favorites("6602", item.getId()));
+        RunActivity.idleUntil(15000, () -> com.cn.nordenor.live.LiveVideoProductsTest.favorites("6602", item.getId()) == 1);
+        assertEquals(1, com.cn.nordenor.live.LiveVideoProductsTest.favorites("6602", item.getId()));
 
         // back on the home page another time, the block opens the product collected, with its count
         View page = ((android.support.v7.widget.RecyclerView) videoBlock().findViewById(R.id.rv_list)).getChildAt(0);
-        assertEquals(String.valueOf(favorites(null, item.getId())), ((android.widget.TextView) page.findViewById(R.id.tv_collection_count)).getText().toString());
+        assertEquals(String.valueOf(com.cn.nordenor.live.LiveVideoProductsTest.favorites(null, item.getId())), ((android.widget.TextView) page.findViewById(R.id.tv_collection_count)).getText().toString());
         assertEquals(R.drawable.img_video_collection_sel, shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
         page.findViewById(R.id.ly_collection).performClick();
-        RunActivity.idleUntil(15000, () -> favorites("6602", item.getId()) == 0);
-        assertEquals(0, favorites("6602", item.getId()));
+        RunActivity.idleUntil(15000, () -> com.cn.nordenor.live.LiveVideoProductsTest.favorites("6602", item.getId()) == 0);
+        assertEquals(0, com.cn.nordenor.live.LiveVideoProductsTest.favorites("6602", item.getId()));
     }
 }

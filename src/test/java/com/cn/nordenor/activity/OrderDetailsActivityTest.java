@@ -177,14 +177,7 @@ public class OrderDetailsActivityTest {
         // SN6751 of shop 6755 (Maple Tea, owned by 6756), received on the 3rd
         assertEquals("2026-12-03 18:20:00", received.getText().toString());
 
-        top.findViewById(R.id.rel_kefu).performClick();
-        Intent chat = OrderSearchTest.next(activity);
-        assertEquals("6756", chat.getStringExtra("toUserId"));
-        assertEquals("Maple Tea", chat.getStringExtra("name"));
-
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        top.findViewById(R.id.rel_dadianhua).performClick();
-        assertEquals("tel:13800006756", OrderSearchTest.next(activity).getData().toString());
+        reachesTheOwner(activity, top, "6756", "Maple Tea", "13800006756");
 
         RecyclerView lines = top.findViewById(R.id.mRecyclerView);
         lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
@@ -195,13 +188,15 @@ public class OrderDetailsActivityTest {
         assertEquals(6757, product.getIntExtra("id", 0));
     }
 
-    /** The order numbers of the list's rows (none before it shows). */
-    private static java.util.List<String> numbers(RecyclerView rv) {
-        java.util.List<String> sns = new java.util.ArrayList<>();
-        for (Object o : OrderActivityTest.rows(rv) < 0 ? java.util.Collections.emptyList() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
-            sns.add(((com.cn.nordenor.bean.OrderDataModel.DataBean.ListBean) o).getInfo().get(0).getOrdersn());
-        }
-        return sns;
+    /** The detail's 联系客服 opens a chat with the shop's owner and 打电话 dials the shop's phone. */
+    private static void reachesTheOwner(OrderDetailsActivity activity, View top, String owner, String shop, String phone) throws InterruptedException {
+        top.findViewById(R.id.rel_kefu).performClick();
+        Intent chat = OrderSearchTest.next(activity);
+        assertEquals(owner, chat.getStringExtra("toUserId"));
+        assertEquals(shop, chat.getStringExtra("name"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        top.findViewById(R.id.rel_dadianhua).performClick();
+        assertEquals("tel:" + phone, OrderSearchTest.next(activity).getData().toString());
     }
 
     /** 待收货's SN9305 of Green Leaf (shop 502), from the me tab: its detail's 联系客服 and 打电话 reach the shop's owner and his phone. */
@@ -210,9 +205,10 @@ public class OrderDetailsActivityTest {
         UserPreferences.setUserId("9301");
         UserPreferences.setShopId(0);
         OrderActivity orders = OrderActivityTest.fromMeTab("待收货");
-        RunActivity.idleUntil(15000, () -> numbers(OrderActivityTest.list(orders, 3)).contains("SN9305"));
+        RunActivity.idleUntil(15000, () -> OrderActivityTest.rows(OrderActivityTest.list(orders, 3)) > 0
+                && OrderSearchTest.orderNumbers(OrderActivityTest.list(orders, 3)).contains("SN9305"));
         RecyclerView rv = OrderActivityTest.list(orders, 3);
-        int at = numbers(rv).indexOf("SN9305");
+        int at = OrderSearchTest.orderNumbers(rv).indexOf("SN9305");
         rv.scrollToPosition(at);
         OrderActivityTest.rows(rv);
         Shown.afterDoubleClickGuard();
@@ -221,12 +217,6 @@ public class OrderDetailsActivityTest {
         View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
         RunActivity.idleUntil(15000, () -> "SN9305".contentEquals(((TextView) top.findViewById(R.id.orderNumber)).getText()));
 
-        top.findViewById(R.id.rel_kefu).performClick();
-        Intent chat = OrderSearchTest.next(activity);
-        assertEquals("5029", chat.getStringExtra("toUserId"));
-        assertEquals("Green Leaf", chat.getStringExtra("name"));
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        top.findViewById(R.id.rel_dadianhua).performClick();
-        assertEquals("tel:13800005029", OrderSearchTest.next(activity).getData().toString());
+        reachesTheOwner(activity, top, "5029", "Green Leaf", "13800005029");
     }
 }

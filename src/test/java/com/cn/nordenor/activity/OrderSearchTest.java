@@ -47,7 +47,7 @@ public class OrderSearchTest {
         return next[0];
     }
 
-    private static List<String> orderNumbers(RecyclerView rv) {
+    static List<String> orderNumbers(RecyclerView rv) {
         List<String> sns = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
             sns.add(((OrderDataModel.DataBean.ListBean) row).getInfo().get(0).getOrdersn());

@@ -148,9 +148,7 @@ public class MeShopTest {
                 order.addProperty("status", (Integer) o[0]);
                 order.addProperty("amount", (Double) o[1]);
                 order.addProperty("paytime", ((java.time.LocalDateTime) o[2]).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                synchronized (BackendStandIn.store()) {
-                    BackendStandIn.store().table("orders").add(order);
-                }
+                BackendStandIn.store().table("orders").add(order);
             }
         }
         MainActivity[] main = new MainActivity[1];

@@ -92,13 +92,12 @@ public class LiveVideoProductsTest {
         return FansTest.follow(list, VideoListActivity.class, before, null);
     }
 
-    private static int favorites(String userid, int prid) {
+    /** How many collected the product (userid null), or whether the user did (0 or 1). */
+    public static int favorites(String userid, int prid) {
         int n = 0;
-        synchronized (BackendStandIn.store()) {
-            for (com.google.gson.JsonElement e : BackendStandIn.rows("favorites")) {
-                n += e.getAsJsonObject().get("prid").getAsInt() == prid
-                        && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
-            }
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("favorites")) {
+            n += e.getAsJsonObject().get("prid").getAsInt() == prid
+                    && (userid == null || e.getAsJsonObject().get("userid").getAsString().equals(userid)) ? 1 : 0;
         }
         return n;
     }

@@ -125,9 +125,7 @@ public class PlayIntegralActivityTest {
                 row.addProperty("rank_points", 10);
                 row.addProperty("change_desc", "签到");
                 row.addProperty("change_time", today.minusDays(daysAgo) + " 08:00:00");
-                synchronized (BackendStandIn.store()) {
-                    BackendStandIn.store().table("points_log").add(row);
-                }
+                BackendStandIn.store().table("points_log").add(row);
             }
         }
         UserPreferences.setUserId("9901");
