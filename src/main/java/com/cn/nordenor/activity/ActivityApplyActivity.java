@@ -592,6 +592,7 @@ public class ActivityApplyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     @Override
