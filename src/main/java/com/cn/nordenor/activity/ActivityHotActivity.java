@@ -87,7 +87,8 @@ public class ActivityHotActivity extends BaseActivity {
 
         View frameLayout = findViewById(R.id.ly_tips);
         TextView tips = (TextView) findViewById(R.id.tv_tips);
-        // The banner text decides whether the tips strip shows and whether the dialog is built.
+        // The banner text decides whether the tips strip shows; the alert text decides whether
+        // the dialog is built.
         // The dialog's message comes from the alert preference held in tpisTxt.
         String tipsTxt = UserPreferences.getBaokuanTips();
         tpisTxt = UserPreferences.getBaokuanAlert();
@@ -96,7 +97,8 @@ public class ActivityHotActivity extends BaseActivity {
         } else {
             frameLayout.setVisibility(View.VISIBLE);
             tips.setText(tipsTxt);
-
+        }
+        if (!TextUtils.isEmpty(tpisTxt)) {
             // Must run after tpisTxt is assigned above, because the dialog is built from it.
             initTopBar();
         }
