@@ -361,9 +361,10 @@ public class ActivityProjectListActivity extends BaseActivity implements TabLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // On a network error only the loading dialog closes. The popup stays open
-                        // and no message is shown.
+                        // On a network error the loading dialog closes. The popup stays open
+                        // and a message is shown.
                         loadingDialog.dismiss();
+                        ToastUtils.show(ActivityProjectListActivity.this, "网络异常");
                     }
 
                     @Override
