@@ -171,6 +171,15 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getBandSMS(BaseResponse<String> response) {
+        if (response.getCode() != 0) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            getCodeText.setEnabled(true);
+            getCodeText.setText("获取验证码");
+            ToastUtils.show(this, response.getMsg());
+            return;
+        }
         ToastUtils.show(this, "验证码已发送");
     }
 
