@@ -658,6 +658,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void run() {
                             loadingDialog.dismiss();
+                            uploadIndex = 0;
                             ToastUtils.show("图片上传失败！");
                         }
                     });
@@ -715,8 +716,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
 
 
             JSONArray babylist = new JSONArray();
-            for (int j = 0; j < babyDescImages.size(); j++) {
-                String base64str2 = babyDescImages.get(j).getBase64str();
+            for (int j = 0; j < contentImages.size(); j++) {
+                String base64str2 = contentImages.get(j).getBase64str();
 
                 JSONObject jsonObject3 = new JSONObject();
                 jsonObject3.put("base64", base64str2);
@@ -757,6 +758,8 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 jsonObject5.put("price", price);
                 jsonObject5.put("spec_props", spec_props);
                 jsonObject5.put("storage1", storage1);
+                jsonObject5.put("pic_url", valuesModel.getPic_url());
+                jsonObject5.put("marketprice", valuesModel.getMarketprice());
 
                 values.put(jsonObject5);
             }
@@ -848,7 +851,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             Base64strModel base64strModel = new Base64strModel();
             base64strModel.setBase64str(base642);
 
-            babyDescImages.add(base64strModel);
+            contentImages.add(base64strModel);
         }
 
         List<CommodityDataModel.SpecBean> spec = mModel.getSpec();
@@ -996,8 +999,16 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             loadingDialog.dismiss();
             return;
         }
-        double market = Double.parseDouble(marketPrice);
-        double shop = Double.parseDouble(shopPrice);
+        double market;
+        double shop;
+        try {
+            market = Double.parseDouble(marketPrice);
+            shop = Double.parseDouble(shopPrice);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(AddCommodityActivity.this, "请填写正确的价格");
+            loadingDialog.dismiss();
+            return;
+        }
         if (market < shop) {
             ToastUtils.show(AddCommodityActivity.this, "店铺价不得高于市场价");
             loadingDialog.dismiss();
@@ -1326,6 +1337,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 selectedMedia.clear();
                 base64Images.clear();
                 videoPath = "";
+                hasVideo = false;
                 for (int i = 0; i < pictureList.size(); i++) {
                     if (pictureList.get(i).getMediaType() == 0) {
                         LocalMedia media = new LocalMedia();
