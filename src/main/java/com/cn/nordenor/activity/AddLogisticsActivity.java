@@ -88,6 +88,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("获取物流公司失败，请检查网络");
 
                     }
 
@@ -191,6 +192,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show(AddLogisticsActivity.this, "保存失败，请检查网络");
 
                     }
 
