@@ -50,6 +50,8 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
 
     private List<SpceModel.DataBean> dataBeans;
     List<PriceSpceModel> priceSpceModels = new ArrayList<>();
+    // Rows built on the background thread; moved into priceSpceModels on the UI thread.
+    private final List<PriceSpceModel> mCombinedModels = new ArrayList<>();
     List<SpceModel.DataBean.SpecValuesBean> spec_desc = new ArrayList<>();
 
     @Override
@@ -114,9 +116,11 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
             // Disabled starts as the group count in text; a matching saved row overwrites it in
             // the merge step.
             priceSpceModel.setDisabled(end + "");
-            priceSpceModels.add(priceSpceModel);
+            mCombinedModels.add(priceSpceModel);
             // Pops the value pushed by the innermost level, so the caller can push its next value.
-            list.remove(list.size() - 1);
+            if (!list.isEmpty()) {
+                list.remove(list.size() - 1);
+            }
 
         } else {
             List<SpceModel.DataBean.SpecValuesBean> spec_values = lst.get(start).getSpec_values();
@@ -252,13 +256,23 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.show(this, "市场价不能为0");
                         return;
                     } else {
-                        if ("".equals(price) || "".equals(storage) || "".equals(marketprice)) {
+                        if (price == null || storage == null || marketprice == null
+                                || "".equals(price) || "".equals(storage) || "".equals(marketprice)) {
                             ToastUtils.show(this, "请填写完所有属性");
                             return;
                         } else {
-                            // Both prices are parsed as doubles, so they must hold numeric text by
-                            // this point.
-                            if (Double.parseDouble(marketprice) < Double.parseDouble(price)) {
+                            // Both prices are parsed as doubles; text that is not numeric is
+                            // treated as not filled in.
+                            double marketValue;
+                            double priceValue;
+                            try {
+                                marketValue = Double.parseDouble(marketprice);
+                                priceValue = Double.parseDouble(price);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.show(this, "请填写完所有属性");
+                                return;
+                            }
+                            if (marketValue < priceValue) {
                                 ToastUtils.show(this, "店铺价不能高于市场价");
                                 return;
                             }
@@ -395,6 +409,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        priceSpceModels.addAll(mCombinedModels);
                         for (int k = 0; k < priceSpceModels.size(); k++) {
                             String spec_props = priceSpceModels.get(k).getSpec_props();
                             //如果商品一进来就没有spec_values
