@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -62,7 +63,8 @@ public class AddsaleRessActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        LogUtils.errorLong("获取售后地址列表", "error:" + e);
+                        Toast.makeText(AddsaleRessActivity.this, "获取售后地址列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
