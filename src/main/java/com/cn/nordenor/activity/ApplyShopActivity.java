@@ -326,7 +326,6 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         String objectKey = ossUploader.buildObjectKey(folder, timestamp, randomNumber, filename);
         // logoUrl holds the object key, not a full URL, and toFullUrl is applied only for display.
         // With several images, the key of the last one remains.
-        logoUrl = objectKey;
 
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, objectKey, filePath);
@@ -349,6 +348,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 new Handler(getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        logoUrl = objectKey;
                         // 已完成一个
                         uploadedCount++;
 
@@ -599,5 +599,10 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
         if (presenter != null) {
             presenter.clearDisposables();
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 }
