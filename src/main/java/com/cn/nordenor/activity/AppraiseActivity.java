@@ -264,6 +264,9 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                                         photo.get(index).setBase64str("addimg_null");
                                     } else {
                                         adapter.getData().get(position).getPhoto().remove(index);
+                                        if (!photo.get(photo.size() - 2).getBase64str().equals("addimg_null")) {
+                                            photo.add(photo.size() - 1, new MyAppraiseModel.Base64strModel("addimg_null"));
+                                        }
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -333,8 +336,8 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
             });
             return;
         }
-        // Reaching the end of the selection is the only path that resets the counter and refreshes
-        // the list.
+        // Reaching the end of the selection resets the counter and refreshes the list; a failure
+        // resets it too.
         if (uploadIndex == images.size()) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -389,8 +392,7 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                             }
                             // Uploads run one at a time: the next image starts only after this
                             // success has been handled on the main thread. A failure ends the
-                            // chain, and uploadIndex is set back to 0 only after the last image
-                            // succeeds.
+                            // chain and sets uploadIndex back to 0, as the last success does.
                             uploadIndex++;
                             uploadPhotos(images);
                         }
@@ -404,6 +406,7 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                         @Override
                         public void run() {
                             loadingDialog.dismiss();
+                            uploadIndex = 0;
                             ToastUtils.show("图片上传失败！");
                         }
                     });
@@ -504,6 +507,11 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                                 adapter.getData().get(currentPosition).setVideo(videoStr);
                                 LogUtils.errorLong("上传视频", "上传成功:" + ossPath + "-videoStr:" + videoStr);
                             } else if (progress == -1.0) {
+                                List<MyAppraiseModel.Base64strModel> photo = adapter.getData().get(currentPosition).getPhoto();
+                                photo.get(photo.size() - 1).setBase64str("addvideo");
+                                adapter.getData().get(currentPosition).setVideo("");
+                                adapter.notifyDataSetChanged();
+                                ToastUtils.show("上传视频失败！");
                                 LogUtils.errorLong("上传视频", "上传失败");
                             }
                         }
@@ -582,6 +590,7 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                             uploadVideo(path);
                             LogUtils.errorLong("上传封面", "上传成功" + "videoStr:" + videoStr);
                         } else if (progress == -1.0) {
+                            ToastUtils.show("上传视频失败！");
                             LogUtils.errorLong("上传封面", "上传失败");
                         }
                     }
