@@ -230,7 +230,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
         oldPriceView = (TextView) view.findViewById(R.id.tv_old_price);
         oldPriceView.getPaint().setAntiAlias(true);
         // The old member price is shown struck through next to the bargain price.
-        oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         shareTitleView = (TextView) view.findViewById(R.id.tv_share_title);
         statusView = (TextView) view.findViewById(R.id.tv_status);
 
@@ -348,6 +348,10 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
             loadFirstPage = false;
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -389,7 +393,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < count; i++) {
                     list.add("");
                 }
-                for (int i = 0; i < userList.size(); i++) {
+                for (int i = 0; i < userList.size() && i < list.size(); i++) {
                     list.set(i, userList.get(i));
                 }
                 friendAvatarAdapter.setNewData(list);
