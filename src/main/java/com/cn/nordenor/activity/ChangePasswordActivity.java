@@ -80,6 +80,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show(ChangePasswordActivity.this, "修改失败，请检查网络");
 
             }
 
