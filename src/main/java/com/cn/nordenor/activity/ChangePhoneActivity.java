@@ -51,6 +51,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private TextView sendCodeButton;
     private PhoneChangePresenter presenter;
     private Timer countdownTimer;
+    private Disposable oldCodeDisposable;
     private TextView tv_old_phone, tv_old_getcode;
     /**
      * Seconds left on the new-number code button. It is reset to 60 when the countdown reaches 0.
@@ -285,6 +286,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            oldCodeDisposable = d;
                         }
 
                         @Override
@@ -330,5 +332,13 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         if (presenter != null) {
             presenter.clearDisposables();
         }
+        if (oldCodeDisposable != null) {
+            oldCodeDisposable.dispose();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }
