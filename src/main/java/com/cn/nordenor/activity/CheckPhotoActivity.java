@@ -88,20 +88,20 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
         videoTab = findViewById(R.id.tv_video);
         picTab = findViewById(R.id.tv_pic);
         if (pictureList != null && pictureList.size() > 0) {
-            // Only the first item starts selected. Every item's video URL is read, so videoUrl
-            // ends up holding the last one.
+            // Only the first item starts selected. Only the first item's video URL is kept in
+            // videoUrl.
             for (int i = 0; i < pictureList.size(); i++) {
                 PiclistBean url = pictureList.get(i);
-                videoUrl = url.getVideoUrl();
                 if (i == 0) {
+                    videoUrl = url.getVideoUrl();
                     url.setSelect(true);
                 } else {
                     url.setSelect(false);
                 }
             }
         }
-        // Tabs show only when the last item's video URL is non-empty, since videoUrl keeps the
-        // value from the final loop pass, and there are at least two items. This matches the tabs,
+        // Tabs show only when the first item's video URL is non-empty and there are at least
+        // two items. This matches the tabs,
         // which send video to page 0 and pictures to page 1.
         if (!TextUtils.isEmpty(videoUrl) && pictureList.size() >= 2) {
             pageTypeLayout.setVisibility(View.VISIBLE);
@@ -146,6 +146,7 @@ public class CheckPhotoActivity extends BaseActivity implements View.OnClickList
                 // After a drag the adapter's list holds the new order. pictureList is pointed at
                 // it so the pager's count and pages follow the same order.
                 pictureList = photoAdapter.getData();
+                pagerAdapter.notifyDataSetChanged();
                 // Moves the pager to the dropped item's new position.
                 viewPager.setCurrentItem(pos);
             }
