@@ -311,6 +311,10 @@ public class ClassifyListActivity extends BaseActivity implements TabLayout.OnTa
         MessageEvent messageEvent;
         switch (v.getId()) {
             case R.id.lin_saixuan:
+                // The filter types are requested again if an earlier request left the panel empty.
+                if (popupCategories.isEmpty()) {
+                    loadFilterData();
+                }
                 showFilterPopup();
                 break;
             case R.id.iv_header_img:
