@@ -89,6 +89,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("Exception", "Exception:" + e);
+                ToastUtils.show(ComSpecActivity.this, "获取规格失败，请检查网络");
             }
 
             @Override
