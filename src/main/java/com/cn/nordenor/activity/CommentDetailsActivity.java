@@ -441,6 +441,10 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
                 // The text is trimmed before sending. replyToName decides whether it is sent as a
                 // reply to the review or to another reply.
                 String commentContent = inputEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(commentContent)) {
+                    ToastUtils.show("请输入回复内容");
+                    return;
+                }
                 CommentItem commentItem = new CommentItem(UserPreferences.getUserId(), commentId, commentContent, replyToName);
                 String comment = new Gson().toJson(commentItem);
                 LogUtils.errorLong("评论内容", "comment:" + comment);
