@@ -62,6 +62,7 @@ import com.cn.nordenor.bean.TunitModel;
 import com.cn.nordenor.bean.TwoGetcategorylistModel;
 import com.cn.nordenor.fragment.PictureFragment;
 import com.cn.nordenor.image.ImageUrlUtils;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.DrawableUtils;
 import com.cn.nordenor.utils.FileUtils;
 import com.cn.nordenor.utils.ImagePicker;
@@ -438,7 +439,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
      * 获取商品信息
      */
     private void loadProductInfo() {
-        // The dialog is dismissed on a network error or on code 0.
+        // The dialog is dismissed on a network error or once the response is handled.
         loadingDialog.setTip("加载中");
         loadingDialog.show();
         OkHttpUtils.post().url(ApiUrls.getStoreProductInfoUrl).addParams("id", productId).build().execute(new StringCallback() {
@@ -611,6 +612,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     CompileBabyActivity.this.unit = infoBean.getUnit();
                     shopCategoryText.setText("shopcategoryname");
                     loadingDialog.dismiss();
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -780,7 +783,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                         videoUrl = media.getPath();
                         // Bytes built by FileUtils from the video path are uploaded as a png.
                         // Their key becomes the cover.
-                        byte[] bytes = FileUtils.compressImage(FileUtils.readFileBytes(videoUrl), true);
+                        byte[] bytes = FileUtils.compressImage(FileUtils.toByteArray(FileUtils.getVideoThumbnail(videoUrl), true), true);
                         uploadBytes("png", bytes);
                     }
                     break;
@@ -1021,6 +1024,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
+                                uploadIndex = 0;
                                 ToastUtils.show("图片上传失败！");
                             }
                         });
@@ -1133,6 +1137,10 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             return;
         } else if (shopPrice.equals("")) {
             ToastUtils.show(CompileBabyActivity.this, "请填写店铺价");
+            loadingDialog.dismiss();
+            return;
+        } else if (!AppUtils.isDoubleString(marketPrice) || !AppUtils.isDoubleString(shopPrice)) {
+            ToastUtils.show(CompileBabyActivity.this, "请填写正确的价格");
             loadingDialog.dismiss();
             return;
         } else if ((Double.parseDouble(marketPrice) < Double.parseDouble(shopPrice))) {
