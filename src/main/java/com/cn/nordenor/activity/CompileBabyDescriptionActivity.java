@@ -139,6 +139,9 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188) {
+            if (babyList == null) {
+                babyList = new ArrayList<>();
+            }
             babyList.clear();
             mediaList.clear();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -177,6 +180,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
