@@ -111,12 +111,14 @@ public class ConfirmLoginActivity extends BaseActivity implements View.OnClickLi
                             int code = jsonObject.getInt("code");
                             // A response without "errmsg" throws here and is handled like an
                             // unreadable reply: toast and close, even when the code is 0.
-                            jsonObject.getString("errmsg");
+                            String errmsg = jsonObject.getString("errmsg");
 
-                            // A non-zero code leaves the screen open without a message. Network
+                            // A non-zero code leaves the screen open and shows the message. Network
                             // errors close it with a toast.
                             if (code == 0) {
                                 finish();
+                            } else {
+                                ToastUtils.show(ConfirmLoginActivity.this, errmsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
