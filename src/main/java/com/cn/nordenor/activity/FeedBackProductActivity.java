@@ -316,7 +316,7 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
     private void submit() {
         // Strip the add tile so the JSON sent as "pic" holds only upload entries.
-        if (picList.get(picList.size() - 1).getBase64str().equals("add_img")) {
+        if (!picList.isEmpty() && picList.get(picList.size() - 1).getBase64str().equals("add_img")) {
             picList.remove(picList.size() - 1);
         }
         OkHttpUtils.post().url(ApiUrls.addProductFeedbackUrl)
@@ -328,6 +328,8 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                ToastUtils.show(FeedBackProductActivity.this, "提交失败，请检查网络");
+                restoreAddTile();
             }
 
             @Override
@@ -340,12 +342,23 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
                     // The server message is shown in every case. The screen closes only on code 0.
                     if (code == 0) {
                         FeedBackProductActivity.this.finish();
+                    } else {
+                        restoreAddTile();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(FeedBackProductActivity.this, "提交失败");
+                    restoreAddTile();
                 }
             }
         });
+    }
+
+    private void restoreAddTile() {
+        if (picList.size() < 4 && (picList.isEmpty() || !picList.get(picList.size() - 1).getBase64str().equals("add_img"))) {
+            picList.add(new Base64strModel("add_img"));
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }
