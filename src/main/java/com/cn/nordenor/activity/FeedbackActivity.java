@@ -236,6 +236,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void run() {
                             loadingDialog.dismiss();
+                            uploadIndex = 0;
+                            uploadedPics.clear();
                             ToastUtils.show("图片上传失败！");
                         }
                     });
@@ -263,6 +265,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     Gson gson = new Gson();
                     // Serialized in upload order, which follows the order of selectedMedia.
                     String picsStr = gson.toJson(uploadedPics);
+                    uploadedPics.clear();
                     String str = editText.getText().toString();
                     String feedTypeStr = feedTypeView.getText().toString();
 
