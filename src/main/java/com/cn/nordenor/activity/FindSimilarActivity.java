@@ -81,7 +81,9 @@ public class FindSimilarActivity extends BaseActivity {
         bundle.putString("type", type);
         bundle.putInt("margain", QMUIDisplayHelper.dp2px(this, 50));
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
 
         // helper is created only here, so onMoreClick depends on initData having run first.
         helper = new FeedbackPopup(this, findViewById(R.id.container), 1);
