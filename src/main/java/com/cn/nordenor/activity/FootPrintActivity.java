@@ -337,8 +337,10 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
             timeView.setText(time);
         } else {
             if (pageNo == 1) {
+                records.clear();
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
+                timeView.setVisibility(View.GONE);
             } else {
                 adapter.loadMoreEnd();
             }
@@ -362,7 +364,12 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     position = position + aa.size();
                 }
                 offset = position + selectedIndex;
-                records.remove(offset);
+                for (int i = 0; i < records.size(); i++) {
+                    if (records.get(i).getId() == selectedId) {
+                        records.remove(i);
+                        break;
+                    }
+                }
                 selectedAdapter.remove(selectedIndex);
 
                 List<FootPrintBean.ListBean> data = selectedAdapter.getData();
