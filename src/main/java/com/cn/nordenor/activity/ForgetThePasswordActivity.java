@@ -139,6 +139,10 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Drops queued countdown messages so no button update runs after the activity is gone.
         handler.removeCallbacksAndMessages(null);
     }
@@ -191,6 +195,8 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         loadingDialog.dismiss();
+                        Log.e("Exception", "Exception:" + e);
+                        ToastUtils.show("网络异常，请稍后重试");
                     }
 
                     public void handleResponse(String response, int id) {
