@@ -283,12 +283,12 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                         intent = new Intent();
                         if (buttonText.equals("申请退换货")) {
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
-                            intent.putExtra("afid", orderData.getOrder_items().get(0).getAf().getID() + "");
+                            intent.putExtra("afid", orderData.getOrder_items().get(position).getAf().getID() + "");
                         } else if (buttonText.equals("申请退款")) {
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
-                            intent.putExtra("afid", orderData.getOrder_items().get(0).getAf().getID() + "");
+                            intent.putExtra("afid", orderData.getOrder_items().get(position).getAf().getID() + "");
                         } else if (buttonText.equals("查看售后")) {
-                            int afid = orderData.getOrder_items().get(0).getAf().getID();
+                            int afid = orderData.getOrder_items().get(position).getAf().getID();
                             intent.setClass(GetShopOrderDetailActivity.this, SaleDetailsActivity.class);
                             intent.putExtra("afid", afid + "");
                         }
@@ -524,9 +524,14 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
             // The second is subtracted before the first display. A computed 3,600,000 ms is first
             // shown as 3,599,000 ms.
             countdownMillis -= 1000; // 减少一秒
+            if (countdownMillis < 0) {
+                countdownMillis = 0;
+            }
             String timeStr = DateUtils2.formatDuration(countdownMillis);
             orderTime.setText(timeStr + countdownSuffix);
-            handler.postDelayed(this, 1000);
+            if (countdownMillis > 0) {
+                handler.postDelayed(this, 1000);
+            }
         }
     };
 
@@ -723,6 +728,9 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
             // The buyer logo and the service button open the same chat with the buyer.
             case R.id.lin_shop_logo://聊天
             case R.id.rel_kefu:
+                if (orderData == null) {
+                    break;
+                }
                 Intent intent6 = new Intent(this, ChatActivity.class);
                 intent6.putExtra("shopid", orderData.getBuyer_shopid());
                 intent6.putExtra("toUserId", orderData.getBuyer_userid() + "");
@@ -735,19 +743,15 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.rel_dadianhua://拨打电话
+                if (orderData == null) {
+                    return;
+                }
                 String sellerTel = orderData.getSeller_tel();
-                // An empty seller phone does nothing. Dialling starts only after the permission is
-                // granted.
+                // An empty seller phone does nothing.
                 if ("".equals(sellerTel)) {
                     return;
                 }
-                requestPermission(new PermissionActivity.PermissionCallback() {
-
-                    @Override
-                    public void onGranted() {
-                        callPhone(sellerTel);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                callPhone(sellerTel);
                 break;
 
             case R.id.tvCopy://复制
