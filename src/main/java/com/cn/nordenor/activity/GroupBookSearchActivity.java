@@ -268,8 +268,8 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
     @Override
     public void onGroupBookListLoaded(BaseResponse<List<GroupBookListBean>> baseResponse) {
 
-        // Page 1 replaces the list and later pages are appended. A non-zero code only shows the
-        // message.
+        // Page 1 replaces the list and later pages are appended. A non-zero code shows the
+        // message and, for a later page, marks load-more as failed.
         if (baseResponse.getCode() == 0) {
 
             List<GroupBookListBean> allList = baseResponse.getData();
@@ -299,6 +299,9 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
             }
         } else {
             ToastUtils.show(baseResponse.getMsg());
+            if (page > 1) {
+                adapter.loadMoreFail();
+            }
         }
     }
 }
