@@ -38,7 +38,7 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
     private static final int STATE_WANT_TO_CANCEL = 3;
     private int state = STATE_NORMAL;
     private boolean isRecording = false;
-    private boolean isTiming = false;
+    private volatile boolean isTiming = false;
     String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 
     @SuppressLint("HandlerLeak")
@@ -79,7 +79,8 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
                     // Set before the thread starts, because the timer loop exits as soon as this
                     // is false.
                     isTiming = true;
-                    new Thread(timerRunnable).start();
+                    timerThread = new Thread(timerRunnable);
+                    timerThread.start();
                     if (finishListener != null) finishListener.onRecordStart();
                     Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(100);
@@ -119,15 +120,17 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
     /**
      * Kept in milliseconds and raised in steps of 100. It is cleared to 0 by resetRecording.
      */
-    private int elapsedTime; //Count in 100 milliseconds since the recording starts
+    private volatile int elapsedTime; //Count in 100 milliseconds since the recording starts
     private String recordFilePath;
+    private volatile Thread timerThread;
 
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            while (isTiming) {
+            while (isTiming && Thread.currentThread() == timerThread) {
                 try {
                     Thread.sleep(100);
+                    if (!isTiming || Thread.currentThread() != timerThread) break;
                     elapsedTime += 100;
                     eventHandler.sendEmptyMessage(MSG_COUNTING);
                     // Exact equality is used, so maxDuration must stay a multiple of 100 or the
