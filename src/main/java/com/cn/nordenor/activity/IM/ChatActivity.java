@@ -618,10 +618,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 if (!TextUtils.isEmpty(timestampString)) {
                     timestamp = Long.parseLong(timestampString);
                 }
-                String timeDivider = getTimeDivider(timestamp);
+                String timeDivider = bean.getMessagetype() == 5 ? "" : getTimeDivider(timestamp);
                 if (!TextUtils.isEmpty(timeDivider)) {
                     ChatTextModel.ChatBean chatBean = new ChatTextModel.ChatBean(timeDivider, 9999);
                     messages.add(0, chatBean);
+                    messageAdapter.notifyItemInserted(0);
                 }
                 String msgNo = bean.getMsgNo();
                 // A revoke adds no new entry. It turns the original message, found by msgNo, into
@@ -676,6 +677,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Paging restarts at the first page for the new peer.
         pageNum = 1;
         messages.clear();
+        messageAdapter.notifyDataSetChanged();
+        localMediaList.clear();
+        lastTimestamp = 0;
+        lastDividerTime = 0;
+        ((TextView) findViewById(R.id.tv_title)).setText(name);
         chatPresenter.loadChatHistory(UserPreferences.getUserId(), toUserId, pageNum + "", pageSize);
         refreshQuickNeeds();
     }
@@ -701,9 +707,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //修改订单地址
-    private void changeOrderAddress(String orderId, String msgNo, final String realname, final String mobile, final String address, final int addressid) {
-        // On code 0, updates the address card at pendingPosition, the index captured when its
-        // confirm button was tapped, and sets its status to 1. errmsg is shown whatever the code.
+    private void changeOrderAddress(String orderId, final String msgNo, final String realname, final String mobile, final String address, final int addressid) {
+        // On code 0, updates the address card that carries msgNo, if it is still in the list,
+        // and sets its status to 1. errmsg is shown whatever the code.
         OkHttpUtils.post().url(ApiUrls.updateConsigneeUrl).
                 addParams("userid", UserPreferences.getUserId()).
                 addParams("orderid", orderId).
@@ -717,11 +723,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             JSONObject jsonObject = new JSONObject(response);
                             ToastUtils.show(ChatActivity.this, jsonObject.getString("errmsg"));
                             if (jsonObject.getInt("code") == 0){
-                                messages.get(pendingPosition).getMsg().setStatus(1);
-                                messages.get(pendingPosition).getMsg().setRealname(realname);
-                                messages.get(pendingPosition).getMsg().setMobile(mobile);
-                                messages.get(pendingPosition).getMsg().setAddress(address);
-                                messageAdapter.notifyItemChanged(pendingPosition);
+                                int index = findMessageIndex(msgNo);
+                                if (index != -1 && messages.get(index).getMsg() != null) {
+                                    messages.get(index).getMsg().setStatus(1);
+                                    messages.get(index).getMsg().setRealname(realname);
+                                    messages.get(index).getMsg().setMobile(mobile);
+                                    messages.get(index).getMsg().setAddress(address);
+                                    messageAdapter.notifyItemChanged(index);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -730,7 +739,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(ChatActivity.this, "服务器异常");
                     }
                 });
     }
@@ -741,7 +750,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * popup is dismissed on success, on failure and on network error, but not when the reply is
      * not JSON.
      */
-    private void revokeMessage(String msgNo, final int position) {
+    private void revokeMessage(final String msgNo, final int position) {
         OkHttpUtils.post()
                 .url(ApiUrls.delMsgByNoUrl)
                 .addParams("no", msgNo)
@@ -762,13 +771,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             String msg = jsonObject.getString("errmsg");
-                            if (code == 0) {
+                            int index = findMessageIndex(msgNo);
+                            if (code == 0 && index != -1) {
                                 //通知自己消息页面
-                                messages.get(position).setMessagetype(5);
-                                messageAdapter.notifyItemChanged(position);
+                                messages.get(index).setMessagetype(5);
+                                messageAdapter.notifyItemChanged(index);
                                 //通知服务器撤回消息
                                 String sendMessage = JSON.toJSONString(new ChatTextModel(1,
-                                        messages.get(position)));
+                                        messages.get(index)));
                                 WebSocketClient client = WebSocketManager.getDefault();
                                 if (client != null) {
                                     client.send(sendMessage);
@@ -1362,8 +1372,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         startActivity(intent1);
                         break;
                     case R.id.tv_queren_to_2:
-                        // Stored in fields because the popup callback and changeOrderAddress read
-                        // them later.
+                        // Stored in fields because the popup callback reads them later.
                         pendingPosition = position;
                         pendingOrderId = bean.getMsg().getOrderid();
                         pendingMsgNo = bean.getMsgNo();
@@ -1703,6 +1712,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         return "a" + timestamp + random;
     }
 
+    private int findMessageIndex(String msgNo) {
+        for (int i = 0; i < messages.size(); i++) {
+            ChatTextModel.ChatBean bean = messages.get(i);
+            if (bean.getMessagetype() != 9999 && !TextUtils.isEmpty(msgNo) && msgNo.equals(bean.getMsgNo())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void reportUser() {
         loadingDialog.show();
         OkHttpUtils.post().url(ApiUrls.addBlacklistUrl).
@@ -1714,7 +1733,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         DataModel dataModel = JSON.parseObject(response, DataModel.class);
-                        ToastUtils.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
+                        try {
+                            if (new JSONObject(response).getInt("code") == 0) {
+                                ToastUtils.show(ChatActivity.this, "举报成功，平台将尽快核实处理该用户违规行为");
+                            } else {
+                                ToastUtils.show(ChatActivity.this, dataModel.getErrmsg());
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -2159,9 +2186,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             textBean.setHeight(height);
                             textBean.setWidth(width);
                             textBean.setMsgNo(msgNo);
+                            textBean.setTimeStamp(new Date().getTime() + "");
                             String sendMessage = JSON.toJSONString(new ChatTextModel(1,
                                     textBean));
-                            textBean.setTimeStamp(new Date().getTime() + "");
                             WebSocketClient client = WebSocketManager.getDefault();
                             if (client != null) {
                                 client.send(sendMessage);
@@ -2226,6 +2253,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         }
         List<HistoryMsgBean.ListBean> list = historyMsgBean.getList();
         if (list == null) list = new ArrayList<>();
+        loadedCount = messages.size();
+        long liveTimestamp = list.size() != 0 ? Math.max(lastTimestamp, list.get(0).getTimestamp()) : lastTimestamp;
         if (list.size() != 0) {
             // Anchor for historyTimeDivider: the newest message of this page.
             lastTimestamp = list.get(0).getTimestamp();
@@ -2386,10 +2415,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 messages.add(chatBean);
             }
         }
+        lastTimestamp = liveTimestamp;
         // loadedCount is the size before this page arrived, so the refresh starts where the new
         // entries begin.
         if (list != null && list.size() > 0) {
-            messageAdapter.notifyItemRangeChanged(loadedCount, messages.size());
+            messageAdapter.notifyItemRangeInserted(loadedCount, messages.size() - loadedCount);
             messageAdapter.loadMoreComplete();
             if (pageNum == 1) {
                 messageList.scrollToPosition(0);
@@ -2560,8 +2590,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
