@@ -115,6 +115,14 @@ public class ExtAudioRecorder {
                 payloadSize += read;
             } catch (IOException e) {
                 state = State.ERROR;
+                try {
+                    audioRecord.stop();
+                } catch (Exception ignored) {
+                }
+                try {
+                    randomAccessWriter.close();
+                } catch (IOException ignored) {
+                }
                 fail(FailRecorder.FailType.UNKNOWN, e);
                 return;
             }
