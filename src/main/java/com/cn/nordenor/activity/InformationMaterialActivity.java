@@ -106,7 +106,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
         }
         // The order entry shows only when the signed-in user owns a shop (shop id not 0) and the
         // profile belongs to someone else.
-        if(UserPreferences.getShopId() != 0&&!userId.equals(UserPreferences.getUserId())){
+        if(UserPreferences.getShopId() != 0&&userId != null&&!userId.equals(UserPreferences.getUserId())){
             orderLayout.setVisibility(View.VISIBLE);
         }else {
             orderLayout.setVisibility(View.GONE);
