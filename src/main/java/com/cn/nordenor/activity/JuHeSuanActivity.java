@@ -369,6 +369,10 @@ public class JuHeSuanActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                bargainAdapter.loadMoreFail();
+            }
         }
     }
 
