@@ -195,6 +195,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
+                        resetCountdown();
+                        ToastUtils.show(LoginActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -206,9 +208,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            resetCountdown();
+                            ToastUtils.show(LoginActivity.this, "服务器异常");
                         }
                     }
                 });
+    }
+
+    private void resetCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        getCodeText.setEnabled(true);
+        getCodeText.setText("获取验证码");
     }
 
     private void startCountdown() {
