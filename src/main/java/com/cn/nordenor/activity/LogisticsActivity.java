@@ -312,14 +312,9 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_liandikefu:
-                requestPermission(new PermissionActivity.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        // phone is set only by a successful logistics response. ACTION_DIAL only
-                        // opens the dialer with the number filled in.
-                        dialPhone(phone);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                // phone is set only by a successful logistics response. ACTION_DIAL only
+                // opens the dialer, with the number filled in once it has arrived.
+                dialPhone(TextUtils.isEmpty(phone) ? "" : phone);
                 break;
             case R.id.express_name:
                 // Copies the tracking number from the intent, or "" when it is absent.
