@@ -418,8 +418,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // same payload is not loaded again on the next resume.
         String clipboardText = ClipboardUtils.getClipboardPayload(this);
         if (!TextUtils.isEmpty(clipboardText) && clipboardText.contains(AppConstants.RED_PACKET_MARK) && clipboardText.contains("_")) {
-            redPacketId = clipboardText.split("_")[1];
-            redPacketPresenter.loadHbInfo(redPacketId);
+            String[] parts = clipboardText.split("_");
+            if (parts.length > 1) {
+                redPacketId = parts[1];
+                redPacketPresenter.loadHbInfo(redPacketId);
+            }
             ClipboardUtils.copyText(this, "");
         }
     }
