@@ -46,8 +46,10 @@ public class MainClassifyActivity extends BaseActivity {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // With no "cid" extra, the fragment gets category 0.
-        ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true,getIntent().getIntExtra("cid",0));
-        getSupportFragmentManager().beginTransaction().add(R.id.ly_content, classifyFragment2).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            ClassifyFragment2 classifyFragment2 = ClassifyFragment2.newInstance(true,getIntent().getIntExtra("cid",0));
+            getSupportFragmentManager().beginTransaction().add(R.id.ly_content, classifyFragment2).commitAllowingStateLoss();
+        }
 
     }
 
