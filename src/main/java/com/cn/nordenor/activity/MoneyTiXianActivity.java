@@ -82,6 +82,8 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override public void onError(Call call, Exception e, int id) {
                 loadingDialog.dismiss();
+                LogUtils.errorLong("资金提现", "error:" + e);
+                ToastUtils.show("网络异常，请稍后重试");
             }
 
             @Override public void onResponse(String response, int id) {
