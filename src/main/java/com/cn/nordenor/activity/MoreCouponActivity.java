@@ -35,6 +35,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -53,10 +55,11 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
     private SmartRefreshLayout refreshLayout;
     private CouponCenterPresenter couponPresenter;
     /**
-     * This is the row whose exchange is pending. showCouponCenterAction marks this index, so a
-     * reload or another tap before the response changes which row gets updated.
+     * This is the row last tapped. showCouponCenterAction marks the items queued in pendingItems,
+     * in the order they were tapped, not this index.
      */
     private int clickedPosition;
+    private final Deque<CouponCenterBean.LiquanBean> pendingItems = new ArrayDeque<CouponCenterBean.LiquanBean>();
     private FeedbackPopup loadingHelper;
     private int modelId;
 
@@ -136,6 +139,7 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
                     // showCouponCenterAction sets it to 1 after a successful exchange.
                     if (item.getLingqunum() == 1) return;
                     loadingDialog.show();
+                    pendingItems.add(item);
                     couponPresenter.exchangeCoupon(item.getId() + "", UserPreferences.getUserId());
                 }
             }
@@ -236,7 +240,8 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
             /** 优惠券列表 **/
             List<CouponCenterBean.LiquanBean> liquan = bean.getLiquan();
-            // Replaces the whole list, and clickedPosition indexes into this data.
+            // Replaces the whole list. A pending claim marks its row only while its item is in
+            // this data.
             couponAdapter.setNewData(liquan);
         } else {
             ToastUtils.show(response.getMsg());
@@ -258,11 +263,14 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showCouponCenterAction(BaseResponse<BaseBean> response) {
-        if (response.getCode() == 0) {
-            // Uses the position stored at tap time, not the position of the response.
-            CouponCenterBean.LiquanBean item = (CouponCenterBean.LiquanBean) couponAdapter.getData().get(clickedPosition);
+        // Uses the item stored at tap time and looks up its current position.
+        CouponCenterBean.LiquanBean item = pendingItems.poll();
+        if (response.getCode() == 0 && item != null) {
             item.setLingqunum(1);
-            couponAdapter.notifyItemChanged(clickedPosition);
+            int index = couponAdapter.getData().indexOf(item);
+            if (index >= 0) {
+                couponAdapter.notifyItemChanged(index);
+            }
         }
         ToastUtils.show(response.getMsg());
     }
