@@ -42,6 +42,10 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
      * switches reset it to 1.
      */
     private int page = 1;
+    /**
+     * Incremented by every request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     private TextView tvTab1;
     private TextView tvTab2;
@@ -139,6 +143,7 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
      * code leaves the list as it was.
      */
     private void loadData() {
+        final int seq = ++requestSeq;
         OkHttpUtils.post().
                 url(ApiUrls.myCommentsUrl)
                 .addParams("page", page + "")
@@ -148,6 +153,9 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         Log.e("response", "response：" + response);
                         MyCommodotyModel commodotyModel = JSON.parseObject(response, MyCommodotyModel.class);
@@ -176,7 +184,14 @@ public class MyCommodotyActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         refreshLayout.finishRefresh(false);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
