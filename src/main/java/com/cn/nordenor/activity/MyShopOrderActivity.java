@@ -143,6 +143,9 @@ public class MyShopOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.finishRefresh(false);
+                        if (page > 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
