@@ -176,7 +176,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         TextView tv_address_detail = (TextView) notifyDialog.findViewById(R.id.tv_address_detail);
         tv_name.setText(TextUtils.isEmpty(data.getPerson()) ? "" : data.getPerson());
         tv_phone.setText(TextUtils.isEmpty(data.getPhonenum()) ? "" : data.getPhonenum());
-        String address = TextUtils.isEmpty(data.getProvince()) ? "" : data.getProvince() + " "
+        String address = (TextUtils.isEmpty(data.getProvince()) ? "" : data.getProvince()) + " "
                 + (TextUtils.isEmpty(data.getCity()) ? "" : data.getCity()) + " "
                 + (TextUtils.isEmpty(data.getCounty()) ? "" : data.getCounty());
         tv_address.setText(TextUtils.isEmpty(address) ? "" : address);
@@ -429,6 +429,9 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 // server returns.
                 loadingDialog.dismiss();
                 AutoMaticAddressBean bean = GsonUtils.fromJson2(response, AutoMaticAddressBean.class);
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getCode() == 0) {
                     AutoMaticAddressBean.DataBean data = bean.getData();
                     fillRecognizedAddress(data);
@@ -457,8 +460,10 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         }
         consigneeEdit.setText(TextUtils.isEmpty(data.getPerson()) ? "" : data.getPerson());
         phoneEdit.setText(TextUtils.isEmpty(data.getPhonenum()) ? "" : data.getPhonenum());
-        // Unlike the dialog, the parts are joined without empty checks.
-        String areaName = data.getProvince() + " " + data.getCity() + " " + data.getCounty();
+        // As in the dialog, empty parts are joined as "".
+        String areaName = (TextUtils.isEmpty(data.getProvince()) ? "" : data.getProvince()) + " "
+                + (TextUtils.isEmpty(data.getCity()) ? "" : data.getCity()) + " "
+                + (TextUtils.isEmpty(data.getCounty()) ? "" : data.getCounty());
         addressText.setText(areaName);
         detailEdit.setText(TextUtils.isEmpty(data.getDetail()) ? "" : data.getDetail());
 
