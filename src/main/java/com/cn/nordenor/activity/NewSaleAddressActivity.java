@@ -156,6 +156,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int i) {
 
+                ToastUtils.show(NewSaleAddressActivity.this, "删除失败，请检查网络");
             }
 
             @Override
@@ -287,6 +288,7 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             public void onError(Call call, Exception e, int i) {
                 Log.e("e", "e:" + e);
                 loadingDialog.dismiss();
+                ToastUtils.show(NewSaleAddressActivity.this, "保存失败，请检查网络");
             }
 
             @Override
