@@ -105,6 +105,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             while ((line = bis.readLine()) != null) {
                 json.append(line);
             }
+            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -156,6 +157,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             while ((line = bis.readLine()) != null) {
                 json.append(line);
             }
+            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -189,6 +191,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show(NewTemplateActivity.this, "模板加载失败");
                     }
 
                     @Override
@@ -458,6 +461,15 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         }
+                        // Later rows move up by one, so their provinces' owner index follows.
+                        for (int O = 0; O < provinceList.size(); O++) {
+                            int owner = provinceList.get(O).getPosition();
+                            if (owner == position) {
+                                provinceList.get(O).setPosition(-1);
+                            } else if (owner > position) {
+                                provinceList.get(O).setPosition(owner - 1);
+                            }
+                        }
                         templateList.remove(position);
                         // Adapter positions are offset by header views, so removal is notified at
                         // the shifted position.
@@ -506,6 +518,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
         }
         // The template row is put in front of the area rows, so the request's first element is
         // always the template itself.
+        List<NewTemplateModel> request = new ArrayList<>(templateList);
         if (templateId==0) {//新增 重置模板
             newTemplateModel.setID(0);
             newTemplateModel.setTemplateName(templateName);
@@ -514,10 +527,14 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             // regionId is non-empty here because of the check above. It comes either from the
             // address picker's district code or from getRegionName.
             newTemplateModel.setRegionId(Integer.parseInt(regionId));
-            templateList.add(0, newTemplateModel);
+            request.add(0, newTemplateModel);
         }else {
             // When editing, the server's first row keeps its ID, parent and range, but takes the
             // name and region currently on screen.
+            if (templateData == null) {
+                ToastUtils.show(this, "模板数据未加载");
+                return;
+            }
             MyNewTPAModel.DataBean dataBean = templateData.get(0);//取服务器返回的第一条数据
             NewTemplateModel newTemplateModel = new NewTemplateModel();
             newTemplateModel.setID(dataBean.getID());
@@ -527,16 +544,17 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             newTemplateModel.setTransportRange(dataBean.getTransportRange());
             newTemplateModel.setTemplateName(templateName);
             newTemplateModel.setRegionId(Integer.parseInt(regionId));
-            templateList.add(0, newTemplateModel);
+            request.add(0, newTemplateModel);
         }
-        Log.e("请求Mlist", "请求Mlist" + JSON.toJSONString(templateList));
+        Log.e("请求Mlist", "请求Mlist" + JSON.toJSONString(request));
         OkHttpUtils.post()
                 .url(ApiUrls.updateShopYunfeiMubanUrl)
-                .addParams("req", JSON.toJSONString(templateList))
+                .addParams("req", JSON.toJSONString(request))
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show(NewTemplateActivity.this, "保存失败");
                     }
 
                     @Override
@@ -582,10 +600,14 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                 tp.setShopID(UserPreferences.getShopId());
                 // A new template has no server rows yet, so a parent is only set when editing.
                 if (templateId!=0) {
+                    if (templateData == null) {
+                        ToastUtils.show(this, "模板数据未加载");
+                        break;
+                    }
                     tp.setParentID(templateData.get(0).getID());
                 }
                 templateList.add(tp);
-                templateAdapter.notifyItemInserted(templateList.size() + templateAdapter.getHeaderLayoutCount());
+                templateAdapter.notifyItemInserted(templateList.size() - 1 + templateAdapter.getHeaderLayoutCount());
                 break;
             case R.id.tvSave://保存模板
                 saveTemplate();
