@@ -776,6 +776,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // The countdown is hidden first and shown again only by the two branches that start it
         // below.
         tvCountdown.setVisibility(View.GONE);
+        tvQuFuKuang.setVisibility(View.GONE);
+        tvQuXiao.setVisibility(View.GONE);
         boolean hasBottomActions = false;
         // Pay status "0" is unpaid. The pay button only shows while trade status is 1 (in
         // progress).
@@ -1095,20 +1097,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.rel_dadianhua:
-                // With an empty shop number the click does nothing and no permission is asked for.
+                // With an empty shop number the click does nothing.
                 final String shopPhone = orderData.getInfo().get(0).getShop_mobile();
 
                 if ("".equals(shopPhone))
                     break;
 
-                // The dialer is only opened from the permission callback, so nothing happens if
-                // the permission is refused.
-                requestPermission(new PermissionActivity.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        callPhone(shopPhone);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                // ACTION_DIAL only opens the dialer, so no permission is asked for.
+                callPhone(shopPhone);
                 break;
             case R.id.rel_kefu:
                 Intent intent1 = new Intent(this, ChatActivity.class);
@@ -1250,13 +1246,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
-            // Each tick takes 1000 ms off and posts itself again one second later. The first tick
-            // runs at once, so the first value shown is already one second less.
+            // Each tick takes 1000 ms off and, until zero, posts itself again one second later.
+            // The first tick runs at once, so the first value shown is already one second less.
             if (running) {
-                countdownMillis = countdownMillis - 1000;
+                countdownMillis = Math.max(countdownMillis - 1000, 0);
                 String downTime = DateUtils2.formatDuration(countdownMillis);
                 tvCountdown.setText(downTime + countdownSuffix);
-                handler.postDelayed(this, 1000);
+                if (countdownMillis > 0) {
+                    handler.postDelayed(this, 1000);
+                }
             }
         }
     };
