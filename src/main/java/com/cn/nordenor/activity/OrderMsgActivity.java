@@ -99,6 +99,10 @@ public class OrderMsgActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.finishRefresh();
+                        if(page > 1){
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
