@@ -285,6 +285,7 @@ public class PicturePreviewActivity
                     mediaList.clear();
                     mediaList.addAll(result);
                     pagerAdapter.notifyDataSetChanged();
+                    titleView.setText((viewPager.getCurrentItem() + 1) + "/" + mediaList.size());
                     uploadMedia(result);
                 }
             }
@@ -476,14 +477,21 @@ public class PicturePreviewActivity
             long startTime = System.currentTimeMillis();
             InputStream input = new BufferedInputStream(
                     u.openStream());
-            OutputStream output = new BufferedOutputStream(new FileOutputStream(path));
-            while ((read = input.read(buffer)) > -1) {
-                output.write(buffer, 0, read);
-                total += read;
-                long speed = total / (System.currentTimeMillis() - startTime);
+            try {
+                OutputStream output = new BufferedOutputStream(new FileOutputStream(path));
+                try {
+                    while ((read = input.read(buffer)) > -1) {
+                        output.write(buffer, 0, read);
+                        total += read;
+                        long speed = total / (System.currentTimeMillis() - startTime);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                }
+            } finally {
+                input.close();
             }
-            output.flush();
-            output.close();
 
             Message msg = saveHandler.obtainMessage();
             msg.what = 200;
@@ -522,6 +530,11 @@ public class PicturePreviewActivity
         @Override
         public int getCount() {
             return mediaList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
