@@ -283,6 +283,9 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 			public void onOptionsSelect(int options1, int options2, int options3, View v) {
 				// options1 indexes both adList and titles. showAdList fills them in the same
 				// order, so the two stay aligned.
+				if (options1 < 0 || options1 >= adList.size()) {
+					return;
+				}
 				adTypeId = adList.get(options1).getId();
 				price = adList.get(options1).getPrice();
 				String remark = adList.get(options1).getRemark();//备注:温馨提示
