@@ -51,9 +51,9 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.img_back).setOnClickListener(this);
         img_queding = (TextView) findViewById(R.id.img_queding);
         img_queding.setOnClickListener(this);
-        // Visible from the start. Pressing it before any pick broadcasts an empty id and an empty
-        // title.
-        img_queding.setVisibility(View.VISIBLE);
+        // Hidden until an item is picked, so an empty id and an empty
+        // title are never broadcast.
+        img_queding.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopFenleiBAdapter(R.layout.layout_add_fenlei_recy_item, list, this);
