@@ -78,7 +78,7 @@ public class TowAActivity extends BaseActivity implements View.OnClickListener {
                         List<TwoGetcategorylistModel.DataBean.ListBeanX.ListBean> datalist = items.get(position).getList();
                         // A category with children opens the second level with that child list. A
                         // category with no children is itself the choice and is broadcast at once.
-                        if (datalist.size() != 0) {
+                        if (datalist != null && datalist.size() != 0) {
                             confirmView.setVisibility(View.GONE);
                             Intent intent = new Intent(TowAActivity.this, TowBActivity.class);
                             // The cast is needed because putExtra has no List overload. The list
