@@ -1550,7 +1550,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void uncheckAttr(String attr) {
-                selectedAttr = selectedAttr;
+                selectedAttr = "";
                 specSelectText.setText("请选择");
             }
         });
@@ -1929,7 +1929,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         List<ProductCoponModel.DataBean> couponList = bean.getCoupon();
         // Collections.reverse works in place. The same reversed list is later handed to
         // findUsableCoupon, and initTopBar reverses its own response the same way.
-        Collections.reverse(couponList);
+        if (couponList != null) {
+            Collections.reverse(couponList);
+        }
         updateCoupons(couponList);
 
         ratingStar.setMark((float) bean.getData().getScore());
@@ -1996,7 +1998,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         }
         if (!TextUtils.isEmpty(biaoqian)) {
             builder.append(biaoqian + " ");
-            int start = builder.toString().indexOf(biaoqian);
+            int start = builder.length() - biaoqian.length() - 1;
             int end = start + biaoqian.length();
             builder.setSpan(new RadiusCircleBackgroundSpan(getResources().getColor(R.color.AppRed), getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(this, 11), start, end), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
