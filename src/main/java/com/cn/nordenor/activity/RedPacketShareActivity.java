@@ -420,7 +420,9 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
                 withdrawAdapter.setNewData(withdrawList);
             } else {
                 withdrawAdapter.setNewData(null);
-                withdrawAdapter.setEmptyView(emptyView);
+                View withdrawEmptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
+                ((TextView) withdrawEmptyView.findViewById(R.id.tv_empty_title)).setTextColor(getResources().getColor(R.color.white));
+                withdrawAdapter.setEmptyView(withdrawEmptyView);
             }
         } else {
             ToastUtils.show(res.getMsg());
@@ -529,7 +531,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.btn_share:
                 // Target reached: apply for withdrawal; otherwise copy the share code
-                if (curAmount >= amount) {
+                if (amount > 0 && curAmount == amount) {
                     if (payStatus == 0 || payStatus == 3) {
                         loadingDialog.show();
                         redPacketPresenter.loadShareApply(UserPreferences.getUserId(), hbId + "");
@@ -554,7 +556,9 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
             case R.id.ly_copy:
                 // This opens WeChat so the copied code can be pasted to a friend.
                 Intent intent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 if (copyDialog != null) {
                     copyDialog.dismiss();
                 }
