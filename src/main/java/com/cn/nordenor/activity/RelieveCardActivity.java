@@ -200,5 +200,10 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
         if (presenter!=null){
             presenter.clearDisposables();
         }
+        if (timer!=null){
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }
