@@ -100,7 +100,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(RemarkActivity.this, "网络异常，备注保存失败");
                     }
 
                     @Override
