@@ -164,6 +164,8 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
             public void onClick(DialogInterface dialog, int which) {
                 typeView.setText(typeOptions[which]);
                 typeIndex = which;
+                findViewById(R.id.ly_price).setVisibility(which == 0 ? View.GONE : View.VISIBLE);
+                ((TextView) findViewById(R.id.tv_str_reason)).setText(which == 0 ? "换货原因" : "退款原因");
                 reasonView.setText("请选择");
                 dialog.dismiss();
             }
