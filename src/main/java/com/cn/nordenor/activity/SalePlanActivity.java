@@ -79,7 +79,8 @@ public class SalePlanActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.getAfOrderLogUrl).addParams("afid", afterSaleId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e("response", "error:" + e);
+                ToastUtils.show(SalePlanActivity.this, "加载失败，请检查网络后重试");
             }
 
             @Override
