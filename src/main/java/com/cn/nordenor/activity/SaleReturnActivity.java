@@ -407,6 +407,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             loadingDialog.dismiss();
+                            ToastUtils.show(SaleReturnActivity.this, "提交失败，请检查网络");
                         }
 
                         @Override
@@ -470,6 +471,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             loadingDialog.dismiss();
+                            ToastUtils.show(SaleReturnActivity.this, "提交失败，请检查网络");
                         }
 
                         @Override
