@@ -240,6 +240,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
+                        ToastUtils.show("提交失败");
                     }
 
                     @Override
@@ -285,6 +286,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.dismiss();
+                ToastUtils.show("提交失败");
             }
 
             @Override
