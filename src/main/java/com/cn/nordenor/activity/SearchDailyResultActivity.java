@@ -130,12 +130,19 @@ public class SearchDailyResultActivity extends BaseActivity {
                                 }
                             }
 
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.finishRefresh(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
