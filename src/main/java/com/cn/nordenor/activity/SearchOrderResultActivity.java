@@ -503,6 +503,10 @@ public class SearchOrderResultActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 refreshLayout.finishRefresh(false);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                    orderAdapter.loadMoreFail();
+                }
             }
 
             public void handleResponse(String response, int id) {
@@ -510,8 +514,8 @@ public class SearchOrderResultActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 OrderDataModel model = JSON.parseObject(response, OrderDataModel.class);
 
-                // Only code 0 changes the list. Any other code leaves the rows and the load-more
-                // state as they are.
+                // Only code 0 changes the list. Any other code leaves the rows as they are and
+                // fails a pending load-more.
                 if (model.getCode() == 0) {
 
                     List<OrderDataModel.DataBean.ListBean> orderList = model.getData().getList();
@@ -536,6 +540,9 @@ public class SearchOrderResultActivity extends BaseActivity {
                         }
 
                     }
+                } else if (pageNumber > 1) {
+                    pageNumber--;
+                    orderAdapter.loadMoreFail();
                 }
             }
         });
