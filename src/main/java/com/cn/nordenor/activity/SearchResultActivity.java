@@ -80,10 +80,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     private int pageIndex = 1;
     /**
-     * Allows only one product request in flight. It is cleared again by both the response and the
-     * error callback.
+     * Allows only one paging request in flight; a restart from page 1 supersedes it. It is cleared
+     * again by both the response and the error callback.
      */
     private boolean canLoad = true;
+    /**
+     * Incremented for every product request; a callback for an older request is dropped.
+     */
+    private int requestSeq = 0;
+    /**
+     * Set once the last page or the 50-product limit is reached; cleared when loading restarts.
+     */
+    private boolean loadEnd = false;
     private String sortOrderId = "1";
     private String sortDirection = "";
     private String keyword = "";
@@ -202,7 +210,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
                 int visibleCount = recyclerView.getChildCount();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible == totalItemCount - 1 && visibleCount > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible == totalItemCount - 1 && visibleCount > 0 && !loadEnd) {
                     loadProducts();
                 }
             }
@@ -337,7 +345,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadProducts() {
-        if (!this.canLoad) return;
+        if (!this.canLoad && this.pageIndex != 0) return;
+        if (this.pageIndex == 0) this.loadEnd = false;
         int sortType = getSortType();
         int priceDirection = getPriceOrder();
         // Maps the sort type to the ordersid and orders query values. Type 3 only occurs with
@@ -355,6 +364,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
         // The lock is taken and the page advanced before the asynchronous call, so a second scroll
         // event cannot request the same page twice.
+        final int seq = ++this.requestSeq;
         this.canLoad = false;
         this.pageIndex++;
         Log.e("分类", "分类:" + this.sortOrderId);
@@ -383,6 +393,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) return;
                         canLoad = true;
                         refreshLayout.finishRefresh(false);
                         // platformType 2 means grid; any other value notifies the list adapter.
@@ -394,10 +405,22 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     public void handleProductsResponse(String response, int id) {
+                        if (seq != requestSeq) return;
                         Log.e("response", "response:" + response);
-                        GetProductsModel productsModel = JSON.parseObject(response, GetProductsModel.class);
+                        GetProductsModel productsModel = null;
+                        try {
+                            productsModel = JSON.parseObject(response, GetProductsModel.class);
+                        } catch (RuntimeException e) {
+                            Log.e("response", "parse failed", e);
+                        }
+                        if (productsModel == null || productsModel.getData() == null
+                                || productsModel.getData().getList() == null) {
+                            onError(null, null, id);
+                            return;
+                        }
                         List<GetProductsModel.DataBean.ListBean> list = productsModel.getData().getList();
                         products.addAll(list);
+                        loadEnd = list.isEmpty() || products.size() >= 50;
 
                         if (MyApplication.platformType == 2) {
                             gridAdapter.notifyDataSetChanged();
