@@ -276,6 +276,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // Dismissed when the activity stops so the popup does not stay over a window that is no
         // longer visible.
         if (blurPopWin != null && blurPopWin.isShowing()) blurPopWin.dismiss();
+        popShowing = false;
     }
 
     @Override
