@@ -55,9 +55,11 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
     private String keyword = "";
     private RefreshLayout refreshLayout;
     /**
-     * Blocks overlapping list requests. It is reset on a network error and on a code 0 response.
+     * Blocks overlapping list requests. It is reset on a network error, on any response, and when
+     * a search or refresh restarts the list; replies to superseded requests are ignored.
      */
     private boolean isLoading = false;
+    private int loadSeq = 0;
     private RecyclerViewForEmpty recyclerView;
     /**
      * Guards against sending twice. It is restored on error, on any response, and when nothing is
@@ -78,9 +80,9 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
     private void loadFans() {
         if (isLoading) return;
         isLoading = true;
-        // The keyword is re-read on every load, so paging always uses the text currently in the
-        // field.
-        keyword = searchEditText.getText().toString();
+        final int seq = ++loadSeq;
+        // The keyword is read when loading page 1, so paging keeps the query of the first page.
+        if (pageIndex == 1) keyword = searchEditText.getText().toString();
         // Pages hold 10 items, and pageIndex starts at 1.
         OkHttpUtils.get().
                 url(ApiUrls.storeProductsUrl)
@@ -92,11 +94,14 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != loadSeq) return;
                 isLoading = false;
                 refreshLayout.finishRefresh();
             }
 
             public void handleResponse(String response, int id) {
+                if (seq != loadSeq) return;
+                isLoading = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
@@ -144,6 +149,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                     // A search restarts from page 1 with an empty list.
                     pageIndex = 1;
                     fanList.clear();
+                    isLoading = false;
                     loadFans();
                     return true;
                 }
@@ -167,6 +173,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 fanList.clear();
+                isLoading = false;
                 loadFans();
             }
         });
@@ -221,6 +228,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
             case R.id.img_sousuo:
                 pageIndex = 1;
                 fanList.clear();
+                isLoading = false;
                 loadFans();
                 break;
             case R.id.tvFabu:
@@ -272,6 +280,7 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                                 Log.e("发送宝贝链接", "发送宝贝链接" + "response:" + response);
                                 canSend = true;
                                 DataModel json = JSON.parseObject(response, DataModel.class);
+                                if (json == null) return;
                                 ToastUtils.show(SendFansActivity.this, json.getErrmsg());
                                 // errmsg is shown for every parsed response; only code 0 closes
                                 // the screen.
