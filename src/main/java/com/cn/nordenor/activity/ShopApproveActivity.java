@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -625,6 +626,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         if (guide.get(guide.size() - 1).equals("addimg_null")) {
             guide.remove(guide.size() - 1);
         }
+        guide.removeAll(Collections.singleton(""));
 
         String name = etName.getText().toString();
         String idCard = etIdCard.getText().toString();
