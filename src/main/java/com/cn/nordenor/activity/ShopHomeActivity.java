@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,17 +219,30 @@ public class ShopHomeActivity extends BaseActivity implements View.OnClickListen
         });
 
 
-        recommendFragment = ShopHomeRecommendFragment.newInstance(shopNo,isLiving);
-        homeFragment = HomeShopFragment.newInstance(shopNo,isLiving);
-        articleFragment = ArticleFragment.newInstance(shopNo);
-        sortFragment = SortShopFrahment.newInstance(shopNo);
+        FragmentManager fm = getSupportFragmentManager();
+        recommendFragment = (ShopHomeRecommendFragment) fm.findFragmentByTag("recommend");
+        homeFragment = (HomeShopFragment) fm.findFragmentByTag("home");
+        articleFragment = (ArticleFragment) fm.findFragmentByTag("article");
+        sortFragment = (SortShopFrahment) fm.findFragmentByTag("sort");
         // All fragments are added once and then toggled with hide/show instead of replace, so each
         // keeps its state and views across tab switches.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragmenLayout, recommendFragment);
-        transaction.add(R.id.fragmenLayout, homeFragment);
-        transaction.add(R.id.fragmenLayout, articleFragment);
-        transaction.add(R.id.fragmenLayout, sortFragment);
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (recommendFragment == null) {
+            recommendFragment = ShopHomeRecommendFragment.newInstance(shopNo,isLiving);
+            transaction.add(R.id.fragmenLayout, recommendFragment, "recommend");
+        }
+        if (homeFragment == null) {
+            homeFragment = HomeShopFragment.newInstance(shopNo,isLiving);
+            transaction.add(R.id.fragmenLayout, homeFragment, "home");
+        }
+        if (articleFragment == null) {
+            articleFragment = ArticleFragment.newInstance(shopNo);
+            transaction.add(R.id.fragmenLayout, articleFragment, "article");
+        }
+        if (sortFragment == null) {
+            sortFragment = SortShopFrahment.newInstance(shopNo);
+            transaction.add(R.id.fragmenLayout, sortFragment, "sort");
+        }
 
 
         transaction.hide(homeFragment);
