@@ -320,13 +320,13 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Runs on the UI thread. It stores the object key that saveBanner later
+                        // sends.
+                        picUrl = fileName;
                         ToastUtils.show("图片上传成功！");
                         loadingDialog.dismiss();
                     }
                 });
-                // Runs on the upload callback thread, outside runOnUiThread. It stores the object
-                // key that saveBanner later sends.
-                picUrl = fileName;
             }
 
             @Override
@@ -348,6 +348,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     public void onBaseResult(BaseResponse<BaseBean> response) {
         // Code 0 means success: the page returns RESULT_OK and closes. The server message is shown
         // either way.
+        loadingDialog.dismiss();
         if (response.getCode() == 0) {
             setResult(RESULT_OK);
             onBackPressed();
@@ -364,6 +365,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     public void onOperationResult(BaseResponse<BaseBean> response) {
         // Same handling as onBaseResult: code 0 returns RESULT_OK and closes, and the message is
         // always shown.
+        loadingDialog.dismiss();
         if (response.getCode() == 0) {
             setResult(RESULT_OK);
             onBackPressed();
