@@ -116,7 +116,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
             // ShopManageFragment would throw a ClassCastException.
             if (i != 3) {
                 ShopManageFragment shopManageFragment = (ShopManageFragment) fragments.get(i);
-                shopManageFragment.reloadFirstPage(i);
+                shopManageFragment.reloadFirstPage(i + 1);
             }
         }
     }
@@ -316,6 +316,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        ToastUtils.show(ShopManageActivity.this, "请检查网络");
                     }
 
                     @Override
