@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class ShopSettingActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * -1 means no image pick has started yet. It is set to 1 for the logo or 3 for ly_bg_haibao
+     * -1 means no image pick has started yet. It is set to 1 for the logo, 3 for ly_bg_haibao or 4 for img_zhaopai
      * just before the selector opens, and onSuccess reads it to choose the target field.
      */
     private int picType = -1;
@@ -300,6 +300,10 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                 picType = 1;
                 openPictureSelector();
                 break;
+            case R.id.img_zhaopai:
+                picType = 4;
+                openPictureSelector();
+                break;
             case R.id.rel_diqu:
 
                 addressPickerLayout.setVisibility(View.VISIBLE);
@@ -373,7 +377,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismiss();
+                loadingDialog.show();
             }
         });
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
@@ -438,6 +442,13 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.dismiss();
+                        ToastUtils.show(ShopSettingActivity.this, "图片上传失败，请重试");
+                    }
+                });
             }
         });
 
@@ -488,7 +499,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
         if (logoUrl.equals("")) {
             com.cn.nordenor.utils.ToastUtils.show(ShopSettingActivity.this, "请选择店铺logo");
-
+            return;
         }
 
         description = descriptionEdit.getText().toString();
@@ -540,7 +551,7 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(ShopSettingActivity.this, "提交失败，请检查网络");
                     }
                 });
     }
