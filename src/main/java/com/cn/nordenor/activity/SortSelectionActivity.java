@@ -236,6 +236,9 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean listBean = ( GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean) sectionAdapter.getData().get(position).getListBean();
+                if (listBean == null) {
+                    return;
+                }
                 List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> strings = new ArrayList<>();
                 List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> items = threeCategories.get(selectedPosition).getList();
                 for (int i = 0; i < items.size(); i++) {
