@@ -29,6 +29,7 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
     private ViewPager viewPager;
     private AutoTextView marqueeText;
     private FeedbackPopup popupMenu;      // 上面3个点
+    private final Handler marqueeHandler = new Handler();
 
     /**
      * Intents built here carry no "prid", so promotionId is null and every fragment receives null.
@@ -53,10 +54,16 @@ public class SpecialSaleActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 marqueeText.next();
                 marqueeText.setText("精选特卖好货 每日爆款上新 总有一款适合您");
-                new Handler().postDelayed(this, 5000);//转换间隔时间 单位ms
+                marqueeHandler.postDelayed(this, 5000);//转换间隔时间 单位ms
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        marqueeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
