@@ -332,12 +332,7 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
                 // Only acts once a number has been bound. phoneNumber starts as "" and takes the
                 // mobile value in bindShopData.
                 if (!"".equals(phoneNumber)){
-                    requestPermission(new PermissionActivity.PermissionCallback() {
-                        @Override
-                        public void onGranted() {
-                            callPhone(phoneNumber);
-                        }
-                    }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                    callPhone(phoneNumber);
                 }
                 break;
             case R.id.rel_mingpian:
@@ -350,10 +345,10 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
             case R.id.img_head:
             case R.id.ly_shop:
             case R.id.tvShopName:
-                // Opens the shop home with the shop number from UserPreferences, not the shopNo
-                // extra, and then leaves this screen.
+                // Opens the shop home with the shopNo extra of the displayed shop, and then leaves
+                // this screen.
                 Intent intent1 = new Intent(StoreImageActivity.this, ShopHomeActivity.class);
-                intent1.putExtra("shopNo", UserPreferences.getShopNo() + "");
+                intent1.putExtra("shopNo", shopNo);
                 startActivity(intent1);
                 onBackPressed();
                 break;
