@@ -224,7 +224,13 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View view) {
                 String productCountStr = input.getText().toString();
-                // An empty field is stored as 0 so the row has a number to show before the preview
+                int enteredCount = TextUtils.isEmpty(productCountStr) ? 0 : Integer.parseInt(productCountStr);
+                if (enteredCount < 1) {
+                    ToastUtils.show("请输入数量");
+                    return;
+                }
+                productCount = enteredCount;
+                // The entered text is stored so the row has a number to show before the preview
                 // reply redraws it.
                 shops.get(pos).getProductList().get(0).setProduct_count(TextUtils.isEmpty(productCountStr) ? "0" : productCountStr);
                 shopAdapter.notifyDataSetChanged();
@@ -561,8 +567,8 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             // chosen again below.
             this.hongbaoSwitch.setChecked(false);
             this.jifenSwitch.setChecked(false);
+            this.platformCoupons.clear();
             if (platCoupons != null && platCoupons.size() > 0) {
-                this.platformCoupons.clear();
 
                 for (int i = 0; i < platCoupons.size(); i++) {
                     OrderSubmitPreviewBean.PlatCoupons coupon = platCoupons.get(i);
