@@ -254,14 +254,16 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
     public void onAmountLoaded(BaseResponse<Double> response) {
         if(response.getCode() == 0){
             Double amount = response.getData();
-            // Shipping fee and the "points + yuan" label change only for a positive amount; zero
-            // keeps the points-only total.
+            // The shipping fee always follows the amount; the "points + yuan" label is shown only
+            // for a positive amount, zero shows the points-only total.
+            for(int i=0;i<shopAdapter.getData().size();i++){
+                shopAdapter.getData().get(i).setShippingfee(amount);
+            }
+            shopAdapter.notifyDataSetChanged();
             if(amount > 0){
-                for(int i=0;i<shopAdapter.getData().size();i++){
-                    shopAdapter.getData().get(i).setShippingfee(amount);
-                }
-                shopAdapter.notifyDataSetChanged();
                 totalView.setText(AppUtils.formatPrice(totalAmount)+"积分+"+AppUtils.formatPrice(amount)+"元");
+            } else {
+                totalView.setText(AppUtils.formatPrice(totalAmount)+"积分");
             }
         }
     }
