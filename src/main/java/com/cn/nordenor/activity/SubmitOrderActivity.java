@@ -191,7 +191,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     case R.id.img_jia:
                         int i = Integer.parseInt(product_count);
                         i += 1;
-                        final String rec_id = shops.get(0).getProductList().get(0).getRec_id();
+                        final String rec_id = shops.get(position).getProductList().get(0).getRec_id();
                         updateProductCount(rec_id, i);
                         break;
                     case R.id.img_jian:
@@ -201,7 +201,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                             return;
                         }
                         j -= 1;
-                        final String recid = shops.get(0).getProductList().get(0).getRec_id();
+                        final String recid = shops.get(position).getProductList().get(0).getRec_id();
                         updateProductCount(recid, j);
                         break;
                     case R.id.tvNum:
@@ -375,6 +375,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadCart(cartIdList);
                     }
 
                     @Override
@@ -404,7 +405,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(SubmitOrderActivity.this, "网络异常，请稍后重试");
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -425,9 +426,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         redPacketSwitch.setChecked(false);
                         pointsSwitch.setChecked(false);
 
+                        platCoupons.clear();
                         if (plat_coupons != null && plat_coupons.size() > 0) {
-
-                            platCoupons.clear();
 
                             for (int i = 0; i < plat_coupons.size(); i++) {
                                 OrderSubmitModle.DataBean.PlatCoupons coupons = plat_coupons.get(i);
@@ -444,7 +444,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
                         // The first platform coupon is preselected by default. With none, the
                         // order falls back to no platform discount.
-                        if (plat_coupons.size() != 0) {
+                        if (platCoupons.size() != 0) {
                             selectedCouponIndex = 0;
                             applyDiscountType(1, platCoupons.get(selectedCouponIndex).getCouponId()+"");
                         } else {
@@ -787,10 +787,13 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             } else
                 holder.setText(R.id.tvYunfei, "快递 ¥" + price);
             EditText edit = holder.getView(R.id.edit);
+            if (edit.getTag() instanceof TextWatcher) {
+                edit.removeTextChangedListener((TextWatcher) edit.getTag());
+            }
             // The saved remark is set before the watcher is added, so binding does not write it
             // back.
             edit.setText(item.getCtx());
-            edit.addTextChangedListener(new TextWatcher() {
+            edit.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -815,6 +818,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                     });
                 }
             });
+            edit.addTextChangedListener((TextWatcher) edit.getTag());
         }
     }
 
