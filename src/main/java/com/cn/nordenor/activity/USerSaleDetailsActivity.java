@@ -272,6 +272,8 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
     private void loadDetail() {
         if (TextUtils.isEmpty(afterSaleId)) {
             ToastUtils.show("数据异常");
+            loadingDialog.dismiss();
+            refreshLayout.finishRefresh();
             return;
         }
         loadingDialog.show();
@@ -730,17 +732,11 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.rel_dadianhua:
                 final String buyer_tel = saleDetail.getBuyer_tel();
-                // Only an empty number stops here; the dialer opens only after the phone-state
-                // permission is granted.
+                // Only an empty number stops here.
                 if ("".equals(buyer_tel)) {
                     return;
                 }
-                requestPermission(new PermissionActivity.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        callPhone(buyer_tel);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                callPhone(buyer_tel);
                 break;
             case R.id.ly_logist:
                 if (express == null) {
