@@ -91,13 +91,14 @@ public class UpdataUserNameActivity extends BaseActivity implements View.OnClick
                             // A body that is not JSON, or lacks "code" or "errmsg", ends here with
                             // nothing stored and the screen still open.
                             e.printStackTrace();
+                            ToastUtils.show(UpdataUserNameActivity.this, "修改失败，请稍后重试");
                         }
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(UpdataUserNameActivity.this, "网络异常，修改失败");
                     }
                 });
     }
