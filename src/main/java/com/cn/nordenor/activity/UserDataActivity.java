@@ -343,9 +343,9 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             nameText.setText(userName);
             nickNameText.setText(nitName);
             String birthday = ok.getUser_model().getBirthday();
-            // Only values longer than 10 characters are cut to their first 10. For example, a
+            // Values of 10 or more characters are cut to their first 10. For example, a
             // 19-character timestamp keeps 10. Shorter or null values leave the previous text.
-            if (birthday != null && birthday.length() > 10) {
+            if (birthday != null && birthday.length() >= 10) {
                 String brith = birthday.substring(0, 10);
                 birthdayText.setText(brith);
             }
