@@ -207,6 +207,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             UserPreferences.setUserRank("");
             UserPreferences.setUserHeadUrl("");
             UserPreferences.setMobilePhone("");
+            UserPreferences.setUserPassword("");
             UserPreferences.setUserName("");
             UserPreferences.setNickName("");
             UserPreferences.setToken("");
