@@ -53,7 +53,7 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
     private String pageSize = "10";
 
     //  "0" 表示进行中，空串表示全部
-    private String statusFilter = "";
+    private String statusFilter = "0";
 
     /**
      * Order matters: tab position 0 sets statusFilter to "0", and any other position sets the
