@@ -290,6 +290,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
+                        if (passwordDialog != null && passwordDialog.isShowing() && !isFinishing()) {
+                            passwordDialog.dismiss();
+                        }
+                        ToastUtils.show("提现失败，请检查网络后重试");
                     }
 
                     @Override
