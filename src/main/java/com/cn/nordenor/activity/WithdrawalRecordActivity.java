@@ -110,16 +110,25 @@ public class WithdrawalRecordActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.finishRefresh(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         refreshLayout.finishRefresh();
                         Log.e("提现列表", "response:" + response);
-                        WithdrawalRecordModel baseEntiy = JSON.parseObject(response, WithdrawalRecordModel.class);
+                        WithdrawalRecordModel baseEntiy;
+                        try {
+                            baseEntiy = JSON.parseObject(response, WithdrawalRecordModel.class);
+                        } catch (Exception e) {
+                            baseEntiy = null;
+                        }
                         // Only a code of 0 changes the list. Any other code, or a null data
                         // object, leaves the rows and the load-more state as they were.
-                        if (baseEntiy.getCode() == 0) {
+                        if (null != baseEntiy && baseEntiy.getCode() == 0) {
                             WithdrawalRecordModel.DataBean data = baseEntiy.getData();
                             if (null != data) {
                                 List<WithdrawalRecordModel.DataBean.ListBean> list = data.getList();
