@@ -387,7 +387,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     }
                     String videoUrl = localMedia.getPath();
                     //上传封面
-                    byte[] bytes = FileUtils.readFileBytes(videoUrl);
+                    byte[] bytes = FileUtils.toByteArray(FileUtils.getVideoThumbnail(videoUrl), true);
                     byte[] fileBytes = FileUtils.compressImage(bytes,true);
                     uploadImageBytes("png", fileBytes, videoUrl);
                 }
@@ -470,7 +470,9 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                     LogUtils.errorLong("上传视频","上传失败");
                 }
                 //关闭上传封面的弹窗
-                loadingDialog.dismiss();
+                if (progress == 100 || progress == -1) {
+                    loadingDialog.dismiss();
+                }
             });
 
         });
