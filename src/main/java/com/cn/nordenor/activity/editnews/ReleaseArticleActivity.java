@@ -211,7 +211,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             columnNameView.setText(columnName);
             columnNameView.setTextColor(getResources().getColor(R.color.black_333333));
             titleEdit.setText(TextUtils.isEmpty(infoTitle) ? "" : infoTitle);
-            titleEdit.setSelection(infoTitle.length());
+            titleEdit.setSelection(titleEdit.getText().length());
             updateContentStatus();
         }
         layoutHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
@@ -289,8 +289,8 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
     }
 
     private void initTopBar() {
+        picUrls.clear();
         if (pictures.size() > 0) {
-            picUrls.clear();
             for (int i = 0; i < pictures.size(); i++) {
                 String img_url = pictures.get(i).getImg_url();
                 // The image host prefix is removed, so the server gets keys in the same form that
@@ -433,6 +433,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         // kept come back through the network-URL branch of uploadMedia.
         pictures.clear();
         selectedMedia.clear();
+        pagerAdapter.notifyDataSetChanged();
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         uploadMedia(list);
     }
@@ -476,6 +477,9 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
             PiclistBean piclistBean = new PiclistBean();
             piclistBean.setImg_url(imgpath);
             pictures.add(piclistBean);
+            LocalMedia localMedia = new LocalMedia();
+            localMedia.setPath(imgpath);
+            selectedMedia.add(localMedia);
             pagerAdapter.notifyDataSetChanged();
             uploadIndex++;
             uploadMedia(medias);
