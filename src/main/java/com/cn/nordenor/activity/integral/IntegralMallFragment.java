@@ -157,7 +157,11 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
                 if (TextUtils.isEmpty(value)) {
                     minPoints = 0;
                 } else {
-                    minPoints = Integer.valueOf(value);
+                    try {
+                        minPoints = Integer.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        // Too large for an int: the previous bound is kept.
+                    }
                 }
             }
         });
@@ -192,7 +196,11 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
                 if (TextUtils.isEmpty(value)) {
                     maxPoints = 0;
                 } else {
-                    maxPoints = Integer.valueOf(value);
+                    try {
+                        maxPoints = Integer.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        // Too large for an int: the previous bound is kept.
+                    }
                 }
             }
         });
@@ -300,9 +308,14 @@ public class IntegralMallFragment extends BaseFragment implements IntegralProduc
 
     @Override
     public void onIntegralProductLoaded(IntegralProductBean bean) {
-        // A null bean shows a toast and leaves the grid as it is.
+        // A null bean shows a toast and leaves the grid as it is; a failed later page is marked
+        // failed so it can be requested again.
         if (bean == null) {
             ToastUtils.show("获取数据失败!");
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         // Only the first response's rank points are posted; the activity shows them under the same
