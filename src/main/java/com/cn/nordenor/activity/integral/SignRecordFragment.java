@@ -112,6 +112,10 @@ public class SignRecordFragment extends BaseFragment implements SignInView {
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
