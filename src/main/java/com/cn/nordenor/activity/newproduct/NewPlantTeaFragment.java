@@ -174,8 +174,8 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Used by autoPlayVisibleVideo as a child count. For example, first 2 and last 5
-                // give 3, so children 0 to 2 are checked.
-                visibleCount = lastVisiblePosition - firstVisiblePosition;
+                // give 4, so children 0 to 3 are checked.
+                visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
 //                正在播放的条目滑出可见范围时处理播放器
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int playPosition = GSYVideoManager.instance().getPlayPosition();
@@ -324,8 +324,14 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
         coordinator.setVisibility(View.VISIBLE);
         if (response.getCode() == 0) {
             VShowBean data = response.getData();
-            // A null data body leaves the adapter's load-more state unchanged.
-            if (data == null) return;
+            // A null data body on a later page marks load-more failed so that page can be retried.
+            if (data == null) {
+                if (pageNo > 1) {
+                    pageNo--;
+                    shopAdapter.loadMoreFail();
+                }
+                return;
+            }
             List<VShowBean.ShoplistBean> shoplist = data.getShoplist();
             if (shoplist != null && shoplist.size() > 0) {
                 if (pageNo == 1) {
@@ -337,11 +343,17 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             } else {
                 // An empty first page shows the empty view. An empty later page ends load-more
                 // instead.
-                if (pageNo == 1) shopAdapter.setEmptyView(emptyView);
-                else shopAdapter.loadMoreEnd();
+                if (pageNo == 1) {
+                    shopAdapter.setNewData(null);
+                    shopAdapter.setEmptyView(emptyView);
+                } else shopAdapter.loadMoreEnd();
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                shopAdapter.loadMoreFail();
+            }
         }
     }
 
