@@ -466,10 +466,11 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
             if (data == null) {
                 return;
             }
-            bannerList = data.getBanner();
+            List<NewProductHeadBean.BannerBean> banners = data.getBanner();
             // Banner pages, auto-turn and click handling are set only for a non-empty list.
             // Otherwise the previous banner stays in place.
-            if (bannerList != null && bannerList.size() > 0) {
+            if (banners != null && banners.size() > 0) {
+                bannerList = banners;
                 banner.setPages(new CBViewHolderCreator() {
                     @Override
                     public Object createHolder() {
@@ -482,7 +483,7 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onItemClick(int position) {
                         // This reads the bannerList field when tapped, so it always indexes the
-                        // list from the latest response. An empty ad URL does nothing.
+                        // list from the latest non-empty response. An empty ad URL does nothing.
                         String url = bannerList.get(position).getAdurl();
                         if (TextUtils.isEmpty(url)) {
                             return;
@@ -562,9 +563,10 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
         if (data == null) {
             return;
         }
-        categoryList = data.getList();
+        List<ClassifyBean.ListBeanXX> categories = data.getList();
 //        初始化分类列表
-        if (categoryList != null && categoryList.size() > 0) {
+        if (categories != null && categories.size() > 0) {
+            categoryList = categories;
             ClassifyBean.ListBeanXX list = new ClassifyBean.ListBeanXX();
             list.setColTitle("精选");
             list.setColId(0);
