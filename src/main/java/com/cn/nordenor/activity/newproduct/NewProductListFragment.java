@@ -193,13 +193,16 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
 
     /**
      * Null data marks load-more as failed. An empty list shows the empty view on page 1 and ends
-     * load-more on later pages. A non-zero code only shows the server message.
+     * load-more on later pages. A non-zero code shows the server message and marks load-more as
+     * failed.
      */
     @Override
     public void onNewProductLoaded(BaseResponse<NewProductBean> response) {
+        loadingDialog.dismiss();
         if (response.getCode() == 0) {
             NewProductBean data = response.getData();
             if (data == null) {
+                if (page > 1) page--;
                 adapter.loadMoreFail();
                 return;
             }
@@ -221,6 +224,8 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (page > 1) page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -232,6 +237,7 @@ public class NewProductListFragment extends BaseFragment implements NewProductVi
     @Override
     public void onOperationResult(BaseResponse<BaseBean> response) {
         // Result of the collect request; the server message is shown whatever the code.
+        loadingDialog.dismiss();
         ToastUtils.show(response.getMsg());
     }
 
