@@ -213,8 +213,8 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
     }
 
     /**
-     * Null data returns without touching load-more state, and a response with a non-zero code is
-     * not handled here.
+     * Null data returns without touching load-more state, and a response with a non-zero code
+     * for a later page marks load-more as failed so it can be retried.
      */
     @Override
     public void onNewProductTryLoaded(BaseResponse<NewProductTryBean> response) {
@@ -247,6 +247,7 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
                 if (page==1){
                     // The empty view is shown only on page 1. Because of setHeaderAndEmpty(true),
                     // the header stays above it.
+                    adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                 }else {
                     // An empty later page means there is nothing more to load.
@@ -254,6 +255,9 @@ public class NewProductTryFragment extends BaseFragment implements NewProductVie
                 }
             }
 
+        }else if (page>1){
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
