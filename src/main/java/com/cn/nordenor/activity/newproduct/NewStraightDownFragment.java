@@ -200,6 +200,7 @@ public class NewStraightDownFragment extends BaseFragment implements View.OnClic
                 }
             }else {
                 if (page==1){
+                    adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                 }else {
                     adapter.loadMoreEnd();
@@ -208,6 +209,10 @@ public class NewStraightDownFragment extends BaseFragment implements View.OnClic
 
         } else {
             ToastUtils.show(response.getMsg());
+            if (page>1){
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
