@@ -191,10 +191,12 @@ public class ThematicAllFragment extends BaseFragment implements View.OnClickLis
             leftAdapter.setNewData(beans);
             List<ThematicAllBean.DataBean.ListBean> list = beans.get(0).getList();
             ThematicAllBean.DataBean.ColBean col = beans.get(0).getCol();
-            columnTitle = col.getColTitle();
-            columnId = col.getColumnid();
-            bgColor = col.getBgcolor();
-            titleView.setText(TextUtils.isEmpty(columnTitle) ? "" : columnTitle);
+            if (col != null) {
+                columnTitle = col.getColTitle();
+                columnId = col.getColumnid();
+                bgColor = col.getBgcolor();
+                titleView.setText(TextUtils.isEmpty(columnTitle) ? "" : columnTitle);
+            }
             // Here the grid is set before columns is rebuilt, the reverse of the click handler.
             // The order is irrelevant because columns is only read on a grid click.
             rightAdapter.setNewData(list);
