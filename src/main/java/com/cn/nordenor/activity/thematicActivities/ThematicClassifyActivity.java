@@ -287,9 +287,11 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
         GlideUtils.loadPlain(this, ImageUrlUtils.getImageUrl(bean.getPicurl()), topImage);
         List<ThematicHomeBean.TopListBean> topList = bean.getTop_list();
         rankAdapter.setNewData(topList);
-        columnList = bean.getColumn();
-        // With a null or empty column list, the pager gets no adapter and the tabs stay empty.
-        if (columnList != null && columnList.size() > 0) {
+        List<ThematicHomeBean.ColumnBean> newColumnList = bean.getColumn();
+        // With a null or empty column list, the pager keeps what it had: at first no adapter and
+        // empty tabs.
+        if (newColumnList != null && newColumnList.size() > 0) {
+            columnList = newColumnList;
             // The copy must happen before the insertion at index 0, so the classify row and the
             // small-classify screen never see the extra tab.
             columnCache.clear();
@@ -357,7 +359,8 @@ public class ThematicClassifyActivity extends BaseActivity implements ThematicLi
 
         @Override
         public Fragment getItem(int position) {
-            return ThematicGoodsFragment.newInstance(categoryId, activityId, 2, true);
+            int id = position == 0 ? categoryId : columnList.get(position).getColumnid();
+            return ThematicGoodsFragment.newInstance(id, activityId, 2, true);
         }
     }
 }
