@@ -180,7 +180,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);//开启自适应布局
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
@@ -194,12 +194,19 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
 
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String url = request.getUrl().toString();
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (TextUtils.isEmpty(url)) {
                     return true;
                 }
@@ -212,7 +219,7 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
                     return true;
                 }
 
-                topUrl = request.getUrl().toString();
+                topUrl = url;
                 // 站内页面附带编码后的用户标识
                 if (isSiteUrl(topUrl, UserPreferences.getWapUrl())){
                     String userId = UserPreferences.getUserId();
@@ -369,8 +376,9 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
         }
         modelAdapter.setNewData(homeItems);
 
-        columns = bean.getColumn();
-        if(columns!=null&&columns.size()>0){
+        List<ThematicHomeBean.ColumnBean> newColumns = bean.getColumn();
+        if(newColumns!=null&&newColumns.size()>0){
+            columns = newColumns;
             ThematicHomeBean.ColumnBean first =  new ThematicHomeBean.ColumnBean();
             first.setColTitle("为你推荐");
             first.setId(0);
@@ -410,6 +418,10 @@ public class ThematicHomeFragment extends BaseFragment implements View.OnClickLi
     {
         super.onDestroy();
         if(presenter!=null)presenter.clearDisposables();
+        if(webView!=null){
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     private class ThematicPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
