@@ -481,10 +481,11 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
                 couponLayout.setVisibility(View.GONE);
             }
 
-            columnList = data.getColumnList();
+            List<ThematicTopBean.ColumnListBean> newColumnList = data.getColumnList();
             // Tabs and pages are only rebuilt when the server sends at least one column. Otherwise
             // the previous pager stays as it was.
-            if (columnList != null && columnList.size() > 0) {
+            if (newColumnList != null && newColumnList.size() > 0) {
+                columnList = newColumnList;
                 ThematicTopBean.ColumnListBean columnListBean1 = new ThematicTopBean.ColumnListBean();
                 columnListBean1.setTitle("为你推荐");
                 columnListBean1.setId(0);
