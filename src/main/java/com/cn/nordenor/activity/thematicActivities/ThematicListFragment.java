@@ -286,7 +286,9 @@ public class ThematicListFragment extends BaseFragment implements View.OnClickLi
         beanXX.setMainTag("官方推荐");
         beanXX.setColTitle("精选榜单");
         beanXX.setSubtitle("精选优质好茶");
-        beanXX.setBghome(activityBean.getJingxuanBg());
+        if (activityBean != null) {
+            beanXX.setBghome(activityBean.getJingxuanBg());
+        }
         beanXX.setList(jingxuan);
         dataList.add(beanXX);
         List<ThematicHomeBean.ListBeanXX> list = bean.getList();
