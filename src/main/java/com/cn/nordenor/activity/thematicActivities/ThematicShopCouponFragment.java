@@ -138,6 +138,10 @@ public class ThematicShopCouponFragment extends BaseFragment implements Thematic
             }
         } else {
             ToastUtils.show(bean.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                couponAdapter.loadMoreFail();
+            }
         }
     }
 
