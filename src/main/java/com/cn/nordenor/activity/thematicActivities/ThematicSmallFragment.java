@@ -218,6 +218,9 @@ public class ThematicSmallFragment extends BaseFragment implements ThematicListV
     public void showThematicGoods(ThematicGoodsBean bean) {
         // A null result counts as a failed load, so the load-more footer offers a retry.
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             goodsAdapter.loadMoreFail();
             return;
         }
