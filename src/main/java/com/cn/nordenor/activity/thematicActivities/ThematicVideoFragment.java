@@ -261,6 +261,9 @@ public class ThematicVideoFragment extends BaseFragment implements View.OnClickL
     public void showThematicVideoGoods(ThematicVideoGoodsBean bean) {
         // A null result counts as a failed load, so the footer offers a retry.
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             videoAdapter.loadMoreFail();
             return;
         }
