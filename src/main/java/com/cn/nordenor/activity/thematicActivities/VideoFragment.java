@@ -401,6 +401,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     }
                     @Override
                     public void doubleClick() {
+                            if (TextUtils.isEmpty(UserPreferences.getUserId())) {
+                                startActivity(LoginActivity.createIntent(getContext(), 4, false));
+                                return;
+                            }
                             int flag = item.getIslikes();//0是未点赞，1是已点赞
                             if(flag == 0){
                                 likeState = flag;
