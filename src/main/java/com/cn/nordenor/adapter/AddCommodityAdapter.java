@@ -25,6 +25,7 @@ public class AddCommodityAdapter extends BaseItemDraggableAdapter {
     }
 
     protected void bindCommodityImage(BaseViewHolder holder, Base64strModel item) {
+        context = holder.itemView.getContext();
         String url = item.getBase64str();
 
         View rel = holder.getView(R.id.rel);
