@@ -57,7 +57,11 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
             }
         });
         // Every text change copies the full text into myName of the row at position.
-        edittext.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edittext.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            edittext.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,7 +77,9 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
                 String string = s.toString();
                 ((AddCommodityItemDataModel.DataBean) getData().get(position)).setMyName(string);
             }
-        });
+        };
+        edittext.addTextChangedListener(watcher);
+        edittext.setTag(R.id.mEditText, watcher);
         // Type "4" shows the chosen text. The hint "请选择" is drawn in the app text color and a real
         // choice in black, so myName must be non-null here.
         if ("4".equals(item.getAttr_input_type())) {
