@@ -25,6 +25,7 @@ public class AddcommodiBabtAdapter extends BaseItemDraggableAdapter {
 
     protected void bindImageItem(BaseViewHolder holder, Base64strModel item) {
         String url = item.getBase64str();
+        context = holder.itemView.getContext();
 
         View rel = holder.getView(R.id.rel);
         View img = holder.getView(R.id.img);
