@@ -104,7 +104,10 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
 
             @Override
             public void afterTextChanged(Editable s) {
-                getData().get(position).setContent_goods(s.toString());
+                int current = helper.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    getData().get(current).setContent_goods(s.toString());
+                }
             }
         });
 
