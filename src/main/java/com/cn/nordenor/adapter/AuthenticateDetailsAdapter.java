@@ -39,7 +39,7 @@ public class AuthenticateDetailsAdapter extends BaseQuickAdapter<String, BaseVie
         img_view.setLayoutParams(myparams);
         ImageView img = helper.getView(R.id.img);
         // Each image is requested at SIZE_200.
-        ImageLoader2.loadImage(context, img, "https://mall-images.example/", item, ImageLoader2.SIZE_200);
+        ImageLoader2.loadImage(img.getContext(), img, "https://mall-images.example/", item, ImageLoader2.SIZE_200);
         helper.addOnClickListener(R.id.img);
     }
 
