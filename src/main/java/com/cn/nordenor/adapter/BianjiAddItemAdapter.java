@@ -71,7 +71,11 @@ public class BianjiAddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataM
         });
         // Every edit is stored as myName of the captured item. Setting the edit text at bind time
         // fires it as well.
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,7 +90,9 @@ public class BianjiAddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataM
             public void afterTextChanged(Editable s) {
                 getData().get(position).setMyName(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.mEditText, watcher);
         // Type "4" is a picker row like type "1", but it uses its own views.
         if ("4".equals(data.getAttr_input_type())) {
             holder.setText(R.id.tvName4, "" + data.getAttr_name());
