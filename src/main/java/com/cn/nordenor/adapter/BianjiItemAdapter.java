@@ -32,6 +32,7 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
         // The position is captured at bind time for the listeners. Every panel and star is hidden
         // first, so recycled rows show only the current type.
         final int position = holder.getAdapterPosition();
+        context = holder.itemView.getContext();
         holder.setGone(R.id.rel_0, false);
         holder.setGone(R.id.rel_1, false);
         holder.setGone(R.id.rel_2, false);
@@ -56,7 +57,11 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
             }
         });
         // Edits are stored as myName of the item at the captured position.
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.mEditText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -71,7 +76,9 @@ public class BianjiItemAdapter extends BaseQuickAdapter<AddCommodityItemDataMode
             public void afterTextChanged(Editable s) {
                 getData().get(position).setMyName(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.mEditText, watcher);
         // Type "0" only shows the name. The edit box is not filled from the item here.
         if ("0".equals(data.getAttr_input_type())) {
             holder.setText(R.id.tvName0, "" + data.getAttr_name());
