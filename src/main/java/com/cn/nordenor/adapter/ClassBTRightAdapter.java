@@ -29,6 +29,7 @@ public class ClassBTRightAdapter extends BaseQuickAdapter<TwoGetcategorylistMode
     protected void bindItem(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.BrandListBean item) {
 
         ImageView imageView = helper.getView(R.id.iv);
+        context = helper.itemView.getContext();
 
         GlideUtils.loadScaledWidth(context, ImageUrlUtils.getImageUrl(item.getLogoPic()), imageView, QMUIDisplayHelper.dp2px(context, 80));
 
