@@ -75,8 +75,8 @@ public class ClassLyListPopAdapter extends BaseQuickAdapter<ClassLyListDataModel
 
                         getData().get(position).getList().get(position1).setType(!isName);
 
-                        // Only this group's grid is refreshed here.
-                        mAdapter.notifyDataSetChanged();
+                        // Every group is refreshed so other grids drop their old selection.
+                        ClassLyListPopAdapter.this.notifyDataSetChanged();
 
                         break;
                 }
