@@ -49,8 +49,9 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticleModel.
                 .setText(R.id.tv_time, DateUtils.formatDate("yyyy-MM-dd", DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", item.getCreateTime())))
                 .setText(R.id.tv_shop_name, TextUtils.isEmpty(item.getShopName()) ? AppInfoUtils.getDefaultShopName(context) : item.getShopName());
         // picUrl holds a JSON array of picture paths, and only the first is loaded. A null result
-        // or an empty list skips the load.
+        // or an empty list leaves the picture empty.
         String pic = item.getPicUrl();
+        helper.setImageDrawable(R.id.img, null);
         if (!TextUtils.isEmpty(pic)) {
             List<String> urls = GsonUtils.fromJsonType(pic, new TypeToken<ArrayList<String>>() {
             }.getType());
