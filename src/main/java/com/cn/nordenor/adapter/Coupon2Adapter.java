@@ -113,9 +113,10 @@ public class Coupon2Adapter extends BaseQuickAdapter<UserCouponBean, BaseViewHol
         nowCalendar.setTimeInMillis(currentTime);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTimeInMillis(endMillis);
-        // Only the day of year of now and of the end time are compared. A matching day turns the
-        // date red, but only on the usable tab.
-        if ((nowCalendar.get(Calendar.DAY_OF_YEAR) - endCalendar.get(Calendar.DAY_OF_YEAR)) == 0) {
+        // The year and day of year of now and of the end time are compared. A matching day turns
+        // the date red, but only on the usable tab.
+        if (nowCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)
+                && (nowCalendar.get(Calendar.DAY_OF_YEAR) - endCalendar.get(Calendar.DAY_OF_YEAR)) == 0) {
             if (couponType == 0) {//可用
                 tv_time.setTextColor(context.getResources().getColor(R.color.AppRed));
             } else {
