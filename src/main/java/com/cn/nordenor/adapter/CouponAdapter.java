@@ -91,20 +91,21 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
             helper.setGone(R.id.relDelete, true);
             helper.setGone(R.id.relZhuiJia, false);
 
-            helper.setTextColor(R.id.tvRenmingbi, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvPrice, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvNum, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvName, R.color.App_Text_color);
+            int textColor = context.getResources().getColor(R.color.App_Text_color);
+            helper.setTextColor(R.id.tvRenmingbi, textColor);
+            helper.setTextColor(R.id.tvPrice, textColor);
+            helper.setTextColor(R.id.tvNum, textColor);
+            helper.setTextColor(R.id.tvName, textColor);
 
-            helper.setTextColor(R.id.tv_1, R.color.App_Text_color);
-            helper.setTextColor(R.id.tv_2, R.color.App_Text_color);
-            helper.setTextColor(R.id.tv_3, R.color.App_Text_color);
-            helper.setTextColor(R.id.tv_4, R.color.App_Text_color);
+            helper.setTextColor(R.id.tv_1, textColor);
+            helper.setTextColor(R.id.tv_2, textColor);
+            helper.setTextColor(R.id.tv_3, textColor);
+            helper.setTextColor(R.id.tv_4, textColor);
 
-            helper.setTextColor(R.id.tvShengyu, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvLingqu, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvUsecount, R.color.App_Text_color);
-            helper.setTextColor(R.id.tvOrderamount, R.color.App_Text_color);
+            helper.setTextColor(R.id.tvShengyu, textColor);
+            helper.setTextColor(R.id.tvLingqu, textColor);
+            helper.setTextColor(R.id.tvUsecount, textColor);
+            helper.setTextColor(R.id.tvOrderamount, textColor);
         } else {
             lin.setBackground(context.getResources().getDrawable(R.drawable.shape_coupon_recy_item_bg_2));
             helper.setGone(R.id.img_yishixiao, false);
