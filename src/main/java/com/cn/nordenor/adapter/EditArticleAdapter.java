@@ -120,9 +120,9 @@ public class EditArticleAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
 
                 ArticleBean.ProductBean product = item.getProduct();
                 if (product == null) {
-                    // A missing product returns early, which also skips the click registrations
-                    // below for this row.
-                    return;
+                    // A missing product skips the product fields; the click registrations below
+                    // still apply to this row.
+                    break;
                 }
 
                 holder.setText(R.id.tv_title, product.getName()).setText(R.id.tv_price, context.getString(R.string.m)
