@@ -21,14 +21,14 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private int selectedPosition;
     /**
-     * selectedColId, expandedId and items must be set before the first bind or tap, because equals
-     * and size are called on them directly.
+     * selectedColId and expandedId start empty and items is taken from the adapter data on each tap,
+     * because equals and size are called on them directly.
      */
-    private String selectedColId;
+    private String selectedColId = "";
     //选中的二级Position
     private int expandedPosition;
     //展开的ColID
-    private String expandedId;
+    private String expandedId = "";
     private OnItemSelectListener listener;
     private List<MultiItemEntity> items;
 
@@ -75,6 +75,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         if (!expandedId.equals("")) {
                             // Only the first-level row whose colId equals the previously expanded
                             // id is collapsed, and only when that row is not the one just tapped.
+                            items = getData();
                             for (int i = 0; i < items.size(); i++) {
                                 //如果结果为第一等级 并且 为上次展开的ColId
                                 if (items.get(i).getItemType() == 0
