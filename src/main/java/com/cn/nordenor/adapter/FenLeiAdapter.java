@@ -65,9 +65,9 @@ public class FenLeiAdapter extends BaseQuickAdapter {
 
             spannableStringBuilder.append(biaoqian + " ");
 
-            // Searches the whole text built so far. With isvirtual 1 and biaoqian "新品", the text
+            // Takes the tag's position from the end of the text built so far. With isvirtual 1 and biaoqian "新品", the text
             // "严选 新品 " gives start 3, end 5.
-            int start = spannableStringBuilder.toString().indexOf(biaoqian);
+            int start = spannableStringBuilder.length() - biaoqian.length() - 1;
             int end = start + biaoqian.length();
             spannableStringBuilder.setSpan(new
                             RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context,11),start,end),
