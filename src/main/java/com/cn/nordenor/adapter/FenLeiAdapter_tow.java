@@ -75,9 +75,9 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter {
 
             spannableStringBuilder.append(biaoqian + " ");
 
-            // indexOf runs over the text built so far. "严选 " followed by "新品" gives start 3, end
+            // start is where the tag was just appended. "严选 " followed by "新品" gives start 3, end
             // 5.
-            int start = spannableStringBuilder.toString().indexOf(biaoqian);
+            int start = spannableStringBuilder.length() - biaoqian.length() - 1;
             int end = start + biaoqian.length();
             spannableStringBuilder.setSpan(new
                             RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), start, end),
