@@ -85,6 +85,8 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
             helper.setGone(R.id.tvItemButtom, true);
             helper.setText(R.id.tvItemButtom, "申请退款");
 
+        } else {
+            helper.setGone(R.id.tvItemButtom, false);
         }
         // This check runs after the ID check and overrides it. With Order_Status 2, orderFilter
         // "2" and displayMode 1, refundFilter "1" or "0" hides the button whatever the ID is. The
