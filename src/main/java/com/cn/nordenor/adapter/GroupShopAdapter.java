@@ -96,7 +96,10 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
         EditText edit = helper.getView(R.id.edit);
         // Keys are data positions, not counting header views.
         map.put(helper.getLayoutPosition() - getHeaderLayoutCount(), edit);
-        map.get(helper.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(new TextWatcher() {
+        if (edit.getTag() instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) edit.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,6 +126,8 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
                 });
 
             }
-        });
+        };
+        edit.setTag(watcher);
+        map.get(helper.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(watcher);
     }
 }
