@@ -78,9 +78,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         }
         if (!TextUtils.isEmpty(biaoqian)) {
             spannableStringBuilder.append(biaoqian + " ");
-            // indexOf finds the first match in the whole text built so far, so the span lands on
-            // the earliest occurrence of biaoqian.
-            start = spannableStringBuilder.toString().indexOf(biaoqian);
+            // The span starts where biaoqian was just appended, before its trailing space, so it
+            // lands on this tag.
+            start = spannableStringBuilder.length() - biaoqian.length() - 1;
             end = start + biaoqian.length();
             spannableStringBuilder.setSpan(new RadiusBackgroundSpan(
                             context.getResources().getColor(R.color.AppRed),
