@@ -36,6 +36,7 @@ public class HomeMSAdapTer extends BaseQuickAdapter<HomeModel.MsProListBean, Bas
         layoutParams.width = imageSize;
         image.setLayoutParams(layoutParams);
 
+        context = holder.itemView.getContext();
         ImageLoader2.loadImage(context, image, "https://cdn-bucket.example/", homeMsBean.getPicurl(), ImageLoader2.SIZE_300);
 
         TextView textView = holder.getView(R.id.original_price_1);
