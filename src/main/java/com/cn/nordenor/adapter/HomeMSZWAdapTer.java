@@ -37,6 +37,7 @@ public class HomeMSZWAdapTer extends BaseQuickAdapter<HomeModel.Vipproducts, Bas
         layoutParams.width = imageSize;
         image.setLayoutParams(layoutParams);
 
+        context = holder.itemView.getContext();
         ImageLoader2.loadImage(context, (ImageView) holder.getView(R.id.img), "https://cdn-bucket.example/", vip.getPicurl(), ImageLoader2.SIZE_300);
 
         TextView textView = holder.getView(R.id.original_price_1);
