@@ -2,6 +2,7 @@ package com.cn.nordenor.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
 
     private final Context context;
     private final int cellWidth;
+    private ColorStateList tagTextColors;
 
     public HomeModelAdapter(Context context) {
         // Starts with no data. Items are supplied later through the base adapter.
@@ -72,6 +74,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 List<HomeModel.HomeztBean.ListBeanX> list = homeztBean.getList();
 
                 TextView tv_time = helper.getView(R.id.tv_tag);
+                if (tagTextColors == null) {
+                    tagTextColors = tv_time.getTextColors();
+                }
                 LinearLayout ly_live = helper.getView(R.id.ly_live);
                 helper.setGone(R.id.tv_title, !TextUtils.isEmpty(title));
                 helper.setText(R.id.tv_title, TextUtils.isEmpty(title) ? "" : title)//专区名称
@@ -107,6 +112,8 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                         String labelcolor = homeztBean.getColor();
                         if (!TextUtils.isEmpty(labelcolor)) {
                             tv_time.setTextColor(Color.parseColor(labelcolor));
+                        } else {
+                            tv_time.setTextColor(tagTextColors);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -159,9 +166,8 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 }
                 //倒计时
                 CountdownView countdownView = (CountdownView) helper.getView(R.id.ct_time);
-                // The countdown is hidden unless isxianshi is set. An empty endTime leaves it
-                // visible but not started.
-                countdownView.setVisibility(isxianshi ? View.VISIBLE : View.GONE);
+                // The countdown is hidden unless isxianshi is set and endTime is not empty.
+                countdownView.setVisibility(isxianshi && !TextUtils.isEmpty(homeztBean.getEndTime()) ? View.VISIBLE : View.GONE);
                 if (isxianshi) {
                     String endTime = homeztBean.getEndTime();
                     if (!TextUtils.isEmpty(endTime)) {
@@ -255,8 +261,12 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         color = ensureHashPrefix(color);
         setTextOrGone(helper, R.id.tv_right_title, title);
         setTextOrInvisible(helper, R.id.tv_right_subtitle, subtitle);
-        if (!TextUtils.isEmpty(color))
-            helper.setTextColor(R.id.tv_right_subtitle, Color.parseColor(color));
+        try {
+            if (!TextUtils.isEmpty(color))
+                helper.setTextColor(R.id.tv_right_subtitle, Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         String picurl = listBeanX.getPicurl();
         // The placeholder is set before the Glide load, so a recycled view does not show the
         // previous item's image while loading.
@@ -272,8 +282,12 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         String subtitle = listBeanX.getSubtitle();
         setTextOrGone(helper, R.id.tv_left_title, title);
         setTextOrInvisible(helper, R.id.tv_left_subtitle, subtitle);
-        if (!TextUtils.isEmpty(color))
-            helper.setTextColor(R.id.tv_left_subtitle, Color.parseColor(color));
+        try {
+            if (!TextUtils.isEmpty(color))
+                helper.setTextColor(R.id.tv_left_subtitle, Color.parseColor(color));
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         String picurl = listBeanX.getPicurl();
         iv_left_img.setImageResource(R.drawable.ic_yuangu_place);
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(picurl, AppConstants.IMAGE_SIZE), iv_left_img);
