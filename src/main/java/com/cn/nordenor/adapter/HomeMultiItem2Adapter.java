@@ -85,9 +85,9 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 }
                 if (!TextUtils.isEmpty(biaoqian)) {
                     ssTitle.append(biaoqian + " ");
-                    // start is where biaoqian first occurs in the builder. After "严选 " that is
+                    // start is where biaoqian was appended in the builder. After "严选 " that is
                     // normally offset 3.
-                    int start = ssTitle.toString().indexOf(biaoqian);
+                    int start = ssTitle.length() - biaoqian.length() - 1;
                     int end = start + biaoqian.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
@@ -171,7 +171,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                         .setSpan(new RelativeSizeSpan(0.6f)).build());//商品金额
 
                 TextView tv_old = helper.getView(R.id.tv_old);
-                tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 tv_old.setText("¥" + AppUtils.formatPrice(bean.getMarketprice()));//商品价格
 
                 helper.setText(R.id.tv_baragin_price, SpanTextBuilder.create(context, "直降\n").setTextSize(9).append("¥").setTextSize(8)
@@ -195,7 +195,7 @@ public class HomeMultiItem2Adapter extends BaseMultiItemQuickAdapter<UchooseProd
                 }
                 if (!TextUtils.isEmpty(biaoqian2)) {
                     ssTitle2.append(biaoqian2 + " ");
-                    int start = ssTitle2.toString().indexOf(biaoqian2);
+                    int start = ssTitle2.length() - biaoqian2.length() - 1;
                     int end = start + biaoqian2.length();
                     RadiusBackgroundSpan backgroundSpan = new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed),
                             context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 11), start, end);
