@@ -111,8 +111,8 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                     spannableStringBuilder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), start, end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (!TextUtils.isEmpty(biaoqian)) {
+                    int start = spannableStringBuilder.length();
                     spannableStringBuilder.append(biaoqian).append(" ");
-                    int start = spannableStringBuilder.toString().indexOf(biaoqian);
                     int end = start + biaoqian.length();
                     spannableStringBuilder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), start, end), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
@@ -202,7 +202,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                         .build();
                 helper.setText(R.id.tv_price, priceVal);
                 TextView tvMarket = helper.getView(R.id.tv_old);
-                tvMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                tvMarket.getPaint().setFlags(tvMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 tvMarket.setText("¥" + AppUtils.formatPrice(listBean.getMarketprice()));
                 // "直降" sits on its own line above the price, making a two-line badge.
                 CharSequence creatItemPrice = SpanTextBuilder.create(context, "直降\n").setTextSize(9).
