@@ -68,8 +68,8 @@ public class LikedAdapter extends BaseQuickAdapter<ProductDetailBean.RecommendLi
         // This cast needs R.id.img's parent to be a LinearLayout. Any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // Height is fixed to imageSize. Width comes from the layout.
-        lp.weight = lp.height = imageSize;
+        // Width and height are both fixed to imageSize.
+        lp.width = lp.height = imageSize;
         imageView.setLayoutParams(lp);
 
         GlideUtils.loadImageOrGif(context,
