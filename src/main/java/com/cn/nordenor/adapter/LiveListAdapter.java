@@ -94,8 +94,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.ListBean, Bas
 
         List<LiveListBean.ListBean.ProductsBean> productsBeans = p.getProducts();
 
-        // Only the first product is shown. A null or empty list leaves tv_price and iv_product as
-        // a recycled row left them.
+        // Only the first product is shown. A null or empty list clears tv_price and iv_product.
         if (productsBeans != null && productsBeans.size() > 0) {
 
             LiveListBean.ListBean.ProductsBean productsBean = productsBeans.get(0);
@@ -104,6 +103,9 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListBean.ListBean, Bas
             GlideUtils.loadImageOrGif(context,
                     ImageUrlUtils.getImageUrl(productsBean.getPicurl(), AppConstants.THUMB_SIZE),
                     (ImageView) helper.getView(R.id.iv_product));
+        } else {
+            helper.setText(R.id.tv_price, "");
+            helper.setImageDrawable(R.id.iv_product, null);
         }
     }
 }
