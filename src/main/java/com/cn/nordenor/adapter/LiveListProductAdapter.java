@@ -64,7 +64,7 @@ public class LiveListProductAdapter extends BaseQuickAdapter<LiveListBean.ListBe
         TextView babyTextView = helper.getView(R.id.tv_baby_count);
 
         // With babyCount 5 and threshold 2, the second tile shows "5\n宝贝" and hides its price. In
-        // this branch no row's price text is set.
+        // this branch every other tile shows its price.
         if (babyCount > maskThreshold) {// 显示宝贝个数
 
             // Positions are 0-based, so threshold 2 puts the mask on position 1.
@@ -72,6 +72,10 @@ public class LiveListProductAdapter extends BaseQuickAdapter<LiveListBean.ListBe
                 lyMask.setVisibility(View.VISIBLE);
                 tvPrice.setVisibility(View.GONE);
                 babyTextView.setText(babyCount + "\n宝贝");
+            } else {
+                lyMask.setVisibility(View.GONE);
+                tvPrice.setVisibility(View.VISIBLE);
+                tvPrice.setText("¥" + AppUtils.formatPrice(p.getPrice()));
             }
 
         } else {
