@@ -123,6 +123,8 @@ public class LiveListVerticalAdapter extends BaseQuickAdapter<LiveListBean.ListB
                     return holder.itemView.onTouchEvent(event);
                 }
             });
+        } else {
+            ((RecyclerView) holder.getView(R.id.rv_product)).setAdapter(null);
         }
     }
 
