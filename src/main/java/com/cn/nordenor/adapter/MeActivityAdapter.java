@@ -94,6 +94,9 @@ public class MeActivityAdapter extends BaseQuickAdapter<HomeModel.HomeztBean, Ba
             String url = ImageUrlUtils.getImageUrl(mpicurl, AppConstants.IMAGE_STYLE_BANNER);
             GlideUtils.loadImageOrGif(context, url, ivLeft);
 
+            holder.setText(R.id.tv_center_title, "");
+            holder.setText(R.id.tv_right_title, "");
+
             // Only the first three entries are ever shown; any further entries are ignored.
             if (listBeanXList.size()>1) {
                 ivCenter.setVisibility(View.VISIBLE);
