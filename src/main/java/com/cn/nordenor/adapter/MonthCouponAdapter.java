@@ -68,7 +68,10 @@ public class MonthCouponAdapter extends BaseQuickAdapter<MonthCardBean.CouponTyp
         });
 
         // The header count is read right after creation, so it is 0 here.
-        mCouponView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(mContext, 10), mCouponAdapter.getHeaderLayoutCount(), true, 1));
+        if (mCouponView.getTag() == null) {
+            mCouponView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(mContext, 10), mCouponAdapter.getHeaderLayoutCount(), true, 1));
+            mCouponView.setTag(Boolean.TRUE);
+        }
     }
 
 }
