@@ -240,6 +240,9 @@ public class MyCommodityAdapter extends BaseQuickAdapter<MyCommodotyModel.DataBe
                     }
                 }
             });
+        } else {
+            RecyclerView zj_picRecyclerView = helper.getView(R.id.picaddRecyclerView);
+            zj_picRecyclerView.setAdapter(null);
         }
     }
 
