@@ -20,11 +20,24 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
     }
 
     protected void fillItem(BaseViewHolder helper, NewDemoModel item) {
+        screenWidth = helper.itemView.getResources().getDisplayMetrics().widthPixels;
+        maxPrice = 0;
+        for (NewDemoModel model : getData()) {
+            maxPrice = Math.max(maxPrice, model.getPrice());
+        }
         // For example, screenWidth 1080, price 50 and maxPrice 200 give a width of 270.
         final double mWidth=screenWidth*item.getPrice()/maxPrice;
         Log.e("mWidth","mWidth:"+mWidth);
         // Posting defers the work until after layout, so getWidth() returns the measured width.
         // The texts are set then too.
+        LinearLayout.LayoutParams baseParams = (LinearLayout.LayoutParams) helper.getView(R.id.linView).getLayoutParams();
+        Object baseWidth = helper.getView(R.id.linView).getTag(R.id.linView);
+        if (baseWidth == null) {
+            helper.getView(R.id.linView).setTag(R.id.linView, baseParams.width);
+        } else {
+            baseParams.width = (Integer) baseWidth;
+            helper.getView(R.id.linView).setLayoutParams(baseParams);
+        }
         helper.getView(R.id.linView).post(new Runnable() {
             @Override
             public void run() {
