@@ -37,18 +37,19 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
         // instead.
         double price = item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice() ;
         String picurl = item.getPicurl();
+        context = helper.itemView.getContext();
         QMUILinearLayout logo = helper.getView(R.id.ly_parent);
         int dp2 = QMUIDisplayHelper.dp2px(context, 6);
         logo.setRadiusAndShadow(dp2, 2, 4 * 0.2f);
         helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(price)))
                 .setText(R.id.tv_original_price, "¥" + AppUtils.formatPrice(item.getMarketprice()));
         TextView originalPrice = helper.getView(R.id.tv_original_price);
-        // setFlags replaces the whole paint flag set, leaving only strike-through.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageView imageView = helper.getView(R.id.iv_good);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        // Every image gets the same height, imageHeight.
-        layoutParams.height = imageHeight;
+        // Every image gets the same height, imageHeight, unless it is unset (0).
+        layoutParams.height = imageHeight > 0 ? imageHeight : layoutParams.height;
         // An empty picurl passes "". Otherwise the suffix is appended before the full url is
         // built.
         GlideUtils.loadImageOrGif(context,TextUtils.isEmpty(picurl) ? "" : ImageUrlUtils.getImageUrl(picurl + AppConstants.IMAGE_SIZE), imageView);
