@@ -74,7 +74,7 @@ public class OrderDetailItemAdapter extends BaseQuickAdapter{
                     helper.setGone(R.id.tvItemButtom,true);
                     helper.setText(R.id.tvItemButtom,"评价");
                 }else {
-                    if(model.getComment().getId() > 0 && model.getComment().getContent_sec().length() != 0) {
+                    if(model.getComment().getId() > 0 && model.getComment().getContent_sec().length() == 0) {
                         helper.setGone(R.id.tvItemButtom,true);
                         helper.setText(R.id.tvItemButtom,"追加评价");
                     }else {
@@ -113,6 +113,5 @@ public class OrderDetailItemAdapter extends BaseQuickAdapter{
                 }
             }
         }
-        helper.setGone(R.id.tvItemButtom, false);
     }
 }
