@@ -91,12 +91,12 @@ public class OrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.Dat
                     holder.setText(R.id.tvItemButtom, " 退款 ");
                 }
             } else if ("5".equals(orderStatus) && item.getComment().getId() == 0) {//待评价
-                holder.setGone(R.id.tvItemButtom,false);
-                holder.setGone(R.id.relItemButtom, false);
+                holder.setGone(R.id.tvItemButtom,true);
+                holder.setGone(R.id.relItemButtom, true);
                 holder.setText(R.id.tvItemButtom, " 评价 ");
             } else if ("5".equals(orderStatus) && item.getComment().getId() > 0 && item.getComment().getContent_sec().length() == 0) {
-                holder.setGone(R.id.tvItemButtom,false);
-                holder.setGone(R.id.relItemButtom, false);
+                holder.setGone(R.id.tvItemButtom,true);
+                holder.setGone(R.id.relItemButtom, true);
                 holder.setText(R.id.tvItemButtom, "追加评价");
             } else {
                 holder.setGone(R.id.tvItemButtom,false);
