@@ -119,7 +119,7 @@ public class PromotionAdapter extends BaseQuickAdapter<PromotionBean.Productlist
                 .setText(R.id.tv_brand, brandname)
                 .setText(R.id.tv_price, "¥" + AppUtils.formatPrice(item.getMemberprice()));
 
-        // setFlags replaces all of the paint's flags, leaving only the strike-through flag.
-        helper.<TextView>getView(R.id.tv_price_old).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        helper.<TextView>getView(R.id.tv_price_old).getPaint().setFlags(helper.<TextView>getView(R.id.tv_price_old).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
