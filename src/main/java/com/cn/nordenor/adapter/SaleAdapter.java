@@ -1,6 +1,7 @@
 package com.cn.nordenor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,8 @@ import com.cn.nordenor.view.CountdownView.CountdownView;
 public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseViewHolder> {
 
     private Context context;
+
+    private ColorStateList statusTextColors;
 
     public SaleAdapter(int layoutResId, Context context) {
         super(layoutResId, null);
@@ -58,6 +61,10 @@ public class SaleAdapter extends BaseQuickAdapter<AfterSaleBean.ListBean, BaseVi
         TextView tvDingdanType = holder.getView(R.id.tvDingdanType);
         ImageView iv_order_type = holder.getView(R.id.iv_order_type);
         TextView tv_status = holder.getView(R.id.tv_status);
+        if (statusTextColors == null) {
+            statusTextColors = tv_status.getTextColors();
+        }
+        tv_status.setTextColor(statusTextColors);
         CountdownView ct_time = holder.getView(R.id.ct_time);
         int afterSaleType = item.getAfterSaleType();
         int newstatus = item.getNewstatus();
