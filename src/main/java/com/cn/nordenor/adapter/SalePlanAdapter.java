@@ -91,7 +91,7 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
         salePlanItemAdapyer.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                openPreview(imageUrlList);
+                openPreview(imageUrlList, position);
             }
         });
     }
@@ -101,11 +101,11 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
      * Rapid repeat taps are ignored so only one preview opens. context must be an Activity because
      * of the cast for the transition.
      */
-    private void openPreview(List<LocalMedia> imageUrlList) {
+    private void openPreview(List<LocalMedia> imageUrlList, int position) {
         if (!DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent(context, PicturePreviewActivity.class);
             intent.putExtra("previewSelectList", (Serializable) imageUrlList);
-            intent.putExtra("position", 0);
+            intent.putExtra("position", position);
             intent.putExtra("isShowButton", false);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.a5, 0);
