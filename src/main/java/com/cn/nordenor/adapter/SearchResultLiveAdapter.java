@@ -40,15 +40,19 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
         QMUILinearLayout mLayout = helper.getView(R.id.ly_parent);
         mLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
 
-        // None of these checks has an else branch. A recycled row keeps its earlier title, shop
-        // image or product views when these parts are null or empty.
+        // When these parts are null or empty, the else branches clear the recycled row's title,
+        // shop image and product views.
         LiveListBean.ListBean.InfoBean infoBean = item.getInfo();
         if (infoBean != null) {
             helper.setText(R.id.tv_user_name, infoBean.getTitle());
+        } else {
+            helper.setText(R.id.tv_user_name, "");
         }
         LiveListBean.ListBean.ShopBean shopBean = item.getShop();
         if (shopBean != null) {
             GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopBean.getPicurl()), (ImageView) helper.getView(R.id.iv_img));
+        } else {
+            helper.setImageDrawable(R.id.iv_img, null);
         }
         List<LiveListBean.ListBean.ProductsBean> productsBeans = item.getProducts();
         if (productsBeans != null && productsBeans.size() > 0) {
@@ -58,6 +62,11 @@ public class SearchResultLiveAdapter extends BaseQuickAdapter<LiveListBean.ListB
             GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_product));
             // 设置商品预览图
             GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(productBean.getPicurl()), (ImageView) helper.getView(R.id.iv_thumb));
+        } else {
+            helper.setText(R.id.tv_product_name, "")
+                    .setText(R.id.tv_price, "")
+                    .setImageDrawable(R.id.iv_product, null)
+                    .setImageDrawable(R.id.iv_thumb, null);
         }
 
         // 调整预览图宽高
