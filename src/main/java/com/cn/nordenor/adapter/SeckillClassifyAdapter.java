@@ -84,9 +84,11 @@ public class SeckillClassifyAdapter extends BaseQuickAdapter<SeckillProductListB
             helper.setTextColor(R.id.btn_buy,Color.parseColor("#848484"));
 
             helper.getView(R.id.tvItemType).setBackgroundResource(R.drawable.bg);
-            helper.setText(R.id.tvItemType,"即将开始");
+            helper.setText(R.id.tvItemType,"已结束");
 
         } else if (nowDate < begin) {
+            btn_buy.setText("即将开始");
+            btn_buy.setEnabled(false);
             btn_buy.setBackgroundResource(R.drawable.shape_hui_5_bt);
             helper.setTextColor(R.id.btn_buy,Color.parseColor("#848484"));
 
