@@ -32,6 +32,9 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
         view.post(new Runnable() {
             @Override
             public void run() {
+                if (itemWidth <= 0) {
+                    return;
+                }
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = itemWidth;
                 view.setLayoutParams(layoutParams);
@@ -57,7 +60,9 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
         Long endTime= Long.parseLong(item.getEndtime());//结束时间
         // Status is compared against the server-sent datenow, not the device clock. When begin
         // equals datenow, the tab shows "即将开始".
-        if (beginTime < dates) {
+        if (endTime < dates) {
+            helper.setText(R.id.tvTetx,"已结束");
+        } else if (beginTime < dates) {
             helper.setText(R.id.tvTetx,"抢购中");
         }else {
             helper.setText(R.id.tvTetx,"即将开始");
