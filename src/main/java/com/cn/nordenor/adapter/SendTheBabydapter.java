@@ -20,6 +20,7 @@ public class SendTheBabydapter extends BaseQuickAdapter<ShopManageDataModel.Data
      */
     @Override
     protected void convert(BaseViewHolder helper, ShopManageDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         ImageLoader2.loadImage(context, (ImageView) helper.getView(R.id.img),"https://mall-assets.example/", item.getPicurl(),ImageLoader2.SIZE_300);
         helper.setText(R.id.tvTitle,item.getProductname());
         helper.setText(R.id.tvPirce,"¥ "+item.getMemberprice()+"");
