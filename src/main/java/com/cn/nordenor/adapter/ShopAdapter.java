@@ -122,7 +122,11 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
         // Keyed by data index, which is layout position minus header count, so key 0 is the first
         // shop and not a header.
         editTexts.put(helper.getLayoutPosition() - getHeaderLayoutCount(), editText);
-        editTexts.get(helper.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(new TextWatcher() {
+        if (editText.getTag(R.id.edit) instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.edit));
+        }
+        editText.setText(item.getCtx());
+        TextWatcher watcher = new TextWatcher() {
 
                                                                                                       @Override
                                                                                                       public void beforeTextChanged(CharSequence
@@ -151,8 +155,8 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
                                                                                                               }
                                                                                                           });
                                                                                                       }
-                                                                                                  }
-
-        );
+                                                                                                  };
+        editTexts.get(helper.getLayoutPosition() - getHeaderLayoutCount()).addTextChangedListener(watcher);
+        editText.setTag(R.id.edit, watcher);
     }
 }
