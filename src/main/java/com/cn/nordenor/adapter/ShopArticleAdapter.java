@@ -38,6 +38,7 @@ public class ShopArticleAdapter extends BaseQuickAdapter<Map<String, String>, Ba
     }
 
     protected void bindSection(BaseViewHolder helper, Map<String, String> item) {
+        context = helper.itemView.getContext();
         String time = item.get("time");
         // The ArrayList TypeToken makes Gson build ListBean objects rather than generic maps.
         List<ArticleListBean.ListBean> list = (List<ArticleListBean.ListBean>) GsonUtils.fromJsonType(
