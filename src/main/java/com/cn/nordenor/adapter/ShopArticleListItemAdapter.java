@@ -57,7 +57,10 @@ public class ShopArticleListItemAdapter extends BaseQuickAdapter<ArticleListBean
         rvItem.setNestedScrollingEnabled(false);
         // Removed before the early returns, so a row without pictures drops the spacing added for
         // an earlier article.
-        rvItem.removeItemDecoration(itemDecoration);
+        while (rvItem.getItemDecorationCount() > 0) {
+            rvItem.removeItemDecorationAt(0);
+        }
+        rvItem.setAdapter(null);
         if (TextUtils.isEmpty(picUrl)) {
             return;
         }
