@@ -87,6 +87,7 @@ public class ShopArticleMultiAdapter extends BaseMultiItemQuickAdapter<ShopArtic
                 rvItem.setNestedScrollingEnabled(false);
                 // Always three columns, even when there is a single picture.
                 rvItem.setLayoutManager(new GridLayoutManager(context, 3));
+                rvItem.setAdapter(null);
                 if (!TextUtils.isEmpty(picUrl)) {
                     List<String> images = (List<String>) GsonUtils.fromJsonType(picUrl, new TypeToken<ArrayList<String>>() {
                     }.getType());
