@@ -25,15 +25,16 @@ public class ShopHomeAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         int positon = helper.getAdapterPosition();
 
         // The last two rows hide lin_view; with 10 items these are positions 8 and 9. The adapter
         // position counts header views but getData() does not, so a header shifts which rows
         // match.
         if (positon == getData().size() - 1 || positon == getData().size() - 2) {
-            helper.setGone(R.id.lin_view, true);
-        } else {
             helper.setGone(R.id.lin_view, false);
+        } else {
+            helper.setGone(R.id.lin_view, true);
         }
         helper.setText(R.id.tv_title, item.getProductname());
         helper.setText(R.id.price, "¥ " + AppUtils.formatPrice(item.getMemberprice()));
