@@ -137,6 +137,8 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
             if (result != null && result.size() > 0) {
                 selectedMedia.clear();
                 selectedMedia.addAll(result);
+                uploadIndex = 0;
+                uploadedUrls.clear();
                 picAdapter.setData(selectedMedia);
             }
         }
@@ -181,6 +183,7 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
                     // Submits the object keys, not full URLs, as one JSON array string with one
                     // entry per uploaded image.
                     String gsonUrls = gson.toJson(uploadedUrls);
+                    uploadedUrls.clear();
                     presenter.saveLiveInfoWithCover(userId, roomId + "", reportType, gsonUrls, reasonStr, type + "");
 
                 }
