@@ -135,6 +135,8 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                 if (obtainMultipleResult != null && obtainMultipleResult.size() > 0) {
                     selectedMedia.clear();
                     selectedMedia.addAll(obtainMultipleResult);
+                    uploadedCount = 0;
+                    uploadedUrls.clear();
                     photoAdapter.setNewData(selectedMedia);
                 }
             }
@@ -192,6 +194,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                     loadingDialog.setTip("提交中");
                     String reason = reasonEdit.getText().toString().trim();
                     String imgs = new Gson().toJson(uploadedUrls);
+                    uploadedUrls.clear();
                     presenter.saveLiveInfo(UserPreferences.getUserId(), "" + roomId, reportType, imgs, reason);
                 }
             });
