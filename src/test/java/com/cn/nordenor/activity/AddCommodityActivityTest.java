@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A seller adds a commodity as the me page opens the form (no extras): name, prices and stock typed,
@@ -151,5 +153,22 @@ public class AddCommodityActivityTest {
         Activity listed = Robolectric.buildActivity(ShopSearchResultActivity.class, category).setup().get();
         assertTrue("the goods is listed under White tea", Shown.waitFor(listed, "Anji White Tea 100g").contains("Anji White Tea 100g"));
         assertEquals("8601", BackendStandIn.lastRequest("getstoresproducts").get("cid"));
+    }
+
+    @Test
+    public void aLoneDecimalPointAsPriceIsRefusedWithAMessage() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
+        ((EditText) activity.findViewById(R.id.tvmarketprice)).setText(".");
+        ((EditText) activity.findViewById(R.id.tvshopprice)).setText("128.5");
+        ((EditText) activity.findViewById(R.id.tvstorage)).setText("20");
+
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写正确的价格", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

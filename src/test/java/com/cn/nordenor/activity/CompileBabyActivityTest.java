@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Editing a commodity as product management's 编辑 opens it (extra "id"): the form is filled from
@@ -107,5 +109,22 @@ public class CompileBabyActivityTest {
         assertEquals("200g", rows.get(1).getAsJsonObject().get("attr_value").getAsString());
         assertEquals(168.0, rows.get(1).getAsJsonObject().get("price").getAsDouble(), 0.001);
         assertEquals(3, rows.get(1).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void aLoneDecimalPointAsPriceIsRefusedWithAMessage() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        UserPreferences.setShopNo("S0501");
+        Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
+        CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
+        EditText name = activity.findViewById(R.id.edShopName);
+        RunActivity.idleUntil(15000, () -> name.getText().length() > 0);
+
+        ((EditText) activity.findViewById(R.id.tvmarketprice)).setText(".");
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("请填写正确的价格", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
