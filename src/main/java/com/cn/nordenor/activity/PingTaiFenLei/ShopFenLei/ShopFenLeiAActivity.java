@@ -77,9 +77,8 @@ public class ShopFenLeiAActivity extends BaseActivity implements View.OnClickLis
                     list.addAll(list2);
                     ShopFenLeiAActivity.this.adapter.setSelectedPosition(i);
                     List<ShopDataModel.DataBean.ListBeanX.ListBean> mList = list.get(i).getList();
-                    // getList() must return a non-null list here. Only an empty list counts as
-                    // having no subcategory.
-                    if (mList.size() == 0) {//如果第一类没有第二类
+                    // A null child list and an empty child list both mean no subcategory.
+                    if (mList == null || mList.size() == 0) {//如果第一类没有第二类
                         img_queding.setVisibility(View.VISIBLE);
                     } else {
                         // Hidden again when a parent category is picked, so a leaf picked earlier
