@@ -1331,7 +1331,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void uncheckAttr(String firstCheckAttr) {
-                ProductdetailFragment.this.selectedAttr = ProductdetailFragment.this.selectedAttr;
+                ProductdetailFragment.this.selectedAttr = "";
                 ggSelectedText.setText("请选择");
             }
         });
