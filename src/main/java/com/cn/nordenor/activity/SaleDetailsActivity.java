@@ -792,16 +792,10 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.rel_dadianhua:
                 //打电话
                 String phone = saleData.getSeller_tel();
-                // An empty seller number does nothing. The dialer opens only from the granted
-                // callback.
+                // An empty seller number does nothing.
                 if ("".equals(phone))
                     return;
-                requestPermission(new PermissionActivity.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        dialPhone(phone);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                dialPhone(phone);
                 break;
 
             case R.id.rel_kefu:
