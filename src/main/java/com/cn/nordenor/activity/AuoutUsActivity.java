@@ -139,12 +139,7 @@ public class AuoutUsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.rel_phone:
-                requestPermission(new PermissionActivity.PermissionCallback() {
-                    @Override
-                    public void onGranted() {
-                        callPhone(phone);
-                    }
-                }, R.string.dianhua, Manifest.permission.READ_PHONE_STATE);
+                callPhone(phone);
                 break;
             case R.id.img:
                 if (!DoubleUtils.isFastDoubleClick()) {
