@@ -190,6 +190,10 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
 
         } else {
             ToastUtils.show(beanList.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
