@@ -169,6 +169,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Exception", "Exception:" + e);
+                        handler.removeCallbacksAndMessages(null);
+                        handler.handleMessage(handler.obtainMessage(0));
+                        ToastUtils.show(RegisterActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -185,6 +188,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.removeCallbacksAndMessages(null);
+                            handler.handleMessage(handler.obtainMessage(0));
+                            ToastUtils.show(RegisterActivity.this, "服务器异常");
                         }
                     }
                 });
@@ -340,4 +346,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
 }
