@@ -214,6 +214,22 @@ public class RedPacketTest {
     }
 
     @Test
+    public void aSharedCodeWithoutItsIdIsClearedAndOpensNoPacket() throws Exception {
+        UserPreferences.setUserId("2505");
+        String code = java.util.Base64.getEncoder().encodeToString("redpacketshare_".getBytes("UTF-8"));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "帮我领现金 *#" + code + "#*"));
+        int before = BackendStandIn.requests().size();
+        MainActivity main = RunActivity.startApp();
+        RunActivity.idleUntil(15000, () -> "".equals(com.cn.nordenor.utils.ClipboardUtils.getClipboardText(main)));
+
+        assertEquals("", com.cn.nordenor.utils.ClipboardUtils.getClipboardText(main));
+        assertNull("no packet dialog", packetDialog());
+        assertTrue(BackendStandIn.requests().subList(before, BackendStandIn.requests().size()).stream()
+                .noneMatch(q -> q.action.equals("gethbuserinfo")));
+    }
+
+    @Test
     public void theSecondPacketOfTheDayIsRefusedWithItsMessage() throws Exception {
         UserPreferences.setUserId("6402");
         MainActivity main = RunActivity.startApp();
