@@ -223,9 +223,9 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisible = layoutManager.findFirstVisibleItemPosition();
                 lastVisible = layoutManager.findLastVisibleItemPosition();
-                // This is one less than the number of visible rows. With rows 3 to 6 visible it is
-                // 3, so autoPlayVisibleVideo checks children 0 to 2.
-                visibleCount = lastVisible - firstVisible;
+                // The number of visible rows. With rows 3 to 6 visible it is 4, so
+                // autoPlayVisibleVideo checks children 0 to 3.
+                visibleCount = lastVisible - firstVisible + 1;
                 // A play position of 0 or more means a video is active. It is paused once its row
                 // leaves the first-to-last visible range.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
