@@ -170,10 +170,10 @@ public class CommentFragment extends BaseFragment implements CommentView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Adapter positions of the visible rows; for example, first 3 and last 6 give
-                // visibleItemCount 3.
+                // visibleItemCount 4.
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                visibleItemCount = lastVisiblePosition - firstVisiblePosition;
+                visibleItemCount = lastVisiblePosition - firstVisiblePosition + 1;
 
                 //大于等于0说明正在播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
