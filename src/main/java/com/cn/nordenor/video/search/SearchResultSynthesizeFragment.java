@@ -209,9 +209,9 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // Example: rows 2 to 5 visible gives visibleCount 3, so checkVideoAutoPlay walks
-                // child indices 0 to 2.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // Example: rows 2 to 5 visible gives visibleCount 4, so checkVideoAutoPlay walks
+                // child indices 0 to 3.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 // Acts only when a play position is set (>= 0) and it lies outside the visible
                 // range first..last.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
