@@ -707,6 +707,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(scrollRunnable);
         if (presenter != null) {
             // Clears the presenter's pending requests so their responses do not reach this
             // destroyed activity's views.
