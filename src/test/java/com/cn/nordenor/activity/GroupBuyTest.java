@@ -120,6 +120,29 @@ public class GroupBuyTest {
         return order;
     }
 
+    /** The count typed in the quantity dialog is the one the group order is placed with. */
+    @Test
+    public void theCountTypedInTheQuantityDialogIsOrdered() throws Exception {
+        UserPreferences.setUserId("1005");
+        Shown.afterDoubleClickGuard();
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 0, "90011", 1)).setup().get();
+        View rows = order.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
+        rows.findViewById(R.id.tvNum).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_input)).setText("3");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        RunActivity.idleUntil(15000, () -> "3".equals(BackendStandIn.lastRequest("getpintuanordersubmitinfo").get("product_count"))
+                && Shown.allRows(rows).contains("3"));
+        int placed = BackendStandIn.rows("orders").size();
+        order.findViewById(R.id.tv_submit).performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.rows("orders").size() > placed);
+        JsonObject last = BackendStandIn.rows("orders").get(placed).getAsJsonObject();
+        assertEquals(1005, last.get("userid").getAsInt());
+        assertEquals(3, last.get("num").getAsInt());
+    }
+
     @Test
     public void startingAGroupAndASecondBuyerJoiningIt() throws Exception {
         SubmitGroupBookOrderActivity first = startGroup("1005", 0);
