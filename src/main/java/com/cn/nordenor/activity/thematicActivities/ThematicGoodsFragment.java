@@ -133,6 +133,9 @@ public class ThematicGoodsFragment extends BaseFragment implements ThematicListV
         // A null bean counts as a failed load. The footer switches to its fail state and the list
         // keeps its current rows.
         if (bean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             adapter.loadMoreFail();
             return;
         }
