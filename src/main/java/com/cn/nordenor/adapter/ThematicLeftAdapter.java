@@ -20,8 +20,8 @@ public class ThematicLeftAdapter extends BaseQuickAdapter<ThematicAllBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, ThematicAllBean.DataBean item) {
         TextView tvLeft = (TextView) helper.getView(R.id.tv_left);
-        // Every item needs a non-null getCol().
-        tvLeft.setText(item.getCol().getColTitle());
+        // An item without a col shows no title.
+        tvLeft.setText(item.getCol() == null ? "" : item.getCol().getColTitle());
         // Selection lives on the bean, so changing it needs a notify before the highlight redraws.
         if (item.isSelect()) {
             tvLeft.setBackgroundResource(R.color.color_d1231c);
