@@ -125,9 +125,9 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<HomeProductsM
         // 标签
         if (!TextUtils.isEmpty(label)) {
             builder.append(label + " ");
-            // The label span starts after any virtual tag, at index 3 when "严选 " was appended
-            // first.
-            int startIndex = builder.toString().indexOf(label);
+            // The label span starts where the label was just appended, at index 3 when "严选 " was
+            // appended first.
+            int startIndex = builder.length() - label.length() - 1;
             int endIndex = startIndex + label.length();
             builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.AppRed), context.getResources().getColor(R.color.white), spanRadius, startIndex, endIndex), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
