@@ -1753,7 +1753,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
         if (!TextUtils.isEmpty(productTag)) {
             builder.append(productTag + " ");
-            int tagStartIndex = builder.toString().indexOf(productTag);
+            int tagStartIndex = builder.length() - productTag.length() - 1;
             int tagEndIndex = tagStartIndex + productTag.length();
             RadiusCircleBackgroundSpan span2 = new RadiusCircleBackgroundSpan(
                     getResources().getColor(R.color.AppRed),
