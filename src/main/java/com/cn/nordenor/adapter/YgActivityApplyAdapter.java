@@ -40,6 +40,7 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
     }
     @Override
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
+        context = helper.itemView.getContext();
         bindItem(helper, item);
     }
 
