@@ -19,6 +19,7 @@ public class ClassTwoItemRightAdapter extends BaseQuickAdapter<TwoGetcategorylis
 
     @Override
     protected void convert(BaseViewHolder helper, TwoGetcategorylistModel.DataBean.ListBeanX.ListBean item) {
+        context = helper.itemView.getContext();
         ImageView iv = helper.getView(R.id.iv);
         ImageLoader2.loadImage(context, iv, "https://media.example/", item.getPictureSmall(), ImageLoader2.SIZE_300);
         helper.setText(R.id.tv, item.getColTitle());
