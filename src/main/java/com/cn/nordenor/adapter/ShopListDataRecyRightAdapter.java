@@ -18,6 +18,7 @@ public class ShopListDataRecyRightAdapter extends BaseQuickAdapter<ShopListDataM
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         bindItem(helper, item);
     }
 
