@@ -16,6 +16,7 @@ public class ShopListData_towAdapter extends BaseQuickAdapter<ShopListDataModel.
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         bindItem(helper,item);
     }
 
