@@ -22,6 +22,7 @@ public class ShopFenleiAdapter extends BaseQuickAdapter<ShopListDataModel.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
 
 
         helper.setText(R.id.tv_title, item.getProductname());
