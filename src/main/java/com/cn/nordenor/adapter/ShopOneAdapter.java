@@ -16,6 +16,7 @@ public class ShopOneAdapter extends BaseQuickAdapter<ShopListDataModel.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, ShopListDataModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         bindItem(helper,item);
     }
 
