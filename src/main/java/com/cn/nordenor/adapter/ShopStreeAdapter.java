@@ -25,6 +25,7 @@ public class ShopStreeAdapter extends BaseQuickAdapter<ShopStreetModel.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, final ShopStreetModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         ImageLoader2.loadImageWithPlaceholder(context, (NiceImageView) helper.getView(R.id.img), "https://mall-files.example/", item.getPicurl(), ImageLoader2.SIZE_300, R.drawable.img_head_moren);
         helper.setGone(R.id.lin_daohang, showNavigation);
         helper.setText(R.id.tv_name, item.getShopName());
