@@ -19,6 +19,7 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsgListFModel.DataBean.
 
     @Override
     protected void convert(BaseViewHolder helper, ChatMsgListFModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         bindItem(helper, item);
     }
 
