@@ -20,6 +20,7 @@ public class ClassifyGridAdapter extends BaseQuickAdapter<List<HomeModel.Categor
 
     @Override
     protected void convert(BaseViewHolder helper, List<HomeModel.CategoryBean> item) {
+        context = helper.itemView.getContext();
         RecyclerView recyclerView = helper.getView(R.id.item_recycleview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
