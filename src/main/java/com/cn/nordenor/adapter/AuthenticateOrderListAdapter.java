@@ -21,6 +21,7 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
 
     @Override
     protected void convert(BaseViewHolder helper, AuthenticateOrderListModel.DataBean.ListBean item) {
+        context = helper.itemView.getContext();
         bindOrder(helper, item);
     }
 
