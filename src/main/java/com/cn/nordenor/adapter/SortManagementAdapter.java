@@ -23,6 +23,7 @@ public class SortManagementAdapter extends BaseQuickAdapter<ShopDataModel.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, ShopDataModel.DataBean.ListBeanX item) {
+        context = helper.itemView.getContext();
         bindSort(helper,item);
     }
 
