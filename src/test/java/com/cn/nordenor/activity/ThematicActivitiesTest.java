@@ -195,6 +195,34 @@ public class ThematicActivitiesTest {
     }
 
     @Test
+    public void aCategorysColumnTabListsThatColumnsProducts() throws Exception {
+        ThematicActivitiesMainActivity screen = openActivity31();
+        Fragment all = tab(screen, 3, ThematicAllFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
+        all.getView().findViewById(R.id.tv_title).performClick();
+        ThematicClassifyActivity category = follow(screen, ThematicClassifyActivity.class);
+        RunActivity.idleUntil(15000, () -> shown(category).contains("Green Leaf"));
+        ViewPager pager = category.findViewById(R.id.viewPager);
+        int black = 0;
+        while (!"Black tea".contentEquals(pager.getAdapter().getPageTitle(black))) {
+            black++;
+        }
+        pager.setCurrentItem(black);
+        Fragment[] page = new Fragment[1];
+        RunActivity.idleUntil(15000, () -> {
+            shown(category);
+            for (Fragment f : category.getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null && Shown.texts(f.getView()).contains("Keemun Black Tea 200g")) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        });
+        List<String> products = Shown.texts(page[0].getView());
+        assertFalse("a product of the Green tea column", products.contains("West Lake Longjing 250g"));
+    }
+
+    @Test
     public void aShopsCouponClaimedCountsInMyActivity() throws Exception {
         ThematicActivitiesMainActivity screen = openActivity31();
         screen.findViewById(R.id.ly_coupon).performClick();
