@@ -396,8 +396,9 @@ public class ThematicMineFragment extends BaseFragment implements View.OnClickLi
         }
 
 
-        columns = bean.getColumn();
-        if (columns != null && columns.size() > 0) {
+        List<ThematicHomeBean.ColumnBean> newColumns = bean.getColumn();
+        if (newColumns != null && newColumns.size() > 0) {
+            columns = newColumns;
             // A "为你推荐" tab is put in front of the server's columns, so the pager has one more page
             // than the server sent. With no columns at all, the pager gets no adapter.
             ThematicHomeBean.ColumnBean columnBean = new ThematicHomeBean.ColumnBean();
