@@ -102,7 +102,8 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
     public void showCouponProducts(BaseResponse<List<CouponProductBean>> response) {
         // A non-empty page is shown and loading more is re-enabled. An empty first page clears the
         // list and shows the empty view. An empty later page calls loadMoreEnd, which stops
-        // further load-more requests. On a nonzero code only a toast is shown.
+        // further load-more requests. On a nonzero code a toast is shown, and a later page's
+        // load-more fails so that it can be retried.
         if (response.getCode() == 0) {
             List<CouponProductBean> list = response.getData();
             if (list != null && list.size() > 0) {
@@ -122,6 +123,10 @@ public class ThematicCouponProductFragment extends BaseFragment implements Thema
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
