@@ -174,12 +174,20 @@ public class AfterSaleTest {
         assertEquals(4, BackendStandIn.store().find("orders", "id", "8311").get("status").getAsInt());
     }
 
+    /** Opens 退款/售后, whose first tab 进行中 lists the after-sales under way; waits for them. */
     private static UserSaleActivity afterSaleList() throws Exception {
         UserSaleActivity list = Robolectric.buildActivity(UserSaleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserSaleActivity.class)).setup().get();
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 3);
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 1);
         return list;
+    }
+
+    /** Switches the list to its 全部 tab and waits for that many rows. */
+    private static void allTab(UserSaleActivity list, int rows) throws Exception {
+        assertTrue(Shown.tap(list.findViewById(R.id.tabs), "全部"));
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == rows);
     }
 
     /** Opens the row of the after-sale with this ID with the given button. */
@@ -240,6 +248,7 @@ public class AfterSaleTest {
     @Test
     public void listsTheAfterSalesWithdrawsOneUnderWayAndDeletesAFinishedOne() throws Exception {
         UserSaleActivity list = afterSaleList();
+        allTab(list, 3);
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         List<String> shown = Shown.texts(laidOut(rv, 0));
         shown.addAll(Shown.texts(laidOut(rv, 1)));
@@ -328,9 +337,17 @@ public class AfterSaleTest {
     /** Each row of the buyer's after-sale list shows its type's state and buttons, and one under way counts down its time. */
     @Test
     public void theAfterSaleListShowsEachRowsStateAndCountsDown() throws Exception {
-        UserSaleActivity list = afterSalesFromTheMeTab("6831", 4);
+        UserSaleActivity list = afterSalesFromTheMeTab("6831", 2);
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        // the first tab, 进行中, lists only the two under way
+        java.util.Set<Integer> underWay = new java.util.HashSet<>();
+        for (Object row : rows) {
+            underWay.add(((com.cn.nordenor.bean.UserAfterSaleDataBean.ListBean) row).getID());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(6837, 6839)), underWay);
+        allTab(list, 4);
+        rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         // ID: the status shown, and whether it counts down (else its delete button shows)
         java.util.Map<Integer, String> expected = new java.util.HashMap<>();
         expected.put(6836, "商家已处理");
