@@ -39,7 +39,7 @@ public class USeckillAdapter extends BaseQuickAdapter<UseckillBean, BaseViewHold
                 .setText(R.id.tv_price_old, "¥" + AppUtils.formatPrice(bean.getMarketprice()))
                 .setText(R.id.tv_price_discount, AppUtils.formatPrice(bean.getMarketprice() - bean.getMemberprice()))
                 .setText(R.id.tv_buy_count, "爆卖" + bean.getBuycount() + "件");
-        ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setFlags(((TextView) helper.getView(R.id.tv_price_old)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(bean.getPicurl()), helper.getView(R.id.iv_goods));
     }
 }
