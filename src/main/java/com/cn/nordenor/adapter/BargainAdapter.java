@@ -64,9 +64,9 @@ public class BargainAdapter extends BaseQuickAdapter<GroupBookListBean, BaseView
         // The VIP tag is shown only when getVIP() is 1.
         helper.setGone(R.id.tv_vip, item.getVIP() == 1);
         TextView tv_member_price = (TextView) helper.getView(R.id.tv_member_price);
-        // setFlags replaces all paint flags with strike-through only, so the member price is drawn
-        // struck out.
-        tv_member_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags, so the member price is
+        // drawn struck out.
+        tv_member_price.getPaint().setFlags(tv_member_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_member_price.setText("¥" + item.getMemberprice());
     }
 }
