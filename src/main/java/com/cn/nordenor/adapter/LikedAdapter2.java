@@ -60,8 +60,8 @@ public class LikedAdapter2 extends BaseQuickAdapter<ProductDetailBean.RecommendL
         ImageView imageView = helper.getView(R.id.img);
         // Requires R.id.img's parent to be a LinearLayout, or the cast throws.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // Height is fixed to imageSize. Width comes from the layout.
-        lp.weight = lp.height = imageSize;
+        // Width and height are both fixed to imageSize.
+        lp.width = lp.height = imageSize;
         imageView.setLayoutParams(lp);
 
         GlideUtils.loadImageOrGif(context,
