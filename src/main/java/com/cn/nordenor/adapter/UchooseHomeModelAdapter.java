@@ -1,6 +1,7 @@
 package com.cn.nordenor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.List;
 public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.HomeztBean, BaseViewHolder> {
     private final Context mContext;
     private final int itemWidth;//item宽
+    private ColorStateList tagTextColors;
 
     public UchooseHomeModelAdapter(Context context) {
         super(R.layout.item_home_model, null);
@@ -63,6 +65,9 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         /*顶标签*/
         TextView tv_tag = ((TextView) baseViewHolder.getView(R.id.tv_tag));
+        if (tagTextColors == null) {
+            tagTextColors = tv_tag.getTextColors();
+        }
         LinearLayout ly_live = ((LinearLayout) baseViewHolder.getView(R.id.ly_live));
 
         // 标题为空则隐藏
@@ -109,6 +114,8 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
                 String title_color = homeztBean.getColor();
                 if (!TextUtils.isEmpty(title_color)) {
                     tv_tag.setTextColor(Color.parseColor(title_color));
+                } else {
+                    tv_tag.setTextColor(tagTextColors);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -167,8 +174,9 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         /*内容-时间 控制显示*/
         CountdownView ct_time = (CountdownView) baseViewHolder.getView(R.id.ct_time);
-        // Visibility is set on every bind. The countdown starts only when an end time is present.
-        ct_time.setVisibility(isxianshi ? View.VISIBLE : View.GONE);
+        // Visibility is set on every bind. The countdown shows and starts only when an end time is
+        // present.
+        ct_time.setVisibility(isxianshi && !TextUtils.isEmpty(homeztBean.getEndTime()) ? View.VISIBLE : View.GONE);
         if (isxianshi) {
             String etime = homeztBean.getEndTime();
             if (!TextUtils.isEmpty(etime)) {
@@ -192,8 +200,12 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_right_title, r_title);
         setTextOrVisible(baseViewHolder, R.id.tv_right_subtitle, r_subtitle);
-        if (!TextUtils.isEmpty(rs_color)) {//右副标题字颜色
-            baseViewHolder.setTextColor(R.id.tv_right_subtitle, Color.parseColor(rs_color));
+        try {
+            if (!TextUtils.isEmpty(rs_color)) {//右副标题字颜色
+                baseViewHolder.setTextColor(R.id.tv_right_subtitle, Color.parseColor(rs_color));
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         String picurl_r = listBean.getPicurl();
         // The placeholder is set before loading so a recycled view drops the previous item's
@@ -214,8 +226,12 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_left_title, l_title);
         setTextOrVisible(baseViewHolder, R.id.tv_left_subtitle, l_subtitle);
-        if (!TextUtils.isEmpty(ls_color)) {//左副标题字颜色
-            baseViewHolder.setTextColor(R.id.tv_left_subtitle, Color.parseColor(ls_color));
+        try {
+            if (!TextUtils.isEmpty(ls_color)) {//左副标题字颜色
+                baseViewHolder.setTextColor(R.id.tv_left_subtitle, Color.parseColor(ls_color));
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         String picurl_l = listBean.getPicurl();
         iv_left_img.setImageResource(R.drawable.ic_yuangu_place);
