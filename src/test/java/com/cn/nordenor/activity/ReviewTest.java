@@ -165,6 +165,27 @@ public class ReviewTest {
         assertTrue(shown.toString(), shown.contains("Honey notes, well sealed") && shown.contains("掌柜回复:Thank you, Qiao"));
     }
 
+    /** A received order's detail (SN8303, waiting for its review) shows its line's 评价, which opens the review screen. */
+    @Test
+    public void aReceivedOrdersDetailShowsItsLinesReview() throws Exception {
+        UserPreferences.setUserId("1021");
+        UserPreferences.setShopId(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 8303);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RecyclerView lines = top.findViewById(R.id.mRecyclerView);
+        RunActivity.idleUntil(15000, () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1
+                && "评价".equals(((android.widget.TextView) laidOut(lines, 0).findViewById(R.id.tvItemButtom)).getText().toString().trim()));
+        View line = laidOut(lines, 0);
+        assertEquals("评价", ((android.widget.TextView) line.findViewById(R.id.tvItemButtom)).getText().toString().trim());
+        assertEquals(View.VISIBLE, line.findViewById(R.id.tvItemButtom).getVisibility());
+        assertEquals(View.VISIBLE, line.findViewById(R.id.relItemButtom).getVisibility());
+
+        Shown.afterDoubleClickGuard();
+        line.findViewById(R.id.tvItemButtom).performClick();
+        assertEquals(AppraiseActivity.class.getName(), OrderSearchTest.next(detail).getComponent().getClassName());
+    }
+
     /** A reviewed order of the me tab's 评价 offers its line's follow-up in its detail, and the list's 追加评价 carries the first review. */
     @Test
     public void aReviewedOrderOffersTheFollowUpOfItsReview() throws Exception {
