@@ -67,11 +67,16 @@ public class AddCommodityActivityTest {
         return null;
     }
 
-    @Test
-    public void newCommodityIsStoredInTheShop() throws Exception {
+    /** Signs in as user 1002, the owner of shop 501 (S0501). */
+    static void asTheOwnerOfShop501() {
         UserPreferences.setUserId("1002");
         UserPreferences.setShopId(501);
         UserPreferences.setShopNo("S0501");
+    }
+
+    @Test
+    public void newCommodityIsStoredInTheShop() throws Exception {
+        asTheOwnerOfShop501();
         Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "templateNames")).isEmpty()
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "unitList")).isEmpty()
@@ -157,9 +162,7 @@ public class AddCommodityActivityTest {
 
     @Test
     public void aLoneDecimalPointAsPriceIsRefusedWithAMessage() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
-        UserPreferences.setShopNo("S0501");
+        asTheOwnerOfShop501();
         Activity activity = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edShopName)).setText("Anji White Tea 100g");
         ((EditText) activity.findViewById(R.id.tvmarketprice)).setText(".");

@@ -38,16 +38,21 @@ public class CompileBabyActivityTest {
         BackendStandIn.start();
     }
 
-    @Test
-    public void editedCommodityIsUpdatedInTheStore() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
-        UserPreferences.setShopNo("S0501");
+    /** The owner of shop 501 opens the edit of commodity 9102; waits for its name and the shop's categories. */
+    private static CompileBabyActivity editing9102() throws Exception {
+        AddCommodityActivityTest.asTheOwnerOfShop501();
         Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
         CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.edShopName);
         RunActivity.idleUntil(15000, () -> name.getText().length() > 0
                 && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(activity, "shopCategories")).isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void editedCommodityIsUpdatedInTheStore() throws Exception {
+        CompileBabyActivity activity = editing9102();
+        EditText name = activity.findViewById(R.id.edShopName);
         assertEquals("Dahongpao 100g", name.getText().toString());
         assertEquals("238.0", ((EditText) activity.findViewById(R.id.tvshopprice)).getText().toString());
         int products = BackendStandIn.rows("products").size();
@@ -113,14 +118,7 @@ public class CompileBabyActivityTest {
 
     @Test
     public void aLoneDecimalPointAsPriceIsRefusedWithAMessage() throws Exception {
-        UserPreferences.setUserId("1002");
-        UserPreferences.setShopId(501);
-        UserPreferences.setShopNo("S0501");
-        Intent intent = new Intent(RuntimeEnvironment.application, CompileBabyActivity.class).putExtra("id", "9102");
-        CompileBabyActivity activity = Robolectric.buildActivity(CompileBabyActivity.class, intent).setup().get();
-        EditText name = activity.findViewById(R.id.edShopName);
-        RunActivity.idleUntil(15000, () -> name.getText().length() > 0);
-
+        CompileBabyActivity activity = editing9102();
         ((EditText) activity.findViewById(R.id.tvmarketprice)).setText(".");
         Shown.afterDoubleClickGuard();
         activity.findViewById(R.id.tv_next).performClick();

@@ -189,12 +189,17 @@ public class RedPacketTest {
         assertEquals(1.88, row("users", "user_id", "2504").get("hb_money").getAsDouble(), 0.001);
     }
 
+    /** Puts a friend's share message with this code, encoded as the share screen sends it, on the clipboard. */
+    private static void copyShareCode(String plain) throws Exception {
+        String code = java.util.Base64.getEncoder().encodeToString(plain.getBytes("UTF-8"));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("code", "帮我领现金 *#" + code + "#*"));
+    }
+
     @Test
     public void aFriendsSharedCodeOpensHisPacketToHelp() throws Exception {
         UserPreferences.setUserId("2505");
-        String code = java.util.Base64.getEncoder().encodeToString("redpacketshare_2563_hb".getBytes("UTF-8"));
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "帮我领现金 *#" + code + "#*"));
+        copyShareCode("redpacketshare_2563_hb");
         MainActivity main = RunActivity.startApp();
         RunActivity.idleUntil(15000, () -> packetDialog() != null
                 && "Qian".contentEquals(((TextView) packetDialog().findViewById(R.id.tv_red_packet_name)).getText()));
@@ -216,9 +221,7 @@ public class RedPacketTest {
     @Test
     public void aSharedCodeWithoutItsIdIsClearedAndOpensNoPacket() throws Exception {
         UserPreferences.setUserId("2505");
-        String code = java.util.Base64.getEncoder().encodeToString("redpacketshare_".getBytes("UTF-8"));
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("code", "帮我领现金 *#" + code + "#*"));
+        copyShareCode("redpacketshare_");
         int before = BackendStandIn.requests().size();
         MainActivity main = RunActivity.startApp();
         RunActivity.idleUntil(15000, () -> "".equals(com.cn.nordenor.utils.ClipboardUtils.getClipboardText(main)));

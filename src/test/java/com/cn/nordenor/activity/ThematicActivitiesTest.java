@@ -180,14 +180,20 @@ public class ThematicActivitiesTest {
         assertFalse("a product of another column", products.contains("Keemun Black Tea 200g"));
     }
 
-    @Test
-    public void aCategorysPageRanksItsProductsWithTheShopsCoupons() throws Exception {
+    /** Opens activity 31's 全部 tab and its category 明前春茶; waits for the page's shops. */
+    private static ThematicClassifyActivity categoryPage() throws Exception {
         ThematicActivitiesMainActivity screen = openActivity31();
         Fragment all = tab(screen, 3, ThematicAllFragment.class);
         RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
         all.getView().findViewById(R.id.tv_title).performClick();
         ThematicClassifyActivity category = follow(screen, ThematicClassifyActivity.class);
         RunActivity.idleUntil(15000, () -> shown(category).contains("Green Leaf"));
+        return category;
+    }
+
+    @Test
+    public void aCategorysPageRanksItsProductsWithTheShopsCoupons() throws Exception {
+        ThematicClassifyActivity category = categoryPage();
         List<String> page = shown(category);
         assertTrue(page.toString(), page.contains("Tea House") && page.contains("满120可用"));
         assertTrue(page.toString(), page.contains("Keemun Black Tea 200g") && page.contains("Pu'er Cake 357g"));
@@ -196,12 +202,7 @@ public class ThematicActivitiesTest {
 
     @Test
     public void aCategorysColumnTabListsThatColumnsProducts() throws Exception {
-        ThematicActivitiesMainActivity screen = openActivity31();
-        Fragment all = tab(screen, 3, ThematicAllFragment.class);
-        RunActivity.idleUntil(15000, () -> Shown.texts(all.getView()).contains("明前春茶"));
-        all.getView().findViewById(R.id.tv_title).performClick();
-        ThematicClassifyActivity category = follow(screen, ThematicClassifyActivity.class);
-        RunActivity.idleUntil(15000, () -> shown(category).contains("Green Leaf"));
+        ThematicClassifyActivity category = categoryPage();
         ViewPager pager = category.findViewById(R.id.viewPager);
         int black = 0;
         while (!"Black tea".contentEquals(pager.getAdapter().getPageTitle(black))) {
