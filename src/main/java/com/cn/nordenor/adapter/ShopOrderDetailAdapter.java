@@ -164,7 +164,7 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataMo
 
                         List<OrderShopListDataModel.DataBean.ListBean.OrderItemsBean> order_items = item.getOrder_items();
 
-                        int iD = order_items.get(0).getAf().getID();
+                        int iD = order_items.get(position).getAf().getID();
                         intentFuwu.setClass(context, SaleDetailsActivity.class);
                         // afid is sent as a String, so the receiver must read it with
                         // getStringExtra.
