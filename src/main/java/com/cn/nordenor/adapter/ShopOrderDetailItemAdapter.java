@@ -67,10 +67,10 @@ public class ShopOrderDetailItemAdapter extends BaseQuickAdapter<OrderShopListDa
         // Hides the button by default, so a recycled row does not keep the previous item's button.
         helper.setGone(R.id.tvItemButtom, false);
         if (item.getAf().getOrder_Status() == 2 && "2".equals(afterSaleType) && "1".equals(afterSaleStatus) && isReturnable == 1) {
-            helper.setGone(R.id.tvItemButtom, false);
+            helper.setGone(R.id.tvItemButtom, true);
             helper.setText(R.id.tvItemButtom, "退换货");
         } else if (item.getAf().getOrder_Status() == 2 && "2".equals(afterSaleType) && "0".equals(afterSaleStatus) && isReturnable == 1) {
-            helper.setGone(R.id.tvItemButtom, false);
+            helper.setGone(R.id.tvItemButtom, true);
             helper.setText(R.id.tvItemButtom, "申请退款");
         }
         // Any after-sale ID other than 0 or 2 shows the button as 申请退款 and overrides the branches
