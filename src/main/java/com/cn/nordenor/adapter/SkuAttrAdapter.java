@@ -83,6 +83,7 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
         ImageView[] imageViews = new ImageView[childData.size()];
         LinearLayout[] layoutviews = new LinearLayout[childData.size()];
         String[] idsSpec = new String[childData.size()];
+        viewGroup.removeAllViews();
         for (int i = 0; i < childData.size(); i++) {
             p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayout = new LinearLayout(context);
@@ -174,7 +175,7 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
                         if (i != j && !TextUtils.isEmpty(selectedIds[j])) {
                             // goodsInfo is read by group index, so each stock entry's values must
                             // be in the same order as the groups.
-                            if (!selectedIds[j].equals(goodsInfo.get(j).getSpec_private_value_id())) {
+                            if (j >= goodsInfo.size() || !selectedIds[j].equals(goodsInfo.get(j).getSpec_private_value_id())) {
                                 isBreak = true;
                                 break;
                             }
