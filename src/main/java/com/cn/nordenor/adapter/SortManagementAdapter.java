@@ -58,6 +58,10 @@ public class SortManagementAdapter extends BaseQuickAdapter<ShopDataModel.DataBe
         void onEdit(String ColId, String ColTitle, String ParentId);
     }
 
+    public void setOnSortEditListener(OnSortEditListener listener) {
+        this.listener = listener;
+    }
+
     protected SortManagementAdapter() {
         super(0);
     }
