@@ -49,6 +49,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         final ImageView imageView = helper.getView(R.id.img);
         final SubsamplingScaleImageView organizationSubsamplingScaleImageView = helper.getView(R.id.sub_imageview);
         final String url = item;
+        // Marks the row's current bind so that callbacks of an earlier bind leave the views alone.
+        final Object bindToken = new Object();
+        organizationSubsamplingScaleImageView.setTag(bindToken);
         // Zoom and quick-scale are off so the tiled view behaves like a static image inside the
         // scrolling list.
         organizationSubsamplingScaleImageView.setQuickScaleEnabled(false);
@@ -57,6 +60,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         glide.asBitmap().load(ImageUrlUtils.getImageUrl(url)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                if (organizationSubsamplingScaleImageView.getTag() != bindToken) {
+                    return;
+                }
                 final int height = resource.getHeight();
                 int width = resource.getWidth();
                 // Integer division: 900x100 gives 9 and takes the tiled path, while 850x100 gives
@@ -69,6 +75,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     glide.downloadOnly().load(ImageUrlUtils.getImageUrl(url)).into(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
+                            if (organizationSubsamplingScaleImageView.getTag() != bindToken) {
+                                return;
+                            }
                             // This value becomes the initial scale of the tiled view, centred at
                             // (0, 0) with orientation 0.
                             float degree = FileUtils.getImageScale(context, resource.getAbsolutePath());
