@@ -57,25 +57,15 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
             // Here the suffix is appended after ImageUrlUtils builds the URL.
             GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(shopinfoBean.getPicurl()) + AppConstants.IMAGE_SIZE, ivAvatar);
             //是否品牌馆
-            if (shopinfoBean.getShopType() == 3) {
-                helper.setGone(R.id.iv_pinpai, true);
-            }
+            helper.setGone(R.id.iv_pinpai, shopinfoBean.getShopType() == 3);
             //是否实名认证
-            if ("2".equals(shopinfoBean.getState())) {
-                helper.setGone(R.id.iv_renzheng, true);
-            }
+            helper.setGone(R.id.iv_renzheng, "2".equals(shopinfoBean.getState()));
             //是否有会员
-            if (shopinfoBean.getVIP() > 0) {
-                helper.setGone(R.id.iv_vip, true);
-            }
+            helper.setGone(R.id.iv_vip, shopinfoBean.getVIP() > 0);
             //是否有保障金
-            if (shopinfoBean.getMoney() > 0){
-                helper.setGone(R.id.iv_baozheng,true);
-            }
+            helper.setGone(R.id.iv_baozheng, shopinfoBean.getMoney() > 0);
             //是否有尤品
-            if (shopinfoBean.isIsImportant()){
-                helper.setGone(R.id.iv_you,true);
-            }
+            helper.setGone(R.id.iv_you, shopinfoBean.isIsImportant());
         }
 
         //商品数据
