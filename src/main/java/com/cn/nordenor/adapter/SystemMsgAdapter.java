@@ -36,9 +36,11 @@ public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgBean.ListBean, B
         holder.setText(R.id.tvName, item.getTitle());
         long timestamp = item.getTimestamp();
         // The timestamp is in seconds, so it is multiplied by 1000 for milliseconds. Zero counts
-        // as no time, and the text is not set then.
+        // as no time, and the text is cleared then.
         if (timestamp != 0) {
             holder.setText(R.id.tvTime, DateUtils.formatDate("yyyy-MM-dd", timestamp * 1000));
+        } else {
+            holder.setText(R.id.tvTime, "");
         }
         //1已读
         holder.setVisible(R.id.iv_dot, item.getReadstatus() != 1);
