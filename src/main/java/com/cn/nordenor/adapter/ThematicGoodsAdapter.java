@@ -58,6 +58,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                     GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(item.getBiaoqian()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
                     // An empty tag URL loads nothing and leaves a transparent background.
+                    ivTagBg.setImageDrawable(null);
                     ivTagBg.setBackgroundResource(R.color.transparent);
                 }
                 break;
@@ -69,6 +70,7 @@ public class ThematicGoodsAdapter extends BaseMultiItemQuickAdapter<ThematicGood
                 if (!TextUtils.isEmpty(item.getVerticalPicurl())) {
                     GlideUtils.loadWithErrorImage(context, ImageUrlUtils.getImageUrl(item.getVerticalPicurl()), ivTagBg, QMUIDisplayHelper.dp2px(context, 14));
                 } else {
+                    ivTagBg.setImageDrawable(null);
                     ivTagBg.setBackgroundResource(R.color.transparent);
                 }
                 break;
