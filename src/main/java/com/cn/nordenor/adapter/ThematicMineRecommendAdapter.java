@@ -54,6 +54,7 @@ public class ThematicMineRecommendAdapter extends BaseQuickAdapter<ThematicHomeB
             // INVISIBLE keeps the coupon slot's space, so prices stay aligned across a row.
             llCoupon.setVisibility(View.INVISIBLE);
         } else {
+            llCoupon.setVisibility(View.VISIBLE);
             tvCoupon.setText(coupon);
         }
         helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart(AppUtils.formatPrice(product.getMemberprice()) + ""));
