@@ -56,6 +56,10 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
 
         QMUILinearLayout parentLayout = (QMUILinearLayout) helper.getView(R.id.ly_parent);
         parentLayout.setRadius(QMUIDisplayHelper.dp2px(context, 10));
+        Object pendingBg = parentLayout.getTag(R.id.ly_parent);
+        if (pendingBg instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) pendingBg);
+        }
 
         View lyTop = helper.getView(R.id.ly_top);
 
@@ -77,7 +81,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
                 helper.setGone(R.id.btn_go, false);
                 // The background loads asynchronously into the card. If the load fails, the card
                 // falls back to the AppBg color.
-                Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
+                parentLayout.setTag(R.id.ly_parent, Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         parentLayout.setBackground(resource);
@@ -88,7 +92,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
                         super.onLoadFailed(errorDrawable);
                         parentLayout.setBackgroundColor(context.getResources().getColor(R.color.AppBg));
                     }
-                });
+                }));
                 lyTitle.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getColTitle()) ? "" : item.getColTitle());
                 helper.setText(R.id.tv_subtitle, TextUtils.isEmpty(item.getSubtitle()) ? "" : item.getSubtitle());
@@ -101,7 +105,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
             // Later items get the same background and show the go button whenever showGoButton is
             // true.
             if (showGoButton) {
-                Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
+                parentLayout.setTag(R.id.ly_parent, Glide.with(context).asDrawable().load(ImageUrlUtils.getImageUrl(bghome)).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         parentLayout.setBackground(resource);
@@ -112,7 +116,7 @@ public class ThematicModelAdapter extends BaseQuickAdapter<ThematicHomeBean.List
                         super.onLoadFailed(errorDrawable);
                         parentLayout.setBackgroundColor(context.getResources().getColor(R.color.AppBg));
                     }
-                });
+                }));
                 lyTitle.setVisibility(View.VISIBLE);
                 helper.setGone(R.id.btn_go, true);
 
