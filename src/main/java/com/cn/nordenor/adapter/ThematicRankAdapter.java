@@ -57,6 +57,7 @@ public class ThematicRankAdapter extends BaseQuickAdapter<ThematicHomeBean.TopLi
         if (TextUtils.isEmpty(product.getCoupon())) {
             // INVISIBLE keeps the coupon's space. A shown coupon hides the tag.
             tvCoupon.setVisibility(View.INVISIBLE);
+            tvTag.setVisibility(View.VISIBLE);
 
         } else {
             tvCoupon.setVisibility(View.VISIBLE);
