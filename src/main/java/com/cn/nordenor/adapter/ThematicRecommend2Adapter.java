@@ -70,6 +70,11 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
         //标签layout
         QMUIFrameLayout lyTag = holder.getView(R.id.ly_tag);
         lyTag.setRadius(QMUIDisplayHelper.dp2px(mContext, 30));
+        Object oldTagTarget = lyTag.getTag(R.id.ly_tag);
+        if (oldTagTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) oldTagTarget);
+            lyTag.setTag(R.id.ly_tag, null);
+        }
         // A null product skips all text and image binding for this row; only the corner radii
         // above are applied.
         if (product != null) {
@@ -97,12 +102,13 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                 tvTag.setText(TextUtils.isEmpty(item.getTag()) ? item.getColTitle() : item.getTag());
                 //标签背景
                 String tagBgPic = item.getTagbgpic();
-                // With no tag background URL no load starts, and lyTag's background is left as it
-                // is.
+                lyTag.setBackgroundColor(mContext.getResources().getColor(R.color.AppBg));
+                // With no tag background URL no load starts, and lyTag keeps the default
+                // background.
                 if (!TextUtils.isEmpty(tagBgPic)) {
                     // The loaded drawable replaces lyTag's whole background, not an image inside
                     // it.
-                    Glide.with(mContext).asDrawable().load(ImageUrlUtils.getImageUrl(tagBgPic)).into(new SimpleTarget<Drawable>() {
+                    lyTag.setTag(R.id.ly_tag, Glide.with(mContext).asDrawable().load(ImageUrlUtils.getImageUrl(tagBgPic)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             lyTag.setBackground(resource);
@@ -114,7 +120,7 @@ public class ThematicRecommend2Adapter extends BaseQuickAdapter<ThematicHomeBean
                             //加载失败，则显示为默认背景
                             lyTag.setBackgroundColor(mContext.getResources().getColor(R.color.AppBg));
                         }
-                    });
+                    }));
                 }
             } else {
                 // Non-tag rows show the hint and the name. For example, hits 35 shows "35人看过".
