@@ -95,22 +95,28 @@ public class ThematicRecommendAdapter extends BaseQuickAdapter<ThematicHomeBean.
                 tvTag.setText(TextUtils.isEmpty(item.getTag()) ? item.getColTitle() : item.getTag());
                 //标签背景
                 String tagBgPic = item.getTagbgpic();
-                // With no tag background URL no load starts, and lyTag's background is left as it
-                // is.
+                // With no tag background URL no load starts, and lyTag keeps the default
+                // background.
+                lyTag.setTag(R.id.ly_tag, tagBgPic);
+                lyTag.setBackgroundColor(mContext.getResources().getColor(R.color.AppBg));
                 if (!TextUtils.isEmpty(tagBgPic)) {
                     // The loaded drawable replaces lyTag's whole background, not an image inside
                     // it.
                     Glide.with(mContext).asDrawable().load(ImageUrlUtils.getImageUrl(tagBgPic)).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            lyTag.setBackground(resource);
+                            if (tagBgPic.equals(lyTag.getTag(R.id.ly_tag))) {
+                                lyTag.setBackground(resource);
+                            }
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             //加载失败，则显示为默认背景
-                            lyTag.setBackgroundColor(mContext.getResources().getColor(R.color.AppBg));
+                            if (tagBgPic.equals(lyTag.getTag(R.id.ly_tag))) {
+                                lyTag.setBackgroundColor(mContext.getResources().getColor(R.color.AppBg));
+                            }
                         }
                     });
                 }
