@@ -30,10 +30,11 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
     private int randomMax = 1000;
     private int randomMin = 500;
     /**
-     * Positions whose float animation has started. Entries are only ever put as true, so each
-     * layout position starts its animation once per adapter instance.
+     * Positions whose float animation has started. Entries are put as true when the animation
+     * starts and as false when the row detaches, so a reattached row starts it again.
      */
     private HashMap<Integer, Boolean> animatedPositions = new HashMap<>();
+    private HashMap<View, ObjectAnimator> runningAnimators = new HashMap<>();
 
     public ThematicTagAdapter(Context context) {
         super(R.layout.item_thematic_tag, null);
@@ -94,8 +95,8 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
         // The delay falls between 500 and 1000 ms: nextInt(1000) gives 0 to 999, % 501 gives 0 to
         // 500, then 500 is added. For example, 700 becomes 199, then 699 ms.
         int startDelay = random.nextInt(randomMax) % (randomMax - randomMin + 1) + randomMin;
-        // A missing entry and false both start the animation. True skips it, so a reattached row
-        // is not started again.
+        // A missing entry and false both start the animation. True skips it, so a running
+        // animation is not started twice.
         if (animated == null) {
             startFloatAnimation(position, holder.itemView, startDelay, 4, -4, 4);
         } else {
@@ -114,6 +115,11 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
     public void clearItemAnimation(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
+        ObjectAnimator animator = runningAnimators.remove(holder.itemView);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animatedPositions.put(holder.getLayoutPosition(), false);
     }
 
     /**
@@ -127,7 +133,12 @@ public class ThematicTagAdapter extends BaseQuickAdapter<ThematicTopBean.YanXuan
     private void startFloatAnimation(int position, View view, int delay, float... dis) {
         // Keyframes 4, -4, 4 px on translationY, 2000 ms per cycle. Each cycle ends where it
         // starts, so the infinite repeat shows no jump.
+        ObjectAnimator previous = runningAnimators.remove(view);
+        if (previous != null) {
+            previous.cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", dis);
+        runningAnimators.put(view, objectAnimator);
         objectAnimator.setDuration(2000);
         objectAnimator.setStartDelay(delay);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
