@@ -33,13 +33,15 @@ public class ThematicVideoTopAdapter extends BaseQuickAdapter<ThematicHomeBean.T
     protected void bindItem(BaseViewHolder holder, ThematicHomeBean.TopListBean bean) {
         ThematicHomeBean.TopListBean.ProductBeanXXXXXX product = bean.getProduct();
         ImageView ivGoods = holder.getView(R.id.iv_goods);
-        // Without a product, the title and image are not set for this row, and ivGoods goes
-        // unused.
+        // Without a product, the title and image are cleared for this row.
         if (product != null) {
             //标题
             holder.setText(R.id.tv_title, product.getProductname());
             //图片
             GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(product.getPicurl(), AppConstants.IMAGE_SIZE_MEDIUM), ivGoods);
+        } else {
+            holder.setText(R.id.tv_title, "");
+            ivGoods.setImageDrawable(null);
         }
     }
 }
