@@ -135,13 +135,13 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                     // Discount rate = (total - amount) / total x 10. For example, total 50 and
                     // amount 10 give 8.
                     double v = (str - Double.valueOf(price)) / str * 10;
-                    if (v == 0) ed_2.setText("");
+                    if (str == 0 || v == 0) ed_2.setText("");
                     else ed_2.setText(AppUtils.formatPrice(v));
                 } else { // 涨价
                     // Markup rate = (total + amount) / total x 10. For example, total 50 and
                     // amount 10 give 12.
                     double v = (str + Double.valueOf(price)) / str * 10;
-                    if (v == 0) ed_2.setText("");
+                    if (str == 0 || v == 0) ed_2.setText("");
                     else ed_2.setText(AppUtils.formatPrice(v));
                 }
 
@@ -224,7 +224,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             // With no amount stored, the rate shows 10.
             double v = (str - getData().get(i).getStr_1()) / str * 10;
             ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
-            ed_2.setText(AppUtils.formatPrice(v));
+            if (str == 0) ed_2.setText("");
+            else ed_2.setText(AppUtils.formatPrice(v));
         } else {
             // 涨价
             ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
@@ -233,7 +234,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             holder.setGone(R.id.img_1, false);
             holder.setGone(R.id.img_2, true);
             double v = (str + getData().get(i).getStr_1()) / str * 10;
-            ed_2.setText(AppUtils.formatPrice(v));
+            if (str == 0) ed_2.setText("");
+            else ed_2.setText(AppUtils.formatPrice(v));
         }
 
         // 加载图片
@@ -265,6 +267,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 // The lin_1 and lin_2 handlers keep at most one of the two watchers attached. An
                 // edit in one field then updates the other without echoing back.
                 finalEd_2.removeTextChangedListener(textWatcher2);
+                finalEd_1.removeTextChangedListener(textWatcher);
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_1.setSelection(finalEd_1.getText().toString().length());
                 finalEd_1.setFocusable(true);
@@ -284,6 +287,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 finalEd_2.requestFocus();
                 finalEd_2.setSelection(finalEd_2.getText().toString().length());
                 finalEd_2.performClick();
+                finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_2.addTextChangedListener(textWatcher2);
                 InputMethodManager imm = (InputMethodManager) ((Activity) context).getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(finalEd_2, 0);
@@ -294,6 +298,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         holder.getView(R.id.lin_zhangjia).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finalEd_1.removeTextChangedListener(textWatcher);
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();
@@ -314,7 +319,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.img_2, false);
                 double v = (str - getData().get(i).getStr_1()) / str * 10;
                 finalEd_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
-                if (v == 0) finalEd_2.setText("");
+                if (str == 0 || v == 0) finalEd_2.setText("");
                 else finalEd_2.setText(AppUtils.formatPrice(v));
 
                 // 通知金额变化
@@ -329,6 +334,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         holder.getView(R.id.lin_youhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finalEd_1.removeTextChangedListener(textWatcher);
                 finalEd_1.addTextChangedListener(textWatcher);
                 finalEd_2.removeTextChangedListener(textWatcher2);
                 finalEd_1.clearFocus();
@@ -341,7 +347,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.img_1, false);
                 holder.setGone(R.id.img_2, true);
                 double v = (str + getData().get(i).getStr_1()) / str * 10;
-                finalEd_2.setText(AppUtils.formatPrice(v));
+                if (str == 0) finalEd_2.setText("");
+                else finalEd_2.setText(AppUtils.formatPrice(v));
 
                 // 通知金额变化
                 if (onAmountChangeListener != null) {
@@ -353,6 +360,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         });
 
         // 售后状态处理
+        holder.setGone(R.id.tvItemButtom, false);
         if (item.getAf().getOrder_Status() == 2 && afterSaleStatus.equals("2") && refundFlag.equals("1") && orderMode == 1) {
             holder.setGone(R.id.tvItemButtom, false);
             holder.setText(R.id.tvItemButtom, "退换货");
