@@ -73,7 +73,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
         builder.append(bean.getNickname() + " ");
         if (bean.isAuthor()) {
             builder.append("作者");
-            int from = builder.toString().indexOf("作者");
+            int from = builder.toString().lastIndexOf("作者");
             int to = from + 2;
             builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54), context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9), from, to), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -140,8 +140,8 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
                     if (longClickListener != null) {
                         longClickListener.onCommentLongClick(childBean.getContent(), "" + childBean.getBloggerUserId(), "" + childBean.getId(), holder.getLayoutPosition(), position);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // The long press is consumed when a long-click listener handles it.
+                    return longClickListener != null;
                 }
             });
 
