@@ -68,6 +68,8 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListBean2, BaseView
             TextView tv_loc = helper.getView(R.id.tv_loc);
             tv_loc.setVisibility(TextUtils.isEmpty(item.getAddress()) ? View.GONE : View.VISIBLE);
             tv_loc.setText(item.getAddress());
+        } else {
+            helper.setGone(R.id.tv_loc, false);
         }
         ShineButton btn_like = helper.getView(R.id.btn_like);
         btn_like.setChecked(item.isIslike());
@@ -78,6 +80,8 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListBean2, BaseView
         if (!TextUtils.isEmpty(item.getAddtime())) {
             helper.setGone(R.id.tv_time, manageMode);
             helper.setText(R.id.tv_time, DateUtils.getTimeAgo(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", item.getAddtime())));
+        } else {
+            helper.setGone(R.id.tv_time, false);
         }
         if (manageMode) {
             // Ownership is decided by comparing the stored user id with the item's user id as
