@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements UiView {
             // only to titleLayout.
             topBar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white));
             topBar.setTitle(TextUtils.isEmpty(getTitle3()) ? "" : getTitle3());
-            if (hasBackButton()) {
+            if (hasBackButton() && topBar.findViewById(R.id.img_back) == null) {
                 topBar.addLeftImageButton(getBackIconRes(), R.id.img_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements UiView {
                     }
                 });
             }
-            if (hasMoreButton()) {
+            if (hasMoreButton() && topBar.findViewById(R.id.more) == null) {
                 topBar.addRightImageButton(getMoreIconRes(), R.id.more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
