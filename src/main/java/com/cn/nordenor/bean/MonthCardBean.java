@@ -159,7 +159,7 @@ public class MonthCardBean implements Serializable {
         }
     }
 
-    public static class quanList {
+    public static class quanList implements Serializable {
 
         private double amount;
         private String title;
