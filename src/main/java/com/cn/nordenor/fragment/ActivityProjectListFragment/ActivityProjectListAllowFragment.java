@@ -2,6 +2,7 @@ package com.cn.nordenor.fragment.ActivityProjectListFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -65,10 +66,12 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
         }
     }
     /**
-     * pageIndex and keyword are read when the request is built. The response handler reads
-     * pageIndex again when the response arrives, to decide between replace and append.
+     * pageIndex and keyword are read when the request is built. The response handler drops a
+     * response whose page or keyword is no longer current, and otherwise replaces or appends.
      */
     private void fetchList() {
+        final int page = pageIndex;
+        final String key = keyword;
 
         OkHttpUtils
                 .post()
@@ -91,6 +94,10 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                         if (ActivityProjectListAllowFragment.this.refreshLayout!=null){
                             ActivityProjectListAllowFragment.this.refreshLayout.finishRefresh(false);
                         }
+                        if (page>1&&page==pageIndex&&TextUtils.equals(key,keyword)){
+                            pageIndex--;
+                            ActivityProjectListAllowFragment.this.adapter.loadMoreFail();
+                        }
                     }
 
                     public void handleResponse(String response, int id) {
@@ -99,8 +106,11 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                         if (ActivityProjectListAllowFragment.this.refreshLayout!=null){
                             ActivityProjectListAllowFragment.this.refreshLayout.finishRefresh();
                         }
-                        // Only code 0 changes the list. Any other code leaves the adapter
-                        // untouched, although the refresh layout has already been updated above.
+                        if (page!=pageIndex||!TextUtils.equals(key,keyword)){
+                            return;
+                        }
+                        // Only code 0 changes the list. Any other code on a later page marks
+                        // load-more as failed and steps pageIndex back.
                         ActivityprojectAllowModel activityprojectModel = (ActivityprojectAllowModel) JSON.parseObject(response,ActivityprojectAllowModel.class);
                         int code=activityprojectModel.getCode();
                         if(code==0){
@@ -123,6 +133,9 @@ public class ActivityProjectListAllowFragment extends BaseFragment {
                                     ActivityProjectListAllowFragment.this.adapter.loadMoreEnd();
                                 }
                             }
+                        }else if(page>1){
+                            pageIndex--;
+                            ActivityProjectListAllowFragment.this.adapter.loadMoreFail();
                         }
 
                     }
