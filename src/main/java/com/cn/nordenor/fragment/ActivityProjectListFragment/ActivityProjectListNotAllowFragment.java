@@ -111,6 +111,12 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                         if (ActivityProjectListNotAllowFragment.this.refreshLayout!=null){
                             ActivityProjectListNotAllowFragment.this.refreshLayout.finishRefresh(false);
                         }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            if (null != ActivityProjectListNotAllowFragment.this.adapter) {
+                                ActivityProjectListNotAllowFragment.this.adapter.loadMoreFail();
+                            }
+                        }
                     }
                     public void handleResponse(String response, int id) {
 
@@ -146,6 +152,11 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                                     }
                                 }
 
+                            }
+                        }else if(pageIndex>1){
+                            pageIndex--;
+                            if (null != ActivityProjectListNotAllowFragment.this.adapter) {
+                                ActivityProjectListNotAllowFragment.this.adapter.loadMoreFail();
                             }
                         }
                     }
@@ -262,9 +273,11 @@ public class ActivityProjectListNotAllowFragment extends BaseFragment {
                     ActivityProjectListActivity activityProjectListActivity=(ActivityProjectListActivity)getActivity();
                     if(null!=activityProjectListActivity){
                         // The row is removed and the activity re-runs its search only while the
-                        // fragment is attached. This happens before errmsg is read.
-                        adapter.remove(position);
-                        activityProjectListActivity.searchByInput();
+                        // fragment is attached and the server reports success. This happens before errmsg is read.
+                        if (jsonObject.optInt("code") == 0) {
+                            adapter.remove(position);
+                            activityProjectListActivity.searchByInput();
+                        }
                     }
                     // getString throws if errmsg is absent. In that case no toast is shown, but
                     // the removal above has already happened.
