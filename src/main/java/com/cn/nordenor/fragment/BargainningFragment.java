@@ -534,9 +534,13 @@ public class BargainningFragment extends BaseFragment implements BargainView {
     public void showGroupBooking(BaseResponse<GroupBookingBean> response) {
         if (response.getCode() == 0) {
             GroupBookingBean bean = response.getData();
-            // A successful response with null data returns without touching the list or the
-            // load-more state.
+            // A successful response with null data returns without touching the list; on a later
+            // page it fails the load-more and steps pageNo back.
             if (bean == null) {
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
             List<GroupBookingBean.ListBean> listBeans = bean.getList();
@@ -565,6 +569,10 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -573,6 +581,10 @@ public class BargainningFragment extends BaseFragment implements BargainView {
         if (response.getCode() == 0) {
             GroupBookingBean bean = response.getData();
             if (bean == null) {
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
             List<GroupBookingBean.ListBean> listBeans = bean.getList();
@@ -596,6 +608,10 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
