@@ -116,7 +116,7 @@ public class NewCouponFragment extends BaseFragment implements View.OnClickListe
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    ToastUtils.show(getActivity(),"优惠券创建失败,请检查网络后重试");
                 }
 
                 @Override
