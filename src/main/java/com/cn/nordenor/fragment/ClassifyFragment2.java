@@ -316,6 +316,7 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
 
             // The tab data is set before the right side is filled from selectedIndex.
             tabAdapter.setNewData(listBeanXXS);
+            setCategoryTitle(deep, listBeanXXS.get(selectedIndex).getColTitle());
             showAds(listBeanXXS.get(selectedIndex).getAd_list());
             showSubCategories(listBeanXXS.get(selectedIndex).getList());
             showBrands(listBeanXXS.get(selectedIndex).getBrandList());
