@@ -97,9 +97,17 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
                 startActivity(intent);
             }
         });
-        // The arguments are cleared after columnId is read. Any later read of "colId" would get
-        // the default 0, so the columnId field is the only source.
+        // The arguments are cleared after columnId is read and the id is put back when state is
+        // saved; until then the columnId field is the only source.
         getArguments().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getArguments() != null && !getArguments().containsKey("colId")) {
+            getArguments().putInt("colId", columnId);
+        }
     }
 
     @Override
