@@ -69,6 +69,8 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     private int pageSize = 11;
     private int pageIndex = 1;
     private String pageRows = "20";
+    private boolean isLoadingMore;
+    private boolean noMoreActivities;
     private View emptyView;
     /**
      * Each group holds up to four recommendations and is a subList view of recommendProducts, so
@@ -160,7 +162,10 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 // A refresh drops the accumulated items so that page 1 rebuilds the list instead
                 // of adding to old results.
                 activityList.clear();
+                listAdapter.notifyDataSetChanged();
                 pageIndex = 1;
+                isLoadingMore = false;
+                noMoreActivities = false;
                 // Here the id goes in the third position with "1" first, unlike
                 // GifZoneListFragment, which passes its id second.
                 presenter.loadActivityList("1", "", prid, pageSize + "", "", pageIndex + "", pageRows);
@@ -207,10 +212,11 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             public void onObservableScrollViewListener(int l, int t, int oldl, int oldt) {
                 //滚动到底部时加载下一页
                 if (scrollView.getChildAt(0).getHeight() - scrollView.getHeight()
-                        == scrollView.getScrollY()) {
+                        == scrollView.getScrollY() && !isLoadingMore && !noMoreActivities) {
                     // pageIndex advances before the request so the response is handled as a later
                     // page.
                     pageIndex++;
+                    isLoadingMore = true;
                     presenter.loadActivityList("1", "", prid, pageSize + "", "", pageIndex + "", pageRows);
                 }
             }
@@ -232,6 +238,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        isLoadingMore = false;
         refreshLayout.finishRefresh();
     }
 
@@ -302,6 +309,9 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
             }
             // Ten-second countdown with one-second ticks. The label shows whole seconds left, e.g.
             // 9980 ms shows 9.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(1000 * 10, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -332,6 +342,15 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
         if (bean == null) {
             return;
@@ -340,27 +359,29 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         if (list != null && list.size() > 0) {
             recycleLayout.setVisibility(View.VISIBLE);
             topLayout.setVisibility(View.VISIBLE);
-            // The first item fills the top card and is removed before the rest join the list, so
-            // it is not shown twice.
-            HomeActivitisListBean.ListBean listBean = list.get(0);
-            topProductId = listBean.getId();
-            adOrderSn = listBean.getAdordersn();
-            titleText.setText(listBean.getProductname());
-            priceText.setText(UiUtils.shrinkDecimalPart(AppUtils.formatPrice(listBean.getMemberprice())+""));
-            oldPriceText.setText("¥" + AppUtils.formatPrice(listBean.getMarketprice()));
-            oldPriceText.getPaint().setAntiAlias(true);
-            // setFlags replaces all paint flags, so anti-aliasing has to be combined with
-            // strike-through in the same call.
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            String couponName = listBean.getCoupon();
-            if(TextUtils.isEmpty(couponName)) {
-                couponText.setVisibility(View.GONE);
-            } else {
-                couponText.setVisibility(View.VISIBLE);
-                couponText.setText(couponName);
+            // On the first page, the first item fills the top card and is removed before the rest
+            // join the list, so it is not shown twice.
+            if (pageIndex == 1) {
+                HomeActivitisListBean.ListBean listBean = list.get(0);
+                topProductId = listBean.getId();
+                adOrderSn = listBean.getAdordersn();
+                titleText.setText(listBean.getProductname());
+                priceText.setText(UiUtils.shrinkDecimalPart(AppUtils.formatPrice(listBean.getMemberprice())+""));
+                oldPriceText.setText("¥" + AppUtils.formatPrice(listBean.getMarketprice()));
+                oldPriceText.getPaint().setAntiAlias(true);
+                // setFlags replaces all paint flags, so anti-aliasing has to be combined with
+                // strike-through in the same call.
+                oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                String couponName = listBean.getCoupon();
+                if(TextUtils.isEmpty(couponName)) {
+                    couponText.setVisibility(View.GONE);
+                } else {
+                    couponText.setVisibility(View.VISIBLE);
+                    couponText.setText(couponName);
+                }
+                ImageLoader2.loadImage(getContext(), productImage, "https://cdn.example/", listBean.getPicurl(), ImageLoader2.SIZE_300);
+                list.remove(0);
             }
-            ImageLoader2.loadImage(getContext(), productImage, "https://cdn.example/", listBean.getPicurl(), ImageLoader2.SIZE_300);
-            list.remove(0);
             // activityList accumulates across pages, and only a pull-down refresh clears it.
             activityList.addAll(list);
             if (activityList != null && activityList.size() > 0) {
@@ -384,6 +405,7 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
         } else {
             // An empty first page hides the top card, while an empty later page only ends
             // load-more.
+            noMoreActivities = true;
             if (pageIndex == 1) {
                 topLayout.setVisibility(View.GONE);
                 listAdapter.setNewData(null);
