@@ -278,6 +278,10 @@ public class GroupBookRecomendFragment extends BaseFragment implements GroupBook
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
