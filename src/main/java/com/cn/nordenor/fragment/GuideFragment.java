@@ -21,6 +21,10 @@ public class GuideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every guide page uses the same layout; position and imageResId must be set through
         // setPageInfo before the view is created.
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position");
+            imageResId = savedInstanceState.getInt("imageResId");
+        }
         View view = inflater.inflate(R.layout.we_indicator4, null);
         ImageView iv = view.findViewById(R.id.img);
         // Only the page at position 3 makes the image visible and tappable; tapping it opens
@@ -43,5 +47,12 @@ public class GuideFragment extends Fragment {
     public void setPageInfo(int position, int imageResId) {
         this.position = position;
         this.imageResId = imageResId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+        outState.putInt("imageResId", imageResId);
     }
 }
