@@ -215,11 +215,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private String activityUrl = "";
     private int videoPosition = 0;
     private List<HomeModel.HomeztBean> homeZtList = new ArrayList<>();
+    private TabLayout.TabLayoutOnPageChangeListener tabPageListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     // Shows the next notice headline and reschedules itself every five seconds
     Runnable noticeRunnable = new Runnable() {
         @Override
         public void run() {
+            if (noticeList.isEmpty()) {
+                return;
+            }
             try {
                 handler.postDelayed(this, 5000L);
                 noticeTextView.next();
@@ -874,7 +879,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         liveOpen = data.isLive_isopen();
         tabs.clear();
-        if (platActivity == null) {
+        if (!activityShown) {
             tabs.add(new HomeTabBean("全部", "猜你喜欢", 1));
             if (liveOpen) {
                 tabs.add(new HomeTabBean("直播", "新品搭配购", 0));
@@ -899,7 +904,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             pagerAdapter.notifyDataSetChanged();
         }
         viewPager.setOffscreenPageLimit(tabs.size());
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(snapTab));
+        if (tabPageListener != null) {
+            viewPager.removeOnPageChangeListener(tabPageListener);
+        }
+        tabPageListener = new TabLayout.TabLayoutOnPageChangeListener(snapTab);
+        viewPager.addOnPageChangeListener(tabPageListener);
         snapTab.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
         if (tabs.size() == 4) {
@@ -907,7 +916,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             snapTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
-        snapTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            snapTab.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
@@ -953,7 +965,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        snapTab.addOnTabSelectedListener(tabSelectedListener);
         for (int i = 0; i < snapTab.getTabCount(); i++) {
             TabLayout.Tab tab = snapTab.getTabAt(i);
             if (tab != null) {
@@ -1411,6 +1424,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onError(Call call, Exception e, int id) {
                 LoadingDialogUtils.dismiss();
                 Log.e("response", "response:" + e);
+                ToastUtils.show("网络异常，请稍后重试");
             }
 
             @Override
