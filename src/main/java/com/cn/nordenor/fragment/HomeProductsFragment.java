@@ -200,6 +200,9 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
         List<HomeProductsModel.ListBean> datas;
         // A null model is reported as a load-more failure, even for the first page.
         if(homeModel==null){
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
             adapter.loadMoreFail();
             return;
         }else {
@@ -209,6 +212,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
         // An empty first page shows the empty view; an empty later page ends load-more.
         if(datas==null||datas.size()<=0){
             if (pageNumber==1) {
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }else {
                 adapter.loadMoreEnd();
