@@ -274,13 +274,15 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
             keyWord = event.getKeyWord();
             reloadFirstPage();
         } else if (event.getType().equals("refresh_regist_list")) {
-            page = 1;
-            if (position == 0)
+            if (position == 0) {
+                page = 1;
                 presenter.loadPointRegist("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            }
         } else if (event.getType().equals("refresh_unregist_list")) {
-            page = 1;
-            if (position != 0)
+            if (position != 0) {
+                page = 1;
                 presenter.loadPointRegistDetail("" + UserPreferences.getShopId(), keyWord, pageSize, "" + page);
+            }
         }
     }
 
