@@ -1672,7 +1672,7 @@ public class MeFragment extends BaseFragment implements
                 List<MarKetInfoBean> infoBeans = queryMarketApps(getContext());
 
                 if (infoBeans!=null&&infoBeans.size()>0){
-                    MarketListDialogFragment.getInstance((ArrayList<MarKetInfoBean>) infoBeans,"com.yuangu.shangcheng").show(getChildFragmentManager(),"market_dialog");
+                    MarketListDialogFragment.getInstance((ArrayList<MarKetInfoBean>) infoBeans,AppConstants.APPLICATION_ID).show(getChildFragmentManager(),"market_dialog");
                 }else{
                     ToastUtils.show("应用市场不存在");
                 }
@@ -2331,6 +2331,7 @@ public class MeFragment extends BaseFragment implements
                 case 9:
                 case 98:
                 case 99:
+                    expireLayout.setVisibility(View.GONE);
                     showTopTipDialog(topTipCode, tips, url);
                     break;
                 case 4:
