@@ -118,8 +118,9 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
                 // onActivitiesLoaded only ever appends, so the blocks must be cleared here before
                 // page 1 is requested again.
                 selectionList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
-                presenter.loadHomeActivities("1", prid, "", type + "", "", page + "", pageSize);
+                presenter.loadHomeActivities("1", "", prid, type + "", "", page + "", pageSize);
             }
         });
 
