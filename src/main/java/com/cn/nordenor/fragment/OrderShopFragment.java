@@ -139,10 +139,14 @@ public class OrderShopFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure the refresh is finished as unsuccessful and pageIndex is left
-                        // as it was.
+                        // On failure the refresh is finished as unsuccessful. A failed later page
+                        // is marked failed and pageIndex steps back so the same page is retried.
                         loadingDialog.dismiss();
                         refreshLayout.finishRefresh(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -178,6 +182,9 @@ public class OrderShopFragment extends BaseFragment {
                                     adapter.loadMoreEnd();
                                 }
                             }
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
