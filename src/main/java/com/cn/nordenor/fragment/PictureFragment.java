@@ -63,9 +63,11 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initViews(View view) {
-        type = getArguments().getInt("type");
-        position = getArguments().getInt("position");
-        pictureList = getArguments().getParcelableArrayList("pictureList");
+        if (getArguments().containsKey("pictureList")) {
+            type = getArguments().getInt("type");
+            position = getArguments().getInt("position");
+            pictureList = getArguments().getParcelableArrayList("pictureList");
+        }
         // Without a list nothing is shown and the arguments are left intact.
         if (pictureList == null) {
             return;
@@ -166,8 +168,8 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
             });
         }
 
-        // Arguments are cleared after reading. If initViews runs again on this instance, the list
-        // is gone and the method returns early.
+        // Arguments are cleared after reading. If initViews runs again on this instance, the values
+        // read the first time are kept and the new view is set up from them.
         getArguments().clear();
     }
 
