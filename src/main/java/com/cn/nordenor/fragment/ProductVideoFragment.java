@@ -38,7 +38,7 @@ public class ProductVideoFragment extends BaseFragment {
     }
 
     /**
-     * type 0 means args is a file name resolved through ImageUrlUtils.getVideoUrl. Any other value
+     * type 0 means args is a file name resolved through ImageUrlUtils.getImageUrl. Any other value
      * is used as the video URL unchanged.
      */
     public static ProductVideoFragment newInstance(String thumb, String args, int position, int type) {
@@ -148,7 +148,7 @@ public class ProductVideoFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Does nothing until the player exists. When visible, it resumes only a player that is
         // already in a playing state.
-        if (isVisibleToUser && videoPlayer != null) {
+        if (videoPlayer != null) {
             if (isVisibleToUser) {
                 if (videoPlayer.isInPlayingState()) {
                     videoPlayer.getCurrentPlayer().onVideoResume(false);
