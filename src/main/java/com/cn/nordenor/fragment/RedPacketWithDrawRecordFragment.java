@@ -1,5 +1,6 @@
 package com.cn.nordenor.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 public class RedPacketWithDrawRecordFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
+    private ArrayList recordList;
 
     @Override
     protected int getLayoutId2() {
@@ -33,7 +35,9 @@ public class RedPacketWithDrawRecordFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         // Untyped list. Its elements go straight to RedPacketRecordAdapter.
-        ArrayList recordList = getArguments().getParcelableArrayList("data");
+        if (recordList == null) {
+            recordList = getArguments().getParcelableArrayList("data");
+        }
         View emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         TextView emptyTitle = emptyView.findViewById(R.id.tv_empty_title);
         emptyTitle.setTextColor(getResources().getColor(R.color.white));
@@ -57,8 +61,16 @@ public class RedPacketWithDrawRecordFragment extends BaseFragment {
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
         }
-        // Arguments are cleared after reading. If initViews runs again, it finds no data and shows
-        // the empty view.
+        // Arguments are cleared after reading. The list is kept in a field and written back to the
+        // arguments when state is saved.
         getArguments().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (recordList != null && getArguments() != null) {
+            getArguments().putParcelableArrayList("data", recordList);
+        }
     }
 }
