@@ -70,6 +70,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     private List<GetProductsModel.DataBean.ListBean> getProductsModelList = new ArrayList<>();
     private int pageindex = 1;
     private boolean loading = true;
+    private int requestGen = 0;
 
     private String ordersid = "1";
     private String orders = "";
@@ -176,7 +177,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 int childcount = recyclerView.getChildCount();                               //判断显示数量recycleview
                 // Loads the next page once scrolling stops with the last item in view. For
                 // example, with 20 rows the last visible position must be 19.
-                if (mScrollThresholt == RecyclerView.SCROLL_STATE_IDLE && totalitemCount == visibleltemCount - 1 && childcount > 0) {
+                if (mScrollThresholt == RecyclerView.SCROLL_STATE_IDLE && totalitemCount == visibleltemCount - 1 && childcount > 0 && getProductsModelList.size() < 50) {
                     loadProducts();
                 }
             }
@@ -196,6 +197,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 //刷新数据的操作
                 pageindex = 0;
                 getProductsModelList.clear();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 loadProducts();
 
             }
@@ -307,9 +309,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     private void loadProducts() {
         // The loading flag lets only one request run at a time. It is cleared just before sending
-        // and set back in onError and on a successful response, so scroll and refresh triggers
-        // that arrive during a request are dropped.
-        if (!loading) {
+        // and set back when the response or error arrives, so scroll triggers that arrive during
+        // a request are dropped, while a reload from page 1 replaces the pending request.
+        if (!loading && pageindex != 0) {
             return;
         }
         // sortMode 3 only comes back when paixu3 is 1 or 2. So for price sort, orders is always
@@ -332,6 +334,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             }
         }
         loading = false;
+        final int gen = ++requestGen;
         // Callers reset pageindex to 0 and this increments it before sending, so the first request
         // of a new search, sort or refresh asks for pageindex=1.
         pageindex++;
@@ -366,6 +369,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         loading = true;
                         mSmartRefreshLayout.finishRefresh(false);                     //传入false表示刷新失败
@@ -379,6 +385,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         loadingDialog.dismiss();
                         Log.e("response", "response:" + response);
@@ -420,6 +429,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                             loading = true;
 
                         } else {
+                            loading = true;
+                            mSmartRefreshLayout.finishRefresh(false);
                             ToastUtils.show(getActivity(), getProductsModel.getErrmsg());
                         }
                     }
