@@ -97,7 +97,9 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     }
 
     public static SearchResultFragment2 newDefaultInstance() {
-        return new SearchResultFragment2();
+        SearchResultFragment2 fragment = new SearchResultFragment2();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     private String[] tabTitles = {"综合", "销量", "视频 ", "价格 "};
@@ -369,11 +371,17 @@ public class SearchResultFragment2 extends BaseFragment implements View.OnClickL
     public void showLoadingComplete() {
         super.showLoadingComplete();
         refreshLayout.finishRefresh();
+        // Every answer ends here, after its result callback. A load-more still pending at this
+        // point got no page (an error, a failed code or no data), so the same page is asked again.
+        if (adapter != null && adapter.isLoading()) {
+            page -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
     public void onHomeProductsLoaded(HomeProductsModel result) {
-        // A null result leaves the list and the load-more state as they are.
+        // A null result leaves the list as it is; showLoadingComplete then fails a pending load-more.
         if (result == null) return;
         List<HomeProductsModel.ListBean> models = result.getList();
         // An empty first page clears the list and shows the empty view. An empty later page ends
