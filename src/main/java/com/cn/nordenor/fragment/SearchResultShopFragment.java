@@ -155,6 +155,9 @@ public class SearchResultShopFragment extends BaseFragment implements DailyShopV
                 // A tap on a row opens the first shop in its shopinfo list. A row whose shopNo is
                 // empty does nothing.
                 List<DailyGoodShopListBean.ListBean.ShopinfoBean> shopinfoBeans = ((DailyGoodShopListBean.ListBean) SearchResultShopFragment.this.adapter.getData().get(position)).getShopinfo();
+                if (shopinfoBeans == null || shopinfoBeans.isEmpty()) {
+                    return;
+                }
                 String shopNo = shopinfoBeans.get(0).getShopNo();
                 LogUtils.errorLong("shopNo", "shopNo:" + shopNo);
                 if (!TextUtils.isEmpty(shopNo)) {
