@@ -158,6 +158,8 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
                 // page again. It takes the top card from item 0 and replaces the accumulated list
                 // instead of appending to stale items.
                 productList.clear();
+                adapter.notifyDataSetChanged();
+                noMorePages = false;
                 page = 1;
                 presenter.loadSeckillProducts("" + type, "" + activityId, pageSize, "" + page);
             }
@@ -216,7 +218,8 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
             public void onObservableScrollViewListener(int l, int t, int oldl, int oldt) {
 
                 // 滚动到底部时加载下一页
-                if (scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()) {
+                if (!loadingFlag && !noMorePages && scrollView.getChildAt(0).getHeight() - scrollView.getHeight() == scrollView.getScrollY()) {
+                    loadingFlag = true;
                     page++;
                     presenter.loadSeckillProducts("" + type, "" + activityId, pageSize, "" + page);
                 }
@@ -241,16 +244,20 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        loadingFlag = false;
         refreshLayout.finishRefresh();
     }
 
     private boolean loadingFlag = false;
+    private boolean noMorePages = false;
 
     @Override
     public void onSeckillProductsLoaded(List<SeckillProductListBean> list) {
         // A null or empty reply on page 1 hides the top card and shows the empty view. On later
         // pages it only ends load-more.
+        loadingFlag = false;
         if (!(list != null && list.size() > 0)) {
+            noMorePages = true;
             if (page == 1) {
                 topView.setVisibility(View.GONE);
                 adapter.setNewData(null);
