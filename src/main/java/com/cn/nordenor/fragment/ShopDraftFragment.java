@@ -151,6 +151,9 @@ public class ShopDraftFragment extends Fragment {
                                 JSONObject object = array.getJSONObject(i);
                                 drafts.add(object);
                             }
+                            if (drafts.size() == 0) {
+                                adapter.setEmptyView(emptyView);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
