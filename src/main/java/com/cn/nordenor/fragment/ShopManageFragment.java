@@ -57,6 +57,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     private String pageSize = "10";
     private int pageIndex = 1;
     private String searchKey = "";
+    private int downsaleCount;
 
     private View emptyView;
     private ShareHelper shareHelper;
@@ -156,6 +157,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renfreshData(MessageEvent messageEvent) {
         if (messageEvent.getType().equals("refresh_shopmanage_product_list")) {
+            pageIndex = 1;
             loadData();
         }
     }
@@ -294,11 +296,11 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                             DataModel model = JSON.parseObject(response, DataModel.class);
                             if (model.getCode() == 0) {
                                 // Removes the row at the position captured at click time. The
-                                // remaining row count is then passed as the off-shelf tab count.
+                                // last off-shelf total, less one, is then passed as the off-shelf tab count.
                                 adapter.remove(position);
                                 ShopManageActivity manageActivity = (ShopManageActivity) getActivity();
                                 if (manageActivity != null) {
-                                    manageActivity.updateOffShelfTabCount(adapter.getData().size());
+                                    manageActivity.updateOffShelfTabCount(--downsaleCount);
                                 }
                             }
 
@@ -342,8 +344,9 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                     // throws JSONException, which is only printed.
                     if (object.getInt("code") == 0) {
                         ShopManageActivity activity = (ShopManageActivity) getActivity();
-                        assert activity != null;
-                        activity.refreshFragments();
+                        if (activity != null) {
+                            activity.refreshFragments();
+                        }
                     }
                     String errmsg = object.getString("errmsg");
                     ToastUtils.show(getActivity(), errmsg);
@@ -371,6 +374,7 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
         //更新标签title
         int onsalecount = bean.getOnsalecount();
         int downsalecount = bean.getDownsalecount();
+        downsaleCount = downsalecount;
         int approvecount = bean.getApprovecount();
         if (countListener != null) {
             // Tab indices 0, 1 and 2 take the on-sale, off-shelf and approval counts, in that
