@@ -284,10 +284,6 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         presenter.loadBankList();
         presenter.loadAreaList();
 
-        // position and status have already been copied into fields. After this clear, reading the
-        // arguments again would return getInt's default of 0 for both.
-        getArguments().clear();
-
     }
 
 
@@ -904,6 +900,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
             // A null list is treated the same as an empty one.
             int size = areaList == null ? 0 : areaList.size();
             if (size > 0) {
+                areaNames.clear();
+                areaSubNames.clear();
+                areaSubSubNames.clear();
                 for (int i = 0; i < areaList.size(); i++) {
                     areaNames.add(areaList.get(i).getName());
 
