@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -408,9 +409,8 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
         if (status >= 1) {
             approvePresenter.loadApproveInfo(UserPreferences.getUserId());
         }
-        // Arguments are cleared once they are read. Reading them again would give 0 for both
-        // position and status.
-        getArguments().clear();
+        // Arguments are kept so that position and status can be read again when the view is
+        // recreated.
     }
 
     @Override
@@ -750,9 +750,13 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Posts back to the main looper so that uploadIndex and uploadedUrls are only
                     // changed on the main thread, and the next upload starts from there.
-                    new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                uploadIndex = 0;
+                                return;
+                            }
                             uploadedUrls.add(objectKey);
                             uploadIndex++;
                             uploadPictures(data);
@@ -761,7 +765,7 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                 }
 
                 public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // On failure the index is reset, and the keys gathered so far stay in
@@ -984,12 +988,12 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void showApproveResult(BaseResponse<BaseBean> response) {
-        // On success the dialog is dismissed and the activity finishes with RESULT_OK. The server
-        // message is shown as a toast in every case.
+        // The dialog is dismissed in every case, and on success the activity finishes with
+        // RESULT_OK. The server message is shown as a toast in every case.
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
         if (response.getCode() == 0) {
-            if (null != loadingDialog) {
-                loadingDialog.dismiss();
-            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
