@@ -124,6 +124,7 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
 
     private ShopInfoBean shopInfo;
     private boolean isPlayScheduled;
+    private Handler playHandler;
     private TXLivePlayer livePlayer;
     private LinearLayout buySaleLayout;
     private TextView buyCountText;
@@ -562,7 +563,8 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
      */
     protected void playVideo(final String url, final TXCloudVideoView playerView) {
         if (!isPlayScheduled) {
-            new Handler(getContext().getMainLooper()).postDelayed(new Runnable() {
+            playHandler = new Handler(getContext().getMainLooper());
+            playHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The player is created lazily on first run. Min and max cache times of 1
@@ -868,6 +870,9 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (playHandler != null) {
+            playHandler.removeCallbacksAndMessages(null);
+        }
         if (cartPresenter!=null){
             cartPresenter.clearDisposables();
         }
