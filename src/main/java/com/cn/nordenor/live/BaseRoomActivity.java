@@ -93,10 +93,10 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (!NetworkUtils.isWifiConnected(this)) {
-            ToastUtils.show("当前为非Wi-Fi环境，请注意流量消耗");
-        } else if (!NetworkUtils.isAvailable(this)) {
+        if (!NetworkUtils.isAvailable(this)) {
             ToastUtils.show("当前没有可用网络");
+        } else if (!NetworkUtils.isWifiConnected(this)) {
+            ToastUtils.show("当前为非Wi-Fi环境，请注意流量消耗");
         }
 
         livePresenter = new LivePresenter(this);
@@ -1099,6 +1099,9 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
     protected void stopElapsedTimer() {
         if (timer != null) {
             timerTask.cancel();
+            timer.cancel();
+            timer = null;
+            timerTask = null;
         }
     }
 
