@@ -407,6 +407,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
                                     List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> level2List = threeLevelCategories.get(i).getList();
                                     for (int j = 0; j < level2List.size(); j++) {
                                         List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> level3List = level2List.get(j).getList();
+                                        if (level3List == null) continue;
                                         for (int k = 0; k < level3List.size(); k++) {
                                             GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean selectedItem = level3List.get(k);
                                             int selectedId = Integer.parseInt(TextUtils.isEmpty(categoryId) ? "0" : categoryId);
@@ -580,6 +581,7 @@ public class LiveCoverActivity extends BaseActivity implements View.OnClickListe
             // not return to the filled form.
             onBackPressed();
         } else {
+            loadingDialog.dismiss();
             ToastUtils.show(response.getMsg());
         }
     }
