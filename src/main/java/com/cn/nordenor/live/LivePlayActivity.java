@@ -149,6 +149,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         pageIndex = getIntent().getIntExtra("page", 0);
         categoryId = getIntent().getIntExtra("cid", 0);
         position = getIntent().getIntExtra("position", 0);
+        currentPosition = position;
         // Without data there is nothing to page through. Returning before the adapter is built
         // leaves playerAdapter null, so onBackPressed finishes without setting a result.
         if (data == null) {
@@ -233,6 +234,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         pageIndex = getIntent().getIntExtra("page", 0);
         categoryId = getIntent().getIntExtra("cid", 0);
         position = getIntent().getIntExtra("position", 0);
+        currentPosition = position;
         playerAdapter.setNewData(data);
         recyclerView.scrollToPosition(position);
         if (goodsPanel != null) {
@@ -772,8 +774,11 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     public void onLiveListLoaded(BaseResponse<LiveListBean> response) {
         if (response.getCode() == 0) {
             LiveListBean data = response.getData();
-            if (data == null)
+            if (data == null) {
+                pageIndex--;
+                playerAdapter.loadMoreFail();
                 return;
+            }
             List<LiveListBean.ListBean> list = data.getList();
             if (list != null && list.size() > 0) {
                 if (pageIndex == 1)
@@ -787,6 +792,9 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 else
                     playerAdapter.loadMoreEnd();
             }
+        } else {
+            pageIndex--;
+            playerAdapter.loadMoreFail();
         }
     }
 
