@@ -288,6 +288,7 @@ private String productIdsJson;
     @Override
     protected void onDestroy() {
         // Role 1 stops the push and role 2 releases the player. Any other role does neither.
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (liveRole==1){
             stopPush();
