@@ -108,8 +108,8 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
             adapter = new LiveListVerticalAdapter(getContext());
             recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(getContext(), 8), adapter.getHeaderLayoutCount(), true, 0));
         }
-        // Load-more stays off while the list doesn't fill the screen, so a short first page
-        // doesn't at once trigger a request for page 2.
+        // Load-more is switched off again whenever page 1 arrives and doesn't fill the screen, so
+        // a short first page doesn't at once trigger a request for page 2.
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
         recyclerView.setAdapter(adapter);
 
@@ -167,6 +167,13 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
     @Override
     public void onLiveListLoaded(BaseResponse<LiveListBean> response) {
         // Any code other than 0 leaves the list exactly as it was.
+        if (response.getCode() != 0 || response.getData() == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         if (response.getCode() == 0) {
             LiveListBean data = response.getData();
             if (data == null) return;
@@ -177,6 +184,7 @@ public class LiveListFragment extends BaseFragment implements LiveRoomView {
             if (liveList != null && liveList.size() > 0) {
                 if (page == 1) {
                     adapter.setNewData(liveList);
+                    adapter.disableLoadMoreIfNotFullPage(recyclerView);
                 } else {
                     adapter.addData(liveList);
                 }
