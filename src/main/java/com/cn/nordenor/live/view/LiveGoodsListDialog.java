@@ -110,6 +110,10 @@ public class LiveGoodsListDialog extends BottomSheetDialogFragment implements Vi
 
     }
 
+    public void setOnGoodsClickListener(OnGoodsClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnGoodsClickListener {
         void onGoodsClick(View view, int position);
 
