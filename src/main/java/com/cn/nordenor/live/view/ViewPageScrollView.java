@@ -85,6 +85,15 @@ public class ViewPageScrollView extends HorizontalScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = (int) ev.getX();
+            downY = (int) ev.getY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -116,7 +125,9 @@ public class ViewPageScrollView extends HorizontalScrollView {
      * 功能: 滑回当前页
      **/
     private void scrollToCurrentPage() {
-        this.smoothScrollTo(pageOffsets.get(currentPage) * currentPage, 0);
+        if (currentPage < pageOffsets.size()) {
+            this.smoothScrollTo(pageOffsets.get(currentPage) * currentPage, 0);
+        }
     }
 
     /**
