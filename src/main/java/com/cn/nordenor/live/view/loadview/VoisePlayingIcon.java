@@ -22,7 +22,8 @@ public class VoisePlayingIcon extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private final Random random = new Random();
-    private final float[] heights = {0.5f, 0.8f, 0.6f};
+    private static final float[] STILL = {0.5f, 0.8f, 0.6f};
+    private final float[] heights = STILL.clone();
     private boolean playing;
 
     /** Repeats every FRAME ms until stop; each repeat gives the bars new heights. */
@@ -67,6 +68,8 @@ public class VoisePlayingIcon extends View {
             frames.cancel();
             frames = null;
         }
+        System.arraycopy(STILL, 0, heights, 0, BARS);
+        invalidate();
     }
 
     public boolean isPlaying() {
