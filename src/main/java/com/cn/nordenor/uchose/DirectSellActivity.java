@@ -228,8 +228,13 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
     public void showDirectSell(BaseResponse<DirectSellBean> responce) {
         if(responce.getCode()==0){
             DirectSellBean data = responce.getData();
-            // A success without a body changes nothing on screen.
+            // A success without a body changes nothing on screen; on a later page the load-more
+            // is marked failed so it can be retried.
             if(data==null){
+                if(pageIndex>1){
+                    pageIndex--;
+                    sellAdapter.loadMoreFail();
+                }
                 return;
             }
             List<DirectSellBean.ListBean> list = data.getList();
@@ -251,6 +256,10 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
                 }
             }
         }else {
+            if(pageIndex>1){
+                pageIndex--;
+                sellAdapter.loadMoreFail();
+            }
             ToastUtils.show(responce.getMsg());
         }
     }
