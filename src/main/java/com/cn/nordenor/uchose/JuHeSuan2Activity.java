@@ -272,6 +272,10 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
 
         }else {
             ToastUtils.show(response.getMsg());
+            if(pageIndex > 1){
+                pageIndex--;
+                bargainAdapter.loadMoreFail();
+            }
         }
     }
 
