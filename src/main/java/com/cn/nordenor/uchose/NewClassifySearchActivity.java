@@ -144,6 +144,15 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
         refreshLayout.finishRefresh();
     }
 
+    @Override
+    public void showNetworkException() {
+        super.showNetworkException();
+        if (page > 1 && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
 
     private void initTopBar() {
         page = 1;
@@ -313,7 +322,7 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
     }
 
     private void showBar() {
-        ValueAnimator animator = ValueAnimator.ofFloat(-50, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(NewClassifySearchActivity.this, 0));
+        ValueAnimator animator = ValueAnimator.ofFloat(-com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(NewClassifySearchActivity.this, 50), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(NewClassifySearchActivity.this, 0));
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -572,8 +581,13 @@ public class NewClassifySearchActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showHomeProducts(HomeProductsModel model) {
-        // A null model changes nothing: the list keeps its rows and load-more is left pending.
+        // A null model keeps the list's rows; on a later page the load-more is marked failed so
+        // it can be retried.
         if (model == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeProductsModel.ListBean> list = model.getList();
