@@ -250,6 +250,10 @@ public class PromotionFragment extends BaseFragment implements UChooseView {
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
