@@ -546,12 +546,17 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 if (pageNum == 1) {
+                    adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                 } else {
                     adapter.loadMoreEnd();
                 }
             }
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
             ToastUtils.show(response.getMsg());
         }
     }
