@@ -23,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -565,7 +566,7 @@ public class AppUtils {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     //无参数时打开消息页，有参数时打开聊天页
-                    Uri uri = Uri.parse(routerStr);
+                    Uri uri = Uri.parse(urlValue);
 
                     // A chat route with no query string opens MainActivity with type 3. Any query
                     // string opens ChatActivity with the parameters read below.
@@ -660,10 +661,10 @@ public class AppUtils {
      * 判断字符串是否是整数
      */
     public static boolean isIntegerText(String value) {
-        // Matches an optional sign followed by any number of digits, including none, so "", "+"
-        // and "-" also match. There is no range check, so digit strings past the int range match
+        // Matches an optional sign followed by at least one digit, so "", "+" and "-" do not
+        // match. There is no range check, so digit strings past the int range match
         // too. A null value throws NullPointerException.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(value).matches();
     }
 
@@ -865,13 +866,23 @@ public class AppUtils {
      * 请求跳转动画，布局加载完成开启动画
      * @param activity
      */
-    public static void postponeEnterTransition(Activity activity) {
+    public static void postponeEnterTransition(final Activity activity) {
         // Activity.postponeEnterTransition exists only from API 21. The cast below requires a
         // FragmentActivity and throws ClassCastException otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.postponeEnterTransition();
         }
-        ((FragmentActivity) activity).supportStartPostponedEnterTransition();
+        ((FragmentActivity) activity).supportPostponeEnterTransition();
+        // The transition starts once the layout is about to be drawn.
+        final View decor = activity.getWindow().getDecorView();
+        decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                decor.getViewTreeObserver().removeOnPreDrawListener(this);
+                ((FragmentActivity) activity).supportStartPostponedEnterTransition();
+                return true;
+            }
+        });
     }
 
     /**
