@@ -67,7 +67,12 @@ public class ClipboardUtils {
                 int end = clipText.indexOf(endFlag);
                 if (end >= 0) {
                     String hex = clipText.substring(0, end);
-                    String payload = new String(Base64.decode(hex.getBytes(), Base64.DEFAULT));
+                    String payload;
+                    try {
+                        payload = new String(Base64.decode(hex.getBytes(), Base64.DEFAULT));
+                    } catch (IllegalArgumentException e) {
+                        return result;
+                    }
                     if (TextUtils.isEmpty(payload)) {
                         return result;
                     }
