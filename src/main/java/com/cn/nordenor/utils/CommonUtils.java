@@ -27,8 +27,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class CommonUtils {
 
@@ -36,7 +38,7 @@ public class CommonUtils {
     public static double roundToTwoDecimals(double d) {
         // "#.00" drops the leading zero, so 0.5 becomes ".50". parseDouble still reads ".50" back
         // as 0.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(d));
     }
 
