@@ -67,8 +67,9 @@ public class DateUtils2 {
 
     @SuppressLint("SimpleDateFormat")
     public static Long parseToMillis(String time) throws ParseException {
-        sharedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sharedFormat.parse(time).getTime();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sharedFormat = format;
+        return format.parse(time).getTime();
     }
 
     /** 
@@ -96,7 +97,7 @@ public class DateUtils2 {
         long time1 = cal.getTime().getTime();
         cal.setTime(smdate);
         long time2 = cal.getTime().getTime();
-        long between_days=(time1-time2)/(1000*3600*24);
+        long between_days=Math.round((time1-time2)/(1000d*3600*24));
         return (int) between_days;
     }
 
