@@ -491,7 +491,7 @@ public class GlideUtils {
 
             // ignoreBy(100) leaves files under 100 KB uncompressed. Output goes to the
             // StoragePaths download directory. The callbacks run after this method returns, and
-            // the destroyed-Activity check above is not repeated for them.
+            // each repeats the destroyed-Activity check before loading.
             Luban.with(mContext)
                     .loadLocalMedia(list)
                     .ignoreBy(100)
@@ -503,6 +503,7 @@ public class GlideUtils {
 
                         @Override
                         public void onSuccess(List<LocalMedia> list) {
+                            if (((Activity) mContext).isDestroyed()) return;
 
                             // A null or empty result loads nothing and leaves the view as it was.
                             // Only the first entry is read, since one file was passed in.
@@ -520,6 +521,7 @@ public class GlideUtils {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (((Activity) mContext).isDestroyed()) return;
                             // If compression fails, the original path is loaded with the same
                             // options.
                             com.bumptech.glide.Glide.with(mContext)
