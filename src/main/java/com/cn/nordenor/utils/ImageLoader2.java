@@ -44,7 +44,7 @@ public class ImageLoader2 {
             } else if (size == SIZE_200) {
                 weburl = weburl + "?x-oss-process=image/resize,m_fill,h_200,w_200";
             } else if (size == SIZE_50) {
-                weburl = weburl + "?x-oss-process=image/resize,m_fill,h_200,w_200";
+                weburl = weburl + "?x-oss-process=image/resize,m_fill,h_50,w_50";
             }
         } else if (!weburl.contains("http")) {
             weburl = mBASE_URL + weburl;
