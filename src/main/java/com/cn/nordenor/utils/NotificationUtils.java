@@ -36,7 +36,7 @@ public class NotificationUtils {
 		NotificationCompat.Builder
 				builder = new NotificationCompat.Builder(mContext, mData.getChannelId())
 				.setPriority(toPriority(mData))
-				.setVisibility(mData.getPriority())
+				.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
 				.setSound(mData.getSound() == null ? Settings.System.DEFAULT_NOTIFICATION_URI : mData.getSound())
 				.setShowWhen(true)
 				.setNumber(1)
@@ -122,8 +122,8 @@ public class NotificationUtils {
 		private int importance;
 		private String description;
 		/**
-		 * Defaults to -1 unless setPriority is called. It is passed to the builder separately from
-		 * the value toPriority derives.
+		 * Defaults to -1 unless setPriority is called. The builder's priority is the value
+		 * toPriority derives.
 		 */
 		private int priority = -1;
 		/**
