@@ -43,7 +43,7 @@ public class ScrollPlayHelper {
     }
 
     public void onScrolled(RecyclerView recyclerView, int firstVisible, int lastVisible, int visibleCount) {
-        if (this.firstVisible == firstVisible) {
+        if (this.firstVisible == firstVisible && this.lastVisible == lastVisible && this.visibleCount == visibleCount) {
             return;
         } else {
             this.firstVisible = firstVisible;
@@ -87,11 +87,11 @@ public class ScrollPlayHelper {
         if (targetPlayer != null && canPlay) {
             if (pendingTask != null) {
                 GSYBaseVideoPlayer pendingPlayer = pendingTask.player;
-                handler.removeCallbacks(pendingTask);
-                pendingTask = null;
                 if (pendingPlayer == targetPlayer) {
                     return;
                 }
+                handler.removeCallbacks(pendingTask);
+                pendingTask = null;
             }
             pendingTask = new AutoPlayTask(targetPlayer);
             handler.postDelayed(pendingTask, 400);
@@ -107,6 +107,9 @@ public class ScrollPlayHelper {
 
         @Override
         public void run() {
+            if (pendingTask == this) {
+                pendingTask = null;
+            }
             if (player != null) {
 
                 //如果自动播放的Item在控制区域内，则播放，否则等待下一次自动播放
