@@ -111,7 +111,7 @@ public class UiUtils {
         // A null activity counts as not alive. The result is a boxed Boolean and is never null.
         if (activity == null) return false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return !activity.isFinishing() || !activity.isDestroyed();
+            return !activity.isFinishing() && !activity.isDestroyed();
         }
         return !activity.isFinishing();
     }
