@@ -14,6 +14,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * 微信分享（好友 scene=0、朋友圈 scene=1）：图片、网页、小程序。结果由微信回调页交给 onResp，再转给当前监听。
  */
@@ -43,8 +45,18 @@ public class WXShare {
         WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
-        msg.thumbData = imageBytes;
+        msg.thumbData = thumbOf(bitmap);
         return send(msg, "img", scene);
+    }
+
+    private static byte[] thumbOf(Bitmap bitmap) {
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        thumb.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        if (thumb != bitmap) {
+            thumb.recycle();
+        }
+        return out.toByteArray();
     }
 
     public boolean shareWebPage(int scene, String url, byte[] thumb, String title, String description) {
