@@ -51,6 +51,7 @@ public class DownloadManager {
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    closeQuietly(body);
                     post(callback, DownloadCallback.TYPE_FAILURE, new IOException("HTTP " + response.code()), 0, 0, 0);
                     return;
                 }
