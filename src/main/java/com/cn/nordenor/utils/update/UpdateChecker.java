@@ -72,13 +72,24 @@ public class UpdateChecker {
 
     void handleResponse(String body) {
         JSONObject data = null;
+        boolean failed = false;
         try {
             JSONObject json = JSON.parseObject(body);
             if (json != null && json.getIntValue("errcode") == 0) {
                 data = json.getJSONObject("data");
+            } else {
+                failed = true;
+                LogUtils.errorLong("UpdateChecker", "bad response: " + body);
             }
         } catch (Exception e) {
+            failed = true;
             LogUtils.errorLong("UpdateChecker", "bad response: " + body);
+        }
+        if (failed) {
+            if (showLatestTip) {
+                ToastUtils.show("检查更新失败，请稍后再试");
+            }
+            return;
         }
         if (data != null && data.getIntValue("versioncode") > AppInfoUtils.getVersionCode(context)
                 && !TextUtils.isEmpty(data.getString("downloadurl"))) {
