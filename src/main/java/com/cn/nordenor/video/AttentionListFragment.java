@@ -64,6 +64,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
      */
     private List<AttentionListBean> filteredList = new ArrayList<>();
     private List<AttentionListBean> allList = new ArrayList<>();
+    private String searchKeyword = "";
 
     /**
      * initViews reads the id back under the same "userid" key.
@@ -211,6 +212,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             public void afterTextChanged(Editable editable) {
                 // This local shadows the keyword field and is used only for local filtering.
                 String keyword = editable.toString().trim();
+                searchKeyword = keyword;
                 if (!TextUtils.isEmpty(keyword)) {
                     // The match is a case-sensitive substring of the nickname; with nothing loaded
                     // yet, the adapter is left unchanged.
@@ -257,8 +259,16 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 if (pageIndex == 1) {
                     allList.clear();
                     adapter.setNewData(attentionList);
-                } else {
+                } else if (TextUtils.isEmpty(searchKeyword)) {
                     adapter.addData(attentionList);
+                } else {
+                    List<AttentionListBean> matched = new ArrayList<>();
+                    for (AttentionListBean attentionListBean : attentionList) {
+                        if (attentionListBean.getNickName().contains(searchKeyword)) {
+                            matched.add(attentionListBean);
+                        }
+                    }
+                    adapter.addData(matched);
                 }
                 allList.addAll(attentionList);
                 adapter.loadMoreComplete();
@@ -272,6 +282,10 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
