@@ -84,15 +84,14 @@ public class FansFragment extends BaseFragment implements FansView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Remembered for onOperationResult. A second tap before the reply overwrites it,
-                // and that reply then toggles the newer row.
+                // Remembered for onOperationResult. The loading dialog shown with each request
+                // keeps a second tap off the list until the reply arrives.
                 clickedPosition = position;
                 FansListBean bean = (FansListBean) FansFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.btn_attention){
                     int status = bean.getStatus();
                     // On one's own fans list only status 0 and 1 send a request. On another user's
-                    // list every non-zero status sends "1", and that branch opens no loading
-                    // dialog.
+                    // list every non-zero status sends "1". Each request opens the loading dialog.
                     if (UserPreferences.getUserId().equals(userId)){
                         if (status == 0){
                             loadingDialog.show();
@@ -106,6 +105,7 @@ public class FansFragment extends BaseFragment implements FansView {
                             loadingDialog.show();
                             presenter.followUser(""+bean.getUserId(),"0");
                         } else {
+                            loadingDialog.show();
                             presenter.followUser(""+bean.getUserId(),"1");
                         }
                     }
@@ -195,6 +195,10 @@ public class FansFragment extends BaseFragment implements FansView {
             }
         } else {
             ToastUtils.show(t.getMsg());
+            if (page > 1){
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
