@@ -52,6 +52,7 @@ public class FriendListFragment extends BaseFragment implements FansView {
      */
     private List<AttentionListBean> filteredList = new ArrayList<>();
     private List<AttentionListBean> allList = new ArrayList<>();
+    private String searchKeyword = "";
 
     public static FriendListFragment newInstance() {
         return new FriendListFragment();
@@ -121,6 +122,7 @@ public class FriendListFragment extends BaseFragment implements FansView {
                 // is filtered and the adapter keeps its rows, though the keyword is still passed
                 // on. An empty box shows allList again.
                 String content = s.toString().trim();
+                searchKeyword = content;
                 if (!TextUtils.isEmpty(content)){
                     if (allList != null && allList.size() > 0){
                         filteredList.clear();
@@ -201,12 +203,22 @@ public class FriendListFragment extends BaseFragment implements FansView {
                     // load.
                     allList.clear();
                     adapter.setNewData(list);
-                } else {
+                } else if (TextUtils.isEmpty(searchKeyword)) {
                     adapter.addData(list);
+                } else {
+                    List<AttentionListBean> matched = new ArrayList<>();
+                    for (AttentionListBean bean : list) {
+                        if (bean.getNickName().contains(searchKeyword)) {
+                            matched.add(bean);
+                        }
+                    }
+                    adapter.addData(matched);
                 }
                 // Filled after the adapter update, so the search sees every page that has been
                 // shown.
-                allList.addAll(list);
+                if (adapter.getData() != allList) {
+                    allList.addAll(list);
+                }
                 adapter.loadMoreComplete();
             } else {
                 // An empty first page clears the rows and shows the empty view. An empty later
@@ -220,6 +232,10 @@ public class FriendListFragment extends BaseFragment implements FansView {
             }
         } else {
             ToastUtils.show(t.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
