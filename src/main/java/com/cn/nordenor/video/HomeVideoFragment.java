@@ -287,7 +287,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                                     if (playIcon != null) {
                                         playIcon.setVisibility(View.GONE);
                                     }
-                                } else {
+                                } else if (videoView != null) {
                                     videoView.startPlayLogic();
                                 }
                             }
@@ -961,8 +961,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             if (list != null && list.size() > 0) {
                 if (page == 1) {
                     if (videoList != null && videoList.size() > 0) {
-                        videoList.addAll(list);
-                        adapter.setNewData(videoList);
+                        List<VideoListBean2> merged = new ArrayList<>(videoList);
+                        merged.addAll(list);
+                        adapter.setNewData(merged);
                     } else {
                         adapter.setNewData(list);
                     }
