@@ -141,6 +141,10 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
             }
         } else {
             ToastUtils.show(t.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -213,9 +217,9 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 break;
             case "even_delete_video":
                 // Reset so the reload replaces the grid instead of appending. The call is chosen
-                // by the event's position, not by this fragment's type.
+                // by this fragment's type.
                 page = 1;
-                if (messageEvent.getPosition() == 4) {
+                if (this.type == 4) {
                     presenter.getCollectedVideos("" + page, pageSize);
                 } else {
                     presenter.getAccountVideos(TextUtils.isEmpty(userId) ? "" : userId, "" + this.type, "" + page, pageSize);
