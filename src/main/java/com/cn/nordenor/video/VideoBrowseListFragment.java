@@ -22,6 +22,7 @@ import com.cn.nordenor.image.ImageUrlUtils;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.GlideUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.List;
 
@@ -144,19 +145,18 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 // Shielding (flag 0) needs confirmation in a dialog before it
                                 // sends "0". Unshielding sends "1" straight away.
                                 if (bean.getIsShieldUser() == 0) {
-                                    View inflate = getLayoutInflater().inflate(R.layout.item_dialog_notify_sheild, null);
                                     QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(getContext());
                                     builder.setLayout(R.layout.item_dialog_notify_sheild);
                                     final QMUIDialog qmuiDialog = builder.create();
-                                    ImageView iv_avatar = (ImageView) inflate.findViewById(R.id.iv_avatar);
+                                    ImageView iv_avatar = (ImageView) qmuiDialog.findViewById(R.id.iv_avatar);
                                     GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(bean.getHeadPicur()), iv_avatar);
-                                    inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                                    qmuiDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             qmuiDialog.dismiss();
                                         }
                                     });
-                                    inflate.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+                                    qmuiDialog.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             presenter.submitVideoShare(bean.getUserId() + "", "0");
@@ -172,6 +172,9 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
                                 }
                             }
                         });
+                        popup = new QMUIPopup(getContext(), QMUIPopup.DIRECTION_NONE);
+                        popup.setContentView(inflate);
+                        popup.show(view);
                         break;
                 }
             }
@@ -207,7 +210,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     /**
      * Shared by both list types. A nonempty page replaces the list on page 1 and appends after
      * that. An empty page 1 shows the empty view, an empty later page ends load-more, and a
-     * nonzero code only shows the message.
+     * nonzero code shows the message and, on a later page, fails load-more.
      */
     private void handleVideoList(BaseResponse<List<VideoBrowseBean>> response) {
         if (response.getCode() == 0) {
@@ -229,6 +232,10 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 

@@ -2,6 +2,7 @@
 package com.qmuiteam.qmui.widget.popup;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.PopupWindow;
 
 public abstract class QMUIBasePopup {
@@ -11,6 +12,15 @@ public abstract class QMUIBasePopup {
     public QMUIBasePopup(Context context) {
         mContext = context;
         mWindow = new PopupWindow(context);
+    }
+
+    public void setContentView(View view) {
+        mWindow.setContentView(view);
+    }
+
+    public void show(View anchor) {
+        mWindow.setOutsideTouchable(true);
+        mWindow.showAsDropDown(anchor);
     }
 
     public void dismiss() {
