@@ -1,6 +1,7 @@
 package com.cn.nordenor.video;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -103,7 +104,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
         // getArguments() is non-null only when the fragment was created through newInstance.
         videoId = getArguments().getInt("videoId");
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
-        ((ImageView) emptyView.findViewById(R.id.iv_empty_img)).setColorFilter(R.color.black_9);
+        ((ImageView) emptyView.findViewById(R.id.iv_empty_img)).setColorFilter(ContextCompat.getColor(getContext(), R.color.black_9));
         recyclerView = rootView.findViewById(R.id.rv_comment_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -208,7 +209,7 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 deletePosition = position;
                 VideoCommentListBean2.CommentListBean commentListBean = (VideoCommentListBean2.CommentListBean) VideoCommentListFragment.this.adapter.getData().get(position);
                 showCommentMenu(commentListBean.getContent(), ""+commentListBean.getBloggerUserId(),""+commentListBean.getId());
-                return false;
+                return true;
             }
         });
 
@@ -318,6 +319,10 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                 }
             }
         }else {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             ToastUtils.show(response.getMsg());
         }
     }
