@@ -109,8 +109,10 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
         overScrollView.setScrollY(0);
 
         // Keeps the "middle" view pinned to the bar's moving bottom edge.
-        middleView.setTop(targetBottom-middleHeight);
-        middleView.setBottom(targetBottom);
+        if (middleView != null) {
+            middleView.setTop(targetBottom-middleHeight);
+            middleView.setBottom(targetBottom);
+        }
     }
 
     @Override
@@ -157,7 +159,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                     // through a 100-pixel stretch, it sits 50 pixels above targetBottom.
                     layout.setBottom((int)(targetBottom - (((targetBottom-layoutHeight) * valueAnimator.getAnimatedFraction()))));
 
-                    middleView.setTop((int)(targetBottom - (((targetBottom-layoutHeight) * valueAnimator.getAnimatedFraction())) - middleHeight));
+                    if (middleView != null)
+                        middleView.setTop((int)(targetBottom - (((targetBottom-layoutHeight) * valueAnimator.getAnimatedFraction())) - middleHeight));
                 });
 
                 zoomAnimator.addListener(new Animator.AnimatorListener() {
@@ -193,7 +196,8 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
                 overScrollView.setScaleY(1f);
 
                 layout.setBottom(layoutHeight);
-                middleView.setTop(layoutHeight-middleHeight);
+                if (middleView != null)
+                    middleView.setTop(layoutHeight-middleHeight);
                 isAnimating = false;
 
             }
