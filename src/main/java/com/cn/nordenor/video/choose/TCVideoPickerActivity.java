@@ -105,8 +105,8 @@ public class TCVideoPickerActivity extends BaseActivity {
                 if (fileInfo.getDuration() > 60 * 1000) {
                     ToastUtils.show("视频不能超过60s");
                 } else {
-                    // path is null if the file was missing, no frame could be read, or external
-                    // storage was unavailable.
+                    // path is null if the file was missing, no frame could be read, external
+                    // storage was unavailable or the cover could not be written.
                     startActivity(TCVideoPreviewActivity.getStartIntent(TCVideoPickerActivity.this, fileInfo.getFilePath(), path));
                 }
             }
@@ -160,16 +160,23 @@ public class TCVideoPickerActivity extends BaseActivity {
                 }
                 try {
                     FileOutputStream out = new FileOutputStream(thumbFile);
-                    // JPEG at quality 100, the highest setting.
-                    coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // JPEG at quality 100, the highest setting.
+                        if (!coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            return null;
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // Once a bitmap exists, this path is returned. Write errors are only logged.
+                // Once the cover is written, this path is returned. Write errors are logged and give null.
                 return thumbFile.getAbsolutePath();
             }
             @Override
