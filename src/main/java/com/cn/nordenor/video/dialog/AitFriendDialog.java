@@ -117,7 +117,7 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
                 // Only the search action is consumed. Any other action returns false and keeps its
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = searchView.getText().toString();
+                    keyword = searchView.getText().toString().trim();
                     loadFriends();
                     return true;
                 }
@@ -184,6 +184,10 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
