@@ -75,6 +75,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     private LinearLayout inputLayout;
 
     private boolean emojiShown;
+    private Handler handler;
     private final int targetId;
     private final int parentId;
     private final int commentType;
@@ -114,8 +115,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog is built once, so the sheet callback and cancel listener are registered only
-        // once.
+        // The dialog is built once, so the sheet callback is registered only once.
         if (dialog == null) {
             setStyle(STYLE_NORMAL, R.style.commentInput);
             dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -136,18 +136,18 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
                     behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             });
-            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialogInterface) {
-                    // On cancel, the caret moves to the end of the text (0 when the text is empty)
-                    // and the emoji panel is hidden.
-                    Editable text = editText.getText();
-                    editText.setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
-                    KeyboardPanelUtils.hidePanel(emojiPanelLayout);
-                }
-            });
         }
         return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        // On cancel, the caret moves to the end of the text (0 when the text is empty) and the
+        // emoji panel is hidden.
+        Editable text = editText.getText();
+        editText.setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
+        KeyboardPanelUtils.hidePanel(emojiPanelLayout);
     }
 
     @Override
@@ -293,7 +293,8 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
         // Deferred 200 ms, after the keyboard request above, before taking focus and applying the
         // input mode.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获得焦点
@@ -392,6 +393,14 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         KeyboardPanelUtils.onMultiWindowModeChanged(isInMultiWindowMode);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
