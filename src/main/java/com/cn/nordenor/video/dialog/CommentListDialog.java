@@ -127,7 +127,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
         //空数据布局
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         ImageView imageView = emptyView.findViewById(R.id.iv_empty_img);
-        imageView.setColorFilter(R.color.black_9);
+        imageView.setColorFilter(getContext().getResources().getColor(R.color.black_9));
 
         //评论列表
         recyclerView = view.findViewById(R.id.rv_comment_list);
@@ -238,7 +238,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 longClickPosition = position;
                 VideoCommentListBean2.CommentListBean dataBean = (VideoCommentListBean2.CommentListBean) CommentListDialog.this.adapter.getData().get(position);
                 showCommentMenu(dataBean.getContent(), "" + dataBean.getBloggerUserId(), "" + dataBean.getId());
-                return false;
+                return true;
             }
         });
 
@@ -356,6 +356,10 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
                 }
             }
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
             ToastUtils.show(response.getMsg());
         }
     }
@@ -459,6 +463,10 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
 
     @Override
     public void showNetworkException() {
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
