@@ -240,7 +240,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
                             return;
                         }
                         // Sends "1" when the video is not pinned and "0" when it is.
-                        presenter.unfollowUser(video.getId() + "", video.getTopping() == 0 ? "1" : "0");
+                        presenter.unfollowUser(video.getId() + "", "置顶".equals(text) ? "1" : "0");
                         break;
                     case "保存本地":
                         if (video == null) {
@@ -442,11 +442,12 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void showUnfollowResult(BaseResponse<BaseBean> baseBeanBaseResponse) {
         // The video's topping value is not changed here. Both the label and the icon are picked
-        // from that value and swapped for the item at selectedPosition.
+        // from the item's current label and swapped for the item at selectedPosition.
         if (baseBeanBaseResponse.getCode() == 0) {
             DialogShareBean dialogShareBean = bottomAdapter.getData().get(selectedPosition);
-            dialogShareBean.setTitle(video.getTopping() == 0 ? "取消置顶" : "置顶");
-            dialogShareBean.setImgRes(video.getTopping() == 0 ? R.mipmap.img__share_top_sel : R.mipmap.img_share_top_nol);
+            boolean pinned = "置顶".equals(dialogShareBean.getTitle());
+            dialogShareBean.setTitle(pinned ? "取消置顶" : "置顶");
+            dialogShareBean.setImgRes(pinned ? R.mipmap.img__share_top_sel : R.mipmap.img_share_top_nol);
             bottomAdapter.notifyItemChanged(selectedPosition);
             if (listener != null) {
                 listener.onToppingChanged();
