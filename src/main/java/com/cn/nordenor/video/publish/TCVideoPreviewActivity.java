@@ -192,6 +192,8 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                             }
                         } else {
                             ToastUtils.show(result.descMsg);
+                            progressLayout.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -229,6 +231,10 @@ public class TCVideoPreviewActivity extends BaseActivity implements
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.bt_next) {
+            if (videoInfo == null) {
+                ToastUtils.show("视频处理失败");
+                return;
+            }
             if (videoEdit != null) {
                 // Preview playback is stopped before the export starts.
                 videoEdit.stop();
@@ -314,12 +320,14 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                         Log.e("发布视频", "获取视频签名");
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // On a JSONException no upload starts, and only a stack trace is
-                            // printed.
+                            // On a JSONException no upload starts, and Next is shown again.
                             signature = jsonObject.getString("data");
                             startPublish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show("上传失败！");
+                            progressLayout.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -389,6 +397,15 @@ public class TCVideoPreviewActivity extends BaseActivity implements
         super.onDestroy();
         if (null != videoEdit) {
             videoEdit.release();
+        }
+        if (publisher != null) {
+            NetworkUtil.getInstance(UGCKit.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKit.getAppContext()).setNetchangeListener(null);
+        }
+        if (null != videoEditer) {
+            videoEditer.setVideoGenerateListener(null);
+            cancelGeneration();
+            videoEditer.release();
         }
     }
 

@@ -53,6 +53,13 @@ public class NetworkUtil {
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    public void unregisterNetChangeReceiver() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     public interface NetchangeListener {
         void onNetworkAvailable();
     }
