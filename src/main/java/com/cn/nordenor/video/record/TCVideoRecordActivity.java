@@ -233,6 +233,8 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                             }
                         } else {
                             ToastUtils.show(result.descMsg);
+                            progressLayout.setVisibility(View.GONE);
+                            nextButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -288,10 +290,16 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
     protected void onStart() {
         // The preview starts only if camera and microphone are already granted. Otherwise a
         // request is made, and onRequestPermissionsResult starts the preview.
-        if (checkPermissions()) {
+        if (editLayout.getVisibility() != View.VISIBLE && checkPermissions()) {
             recordView.start();
         }
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        recordView.stop();
     }
 
     private boolean checkPermissions() {
@@ -405,7 +413,7 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_next) {
-            if (recordResult != null) {
+            if (recordResult != null && videoInfo != null) {
                 if (videoEditView != null) {
                     videoEditView.stop();
                 }
@@ -424,7 +432,7 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                 // Set after generateVideo is called, so onPause can cancel this export.
                 generating = true;
             } else {
-                ToastUtil.toastShortMessage("record video failed. error code:" + recordResult.errorCode + ",desc msg:" + recordResult.descMsg);
+                ToastUtil.toastShortMessage("record video failed.");
             }
         }
     }
@@ -452,6 +460,7 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                             parseSignature(response, i);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onSignatureFailed();
                         }
                     }
 
@@ -459,18 +468,26 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                     public void onError(Call call, Exception e, int i) {
                         LogReport.getInstance().uploadLogs("videosign", 0, "获取签名失败");
                         Log.e("发布视频", "获取视频签名:失败" + e.toString());
+                        onSignatureFailed();
                     }
 
                     public void parseSignature(String data, int i) throws JSONException {
                         Log.e("发布视频", "获取视频签名");
                         JSONObject object = new JSONObject(data);
                         // The signature is the "data" field of the response. If that field is
-                        // missing, the JSONException is caught and logged and no upload starts.
+                        // missing, the JSONException is caught, no upload starts and Next is
+                        // shown again.
                         signature = object.getString("data");
                         //开始发布视频
                         startPublish();
                     }
                 });
+    }
+
+    private void onSignatureFailed() {
+        progressLayout.setVisibility(View.GONE);
+        nextButton.setVisibility(View.VISIBLE);
+        ToastUtil.toastShortMessage("获取签名失败");
     }
 
     private void startPublish() {
@@ -507,6 +524,14 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
     protected void onDestroy() {
         super.onDestroy();
         releaseViews();
+        if (publisher != null) {
+            NetworkUtil.getInstance(UGCKit.getAppContext()).unregisterNetChangeReceiver();
+            NetworkUtil.getInstance(UGCKit.getAppContext()).setNetchangeListener(null);
+        }
+        if (null != videoEditer) {
+            videoEditer.setVideoGenerateListener(null);
+            videoEditer.release();
+        }
     }
 
     @Override
