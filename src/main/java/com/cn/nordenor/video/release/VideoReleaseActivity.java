@@ -215,8 +215,8 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
 
 
         permissionList.add(new VideoClumnBean("公开:  所有人可见", true, R.mipmap.img_permission_all));
-        permissionList.add(new VideoClumnBean("私密:  仅自己可见", false, R.mipmap.img_permission_friend));
-        permissionList.add(new VideoClumnBean("朋友:  互相关注朋友可见", false, R.mipmap.img_permission_private));
+        permissionList.add(new VideoClumnBean("私密:  仅自己可见", false, R.mipmap.img_permission_private));
+        permissionList.add(new VideoClumnBean("朋友:  互相关注朋友可见", false, R.mipmap.img_permission_friend));
 
         findViewById(R.id.ll_classify).setOnClickListener(this);
         classifyText = (TextView) findViewById(R.id.tv_classify);
@@ -529,11 +529,12 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
         // 100 is the request code used when opening the product picker.
         if (requestCode == 100) {
             if (data != null) {
-                productList = (List<ShopProductBean.ListBean>) data.getSerializableExtra("mList");
+                List<ShopProductBean.ListBean> resultList = (List<ShopProductBean.ListBean>) data.getSerializableExtra("mList");
                 // An empty or missing result keeps the earlier productList and productId.
-                if (productList == null || productList.size() <= 0) {
+                if (resultList == null || resultList.size() <= 0) {
                     return;
                 }
+                productList = resultList;
                 // Single-select picker, so only the first product's id is sent; the label still
                 // shows the list size.
                 productId = productList.get(0).getId();
