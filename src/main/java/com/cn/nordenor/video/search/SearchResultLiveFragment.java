@@ -180,8 +180,8 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
 
     @Override
     public void onSearchListLoaded(BaseResponse<SearchListBean> searchListBeanBaseResponse) {
-        // A non-zero code only shows the server message. The list and the page number stay as they
-        // are.
+        // A non-zero code shows the server message. A failed load-more steps the page number back
+        // so that page is asked for again. The list stays as it is.
         if (searchListBeanBaseResponse.getCode() == 0){
             SearchListBean data = searchListBeanBaseResponse.getData();
             List<LiveListBean.ListBean> list = data.getSearchLiveList();
@@ -205,6 +205,10 @@ public class SearchResultLiveFragment extends BaseFragment implements SearchView
             }
         }else {
             ToastUtils.show(searchListBeanBaseResponse.getMsg());
+            if (pageIndex > 1){
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
