@@ -142,8 +142,8 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
 
     @Override
     public void onSearchListLoaded(BaseResponse<SearchListBean> searchListBeanBaseResponse) {
-        // A non-zero code only shows the server message. The list and the page number stay as they
-        // are.
+        // A non-zero code shows the server message and leaves the list as it is. A failed
+        // load-more steps the page number back and marks the load-more as failed.
         if (searchListBeanBaseResponse.getCode() == 0){
             SearchListBean data = searchListBeanBaseResponse.getData();
             List<SearchListBean.ProductSearchBean> list = data.getProductSearch();
@@ -167,6 +167,10 @@ public class SearchResultProductsFragment extends BaseFragment implements Search
             }
         }else {
             ToastUtils.show(searchListBeanBaseResponse.getMsg());
+            if (pageIndex > 1){
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
