@@ -163,6 +163,10 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
         } else {
             // Unlike the combined fragment, a failed load is shown as a toast.
             ToastUtils.show(response.getMsg());
+            if (page > 1) {
+                page--;
+                userAdapter.loadMoreFail();
+            }
         }
     }
 
