@@ -196,7 +196,12 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
                 }
             }
         } else {
-            // On a non-zero code the list is left as it was and only the server message is shown.
+            // On a non-zero code the list is left as it was and the server message is shown; a
+            // failed load-more restores the page and marks load-more as failed.
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             ToastUtils.show(response.getMsg());
         }
     }
