@@ -40,7 +40,8 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 		TypedArray array = mContext.obtainStyledAttributes(attrs,
 				R.styleable.AutoTextView);
 		mTextColor = array.getColor(0,
-				0x999999);
+				0xff999999);
+		array.recycle();
 		// init() must run after mTextColor is read, because setFactory calls makeView, which uses
 		// that color.
 		init();
