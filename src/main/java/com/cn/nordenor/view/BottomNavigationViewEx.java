@@ -15,6 +15,7 @@ import android.widget.TextView;
  */
 public class BottomNavigationViewEx extends BottomNavigationView {
     private boolean animationEnabled = true;
+    private boolean itemShiftingEnabled;
 
     public BottomNavigationViewEx(Context context) {
         super(context);
@@ -131,8 +132,11 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     public void enableAnimation(boolean enable) {
+        if (animationEnabled) {
+            itemShiftingEnabled = isItemHorizontalTranslationEnabled();
+        }
         animationEnabled = enable;
-        setItemHorizontalTranslationEnabled(enable && isItemHorizontalTranslationEnabled());
+        setItemHorizontalTranslationEnabled(enable && itemShiftingEnabled);
     }
 
     /** 关闭时所有项都显示文字、宽度均分。 */
@@ -141,6 +145,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     public void enableItemShiftingMode(boolean enable) {
+        itemShiftingEnabled = enable;
         setItemHorizontalTranslationEnabled(enable && animationEnabled);
     }
 }
