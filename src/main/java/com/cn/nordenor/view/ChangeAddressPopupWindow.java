@@ -107,6 +107,12 @@ public class ChangeAddressPopupWindow {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError();
+                    }
+                });
             }
 
             @Override
@@ -127,8 +133,12 @@ public class ChangeAddressPopupWindow {
         try {
             AddRessListModel model = JSON.parseObject(body, AddRessListModel.class);
             data = model == null ? null : model.getData();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showError();
+            return;
         }
+        emptyView.setText("暂无收货地址");
+        emptyView.setOnClickListener(null);
         addresses.clear();
         List<String> lines = new ArrayList<>();
         if (data != null) {
@@ -141,6 +151,20 @@ public class ChangeAddressPopupWindow {
         adapter.addAll(lines);
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(addresses.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private void showError() {
+        addresses.clear();
+        adapter.clear();
+        adapter.notifyDataSetChanged();
+        emptyView.setText("加载失败，点击重试");
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshData();
+            }
+        });
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     private int dp(int value) {
