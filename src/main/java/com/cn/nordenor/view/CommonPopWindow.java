@@ -171,6 +171,9 @@ public class CommonPopWindow {
                     if (window.backgroundDark) {
                         setWindowAlpha(context, 1.0f);
                     }
+                    if (mPopupWindow == window.popupWindow) {
+                        mPopupWindow = null;
+                    }
                 }
             });
             window.popupWindow = popupWindow;
