@@ -47,6 +47,7 @@ public class ExpandLayout extends RelativeLayout {
 
     public void expand() {
         expand = true;
+        measureContent();
         animateTo(viewHeight);
     }
 
