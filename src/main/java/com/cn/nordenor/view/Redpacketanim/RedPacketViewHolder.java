@@ -79,6 +79,9 @@ public class RedPacketViewHolder implements View.OnClickListener {
         if (openView == null) {
             return;
         }
+        if (openAnimator != null) {
+            openAnimator.cancel();
+        }
         openAnimator = ObjectAnimator.ofFloat(openView, "rotationY", 0, 360);
         openAnimator.setDuration(700);
         openAnimator.setRepeatCount(ObjectAnimator.INFINITE);
