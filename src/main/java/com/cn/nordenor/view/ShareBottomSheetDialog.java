@@ -203,6 +203,8 @@ public class ShareBottomSheetDialog extends BottomSheetDialogFragment implements
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.show("分享失败");
+                dismiss();
 
             }
 
