@@ -3,6 +3,7 @@ package com.cn.nordenor.view;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -188,11 +189,18 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void setOnDismissListener(@Nullable OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (bitmap != null) {
-            bitmap.recycle();
-        }
+    public void setOnDismissListener(@Nullable final OnDismissListener listener) {
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
+            }
+        });
     }
 
     private void startAnim(final int start, final int end, int duration, final boolean isNeedDismiss) {
