@@ -100,6 +100,8 @@ public class SharePopupWindow implements View.OnClickListener {
         // Clears bitmap mode so the server data fetched below is used. onClick checks
         // isShareBitMap before type.
         isShareBitMap = false;
+        shareData = null;
+        sharetype = 0;
         getShareInfo(type, id);
     }
 
@@ -148,6 +150,8 @@ public class SharePopupWindow implements View.OnClickListener {
                         ShareToWx(shareInfo.getWx_title(), shareInfo.getWx_pic(), shareInfo.getWx_url(), shareInfo.getWx_desc(), 0);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show("分享失败");
+                        return;
                     }
                 } else {
                     //微信分享数据为空
@@ -209,6 +213,8 @@ public class SharePopupWindow implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show("分享失败");
+                        sharePop.getPopupWindow().dismiss();
                     }
 
                     @Override
@@ -226,12 +232,10 @@ public class SharePopupWindow implements View.OnClickListener {
                             } else {
 
                                 sharetype = shareData.getSharetype();
-                                if (sharetype == 2) {
-                                    // ly_circle is null until the layout has been bound. In that
-                                    // case the moments entry stays visible.
-                                    if (ly_circle != null)
-                                        ly_circle.setVisibility(View.GONE);
-                                }
+                                // ly_circle is null until the layout has been bound. In that
+                                // case the moments entry stays visible.
+                                if (ly_circle != null)
+                                    ly_circle.setVisibility(sharetype == 2 ? View.GONE : View.VISIBLE);
                             }
                         } else {
                             ToastUtils.show("分享失败");
