@@ -298,7 +298,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                 ispintuan = data.isIspintuan();
                 if (ispintuan) {
                     if (isSingleBuy) {
-                        tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
+                        tvPopPrice.setText(AppUtils.isDoubleString(price) ? AppUtils.formatPrice(Double.parseDouble(price)) : price);
                         if (AppUtils.isDoubleString(price)) {
                             skuProductPrice = Double.valueOf(price);
                         } else if (price.contains("-")) {//范围的停取第一个
@@ -319,7 +319,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                         tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(activityprice)));
                         skuProductPrice = Double.parseDouble(activityprice);
                     } else {
-                        tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
+                        tvPopPrice.setText(AppUtils.isDoubleString(price) ? AppUtils.formatPrice(Double.parseDouble(price)) : price);
 
                         if (AppUtils.isDoubleString(price)) {
                             skuProductPrice = Double.valueOf(price);
@@ -347,9 +347,6 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
 
                 } else {
                     GlideUtils.loadImageOrGif(getContext(), ImageUrlUtils.getImageUrl(pic_url, AppConstants.THUMB_SIZE), ivGoods);
-                }
-                if (onActionClickListener != null) {
-                    onActionClickListener.selectedAttr(typeStr);
                 }
                 if (onActionClickListener != null) {
                     onActionClickListener.selectedAttr(typeStr);
@@ -473,8 +470,10 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
                 if (type == 1) {
                     tvSure.setText("领券购买");
                     tvBuyNow.setText("领券购买");
-                } else
+                } else {
                     tvSure.setText("确定");
+                    tvBuyNow.setText("立即购买");
+                }
             } else {
                 tvSure.setText("确定");
                 tvBuyNow.setText("立即购买");
