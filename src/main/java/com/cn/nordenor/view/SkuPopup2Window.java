@@ -91,11 +91,8 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
         skuPop.setAnimationStyle(R.style.anim_menu_bottombar);
 
         // The context must be an Activity or this cast throws. The host window is dimmed to 0.8
-        // alpha right away, even before show is called.
+        // alpha only when show is called.
         mWindow = ((Activity) context).getWindow();
-        final WindowManager.LayoutParams params = mWindow.getAttributes();
-        params.alpha = 0.8f;
-        mWindow.setAttributes(params);
         skuPop.update();
         skuPop.setOnDismissListener(this);
     }
@@ -349,7 +346,7 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
 
                 if (propertiesAttr.equals(spec_private_value_id)) {
 
-                    tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
+                    tvPopPrice.setText(AppUtils.isDoubleString(price) ? AppUtils.formatPrice(Double.parseDouble(price)) : price);
                     // skuProductPrice is the plain number when price parses. For a range such as
                     // "12.5-20" it takes the lower bound, 12.5. A non-numeric lower bound gives 0,
                     // and any other text keeps the previous value.
@@ -378,9 +375,6 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
                     } else {
                         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(detailData.getImglist().get(0).getPicurl(), AppConstants.THUMB_SIZE), ivGoods);
 
-                    }
-                    if (onActionClickListener != null) {
-                        onActionClickListener.selectedAttr(str);
                     }
                     if (onActionClickListener != null) {
                         onActionClickListener.selectedAttr(str);
