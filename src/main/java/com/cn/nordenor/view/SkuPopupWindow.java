@@ -87,10 +87,10 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
         skuPop.setFocusable(true);
         skuPop.setOutsideTouchable(true); // 设置popupwindow外部可点击
         skuPop.setAnimationStyle(R.style.anim_menu_bottombar);
-        // context must be an Activity. Its window is dimmed to 0.8 alpha while the popup is up.
+        // context must be an Activity. Its window is dimmed to 0.8 alpha in show() while the popup is up.
         mWindow = ((Activity) context).getWindow();
         WindowManager.LayoutParams params = mWindow.getAttributes();
-        params.alpha = 0.8f;
+        params.alpha = 1f;
         mWindow.setAttributes(params);
         skuPop.update();// 刷新状态
         // Every way of closing the popup, including an outside touch or back, ends in dis(), so
@@ -358,7 +358,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     activeState = infoBean.getActiveState();
                     switch (activeState) {
                         case 0://普通销售价格
-                            tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
+                            tvPopPrice.setText(AppUtils.isDoubleString(price) ? AppUtils.formatPrice(Double.parseDouble(price)) : price);
                             if (AppUtils.isDoubleString(price)) {
                                 skuProductPrice = Double.valueOf(price);
                             } else if (price.contains("-")) {
@@ -377,7 +377,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                             // For seckill and group items, a single purchase charges the regular
                             // price and a group purchase charges the activity price.
                             if (isSingleBuy) {
-                                tvPopPrice.setText(AppUtils.formatPrice(Double.parseDouble(price)));
+                                tvPopPrice.setText(AppUtils.isDoubleString(price) ? AppUtils.formatPrice(Double.parseDouble(price)) : price);
                                 if (AppUtils.isDoubleString(price)) {
                                     skuProductPrice = Double.valueOf(price);
                                 } else if (price.contains("-")) {
@@ -401,9 +401,6 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(url, AppConstants.THUMB_SIZE), ivGoods);
                     } else {
                         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(infoBean.getPicurl(), AppConstants.THUMB_SIZE), ivGoods);
-                    }
-                    if (null != onActionClickListener) {
-                        onActionClickListener.selectedAttr(choose);
                     }
                     if (null != onActionClickListener) {
                         onActionClickListener.selectedAttr(choose);
