@@ -297,6 +297,9 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
         logisticsStar.setMark(5f);
         attitudeStar.setMark(5f);
         speedStar.setMark(5f);
+        logisticsStar.setClick(true);
+        attitudeStar.setClick(true);
+        speedStar.setClick(true);
         logisticsStar.setStarChangeLister(new Star.OnStarChangeListener() {
             @Override
             public void onStarChange(Float mark) {

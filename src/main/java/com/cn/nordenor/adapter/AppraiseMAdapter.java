@@ -73,6 +73,7 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
 
         Star mRatingBar = helper.getView(R.id.mRatingBar);
         mRatingBar.setMark((float) item.getRank_star());
+        mRatingBar.setClick(true);
         helper.setText(R.id.tvMiaoShu, item.getRank_str());
 
         mRatingBar.setStarChangeLister(new Star.OnStarChangeListener() {

@@ -18,7 +18,7 @@ public class Star extends View {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path starPath = new Path();
     private float mark;
-    private boolean clickable = true;
+    private boolean clickable = false;
     private OnStarChangeListener listener;
     private final float starSize;
     private final float spacing;
@@ -59,6 +59,9 @@ public class Star extends View {
 
     private float size() {
         float fitted = getHeight() > 0 ? getHeight() - getPaddingTop() - getPaddingBottom() : starSize;
+        if (getWidth() > 0) {
+            fitted = Math.min(fitted, (getWidth() - getPaddingLeft() - getPaddingRight() - (COUNT - 1) * spacing) / COUNT);
+        }
         return Math.min(starSize * 2, Math.max(1, fitted));
     }
 
