@@ -231,6 +231,10 @@ public class UserOrderPopupWindow implements View.OnClickListener,UserOrderView 
             }
         }else {
             ToastUtils.show(map.getMsg());
+            if (page > 1){
+                page--;
+                userOrderAdapter.loadMoreFail();
+            }
         }
     }
 
