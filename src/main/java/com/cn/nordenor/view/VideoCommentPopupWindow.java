@@ -114,8 +114,12 @@ public class VideoCommentPopupWindow implements VideoView {
 
                 switch (view.getId()) {
                     case R.id.tv_praise:
-                        // Only the latest tap is kept. A second tap before the reply replaces
-                        // currentPos and type.
+                        // A tap while a like reply is pending is ignored, so currentPos and type
+                        // match the reply.
+                        if (likePending) {
+                            break;
+                        }
+                        likePending = true;
                         currentPos = position;
                         int mylikes = item.getMylikes();
                         type = mylikes;
@@ -200,7 +204,7 @@ public class VideoCommentPopupWindow implements VideoView {
 
     @Override
     public void Relogin(String msg) {
-
+        likePending = false;
     }
 
     @Override
@@ -210,17 +214,17 @@ public class VideoCommentPopupWindow implements VideoView {
 
     @Override
     public void showDataException(String msg) {
-
+        likePending = false;
     }
 
     @Override
     public void showNetworkException() {
-
+        likePending = false;
     }
 
     @Override
     public void showUnknownException() {
-
+        likePending = false;
     }
 
     @Override
@@ -235,9 +239,11 @@ public class VideoCommentPopupWindow implements VideoView {
 
     private int currentPos;
     private int type;
+    private boolean likePending;
 
     @Override
     public void videocommentslike(BaseResponse<VideoLkiesBean> videoListBeanBaseResponse) {
+        likePending = false;
 
         if (videoListBeanBaseResponse.getCode() == 0) {
             VideoCommentListBean.ListBean listBean = videoCommentAdapter.getData().get(currentPos);
@@ -281,6 +287,10 @@ public class VideoCommentPopupWindow implements VideoView {
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+                videoCommentAdapter.loadMoreFail();
+            }
             ToastUtils.show(videoCommentListBeanBaseResponse.getMsg());
         }
     }
