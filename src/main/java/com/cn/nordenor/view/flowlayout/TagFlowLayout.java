@@ -51,6 +51,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (selectedView.size() > count && count >= 0) {
+            for (Integer pos : selectedView) {
+                if (pos < getChildCount()) {
+                    tagAdapter.unSelected(pos, getChildAt(pos));
+                }
+            }
             selectedView.clear();
         }
         maxSelectCount = count;
