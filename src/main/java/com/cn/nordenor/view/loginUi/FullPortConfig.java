@@ -36,7 +36,7 @@ public class FullPortConfig extends BaseUIConfig {
         mAuthHelper.setUIClickListener(new AuthUIControlClickListener() {
             @Override
             public void onClick(String code, Context context, String jsonString) {
-                JSONObject jsonObj = null;
+                JSONObject jsonObj = new JSONObject();
                 try {
                     if (!TextUtils.isEmpty(jsonString)) {
                         jsonObj = new JSONObject(jsonString);
