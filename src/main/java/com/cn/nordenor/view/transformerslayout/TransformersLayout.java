@@ -90,14 +90,18 @@ public class TransformersLayout<T> extends LinearLayout {
     private List<T> reorder(List<T> list) {
         positions.clear();
         int lines = options.lines;
-        int columns = (list.size() + lines - 1) / lines;
+        int pageSize = lines * options.spanCount;
         List<T> out = new ArrayList<>();
-        for (int col = 0; col < columns; col++) {
-            for (int row = 0; row < lines; row++) {
-                int index = row * columns + col;
-                if (index < list.size()) {
-                    out.add(list.get(index));
-                    positions.add(index);
+        for (int start = 0; start < list.size(); start += pageSize) {
+            int count = Math.min(pageSize, list.size() - start);
+            int columns = (count + lines - 1) / lines;
+            for (int col = 0; col < columns; col++) {
+                for (int row = 0; row < lines; row++) {
+                    int index = start + row * columns + col;
+                    if (index < start + count) {
+                        out.add(list.get(index));
+                        positions.add(index);
+                    }
                 }
             }
         }
