@@ -33,8 +33,10 @@ public class WebSocketClient {
     private final Runnable reconnectTask = new Runnable() {
         @Override
         public void run() {
-            if (!manualClosed && !connected) {
-                openSocket();
+            synchronized (WebSocketClient.this) {
+                if (!manualClosed && !connected && webSocket == null) {
+                    openSocket();
+                }
             }
         }
     };
@@ -109,7 +111,9 @@ public class WebSocketClient {
         if (config == null || config.getUrl() == null) {
             return;
         }
-        if (okHttpClient == null) {
+        if (okHttpClient == null
+                || okHttpClient.connectTimeoutMillis() != config.getConnectTimeout()
+                || okHttpClient.pingIntervalMillis() != TimeUnit.SECONDS.toMillis(config.getPingInterval())) {
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
                     .pingInterval(config.getPingInterval(), TimeUnit.SECONDS)
@@ -169,7 +173,7 @@ public class WebSocketClient {
         });
     }
 
-    private void lost(WebSocket ws, final Throwable t) {
+    private synchronized void lost(WebSocket ws, final Throwable t) {
         if (ws != webSocket) {
             return;
         }
