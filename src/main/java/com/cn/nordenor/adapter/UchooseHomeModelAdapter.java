@@ -32,6 +32,8 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
     private final Context mContext;
     private final int itemWidth;//item宽
     private ColorStateList tagTextColors;
+    private ColorStateList rightSubtitleColors;
+    private ColorStateList leftSubtitleColors;
 
     public UchooseHomeModelAdapter(Context context) {
         super(R.layout.item_home_model, null);
@@ -200,6 +202,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_right_title, r_title);
         setTextOrVisible(baseViewHolder, R.id.tv_right_subtitle, r_subtitle);
+        TextView tv_right_subtitle = (TextView) baseViewHolder.getView(R.id.tv_right_subtitle);
+        if (rightSubtitleColors == null) {
+            rightSubtitleColors = tv_right_subtitle.getTextColors();
+        }
+        tv_right_subtitle.setTextColor(rightSubtitleColors);
         try {
             if (!TextUtils.isEmpty(rs_color)) {//右副标题字颜色
                 baseViewHolder.setTextColor(R.id.tv_right_subtitle, Color.parseColor(rs_color));
@@ -226,6 +233,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_left_title, l_title);
         setTextOrVisible(baseViewHolder, R.id.tv_left_subtitle, l_subtitle);
+        TextView tv_left_subtitle = (TextView) baseViewHolder.getView(R.id.tv_left_subtitle);
+        if (leftSubtitleColors == null) {
+            leftSubtitleColors = tv_left_subtitle.getTextColors();
+        }
+        tv_left_subtitle.setTextColor(leftSubtitleColors);
         try {
             if (!TextUtils.isEmpty(ls_color)) {//左副标题字颜色
                 baseViewHolder.setTextColor(R.id.tv_left_subtitle, Color.parseColor(ls_color));
