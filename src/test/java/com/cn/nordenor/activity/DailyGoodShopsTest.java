@@ -90,4 +90,21 @@ public class DailyGoodShopsTest {
         assertFalse(Shown.allRows(history).contains("garden"));
         assertEquals("[]", UserPreferences.getSearchDailyData());
     }
+
+    /** The shops with most fans, above the list, show only the badges their shop has: Tea House is verified, no more. */
+    @Test
+    public void anAdShopShowsOnlyItsOwnBadges() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils.handleJumpUrl(main, "dailygoodshops");
+        DailyGoodShopsActivity shops = Robolectric.buildActivity(DailyGoodShopsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View tab = NewProductTest.fragmentView(shops, DailyStoreFragment.class);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(tab.findViewById(R.id.rv_list)).contains("Tea House")
+                && Shown.listRowShowing(tab.findViewById(R.id.rv_shop), "Tea House") != null);
+        View card = Shown.listRowShowing(tab.findViewById(R.id.rv_shop), "Tea House");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_renzheng).getVisibility());
+        for (int badge : new int[]{R.id.iv_pinpai, R.id.iv_vip, R.id.iv_baozheng, R.id.iv_you}) {
+            assertEquals(card.getResources().getResourceEntryName(badge), View.GONE, card.findViewById(badge).getVisibility());
+        }
+    }
 }
