@@ -265,13 +265,13 @@ public class PointRegistFragment extends BaseFragment implements PointView {
             keyWord = event.getKeyWord();
             loadData();
         } else if (event.getType().equals("refresh_regist_list")) {
-            pageNum = 1;
             if (position == 0) {
+                pageNum = 1;
                 presenter.registerPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
             }
         } else if (event.getType().equals("refresh_unregist_list")) {
-            pageNum = 1;
             if (position != 0) {
+                pageNum = 1;
                 presenter.redeemPoints(UserPreferences.getUserId() + "", keyWord, pageSize, pageNum + "");
             }
         }
