@@ -267,17 +267,17 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
             pageNum = 1;
             loadList();
         }
-        // Only list 0 reloads. A list with any other position resets pageNum but sends no request.
+        // Only list 0 reloads. A list with any other position keeps its page and sends no request.
         if (event.getType().equals("refresh_regist_list")) {
-            pageNum = 1;
             if (listPosition == 0) {
+                pageNum = 1;
                 presenter.registerPoints(UserPreferences.getShopId() + "", keyWord, registType + "", pageSize, pageNum + "");
             }
         }
-        // Only lists with a non-zero position reload; list 0 resets pageNum and does nothing more.
+        // Only lists with a non-zero position reload; list 0 keeps its page and does nothing more.
         if (event.getType().equals("refresh_unregist_list")) {
-            pageNum = 1;
             if (listPosition != 0) {
+                pageNum = 1;
                 presenter.exchangePoints(UserPreferences.getShopId() + "", keyWord, registType + "", pageSize, pageNum + "");
             }
         }
