@@ -481,11 +481,15 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
     @Override
     public void onGroupBookingLoaded(BaseResponse<GroupBookingBean> bean) {
-        // Only code 0 touches the list; any other code just shows the server message. A null data
-        // body is ignored without feedback.
+        // Only code 0 touches the list; any other code shows the server message. On a later page,
+        // another code or a null data body fails the load-more and steps pageIndex back.
         if (bean.getCode() == 0) {
             GroupBookingBean data = bean.getData();
             if (null == data) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
 
@@ -517,6 +521,10 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             }
         } else {
             ToastUtils.show(bean.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -525,6 +533,10 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
         if (data.getCode() == 0) {
             GroupBookingBean bean = data.getData();
             if (null == bean) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
 
@@ -551,6 +563,10 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             }
         } else {
             ToastUtils.show(data.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
