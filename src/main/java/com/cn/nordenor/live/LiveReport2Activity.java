@@ -100,6 +100,8 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                 switch (view.getId()) {
                     case R.id.ly_del:
                         photoAdapter.getData().remove(position);
+                        uploadedCount = 0;
+                        uploadedUrls.clear();
                         photoAdapter.notifyDataSetChanged();
 
                         break;
