@@ -289,4 +289,15 @@ public class LiveRoomWatchTest {
         assertEquals(View.VISIBLE, page[0].findViewById(R.id.ly_live_product).getVisibility());
         assertEquals("4520", BackendStandIn.lastRequest("getliveinfo").get("id"));
     }
+
+    /** A viewer who opens a room further down the list and leaves without paging hands that room back to the list. */
+    @Test
+    public void leavingWithoutPagingReturnsTheRoomOpened() throws Exception {
+        BackendStandIn.start();
+        LivePlayActivity room = enter("4653", "Pine tea tasting", "4520", new View[1]);
+        int opened = room.getIntent().getIntExtra("position", 0);
+        assertTrue("the room is not the list's first", opened > 0);
+        room.onBackPressed();
+        assertEquals(opened, shadowOf(room).getResultIntent().getIntExtra("currentPos", -1));
+    }
 }
