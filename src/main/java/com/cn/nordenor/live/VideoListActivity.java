@@ -457,7 +457,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void GetNewVideoProducts(BaseResponse<VideoListBean> response) {
-        // Code 0 is success; any other code only shows the server message.
+        // Code 0 is success; any other code shows the server message and fails a load-more.
         if (response.getCode() == 0) {
             VideoListBean data = response.getData();
             if (data == null) return;
@@ -470,8 +470,6 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 adapter.setNewData(videoList);
                 adapter.loadMoreComplete();
             } else {
-                // Load-more also stays open after a failed response, because the non-zero code
-                // only shows the message.
                 if (pageNo > 1) {
                     adapter.loadMoreEnd();
                 }
@@ -479,6 +477,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
