@@ -269,6 +269,9 @@ public class LiveList2Fragment extends BaseFragment implements SelectionView, Li
                 activityPresenter.loadHomeActivitiesPage(liveType == 0 ? "1" : "0", "" + liveType, productId, "" + activityPage, pageSize);
 
             }
+        } else if (page > 1) {
+            page--;
+            liveAdapter.loadMoreFail();
         }
 
     }
