@@ -206,8 +206,13 @@ public class Seckill2Fragment extends BaseFragment implements UChooseView {
                 }
             }
         } else {
-            // When the code is not 0, only the message is shown and the list is left unchanged.
+            // When the code is not 0, the message is shown and the list is left unchanged; a
+            // failed later page is marked failed so it can be retried.
             ToastUtils.show(baseResponse.getMsg());
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
