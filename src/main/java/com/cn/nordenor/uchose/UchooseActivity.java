@@ -574,6 +574,10 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             }
         } else {
             ToastUtils.show(productModel.getMsg());
+            if (page > 1) {
+                page--;
+                productAdapter.loadMoreFail();
+            }
         }
     }
 
