@@ -81,8 +81,10 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import okhttp3.Call;
@@ -168,7 +170,7 @@ public class AppUtils {
         // "#.00" always writes two decimals, and DecimalFormat rounds half-even by default.
         // 3.14159 becomes "3.14" and parses back to 3.14, while 0.5 becomes ".50", which
         // parseDouble accepts.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(value));
     }
 
