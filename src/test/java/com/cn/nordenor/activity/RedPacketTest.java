@@ -233,6 +233,17 @@ public class RedPacketTest {
     }
 
     @Test
+    public void ordinaryTextBetweenTheMarksStartsTheAppAndOpensNoPacket() throws Exception {
+        UserPreferences.setUserId("2505");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "备注 *#hello#* 明天见"));
+        MainActivity main = RunActivity.startApp();
+
+        assertNotNull(main.findViewById(R.id.bottombar));
+        assertNull("no packet dialog", packetDialog());
+    }
+
+    @Test
     public void theSecondPacketOfTheDayIsRefusedWithItsMessage() throws Exception {
         UserPreferences.setUserId("6402");
         MainActivity main = RunActivity.startApp();
