@@ -71,6 +71,21 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void aDeviceWithACommaDecimalSeparatorShowsTheProduct() throws Exception {
+        UserPreferences.setUserId("1001");
+        UserPreferences.setShopId(0);
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ProductdetailsActivity activity = open(9001);
+            List<String> shown = Shown.waitFor(activity, "共2种规格可选");
+            assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.contains("West Lake Longjing 250g")));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void aPlainProductShowsNoGroupOrBargainBlockAndBuysAsUsual() throws Exception {
         UserPreferences.setUserId("8501");
         UserPreferences.setShopId(0);

@@ -110,6 +110,27 @@ public class SearchByKindTest {
     }
 
     @Test
+    public void productsFoundOnADeviceWithACommaDecimalSeparatorShowTheirPrice() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class,
+                    VideoSearchActivity.newIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+            ((EditText) activity.findViewById(R.id.et_search)).setText("tea");
+            activity.findViewById(R.id.tv_search).performClick();
+            showTab(activity, 3, SearchResultProductAdapter.class);
+            RecyclerView products = VideoTabTest.find(activity.getWindow().getDecorView(), SearchResultProductAdapter.class);
+            TextView price = products.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) products.getAdapter()).getHeaderLayoutCount())
+                    .itemView.findViewById(R.id.tv_price);
+            assertFalse(price.getText().toString().isEmpty());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void synthesizeShowsVideosWithTheirProducts() throws Exception {
         BackendStandIn.start();
         UserPreferences.setUserId("1001");
