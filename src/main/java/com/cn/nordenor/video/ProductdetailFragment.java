@@ -1658,6 +1658,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         }
         goodsAttrs.setStockGoods(stocks);
         List<ProductCoponModel.DataBean> coupon = bean.getCoupon();
+        if (coupon == null) {
+            coupon = new ArrayList<>();
+        }
         // The coupon list is reversed in place. showCoupons and findBestCoupon both read this
         // reversed order.
         Collections.reverse(coupon);
@@ -1922,7 +1925,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     }
                     activityTimeLayout.setVisibility(View.VISIBLE);
                     activityNolLayout.setVisibility(View.GONE);
-                    long timeRemaining = Long.parseLong(endTime) - Long.parseLong(dateNow);
+                    long timeRemaining = Long.parseLong(endTime) - dateTime;
                     activityCountdown.start(timeRemaining);
                 }
                 // When the start time is later than server now, the sale has not opened yet. The
