@@ -333,10 +333,25 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
 
     @Override
     public void onSearchListLoaded(BaseResponse<SearchListBean> response) {
-        // Responses with a non-zero code are ignored here, with no toast and no list change.
+        // Responses with a non-zero code show no toast; a failed load-more is marked failed and
+        // its page is rolled back.
         if (response.getCode() == 0) {
             SearchListBean searchProductBean = response.getData();
             List<SearchListBean.VideoSearchBean> videoBeans = searchProductBean.getVideoSearch();
+            // Product and user sections are read only from page 1, whether or not videos came
+            // back. This code only switches their visibility on, never off.
+            if (page == 1) {
+                List<SearchListBean.ProductSearchBean> productBeans = searchProductBean.getProductSearch();
+                if (productBeans != null && productBeans.size() > 0) {
+                    productLayout.setVisibility(View.VISIBLE);
+                    productAdapter.setNewData(productBeans);
+                }
+                List<SearchListBean.UserSearchBean> userBeans = searchProductBean.getUserSearch();
+                if (userBeans != null && userBeans.size() > 0) {
+                    userLayout.setVisibility(View.VISIBLE);
+                    userAdapter.setNewData(userBeans);
+                }
+            }
             // An empty or missing video list on page 1 clears the list and shows the empty view.
             // On later pages it ends load-more.
             if (videoBeans == null || videoBeans.size() <= 0) {
@@ -346,25 +361,15 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
                 } else
                     videoAdapter.loadMoreEnd();
             } else {
-                // Product and user sections are read only from page 1, and only when videos came
-                // back. This code only switches their visibility on, never off.
                 if (page == 1) {
-                    List<SearchListBean.ProductSearchBean> productBeans = searchProductBean.getProductSearch();
-                    if (productBeans != null && productBeans.size() > 0) {
-                        productLayout.setVisibility(View.VISIBLE);
-                        productAdapter.setNewData(productBeans);
-                    }
-                    List<SearchListBean.UserSearchBean> userBeans = searchProductBean.getUserSearch();
-                    if (userBeans != null && userBeans.size() > 0) {
-                        userLayout.setVisibility(View.VISIBLE);
-                        userAdapter.setNewData(userBeans);
-                    }
-
                     videoAdapter.setNewData(videoBeans);
                 } else
                     videoAdapter.addData(videoBeans);
                 videoAdapter.loadMoreComplete();
             }
+        } else if (page > 1) {
+            page--;
+            videoAdapter.loadMoreFail();
         }
     }
 
