@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cn.nordenor.R;
@@ -23,6 +25,7 @@ import com.cn.nordenor.standin.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -100,5 +103,56 @@ public class VideoBrowseListTest {
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(unfollow, "Attention"));
         RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1002));
         assertFalse(FollowTest.follows(1003, 1002));
+    }
+
+    @Test
+    public void ownerKeepsAViewerFromHisVideosThroughTheRowMenu() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View row = VideoCommentsTest.videoRow("1003", 402, main);
+        int requests = BackendStandIn.requests().size();
+        row.findViewById(R.id.iv_shop_avatar).performClick();
+        Activity page = FansTest.follow(main[0], MeActivity.class, requests, "GetVideoList");
+        RunActivity.idleUntil(15000, () -> VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class) != null
+                && !((MeVideoAdapter) VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().isEmpty());
+        requests = BackendStandIn.requests().size();
+        VideoShareTest.click(VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class), 0);
+        Activity player = FansTest.follow(page, VideoListActivity2.class, requests, "AddVideoBrowsingRecord");
+        RecyclerView videos = VideoTabTest.find(player.getWindow().getDecorView(), VideoListAdapter2.class);
+        Thread.sleep(1100);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_look).performClick();
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.findViewById(R.id.viewPager) != null && row(d.getWindow().getDecorView(), "Lin") != null));
+        View lists = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.viewPager) != null) {
+                lists = d.getWindow().getDecorView();
+            }
+        }
+
+        row(lists, "Lin").findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the row's menu opens", menu);
+        assertTrue(menu.isShowing());
+        TextView shield = menu.getContentView().findViewById(R.id.tv_shield);
+        assertEquals("不让TA看", shield.getText().toString());
+        shield.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        int sent = BackendStandIn.requests().size();
+        confirm.findViewById(R.id.tv_sure).performClick();
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(sent, "AddShieldUser"));
+        assertEquals("0", BackendStandIn.lastRequest("AddShieldUser").get("status"));
+        assertFalse(confirm.isShowing());
+        VideoBrowseAdapter viewers = (VideoBrowseAdapter) ((RecyclerView) row(lists, "Lin").getParent()).getAdapter();
+        RunActivity.idleUntil(15000, () -> viewers.getData().stream().anyMatch(b -> "Lin".equals(b.getNickName()) && b.getIsShieldUser() == 1));
+
+        row(lists, "Lin").findViewById(R.id.iv_more).performClick();
+        TextView restore = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shield);
+        assertEquals("恢复让TA看", restore.getText().toString());
+        int again = BackendStandIn.requests().size();
+        restore.performClick();
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "AddShieldUser"));
+        assertEquals("1", BackendStandIn.lastRequest("AddShieldUser").get("status"));
+        RunActivity.idleUntil(15000, () -> viewers.getData().stream().anyMatch(b -> "Lin".equals(b.getNickName()) && b.getIsShieldUser() == 0));
     }
 }
