@@ -2,6 +2,7 @@ package com.cn.nordenor.video.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,5 +125,18 @@ public class VideoPublishTest {
         assertEquals(1002, added.get("userid").getAsInt());
         assertEquals(chosen.getId(), added.get("prid").getAsInt());
         assertEquals("501", BackendStandIn.store().find("products", "id", "" + chosen.getId()).get("shopid").getAsString());
+    }
+
+    @Test
+    public void aClipThatCannotBeReadKeepsNextOnTheScreen() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4");
+        TCVideoPreviewActivity preview = Robolectric.buildActivity(TCVideoPreviewActivity.class,
+                TCVideoPreviewActivity.getStartIntent(RuntimeEnvironment.getApplication(), gone.getPath(), null))
+                .setup().get();
+        preview.findViewById(R.id.bt_next).performClick();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.bt_next).getVisibility());
+        assertNull(shadowOf(preview).getNextStartedActivity());
     }
 }
