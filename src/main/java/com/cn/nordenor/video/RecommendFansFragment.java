@@ -104,6 +104,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
                             loadingDialog.show();
                             presenter.followUser(bean.getUserId()+"","0");
                         }else{
+                            loadingDialog.show();
                             presenter.followUser(bean.getUserId()+"","1");
                         }
                         break;
@@ -191,9 +192,13 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
                 }
             }
         }else{
-            // On a nonzero code the list and load-more state are left unchanged. Only the message
-            // is shown.
+            // On a nonzero code the list is left unchanged and the message is shown. A failed
+            // load-more steps the page back.
             ToastUtils.show(response.getMsg());
+            if(page>1){
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
