@@ -512,8 +512,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Appends each page to `videoList` and hands the same list back to the adapter. A non-empty
      * page completes load-more. An empty page ends load-more only after the first page; an empty
-     * first page leaves the feed as it is. A null `data` is ignored, and a non-zero code only
-     * shows the message.
+     * first page leaves the feed as it is. A null `data` is ignored, and a non-zero code shows
+     * the message and, on a later page, fails load-more.
      */
     @Override
     public void GetNewVideoProducts(BaseResponse<VideoListBean> resultsBaseArrayBean) {
@@ -535,6 +535,10 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             }
         } else {
             ToastUtils.show(resultsBaseArrayBean.getMsg());
+            if (page > 1) {
+                page--;
+                videoAdapter.loadMoreFail();
+            }
         }
     }
 
