@@ -57,9 +57,9 @@ public class GroupBuyTest {
     public void theGroupListShowsTheGroupPrices() throws Exception {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
-        // the mall tab's 拼团 menu entry (route groupbooking)
-        Shown.waitFor(main, "拼团");
-        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
+        // the mall tab's 拼团 menu entry (route groupbooking), on the menu's second screen
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
@@ -173,8 +173,8 @@ public class GroupBuyTest {
         UserPreferences.setUserId("8401");
         UserPreferences.setShopId(0);
         MainActivity main = RunActivity.startApp();
-        Shown.waitFor(main, "拼团");
-        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
@@ -228,8 +228,8 @@ public class GroupBuyTest {
         UserPreferences.setUserId("8502");
         UserPreferences.setShopId(0);
         MainActivity main = RunActivity.startApp();
-        Shown.waitFor(main, "拼团");
-        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "拼团"));
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();

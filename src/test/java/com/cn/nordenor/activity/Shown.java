@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +85,13 @@ public final class Shown {
             }
         }
         return null;
+    }
+
+    /** Swipes the home's menu (ly_trans: screens of two rows of five entries) one screen on; returns the menu. */
+    public static View nextScreen(View menu) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) menu).getChildAt(0);
+        list.scrollBy(list.getWidth(), 0);
+        return menu;
     }
 
     /** Idles the main looper until the activity shows the text (or 15 s pass); returns what it shows. */

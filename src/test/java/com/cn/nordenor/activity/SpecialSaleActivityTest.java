@@ -46,9 +46,9 @@ public class SpecialSaleActivityTest {
     public void theTabsListTheTopicsProductsAtTheSalePrice() throws Exception {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
-        // the mall tab's 特卖 menu entry (route specialsale)
-        Shown.waitFor(main, "特卖");
-        assertTrue(Shown.tap(main.findViewById(R.id.ly_trans), "特卖"));
+        // the mall tab's 特卖 menu entry (route specialsale), on the menu's second screen
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "特卖"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, next).setup().get();
