@@ -1,19 +1,23 @@
 package com.cn.nordenor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.fragment.SpecialSaleFragment;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.view.AutoTextView;
 
 import java.util.List;
 
@@ -62,5 +66,19 @@ public class SpecialSaleActivityTest {
         List<String> capped = tab(screen, 1);
         assertTrue(capped.toString(), capped.contains("Celadon Tea Cup") && capped.contains("Pu'er Cake 357g"));
         assertFalse(capped.toString(), capped.contains("Keemun Black Tea 200g"));
+    }
+
+    @Test
+    public void theMarqueeLineShowsInAColourThatCanBeSeen() throws Exception {
+        UserPreferences.setUserId("1050");
+        MainActivity main = RunActivity.startApp();
+        Shown.waitFor(main, "新品");
+        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "特卖"));
+        SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AutoTextView marquee = screen.findViewById(R.id.autoTextView);
+        RunActivity.idleUntil(15000, () -> ((TextView) marquee.getCurrentView()).getText().length() > 0);
+        TextView line = (TextView) marquee.getCurrentView();
+        assertEquals("精选特卖好货 每日爆款上新 总有一款适合您", line.getText().toString());
+        assertEquals(0xff, Color.alpha(line.getCurrentTextColor()));
     }
 }
