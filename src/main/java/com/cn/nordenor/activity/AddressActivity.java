@@ -90,7 +90,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(AddressActivity.this, "加载失败");
                     }
 
                     public void parseResponse(String str, int postion) {
