@@ -137,6 +137,10 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
 
         } else {
             ToastUtils.show(bean.getMsg());
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
