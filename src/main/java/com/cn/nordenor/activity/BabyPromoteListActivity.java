@@ -132,6 +132,13 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBabyPromoteLoaded(BabyPromoteListBean adBean) {
+        if (adBean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<BabyPromoteListBean.ListBean> mList = adBean.getList();
         if (mList != null && mList.size() > 0) {
             if (page == 1) {
