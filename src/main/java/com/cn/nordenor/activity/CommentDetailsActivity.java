@@ -788,7 +788,13 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void showCommitItem(CommitItemBean commitItemBean) {
-        if (commitItemBean == null) return;
+        if (commitItemBean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                commentAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<CommitItemBean.ListBean> commitItemList = commitItemBean.getList();
         if (commitItemList != null && commitItemList.size() > 0) {
             if (pageIndex == 1) {
