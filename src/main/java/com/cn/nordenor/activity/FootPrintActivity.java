@@ -317,6 +317,10 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
         // time because a new page can add items to an existing day. An empty first page shows the
         // empty view; an empty later page ends load-more.
         if (data == null) {
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<FootPrintBean.ListBean> list = data.getList();
