@@ -225,6 +225,13 @@ public class GroupOrderDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void getOrderRecommendProducts(RecommendBean bean) {
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<RecommendBean.ListBean> newItems = bean.getList();
         if (newItems != null && newItems.size() > 0) {
             likeLayout.setVisibility(View.VISIBLE);
