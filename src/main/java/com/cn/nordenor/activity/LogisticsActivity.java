@@ -326,6 +326,13 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getOrderRecommendProducts(RecommendBean bean) {
         // An empty first page hides the recommend block, while an empty later page ends load-more.
+        if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                recommendAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<RecommendBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             recommendContainer.setVisibility(View.VISIBLE);
