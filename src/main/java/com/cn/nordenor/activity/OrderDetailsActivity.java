@@ -1219,6 +1219,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void getOrderRecommendProducts(RecommendBean bean) {
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                recommendAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<RecommendBean.ListBean> datas = bean.getList();
         if (datas != null && datas.size() > 0) {
             layoutLike.setVisibility(View.VISIBLE);
