@@ -132,6 +132,10 @@ public class HeadLineActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onHeadLineListLoaded(HeadLineListBean data) {
         if (data == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         url=data.getData();
