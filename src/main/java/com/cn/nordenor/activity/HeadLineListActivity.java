@@ -175,6 +175,10 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onHeadLineOrderListLoaded(HeadLineOrderListBean data) {
         if (data == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HeadLineOrderListBean.ListBean> list = data.getList();
