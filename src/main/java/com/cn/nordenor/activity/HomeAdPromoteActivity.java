@@ -144,6 +144,13 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showBabyPromote(BabyPromoteListBean list) {
+        if (list == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<BabyPromoteListBean.ListBean> listItem = list.getList();
         if (listItem != null && listItem.size() > 0) {
             if (page == 1) {
