@@ -165,8 +165,13 @@ public class HongBaoListActivity extends BaseActivity implements RedPacketView {
 
     @Override
     public void onHongBaoListLoaded(HongBaoListBean bean) {
-        if (bean == null)
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
+        }
 
         if (page == 1) {
             nameText.setText(UserPreferences.getNickName() + "");
