@@ -2245,6 +2245,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Pages are appended behind the current entries, newest first within each page. pageNum
         // advances after every response, even an empty one.
         if (historyMsgBean == null) {
+            if (pageNum > 1) {
+                messageAdapter.loadMoreFail();
+            }
             return;
         }
         if (firstLoad) {
