@@ -240,7 +240,13 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onShopProductLoaded(ShopProductBean data) {
-
+        if (data == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<ShopProductBean.ListBean> mList = data.getList();
         // Pre-marking only ever sets the flag to true, so items the user already checked keep
         // their state.
