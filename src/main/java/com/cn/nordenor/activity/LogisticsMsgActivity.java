@@ -114,6 +114,13 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
 
     @Override
     public void onLogisticsMsgLoaded(LogisticsMsgBean bean) {
+        if(bean == null){
+            if(page > 1){
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<LogisticsMsgBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             if(page == 1){
