@@ -309,6 +309,13 @@ public class PJCommodityActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showCommodity(CommodityModel model) {
+        if (model == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         //第一次加载 初始化并设置标签
         List<CommodityModel.DataBean> data = model.getData();
         // Tags are built from the first response that carries a non-null data entry. Until one
