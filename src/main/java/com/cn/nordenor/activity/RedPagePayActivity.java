@@ -111,6 +111,10 @@ public class RedPagePayActivity extends BaseActivity implements RedPacketView {
     @Override
     public void onRedPayLoaded(RedPagePayBean bean) {
         if (bean == null) {
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         if (pageNumber==1) {
