@@ -158,8 +158,13 @@ public class ReturnsDetailsActivity extends BaseActivity implements FinanceOrder
 
     @Override
     public void onFinanceLoaded(FinanceBean bean) {
-        // A null bean leaves the adapter and its load-more state untouched.
+        // A null bean leaves the adapter untouched; on a later page it fails load-more and steps
+        // page back.
         if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<FinanceBean.ListBean> listBeans = bean.getList();
