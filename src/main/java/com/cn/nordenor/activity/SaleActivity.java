@@ -233,6 +233,13 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
      */
     @Override
     public void showAfterSale(AfterSaleBean bean) {
+        if(bean==null){
+            if(page>1){
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<AfterSaleBean.ListBean> list=bean.getList();
         if(list!=null&&list.size()>0){
             if(page==1){
