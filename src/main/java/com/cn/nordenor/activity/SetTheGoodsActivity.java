@@ -144,6 +144,10 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -154,6 +158,10 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                 Log.e("", status + "" + pageIndex + response);
                 ShopManageDataModel dataModel = JSON.parseObject(response, ShopManageDataModel.class);
                 if (dataModel == null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
 
@@ -175,6 +183,9 @@ public class SetTheGoodsActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
+                } else if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
 
             }
