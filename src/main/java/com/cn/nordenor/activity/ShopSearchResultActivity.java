@@ -411,9 +411,15 @@ public class ShopSearchResultActivity extends BaseActivity  implements View.OnCl
 
     @Override
     public void showShopHomeProducts(ShopHomeProductBean shopHomeProductBean) {
-        // A null result is ignored entirely, so the list and the load-more state stay as they
-        // were.
-        if (shopHomeProductBean== null) return;
+        // A null result leaves the list as it was; on a later page it fails load-more and steps
+        // pageNumber back.
+        if (shopHomeProductBean== null) {
+            if (pageNumber > 1) {
+                pageNumber--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<ShopHomeProductBean.ListBean> list = shopHomeProductBean.getList();
         if (list != null && list.size() > 0){
             // New items take the current layoutType so they render in the same style as items
