@@ -166,11 +166,17 @@ public class StrictSearchActivity extends BaseActivity implements View.OnClickLi
     /**
      * pageNum decides how a response is used. Items on page 1 replace the list and items on later
      * pages are appended. An empty page 1 shows the empty view, and an empty later page ends
-     * load-more. A null response is ignored, leaving load-more as it was.
+     * load-more. A null response leaves the list as it was and, on a later page, fails load-more.
      */
     @Override
     public void showHomeActivities(HomeActivitisListBean data) {
-        if (data == null) return;
+        if (data == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeActivitisListBean.ListBean> datas = data.getList();
         if (datas != null && datas.size() > 0) {
             if (pageNum == 1) {
