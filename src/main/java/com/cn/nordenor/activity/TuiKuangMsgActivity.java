@@ -100,6 +100,10 @@ public class TuiKuangMsgActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             public void handleResponse(String response, int id) {
@@ -111,6 +115,10 @@ public class TuiKuangMsgActivity extends BaseActivity {
                     if (goodsModel.getCode() == 0) {
                         List<TuikuangModel.DataBean.ListBean> dataList = goodsModel.getData().getList();
                         if (dataList == null) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                                adapter.loadMoreFail();
+                            }
                             return;
                         }
                         if (dataList != null && dataList.size() > 0) {
@@ -128,6 +136,9 @@ public class TuiKuangMsgActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
                     }
                 } catch (Exception e) {
                     Log.e("", "" + e.toString());
