@@ -250,6 +250,10 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
     public void showAfterSaleData(UserAfterSaleDataBean model) {
 
         if (model == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
 
