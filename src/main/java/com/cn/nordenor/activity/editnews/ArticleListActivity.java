@@ -179,8 +179,14 @@ public class ArticleListActivity extends BaseActivity implements ArticleView {
 
     @Override
     public void onArticleListLoaded(ArticleListBean result) {
-        // A null result is ignored and the list stays as it was.
-        if (result == null) return;
+        // A null result leaves the list as it was; on a later page it fails load-more.
+        if (result == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<ArticleListBean.ListBean> dataList = result.getList();
         if (dataList != null && dataList.size() > 0) {
             if (pageNum == 1) {
