@@ -132,6 +132,10 @@ public class LimitDownActivity extends BaseActivity implements ThematicCouponVie
             }
         }else {
             ToastUtils.show(data.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
