@@ -203,9 +203,14 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
     @Override
     public void showApplyActivity(ApplyActivityBean bean) {
-        // A null result is ignored, which leaves the list and the load-more state as they were.
-        if (bean == null)
+        // A null result leaves the list as it was; on a later page it fails load-more.
+        if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
+        }
 
         List<ApplyActivityBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
@@ -229,8 +234,13 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
 
     @Override
     public void showApplyResult(ApplyActivityBean bean) {
-        if (bean == null)
+        if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
+        }
 
         List<ApplyActivityBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
