@@ -647,6 +647,10 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
         } else {
             ToastUtils.show(response.getMsg());
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
