@@ -288,8 +288,12 @@ public class ClassifyListFragment extends BaseFragment implements HomeView {
 
     @Override
     public void onHomeProductsLoaded(HomeProductsModel homeProductsModel) {
-        // A null model leaves the list and load-more state untouched.
+        // A null model leaves the list untouched; on a later page it fails load-more.
         if (homeProductsModel == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                resultAdapter.loadMoreFail();
+            }
             return;
         }
         List<HomeProductsModel.ListBean> list = homeProductsModel.getList();
