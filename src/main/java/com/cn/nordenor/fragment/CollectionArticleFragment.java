@@ -211,8 +211,12 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showCollectArticles(CollectArticleModel collectArticleModel) {
-        // A null model leaves the list and the load-more state untouched.
+        // A null model leaves the list untouched; on a later page it fails load-more.
         if (collectArticleModel == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<CollectArticleModel.ListBean> listBeans = collectArticleModel.getList();
