@@ -198,8 +198,12 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showCollections(CollectionModel collectionModel) {
-        // A null model changes nothing on screen.
+        // A null model leaves the list as it is; on a later page it fails load-more.
         if (collectionModel == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                goodsAdapter.loadMoreFail();
+            }
             return;
         }
         List<CollectionModel.ListBean> listBeans = collectionModel.getList();
