@@ -159,9 +159,16 @@ public class CommonRegistrationFragment extends BaseFragment implements PointReg
 
     @Override
     public void showPointRegistInfo(PointRegistBean bean) {
-        // A null response leaves the list as it is. Otherwise the first page replaces the data,
-        // later pages append, and an empty later page ends load-more.
-        if (bean == null) return;
+        // A null response leaves the list as it is and, on a later page, fails load-more.
+        // Otherwise the first page replaces the data, later pages append, and an empty later page
+        // ends load-more.
+        if (bean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<PointRegistBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             if (pageNum == 1) {
