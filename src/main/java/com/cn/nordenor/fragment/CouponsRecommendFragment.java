@@ -141,9 +141,15 @@ public class CouponsRecommendFragment extends BaseFragment implements HomeView2 
 
     @Override
     public void showHomeActivities(HomeActivitisListBean bean) {
-        // A null response leaves the list as it is. An empty first page shows the empty view; an
-        // empty later page ends load-more.
-        if(bean==null)return;
+        // A null response leaves the list as it is and, on a later page, fails load-more. An
+        // empty first page shows the empty view; an empty later page ends load-more.
+        if(bean==null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             if (pageNum == 1) {
