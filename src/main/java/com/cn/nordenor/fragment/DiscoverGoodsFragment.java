@@ -185,9 +185,15 @@ public class DiscoverGoodsFragment extends BaseFragment implements SelectionView
 
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
-        // A null reply leaves the header and the list unchanged. A non-null reply updates the
-        // header title on every page.
-        if (bean == null) return;
+        // A null reply leaves the header and the list unchanged and, on a later page, fails
+        // load-more. A non-null reply updates the header title on every page.
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         String desc = bean.getTitle();
 
         descView.setText(desc);
