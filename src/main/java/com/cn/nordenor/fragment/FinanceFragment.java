@@ -143,8 +143,14 @@ public class FinanceFragment extends BaseFragment implements FinanceOrderView{
 
     @Override
     public void onFinanceLoaded(FinanceBean bean) {
-        // A null reply leaves the list and the load-more state unchanged.
-        if (bean == null) return ;
+        // A null reply leaves the list unchanged; on a later page it fails load-more.
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return ;
+        }
         List<FinanceBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             // A first page replaces the data and later pages are appended. An empty first page
