@@ -131,6 +131,10 @@ public class GifZoneListFragment extends BaseFragment implements GiftZoneView {
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
