@@ -353,6 +353,10 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                listAdapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
