@@ -405,7 +405,13 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
     @Override
     public void onHomeProductsLoaded(HomeProductsModel result) {
-        if (result == null) return;
+        if (result == null) {
+            if (page > 1) {
+                page--;
+                searchAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeProductsModel.ListBean> list = result.getList();
         if (null != list && list.size() > 0) {
             hotMoreView.setVisibility(View.VISIBLE);
