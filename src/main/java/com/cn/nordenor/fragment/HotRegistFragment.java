@@ -210,8 +210,15 @@ public class HotRegistFragment extends BaseFragment implements PointRegistView {
 
     @Override
     public void onPointRegistLoaded(PointRegistBean pointRegistBean) {
-        // A null result leaves the list and the load-more state unchanged.
-        if (pointRegistBean == null) return;
+        // A null result leaves the list unchanged; on a later page it fails load-more and steps
+        // the page back.
+        if (pointRegistBean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<PointRegistBean.ListBean> list = pointRegistBean.getList();
         if (list != null && list.size() > 0) {
             if (page == 1) {
