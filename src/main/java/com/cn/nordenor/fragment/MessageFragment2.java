@@ -679,6 +679,10 @@ public class MessageFragment2 extends BaseFragment implements View.OnClickListen
             }
         } else {
             ToastUtils.show(response.getMsg());
+            if (page > 1) {
+                page--;
+                msgAdapter.loadMoreFail();
+            }
         }
     }
 
