@@ -150,8 +150,15 @@ public class MonthCardFragment extends BaseFragment implements HomeView {
 
     @Override
     public void onHomeProductsLoaded(HomeProductsModel bean) {
-        // A null result leaves the list untouched.
-        if (bean == null) return;
+        // A null result leaves the list untouched; on a later page it fails load-more and steps
+        // the page back.
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeProductsModel.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             if (page == 1) {
