@@ -116,8 +116,14 @@ public class MyFeedBackFragment extends BaseFragment implements FeedBackView {
     @Override
     public void onFeedBackLoaded(MyFeedBackBean bean) {
         // Rows sit two levels down, in getList().getDs(). A null at either level returns without
-        // changing the adapter.
-        if (bean == null) return;
+        // changing the list; a null result on a later page fails load-more and steps the page back.
+        if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         MyFeedBackBean.ListBean listBean = bean.getList();
         if (listBean == null) return;
         List<MyFeedBackBean.ListBean.DsBean> list = listBean.getDs();
