@@ -192,8 +192,13 @@ public class OnSaleFragment extends BaseFragment implements SelectionView {
 
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
-        // A null response leaves both the list and the load-more state unchanged.
+        // A null response leaves the list unchanged; on a later page it fails load-more and steps
+        // the page back.
         if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
