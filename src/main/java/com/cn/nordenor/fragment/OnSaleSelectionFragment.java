@@ -354,6 +354,10 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
         if (bean == null) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
