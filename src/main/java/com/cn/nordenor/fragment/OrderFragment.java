@@ -644,7 +644,8 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
     /**
      * Sends the tab status, order number and current page. Only a response with code 0 changes the
-     * list. Any other code leaves the rows as they were, although the dialog is still dismissed.
+     * list. Any other code leaves the rows as they were, although the dialog is still dismissed;
+     * on a later page it, like a failed request, fails load-more and steps the page back.
      */
     private void loadOrderList() {
         OkHttpUtils.post().url(ApiUrls.userOrderListUrl).addParams("userid", UserPreferences.getUserId())
@@ -656,6 +657,10 @@ public class OrderFragment extends BaseFragment implements RecommendView {
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
                 loadingDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                    orderAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -693,6 +698,9 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                             orderPresenter.loadRecommendProductsByType(UserPreferences.getUserId());
                         }
                     }
+                } else if (page > 1) {
+                    page--;
+                    orderAdapter.loadMoreFail();
                 }
             }
         });
