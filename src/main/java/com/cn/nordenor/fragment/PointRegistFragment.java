@@ -202,8 +202,15 @@ public class PointRegistFragment extends BaseFragment implements PointView {
 
     @Override
     public void onPointRegistLoaded(PointRegistBean result) {
-        // A null result leaves the list as it is.
-        if (result == null) return;
+        // A null result leaves the list as it is; on a later page it fails load-more and steps
+        // the page back.
+        if (result == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<PointRegistBean.ListBean> list = result.getList();
         // A non-empty page replaces the list on page 1 and is appended otherwise. An empty page 1
         // clears the list and shows the empty view; an empty later page ends load-more.
