@@ -314,8 +314,13 @@ public class SearchResultShopFragment extends BaseFragment implements DailyShopV
 
     @Override
     public void showShopList(DailyGoodShopListBean bean) {
-        // A null response changes nothing, including the load-more state.
+        // A null response leaves the list as it is; on a later page it fails load-more and steps
+        // the page back.
         if (bean == null){
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<DailyGoodShopListBean.ListBean> dsBeans = bean.getList();
