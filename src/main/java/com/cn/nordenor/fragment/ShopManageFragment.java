@@ -369,6 +369,10 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
     @Override
     public void showShopManageData(ShopManageDataBean bean) {
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         //更新标签title
