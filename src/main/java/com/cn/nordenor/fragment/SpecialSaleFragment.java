@@ -157,6 +157,10 @@ public class SpecialSaleFragment extends BaseFragment implements SelectionView {
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean bean) {
         if (bean == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
