@@ -260,11 +260,15 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
     /**
      * A non-empty page replaces the list on page 1 and appends after that. An empty page shows the
      * empty view on page 1 and marks the end of loading after that. A null result leaves the list
-     * as it is.
+     * as it is; on a later page it fails load-more and steps the page back.
      */
     @Override
     public void showPointRegist(PointRegistBean Result) {
         if (Result == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                pointAdapter.loadMoreFail();
+            }
             return;
         }
         List<PointRegistBean.ListBean> list = Result.getList();
