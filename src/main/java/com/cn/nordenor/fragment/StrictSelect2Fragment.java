@@ -157,6 +157,10 @@ public class StrictSelect2Fragment extends BaseFragment implements HomeView2, It
     @Override
     public void showHomeActivities(HomeActivitisListBean Result) {
         if(Result==null){
+            if(pageIndex>1){
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
         List<HomeActivitisListBean.ListBean> list = Result.getList();
