@@ -154,7 +154,13 @@ public class StrictSelectFragment extends BaseFragment implements HomeView2 {
 
     @Override
     public void showHomeActivities(final HomeActivitisListBean activitisListBean) {
-        if (activitisListBean == null) return;
+        if (activitisListBean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeActivitisListBean.ListBean> listBeans = activitisListBean.getList();
         // A null or empty result on page 1 clears the list and shows the empty view. On a later
         // page it ends load-more instead.
