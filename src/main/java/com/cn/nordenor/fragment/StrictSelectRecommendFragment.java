@@ -205,7 +205,13 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
 
     @Override
     public void showHomeActivities(final HomeActivitisListBean activitisListBean) {
-        if (activitisListBean == null) return;
+        if (activitisListBean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<HomeActivitisListBean.ListBean> listBeans = activitisListBean.getList();
         if (listBeans != null && listBeans.size() > 0) {
             if (pageNum == 1) {
