@@ -197,8 +197,13 @@ public class VideoProductFragment extends BaseFragment implements SelectionView 
     }
     @Override
     public void onActivitiesLoaded(HomeActivitisListBean homeActivitisListBean) {
-        // A null result leaves the list and the load-more state as they were.
+        // A null result leaves the list as it was; on a later page it fails load-more and steps
+        // the page back.
         if(null==homeActivitisListBean){
+           if(pageIndex>1){
+               pageIndex--;
+               adapter.loadMoreFail();
+           }
            return;
         }
         List<HomeActivitisListBean.ListBean> list=homeActivitisListBean.getList();
