@@ -987,6 +987,10 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             }
         } else {
             ToastUtils.show(bean.getMsg());
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
