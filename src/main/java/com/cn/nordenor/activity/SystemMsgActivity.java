@@ -156,6 +156,13 @@ public class SystemMsgActivity  extends BaseActivity implements View.OnClickList
 
     @Override
     public void showSystemMsg(SystemMsgBean bean) {
+        if (bean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<SystemMsgBean.ListBean> msgBeanList = bean.getList();
         if(msgBeanList!=null&&msgBeanList.size()>0){
             // Page 1 replaces the data, and load-more is disabled if it does not fill the screen.
