@@ -241,6 +241,13 @@ public class CommentFragment extends BaseFragment implements CommentView {
 
     @Override
     public void showCommodity(CommodityModel bean) {
+        if (bean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<CommodityModel.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
             // The first page replaces the data. A first page that does not fill the list turns
