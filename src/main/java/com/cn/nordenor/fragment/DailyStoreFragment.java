@@ -262,6 +262,13 @@ public class DailyStoreFragment extends BaseFragment implements DailyShopView {
 
     @Override
     public void showShopList(DailyGoodShopListBean shopList) {
+        if (shopList == null) {
+            if (page > 1) {
+                page--;
+                storeAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<DailyGoodShopListBean.ListBean> list = shopList.getList();
         if (list != null && list.size() > 0) {
             // A first page replaces the data, and load-more is switched off if those rows do not
