@@ -154,6 +154,13 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
 
     @Override
     public void onShopCommentLoaded(ShopCommnetBean data) {
+        if (data == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+            return;
+        }
         List<ShopCommnetBean.ListBean> datas = data.getList();
         // A non-empty page is shown and load-more stays active. An empty page 1 clears the list
         // and shows the empty view. An empty later page ends load-more.
