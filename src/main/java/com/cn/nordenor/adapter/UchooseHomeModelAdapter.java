@@ -202,11 +202,7 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_right_title, r_title);
         setTextOrVisible(baseViewHolder, R.id.tv_right_subtitle, r_subtitle);
-        TextView tv_right_subtitle = (TextView) baseViewHolder.getView(R.id.tv_right_subtitle);
-        if (rightSubtitleColors == null) {
-            rightSubtitleColors = tv_right_subtitle.getTextColors();
-        }
-        tv_right_subtitle.setTextColor(rightSubtitleColors);
+        rightSubtitleColors = ownColors((TextView) baseViewHolder.getView(R.id.tv_right_subtitle), rightSubtitleColors);
         try {
             if (!TextUtils.isEmpty(rs_color)) {//右副标题字颜色
                 baseViewHolder.setTextColor(R.id.tv_right_subtitle, Color.parseColor(rs_color));
@@ -221,6 +217,13 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         GlideUtils.loadImageOrGif(mContext, ImageUrlUtils.getImageUrl(picurl_r, AppConstants.IMAGE_BASE_URL), iv_right_img);
     }
 
+    /** Gives the subtitle back its own colours, kept from its first bind, before an item's colour applies. */
+    private static ColorStateList ownColors(TextView subtitle, ColorStateList kept) {
+        ColorStateList colors = kept == null ? subtitle.getTextColors() : kept;
+        subtitle.setTextColor(colors);
+        return colors;
+    }
+
     /*左*/
     private void bindLeftItem(BaseViewHolder baseViewHolder
             , List<UchooseHomeBean.HomeztBean.ListBean> listBeans, ImageView iv_left_img) {
@@ -233,11 +236,7 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
 
         setTitleOrGone(baseViewHolder, R.id.tv_left_title, l_title);
         setTextOrVisible(baseViewHolder, R.id.tv_left_subtitle, l_subtitle);
-        TextView tv_left_subtitle = (TextView) baseViewHolder.getView(R.id.tv_left_subtitle);
-        if (leftSubtitleColors == null) {
-            leftSubtitleColors = tv_left_subtitle.getTextColors();
-        }
-        tv_left_subtitle.setTextColor(leftSubtitleColors);
+        leftSubtitleColors = ownColors((TextView) baseViewHolder.getView(R.id.tv_left_subtitle), leftSubtitleColors);
         try {
             if (!TextUtils.isEmpty(ls_color)) {//左副标题字颜色
                 baseViewHolder.setTextColor(R.id.tv_left_subtitle, Color.parseColor(ls_color));

@@ -58,9 +58,7 @@ public class GroupBuyTest {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         // the mall tab's 拼团 menu entry (route groupbooking), on the menu's second screen
-        Shown.waitFor(main, "新品");
-        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Shown.secondMenuScreenEntry(main, "拼团");
         assertNotNull(next);
         GroupBookingListActivity screen = Robolectric.buildActivity(GroupBookingListActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> featured(screen) != null && Shown.texts(featured(screen)).contains("Pu'er Cake 357g"));
@@ -173,9 +171,7 @@ public class GroupBuyTest {
         UserPreferences.setUserId("8401");
         UserPreferences.setShopId(0);
         MainActivity main = RunActivity.startApp();
-        Shown.waitFor(main, "新品");
-        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
-        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, Shown.secondMenuScreenEntry(main, "拼团")).setup().get();
         RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));
@@ -228,9 +224,7 @@ public class GroupBuyTest {
         UserPreferences.setUserId("8502");
         UserPreferences.setShopId(0);
         MainActivity main = RunActivity.startApp();
-        Shown.waitFor(main, "新品");
-        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "拼团"));
-        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class, Shown.secondMenuScreenEntry(main, "拼团")).setup().get();
         RunActivity.idleUntil(15000, () -> featured(list) != null && Shown.texts(featured(list)).contains("Fenghuang Dancong 100g"));
         Shown.afterDoubleClickGuard();
         assertTrue(Shown.tap(featured(list), "Fenghuang Dancong 100g"));

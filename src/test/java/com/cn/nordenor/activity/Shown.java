@@ -87,11 +87,13 @@ public final class Shown {
         return null;
     }
 
-    /** Swipes the home's menu (ly_trans: screens of two rows of five entries) one screen on; returns the menu. */
-    public static View nextScreen(View menu) {
-        RecyclerView list = (RecyclerView) ((ViewGroup) menu).getChildAt(0);
+    /** Swipes the home's menu (ly_trans: screens of two rows of five entries) to its second screen, taps the entry there and returns the screen it starts. */
+    public static android.content.Intent secondMenuScreenEntry(com.cn.nordenor.activity.MainActivity main, String entry) throws InterruptedException {
+        waitFor(main, "新品");
+        RecyclerView list = (RecyclerView) ((ViewGroup) main.findViewById(com.cn.nordenor.R.id.ly_trans)).getChildAt(0);
         list.scrollBy(list.getWidth(), 0);
-        return menu;
+        org.junit.Assert.assertTrue(tap(main.findViewById(com.cn.nordenor.R.id.ly_trans), entry));
+        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
     }
 
     /** Idles the main looper until the activity shows the text (or 15 s pass); returns what it shows. */

@@ -51,9 +51,7 @@ public class SpecialSaleActivityTest {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
         // the mall tab's 特卖 menu entry (route specialsale), on the menu's second screen
-        Shown.waitFor(main, "新品");
-        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "特卖"));
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Shown.secondMenuScreenEntry(main, "特卖");
         assertNotNull(next);
         SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, next).setup().get();
         RunActivity.idleUntil(15000, () -> tab(screen, 0).contains("Keemun Black Tea 200g"));
@@ -72,9 +70,7 @@ public class SpecialSaleActivityTest {
     public void theMarqueeLineShowsInAColourThatCanBeSeen() throws Exception {
         UserPreferences.setUserId("1050");
         MainActivity main = RunActivity.startApp();
-        Shown.waitFor(main, "新品");
-        assertTrue(Shown.tap(Shown.nextScreen(main.findViewById(R.id.ly_trans)), "特卖"));
-        SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SpecialSaleActivity screen = Robolectric.buildActivity(SpecialSaleActivity.class, Shown.secondMenuScreenEntry(main, "特卖")).setup().get();
         AutoTextView marquee = screen.findViewById(R.id.autoTextView);
         RunActivity.idleUntil(15000, () -> ((TextView) marquee.getCurrentView()).getText().length() > 0);
         TextView line = (TextView) marquee.getCurrentView();

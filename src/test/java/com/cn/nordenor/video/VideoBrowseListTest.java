@@ -52,8 +52,8 @@ public class VideoBrowseListTest {
         return null;
     }
 
-    @Test
-    public void ownerSeesWhoWatchedAndLikedAndFollowsALiker() throws Exception {
+    /** The owner (1003) opens his page from his video's row and plays his first work there. */
+    private static Activity ownersFirstVideo() throws Exception {
         MainActivity[] main = new MainActivity[1];
         View row = VideoCommentsTest.videoRow("1003", 402, main);
         int requests = BackendStandIn.requests().size();
@@ -61,10 +61,14 @@ public class VideoBrowseListTest {
         Activity page = FansTest.follow(main[0], MeActivity.class, requests, "GetVideoList");
         RunActivity.idleUntil(15000, () -> VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class) != null
                 && !((MeVideoAdapter) VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().isEmpty());
-        RecyclerView works = VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class);
         requests = BackendStandIn.requests().size();
-        VideoShareTest.click(works, 0);
-        Activity player = FansTest.follow(page, VideoListActivity2.class, requests, "AddVideoBrowsingRecord");
+        VideoShareTest.click(VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class), 0);
+        return FansTest.follow(page, VideoListActivity2.class, requests, "AddVideoBrowsingRecord");
+    }
+
+    @Test
+    public void ownerSeesWhoWatchedAndLikedAndFollowsALiker() throws Exception {
+        Activity player = ownersFirstVideo();
         RecyclerView videos = VideoTabTest.find(player.getWindow().getDecorView(), VideoListAdapter2.class);
         View look = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_look);
         assertEquals(View.VISIBLE, look.getVisibility());
@@ -107,16 +111,7 @@ public class VideoBrowseListTest {
 
     @Test
     public void ownerKeepsAViewerFromHisVideosThroughTheRowMenu() throws Exception {
-        MainActivity[] main = new MainActivity[1];
-        View row = VideoCommentsTest.videoRow("1003", 402, main);
-        int requests = BackendStandIn.requests().size();
-        row.findViewById(R.id.iv_shop_avatar).performClick();
-        Activity page = FansTest.follow(main[0], MeActivity.class, requests, "GetVideoList");
-        RunActivity.idleUntil(15000, () -> VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class) != null
-                && !((MeVideoAdapter) VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class).getAdapter()).getData().isEmpty());
-        requests = BackendStandIn.requests().size();
-        VideoShareTest.click(VideoTabTest.find(page.getWindow().getDecorView(), MeVideoAdapter.class), 0);
-        Activity player = FansTest.follow(page, VideoListActivity2.class, requests, "AddVideoBrowsingRecord");
+        Activity player = ownersFirstVideo();
         RecyclerView videos = VideoTabTest.find(player.getWindow().getDecorView(), VideoListAdapter2.class);
         Thread.sleep(1100);
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_look).performClick();
