@@ -66,8 +66,7 @@ public class CollectionArticleFragment extends BaseFragment implements View.OnCl
     private boolean editMode;
 
     public static CollectionArticleFragment newInstance() {
-        CollectionArticleFragment fragment = new CollectionArticleFragment();
-        return fragment;
+        return new CollectionArticleFragment();
     }
 
     @Override

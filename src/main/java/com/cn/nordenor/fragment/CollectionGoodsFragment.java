@@ -66,8 +66,7 @@ public class CollectionGoodsFragment extends BaseFragment implements View.OnClic
     private boolean editMode;
 
     public static CollectionGoodsFragment newInstance() {
-        CollectionGoodsFragment fragment = new CollectionGoodsFragment();
-        return fragment;
+        return new CollectionGoodsFragment();
     }
 
     @Override

@@ -239,8 +239,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private static final int REQUEST_CODE_SCAN = 111;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @SuppressLint("WrongConstant")

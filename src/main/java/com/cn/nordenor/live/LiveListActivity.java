@@ -41,8 +41,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
     private List<ClassifyBean.ListBeanXX> categories;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LiveListActivity.class);
-        return intent;
+        return new Intent(context, LiveListActivity.class);
     }
 
     private String parentId;

@@ -72,8 +72,7 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
     private FeedbackPopup popupMenu;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, DirectSellActivity.class);
-        return intent;
+        return new Intent(context, DirectSellActivity.class);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class WalkActivity extends BaseActivity implements View.OnClickListener
     private int clickedPosition;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, WalkActivity.class);
-        return intent;
+        return new Intent(context, WalkActivity.class);
     }
 
     private SmartRefreshLayout refreshLayout;
