@@ -414,37 +414,37 @@ public class BargainningFragment extends BaseFragment implements BargainView {
                     }
 
                     @Override
-                    public void onConfirm(EditText view) {
-                        String context = view.getText().toString();
+                    public void onConfirm(EditText editText) {
+                        String inputText = editText.getText().toString();
                         // Trailing and leading dots are padded so parseDouble accepts them: "12."
                         // becomes "12.0", ".5" becomes "0.5", and a lone "." ends up as "0.0".
-                        if (context.length() != 0) {
-                            if (context.substring(context.length() - 1).equals(".")) {
-                                context = context + "0";
+                        if (inputText.length() != 0) {
+                            if (inputText.substring(inputText.length() - 1).equals(".")) {
+                                inputText = inputText + "0";
                             }
-                            if (context.substring(0, 1).equals(".")) {
-                                context = "0" + context;
+                            if (inputText.substring(0, 1).equals(".")) {
+                                inputText = "0" + inputText;
                             }
                         }
 
-                        double num;
+                        double inputValue;
                         // An empty input writes 0 into every row.
-                        if (context.equals("")) {
-                            num = 0;
+                        if (inputText.equals("")) {
+                            inputValue = 0;
                         } else {
-                            num = Double.parseDouble(context);
+                            inputValue = Double.parseDouble(inputText);
                         }
                         // The entered value goes to every SKU row, not only the tapped one; the
                         // click position is not used.
                         if (type == 1) {
                             for (int i = 0; i < skuAdapter.getData().size(); i++) {
-                                skuAdapter.getData().get(i).setActivityPrice(num);
+                                skuAdapter.getData().get(i).setActivityPrice(inputValue);
                             }
                         } else {
                             for (int i = 0; i < skuAdapter.getData().size(); i++) {
                                 // Storage input is integer-only (TYPE_CLASS_NUMBER), so the cast
                                 // only drops the ".0" added above.
-                                skuAdapter.getData().get(i).setActivityStorage((int) num);
+                                skuAdapter.getData().get(i).setActivityStorage((int) inputValue);
                             }
                         }
                         skuAdapter.notifyDataSetChanged();

@@ -421,31 +421,28 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
 
                     @Override
                     public void onConfirm(EditText editText) {
-                        String pPrice = editText.getText().toString();
-                        final int len1 = pPrice.length();
-                        if (len1 != 0) {
+                        String inputText = editText.getText().toString();
+                        if (inputText.length() != 0) {
                             // Patches edge cases so parseDouble accepts the text: "5." becomes
                             // "5.0", ".5" becomes "0.5", and a lone "." becomes "0.0".
-                            if (pPrice.substring(pPrice.length() - 1).equals(".")) {
-                                pPrice += "0";
+                            if (inputText.substring(inputText.length() - 1).equals(".")) {
+                                inputText += "0";
                             }
 
-                            String temp2 = "";
-                            temp2 = pPrice.substring(0, 1);
-                            if (temp2.equals(".")) {
-                                pPrice = "0" + pPrice;//小数点前加0
+                            if (inputText.substring(0, 1).equals(".")) {
+                                inputText = "0" + inputText;//小数点前加0
                             }
                         }
-                        double tPPrice = 0.0;
-                        if (pPrice.equals("")) {
-                            tPPrice = 0.0;//如果为空就输入0
+                        double inputValue = 0.0;
+                        if (inputText.equals("")) {
+                            inputValue = 0.0;//如果为空就输入0
                         } else {
-                            tPPrice = Double.parseDouble(pPrice);
+                            inputValue = Double.parseDouble(inputText);
                         }
                         if (inputType == 1) {
                             // 批量设置拼团价
                             for (int i = 0; i < skuAdapter.getData().size(); i++) {
-                                skuAdapter.getData().get(i).setActivityPrice(tPPrice);
+                                skuAdapter.getData().get(i).setActivityPrice(inputValue);
                             }
 
                         } else {
@@ -453,7 +450,7 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
                             for (int i = 0; i < skuAdapter.getData().size(); i++) {
                                 // Stock reuses the parsed double and casts it, so any fraction is
                                 // dropped, e.g. 12.7 becomes 12.
-                                skuAdapter.getData().get(i).setActivityStorage((int) tPPrice);
+                                skuAdapter.getData().get(i).setActivityStorage((int) inputValue);
                             }
                         }
                         // A single refresh after all rows are updated redraws the whole list at
