@@ -455,12 +455,12 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
                     .setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).setBackgroundDarkEnable(true)
                     .setBackgroundAlpha(0.7f).setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                         @Override
-                        public void getChildView(PopupWindow view, View view1, int layoutResId) {
+                        public void getChildView(PopupWindow popup, View contentView, int layoutResId) {
                             if (layoutResId == R.layout.popup_unfollow) {
                                 // Both popup buttons point back to this fragment's onClick, which
                                 // handles tv_pop_todo and tv_pop_cancel.
-                                view1.findViewById(R.id.tv_pop_todo).setOnClickListener(ArticleFragment.this);
-                                view1.findViewById(R.id.tv_pop_cancel).setOnClickListener(ArticleFragment.this);
+                                contentView.findViewById(R.id.tv_pop_todo).setOnClickListener(ArticleFragment.this);
+                                contentView.findViewById(R.id.tv_pop_cancel).setOnClickListener(ArticleFragment.this);
                             }
                         }
                     }).build(getContext()).showAsBottom(followButton);

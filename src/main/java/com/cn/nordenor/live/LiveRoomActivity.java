@@ -549,18 +549,18 @@ private String productIdsJson;
                 .setAnimationStyle(R.style.DialogAnimation)//设置窗口动画
                 .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                     @Override
-                    public void getChildView(PopupWindow view, View view1, int layoutResId) {
+                    public void getChildView(PopupWindow popup, View contentView, int layoutResId) {
                         switch (layoutResId){
                             case R.layout.popup_beauty_setting:
-                                SeekBar seekSkin =  view1.findViewById(R.id.seek_skin);
+                                SeekBar seekSkin =  contentView.findViewById(R.id.seek_skin);
                                 // Each bar starts at the current stored level. Every change,
                                 // including those during a drag, goes straight to the beauty
                                 // manager.
                                 seekSkin.setProgress(beautyWhiteness);
                                 seekSkin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
-                                    public void onProgressChanged(SeekBar seekBar, int i, boolean where) {
-                                       getBeautyManager().setWhitenessLevel(i);
+                                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                                       getBeautyManager().setWhitenessLevel(progress);
                                     }
 
                                     @Override
@@ -574,12 +574,12 @@ private String productIdsJson;
                                     }
                                 });
 
-                                SeekBar seekBuffing =  view1.findViewById(R.id.seek_buffing);
+                                SeekBar seekBuffing =  contentView.findViewById(R.id.seek_buffing);
                                 seekBuffing.setProgress(beautySmooth);
                                 seekBuffing.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
-                                    public void onProgressChanged(SeekBar seekBar, int i, boolean where) {
-                                        getBeautyManager().setBeautyLevel(i);
+                                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                                        getBeautyManager().setBeautyLevel(progress);
                                     }
 
                                     @Override
@@ -592,12 +592,12 @@ private String productIdsJson;
 
                                     }
                                 });
-                                SeekBar seekEnhance =  view1.findViewById(R.id.seek_enhance);
+                                SeekBar seekEnhance =  contentView.findViewById(R.id.seek_enhance);
                                 seekEnhance.setProgress(beautyRuddy);
                                 seekEnhance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
-                                    public void onProgressChanged(SeekBar seekBar, int i, boolean where) {
-                                        getBeautyManager().setRuddyLevel(i);
+                                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                                        getBeautyManager().setRuddyLevel(progress);
                                     }
 
                                     @Override

@@ -285,7 +285,7 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     .setBackgroundAlpha(0.7f)
                     .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                         @Override
-                        public void getChildView(PopupWindow view, View contentView, int layoutResId) {
+                        public void getChildView(PopupWindow popup, View contentView, int layoutResId) {
                             switch (layoutResId) {
                                 case R.layout.popup_unfollow:
                                     View btnTodo = contentView.findViewById(R.id.tv_pop_todo);
