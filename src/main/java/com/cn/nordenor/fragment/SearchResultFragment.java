@@ -53,8 +53,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     private SmartRefreshLayout mSmartRefreshLayout;
     private int currentPage = 1;
     private RecyclerView recyclerView;
-    private FenLeiAdapter adapter;
-    private FenLeiAdapter_tow adapter2;
+    private FenLeiAdapter gridAdapter;
+    private FenLeiAdapter_tow listAdapter;
 
     private TextView tv_1, tv_2, tv_3;
     private LinearLayout lin_3;
@@ -146,22 +146,22 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // Only list mode (1) is reachable here because viewType starts at 1. The grid branch
         // mirrors switchViewMode(2).
         if (viewType == 1) {
-            LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(mLayoutManager2);
-            adapter2 = new FenLeiAdapter_tow(R.layout.list_fenlei_type_list, getProductsModelList, getActivity(), 1);
-            bindItemClick(adapter2);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(linearLayoutManager);
+            listAdapter = new FenLeiAdapter_tow(R.layout.list_fenlei_type_list, getProductsModelList, getActivity(), 1);
+            bindItemClick(listAdapter);
             // Stable ids have to be set before setAdapter. RecyclerView throws if this is changed
             // once the adapter has observers.
-            adapter2.setHasStableIds(true);
-            recyclerView.setAdapter(adapter2);
+            listAdapter.setHasStableIds(true);
+            recyclerView.setAdapter(listAdapter);
         } else {
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-            recyclerView.setLayoutManager(mLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            recyclerView.setLayoutManager(gridLayoutManager);
 
-            adapter = new FenLeiAdapter(R.layout.fenlei_recy_item_tow, getProductsModelList, getActivity(), 1);
-            adapter.setHasStableIds(true);
-            bindItemClick(adapter);
-            recyclerView.setAdapter(adapter);
+            gridAdapter = new FenLeiAdapter(R.layout.fenlei_recy_item_tow, getProductsModelList, getActivity(), 1);
+            gridAdapter.setHasStableIds(true);
+            bindItemClick(gridAdapter);
+            recyclerView.setAdapter(gridAdapter);
         }
 
         /* 设置滑动监听，加载更多数据 */
@@ -376,9 +376,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         loading = true;
                         mSmartRefreshLayout.finishRefresh(false);                     //传入false表示刷新失败
                         if (viewType == 2) {
-                            adapter.loadMoreFail();
+                            gridAdapter.loadMoreFail();
                         } else {
-                            adapter2.loadMoreFail();
+                            listAdapter.loadMoreFail();
                         }
                         loadingDialog.dismiss();
                     }
@@ -398,30 +398,30 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
                             getProductsModelList.addAll(list);
                             // viewType picks the adapter that is currently attached. It must match
-                            // the branch that created it, or adapter or adapter2 may still be
+                            // the branch that created it, or gridAdapter or listAdapter may still be
                             // null.
                             if (viewType == 2) {
-                                adapter.notifyDataSetChanged();
+                                gridAdapter.notifyDataSetChanged();
 
                                 // After 50 rows in total, loading more is ended. A list that is
                                 // still empty after appending shows emptyView instead.
                                 if (getProductsModelList.size() >= 50) {
-                                    adapter.loadMoreEnd();
+                                    gridAdapter.loadMoreEnd();
                                 } else if (getProductsModelList.size() == 0) {
-                                    adapter.setNewData(getProductsModelList);
-                                    adapter.setEmptyView(emptyView);
+                                    gridAdapter.setNewData(getProductsModelList);
+                                    gridAdapter.setEmptyView(emptyView);
                                 } else {
-                                    adapter.loadMoreComplete();
+                                    gridAdapter.loadMoreComplete();
                                 }
                             } else {
-                                adapter2.notifyDataSetChanged();
+                                listAdapter.notifyDataSetChanged();
                                 if (getProductsModelList.size() >= 50) {
-                                    adapter2.loadMoreEnd();
+                                    listAdapter.loadMoreEnd();
                                 } else if (getProductsModelList.size() == 0) {
-                                    adapter2.setNewData(getProductsModelList);
-                                    adapter2.setEmptyView(emptyView);
+                                    listAdapter.setNewData(getProductsModelList);
+                                    listAdapter.setEmptyView(emptyView);
                                 } else {
-                                    adapter2.loadMoreComplete();
+                                    listAdapter.loadMoreComplete();
                                 }
 
                             }
@@ -443,13 +443,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     public void switchSort(int sortMode, int priceSortState) {
         loadingDialog.show();
         if (viewType == 1) {
-            if (adapter2 != null) {
+            if (listAdapter != null) {
                 getProductsModelList.clear();
                 pageindex = 0;
                 loadProducts();
             }
         } else if (viewType == 2) {
-            if (adapter != null) {
+            if (gridAdapter != null) {
                 getProductsModelList.clear();
                 pageindex = 0;
                 loadProducts();
@@ -460,25 +460,25 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     //视图模式切换时调用
     public void switchViewMode(int viewMode) {
 
-        if (adapter == null && adapter2 == null) {
+        if (gridAdapter == null && listAdapter == null) {
             return;
         }
         // Each switch builds a fresh adapter on the same shared list, then empties the list and
         // reloads from page 1.
         if (viewMode == 1) {
-            LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(mLayoutManager2);
-            adapter2 = new FenLeiAdapter_tow(R.layout.list_fenlei_type_list, getProductsModelList, getActivity(), 1);
-            bindItemClick(adapter2);
-            adapter2.setHasStableIds(true);
-            recyclerView.setAdapter(adapter2);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            recyclerView.setLayoutManager(linearLayoutManager);
+            listAdapter = new FenLeiAdapter_tow(R.layout.list_fenlei_type_list, getProductsModelList, getActivity(), 1);
+            bindItemClick(listAdapter);
+            listAdapter.setHasStableIds(true);
+            recyclerView.setAdapter(listAdapter);
         } else {
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-            recyclerView.setLayoutManager(mLayoutManager);
-            adapter = new FenLeiAdapter(R.layout.fenlei_recy_item_tow, getProductsModelList, getActivity(), 1);
-            bindItemClick(adapter);
-            adapter.setHasStableIds(true);
-            recyclerView.setAdapter(adapter);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            gridAdapter = new FenLeiAdapter(R.layout.fenlei_recy_item_tow, getProductsModelList, getActivity(), 1);
+            bindItemClick(gridAdapter);
+            gridAdapter.setHasStableIds(true);
+            recyclerView.setAdapter(gridAdapter);
         }
         getProductsModelList.clear();
         pageindex = 0;
