@@ -29,12 +29,12 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
      * is tapped.
      */
     public static ProductDetailsFragment newInstance(String args, int position, int type) {
-        Bundle args2 = new Bundle();
-        args2.putString("args_page", args);
-        args2.putInt("position", position);
-        args2.putInt("type", type);
+        Bundle bundle = new Bundle();
+        bundle.putString("args_page", args);
+        bundle.putInt("position", position);
+        bundle.putInt("type", type);
         ProductDetailsFragment fragment = new ProductDetailsFragment();
-        fragment.setArguments(args2);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

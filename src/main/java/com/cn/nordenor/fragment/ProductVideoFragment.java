@@ -42,13 +42,13 @@ public class ProductVideoFragment extends BaseFragment {
      * is used as the video URL unchanged.
      */
     public static ProductVideoFragment newInstance(String thumb, String args, int position, int type) {
-        Bundle args2 = new Bundle();
-        args2.putString("args_page", args);
-        args2.putString("args_thumb", thumb);
-        args2.putInt("position", position);
-        args2.putInt("type", type);
+        Bundle bundle = new Bundle();
+        bundle.putString("args_page", args);
+        bundle.putString("args_thumb", thumb);
+        bundle.putInt("position", position);
+        bundle.putInt("type", type);
         ProductVideoFragment fragment = new ProductVideoFragment();
-        fragment.setArguments(args2);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -131,9 +131,9 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
         });
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader2.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setRefreshHeader(mClassicsHeader2);
+        ClassicsHeader classicsHeader = new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

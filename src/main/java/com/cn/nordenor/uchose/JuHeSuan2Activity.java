@@ -115,9 +115,9 @@ public class JuHeSuan2Activity extends BaseActivity implements View.OnClickListe
         popupMenu = new FeedbackPopup(JuHeSuan2Activity.this, appbar, 1);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        ClassicsHeader mClassicsHeader2 = new ClassicsHeader(JuHeSuan2Activity.this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        mClassicsHeader2.setAccentColor(getResources().getColor(R.color.black_999));
-        refreshLayout.setRefreshHeader(mClassicsHeader2);
+        ClassicsHeader classicsHeader = new ClassicsHeader(JuHeSuan2Activity.this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        classicsHeader.setAccentColor(getResources().getColor(R.color.black_999));
+        refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
