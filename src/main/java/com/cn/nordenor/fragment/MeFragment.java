@@ -401,9 +401,9 @@ public class MeFragment extends BaseFragment implements
                 int id = orderAdapter.getData().get(position).getId();
                 switch (id) {
                     case 1:
-                        Intent intent1 = new Intent(getActivity(), OrderActivity.class);
-                        intent1.putExtra("position", 1);
-                        startActivity(intent1);
+                        Intent orderIntent = new Intent(getActivity(), OrderActivity.class);
+                        orderIntent.putExtra("position", 1);
+                        startActivity(orderIntent);
                         break;
                     case 2:
                         Intent intent2 = new Intent(getActivity(), OrderActivity.class);
@@ -421,8 +421,8 @@ public class MeFragment extends BaseFragment implements
                         startActivity(intent4);
                         break;
                     case 5:
-                        Intent intent5 = new Intent(getActivity(), UserSaleActivity.class);
-                        startActivity(intent5);
+                        Intent afterSaleIntent = new Intent(getActivity(), UserSaleActivity.class);
+                        startActivity(afterSaleIntent);
                         break;
                 }
             }
@@ -1648,9 +1648,9 @@ public class MeFragment extends BaseFragment implements
                 startActivity(ChaDianLifeActivity.newIntent(getContext()));
                 break;
             case R.id.img_setting://个人设置
-                Intent intent3 = new Intent(getActivity(), SettingActivity.class);
-                intent3.putExtra("headurl", headUrl);
-                startActivity(intent3);
+                Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
+                settingIntent.putExtra("headurl", headUrl);
+                startActivity(settingIntent);
                 break;
             case R.id.shop_setting://设置
                 Intent intent4 = new Intent(getActivity(), SettingActivity.class);
@@ -1712,17 +1712,17 @@ public class MeFragment extends BaseFragment implements
                 if ((MainActivity) getActivity() == null) {
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), ChatActivity.class);
-                intent2.putExtra("shopid", "0");    //店铺iD
-                intent2.putExtra("toUserId", userId);   //接收人id
-                intent2.putExtra("type", "1");  //个人
-                intent2.putExtra("name", userName); //接收人用户名
-                intent2.putExtra("head_img", userHeadUrl);  //接收人头像
-                intent2.putExtra("shopNo", "");
-                intent2.putExtra("shopName", "");
-                intent2.putExtra("isService", true);
-                intent2.putExtra("serviceType", 1);
-                startActivity(intent2);
+                Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
+                chatIntent.putExtra("shopid", "0");    //店铺iD
+                chatIntent.putExtra("toUserId", userId);   //接收人id
+                chatIntent.putExtra("type", "1");  //个人
+                chatIntent.putExtra("name", userName); //接收人用户名
+                chatIntent.putExtra("head_img", userHeadUrl);  //接收人头像
+                chatIntent.putExtra("shopNo", "");
+                chatIntent.putExtra("shopName", "");
+                chatIntent.putExtra("isService", true);
+                chatIntent.putExtra("serviceType", 1);
+                startActivity(chatIntent);
                 break;
             case R.id.tvPingtaikefu:
                 if ((MainActivity) getActivity() == null) {

@@ -201,35 +201,35 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                         break;
                     case R.id.lin:          //查看订单详情
                         String shopName = orderAdapter.getData().get(position).getInfo().get(0).getShopName();
-                        Intent intent1 = new Intent(getActivity(), OrderDetailsActivity.class);
-                        intent1.putExtra("orderid", orderid);
-                        intent1.putExtra("shopName", shopName);
-                        getActivity().startActivity(intent1);
+                        Intent orderDetailsIntent = new Intent(getActivity(), OrderDetailsActivity.class);
+                        orderDetailsIntent.putExtra("orderid", orderid);
+                        orderDetailsIntent.putExtra("shopName", shopName);
+                        getActivity().startActivity(orderDetailsIntent);
                         break;
                     case R.id.tv_remind: //提醒发货
-                        Intent intent11 = new Intent(getActivity(), ChatActivity.class);
-                        intent11.putExtra("shopid", orderAdapter.getData().get(position).getSeller_shopid()+"");
-                        intent11.putExtra("toUserId",  orderAdapter.getData().get(position).getSeller_userid()+"");
-                        intent11.putExtra("type", "1");
-                        intent11.putExtra("name",  orderAdapter.getData().get(position).getSeller_nickname());
-                        intent11.putExtra("head_img",  orderAdapter.getData().get(position).getSeller_headurl());
-                        intent11.putExtra("shopNo",  orderAdapter.getData().get(position).getSeller_shopno());
-                        intent11.putExtra("shopName",  orderAdapter.getData().get(position).getSeller_shopname());
-                        intent11.putExtra("strtype", 2);
-                        intent11.putExtra("msg", "您好，我有一笔订单已支付，请及时处理发货。\n订单编号为：" + orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
-                        startActivity(intent11);
+                        Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
+                        chatIntent.putExtra("shopid", orderAdapter.getData().get(position).getSeller_shopid()+"");
+                        chatIntent.putExtra("toUserId",  orderAdapter.getData().get(position).getSeller_userid()+"");
+                        chatIntent.putExtra("type", "1");
+                        chatIntent.putExtra("name",  orderAdapter.getData().get(position).getSeller_nickname());
+                        chatIntent.putExtra("head_img",  orderAdapter.getData().get(position).getSeller_headurl());
+                        chatIntent.putExtra("shopNo",  orderAdapter.getData().get(position).getSeller_shopno());
+                        chatIntent.putExtra("shopName",  orderAdapter.getData().get(position).getSeller_shopname());
+                        chatIntent.putExtra("strtype", 2);
+                        chatIntent.putExtra("msg", "您好，我有一笔订单已支付，请及时处理发货。\n订单编号为：" + orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
+                        startActivity(chatIntent);
                         break;
                     case R.id.tvWuLiu:  //查看物流 tvWuLiu
-                        Intent intent2 = new Intent(getActivity(), LogisticsActivity.class);
-                        intent2.putExtra("orderid", orderid + "");
-                        intent2.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
-                        intent2.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
-                        intent2.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
-                        intent2.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
-                        intent2.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
-                        intent2.putExtra("isShowRecomment", true);
-                        intent2.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
-                        getActivity().startActivity(intent2);
+                        Intent logisticsIntent = new Intent(getActivity(), LogisticsActivity.class);
+                        logisticsIntent.putExtra("orderid", orderid + "");
+                        logisticsIntent.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
+                        logisticsIntent.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        logisticsIntent.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        logisticsIntent.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
+                        logisticsIntent.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
+                        logisticsIntent.putExtra("isShowRecomment", true);
+                        logisticsIntent.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
+                        getActivity().startActivity(logisticsIntent);
                         break;
                     case R.id.tvPingJia://点击评价
                         // Each order item and its comment are copied into the detail-model type
@@ -263,16 +263,16 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                             orderItemsBean.setItem(item);
                             list.add(orderItemsBean);
                         }
-                        Intent intent4 = new Intent();
+                        Intent appraiseIntent = new Intent();
                         int commentID = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
                         int itemID = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
-                        intent4.setClass(getActivity(), AppraiseActivity.class);
-                        intent4.putExtra("commentid", commentID + "");
-                        intent4.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
-                        intent4.putExtra("itemid", itemID + "");
-                        intent4.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
-                        intent4.putExtra("item", (Serializable) list);
-                        startActivity(intent4);
+                        appraiseIntent.setClass(getActivity(), AppraiseActivity.class);
+                        appraiseIntent.putExtra("commentid", commentID + "");
+                        appraiseIntent.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
+                        appraiseIntent.putExtra("itemid", itemID + "");
+                        appraiseIntent.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
+                        appraiseIntent.putExtra("item", (Serializable) list);
+                        startActivity(appraiseIntent);
                         break;
                     case R.id.tvZhuiJiaPingJia://追加评价
                         // Same copy as the evaluation branch. The only difference in the intent is
@@ -320,18 +320,18 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                         // Passed as a double extra under "yunfei", while the other values here are
                         // strings, so the receiver has to read it as a double.
                         double shipping_fee = orderAdapter.getData().get(position).getInfo().get(0).getShipping_fee();
-                        Intent intent3 = new Intent(getActivity(), PayActivity.class);
-                        intent3.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        Intent payIntent = new Intent(getActivity(), PayActivity.class);
+                        payIntent.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
                         // Here "type" is the string "2", unlike the int used for the appraisal
                         // screen.
-                        intent3.putExtra("type", "2");
-                        intent3.putExtra("mobile", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
-                        intent3.putExtra("cit", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
-                        intent3.putExtra("id", orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
-                        intent3.putExtra("OrderAmount", orderAdapter.getData().get(position).getInfo().get(0).getOrder_amount() + "");
-                        intent3.putExtra("yunfei", shipping_fee);
-                        intent3.putExtra("Order_Ids", orderid + "");
-                        startActivity(intent3);
+                        payIntent.putExtra("type", "2");
+                        payIntent.putExtra("mobile", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        payIntent.putExtra("cit", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
+                        payIntent.putExtra("id", orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
+                        payIntent.putExtra("OrderAmount", orderAdapter.getData().get(position).getInfo().get(0).getOrder_amount() + "");
+                        payIntent.putExtra("yunfei", shipping_fee);
+                        payIntent.putExtra("Order_Ids", orderid + "");
+                        startActivity(payIntent);
                         break;
                     case R.id.tv_add_car: //加入购物车
                         addToCart(orderid + "");
@@ -630,14 +630,14 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 // evaluation branches.
                 int comID = data.get(clickedPosition).getOrder_items().get(0).getItem().getCommentid();
                 int itemid = data.get(clickedPosition).getOrder_items().get(0).getItem().getItem_id();
-                Intent intent5 = new Intent(getContext(), PayResultActivity.class);
-                intent5.putExtra("type", "3");
-                intent5.putExtra("commentid", comID + "");
-                intent5.putExtra("imgurl", data.get(clickedPosition).getOrder_items().get(0).getItem().getProduct_img() + "");
-                intent5.putExtra("itemid", itemid + "");
-                intent5.putExtra("shopname", data.get(clickedPosition).getInfo().get(0).getShopName() + "");
-                intent5.putExtra("item", (Serializable) list);
-                startActivity(intent5);
+                Intent payResultIntent = new Intent(getContext(), PayResultActivity.class);
+                payResultIntent.putExtra("type", "3");
+                payResultIntent.putExtra("commentid", comID + "");
+                payResultIntent.putExtra("imgurl", data.get(clickedPosition).getOrder_items().get(0).getItem().getProduct_img() + "");
+                payResultIntent.putExtra("itemid", itemid + "");
+                payResultIntent.putExtra("shopname", data.get(clickedPosition).getInfo().get(0).getShopName() + "");
+                payResultIntent.putExtra("item", (Serializable) list);
+                startActivity(payResultIntent);
             }
         });
     }

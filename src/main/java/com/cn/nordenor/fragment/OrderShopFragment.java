@@ -276,15 +276,15 @@ public class OrderShopFragment extends BaseFragment {
                 OrderShopListDataModel.DataBean.ListBean listBean = OrderShopFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ly_top://买家
-                        Intent intent2 = new Intent(getContext(), ChatActivity.class);
-                        intent2.putExtra("shopid", listBean.getBuyer_shopid());
-                        intent2.putExtra("toUserId", listBean.getBuyer_userid() + "");
-                        intent2.putExtra("type", "1");
-                        intent2.putExtra("name", listBean.getBuyer_nickname());
-                        intent2.putExtra("head_img", listBean.getBuyer_headurl());
-                        intent2.putExtra("shopNo", listBean.getBuyer_shopno());
-                        intent2.putExtra("shopName", listBean.getBuyer_shopname());
-                        startActivity(intent2);
+                        Intent chatIntent = new Intent(getContext(), ChatActivity.class);
+                        chatIntent.putExtra("shopid", listBean.getBuyer_shopid());
+                        chatIntent.putExtra("toUserId", listBean.getBuyer_userid() + "");
+                        chatIntent.putExtra("type", "1");
+                        chatIntent.putExtra("name", listBean.getBuyer_nickname());
+                        chatIntent.putExtra("head_img", listBean.getBuyer_headurl());
+                        chatIntent.putExtra("shopNo", listBean.getBuyer_shopno());
+                        chatIntent.putExtra("shopName", listBean.getBuyer_shopname());
+                        startActivity(chatIntent);
                         break;
                     case R.id.tvFuzhi://复制地址
                         // Copies consignee, phone, address1 and address2 separated by two spaces.
@@ -293,22 +293,22 @@ public class OrderShopFragment extends BaseFragment {
                         break;
                     case R.id.tvWuLiu://查看物流
                         int orderid = listBean.getInfo().get(0).getOrderid();
-                        Intent intent3 = new Intent(getActivity(), LogisticsActivity.class);
-                        intent3.putExtra("orderid", orderid + "");
-                        intent3.putExtra("shipping", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getShipping() + "");
-                        intent3.putExtra("name", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getConsignee() + "");
-                        intent3.putExtra("phone", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getMobile() + "");
-                        intent3.putExtra("wuliu", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
-                        intent3.putExtra("tracknum", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getTracknum() + "");
-                        intent3.putExtra("isShowRecomment", false);
-                        intent3.putExtra("addres", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getAddress1() + " " + OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getAddress2());
-                        startActivity(intent3);
+                        Intent logisticsIntent = new Intent(getActivity(), LogisticsActivity.class);
+                        logisticsIntent.putExtra("orderid", orderid + "");
+                        logisticsIntent.putExtra("shipping", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getShipping() + "");
+                        logisticsIntent.putExtra("name", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        logisticsIntent.putExtra("phone", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        logisticsIntent.putExtra("wuliu", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
+                        logisticsIntent.putExtra("tracknum", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getTracknum() + "");
+                        logisticsIntent.putExtra("isShowRecomment", false);
+                        logisticsIntent.putExtra("addres", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getAddress1() + " " + OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getAddress2());
+                        startActivity(logisticsIntent);
                         break;
                     case R.id.tvLiJiFaHuo://点击发货
                     case R.id.tvXiuGaiWuLiu://修改物流
-                        Intent intent4 = new Intent(getActivity(), AddLogisticsActivity.class);
-                        intent4.putExtra("orderid", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid() + "");
-                        startActivity(intent4);
+                        Intent addLogisticsIntent = new Intent(getActivity(), AddLogisticsActivity.class);
+                        addLogisticsIntent.putExtra("orderid", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid() + "");
+                        startActivity(addLogisticsIntent);
                         break;
                     case R.id.tvSaomafahuo://扫码发货
                         // The scan result arrives later in onActivityResult, so the row is stored
@@ -337,10 +337,10 @@ public class OrderShopFragment extends BaseFragment {
                             discount = OrderShopFragment.this.adapter.getData().get(position).getPlatform_discount().getDiscountAmount();
                         }
 
-                        Intent intent7 = new Intent(getActivity(), UpDateOrder_AmountActivity.class);
-                        intent7.putExtra("orderid", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid());
-                        intent7.putExtra("dikou", discount);
-                        startActivity(intent7);
+                        Intent updateAmountIntent = new Intent(getActivity(), UpDateOrder_AmountActivity.class);
+                        updateAmountIntent.putExtra("orderid", OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid());
+                        updateAmountIntent.putExtra("dikou", discount);
+                        startActivity(updateAmountIntent);
                         break;
 
                     case R.id.lin_beizhu: //打开备注页面
@@ -352,9 +352,9 @@ public class OrderShopFragment extends BaseFragment {
                         break;
                     case R.id.ly_bottom:
                         int cOrderid = OrderShopFragment.this.adapter.getData().get(position).getInfo().get(0).getOrderid();
-                        Intent intent1 = new Intent(getContext(), GetShopOrderDetailActivity.class);
-                        intent1.putExtra("orderid", cOrderid);
-                        startActivity(intent1);
+                        Intent orderDetailIntent = new Intent(getContext(), GetShopOrderDetailActivity.class);
+                        orderDetailIntent.putExtra("orderid", cOrderid);
+                        startActivity(orderDetailIntent);
                         break;
                 }
 

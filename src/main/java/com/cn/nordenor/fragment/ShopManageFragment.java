@@ -254,10 +254,10 @@ public class ShopManageFragment extends BaseFragment implements ShopManageView {
                     case R.id.lin_view://跳转详情
                         // Product details open only from tabs 1 and 2.
                         if (pageType == 1 || pageType == 2) {
-                            Intent intent1 = new Intent(getActivity(), ProductdetailsActivity.class);
-                            intent1.putExtra("id", id);
-                            intent1.putExtra("adordersn", bean.getAdordersn());
-                            getActivity().startActivity(intent1);
+                            Intent productDetailsIntent = new Intent(getActivity(), ProductdetailsActivity.class);
+                            productDetailsIntent.putExtra("id", id);
+                            productDetailsIntent.putExtra("adordersn", bean.getAdordersn());
+                            getActivity().startActivity(productDetailsIntent);
                         }
                         break;
                 }

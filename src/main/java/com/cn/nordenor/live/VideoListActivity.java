@@ -193,9 +193,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         shareHelper.showShare(view, "1", id + "");
                         break;
                     case R.id.iv_shop_avatar:
-                        Intent intent1 = new Intent(VideoListActivity.this, ShopHomeActivity.class);
-                        intent1.putExtra("shopNo", item.getShopNo());
-                        startActivity(intent1);
+                        Intent shopHomeIntent = new Intent(VideoListActivity.this, ShopHomeActivity.class);
+                        shopHomeIntent.putExtra("shopNo", item.getShopNo());
+                        startActivity(shopHomeIntent);
                         break;
                     case R.id.iv_attention:
                         loadingDialog.show();

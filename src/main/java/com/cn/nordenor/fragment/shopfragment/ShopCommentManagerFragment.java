@@ -106,10 +106,10 @@ public class ShopCommentManagerFragment extends BaseFragment implements ShopComm
                         startActivity(intent);//启动回复页面
                         break;
                     case R.id.ly_goods:// 前往商品详情
-                        Intent intent2 = new Intent(getActivity(), ProductdetailsActivity.class);
-                        intent2.putExtra("id", listBean.getProduct_id());//id
-                        intent2.putExtra("adordersn", listBean.getAddtime());
-                        startActivity(intent2);
+                        Intent productDetailsIntent = new Intent(getActivity(), ProductdetailsActivity.class);
+                        productDetailsIntent.putExtra("id", listBean.getProduct_id());//id
+                        productDetailsIntent.putExtra("adordersn", listBean.getAddtime());
+                        startActivity(productDetailsIntent);
                         break;
 
                 }

@@ -304,8 +304,8 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
     private void openChat() {
         // An empty user id means nobody is logged in, so the user is sent to log in first.
         if ("".equals(UserPreferences.getUserId())) {
-            Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+            startActivity(loginIntent);
         } else {
             // The shop owner id is turned into a string so it can be compared with the stored user
             // id, which stops a seller from chatting with their own shop.
@@ -313,15 +313,15 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                 ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;
             }
-            Intent intent2 = new Intent(getActivity(), ChatActivity.class);
-            intent2.putExtra("shopid", "" + shopInfo.getShopid());
-            intent2.putExtra("toUserId", "" + shopInfo.getShopuserid());
-            intent2.putExtra("type", "1");
-            intent2.putExtra("name", shopInfo.getNickname());
-            intent2.putExtra("head_img", shopInfo.getHead_url());
-            intent2.putExtra("shopNo", shopNo);
-            intent2.putExtra("shopName", shopInfo.getShopname());
-            startActivity(intent2);
+            Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
+            chatIntent.putExtra("shopid", "" + shopInfo.getShopid());
+            chatIntent.putExtra("toUserId", "" + shopInfo.getShopuserid());
+            chatIntent.putExtra("type", "1");
+            chatIntent.putExtra("name", shopInfo.getNickname());
+            chatIntent.putExtra("head_img", shopInfo.getHead_url());
+            chatIntent.putExtra("shopNo", shopNo);
+            chatIntent.putExtra("shopName", shopInfo.getShopname());
+            startActivity(chatIntent);
         }
     }
 
@@ -389,11 +389,11 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.item_2://首页
                 moreMenu.dismiss();
-                Intent intent22 = new Intent(getActivity(), MainActivity.class);
+                Intent mainIntent = new Intent(getActivity(), MainActivity.class);
                 // Type 1 is handed to MainActivity, and the shop screen is finished so going back
                 // does not return here.
-                intent22.putExtra("type", 1);
-                startActivity(intent22);
+                mainIntent.putExtra("type", 1);
+                startActivity(mainIntent);
                 getActivity().finish();
                 break;
             case R.id.item_3://联系店主
