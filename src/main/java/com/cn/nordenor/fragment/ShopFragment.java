@@ -637,22 +637,22 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
         // last shop's result.
         applicableCoupons.clear();
         for (int i = 0; i < coupons.size(); i++) {
-            Coupons coupons1 = coupons.get(i);
-            double minusPrice = coupons1.getMinusprice();
+            Coupons coupon = coupons.get(i);
+            double minusPrice = coupon.getMinusprice();
             if (productPrice >= minusPrice) {
-                applicableCoupons.add(coupons1);
+                applicableCoupons.add(coupon);
             }
         }
 
         if (applicableCoupons != null && applicableCoupons.size() > 0) {
             for (int i = applicableCoupons.size() - 1; i >= 0; i--) {
-                Coupons coupons3 = applicableCoupons.get(i);
+                Coupons coupon = applicableCoupons.get(i);
 
-                double minusPrice = coupons3.getMinusprice();
-                int limitnum = coupons3.getLimitnum();
-                int use_count = coupons3.getUse_count();
+                double minusPrice = coupon.getMinusprice();
+                int limitnum = coupon.getLimitnum();
+                int use_count = coupon.getUse_count();
                 if (productPrice >= minusPrice && use_count < limitnum) {
-                    return coupons3;
+                    return coupon;
                 }
 
             }
