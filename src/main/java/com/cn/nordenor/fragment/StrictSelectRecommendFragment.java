@@ -155,17 +155,17 @@ public class StrictSelectRecommendFragment extends BaseFragment implements HomeV
         topLayout = headView.findViewById(R.id.ly_top);
         topLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10));
 
-        TextView titleV = headView.findViewById(R.id.tv_tips);
-        titleV.setText("大家都在买的好货");
+        TextView tipsView = headView.findViewById(R.id.tv_tips);
+        tipsView.setText("大家都在买的好货");
 
-        RecyclerView goodsL = headView.findViewById(R.id.rv_goods);
+        RecyclerView goodsRecycler = headView.findViewById(R.id.rv_goods);
         // Change animations are turned off so rebinding the goods on refresh does not flash them.
-        DefaultItemAnimator animator = (DefaultItemAnimator) goodsL.getItemAnimator();
+        DefaultItemAnimator animator = (DefaultItemAnimator) goodsRecycler.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        goodsL.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        goodsL.setHasFixedSize(true);
+        goodsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        goodsRecycler.setHasFixedSize(true);
         topAdapter = new StrictSelectTopAdapter(getContext());
-        goodsL.setAdapter(topAdapter);
+        goodsRecycler.setAdapter(topAdapter);
 
         topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
