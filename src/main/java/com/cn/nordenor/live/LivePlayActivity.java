@@ -551,10 +551,10 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 if (currentGoods == null)
                     return;
                 int productId = currentGoods.getId();
-                Intent productInfi = new Intent(this, ProductdetailsActivity.class);
-                productInfi.putExtra("id", productId);
-                productInfi.putExtra("isLiving", true);
-                startActivity(productInfi);
+                Intent productIntent = new Intent(this, ProductdetailsActivity.class);
+                productIntent.putExtra("id", productId);
+                productIntent.putExtra("isLiving", true);
+                startActivity(productIntent);
                 sendChatMessage(4, roomId, "", UserPreferences.getNickName(), UserPreferences.getUserId());
                 disconnectChat();
                 break;
@@ -685,8 +685,8 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                 chatMessages = new ArrayList<>();
                 // The notice goes in as the first chat entry with sender id "0". The chat click
                 // handler skips that id, so the notice can never be picked for muting.
-                LiveChatBean obj = buildChatMessage(0, roomId, TextUtils.isEmpty(viewerNotice) ? "" : viewerNotice, "公告", "0");
-                chatMessages.add(obj);
+                LiveChatBean noticeMessage = buildChatMessage(0, roomId, TextUtils.isEmpty(viewerNotice) ? "" : viewerNotice, "公告", "0");
+                chatMessages.add(noticeMessage);
                 msgAdapter.setNewData(chatMessages);
 
                 String curproduct = item.getCurproduct();

@@ -429,9 +429,9 @@ private String productIdsJson;
                 if (currentGoods==null)
                     return;
                int pid = currentGoods.getId();
-                Intent gintent = new Intent(this, ProductdetailsActivity.class);
-                gintent.putExtra("id", pid);
-                startActivity(gintent);
+                Intent productIntent = new Intent(this, ProductdetailsActivity.class);
+                productIntent.putExtra("id", pid);
+                startActivity(productIntent);
                 break;
         }
     }
