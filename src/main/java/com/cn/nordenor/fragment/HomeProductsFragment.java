@@ -106,8 +106,8 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 3 needs a logged-in user and calls deleteHomeItem. Type 4 does nothing.
                 // Every other type opens product details by id.
-                HomeProductsModel.ListBean o = (HomeProductsModel.ListBean) HomeProductsFragment.this.adapter.getData().get(position);
-                int producttype = o.getProducttype();
+                HomeProductsModel.ListBean item = HomeProductsFragment.this.adapter.getData().get(position);
+                int producttype = item.getProducttype();
                 switch (producttype){
                     case 3:
                         if (TextUtils.isEmpty(UserPreferences.getUserId())) {
@@ -121,7 +121,7 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
                         break;
                     default:
                         Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
-                        intent.putExtra("id",o.getId());
+                        intent.putExtra("id",item.getId());
                         startActivity(intent);
                         break;
                 }
@@ -146,9 +146,9 @@ public class HomeProductsFragment extends BaseFragment implements HomeView, Item
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeProductsModel.ListBean o = (HomeProductsModel.ListBean) HomeProductsFragment.this.adapter.getData().get(position);
+                HomeProductsModel.ListBean item = HomeProductsFragment.this.adapter.getData().get(position);
                 // only items of product type 0 get the long-press mask
-                if (o.getProducttype() != 0) {
+                if (item.getProducttype() != 0) {
                     return false;
                 }
                 selectedPosition = position;
