@@ -552,10 +552,10 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
             if (data != null && data.size() > 0) {
                 int size = data.size();
                 for (int i = 0; i < size; i++) {
-                    UchooseProductBean.ListBean o = data.get(i);
+                    UchooseProductBean.ListBean item = data.get(i);
                     // The multi-item adapter picks each row's layout from its item type, so this
                     // must be set before the data reaches the adapter.
-                    o.setItemType(o.getProducttype());
+                    item.setItemType(item.getProducttype());
                 }
                 if (page == 1) {
                     productAdapter.setNewData(data);
