@@ -362,25 +362,25 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
         }
         List<HomeActivitisListBean.ListBean> list = bean.getList();
         if (list != null && list.size() > 0) {
-            List<HomeActivitisListBean.ListBean> mlist;
-            List<HomeActivitisListBean.ListBean> hlist = null;
+            List<HomeActivitisListBean.ListBean> verticalList;
+            List<HomeActivitisListBean.ListBean> horizontalList = null;
             int count = list.size();
             // For a multiple of 10, such as 10 or 20, items 0 to 4 are vertical and 5 to 9
             // horizontal, and the rest are not used. Otherwise, 7 items give 0 to 4 and 5 to 6.
             // With 5 or fewer, all are vertical and the horizontal list is null.
             if (count % 10 == 0) {
-                mlist = list.subList(0, 5);
-                hlist = list.subList(5, 10);
+                verticalList = list.subList(0, 5);
+                horizontalList = list.subList(5, 10);
 
             } else if (count > 5) {
-                mlist = list.subList(0, 5);
-                hlist = list.subList(5, count);
+                verticalList = list.subList(0, 5);
+                horizontalList = list.subList(5, count);
             } else {
-                mlist = list.subList(0, count);
+                verticalList = list.subList(0, count);
             }
             SelectionBean selectionBean = new SelectionBean();
-            selectionBean.setVerticalList(mlist);
-            selectionBean.setHorizontalList(hlist);
+            selectionBean.setVerticalList(verticalList);
+            selectionBean.setHorizontalList(horizontalList);
             selectionList.add(selectionBean);
             // The same list object is passed on every call.
             adapter.setNewData(selectionList);
