@@ -920,17 +920,17 @@ public class BaseRoomActivity extends BaseActivity implements LiveRoomView {
         if (comeInContainer != null && comeInContainer.getChildCount() > 0) {
             comeInContainer.removeAllViews();
         }
-        String comeIn = chat.getName();
+        String viewerName = chat.getName();
         View view = getLayoutInflater().inflate(R.layout.item_live_comein, null);
         TextView tx = (TextView) view.findViewById(R.id.tx);
-        if (!TextUtils.isEmpty(comeIn)) {
+        if (!TextUtils.isEmpty(viewerName)) {
             // Names longer than 5 characters are cut. "ABCDEFG" becomes "ABCDE... " followed by
             // the type text.
-            if (comeIn.length() <= 5) {
-                tx.setText(comeIn + " " + type);
+            if (viewerName.length() <= 5) {
+                tx.setText(viewerName + " " + type);
             } else {
-                comeIn = comeIn.substring(0, 5);
-                tx.setText(comeIn + "... " + type);
+                viewerName = viewerName.substring(0, 5);
+                tx.setText(viewerName + "... " + type);
             }
         }
         comeInContainer.addView(view);
