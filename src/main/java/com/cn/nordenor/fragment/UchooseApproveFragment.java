@@ -181,11 +181,11 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                         // order.
                         photoAdapter1.getData().remove(position);
                         photoAdapter1.notifyDataSetChanged();
-                        List<LocalMedia> pick1 = photoAdapter1.getData();
-                        List<String> addList1 = new ArrayList<>();
-                        if (pick1 != null && pick1.size() > 0) {
-                            for (int i = 0; i < pick1.size(); i++) {
-                                addList1.add(pick1.get(i).getPath());
+                        List<LocalMedia> remainingMedia = photoAdapter1.getData();
+                        List<String> remainingPaths = new ArrayList<>();
+                        if (remainingMedia != null && remainingMedia.size() > 0) {
+                            for (int i = 0; i < remainingMedia.size(); i++) {
+                                remainingPaths.add(remainingMedia.get(i).getPath());
                             }
                         }
                         // Qualified with the class name because the listener parameter position
@@ -239,11 +239,11 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                     case R.id.ly_del:
                         photoAdapter2.getData().remove(position);
                         photoAdapter2.notifyDataSetChanged();
-                        List<LocalMedia> pick1 = photoAdapter2.getData();
-                        List<String> addList1 = new ArrayList<>();
-                        if (pick1 != null && pick1.size() > 0) {
-                            for (int i = 0; i < pick1.size(); i++) {
-                                addList1.add(pick1.get(i).getPath());
+                        List<LocalMedia> remainingMedia = photoAdapter2.getData();
+                        List<String> remainingPaths = new ArrayList<>();
+                        if (remainingMedia != null && remainingMedia.size() > 0) {
+                            for (int i = 0; i < remainingMedia.size(); i++) {
+                                remainingPaths.add(remainingMedia.get(i).getPath());
                             }
                         }
                         //减少图片
@@ -293,11 +293,11 @@ public class UchooseApproveFragment extends BaseFragment implements View.OnClick
                     case R.id.ly_del:
                         photoAdapter3.getData().remove(position);
                         photoAdapter3.notifyDataSetChanged();
-                        List<LocalMedia> pick1 = photoAdapter3.getData();
-                        List<String> addList1 = new ArrayList<>();
-                        if (pick1 != null && pick1.size() > 0) {
-                            for (int i = 0; i < pick1.size(); i++) {
-                                addList1.add(pick1.get(i).getPath());
+                        List<LocalMedia> remainingMedia = photoAdapter3.getData();
+                        List<String> remainingPaths = new ArrayList<>();
+                        if (remainingMedia != null && remainingMedia.size() > 0) {
+                            for (int i = 0; i < remainingMedia.size(); i++) {
+                                remainingPaths.add(remainingMedia.get(i).getPath());
                             }
                         }
                         //减少图片
