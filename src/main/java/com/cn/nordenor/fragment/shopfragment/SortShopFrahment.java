@@ -326,14 +326,14 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
     }
 
     private void showMoreMenu(View view) {
-        View vv = LayoutInflater.from(getActivity()).inflate(R.layout.layout_shop_home_popu_windos, null);
-        vv.findViewById(R.id.item_1).setOnClickListener(this);
-        vv.findViewById(R.id.item_2).setOnClickListener(this);
-        vv.findViewById(R.id.item_3).setOnClickListener(this);
-        vv.findViewById(R.id.item_4).setOnClickListener(this);
+        View menuView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_shop_home_popu_windos, null);
+        menuView.findViewById(R.id.item_1).setOnClickListener(this);
+        menuView.findViewById(R.id.item_2).setOnClickListener(this);
+        menuView.findViewById(R.id.item_3).setOnClickListener(this);
+        menuView.findViewById(R.id.item_4).setOnClickListener(this);
         // The PopupWindow is built once and reused; later calls only show it again.
         if (moreMenu == null) {
-            moreMenu = new PopupWindow(vv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            moreMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             moreMenu.setTouchable(true);
             moreMenu.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
