@@ -870,8 +870,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             platProducts = data.getPlatproducts();
             if (platProducts != null && platProducts.size() > 0) {
-                ArrayList<String> sList = new ArrayList<>();
-                yxBanner.setImages(sList);
+                ArrayList<String> imageUrls = new ArrayList<>();
+                yxBanner.setImages(imageUrls);
                 yxBanner.start();
             }
 
@@ -973,10 +973,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 tab.setCustomView(tabView);
             }
         }
-        LinearLayout ly = (LinearLayout) snapTab.getChildAt(0);
-        ly.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        ly.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_line));
-        ly.setDividerPadding(QMUIDisplayHelper.dp2px(getContext(), 10));
+        LinearLayout tabStrip = (LinearLayout) snapTab.getChildAt(0);
+        tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        tabStrip.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_line));
+        tabStrip.setDividerPadding(QMUIDisplayHelper.dp2px(getContext(), 10));
 
         UserPreferences.setWapUrl(data.getWapurl());
         banList = data.getBan_list();
