@@ -344,8 +344,8 @@ public class SeckillFragment extends BaseFragment implements View.OnClickListene
             }
 
             if (productBatches.size() > 0) {
-                List<SeckillProductListBean> beans3 = productBatches.get(currentBatch);
-                recommendAdapter.setNewData(beans3);
+                List<SeckillProductListBean> batchProducts = productBatches.get(currentBatch);
+                recommendAdapter.setNewData(batchProducts);
             } else {
                 recommendLayout.setVisibility(View.GONE);
             }
