@@ -80,13 +80,13 @@ public class ThematicSmallClassifyFragment extends BaseFragment implements View.
         titleView.setText(title);
 
         container = view.findViewById(R.id.ly_parent);
-        String bgc = AppUtils.toColorString(bgcolor);
+        String colorString = AppUtils.toColorString(bgcolor);
         // Color.parseColor throws on a string it cannot parse. The catch leaves both backgrounds
         // at their layout defaults; since both calls use the same string, they succeed or fail
         // together.
         try {
-            container.setBackgroundColor(Color.parseColor(bgc));
-            titleLayout.setBackgroundColor(Color.parseColor(bgc));
+            container.setBackgroundColor(Color.parseColor(colorString));
+            titleLayout.setBackgroundColor(Color.parseColor(colorString));
         } catch (Exception e) {
             e.printStackTrace();
         }
