@@ -127,10 +127,10 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
             // This adds a tab with column id 0 in front of the server categories in the returned
             // list. Index 0 is then always "精选" and every server category moves up by one, so 3
             // categories become 4 tabs.
-            ClassifyBean.ListBeanXX jx = new ClassifyBean.ListBeanXX();
-            jx.setColTitle("精选");
-            jx.setColId(0);
-            categories.add(0, jx);
+            ClassifyBean.ListBeanXX featuredCategory = new ClassifyBean.ListBeanXX();
+            featuredCategory.setColTitle("精选");
+            featuredCategory.setColId(0);
+            categories.add(0, featuredCategory);
             ClassifyPagerAdapter pagerAdapter = new ClassifyPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             // Keeps every page alive, so switching tabs never rebuilds a page fragment.
