@@ -240,15 +240,15 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                         List<OrderDataModel.DataBean.ListBean.OrderItemsBean> orderItems = orderAdapter.getData().get(position).getOrder_items();
                         for (int i = 0; i < orderItems.size(); i++) {
                             OrderDarelisDataModel.DataBean.OrderItemsBean orderItemsBean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
-                            OrderDataModel.DataBean.ListBean.OrderItemsBean orderItems1 = orderItems.get(i);
-                            String product_img = orderItems1.getItem().getProduct_img();
-                            int commentid = orderItems1.getItem().getCommentid();
-                            int item_id = orderItems1.getItem().getItem_id();
-                            String productname = orderItems1.getItem().getProductname();
-                            String content_goods = orderItems1.getComment().getContent_goods();
-                            String content_sec = orderItems1.getComment().getContent_sec();
-                            String content_sec_pic = orderItems1.getComment().getContent_sec_pic();
-                            String pic = orderItems1.getComment().getPic();
+                            OrderDataModel.DataBean.ListBean.OrderItemsBean orderItem = orderItems.get(i);
+                            String product_img = orderItem.getItem().getProduct_img();
+                            int commentid = orderItem.getItem().getCommentid();
+                            int item_id = orderItem.getItem().getItem_id();
+                            String productname = orderItem.getItem().getProductname();
+                            String content_goods = orderItem.getComment().getContent_goods();
+                            String content_sec = orderItem.getComment().getContent_sec();
+                            String content_sec_pic = orderItem.getComment().getContent_sec_pic();
+                            String pic = orderItem.getComment().getPic();
                             OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean item = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
                             OrderDarelisDataModel.DataBean.OrderItemsBean.Comment comment = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
                             item.setProduct_img(product_img);
@@ -281,15 +281,15 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                         List<OrderDataModel.DataBean.ListBean.OrderItemsBean> orderItems1 = orderAdapter.getData().get(position).getOrder_items();
                         for (int i = 0; i < orderItems1.size(); i++) {
                             OrderDarelisDataModel.DataBean.OrderItemsBean orderItemsBean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
-                            OrderDataModel.DataBean.ListBean.OrderItemsBean orderItems2 = orderItems1.get(i);
-                            String product_img = orderItems2.getItem().getProduct_img();
-                            int commentid = orderItems2.getItem().getCommentid();
-                            int item_id = orderItems2.getItem().getItem_id();
-                            String productname = orderItems2.getItem().getProductname();
-                            String content_goods = orderItems2.getComment().getContent_goods();
-                            String content_sec = orderItems2.getComment().getContent_sec();
-                            String content_sec_pic = orderItems2.getComment().getContent_sec_pic();
-                            String pic = orderItems2.getComment().getPic();
+                            OrderDataModel.DataBean.ListBean.OrderItemsBean orderItem = orderItems1.get(i);
+                            String product_img = orderItem.getItem().getProduct_img();
+                            int commentid = orderItem.getItem().getCommentid();
+                            int item_id = orderItem.getItem().getItem_id();
+                            String productname = orderItem.getItem().getProductname();
+                            String content_goods = orderItem.getComment().getContent_goods();
+                            String content_sec = orderItem.getComment().getContent_sec();
+                            String content_sec_pic = orderItem.getComment().getContent_sec_pic();
+                            String pic = orderItem.getComment().getPic();
                             OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean item = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
                             OrderDarelisDataModel.DataBean.OrderItemsBean.Comment comment = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
                             item.setProduct_img(product_img);
@@ -603,15 +603,15 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 // offer an appraisal.
                 for (int i = 0; i < orderItems.size(); i++) {
                     OrderDarelisDataModel.DataBean.OrderItemsBean orderItemsBean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
-                    OrderDataModel.DataBean.ListBean.OrderItemsBean orderItems1 = orderItems.get(i);
-                    String product_img = orderItems1.getItem().getProduct_img();
-                    int commentid = orderItems1.getItem().getCommentid();
-                    int item_id = orderItems1.getItem().getItem_id();
-                    String productname = orderItems1.getItem().getProductname();
-                    String content_goods = orderItems1.getComment().getContent_goods();
-                    String content_sec = orderItems1.getComment().getContent_sec();
-                    String content_sec_pic = orderItems1.getComment().getContent_sec_pic();
-                    String pic = orderItems1.getComment().getPic();
+                    OrderDataModel.DataBean.ListBean.OrderItemsBean orderItem = orderItems.get(i);
+                    String product_img = orderItem.getItem().getProduct_img();
+                    int commentid = orderItem.getItem().getCommentid();
+                    int item_id = orderItem.getItem().getItem_id();
+                    String productname = orderItem.getItem().getProductname();
+                    String content_goods = orderItem.getComment().getContent_goods();
+                    String content_sec = orderItem.getComment().getContent_sec();
+                    String content_sec_pic = orderItem.getComment().getContent_sec_pic();
+                    String pic = orderItem.getComment().getPic();
                     OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean item = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
                     OrderDarelisDataModel.DataBean.OrderItemsBean.Comment comment = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
                     item.setProduct_img(product_img);
