@@ -33,7 +33,7 @@ public class GuideFragment extends Fragment {
             iv.setVisibility(View.VISIBLE);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 跳转到主界面
                     startActivity(new Intent(getActivity(), MainActivity.class));
                     EventBusHelper.getInstance().finishActivity(getActivity());

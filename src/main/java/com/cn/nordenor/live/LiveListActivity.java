@@ -119,10 +119,10 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void getCategorylist(ClassifyBean s) {
+    public void getCategorylist(ClassifyBean classifyBean) {
         // A null result or a null list is ignored. The pager gets its adapter only here.
-        if (s == null) return;
-        categories = s.getList();
+        if (classifyBean == null) return;
+        categories = classifyBean.getList();
         if (categories != null) {
             // This adds a tab with column id 0 in front of the server categories in the returned
             // list. Index 0 is then always "精选" and every server category moves up by one, so 3
