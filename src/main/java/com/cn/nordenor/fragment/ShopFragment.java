@@ -326,10 +326,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
 
                 } else if (scrollOffset > 200 && scrollOffset < scrollThreshold) {
 
-                    float mAlpha = (float) scrollOffset / (float) scrollThreshold;
+                    float alpha = (float) scrollOffset / scrollThreshold;
 
                     couponBar.setVisibility(View.VISIBLE);
-                    couponBar.setAlpha(mAlpha);
+                    couponBar.setAlpha(alpha);
 
                 } else {
 

@@ -238,7 +238,7 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                float totalRange = (float) appBarLayout.getTotalScrollRange();
+                float totalRange = appBarLayout.getTotalScrollRange();
                 float currentOffset = Math.abs((float) verticalOffset);
                 // 0 when the bar is fully expanded and 1 when fully collapsed. For example, a
                 // range of 300 with an offset of -150 gives a half-opaque red title bar.
