@@ -43,6 +43,7 @@ import com.cn.nordenor.utils.GlideUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CardNumberEditText;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -403,27 +404,27 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
                 // The request code 188 must match the check in onActivityResult, or the chosen
                 // image is never uploaded.
                 ImagePicker.openGallery((Activity) getContext(), PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_1://身份证正面
                 imageType = 2;
                 ImagePicker.openGallery((Activity) getContext(), PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_img_spxk://食品经营许可证
                 imageType = 5;
                 ImagePicker.openGallery((Activity) getContext(), PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_2://身份证反面
                 imageType = 3;
                 ImagePicker.openGallery((Activity) getContext(), PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_idcard_3://手持身份证
                 imageType = 4;
                 ImagePicker.openGallery((Activity) getContext(), PictureMimeType.ofImage(),
-                        1, 1, false, 1, 1, null, 188);
+                        1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
 
             case R.id.tv_idcard_starttime:
@@ -531,7 +532,7 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the image picker opened with request code 188 are handled. A null or
         // empty selection uploads nothing.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 uploadImages(selectList);

@@ -38,6 +38,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -110,7 +111,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
                         // photos do nothing here.
                         if (count == position) {
                             // Request code 188 must match the check in onActivityResult.
-                            ImagePicker.openGallery(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                            ImagePicker.openGallery(LiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                         }
                         break;
                 }
@@ -130,7 +131,7 @@ public class LiveReport2Activity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
                 // A cancelled or empty pick leaves the current selection alone. Otherwise the
                 // returned list replaces the whole selection.
