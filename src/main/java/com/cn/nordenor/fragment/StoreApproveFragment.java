@@ -244,9 +244,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         layoutParams1.height = (int) (itemWidth * 0.5630252361297607);
         idCard1.setOnClickListener(this);
         View  idCardImg1 = mView.findViewById(R.id.iv_1);
-        ViewGroup.LayoutParams lp1 = idCardImg1.getLayoutParams();
-        lp1.width = itemWidth;
-        lp1.height = (int) (itemWidth * 0.5630252361297607);
+        ViewGroup.LayoutParams idCardImg1Params = idCardImg1.getLayoutParams();
+        idCardImg1Params.width = itemWidth;
+        idCardImg1Params.height = (int) (itemWidth * 0.5630252361297607);
 
         //身份证 反面
         QMUIFrameLayout idCard2 = mView.findViewById(R.id.ly_idcard_2);
@@ -256,9 +256,9 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         layoutParams2.width = itemWidth;
         layoutParams2.height = (int) (itemWidth * 0.5630252361297607);
         View  idCardImg2 = mView.findViewById(R.id.iv_2);
-        ViewGroup.LayoutParams l2 = idCardImg2.getLayoutParams();
-        l2.width = itemWidth;
-        l2.height = (int) (itemWidth * 0.5630252361297607);
+        ViewGroup.LayoutParams idCardImg2Params = idCardImg2.getLayoutParams();
+        idCardImg2Params.width = itemWidth;
+        idCardImg2Params.height = (int) (itemWidth * 0.5630252361297607);
 
         //手持 证件照
         QMUIFrameLayout idCard3 = mView.findViewById(R.id.ly_idcard_3);
@@ -267,10 +267,10 @@ public class StoreApproveFragment extends BaseFragment implements View.OnClickLi
         ViewGroup.LayoutParams layoutParams3 = idCard3.getLayoutParams();
         layoutParams3.width = itemWidth;
         layoutParams3.height = (int) (itemWidth * 0.5630252361297607);
-        View view3 = mView.findViewById(R.id.iv_3);
-        ViewGroup.LayoutParams lp3 = view3.getLayoutParams();
-        lp3.width = itemWidth;
-        lp3.height = (int) (itemWidth * 0.5630252361297607);
+        View idCardImg3 = mView.findViewById(R.id.iv_3);
+        ViewGroup.LayoutParams idCardImg3Params = idCardImg3.getLayoutParams();
+        idCardImg3Params.width = itemWidth;
+        idCardImg3Params.height = (int) (itemWidth * 0.5630252361297607);
 
 
         mView.findViewById(R.id.btn_upload).setOnClickListener(this);
