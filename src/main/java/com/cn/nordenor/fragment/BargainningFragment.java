@@ -226,40 +226,40 @@ public class BargainningFragment extends BaseFragment implements BargainView {
             List<GroupBookingBean.ListBean.SkuBean> skus = bean.getSku();
             for (int i = 0; i < skus.size(); i++) {
                 GroupBookingBean.ListBean.SkuBean skuBean = skus.get(i);
-                ActivityprojectSKUPopModel.SkuBean bean2 = new SkuBean();
+                ActivityprojectSKUPopModel.SkuBean skuRow = new SkuBean();
                 // A sign-up uses id 0. An edit (type 1) carries the existing activity sku ID from
                 // the server.
-                bean2.setId(0);
+                skuRow.setId(0);
                 // An activityprice of 0 means none is set yet, so the shop price is shown instead:
                 // price 99 with activityprice 0 prefills 99. That value fails the check in
                 // submitSignUp until a lower price is entered.
-                bean2.setActivityPrice(skuBean.getActivityprice() == 0 ? skuBean.getPrice() : skuBean.getActivityprice());
-                bean2.setActivityStorage(skuBean.getStorage());
-                bean2.setGoods_Id(skuBean.getGood_id());
-                bean2.setSpec_values(skuBean.getSpec_values());
-                bean2.setPrice(skuBean.getPrice());
-                skuList.add(bean2);
+                skuRow.setActivityPrice(skuBean.getActivityprice() == 0 ? skuBean.getPrice() : skuBean.getActivityprice());
+                skuRow.setActivityStorage(skuBean.getStorage());
+                skuRow.setGoods_Id(skuBean.getGood_id());
+                skuRow.setSpec_values(skuBean.getSpec_values());
+                skuRow.setPrice(skuBean.getPrice());
+                skuList.add(skuRow);
             }
         } else {
             List<GroupBookingBean.ListBean.ActivitySkuBean> list = bean.getActivity_sku();
             List<GroupBookingBean.ListBean.SkuBean> skus = bean.getSku();
             for (int i = 0; i < list.size(); i++) {
                 GroupBookingBean.ListBean.ActivitySkuBean activitySkuBean = list.get(i);
-                ActivityprojectSKUPopModel.SkuBean bean2 = new ActivityprojectSKUPopModel.SkuBean();
-                bean2.setId(activitySkuBean.getID());
-                bean2.setActivityPrice(activitySkuBean.getActivityPrice());
-                bean2.setActivityStorage(activitySkuBean.getActivityStorage());
-                bean2.setGoods_Id(activitySkuBean.getGoods_Id());
+                ActivityprojectSKUPopModel.SkuBean skuRow = new ActivityprojectSKUPopModel.SkuBean();
+                skuRow.setId(activitySkuBean.getID());
+                skuRow.setActivityPrice(activitySkuBean.getActivityPrice());
+                skuRow.setActivityStorage(activitySkuBean.getActivityStorage());
+                skuRow.setGoods_Id(activitySkuBean.getGoods_Id());
                 // Spec values and shop price come from the sku whose good_id matches this activity
                 // sku. If several match, the last one wins. If none match, both stay unset on
-                // bean2.
+                // skuRow.
                 for (int j = 0; j < skus.size(); j++) {
                     if (skus.get(j).getGood_id() == activitySkuBean.getGoods_Id()) {
-                        bean2.setSpec_values(skus.get(j).getSpec_values());
-                        bean2.setPrice(skus.get(j).getPrice());
+                        skuRow.setSpec_values(skus.get(j).getSpec_values());
+                        skuRow.setPrice(skus.get(j).getPrice());
                     }
                 }
-                skuList.add(bean2);
+                skuList.add(skuRow);
             }
         }
         skuAdapter.setNewData(skuList);
