@@ -630,10 +630,10 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                     }else if(type==1){
-                        VideoListBean2 bean2 = shopArticleBean.getVideo();
+                        VideoListBean2 video = shopArticleBean.getVideo();
                         // Appended in list order so that videoList indexes follow the order of
                         // video items on screen.
-                        videoList.add(bean2);
+                        videoList.add(video);
                     }
                 }
             }else{
