@@ -1436,8 +1436,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     ToastUtils.show(getActivity(), message);
                     LoadingDialogUtils.dismiss();
                     if (code == 0) {
-                        String url1 = url + ApiUrls.appLoginScanByIdUrl + "&guid=" + guid + "&uid=" + UserPreferences.getUserId();
-                        startActivity(new Intent(getActivity(), ConfirmLoginActivity.class).putExtra("url", url1));
+                        String confirmUrl = url + ApiUrls.appLoginScanByIdUrl + "&guid=" + guid + "&uid=" + UserPreferences.getUserId();
+                        startActivity(new Intent(getActivity(), ConfirmLoginActivity.class).putExtra("url", confirmUrl));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -2297,12 +2297,12 @@ public class MeFragment extends BaseFragment implements
             applyActivityId = activityBean.getActivityid();
             platId = activityBean.getPlatid();
             applyDiscount = activityBean.getZhekou();
-            String picurl1 = activityBean.getPicurl();
+            String logoUrl = activityBean.getPicurl();
             String starttime = activityBean.getStarttime();
             String title = activityBean.getTitle();
             applyTitle.setText(title);
             applySubtitle.setText("活动开放时间：" + starttime);
-            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(picurl1), applyLogo, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 70));
+            GlideUtils.loadRoundImage(getContext(), ImageUrlUtils.getImageUrl(logoUrl), applyLogo, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 70));
 
         } else {
             ly_activity_apply.setVisibility(View.GONE);
