@@ -102,7 +102,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     private ImageView moreView;
 
     private CommonPopWindow morePopWindow;
-    private DialogBuilder confirmDialog2;
+    private DialogBuilder closeRoomDialog;
     private TextView idView;
 
     private int shopId;
@@ -581,14 +581,14 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
     }
 
     private void showCloseRoomDialog() {
-        confirmDialog2 = new DialogBuilder(this);
-        confirmDialog2.setMessage("是否强制关闭当前直播间？")
+        closeRoomDialog = new DialogBuilder(this);
+        closeRoomDialog.setMessage("是否强制关闭当前直播间？")
                 .setCancelText("取消")
                 .setConfirmText("确定")
                 .setListener(new DialogBuilder.DialogClickListener() {
                     @Override
                     public void onCancel() {
-                        confirmDialog2.dismiss();
+                        closeRoomDialog.dismiss();
                     }
 
                     @Override
@@ -596,7 +596,7 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
                         livePresenter.setLiveNotice(UserPreferences.getUserId(), roomId + "");
                     }
                 });
-        confirmDialog2.build().show();
+        closeRoomDialog.build().show();
     }
 
     @Override
@@ -622,8 +622,8 @@ public class LivePlayActivity extends BaseRoomActivity implements View.OnClickLi
         super.onUpdateResult(response);
         int code = response.getCode();
         if (code == 0) {
-            if (confirmDialog2 != null)
-                confirmDialog2.dismiss();
+            if (closeRoomDialog != null)
+                closeRoomDialog.dismiss();
         }
         ToastUtils.show(response.getMsg());
     }
