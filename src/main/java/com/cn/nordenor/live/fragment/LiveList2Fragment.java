@@ -287,17 +287,17 @@ public class LiveList2Fragment extends BaseFragment implements SelectionView, Li
     }
 
     @Override
-    public void collectGoods(BaseResponse<BaseBean> t1) {
+    public void collectGoods(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void collectionShop(BaseResponse<BaseBean> t1) {
+    public void collectionShop(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void delGoodsCollection(BaseResponse<BaseBean> t1) {
+    public void delGoodsCollection(BaseResponse<BaseBean> response) {
 
     }
 
