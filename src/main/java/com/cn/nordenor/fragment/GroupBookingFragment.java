@@ -226,16 +226,16 @@ public class GroupBookingFragment extends BaseFragment implements GroupBookingVi
             for (int i = 0; i < sku.size(); i++) {
                 GroupBookingBean.ListBean.SkuBean skuBean = sku.get(i);
 
-                ActivityprojectSKUPopModel.SkuBean skuBean1 = new ActivityprojectSKUPopModel.SkuBean();
-                skuBean1.setId(0);
+                ActivityprojectSKUPopModel.SkuBean skuRow = new ActivityprojectSKUPopModel.SkuBean();
+                skuRow.setId(0);
                 // An activity price of 0 counts as unset and falls back to the shop price, e.g.
                 // activityprice 0 and price 59.0 start the row at 59.0.
-                skuBean1.setActivityPrice(skuBean.getActivityprice() == 0 ? skuBean.getPrice() : skuBean.getActivityprice());
-                skuBean1.setActivityStorage(skuBean.getStorage());
-                skuBean1.setGoods_Id(skuBean.getGood_id());
-                skuBean1.setSpec_values(skuBean.getSpec_values());
-                skuBean1.setPrice(skuBean.getPrice());
-                skuList.add(skuBean1);
+                skuRow.setActivityPrice(skuBean.getActivityprice() == 0 ? skuBean.getPrice() : skuBean.getActivityprice());
+                skuRow.setActivityStorage(skuBean.getStorage());
+                skuRow.setGoods_Id(skuBean.getGood_id());
+                skuRow.setSpec_values(skuBean.getSpec_values());
+                skuRow.setPrice(skuBean.getPrice());
+                skuList.add(skuRow);
             }
         } else {
             List<GroupBookingBean.ListBean.ActivitySkuBean> activity_sku = bean.getActivity_sku();
