@@ -497,14 +497,14 @@ public class ShopHomeRecommendFragment extends BaseFragment implements View.OnCl
                 // only the fields copied below. LivePlayActivity is started with this list.
                 liveItems.clear();
                 LiveListBean.ListBean listBean=new LiveListBean.ListBean();
-                LiveListBean.ListBean.InfoBean  infoBean1=new LiveListBean.ListBean.InfoBean();
-                infoBean1.setId(infoBean.getId());
-                infoBean1.setPicurl(infoBean.getPicurl());
-                infoBean1.setPlayurl(infoBean.getPlayurl());
-                infoBean1.setPushurl(infoBean.getPushurl());
-                infoBean1.setSocketUrl(infoBean.getSocketUrl());
-                infoBean1.setPrid(infoBean.getPrid());
-                listBean.setInfo(infoBean1);
+                LiveListBean.ListBean.InfoBean  infoCopy=new LiveListBean.ListBean.InfoBean();
+                infoCopy.setId(infoBean.getId());
+                infoCopy.setPicurl(infoBean.getPicurl());
+                infoCopy.setPlayurl(infoBean.getPlayurl());
+                infoCopy.setPushurl(infoBean.getPushurl());
+                infoCopy.setSocketUrl(infoBean.getSocketUrl());
+                infoCopy.setPrid(infoBean.getPrid());
+                listBean.setInfo(infoCopy);
                 liveItems.add(listBean);
             }
             if (playingIcon!=null){
