@@ -150,16 +150,16 @@ public class ClassifyFragment2 extends BaseFragment implements CategoryView {
                 // The next screen gets every sibling sub-category as a copy holding only title and
                 // id, with the other fields empty or null. The list goes as JSON, plus the tapped
                 // position and its title and id.
-                List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> listBeans1 = new ArrayList<>();
+                List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> siblingCategories = new ArrayList<>();
                 String colTitle = rightAdapter.getData().get(position).getColTitle();
                 int colId = rightAdapter.getData().get(position).getColId();
                 for (int i = 0; i < rightAdapter.getData().size(); i++) {
                     String col_title = rightAdapter.getData().get(i).getColTitle();
                     int cid = rightAdapter.getData().get(i).getColId();
-                    listBeans1.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(col_title, cid, "", null, null));
+                    siblingCategories.add(new GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean(col_title, cid, "", null, null));
                 }
                 Intent intent = new Intent(ClassifyFragment2.this.getActivity(), ClassifyListActivity.class);
-                intent.putExtra("data", new Gson().toJson(listBeans1));
+                intent.putExtra("data", new Gson().toJson(siblingCategories));
                 intent.putExtra("position", position);
                 intent.putExtra("colTitle", colTitle);
                 intent.putExtra("cid", colId);

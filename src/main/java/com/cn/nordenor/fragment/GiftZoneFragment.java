@@ -118,8 +118,8 @@ public class GiftZoneFragment extends BaseFragment implements View.OnClickListen
                 2, 0.6f);
         RecyclerView rv_recommend = view.findViewById(R.id.rv_recommend);
         // 设置动画刷新，但不需要闪烁，不需要更换动画ItemAnimator
-        DefaultItemAnimator defaultItemAnimator1 = (DefaultItemAnimator) rv_recommend.getItemAnimator();
-        defaultItemAnimator1.setSupportsChangeAnimations(false);
+        DefaultItemAnimator itemAnimator = (DefaultItemAnimator) rv_recommend.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         rv_recommend.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rv_recommend.setHasFixedSize(true);
         recommendAdapter = new SeckRecommendAdapter(getContext());

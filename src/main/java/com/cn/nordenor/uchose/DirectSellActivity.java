@@ -112,8 +112,8 @@ public class DirectSellActivity extends BaseActivity implements UChooseView, Vie
 
         RecyclerView rv_address = (RecyclerView) findViewById(R.id.rv_address);
         rv_address.setHasFixedSize(true);
-        LinearLayoutManager ll=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        rv_address.setLayoutManager(ll);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        rv_address.setLayoutManager(layoutManager);
         addressAdapter = new UAddressAdapter();
         rv_address.setAdapter(addressAdapter);
         presenter.loadAddresses();
