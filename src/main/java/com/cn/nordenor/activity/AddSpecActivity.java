@@ -82,7 +82,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(String response, int id) {
-                        parseSpecResponse((String) response, id);
+                        parseSpecResponse(response, id);
                     }
 
                     @Override

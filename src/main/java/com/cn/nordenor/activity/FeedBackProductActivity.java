@@ -333,9 +333,9 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onResponse(String o, int i) {
+            public void onResponse(String response, int id) {
                 try {
-                    JSONObject json = new JSONObject((String) o);
+                    JSONObject json = new JSONObject(response);
                     int code = json.getInt("code");
                     String errmsg = json.getString("errmsg");
                     ToastUtils.show(FeedBackProductActivity.this, errmsg);

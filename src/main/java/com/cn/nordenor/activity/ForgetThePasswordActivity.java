@@ -81,8 +81,8 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(String arg0, int arg1) {
-                            handleResponse((String) arg0, arg1);
+                        public void onResponse(String response, int id) {
+                            handleResponse(response, id);
                         }
 
                         @Override
@@ -188,8 +188,8 @@ public class ForgetThePasswordActivity extends BaseActivity implements View.OnCl
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String arg0, int arg1) {
-                        handleResponse((String) arg0, arg1);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override

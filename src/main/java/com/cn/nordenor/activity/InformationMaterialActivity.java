@@ -140,7 +140,7 @@ public class InformationMaterialActivity extends BaseActivity implements View.On
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(String response, int id) {
-                        parseShopResponse((String) response, id);
+                        parseShopResponse(response, id);
                     }
 
                     @SuppressLint("SetTextI18n")
