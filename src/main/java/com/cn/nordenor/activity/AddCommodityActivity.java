@@ -67,6 +67,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -427,7 +428,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //筛选选择的图片
                     handleMediaResult(data, 1);
                     break;
@@ -1211,7 +1212,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             case R.id.iv_add_pic:
             case R.id.iv_add_small_pic:
                 ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxImageCount, 2,
-                        false, 1, 1, selectedMedia, 188);
+                        false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:

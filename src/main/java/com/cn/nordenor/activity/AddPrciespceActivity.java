@@ -32,6 +32,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                         clickedPosition = position;
                         // Request code 188 must match the check in onActivityResult.
                         ImagePicker.openGallery(AddPrciespceActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null,
-                                188);
+                                PictureConfig.CHOOSE_REQUEST);
                         break;
 
                     case R.id.tv_delete:
@@ -180,7 +181,7 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() == 0) {
                     return;

@@ -24,6 +24,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -204,7 +205,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         //结果回调
         super.onActivityResult(requestCode, resultCode, result);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(result);
             if (images.size() == 0) {
                 return;
@@ -258,7 +259,7 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                 false,
                 1, 1,
                 null,
-                188                                             // 请求码，onActivityResult 里会收到
+                PictureConfig.CHOOSE_REQUEST                    // 请求码，onActivityResult 里会收到
         );
     }
 

@@ -50,6 +50,7 @@ import com.cn.nordenor.view.UrlSpan;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -266,7 +267,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed to ImagePicker.openGallery in onClick.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves logoUrl as it was.
             if (selectList.size() == 0) return;
@@ -485,7 +486,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
 
         //选择logo
         if (view.getId() == R.id.img) {
-            ImagePicker.openGallery(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,188);
+            ImagePicker.openGallery(ApplyShopActivity.this, PictureMimeType.ofImage(),1,1,false,1,1,null,PictureConfig.CHOOSE_REQUEST);
         }
         //选择地址
         if (view.getId() == R.id.lin_diqu) {

@@ -20,6 +20,7 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +124,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_next:
-                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, null, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             default:
                 break;
@@ -133,7 +134,7 @@ public class BabyDescriptionActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {//选择相册返回
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {//选择相册返回
             List<LocalMedia> selectImages = PictureSelector.obtainMultipleResult(data);
             if (selectImages == null || selectImages.size() == 0) return;
             for (int i = 0; i < selectImages.size(); i++) {

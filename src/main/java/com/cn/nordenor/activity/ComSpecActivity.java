@@ -26,6 +26,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -162,7 +163,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
                 pendingGroupPos = groupPos;
                 pendingValuePos = valuePos;
                 ImagePicker.openGallery(ComSpecActivity.this, PictureMimeType.ofImage(), 1,
-                        1, false, 1, 1, null, 188);
+                        1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -229,7 +230,7 @@ public class ComSpecActivity extends BaseActivity implements View.OnClickListene
             return;
         // Set before the upload so the returning onResume does not reload and overwrite the image
         // about to be stored. A cancelled pick returns earlier, and the list is reloaded as usual.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             skipRefresh = true;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() == 0)

@@ -75,6 +75,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -766,7 +767,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //选择图片
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     onMediaPicked(data, 1);
                     break;
                 //选择视频
@@ -1393,7 +1394,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_add_small_pic:
                 // mediaList is passed as the current selection, so the picker opens with the
                 // existing images already checked.
-                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, mediaList, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxPicCount, 2, false, 1, 1, mediaList, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_add_big_video:
             case R.id.iv_add_small_video:

@@ -19,6 +19,7 @@ import com.cn.nordenor.utils.LogUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +131,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
             case R.id.tv_next:
                 // The current mediaList is passed as the preselection. Request code 188 must match
                 // the check in onActivityResult.
-                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, mediaList, 188);
+                ImagePicker.openGallery(this, PictureMimeType.ofImage(), maxCount, 2, false, 1, 1, mediaList, PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -138,7 +139,7 @@ public  class CompileBabyDescriptionActivity extends BaseActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (babyList == null) {
                 babyList = new ArrayList<>();
             }

@@ -36,6 +36,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.shehuan.niv.NiceImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -217,14 +218,14 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
     }
 
     private void pickImages(int num) {
-        ImagePicker.openGallery(this, PictureMimeType.ofImage(), num, 2, false, 1, 1, null, 188);
+        ImagePicker.openGallery(this, PictureMimeType.ofImage(), num, 2, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed to ImagePicker in pickImages.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < mSelectList.size(); i++) {
                 String pt = mSelectList.get(i).getPath();

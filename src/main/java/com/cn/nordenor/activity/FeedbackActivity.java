@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -150,7 +151,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onAddClick() {
                 // The current selection is handed to the picker, so the user edits one set of up
                 // to 10 pictures rather than adding to it.
-                ImagePicker.openGallery(FeedbackActivity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                ImagePicker.openGallery(FeedbackActivity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
             }
         });
         recyclerView.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this, 6), 0, true, 1));
@@ -165,7 +166,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> tmp = PictureSelector.obtainMultipleResult(data);
             // An empty or missing result keeps the previous selection. A non-empty one replaces
             // it, because the picker started from the current selection.
