@@ -439,7 +439,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
             String shopName = shopNameEdit.getText().toString();
             String address = addressEdit.getText().toString();
             String tel = phoneEdit.getText().toString();
-            String pwd = codeEdit.getText().toString();
+            String code = codeEdit.getText().toString();
 
             // Checks run in this order, and the first failure shows its toast and stops. Only
             // districtName is checked for the area because the picker sets all three names
@@ -462,7 +462,7 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
                 ToastUtils.show(this, "请输入正确手机号");
                 return;
             }
-            if (pwd.length() != 6) {
+            if (code.length() != 6) {
                 ToastUtils.show(this, "请输入正确验证码");
                 return;
             }
@@ -478,9 +478,9 @@ public class ApplyShopActivity extends BaseActivity implements View.OnClickListe
             // serviceAmount stays 0 when the fee request fails or returns no data, so in that case
             // the unpaid route is taken.
             if (serviceAmount>0){
-                presenter.applyShop(UserPreferences.getUserId(), cityName, districtName, townName, address, shopName, logoUrl, tel,pwd);
+                presenter.applyShop(UserPreferences.getUserId(), cityName, districtName, townName, address, shopName, logoUrl, tel,code);
             } else {
-                presenter.applyShopUnpaid(UserPreferences.getUserId(), cityName, districtName, townName, address, shopName, logoUrl, tel,pwd);
+                presenter.applyShopUnpaid(UserPreferences.getUserId(), cityName, districtName, townName, address, shopName, logoUrl, tel,code);
             }
         }
 
