@@ -95,9 +95,9 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResponse(String response1, int id) {
-                        Log.e("response", "response:" + response1);
-                        BackoutDataModel backoutDataModel = JSON.parseObject(response1, BackoutDataModel.class);
+                    public void onResponse(String response, int id) {
+                        Log.e("response", "response:" + response);
+                        BackoutDataModel backoutDataModel = JSON.parseObject(response, BackoutDataModel.class);
                         List<BackoutDataModel.DataBean> data = backoutDataModel.getData();
                         dataList.clear();
                         dataList.addAll(data);
@@ -252,8 +252,8 @@ public class BackoutSaleActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_next:
                 //提交
-                String expressNameView = this.expressNameView.getText().toString();
-                if ("".equals(expressNameView)) {
+                String expressName = this.expressNameView.getText().toString();
+                if ("".equals(expressName)) {
                     ToastUtils.show(BackoutSaleActivity.this, "请选择快递公司");
                     break;
                 }
