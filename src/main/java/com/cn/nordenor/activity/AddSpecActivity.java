@@ -91,9 +91,9 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                         Log.e("Exception", "Exception:" + e);
                     }
 
-                    public void parseSpecResponse(String s, int i) {
-                        Log.e("response", "URL_STOREPRIDUCTSPEC:" + s);
-                        SpceModel mSpceModel = JSON.parseObject(s, SpceModel.class);
+                    public void parseSpecResponse(String response, int id) {
+                        Log.e("response", "URL_STOREPRIDUCTSPEC:" + response);
+                        SpceModel mSpceModel = JSON.parseObject(response, SpceModel.class);
                         if (mSpceModel.getCode() == 0) {
                             List<SpceModel.DataBean> data = mSpceModel.getData();
                             mList.clear();
@@ -217,12 +217,12 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
             LoadingDialogUtils.show(this, "");
             //图片地址imageUri
             OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-            long l = ossUploader.getTimestamp();
-            int i = ossUploader.getRandomNumber();
+            long timestamp = ossUploader.getTimestamp();
+            int randomNumber = ossUploader.getRandomNumber();
             String folder = ossUploader.getKeyPart(ossUploader.folder);
             String fileName = ossUploader.getKeyPart(imageUri);
-            final String imageUrl = ossUploader.buildObjectKey(folder, l, i, fileName);
-            ossUploader.upload(ossUploader.folder, imageUri, l, i, fileName);
+            final String imageUrl = ossUploader.buildObjectKey(folder, timestamp, randomNumber, fileName);
+            ossUploader.upload(ossUploader.folder, imageUri, timestamp, randomNumber, fileName);
 
             //上传进度回调，100%为上传完成，-1为上传失败，其余为上传进度
             ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
@@ -289,8 +289,8 @@ public class AddSpecActivity extends BaseActivity implements View.OnClickListene
                         SpceModel.DataBean.SpecValuesBean specValuesBean = spec_values_clone.get(j);
                         boolean type = specValuesBean.isType();
                         if (type == true) {
-                            String s = new Date().getTime() + "";
-                            specValuesBean.setSpec_private_value_id(s + specValuesBean.getSpec_value_id());
+                            String timestamp = new Date().getTime() + "";
+                            specValuesBean.setSpec_private_value_id(timestamp + specValuesBean.getSpec_value_id());
                             spec_values.add(specValuesBean);
                         }
                     }
