@@ -60,12 +60,12 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
      * The tracking-number field accepts only these ASCII letters and digits from the key listener.
      */
     private final String allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
-    private String str = "";
+    private String presetTrackingNumber = "";
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // str prefills the tracking-number field when it is present and non-empty.
+        // presetTrackingNumber prefills the tracking-number field when it is present and non-empty.
         orderid = getIntent().getStringExtra("orderid");
-        str = getIntent().getStringExtra("str");
+        presetTrackingNumber = getIntent().getStringExtra("str");
         initViews();
         initTopBar();
     }
@@ -145,8 +145,8 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.view).setOnClickListener(this);
         edWuLiu = findViewById(R.id.edWuLiu);
         edBeiZhu = findViewById(R.id.edBeiZhu);
-        if (str!=null&&!"".equals(str)){
-            edWuLiu.setText(str);
+        if (presetTrackingNumber!=null&&!"".equals(presetTrackingNumber)){
+            edWuLiu.setText(presetTrackingNumber);
         }
 
         //限制输入
@@ -165,9 +165,9 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
 
     //保存物流
     private void initSave() {
-        String trim = wuliu_name.getText().toString().trim();
+        String expressName = wuliu_name.getText().toString().trim();
         // "请选择" is the label's unpicked state.
-        if (trim.equals("请选择")) {
+        if (expressName.equals("请选择")) {
             ToastUtils.show("请选择物流公司");
            return;
         }
@@ -187,7 +187,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
                 .addParams("ExpressCode", expressCode)
                 .addParams("tracknum", gudanNum)
                 .addParams("action_note", beizhu+"")
-                .addParams("shipping_name", trim)
+                .addParams("shipping_name", expressName)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -251,8 +251,7 @@ public class AddLogisticsActivity extends BaseActivity implements View.OnClickLi
                     // empty string.
                     int lastIndexOf = result.lastIndexOf("=");
                     if (lastIndexOf!=-1&&lastIndexOf<result.length()) {
-                        String substring = result.substring(lastIndexOf+1, result.length());
-                        result = substring;
+                        result = result.substring(lastIndexOf+1, result.length());
                     }
                     edWuLiu.setText(result);
                 }
