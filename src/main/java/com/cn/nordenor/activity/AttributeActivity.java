@@ -144,9 +144,9 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         adapter = new AddItemAdapter(R.layout.layout_add_item_recy_view, itemList, this);
         recyclerView.setAdapter(adapter);
         adapter.addFooterView(vAddAttr);
-        View sava = View.inflate(this, R.layout.layout_lin_view_save, null);
-        adapter.addFooterView(sava);
-        sava.findViewById(R.id.tvSave).setOnClickListener(this);
+        View saveFooter = View.inflate(this, R.layout.layout_lin_view_save, null);
+        adapter.addFooterView(saveFooter);
+        saveFooter.findViewById(R.id.tvSave).setOnClickListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -185,18 +185,18 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tvSave:
                 //保存信息
-                List<AddCommodityItemDataModel.DataBean> data2 = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
-                for (int i = 0; i < data2.size(); i++) {
-                    String type = data2.get(i).getAttr_type();
-                    if (data2.get(i).getAttr_input_type().equals("3")) {
-                        boolean type1 = data2.get(i).isType1();
-                        boolean type2 = data2.get(i).isType2();
+                List<AddCommodityItemDataModel.DataBean> items = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
+                for (int i = 0; i < items.size(); i++) {
+                    String type = items.get(i).getAttr_type();
+                    if (items.get(i).getAttr_input_type().equals("3")) {
+                        boolean type1 = items.get(i).isType1();
+                        boolean type2 = items.get(i).isType2();
                         if (!type1 || !type2) {
                             ToastUtils.show(this, "请选择完整日期");
                             return;
                         }
                     } else if (type.equals("1")) {
-                        String myName = data2.get(i).getMyName();
+                        String myName = items.get(i).getMyName();
                         if (myName.equals("") || myName.equals("")) {
                             ToastUtils.show(this, "带星号的必填");
                             return;
