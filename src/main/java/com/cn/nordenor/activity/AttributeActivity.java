@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -185,7 +186,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tvSave:
                 //保存信息
-                List<AddCommodityItemDataModel.DataBean> items = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
+                List<AddCommodityItemDataModel.DataBean> items = adapter.getData();
                 for (int i = 0; i < items.size(); i++) {
                     String type = items.get(i).getAttr_type();
                     if (items.get(i).getAttr_input_type().equals("3")) {
@@ -217,7 +218,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 /*自定义属性*/
                 final EditDialog dialog = new EditDialog(this);
                 InputFilter[] filter = {new InputFilter.LengthFilter(8)};
-                dialog.setTitle("").setHint("").setInputTypeAndFilters(1, filter).setOkText("").setCancelText("").setListener(new EditDialog.OnDialogClickListener() {
+                dialog.setTitle("").setHint("").setInputTypeAndFilters(InputType.TYPE_CLASS_TEXT, filter).setOkText("").setCancelText("").setListener(new EditDialog.OnDialogClickListener() {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
@@ -226,7 +227,7 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onConfirm(EditText editText) {
                         if (!editText.getText().toString().equals("")) {
-                            List<AddCommodityItemDataModel.DataBean> data = (List<AddCommodityItemDataModel.DataBean>) adapter.getData();
+                            List<AddCommodityItemDataModel.DataBean> data = adapter.getData();
                             AddCommodityItemDataModel.DataBean bean = new AddCommodityItemDataModel.DataBean();
                             bean.setAttr_input_type("0");
                             bean.setAttr_name(editText.getText().toString());
