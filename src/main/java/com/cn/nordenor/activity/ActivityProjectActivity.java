@@ -158,7 +158,7 @@ public class ActivityProjectActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int activityId = ((ActivityProjectListModel.DataBean.DsBean) ActivityProjectActivity.this.adapter.getData().get(position)).getActivityId();
+                int activityId = ActivityProjectActivity.this.adapter.getData().get(position).getActivityId();
                 switch (view.getId()) {
                     case R.id.btn_preview://预览
                         startActivity(ThematicActivitiesMainActivity.newIntent(ActivityProjectActivity.this,activityId,0,""));
@@ -172,13 +172,13 @@ public class ActivityProjectActivity extends BaseActivity {
                         // below are checked against the start time.
                         if (activityId > 1) {
                             startActivity(new Intent(ActivityProjectActivity.this, ActivityProjectListActivity.class)
-                                    .putExtra("id", ((ActivityProjectListModel.DataBean.DsBean) ActivityProjectActivity.this.adapter.getData().get(position)).getID())
+                                    .putExtra("id", ActivityProjectActivity.this.adapter.getData().get(position).getID())
                                     .putExtra("activityId", activityId)
                                     .putExtra("zhekou", discount)
                             );
                         } else {
                             try {
-                                Long beginTime = DateUtils2.parseToMillis(((ActivityProjectListModel.DataBean.DsBean) ActivityProjectActivity.this.adapter.getData().get(position)).getBeginTime());
+                                Long beginTime = DateUtils2.parseToMillis(ActivityProjectActivity.this.adapter.getData().get(position).getBeginTime());
                                 Date date = new Date();
                                 long time = date.getTime();
                                 // Milliseconds until start. Example: begin 10:00, now 09:30 gives
@@ -186,7 +186,7 @@ public class ActivityProjectActivity extends BaseActivity {
                                 long l = beginTime - time;
                                 if (l > 0) {
                                     startActivity(new Intent(ActivityProjectActivity.this, ActivityProjectListActivity.class)
-                                            .putExtra("id", ((ActivityProjectListModel.DataBean.DsBean) ActivityProjectActivity.this.adapter.getData().get(position)).getID())
+                                            .putExtra("id", ActivityProjectActivity.this.adapter.getData().get(position).getID())
                                             .putExtra("activityId", activityId)
                                             .putExtra("zhekou", discount));
                                 } else {
@@ -194,7 +194,7 @@ public class ActivityProjectActivity extends BaseActivity {
                                     // list, which receives only the id and no activityId or
                                     // discount.
                                     startActivity(new Intent(ActivityProjectActivity.this, ActivityProjectListIngActivity.class)
-                                            .putExtra("id", ((ActivityProjectListModel.DataBean.DsBean) ActivityProjectActivity.this.adapter.getData().get(position)).getID()));
+                                            .putExtra("id", ActivityProjectActivity.this.adapter.getData().get(position).getID()));
                                 }
 
                             } catch (ParseException e) {

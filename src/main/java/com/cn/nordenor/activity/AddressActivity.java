@@ -186,7 +186,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.lin_item) {
                     if (TextUtils.isEmpty(addressType)) {
-                        AddRessListModel.DataBean dataBean = (AddRessListModel.DataBean) AddressActivity.this.addressAdapter.getData().get(position);
+                        AddRessListModel.DataBean dataBean = AddressActivity.this.addressAdapter.getData().get(position);
                         Intent intent = new Intent(AddressActivity.this, NewAddressActivity.class);
                         intent.putExtra("type", "2");//传递参数
                         intent.putExtra("address_id", dataBean.getAddress_id() + "");
@@ -200,7 +200,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("district_id", dataBean.getZonedata().getDistrict().getId() + "");
                         startActivityForResult(intent, 1);
                     } else {
-                        AddRessListModel.DataBean dataBean = (AddRessListModel.DataBean) AddressActivity.this.addressAdapter.getData().get(position);
+                        AddRessListModel.DataBean dataBean = AddressActivity.this.addressAdapter.getData().get(position);
                         if (addressType.equals("1")) {
                             updateAddress(dataBean.getAddress_id() + "",
                                     dataBean.getConsignee(),
@@ -219,7 +219,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 } else if (view.getId() == R.id.img_bianji) {
-                    AddRessListModel.DataBean dataBean = (AddRessListModel.DataBean) AddressActivity.this.addressAdapter.getData().get(position);
+                    AddRessListModel.DataBean dataBean = AddressActivity.this.addressAdapter.getData().get(position);
                     Intent intent = new Intent(AddressActivity.this, NewAddressActivity.class);
                     intent.putExtra("type", "2");//传递参数
                     intent.putExtra("address_id", dataBean.getAddress_id() + "");
@@ -356,7 +356,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onConfirm() {
-                AddRessListModel.DataBean dataBean = (AddRessListModel.DataBean) AddressActivity.this.addressAdapter.getData().get(position);
+                AddRessListModel.DataBean dataBean = AddressActivity.this.addressAdapter.getData().get(position);
                 deleteAddress(position, dataBean.getAddress_id() + "");
                 dialog.dismiss();
             }

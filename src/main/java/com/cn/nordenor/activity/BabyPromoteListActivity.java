@@ -98,7 +98,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
                 clickedPosition = position;
                 switch (view.getId()) {
                     case R.id.lin_view:
-                        BabyPromoteListBean.ListBean listBean = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
+                        BabyPromoteListBean.ListBean listBean = BabyPromoteListActivity.this.adapter.getData().get(position);
                         if (listBean.getPay_status() == 0) {
                             String ordersn = listBean.getOrdersn();
                             Intent intent = new Intent(BabyPromoteListActivity.this, ClassifedADPayActivity.class);
@@ -110,7 +110,7 @@ public class BabyPromoteListActivity extends BaseActivity implements View.OnClic
                         }
                         break;
                     case R.id.tv_delete:
-                        BabyPromoteListBean.ListBean listBean2 = (BabyPromoteListBean.ListBean) BabyPromoteListActivity.this.adapter.getData().get(position);
+                        BabyPromoteListBean.ListBean listBean2 = BabyPromoteListActivity.this.adapter.getData().get(position);
                         int id = listBean2.getId();
                         presenter.submitPromote(UserPreferences.getUserId() + "", id + "");
                         break;

@@ -82,7 +82,7 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                BarginOrderListBean barginOrderListBean = (BarginOrderListBean) BargainOrderListActivity.this.adapter.getData().get(i);
+                BarginOrderListBean barginOrderListBean = BargainOrderListActivity.this.adapter.getData().get(i);
                 startActivity(BargainShareActivity.createIntent(
                         BargainOrderListActivity.this,barginOrderListBean.getProductid(),
                         barginOrderListBean.getGoods_id(),
@@ -93,7 +93,7 @@ public class BargainOrderListActivity extends BaseActivity implements BarginOrde
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                BarginOrderListBean barginOrderListBean = (BarginOrderListBean) BargainOrderListActivity.this.adapter.getData().get(i);
+                BarginOrderListBean barginOrderListBean = BargainOrderListActivity.this.adapter.getData().get(i);
                 switch (view.getId()){
                     case R.id.ly_shop:
                         Intent intent = new Intent(BargainOrderListActivity.this,ShopHomeActivity.class);

@@ -78,7 +78,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                GroupBookListBean product = (GroupBookListBean) BargainSearchActivity.this.adapter.getData().get(i);
+                GroupBookListBean product = BargainSearchActivity.this.adapter.getData().get(i);
                 int productId = product.getId();
                 Intent intent = new Intent(BargainSearchActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("id", productId);
@@ -92,7 +92,7 @@ public class BargainSearchActivity extends BaseActivity implements View.OnClickL
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                GroupBookListBean product = (GroupBookListBean) BargainSearchActivity.this.adapter.getData().get(i);
+                GroupBookListBean product = BargainSearchActivity.this.adapter.getData().get(i);
                 int productId = product.getId();
                 Intent intent = new Intent(BargainSearchActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("id", productId);

@@ -201,7 +201,7 @@ public class BargainShareActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The click parameter shadows the field, so the outer adapter is read explicitly
                 // to get the list item.
-                int productId = ((GroupBookListBean) BargainShareActivity.this.adapter.getData().get(position)).getId();
+                int productId = BargainShareActivity.this.adapter.getData().get(position).getId();
                 Intent intent = new Intent(BargainShareActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("id", productId);
                 startActivity(intent);

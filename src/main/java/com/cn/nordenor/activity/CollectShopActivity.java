@@ -174,7 +174,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectShopModel collectShopModel = (CollectShopModel) CollectShopActivity.this.adapter.getData().get(position);
+                CollectShopModel collectShopModel = CollectShopActivity.this.adapter.getData().get(position);
                 // In edit mode a tap toggles selection instead of opening the shop.
                 if (isEditMode) {
                     selectItem(position, CollectShopActivity.this.adapter.getData());

@@ -100,13 +100,13 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
                 String url;
                 int status;
                 if (id == R.id.ly_item || id == R.id.btn_status) {
-                    status = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getStatus();
-                    url = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getUrl();
+                    status = HeadLineListActivity.this.adapter.getData().get(position).getStatus();
+                    url = HeadLineListActivity.this.adapter.getData().get(position).getUrl();
                     if (status == 2) {
                         startActivity(new Intent(HeadLineListActivity.this, AboutUsWebViewActivity.class).putExtra("url", url));
                     }
                 } else if (id == R.id.tv_delete) {
-                    int id1 = ((HeadLineOrderListBean.ListBean) HeadLineListActivity.this.adapter.getData().get(position)).getId();
+                    int id1 = HeadLineListActivity.this.adapter.getData().get(position).getId();
                     presenter.updateHeadLine(UserPreferences.getUserId(), "" + id1);
                 }
             }

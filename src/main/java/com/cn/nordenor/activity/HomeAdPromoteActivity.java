@@ -103,7 +103,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
                 HomeAdPromoteActivity.this.position = position;
                 switch (view.getId()) {
                     case R.id.lin_view:
-                        BabyPromoteListBean.ListBean listBean = (BabyPromoteListBean.ListBean) HomeAdPromoteActivity.this.adapter.getData().get(position);
+                        BabyPromoteListBean.ListBean listBean = HomeAdPromoteActivity.this.adapter.getData().get(position);
                         if (listBean.getPay_status() == 0) {
                             String mOrdersn =  listBean.getOrdersn();
                             Intent intent = new Intent(HomeAdPromoteActivity.this, ClassifedADPayActivity.class);
@@ -118,7 +118,7 @@ public class HomeAdPromoteActivity extends BaseActivity implements View.OnClickL
                         }
                         break;
                     case R.id.tv_delete:
-                        int id = ((BabyPromoteListBean.ListBean) HomeAdPromoteActivity.this.adapter.getData().get(position)).getId();
+                        int id = HomeAdPromoteActivity.this.adapter.getData().get(position).getId();
                         presenter.submitAdResult("" + UserPreferences.getUserId(), "" + id);
                         break;
 

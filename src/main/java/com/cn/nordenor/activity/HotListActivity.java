@@ -58,7 +58,7 @@ public class HotListActivity extends BaseActivity implements View.OnClickListene
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeProductsModel.ListBean listBean = (HomeProductsModel.ListBean) HotListActivity.this.adapter.getData().get(position);
+                HomeProductsModel.ListBean listBean = HotListActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(HotListActivity.this, ProductdetailsActivity.class);
                 intent.putExtra("", listBean.getId());
                 startActivity(intent);

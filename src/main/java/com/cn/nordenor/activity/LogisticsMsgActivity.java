@@ -74,7 +74,7 @@ public class LogisticsMsgActivity extends BaseActivity implements LogisticsView,
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LogisticsMsgBean.ListBean bean = (LogisticsMsgBean.ListBean) LogisticsMsgActivity.this.adapter.getData().get(position);
+                LogisticsMsgBean.ListBean bean = LogisticsMsgActivity.this.adapter.getData().get(position);
                 // 标记为已读
                 readPresenter.confirmOrder(bean.getId()+"");
                 // The row is marked read locally so it shows as read without a reload. The list is
