@@ -1428,7 +1428,7 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                     editSpecText.setTextColor(getResources().getColor(R.color.App_Text_color));
                 }
             } else if (action.equals("com.cn.chadianwnag.babyDesc")) {
-                ArrayList<String> picList = (ArrayList<String>) intent.getStringArrayListExtra("babyList");
+                ArrayList<String> picList = intent.getStringArrayListExtra("babyList");
                 if (picList == null || picList.size() == 0) {
                     return;
                 }
