@@ -708,10 +708,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < base64Images.size(); i++) {
                 String base64str = base64Images.get(i).getBase64str();
 
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("base64", base64str);
+                JSONObject picJson = new JSONObject();
+                picJson.put("base64", base64str);
 
-                list.put(jsonObject2);
+                list.put(picJson);
             }
             jsonObject.put("baseList", list);
 
@@ -720,10 +720,10 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
             for (int j = 0; j < contentImages.size(); j++) {
                 String base64str2 = contentImages.get(j).getBase64str();
 
-                JSONObject jsonObject3 = new JSONObject();
-                jsonObject3.put("base64", base64str2);
+                JSONObject contentPicJson = new JSONObject();
+                contentPicJson.put("base64", base64str2);
 
-                babylist.put(jsonObject3);
+                babylist.put(contentPicJson);
             }
             jsonObject.put("babylist", babylist);
 
@@ -733,11 +733,11 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 String spec_id = specList.get(k).getSpec_id();
                 String spec_name = specList.get(k).getSpec_name();
 
-                JSONObject jsonObject4 = new JSONObject();
-                jsonObject4.put("id", spec_id);
-                jsonObject4.put("name", spec_name);
+                JSONObject specJson = new JSONObject();
+                specJson.put("id", spec_id);
+                specJson.put("name", spec_name);
 
-                speclist.put(jsonObject4);
+                speclist.put(specJson);
             }
             jsonObject.put("spec", speclist);
 
@@ -752,17 +752,17 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 String spec_props = valuesModel.getSpec_props();
                 String storage1 = valuesModel.getStorage();
 
-                JSONObject jsonObject5 = new JSONObject();
-                jsonObject5.put("spec_values", spec_values);
-                jsonObject5.put("activityprice1", activityprice1);
-                jsonObject5.put("disabled", disabled);
-                jsonObject5.put("price", price);
-                jsonObject5.put("spec_props", spec_props);
-                jsonObject5.put("storage1", storage1);
-                jsonObject5.put("pic_url", valuesModel.getPic_url());
-                jsonObject5.put("marketprice", valuesModel.getMarketprice());
+                JSONObject specValueJson = new JSONObject();
+                specValueJson.put("spec_values", spec_values);
+                specValueJson.put("activityprice1", activityprice1);
+                specValueJson.put("disabled", disabled);
+                specValueJson.put("price", price);
+                specValueJson.put("spec_props", spec_props);
+                specValueJson.put("storage1", storage1);
+                specValueJson.put("pic_url", valuesModel.getPic_url());
+                specValueJson.put("marketprice", valuesModel.getMarketprice());
 
-                values.put(jsonObject5);
+                values.put(specValueJson);
             }
             jsonObject.put("spec_values", values);
 
@@ -781,17 +781,17 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 int spec_order = mbean.getSpec_order();
                 String spec_props = mbean.getSpec_props();
 
-                JSONObject jsonObject7 = new JSONObject();
-                jsonObject7.put("spec_private_value_id", spec_private_value_id);
-                jsonObject7.put("spec_value_id", spec_value_id);
-                jsonObject7.put("spec_value", spec_value);
-                jsonObject7.put("alias", alias);
-                jsonObject7.put("spec_id", spec_id);
-                jsonObject7.put("spec_image", spec_image);
-                jsonObject7.put("spec_order", spec_order);
-                jsonObject7.put("spec_props", spec_props);
+                JSONObject specDescJson = new JSONObject();
+                specDescJson.put("spec_private_value_id", spec_private_value_id);
+                specDescJson.put("spec_value_id", spec_value_id);
+                specDescJson.put("spec_value", spec_value);
+                specDescJson.put("alias", alias);
+                specDescJson.put("spec_id", spec_id);
+                specDescJson.put("spec_image", spec_image);
+                specDescJson.put("spec_order", spec_order);
+                specDescJson.put("spec_props", spec_props);
 
-                desc.put(jsonObject7);
+                desc.put(specDescJson);
             }
             jsonObject.put("spec_desc", desc);
             Log.e("jsonObject", "jsonObject:" + jsonObject.toString());
@@ -1051,21 +1051,21 @@ public class AddCommodityActivity extends BaseActivity implements View.OnClickLi
                 int attr_id = dataBean.getAttr_id();
                 String myName = dataBean.getMyName();
                 String attr_input_type = dataBean.getAttr_input_type();
-                JSONObject jsonObject2 = new JSONObject();
+                JSONObject attrJson = new JSONObject();
                 if ("3".equals(attr_input_type) && !dataBean.getmTime1().equals("请选择") && !dataBean.getmTime2().equals("请选择")) {
-                    jsonObject2.put("attr_id", attr_id + "");
-                    jsonObject2.put("attr_value", dataBean.getmTime1() + " 至 " + dataBean.getmTime2());
-                    attrJsonArray.put(jsonObject2);
+                    attrJson.put("attr_id", attr_id + "");
+                    attrJson.put("attr_value", dataBean.getmTime1() + " 至 " + dataBean.getmTime2());
+                    attrJsonArray.put(attrJson);
                 } else if ("0".equals(attr_input_type) && attr_id == 0) {
-                    jsonObject2.put("attr_name", dataBean.getAttr_name());
-                    jsonObject2.put("attr_value", dataBean.getMyName());
-                    descArray.put(jsonObject2);
+                    attrJson.put("attr_name", dataBean.getAttr_name());
+                    attrJson.put("attr_value", dataBean.getMyName());
+                    descArray.put(attrJson);
                 } else {
                     if (!dataBean.getMyName().replaceAll(" ", "").equals("请选择") && !dataBean.getMyName().equals("")) {
-                        jsonObject2.put("attr_id", attr_id + "");
-                        jsonObject2.put("attr_value", dataBean.getMyName());
+                        attrJson.put("attr_id", attr_id + "");
+                        attrJson.put("attr_value", dataBean.getMyName());
 
-                        attrJsonArray.put(jsonObject2);
+                        attrJsonArray.put(attrJson);
                     }
                 }
             } catch (JSONException e) {
