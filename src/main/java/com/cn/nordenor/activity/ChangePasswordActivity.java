@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
 
-    private EditText ed_1, ed_2;
+    private EditText passwordEdit, confirmPasswordEdit;
     private CheckBox img_1, img_2;
 
     @Override
@@ -59,24 +59,24 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      * Validates both entries and posts the new password; reached only through the tv_next tap in
      * onClick.
      */
-    private void initTopBar() {
-        final String str1 = ed_1.getText().toString();
-        final String str2 = ed_2.getText().toString();
+    private void submitPassword() {
+        final String password = passwordEdit.getText().toString();
+        final String confirmPassword = confirmPasswordEdit.getText().toString();
         // Only the first field is tested for empty. The equality test below then rejects an empty
         // second field whenever the first is filled.
-        if (str1.equals("")) {
+        if (password.equals("")) {
             ToastUtils.show(ChangePasswordActivity.this, "请输入密码");
             return;
         }
-        if (!str1.equals(str2)) {
+        if (!password.equals(confirmPassword)) {
             ToastUtils.show(ChangePasswordActivity.this, "两次输入密码不一致");
             return;
         }
-        // str2 is sent, and it equals str1 by the check above.
+        // confirmPassword is sent, and it equals password by the check above.
         OkHttpUtils.post()
                 .url(ApiUrls.setPasswordUrl)
                 .addParams("userid", UserPreferences.getUserId())
-                .addParams("password", str2)
+                .addParams("password", confirmPassword)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -108,13 +108,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         findViewById(R.id.tv_next).setOnClickListener(this);
 
-        ed_1 = (EditText) findViewById(R.id.ed_1);
-        ed_2 = (EditText) findViewById(R.id.ed_2);
+        passwordEdit = (EditText) findViewById(R.id.ed_1);
+        confirmPasswordEdit = (EditText) findViewById(R.id.ed_2);
         img_1 = (CheckBox) findViewById(R.id.img_1);
         img_2 = (CheckBox) findViewById(R.id.img_2);
 
-        restrictChineseInput(ed_1);
-        restrictChineseInput(ed_2);
+        restrictChineseInput(passwordEdit);
+        restrictChineseInput(confirmPasswordEdit);
 
         img_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -122,9 +122,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if (isChecked) {
                     // Checked shows the text; unchecked restores the class-text plus password
                     // flags so it is masked again.
-                    ed_1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    ed_1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
@@ -133,9 +133,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ed_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    ed_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    confirmPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_next) {
-            initTopBar();
+            submitPassword();
         }
     }
 }
