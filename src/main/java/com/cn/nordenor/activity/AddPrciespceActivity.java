@@ -194,13 +194,13 @@ public class AddPrciespceActivity extends BaseActivity implements View.OnClickLi
                 final OssUploader mOss = new OssUploader(MyApplication.getInstance());
 
                 long upload_time = mOss.getTimestamp();
-                final int type = mOss.getRandomNumber();
-                String path = mOss.getKeyPart(mOss.folder);
-                final String code = mOss.getKeyPart(imageUri);
+                final int randomNumber = mOss.getRandomNumber();
+                String folder = mOss.getKeyPart(mOss.folder);
+                final String fileName = mOss.getKeyPart(imageUri);
                 // The final URL is built before the upload starts, so the listener only has to
                 // store it once progress reaches 100.
-                final String uploadedUrl = mOss.buildObjectKey(path, upload_time, type, code);
-                mOss.upload(mOss.folder, imageUri, upload_time, type, code);
+                final String uploadedUrl = mOss.buildObjectKey(folder, upload_time, randomNumber, fileName);
+                mOss.upload(mOss.folder, imageUri, upload_time, randomNumber, fileName);
 
 
                 mOss.setProgressListener(new OssUploader.UploadProgressListener() {
