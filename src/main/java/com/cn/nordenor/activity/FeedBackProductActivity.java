@@ -228,11 +228,11 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
         if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < mSelectList.size(); i++) {
-                String pt = mSelectList.get(i).getPath();
-                String pt2 = mSelectList.get(i).getCutPath();
+                String path = mSelectList.get(i).getPath();
+                String cutPath = mSelectList.get(i).getCutPath();
                 // Each selected file is uploaded separately. Slots are filled in the order uploads
                 // finish, not in selection order.
-                uploadImage(pt, i);
+                uploadImage(path, i);
             }
         }
     }
@@ -242,13 +242,13 @@ public class FeedBackProductActivity extends BaseActivity implements View.OnClic
 
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
         final long dateTime = ossUploader.getTimestamp();
-        final int sort = ossUploader.getRandomNumber();
+        final int randomNumber = ossUploader.getRandomNumber();
         final String folderPrefix = ossUploader.getKeyPart(ossUploader.folder);
         final String fileSuffix = ossUploader.getKeyPart(filePath);
         // The object key is built here from the same parts passed to upload, so the stored value
         // matches the uploaded object.
-        final String url = ossUploader.buildObjectKey(folderPrefix, dateTime, sort, fileSuffix);
-        ossUploader.upload(ossUploader.folder, filePath, dateTime, sort, fileSuffix);
+        final String url = ossUploader.buildObjectKey(folderPrefix, dateTime, randomNumber, fileSuffix);
+        ossUploader.upload(ossUploader.folder, filePath, dateTime, randomNumber, fileSuffix);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(double progress) {

@@ -197,19 +197,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (uploadIndex != pics.size()) {
             // The key suffix comes from the original path, while the bytes come from the
             // compressed file when one exists.
-            LocalMedia m = pics.get(uploadIndex);
-            String pt = m.getPath();
+            LocalMedia media = pics.get(uploadIndex);
+            String path = media.getPath();
             loadingDialog.show();
 
             OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
             final long dateTime = ossUploader.getTimestamp();
-            final int sort = ossUploader.getRandomNumber();
+            final int randomNumber = ossUploader.getRandomNumber();
             final String folderPrefix = ossUploader.getKeyPart(ossUploader.folder);
-            final String fileSuffix = ossUploader.getKeyPart(pt);
-            final String url = ossUploader.buildObjectKey(folderPrefix, dateTime, sort, fileSuffix);
+            final String fileSuffix = ossUploader.getKeyPart(path);
+            final String url = ossUploader.buildObjectKey(folderPrefix, dateTime, randomNumber, fileSuffix);
             // 构造上传请求
             PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, url,
-                    m.isCompressed() ? m.getCompressPath() : m.getPath());
+                    media.isCompressed() ? media.getCompressPath() : media.getPath());
             MyApplication.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
