@@ -96,18 +96,18 @@ public class HeadLineListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
-                int id = view.getId();
+                int viewId = view.getId();
                 String url;
                 int status;
-                if (id == R.id.ly_item || id == R.id.btn_status) {
+                if (viewId == R.id.ly_item || viewId == R.id.btn_status) {
                     status = HeadLineListActivity.this.adapter.getData().get(position).getStatus();
                     url = HeadLineListActivity.this.adapter.getData().get(position).getUrl();
                     if (status == 2) {
                         startActivity(new Intent(HeadLineListActivity.this, AboutUsWebViewActivity.class).putExtra("url", url));
                     }
-                } else if (id == R.id.tv_delete) {
-                    int id1 = HeadLineListActivity.this.adapter.getData().get(position).getId();
-                    presenter.updateHeadLine(UserPreferences.getUserId(), "" + id1);
+                } else if (viewId == R.id.tv_delete) {
+                    int headLineId = HeadLineListActivity.this.adapter.getData().get(position).getId();
+                    presenter.updateHeadLine(UserPreferences.getUserId(), "" + headLineId);
                 }
             }
         });
