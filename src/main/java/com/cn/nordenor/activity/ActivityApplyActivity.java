@@ -145,9 +145,9 @@ public class ActivityApplyActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search key posts the keyword; returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String string = ed_sousuo.getText().toString();
+                    String keyword = ed_sousuo.getText().toString();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
-                    messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
+                    messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);//搜索关键字
                     EventBus.getDefault().post(messageEvent);
                     return true;
                 }
@@ -169,9 +169,9 @@ public class ActivityApplyActivity extends BaseActivity {
                 // the list goes back to unfiltered without pressing search.
                 if (TextUtils.isEmpty(s)) {
                     //刷新列表
-                    String string = s.toString().trim();
+                    String keyword = s.toString().trim();
                     MessageEvent messageEvent = new MessageEvent("refresh_strict_regist_list");
-                    messageEvent.setKeyWord(TextUtils.isEmpty(string) ? "" : string);//搜索关键字
+                    messageEvent.setKeyWord(TextUtils.isEmpty(keyword) ? "" : keyword);//搜索关键字
                     EventBus.getDefault().post(messageEvent);
                 }
             }
