@@ -183,14 +183,14 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                         pickerLayout.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rel_1:
-                        String m=itemList.get(position).getAttr_values();
-                        String[]a=m.split(",");
-                        List<String> lista=new ArrayList<>(Arrays.asList(a));
-                        if (lista.size()==0){
+                        String attrValueText=itemList.get(position).getAttr_values();
+                        String[]valueArray=attrValueText.split(",");
+                        List<String> valueList=new ArrayList<>(Arrays.asList(valueArray));
+                        if (valueList.size()==0){
                             return;
                         }
                         attrPosition=position;
-                        showPicker(lista,2,position);
+                        showPicker(valueList,2,position);
                         break;
                     case R.id.tvTime1:
                        showDatePicker( position,1);
@@ -203,11 +203,11 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
             }
         });
     }
-    public static void hideKeyboard(Activity activit){
-        View v = activit.getCurrentFocus();
-        if(v!=null){
-            InputMethodManager imm = (InputMethodManager)activit.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    public static void hideKeyboard(Activity activity){
+        View focusedView = activity.getCurrentFocus();
+        if(focusedView!=null){
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
     public void disimis_view(View view){
