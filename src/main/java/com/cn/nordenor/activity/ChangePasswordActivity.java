@@ -155,11 +155,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                char[] ss = s.toString().toCharArray();
-                for(int i=0; i<ss.length; i++){
-                    String sss = String.valueOf(ss[i]);
+                char[] chars = s.toString().toCharArray();
+                for(int i=0; i<chars.length; i++){
+                    String character = String.valueOf(chars[i]);
                     Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
-                    Matcher m = p.matcher(sss);
+                    Matcher m = p.matcher(character);
                     if (m.matches()) { //含有汉字
                         editText.setText(editText.getText().toString().substring(0,editText.getText().toString().length()-1));
                         // setText moves the cursor, so it is put back at the end.
