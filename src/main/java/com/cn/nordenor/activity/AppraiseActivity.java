@@ -487,11 +487,11 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                         public void run() {
                             if (progress == 100.0) {
 
-                                String s = adapter.getData().get(currentPosition).getVideo();
+                                String videoJson = adapter.getData().get(currentPosition).getVideo();
                                 // An empty video field means the cover step never wrote its JSON,
                                 // so there is nothing to attach the video key to and the upload is
                                 // reported as failed.
-                                if (TextUtils.isEmpty(s)) {
+                                if (TextUtils.isEmpty(videoJson)) {
                                     ToastUtils.show("上传视频失败！");
                                     return;
                                 }
@@ -499,11 +499,11 @@ public class AppraiseActivity extends BaseActivity implements OperationView {
                                 // Follow-up reviews (type 1) use the zj_ fields of ZJVideoBean;
                                 // first reviews use VideoBean.
                                 if (appraiseType == 1) {
-                                    MyAppraiseModel.ZJVideoBean zjVideoBean = GsonUtils.fromJson2(s, MyAppraiseModel.ZJVideoBean.class);
+                                    MyAppraiseModel.ZJVideoBean zjVideoBean = GsonUtils.fromJson2(videoJson, MyAppraiseModel.ZJVideoBean.class);
                                     zjVideoBean.setZj_videourl(ossPath);
                                     videoStr = new Gson().toJson(zjVideoBean);
                                 } else {
-                                    MyAppraiseModel.VideoBean videoBean = GsonUtils.fromJson2(s, MyAppraiseModel.VideoBean.class);
+                                    MyAppraiseModel.VideoBean videoBean = GsonUtils.fromJson2(videoJson, MyAppraiseModel.VideoBean.class);
                                     videoBean.setVideourl(ossPath);
                                     videoStr = new Gson().toJson(videoBean);
                                 }
