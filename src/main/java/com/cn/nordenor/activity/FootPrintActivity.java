@@ -383,8 +383,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     adapter.remove(groupPosition);
                 } else {
                     Gson gson = new Gson();
-                    String data1 = gson.toJson(data);
-                    groupedList.get(groupPosition).put("data", data1);
+                    String dataJson = gson.toJson(data);
+                    groupedList.get(groupPosition).put("data", dataJson);
                     adapter.notifyItemChanged(groupPosition);
                 }
                 // Removing the last day shows the empty view and hides the sticky header.
@@ -445,8 +445,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
             Map<String, String> item = new LinkedHashMap<>();
             item.put("time", time);
             Gson gson = new Gson();
-            String data1 = gson.toJson(data);
-            item.put("data", data1);
+            String dataJson = gson.toJson(data);
+            item.put("data", dataJson);
             groupedOutput.add(item);
         }
         return groupedOutput;
