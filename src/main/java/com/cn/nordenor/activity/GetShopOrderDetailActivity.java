@@ -471,9 +471,9 @@ public class GetShopOrderDetailActivity extends BaseActivity implements View.OnC
                     break;
                 case 2:
                     // msg.obj must hold a Long for case 2, since it is cast and unboxed here.
-                    long aLong = (long) msg.obj;
-                    String s = DateUtils2.formatMillisWithPattern(aLong, "dd天HH小时mm分ss秒");
-                    Log.e("strEndTime", "strEndTime:" + s);
+                    long millis = (long) msg.obj;
+                    String timeText = DateUtils2.formatMillisWithPattern(millis, "dd天HH小时mm分ss秒");
+                    Log.e("strEndTime", "strEndTime:" + timeText);
                     break;
                 default:
                     break;
