@@ -327,8 +327,7 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                CharSequence charSequence = s;
-                updateTitleCount(charSequence.toString());
+                updateTitleCount(s.toString());
             }
 
             @Override
