@@ -170,7 +170,7 @@ public interface ShopApiService {
 
     Observable<BaseResponse<upDateUserDataModel>>
     updateUserData(
-            String value
+            String userid
     );
 
     /**
@@ -179,27 +179,27 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<BaseBean>>
     submitAction1(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     /**
-     * pindex is a String, so the caller formats the page number as text. The same holds for every
-     * page, pindex and page2 parameter in this interface.
+     * pageIndex is a String, so the caller formats the page number as text. The same holds for every
+     * pageIndex and pageSize parameter in this interface.
      */
     Observable<BaseResponse<LiveListBean>>
     fetchLiveList(
-            String usersid,
-            String pindex,
-            String inappqdkey
+            String cid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction2(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String userid,
+            String description,
+            String feedback_type,
+            String pic
     );
 
     Observable<BaseResponse<EditBean>>
@@ -207,28 +207,28 @@ public interface ShopApiService {
 
     Observable<BaseResponse<MeUserDataModel>>
     fetchUserData(
-            String usersid
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction3(
-            String value,
-            String value2
+            String code,
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction4(
-            String value,
-            String value2,
-            String value3
+            String id,
+            String shopid,
+            String content_reply
     );
 
     Observable<BaseResponse<VideoCommentListBean>>
     fetchVideoComments(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String uid,
+            String id,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<HotSearchKeyBean>>>
@@ -236,184 +236,184 @@ public interface ShopApiService {
 
     Observable<BaseResponse<UserShopDataModel>>
     fetchUserShopData(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<RedPackZuLiBean>>
     fetchRedPackGroups(
-            String value,
-            String value2
+            String userid,
+            String hbid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction5(
-            String value,
-            String value2,
-            String value3
+            String adid,
+            String userid,
+            String memo
     );
 
     Observable<BaseResponse<VideoLkiesBean>>
     fetchVideoLikes(
-            String value,
-            String value2,
-            String id2,
-            String value3
+            String uid,
+            String prid,
+            String id,
+            String type
     );
 
     Observable<BaseResponse<List<ChatHelpBean>>>
     fetchChatHelp(
-            String value
+            String type
     );
 
     Observable<BaseResponse<ShareApplyBean>>
     fetchShareApply(
-            String value,
-            String value2
+            String userid,
+            String hbid
     );
 
     Observable<BaseResponse<NewProductBean>>
     fetchNewProducts(
-            String value,
-            String value2,
-            String value3
+            String cid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<PromotionBean>>
     fetchPromotion(
-            String value,
-            String value2,
-            String value3,
-            String act
+            String brandid,
+            String cid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<GuessLikeListBean>>>
     fetchGuessLikeList(
-            String userid1
+            String shopid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction6(
-            String value,
-            String value2
+            String prid,
+            String shopid
     );
 
     Observable<BaseResponse<StraightDownBean>>
     fetchStraightDown(
-            String value,
-            String mgid2,
-            String shareurl
+            String platid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<UseckillBean>>>
     fetchUseckills(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String activityId,
+            String cid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<ChatShopNewBean>>>
     fetchChatShopNew(
-            String value
+            String shopid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction7(
-            String value,
-            String value2
+            String userid,
+            String CouponIds
     );
 
     Observable<BaseResponse<VideoLkiesBean>>
     fetchVideoLikesAlt(
-            String value,
-            String value2,
-            String value3
+            String uid,
+            String id,
+            String type
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction8(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String userid,
+            String code,
+            String pwd,
+            String con_pwd
     );
 
     Observable<BaseResponse<List<AddressListBean>>>
     fetchAddressList(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction9(
-            String value,
-            String value2
+            String userid,
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction10(
-            String value,
-            String value2,
-            String value3
+            String prid,
+            String shopid,
+            String type
     );
 
     Observable<BaseResponse<MyFeedBackBean>>
     fetchFeedback(
-            String usersid,
-            String page,
-            String typess,
-            String msgtype
+            String userid,
+            String pageIndex,
+            String pageSize,
+            String isread
     );
 
     Observable<BaseResponse<List<ThematicMenuBean>>>
     fetchThematicMenus(
-            String value
+            String activityId
     );
 
     Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommend(
-            String pid1,
-            String value
+            String platid,
+            String prid
     );
 
     Observable<BaseResponse<UchooseProductBean>>
     fetchUchooseProducts(
-            String value,
-            String value2,
-            String value3
+            String type,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<CouponProductBean>>>
     fetchCouponProducts(
-            String usersid,
-            String nsd,
-            String pindex,
-            String code
+            String id,
+            String discountcolumnid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome(
-            String value
+            String activityId
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction11(
-            String value,
-            String value2
+            String userid,
+            String ids
     );
 
     Observable<BaseResponse<DirectSellBean>>
     fetchDirectSell(
-            String value,
-            String page,
-            String userid
+            String region_id,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<CouponShopBean>>>
     fetchCouponShops(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String id,
+            String pageIndex,
+            String pageSize,
+            String jingxuan
     );
 
     /**
@@ -422,170 +422,170 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHomeAlt(
-            String value
+            String activityId
     );
 
     Observable<BaseResponse<List<PayTypeBean>>>
     fetchPayTypes(
-            String value,
-            String value2
+            String shopid,
+            String userid
     );
 
     Observable<BaseResponse<List<DirectDescentBean>>>
     fetchDirectDescents(
-            String value,
-            String value2,
-            String value3
+            String id,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<VideoListBean2>>>
     fetchVideoList2(
-            String usersid,
-            String page,
-            String shareurl,
-            String cate
+            String userid,
+            String type,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ThematicAllBean>>
     fetchThematicAll(
-            String value
+            String activityId
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction12(
-            String value,
-            String value2
+            String userid,
+            String ids
     );
 
     Observable<BaseResponse<List<AitFriendBean>>>
     fetchAitFriends(
-            String value,
-            String value2,
-            String value3
+            String keywords,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<SearchListBean>>
     fetchSearchList(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String searchtype,
+            String keywords,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction13(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction14(
-            String value,
-            String value2
+            String id,
+            String shopid
     );
 
     Observable<BaseResponse<VideoCommentListBean2>>
     fetchVideoComments2(
-            String value,
-            String pindex,
-            String nsd2
+            String videoid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction15(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction16(
-            String value,
-            String value2
+            String userid,
+            String roomid
     );
 
     Observable<BaseResponse<List<VideoBrowseBean>>>
     fetchVideoBrowse(
-            String value,
-            String page,
-            String shareurl
+            String videoid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<RedPacketInfoBean>>
     fetchRedPacketInfo(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction17(
-            String value,
-            String value2
+            String id,
+            String userId
     );
 
     Observable<BaseResponse<List<VideoBrowseBean>>>
     fetchVideoBrowseAlt(
-            String value,
-            String value2,
-            String value3
+            String videoid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction18(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction19(
-            String value,
-            String value2
+            String userid,
+            String type
     );
 
     Observable<BaseResponse<List<FansListBean>>>
     fetchFansList(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<HbInfoBean>>
     fetchHbInfo(
-            String value
+            String hbid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction20(
-            String value,
-            String value2
+            String userid,
+            String pwd
     );
 
     Observable<BaseResponse<List<GiftZoneRecommendBean>>>
     fetchGiftZoneRecommend(
-            String value
+            String prid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction21(
-            String value,
-            String value2
+            String userid,
+            String prid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction22(
-            String value
+            String id
     );
 
     Observable<BaseResponse<PintuanDetailBean>>
     fetchPintuanDetail(
-            String value,
-            String value2
+            String userid,
+            String orderid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction23(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction24(
-            String value,
-            String value2
+            String videoid,
+            String topping
     );
 
     /**
@@ -594,13 +594,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<WxPayBean>>
     fetchWxPay(
-            String value
+            String ordersn
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction25(
-            String value,
-            String value2
+            String userid,
+            String status
     );
 
     /**
@@ -608,13 +608,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<WxPayBean>>
     fetchWxPayAlt(
-            String value
+            String ordersn
     );
 
     Observable<BaseResponse<LiveInfoBean>>
     fetchLiveInfo(
-            String value,
-            String value2
+            String id,
+            String userid
     );
 
     /**
@@ -623,13 +623,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<String>>
     fetchText(
-            String value
+            String mobile
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction26(
-            String value,
-            String value2
+            String userid,
+            String status
     );
 
     /**
@@ -637,46 +637,46 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<SanDePayBean2>>
     fetchSanDePay(
-            String value
+            String ordersn
     );
 
     Observable<BaseResponse<WithDrawDetalBean>>
     fetchWithdrawDetail(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<ApplyShopNoPayBean>>
     fetchApplyShopNoPay(
-            String value
+            String ordersn
     );
 
     Observable<BaseResponse<List<ChaDianLifeBean>>>
     fetchChaDianLife(
-            String usersid,
+            String userid,
             String type
     );
 
     Observable<BaseResponse<List<ShopBannerListBean>>>
     fetchShopBanners(
-            String value
+            String shopid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction27(
-            String value,
-            String value2
+            String id,
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction28(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction29(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<HomeModel>>
@@ -684,28 +684,28 @@ public interface ShopApiService {
 
     Observable<BaseResponse<SelectionRecommendBean>>
     fetchSelectionRecommend(
-            String value
+            String prid
     );
 
     Observable<BaseResponse<List<SeckillProductListBean>>>
     fetchSeckillProducts(
-            String value,
-            String value2
+            String prid,
+            String activityId
     );
 
     Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProducts(
-            String usersid,
-            String pindex,
-            String goodid2
+            String types,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ProductDetailBean>>
     fetchProductDetail(
-            String usersid,
-            String goodid,
-            String fx,
-            String shareurl
+            String id,
+            String userid,
+            String user_rank,
+            String adordersn
     );
 
     /**
@@ -714,11 +714,11 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivitiesAlt(
-            String value,
-            String page,
-            String nsd2,
-            String quyu,
-            String flgtype
+            String recommend,
+            String pid,
+            String prid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -727,60 +727,60 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<BaseBean>>
     submitAction30(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6
+            String product_id,
+            String good_id,
+            String goods_num,
+            String userid,
+            String user_rank,
+            String subtype
     );
 
     /**
-     * Takes seven strings, including price, tkcou and tkmoney. Amounts travel as text, so any
+     * Takes seven strings, ending in pageIndex and pageSize. Numbers travel as text, so any
      * number formatting happens before the call.
      */
     Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivities(
-            String value,
-            String code,
-            String page,
-            String id,
-            String price,
-            String tkcou,
-            String tkmoney
+            String recommend,
+            String pid,
+            String prid,
+            String types,
+            String ctypes,
+            String pageIndex,
+            String pageSize
     );
 
     /**
-     * Takes eight positional strings, ending in dm, djqkx and isali. submitGroupOrderAlt has the
+     * Takes eight positional strings, ending in platdiscount, pid and product_count. submitGroupOrderAlt has the
      * same count and result type, so check which one a call site means.
      */
     Observable<BaseResponse<GroupOrderSubmitBean>>
     submitGroupOrder(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String dm,
-            String djqkx,
-            String isali
+            String address_id,
+            String goodsid,
+            String userid,
+            String user_rank,
+            String remark,
+            String platdiscount,
+            String pid,
+            String product_count
     );
 
     /**
-     * Takes nine positional strings with no names to guide the order. Callers must follow this
+     * Takes nine positional strings. Callers must follow this
      * declaration exactly.
      */
     Observable<BaseResponse<IntegralProductBean>>
     fetchIntegralProducts(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9
+            String userid,
+            String pid,
+            String keyword,
+            String ordersid,
+            String orders,
+            String min,
+            String max,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -789,17 +789,17 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<AddVideoBean>>
     addVideo(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9,
-            String value10,
-            String city
+            String title,
+            String videourl,
+            String picurl,
+            String position,
+            String jurisdiction,
+            String userids,
+            String productid,
+            String fileid,
+            String colid,
+            String UserNotice,
+            String Address
     );
 
     /**
@@ -808,18 +808,18 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProductsFiltered(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9,
-            String value10,
-            String value11,
-            String value12
+            String brandid,
+            String isspecial,
+            String keyword,
+            String ccid,
+            String prid,
+            String types,
+            String isrecommend,
+            String pageIndex,
+            String ordersid,
+            String orders,
+            String pagesize,
+            String filter_attr
     );
 
     /**
@@ -829,54 +829,54 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<BaseBean>>
     submitAction31(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9,
-            String value10,
-            String value11,
-            String value12,
-            String value13,
-            String value14,
-            String value15,
-            String value16,
-            String value17,
-            String value18
+            String userid,
+            String RealName,
+            String IdCard,
+            String IdCardPic1,
+            String IdCardPic2,
+            String ShouchiIdCard,
+            String CompanyName,
+            String Daimazheng,
+            String yingyezhizhao,
+            String Zizhi1,
+            String Zizhi2,
+            String StartTime,
+            String EndTime,
+            String mybankid,
+            String cardno,
+            String address,
+            String bankId,
+            String areacode
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction32(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction33(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction34(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction35(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction36(
-            String value
+            String req
     );
 
     Observable<BaseResponse<MeBean>>
     fetchMe(
-            String usersid
+            String userid
     );
 
     /**
@@ -885,98 +885,98 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<String>>
     fetchTextB(
-            String value
+            String itemid
     );
 
     Observable<BaseResponse<List<SearchLikeBean>>>
     fetchSearchLikes(
-            String value
+            String keyword
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction37(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction38(
-            String value
+            String req
     );
 
     Observable<BaseResponse<List<UserCouponBean>>>
     fetchUserCoupons(
-            String value,
-            String value2
+            String userid,
+            String type
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction39(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction40(
-            String value,
-            String value2
+            String userid,
+            String shopid
     );
 
     Observable<BaseResponse<HomeClassifyBean>>
     fetchHomeClassify(
-            String value
+            String cid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction41(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<StoreApproveBean>>
     fetchStoreApprove(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<VShowBean>>
     fetchVShow(
-            String value,
-            String value2
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<SearchLikeModel>>>
     fetchSearchLikeModels(
-            String value
+            String keyword
     );
 
     Observable<BaseResponse<NewProductTryBean>>
     fetchNewProductTry(
-            String value,
-            String value2
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction42(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction43(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     /**
      * Has the same one-string signature and StrictRecommendBean list result as
-     * fetchStrictRecommendAlt2. fetchStrictRecommend instead takes pid1 before the second value.
+     * fetchStrictRecommendAlt2. fetchStrictRecommend instead takes platid before prid.
      */
     Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommendAlt(
-            String value
+            String prid
     );
 
     Observable<BaseResponse<List<RechargeRecordBean>>>
     fetchRechargeRecords(
-            String value,
-            String value2
+            String userid,
+            String type
     );
 
     /**
@@ -984,51 +984,51 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<StrictRecommendBean>>>
     fetchStrictRecommendAlt2(
-            String value
+            String prid
     );
 
     Observable<BaseResponse<StraightDownBean>>
     fetchStraightDownAlt(
-            String value,
-            String value2
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction44(
-            String value
+            String id
     );
 
     Observable<BaseResponse<ThematicTopBean>>
     fetchThematicTop(
-            String value,
-            String value2
+            String id,
+            String prid
     );
 
     Observable<BaseResponse<BargainRecordBean>>
     fetchBargainRecords(
-            String value
+            String type
     );
 
     Observable<BaseResponse<List<VideoListBean2>>>
     fetchVideoList2Alt(
-            String value,
-            String value2
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<UserCouponListBean>>>
     fetchUserCouponList(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction45(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<MainCouponModel>>
     fetchMainCoupons(
-            String value
+            String userid
     );
 
     /**
@@ -1037,13 +1037,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Integer>>
     fetchCount(
-            String value,
-            String value2
+            String videoid,
+            String liketype
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction46(
-            String value
+            String userid
     );
 
     /**
@@ -1052,41 +1052,41 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Integer>>
     fetchCountAlt(
-            String value,
-            String value2
+            String commentsid,
+            String liketype
     );
 
     Observable<BaseResponse<List<LiveGoodsBean>>>
     fetchLiveGoods(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction47(
-            String value,
-            String value2
+            String userid,
+            String prid
     );
 
     Observable<BaseResponse<CreatRoomBean>>
     createRoom(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction48(
-            String value,
-            String value2
+            String userid,
+            String afid
     );
 
     Observable<BaseResponse<LiveStartInfoBean>>
     fetchLiveStartInfo(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<ShareAllModel>>
     fetchShareAll(
-            String value,
-            String value2
+            String type,
+            String id
     );
 
     /**
@@ -1094,35 +1094,35 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<String>>>
     fetchStringList(
-            String value
+            String ReportType
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction49(
-            String value,
-            String value2
+            String userid,
+            String fid
     );
 
     Observable<BaseResponse<CouponCenterBean>>
     fetchCouponCenter(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction50(
-            String value,
-            String value2
+            String userid,
+            String fid
     );
 
     Observable<BaseResponse<MonthCardBean>>
     fetchMonthCard(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<List<FansListBean>>>
     fetchFansListAlt(
-            String usersid,
-            String pageIndex
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -1130,27 +1130,27 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<String>>
     fetchStatusText(
-            String value
+            String ordersn
     );
 
     Observable<BaseResponse<List<UclassifyBean>>>
     fetchUClassify(
-            String usersid
+            String type
     );
 
     Observable<BaseResponse<UApproveBean>>
     fetchUApprove(
-            String usersid
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction51(
-            String value
+            String id
     );
 
     Observable<BaseResponse<List<UsersUnreadBean>>>
     fetchUnreadUsers(
-            String value
+            String userids
     );
 
     /**
@@ -1159,12 +1159,12 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>
     fetchThematicItems(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction52(
-            String value
+            String id
     );
 
     Observable<BaseResponse<List<SeckillTabBean>>>
@@ -1172,47 +1172,47 @@ public interface ShopApiService {
 
     Observable<BaseResponse<RecommendBean>>
     fetchRecommend(
-            String usersid
+            String userid
     );
 
     Observable<BaseResponse<ShopCarListBean>>
     fetchShopCart(
-            String value,
-            String value2
+            String userid,
+            String user_rank
     );
 
     Observable<BaseResponse<RecommendBean>>
     fetchRecommendAlt(
-            String value,
-            String value2,
-            String value3
+            String orderid,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<List<SeckillProductListBean>>>
     fetchSeckillProductsAlt(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String cid,
+            String activityId,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<CommodityModel>>
     fetchCommodity(
-            String usersid,
-            String mgdid1,
-            String id2,
-            String dis,
-            String s2
+            String userid,
+            String pageIndex,
+            String pageSize,
+            String id,
+            String typeid
     );
 
     Observable<BaseResponse<SubmitIntegralBean>>
     submitIntegral(
-            String usersid,
-            String uname2,
-            String phone,
-            String sdf,
-            String address2,
-            String type
+            String addressId,
+            String prdid,
+            String good_id,
+            String userid,
+            String user_rank,
+            String remark
     );
 
     /**
@@ -1220,13 +1220,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<BaseBean>>
     submitAction53(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7
+            String userid,
+            String name,
+            String cardno,
+            String code,
+            String mobile,
+            String address,
+            String bankId
     );
 
     /**
@@ -1235,14 +1235,14 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<GroupOrderSubmitBean>>
     submitGroupOrderAlt(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8
+            String address_id,
+            String goodsid,
+            String userid,
+            String user_rank,
+            String remark,
+            String platdiscount,
+            String pid,
+            String product_count
     );
 
     /**
@@ -1251,15 +1251,15 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<AppyShopBean>>
     applyShop(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9
+            String userid,
+            String province_id,
+            String city_id,
+            String district_id,
+            String address,
+            String name,
+            String logo,
+            String mobile,
+            String code
     );
 
     /**
@@ -1268,18 +1268,18 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<HomeProductsModel>>
     fetchHomeProductsFilteredAlt(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9,
-            String value10,
-            String value11,
-            String value12
+            String brandid,
+            String isspecial,
+            String keyword,
+            String ccid,
+            String prid,
+            String types,
+            String isrecommend,
+            String pageIndex,
+            String ordersid,
+            String orders,
+            String pagesize,
+            String filter_attr
     );
 
     Observable<BaseResponse<DailyGoodShopTabBean>>
@@ -1287,77 +1287,77 @@ public interface ShopApiService {
 
     Observable<BaseResponse<StoreAdBean>>
     fetchStoreAd(
-            String value
+            String prid
     );
 
     Observable<BaseResponse<List<CommentDetailsBean>>>
     fetchCommentDetails(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<LogisticsMsgBean>>
     fetchLogistics(
-            String value,
-            String postid,
-            String value2
+            String pageIndex,
+            String pageSize,
+            String userid
     );
 
     Observable<BaseResponse<DailyGoodShopListBean>>
     fetchDailyGoodShops(
-            String value,
-            String page,
-            String nsd2,
-            String mdid
+            String keyword,
+            String shoptype,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<ShopCommnetBean>>
     fetchShopComments(
-            String usersid,
-            String pindex,
-            String nsd2,
-            String flg2,
-            String shareurl
+            String page,
+            String pagesize,
+            String shopid,
+            String type,
+            String status
     );
 
     Observable<BaseResponse<HomeActivitisListBean>>
     fetchHomeActivities2(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6
+            String platid,
+            String pid,
+            String recommend,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     /**
-     * Takes seven strings with one unnamed value in the fourth slot, between nsd2 and odr.
+     * Takes seven strings with pageIndex in the fourth slot, between pagesize and shopno.
      */
     Observable<BaseResponse<ShopHomeProductBean>>
     fetchShopHomeProducts(
-            String usersid,
-            String pindex,
-            String nsd2,
-            String value,
-            String odr,
-            String cf,
-            String quyu
+            String cid,
+            String keyword,
+            String pagesize,
+            String pageIndex,
+            String shopno,
+            String ordersid,
+            String orders
     );
 
     /**
-     * Takes eight strings that mix named (usersid2, pname1, inappqdkey, userid1, sort) and unnamed
-     * positions. Keep that order.
+     * Takes eight positional strings (platid, recommend, cid, pid, prid, userid, pageIndex,
+     * pageSize). Keep that order.
      */
     Observable<BaseResponse<VideoListBean>>
     fetchVideoList(
-            String usersid2,
-            String pname1,
-            String nsd2,
-            String inappqdkey,
-            String userid1,
-            String value,
-            String value2,
-            String sort
+            String platid,
+            String recommend,
+            String cid,
+            String pid,
+            String prid,
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -1365,15 +1365,15 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ApplyShopNoPayBean>>
     submitShopApplyNoPay(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7,
-            String value8,
-            String value9
+            String userid,
+            String province_id,
+            String city_id,
+            String district_id,
+            String address,
+            String name,
+            String logo,
+            String mobile,
+            String code
     );
 
     Observable<BaseResponse<List<AttrBean>>>
@@ -1384,47 +1384,47 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Integer>>
     fetchCountB(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction54(
-            String value,
-            String value2
+            String userid,
+            String fid
     );
 
     Observable<BaseResponse<SystemMsgBean>>
     fetchSystemMessages(
-            String value,
-            String value2,
-            String value3
+            String pageIndex,
+            String pageSize,
+            String userid
     );
 
     Observable<BaseResponse<CommitItemBean>>
     fetchCommitItems(
-            String value,
-            String id2,
-            String idx2,
-            String zidx
+            String userid,
+            String commentsid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ShopProductBean>>
     fetchShopProducts(
-            String code,
-            String usersid,
-            String mdid,
-            String page,
-            String sort
+            String shopid,
+            String status,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction55(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6
+            String userid,
+            String videoId,
+            String jubaotype,
+            String picurl,
+            String jubaocontent,
+            String reportType
     );
 
     /**
@@ -1432,13 +1432,13 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<BaseBean>>
     submitAction56(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7
+            String userid,
+            String AuthenticationType,
+            String PicurlJson,
+            String BrandName,
+            String ShopId,
+            String reagion_id,
+            String EnterpriseName
     );
 
     Observable<BaseResponse<ClassifyBean>>
@@ -1446,37 +1446,37 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction57(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction58(
-            String value,
-            String value2
+            String userid,
+            String token
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction59(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String id,
+            String status
     );
 
     Observable<BaseResponse<AdOrderListBean>>
     fetchAdOrders(
-            String value,
-            String value2,
-            String nsd,
-            String pindex
+            String userid,
+            String pageSize,
+            String adTypeId,
+            String pageIndex
     );
 
     Observable<BaseResponse<ShopManageDataBean>>
     fetchShopManageData(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String shareurl
+            String shopid,
+            String status,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -1485,23 +1485,23 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<String>>>
     fetchStringListB(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6
+            String product_id,
+            String good_id,
+            String goods_num,
+            String subtype,
+            String userid,
+            String user_rank
     );
 
     Observable<BaseResponse<VideoAddCommentBean>>
     addVideoComment(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7
+            String nickname,
+            String content,
+            String videoid,
+            String parentid,
+            String topfloorid,
+            String headpicurl,
+            String UserNotice
     );
 
     /**
@@ -1513,20 +1513,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction60(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction61(
-            String value,
-            String value2
+            String userid,
+            String couponId
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction62(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String black,
+            String liveid
     );
 
     /**
@@ -1534,30 +1534,30 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<SignInBean>>
     submitSignIn(
-            String value,
-            String value2,
-            String month,
-            String year
+            String userid,
+            String pageIndex,
+            String pageSize,
+            String kind
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction63(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5
+            String userid,
+            String orderid,
+            String service_score,
+            String shipment_score,
+            String logistics_score
     );
 
     Observable<BaseResponse<String>>
     fetchTextResult2(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5,
-            String value6,
-            String value7
+            String username,
+            String nickname,
+            String Introduction,
+            String sex,
+            String birthday,
+            String headpicurl,
+            String regionid
     );
 
     Observable<BaseResponse<List<AdListBean>>>
@@ -1565,41 +1565,41 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction64(
-            String value
+            String req
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction65(
-            String value,
-            String value2
+            String userid,
+            String shopid
     );
 
     Observable<BaseResponse<BabyPromoteListBean>>
     fetchBabyPromote(
-            String value,
-            String pindex,
-            String nsd2
+            String userid,
+            String pageSize,
+            String pageIndex
     );
 
     Observable<BaseResponse<AfterSaleBean>>
     fetchAfterSale(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String orderStatus,
+            String page,
+            String pagesize
     );
 
     /**
-     * Takes five strings with uid last. registerPointAlt takes five as well, but in a different
-     * named order (type, integralFr, inappqdkey, sign).
+     * Takes five strings with pageIndex last. registerPointAlt takes the same five in the same
+     * order (shopid, keyword, type, pagesize, pageIndex).
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPoint(
-            String value,
-            String pindex,
-            String nsd2,
-            String shareurl,
-            String uid
+            String shopid,
+            String keyword,
+            String type,
+            String pagesize,
+            String pageIndex
     );
 
     /**
@@ -1610,41 +1610,40 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction66(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction67(
-            String value,
-            String value2
+            String prid,
+            String shopid
     );
 
     Observable<BaseResponse<BabyPromoteListBean>>
     fetchBabyPromoteAlt(
-            String value,
-            String value2,
-            String type2
+            String userid,
+            String pageSize,
+            String pageIndex
     );
 
     Observable<BaseResponse<UserAfterSaleDataBean>>
     fetchUserAfterSaleData(
-            String usersid,
-            String pindex,
-            String nsd2,
-            String shareurl
+            String userid,
+            String orderStatus,
+            String page,
+            String pagesize
     );
 
     /**
-     * Takes five positional strings. The names differ from registerPoint, so arguments cannot be
-     * moved across from one call to the other.
+     * Takes five positional strings, in the same order as registerPoint.
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt(
-            String value,
+            String shopid,
+            String keyword,
             String type,
-            String integralFr,
-            String inappqdkey,
-            String sign
+            String pagesize,
+            String pageIndex
     );
 
     /**
@@ -1655,37 +1654,37 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction68(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction69(
-            String value,
-            String value2
+            String id,
+            String shopid
     );
 
     Observable<BaseResponse<FootPrintBean>>
     fetchFootPrints(
-            String usersid,
-            String pindex,
-            String shareurl
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<FinanceBean>>
     fetchFinance(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String type,
+            String page,
+            String pagesize
     );
 
     Observable<BaseResponse<ApplyActivityBean>>
     applyActivity(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5
+            String platid,
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<SettingModel>>
@@ -1693,37 +1692,37 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction70(
-            String value
+            String videoid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction71(
-            String value,
-            String value2
+            String prid,
+            String shopid
     );
 
     Observable<BaseResponse<HongBaoListBean>>
     fetchHongBaoList(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ThematicGoodsBean>>
     fetchThematicGoods(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String cid,
+            String platactivityId,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<ApplyActivityBean>>
     applyActivityAlt(
-            String value,
-            String value2,
-            String value3,
-            String fr,
-            String ylflg
+            String activityId,
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<VipShowBean>>
@@ -1731,45 +1730,45 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction72(
-            String value
+            String id
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction73(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<RedPagePayBean>>
     fetchRedPagePay(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
-     * Takes four strings with goodid second and pindex third. This differs from the unnamed
+     * Takes four strings with keyword second and pagesize third, the same order as the
      * four-string registerPointAlt4 to 8.
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt3(
-            String value,
-            String goodid,
-            String pindex,
-            String shareurl
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     /**
-     * Takes ordernum as its second string, between unnamed values. Keep this position when adding
+     * Takes user_rank as its second string, between userid and goodsid. Keep this position when adding
      * arguments.
      */
     Observable<BaseResponse<OrderSubmitPreviewBean>>
     previewOrderSubmit(
-            String value,
-            String ordernum,
-            String value2,
-            String value3,
-            String hbusesid
+            String userid,
+            String user_rank,
+            String goodsid,
+            String address_id,
+            String product_count
     );
 
     Observable<BaseResponse<AnnualFeeBean>>
@@ -1777,13 +1776,13 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction74(
-            String value
+            String videoid
     );
 
     Observable<BaseResponse<ChatMsgListBean>>
     fetchChatMessages(
-            String value,
-            String page
+            String userid,
+            String pageIndex
     );
 
     /**
@@ -1792,9 +1791,9 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Double>>
     fetchDoubleValue(
-            String value,
-            String value2,
-            String value3
+            String addressid,
+            String userid,
+            String prid
     );
 
     /**
@@ -1803,19 +1802,19 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt4(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<BafgainBean>>
     fetchBargain(
-            String usersid,
-            String mgid,
-            String fr,
-            String shareusid,
-            String shop
+            String productid,
+            String skuid,
+            String userid,
+            String ordersn,
+            String type
     );
 
     Observable<BaseResponse<HeadLineApplyBean>>
@@ -1823,20 +1822,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction75(
-            String value
+            String videoid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction76(
-            String value,
-            String value2
+            String userid,
+            String id
     );
 
     Observable<BaseResponse<ThematicVideoGoodsBean>>
     fetchThematicVideoGoods(
-            String usersid,
-            String shareurl,
-            String id2
+            String platactivityId,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -1844,19 +1843,19 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt5(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction77(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5
+            String userid,
+            String roomid,
+            String jubaotype,
+            String picurl,
+            String jubaocontent
     );
 
     Observable<BaseResponse<ClassifyModel>>
@@ -1864,20 +1863,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<WaitCommnetBean>>
     fetchWaitComments(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction78(
-            String value,
-            String value2
+            String id,
+            String shopid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction79(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String roomid,
+            String msg
     );
 
     /**
@@ -1885,19 +1884,19 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt6(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<UserOrderBean>>
     fetchUserOrders(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5
+            String userid,
+            String shopid,
+            String status,
+            String ordersn,
+            String page
     );
 
     /**
@@ -1909,20 +1908,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<List<CardListBean>>>
     fetchCardList(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction80(
-            String value,
-            String value2
+            String type,
+            String userid
     );
 
     Observable<BaseResponse<WxPayBean>>
     fetchWxPayOrder(
-            String value,
-            String value2,
-            String type
+            String userid,
+            String orders,
+            String payment
     );
 
     /**
@@ -1930,19 +1929,19 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt7(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction81(
-            String value,
-            String value2,
-            String value3,
-            String value4,
-            String value5
+            String userid,
+            String mobile,
+            String code,
+            String old_mobile,
+            String old_code
     );
 
     /**
@@ -1953,20 +1952,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<String>>
     fetchStatusTextAlt(
-            String value
+            String backgrountd
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction82(
-            String value,
-            String value2
+            String id,
+            String userId
     );
 
     Observable<BaseResponse<String>>
     fetchTextResult(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String orders,
+            String payment
     );
 
     /**
@@ -1974,19 +1973,19 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<PointRegistBean>>
     registerPointAlt8(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pagesize,
+            String pageIndex
     );
 
     Observable<BaseResponse<List<AttentionListBean>>>
     fetchAttentionList(
-            String value,
-            String mdid,
-            String page2,
-            String sort,
-            String uid
+            String userid,
+            String orders,
+            String keywords,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<BankInfoBean>>>
@@ -1994,28 +1993,28 @@ public interface ShopApiService {
 
     Observable<BaseResponse<SubmitAdOrderBean>>
     submitAdOrder(
-            String value
+            String req
     );
 
     Observable<BaseResponse<UuserOrderStjBean>>
     fetchUserOrderStj(
-            String value,
-            String value2
+            String userid,
+            String shopid
     );
 
     Observable<BaseResponse<SanDePayBean2>>
     fetchSanDePayAlt(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String orders,
+            String payment
     );
 
     Observable<BaseResponse<HistoryMsgBean>>
     fetchHistoryMsg(
-            String value,
-            String value2,
-            String gid,
-            String msgid
+            String userid,
+            String fromuserid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<AreaBean>>>
@@ -2023,7 +2022,7 @@ public interface ShopApiService {
 
     Observable<BaseResponse<SubmitAdOrderBean>>
     submitAdOrderAlt(
-            String value
+            String req
     );
 
     /**
@@ -2032,23 +2031,23 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome2(
-            String value,
-            String value2
+            String activityId,
+            String prid
     );
 
     Observable<BaseResponse<HeadLineOrderListBean>>
     fetchHeadLineOrders(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<HeadLinePayBean>>
     fetchHeadLinePay(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String prid,
+            String weizhi,
+            String newsadid,
+            String userid
     );
 
     Observable<BaseResponse<NewProductHeadBean>>
@@ -2056,7 +2055,7 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction83(
-            String value
+            String commentid
     );
 
     /**
@@ -2064,23 +2063,23 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome3(
-            String value,
-            String value2
+            String activityId,
+            String cid
     );
 
     Observable<BaseResponse<HeadLineListBean>>
     fetchHeadLineList(
-            String usersid,
-            String nsd,
-            String pindex
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<ArticleListBean>>
     fetchArticleList(
-            String value,
-            String value2,
-            String nsd,
-            String value3
+            String userid,
+            String shopid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
@@ -2092,7 +2091,7 @@ public interface ShopApiService {
 
     Observable<BaseResponse<List<SamplePictureBean>>>
     fetchSamplePictures(
-            String value
+            String cid
     );
 
     /**
@@ -2100,23 +2099,23 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome4(
-            String value,
-            String value2
+            String activityId,
+            String cid
     );
 
     Observable<BaseResponse<List<ShopArticleBean>>>
     fetchShopArticles(
-            String value,
-            String value2,
-            String isgood
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBooking(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<MsgCustomerInfoBean>>
@@ -2127,7 +2126,7 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Integer>>
     fetchCountC(
-            String value
+            String userid
     );
 
     /**
@@ -2135,27 +2134,27 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<ThematicHomeBean>>
     fetchThematicHome5(
-            String value,
-            String value2
+            String activityId,
+            String userid
     );
 
     Observable<BaseResponse<CollectArticleModel>>
     fetchCollectedArticles(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
-     * Three GroupBookingBean calls (Alt2, Alt3, Alt4) each take four strings, but the named
-     * positions differ. Alt2 expects id, gid and zidx here.
+     * Three GroupBookingBean calls (Alt2, Alt3, Alt4) each take four strings, and the named
+     * positions are the same: shopid, keyword, pageIndex and pageSize.
      */
     Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt2(
-            String value,
-            String id,
-            String gid,
-            String zidx
+            String shopid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<UchooseHomeBean>>
@@ -2163,28 +2162,28 @@ public interface ShopApiService {
 
     Observable<BaseResponse<IntegralInfoBean>>
     fetchIntegralInfo(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<List<CouponBean>>>
     fetchCouponList(
-            String usersid,
-            String code
+            String userid,
+            String shopid
     );
 
     Observable<BaseResponse<CollectionModel>>
     fetchCollections(
-            String value,
-            String value2,
-            String page
+            String userid,
+            String page,
+            String pageSize
     );
 
     Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookList(
-            String value,
-            String page,
-            String mgid,
-            String pid1
+            String cid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<UbrandBean>>>
@@ -2192,20 +2191,20 @@ public interface ShopApiService {
 
     Observable<BaseResponse<List<LastLogistBean>>>
     fetchLastLogistics(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<ShopInfoBean>>
     fetchShopInfo(
-            String value,
-            String value2
+            String userid,
+            String shopno
     );
 
     Observable<BaseResponse<List<CollectShopModel>>>
     fetchCollectedShops(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String page,
+            String pageSize
     );
 
     /**
@@ -2213,10 +2212,10 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookListAlt(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String cid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<UAddressBean>>>
@@ -2224,32 +2223,32 @@ public interface ShopApiService {
 
     Observable<BaseResponse<GetMsgMsgBean>>
     fetchMsgMessage(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<ShopHomeBean>>
     fetchShopHome(
-            String value,
-            String mdid
+            String userid,
+            String shopno
     );
 
     Observable<BaseResponse<List<BarginOrderListBean>>>
     fetchBargainOrders(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String pageIndex,
+            String pageSize
     );
 
     /**
-     * Takes four strings with id2 and id3 in the middle, a different layout from
+     * Takes four strings with keyword and pageIndex in the middle, the same layout as
      * fetchGroupBookingAlt2.
      */
     Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt3(
-            String value,
-            String id2,
-            String id3,
-            String value2
+            String shopid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<ThematicCouponBean>>>
@@ -2257,13 +2256,13 @@ public interface ShopApiService {
 
     Observable<BaseResponse<BaseBean>>
     submitAction84(
-            String value
+            String keyword
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction85(
-            String value,
-            String value2
+            String attentionuserid,
+            String type
     );
 
     /**
@@ -2271,20 +2270,20 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Integer>>
     fetchCountD(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String id,
+            String prid
     );
 
     /**
-     * Takes four unnamed strings and returns GroupBookingBean, like fetchGroupBooking.
+     * Takes four strings and returns GroupBookingBean, like fetchGroupBooking.
      */
     Observable<BaseResponse<GroupBookingBean>>
     fetchGroupBookingAlt4(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String shopid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 
     Observable<BaseResponse<List<PayListBean>>>
@@ -2296,20 +2295,20 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<Object>>
     fetchRawResult(
-            String value
+            String userid
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction86(
-            String value,
-            String value2
+            String videoid,
+            String userNotice
     );
 
     Observable<BaseResponse<BaseBean>>
     submitAction87(
-            String value,
-            String value2,
-            String value3
+            String userid,
+            String prid,
+            String content
     );
 
     /**
@@ -2317,9 +2316,9 @@ public interface ShopApiService {
      */
     Observable<BaseResponse<List<GroupBookListBean>>>
     fetchGroupBookListAlt2(
-            String value,
-            String value2,
-            String value3,
-            String value4
+            String cid,
+            String keyword,
+            String pageIndex,
+            String pageSize
     );
 }
