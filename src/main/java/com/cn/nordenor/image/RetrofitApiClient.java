@@ -202,7 +202,7 @@ public class RetrofitApiClient implements ShopApiService {
         // Each RetrofitApiClient builds its own OkHttpClient, so each instance has its own
         // connection pool and dispatcher. The interceptors, timeouts and service proxy set up here
         // apply only to calls made through this instance's apiService.
-        OkHttpClient build = new OkHttpClient()
+        OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()//设置拦截器
                 .addInterceptor(new CommonParamInterceptor())
                 .addNetworkInterceptor(new Interceptor() {
@@ -220,11 +220,11 @@ public class RetrofitApiClient implements ShopApiService {
 
 
                 //RequestLog
-                Request request2 = chain.request();
+                Request originalRequest = chain.request();
                 // Headers and body stay out of the log, as they may carry passwords and tokens
                 LogUtils.errorLong("RetrofitSource", String.format("发送请求\nmethod：%s\nurl：%s"
-                        , request2.method(), request2.url()));
-                // Proceed with the rebuilt request, the one with the header. Passing request2 here
+                        , originalRequest.method(), originalRequest.url()));
+                // Proceed with the rebuilt request, the one with the header. Passing originalRequest here
                 // would send the call without the sys header.
                 return   chain.proceed(request);
                     }
@@ -247,7 +247,7 @@ public class RetrofitApiClient implements ShopApiService {
         //使用retrofit网络请求
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.mall.example/")
-                .client(build)
+                .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -561,11 +561,11 @@ public class RetrofitApiClient implements ShopApiService {
     @Override
     public Observable<BaseResponse<LogisticsMsgBean>> fetchLogistics(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody userIndexb = createBody(pageIndex);
-        RequestBody userSizeb = createBody(pageSize);
+        RequestBody pageIndexb = createBody(pageIndex);
+        RequestBody pageSizeb = createBody(pageSize);
         RequestBody useridb = createBody(userid);
-        params.put("pageindex", userIndexb);
-        params.put("pagesize", userSizeb);
+        params.put("pageindex", pageIndexb);
+        params.put("pagesize", pageSizeb);
         params.put("userid", useridb);
         return apiService.getShipNotice(params);
     }
@@ -573,11 +573,11 @@ public class RetrofitApiClient implements ShopApiService {
     @Override
     public Observable<BaseResponse<SystemMsgBean>> fetchSystemMessages(String pageIndex, String pageSize, String userid) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody userIndexb = createBody(pageIndex);
-        RequestBody userSizeb = createBody(pageSize);
+        RequestBody pageIndexb = createBody(pageIndex);
+        RequestBody pageSizeb = createBody(pageSize);
         RequestBody useridb = createBody(userid);
-        params.put("pageindex", userIndexb);
-        params.put("pagesize", userSizeb);
+        params.put("pageindex", pageIndexb);
+        params.put("pagesize", pageSizeb);
         params.put("userid", useridb);
         return apiService.getSysAlert(params);
     }
@@ -613,13 +613,13 @@ public class RetrofitApiClient implements ShopApiService {
     @Override
     public Observable<BaseResponse<CommodityModel>> fetchCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody userIndexb = createBody(pageIndex);
-        RequestBody userSizeb = createBody(pageSize);
+        RequestBody pageIndexb = createBody(pageIndex);
+        RequestBody pageSizeb = createBody(pageSize);
         RequestBody idb = createBody(id);
         RequestBody useridb = createBody(userid);
         RequestBody typeidb = createBody(typeid);
-        params.put("pageindex", userIndexb);
-        params.put("pagesize", userSizeb);
+        params.put("pageindex", pageIndexb);
+        params.put("pagesize", pageSizeb);
         params.put("id", idb);
         params.put("userid", useridb);
         params.put("typeid", typeidb);
@@ -1652,15 +1652,15 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction63(String userid, String orderid, String service_score, String shipment_score, String logistics_score) {
+    public Observable<BaseResponse<BaseBean>> submitAction63(String userid, String comments, String service_score, String shipment_score, String logistics_score) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
-        RequestBody orderidb = createBody(orderid);
+        RequestBody commentsb = createBody(comments);
         RequestBody service_scoreb = createBody(service_score);
         RequestBody shipment_scoreb = createBody(shipment_score);
         RequestBody logistics_scoreb = createBody(logistics_score);
         params.put("userid", useridb);
-        params.put("comments", orderidb);
+        params.put("comments", commentsb);
         params.put("service_score", service_scoreb);
         params.put("shipment_score", shipment_scoreb);
         params.put("logistics_score", logistics_scoreb);
@@ -1714,9 +1714,9 @@ public class RetrofitApiClient implements ShopApiService {
     public Observable<BaseResponse<BaseBean>> submitAction67(String prid, String shopid) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody pridb = createBody(prid);
-        RequestBody useridb = createBody(shopid);
+        RequestBody shopidb = createBody(shopid);
         params.put("prid", pridb);
-        params.put("shopid", useridb);
+        params.put("shopid", shopidb);
         return apiService.jfenrolmentproduct(params);
     }
 
@@ -1835,8 +1835,8 @@ public class RetrofitApiClient implements ShopApiService {
     @Override
     public Observable<BaseResponse<HbInfoBean>> fetchHbInfo(String hbid) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody useridb = createBody(hbid);
-        params.put("hbid", useridb);
+        RequestBody hbidb = createBody(hbid);
+        params.put("hbid", hbidb);
         return apiService.gethbuserinfo(params);
     }
 
@@ -1895,12 +1895,12 @@ public class RetrofitApiClient implements ShopApiService {
     @Override
     public Observable<BaseResponse<ApplyActivityBean>> applyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody idb = createBody(platid);
+        RequestBody platidb = createBody(platid);
         RequestBody shopidb = createBody(shopid);
         RequestBody keywordb = createBody(keyword);
         RequestBody pageSizeb = createBody(pagesize);
         RequestBody pageIndexb = createBody(pageIndex);
-        params.put("platid", idb);
+        params.put("platid", platidb);
         params.put("shopid", shopidb);
         params.put("keyword", keywordb);
         params.put("pagesize", pageSizeb);
@@ -3117,10 +3117,10 @@ public class RetrofitApiClient implements ShopApiService {
      * optional and dropped when empty.
      */
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction55(String userid, String videoId, String jubaotype, String picurl, String jubaocontent, String reportType) {
+    public Observable<BaseResponse<BaseBean>> submitAction55(String userid, String roomid, String jubaotype, String picurl, String jubaocontent, String reportType) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridB = createBody(userid);
-        RequestBody roomidB = createBody(videoId);
+        RequestBody roomidB = createBody(roomid);
         RequestBody jubaotypeB = createBody(jubaotype);
         RequestBody picurlB = createBody(picurl);
         RequestBody ReportTypeB = createBody(reportType);

@@ -1420,7 +1420,7 @@ public interface ShopApiService {
     Observable<BaseResponse<BaseBean>>
     submitAction55(
             String userid,
-            String videoId,
+            String roomid,
             String jubaotype,
             String picurl,
             String jubaocontent,
@@ -1543,7 +1543,7 @@ public interface ShopApiService {
     Observable<BaseResponse<BaseBean>>
     submitAction63(
             String userid,
-            String orderid,
+            String comments,
             String service_score,
             String shipment_score,
             String logistics_score
