@@ -179,62 +179,61 @@ public class ApiRepository {
 
     /**
      * All twelve parameters are Strings, so the compiler cannot catch two arguments that have been
-     * swapped. Callers must keep this exact positional order. Here longitude comes before
-     * latitude, but getCommodity takes latitude first.
+     * swapped. Callers must keep this exact positional order.
      */
-    public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String longitude, String latitude, String search, String brandId, String expid,
-                                                              String priceFrom, String priceTo, String isSelf, String order,
-                                                              String keyword, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchHomeProductsFiltered(longitude, latitude, search, brandId, expid, priceFrom, priceTo, isSelf, order, keyword, page, pageSize);
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProducts(String brandid, String isspecial, String keyword, String ccid, String prid,
+                                                              String types, String isrecommend, String pageIndex, String ordersid,
+                                                              String orders, String pagesize, String filter_attr) {
+        return ImageUrlUtils.getApiService().fetchHomeProductsFiltered(brandid, isspecial, keyword, ccid, prid, types, isrecommend, pageIndex, ordersid, orders, pagesize, filter_attr);
     }
 
     /**
      * Paging values are Strings and are passed on without parsing or range checks. A value such as
      * "0", "" or null reaches the service as given.
      */
-    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsPage(String userId, String leve, String page) {
-        return ImageUrlUtils.getApiService().fetchHomeProducts(userId, leve, page);
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsPage(String types, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHomeProducts(types, pageIndex, pageSize);
     }
 
     /**
      * This variant takes a pageSize but no page argument. getHomeActivitiesPage takes both, along
      * with a different set of identifiers.
      */
-    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String topicId, String longitude, String latitude, String search, String expid,
-                                                                    String order, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchHomeActivities(topicId, longitude, latitude, search, expid, order, pageSize);
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivities(String recommend, String pid, String prid, String types, String ctypes,
+                                                                    String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHomeActivities(recommend, pid, prid, types, ctypes, pageIndex, pageSize);
     }
 
     /**
-     * Both page and pageSize are forwarded as text. Nothing here limits them or fills in a
+     * Both pageIndex and pageSize are forwarded as text. Nothing here limits them or fills in a
      * default.
      */
-    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String thematicId, String userId, String memberGrade, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchHomeActivitiesAlt(thematicId, userId, memberGrade, page, pageSize);
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesPage(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHomeActivitiesAlt(recommend, pid, prid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String userId) {
-        return ImageUrlUtils.getApiService().fetchSelectionRecommend(userId);
+    public Observable<BaseResponse<SelectionRecommendBean>> getSelectionRecommend(String prid) {
+        return ImageUrlUtils.getApiService().fetchSelectionRecommend(prid);
     }
 
     /**
      * This method and getRecommendDetail return the same RecommendBean type. The response type
      * alone does not show which call produced a result.
      */
-    public Observable<BaseResponse<RecommendBean>> getRecommend(String product, String channelIds, String typeIds) {
-        return ImageUrlUtils.getApiService().fetchRecommendAlt(product, channelIds, typeIds);
+    public Observable<BaseResponse<RecommendBean>> getRecommend(String orderid, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchRecommendAlt(orderid, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<RecommendBean>> getRecommendDetail(String productId) {
-        return ImageUrlUtils.getApiService().fetchRecommend(productId);
+    public Observable<BaseResponse<RecommendBean>> getRecommendDetail(String userid) {
+        return ImageUrlUtils.getApiService().fetchRecommend(userid);
     }
 
     /**
      * The product is identified alongside a user and a level value. All four are Strings, so
-     * userId and productId can be swapped without a compile error.
+     * id and userid can be swapped without a compile error.
      */
-    public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String userId, String leve, String productId, String rollId) {
-        return ImageUrlUtils.getApiService().fetchProductDetail(userId, leve, productId, rollId);
+    public Observable<BaseResponse<ProductDetailBean>> getProductDetail(String id, String userid, String user_rank, String adordersn) {
+        return ImageUrlUtils.getApiService().fetchProductDetail(id, userid, user_rank, adordersn);
     }
 
     public Observable<BaseResponse<DailyGoodShopTabBean>> getDailyGoodShopTabs() {
@@ -242,27 +241,26 @@ public class ApiRepository {
     }
 
     /**
-     * Paging here uses page and pageSize, with levelId last. The getGroupBookList family pages by
-     * startNum and rowNum instead.
+     * Paging here uses pagesize and pageIndex, with pageIndex last. The getGroupBookList family
+     * takes pageIndex before pageSize instead.
      */
-    public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String type, String page, String pageSize, String levelId) {
-        return ImageUrlUtils.getApiService().fetchDailyGoodShops(type, page, pageSize, levelId);
+    public Observable<BaseResponse<DailyGoodShopListBean>> getDailyGoodShopList(String keyword, String shoptype, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchDailyGoodShops(keyword, shoptype, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<StoreAdBean>> getStoreAd(String userId) {
-        return ImageUrlUtils.getApiService().fetchStoreAd(userId);
+    public Observable<BaseResponse<StoreAdBean>> getStoreAd(String prid) {
+        return ImageUrlUtils.getApiService().fetchStoreAd(prid);
     }
 
     /**
-     * The three trailing generic parameters are forwarded in position. Their meaning is fixed only
-     * by the order in which callers pass them.
+     * The six parameters are forwarded in position, so callers must pass them in this order.
      */
-    public Observable<BaseResponse<BaseBean>> submitForm(String adFormId, String bgUrl, String formInfo, String param1, String param2, String param3) {
-        return ImageUrlUtils.getApiService().submitAction30(adFormId, bgUrl, formInfo, param1, param2, param3);
+    public Observable<BaseResponse<BaseBean>> submitForm(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+        return ImageUrlUtils.getApiService().submitAction30(product_id, good_id, goods_num, userid, user_rank, subtype);
     }
 
-    public Observable<BaseResponse<ShopCarListBean>> getShopCarList(String userId, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchShopCart(userId, levelCode);
+    public Observable<BaseResponse<ShopCarListBean>> getShopCarList(String userid, String user_rank) {
+        return ImageUrlUtils.getApiService().fetchShopCart(userid, user_rank);
     }
 
     public Observable<BaseResponse<List<SeckillTabBean>>> getSeckillTabs() {
@@ -270,135 +268,135 @@ public class ApiRepository {
     }
 
     /**
-     * This variant sends userId and levelCode along with sysTime and secondsId.
-     * getSeckillProductsPage sends only the first two, so the two calls are not interchangeable.
+     * This variant sends pagesize and pageIndex along with cid and activityId.
+     * getSeckillProductsPage sends only prid and activityId, so the two calls are not interchangeable.
      */
-    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String sysTime, String secondsId, String userId, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchSeckillProductsAlt(sysTime, secondsId, userId, levelCode);
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProducts(String cid, String activityId, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchSeckillProductsAlt(cid, activityId, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String sysTime, String secondsId) {
-        return ImageUrlUtils.getApiService().fetchSeckillProducts(sysTime, secondsId);
+    public Observable<BaseResponse<List<SeckillProductListBean>>> getSeckillProductsPage(String prid, String activityId) {
+        return ImageUrlUtils.getApiService().fetchSeckillProducts(prid, activityId);
     }
 
     /**
      * The result is a boxed Integer. Unboxing it into an int throws a NullPointerException if the
      * response carries no value.
      */
-    public Observable<BaseResponse<Integer>> getCount(String userId) {
-        return ImageUrlUtils.getApiService().fetchCountC(userId);
+    public Observable<BaseResponse<Integer>> getCount(String userid) {
+        return ImageUrlUtils.getApiService().fetchCountC(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdE(String userId) {
-        return ImageUrlUtils.getApiService().submitAction83(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdE(String commentid) {
+        return ImageUrlUtils.getApiService().submitAction83(commentid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdF(String productIds) {
-        return ImageUrlUtils.getApiService().submitAction51(productIds);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdF(String id) {
+        return ImageUrlUtils.getApiService().submitAction51(id);
     }
 
-    public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String userId, String expNo, String expId) {
-        return ImageUrlUtils.getApiService().fetchLogistics(userId, expNo, expId);
+    public Observable<BaseResponse<LogisticsMsgBean>> getLogistics(String pageIndex, String pageSize, String userid) {
+        return ImageUrlUtils.getApiService().fetchLogistics(pageIndex, pageSize, userid);
     }
 
-    public Observable<BaseResponse<SystemMsgBean>> getSystemMsg(String userId, String isRead, String page) {
-        return ImageUrlUtils.getApiService().fetchSystemMessages(userId, isRead, page);
+    public Observable<BaseResponse<SystemMsgBean>> getSystemMsg(String pageIndex, String pageSize, String userid) {
+        return ImageUrlUtils.getApiService().fetchSystemMessages(pageIndex, pageSize, userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdG(String carIds) {
-        return ImageUrlUtils.getApiService().submitAction34(carIds);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdG(String req) {
+        return ImageUrlUtils.getApiService().submitAction34(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdH(String userId) {
-        return ImageUrlUtils.getApiService().submitAction44(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdH(String id) {
+        return ImageUrlUtils.getApiService().submitAction44(id);
     }
 
     /**
-     * Latitude is the second argument here and longitude the third, the reverse of getHomeProducts
-     * and getHomeActivities. Because every argument is a String, a mix-up still compiles.
+     * pageIndex is the second argument here and pageSize the third. Because every argument is a
+     * String, a mix-up still compiles.
      */
-    public Observable<BaseResponse<CommodityModel>> getCommodity(String productId, String latitude, String longitude, String search, String expid) {
-        return ImageUrlUtils.getApiService().fetchCommodity(productId, latitude, longitude, search, expid);
+    public Observable<BaseResponse<CommodityModel>> getCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
+        return ImageUrlUtils.getApiService().fetchCommodity(userid, pageIndex, pageSize, id, typeid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdI(String product) {
-        return ImageUrlUtils.getApiService().submitAction38(product);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdI(String req) {
+        return ImageUrlUtils.getApiService().submitAction38(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdJ(String product) {
-        return ImageUrlUtils.getApiService().submitAction52(product);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdJ(String id) {
+        return ImageUrlUtils.getApiService().submitAction52(id);
     }
 
     /**
      * The result is a List inside the response. How many elements it holds, or whether it is
      * empty, is decided entirely by the service.
      */
-    public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userId, String ordersId) {
-        return ImageUrlUtils.getApiService().fetchCommentDetails(userId, ordersId);
+    public Observable<BaseResponse<List<CommentDetailsBean>>> getCommentDetails(String userid, String id) {
+        return ImageUrlUtils.getApiService().fetchCommentDetails(userid, id);
     }
 
-    public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userId, String ordersId, String ordersProductId, String content) {
-        return ImageUrlUtils.getApiService().fetchCommitItems(userId, ordersId, ordersProductId, content);
+    public Observable<BaseResponse<CommitItemBean>> getCommitItem(String userid, String commentsid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchCommitItems(userid, commentsid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdK(String product) {
-        return ImageUrlUtils.getApiService().submitAction33(product);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdK(String id) {
+        return ImageUrlUtils.getApiService().submitAction33(id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoD(String userId, String deviceInfo) {
-        return ImageUrlUtils.getApiService().submitAction40(userId, deviceInfo);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoD(String userid, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction40(userid, shopid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdL(String userId) {
-        return ImageUrlUtils.getApiService().submitAction22(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdL(String id) {
+        return ImageUrlUtils.getApiService().submitAction22(id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdM(String userId) {
-        return ImageUrlUtils.getApiService().submitAction39(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdM(String userid) {
+        return ImageUrlUtils.getApiService().submitAction39(userid);
     }
 
-    public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String p1) {
-        return ImageUrlUtils.getApiService().fetchWaitComments(p1);
+    public Observable<BaseResponse<WaitCommnetBean>> getWaitComment(String userid) {
+        return ImageUrlUtils.getApiService().fetchWaitComments(userid);
     }
 
     /**
-     * Five positional Strings with no named meaning. The argument order is the only contract
-     * between caller and service.
+     * Five positional Strings. The argument order is the only contract between caller and
+     * service.
      */
-    public Observable<BaseResponse<ShopCommnetBean>> getShopComment(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().fetchShopComments(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<ShopCommnetBean>> getShopComment(String page, String pagesize, String shopid, String type, String status) {
+        return ImageUrlUtils.getApiService().fetchShopComments(page, pagesize, shopid, type, status);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeE(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction5(p1, p2, p3);
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeE(String adid, String userid, String memo) {
+        return ImageUrlUtils.getApiService().submitAction5(adid, userid, memo);
     }
 
-    public Observable<BaseResponse<List<CardListBean>>> getCardList(String p1) {
-        return ImageUrlUtils.getApiService().fetchCardList(p1);
+    public Observable<BaseResponse<List<CardListBean>>> getCardList(String userid) {
+        return ImageUrlUtils.getApiService().fetchCardList(userid);
     }
 
     /**
      * Seven positional Strings. Adding, removing or reordering one here requires the same change
      * at every caller, and the compiler will not flag a missed one.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseBySevenB(String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
-        return ImageUrlUtils.getApiService().submitAction53(p1, p2, p3, p4, p5, p6, p7);
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenB(String userid, String name, String cardno, String code, String mobile, String address, String bankId) {
+        return ImageUrlUtils.getApiService().submitAction53(userid, name, cardno, code, mobile, address, bankId);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoE(String userId, String s) {
-        return ImageUrlUtils.getApiService().submitAction1(userId, s);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoE(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction1(userid, id);
     }
 
-    public Observable<BaseResponse<String>> getStringP(String device) {
-        return ImageUrlUtils.getApiService().fetchText(device);
+    public Observable<BaseResponse<String>> getStringP(String mobile) {
+        return ImageUrlUtils.getApiService().fetchText(mobile);
     }
 
     public Observable<BaseResponse<List<AttrBean>>> getAttrList() {
         return ImageUrlUtils.getApiService().fetchAttrs();
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeF(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction10(p1, p2, p3);
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeF(String prid, String shopid, String type) {
+        return ImageUrlUtils.getApiService().submitAction10(prid, shopid, type);
     }
 
     public Observable<BaseResponse<ClassifyBean>> getClassify() {
@@ -422,142 +420,142 @@ public class ApiRepository {
      * getPointRegistFourI and getPointRegistFourJ share one signature and one return type. Only
      * the method name selects which service call runs.
      */
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourE(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt8(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourE(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt8(shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourF(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt3(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourF(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt3(shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoF(String string, String userId) {
-        return ImageUrlUtils.getApiService().submitAction86(string, userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoF(String videoid, String userNotice) {
+        return ImageUrlUtils.getApiService().submitAction86(videoid, userNotice);
     }
 
     /**
      * The argument is a String, whatever its name suggests. It is forwarded unchanged, and nothing
      * is encoded or wrapped here.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseByQ(String multipartBody) {
-        return ImageUrlUtils.getApiService().submitAction57(multipartBody);
+    public Observable<BaseResponse<BaseBean>> getBaseByQ(String req) {
+        return ImageUrlUtils.getApiService().submitAction57(req);
     }
 
     /**
      * Same five-String signature and return type as getPointRegistFiveE. Only the name tells them
      * apart.
      */
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveD(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().registerPoint(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveD(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPoint(shopid, keyword, type, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveE(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().registerPointAlt(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFiveE(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt(shopid, keyword, type, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeG(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction79(p1, p2, p3);
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG(String userid, String roomid, String msg) {
+        return ImageUrlUtils.getApiService().submitAction79(userid, roomid, msg);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdR(String p1) {
-        return ImageUrlUtils.getApiService().submitAction13(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdR(String req) {
+        return ImageUrlUtils.getApiService().submitAction13(req);
     }
 
-    public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String p1) {
-        return ImageUrlUtils.getApiService().fetchRedPacketInfo(p1);
+    public Observable<BaseResponse<RedPacketInfoBean>> getRedPacketInfo(String userid) {
+        return ImageUrlUtils.getApiService().fetchRedPacketInfo(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdT(String p1) {
-        return ImageUrlUtils.getApiService().submitAction28(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdT(String userid) {
+        return ImageUrlUtils.getApiService().submitAction28(userid);
     }
 
-    public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchRedPackGroups(p1, p2);
+    public Observable<BaseResponse<RedPackZuLiBean>> getRedPackZuLi(String userid, String hbid) {
+        return ImageUrlUtils.getApiService().fetchRedPackGroups(userid, hbid);
     }
 
-    public Observable<BaseResponse<HbInfoBean>> getHbInfo(String p1) {
-        return ImageUrlUtils.getApiService().fetchHbInfo(p1);
+    public Observable<BaseResponse<HbInfoBean>> getHbInfo(String hbid) {
+        return ImageUrlUtils.getApiService().fetchHbInfo(hbid);
     }
 
-    public Observable<BaseResponse<ShareApplyBean>> getShareApply(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchShareApply(p1, p2);
+    public Observable<BaseResponse<ShareApplyBean>> getShareApply(String userid, String hbid) {
+        return ImageUrlUtils.getApiService().fetchShareApply(userid, hbid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerI(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction19(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerI(String userid, String type) {
+        return ImageUrlUtils.getApiService().submitAction19(userid, type);
     }
 
-    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String p1) {
-        return ImageUrlUtils.getApiService().fetchGiftZoneRecommend(p1);
+    public Observable<BaseResponse<List<GiftZoneRecommendBean>>> getGiftZoneRecommend(String prid) {
+        return ImageUrlUtils.getApiService().fetchGiftZoneRecommend(prid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction17(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerJ(String id, String userId) {
+        return ImageUrlUtils.getApiService().submitAction17(id, userId);
     }
 
     /**
      * getApplyActivity and getApplyActivityAlt take identical parameters and return identical
      * types. A swap between them compiles.
      */
-    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivity(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().applyActivity(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivity(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().applyActivity(platid, shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().applyActivityAlt(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<ApplyActivityBean>> getApplyActivityAlt(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().applyActivityAlt(activityId, shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerK(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction67(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerK(String prid, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction67(prid, shopid);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourG(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt4(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourG(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt4(shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourH(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt5(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourH(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt5(shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdW(String p1) {
-        return ImageUrlUtils.getApiService().submitAction64(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdW(String req) {
+        return ImageUrlUtils.getApiService().submitAction64(req);
     }
 
-    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchStrictRecommend(p1, p2);
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommend(String platid, String prid) {
+        return ImageUrlUtils.getApiService().fetchStrictRecommend(platid, prid);
     }
 
-    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String p1, String p2, String p3, String p4, String p5, String p6) {
-        return ImageUrlUtils.getApiService().fetchHomeActivities2(p1, p2, p3, p4, p5, p6);
+    public Observable<BaseResponse<HomeActivitisListBean>> getHomeActivitiesAlt(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHomeActivities2(platid, pid, recommend, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerM(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction54(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerM(String userid, String fid) {
+        return ImageUrlUtils.getApiService().submitAction54(userid, fid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdX(String p1) {
-        return ImageUrlUtils.getApiService().submitAction36(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdX(String req) {
+        return ImageUrlUtils.getApiService().submitAction36(req);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourI(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt6(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourI(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt6(shopid, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourJ(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().registerPointAlt7(p1, p2, p3, p4);
+    public Observable<BaseResponse<PointRegistBean>> getPointRegistFourJ(String shopid, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().registerPointAlt7(shopid, keyword, pagesize, pageIndex);
     }
 
     /**
      * Nine positional Strings. getApplyShopNoPay takes the same nine but returns a different bean,
      * so callers must pick the variant by the response type they expect.
      */
-    public Observable<BaseResponse<AppyShopBean>> getApplyShop(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
-                                                      String p8, String p9) {
-        return ImageUrlUtils.getApiService().applyShop(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+    public Observable<BaseResponse<AppyShopBean>> getApplyShop(String userid, String province_id, String city_id, String district_id, String address, String name, String logo,
+                                                      String mobile, String code) {
+        return ImageUrlUtils.getApiService().applyShop(userid, province_id, city_id, district_id, address, name, logo, mobile, code);
     }
 
-    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
-                                                                 String p8, String p9) {
-        return ImageUrlUtils.getApiService().submitShopApplyNoPay(p1, p2, p3, p4, p5, p6, p7, p8, p9);
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPay(String userid, String province_id, String city_id, String district_id, String address, String name, String logo,
+                                                                 String mobile, String code) {
+        return ImageUrlUtils.getApiService().submitShopApplyNoPay(userid, province_id, city_id, district_id, address, name, logo, mobile, code);
     }
 
     public Observable<BaseResponse<AnnualFeeBean>> getAnnualFee() {
@@ -568,110 +566,110 @@ public class ApiRepository {
      * getWxPay has a one-argument and a three-argument overload. Java chooses between them by
      * argument count, and both return WxPayBean.
      */
-    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1) {
-        return ImageUrlUtils.getApiService().fetchWxPay(p1);
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String ordersn) {
+        return ImageUrlUtils.getApiService().fetchWxPay(ordersn);
     }
 
     /**
      * Same one-String signature and return type as the one-argument getWxPay.
      */
-    public Observable<BaseResponse<WxPayBean>> getWxPayAlt(String p1) {
-        return ImageUrlUtils.getApiService().fetchWxPayAlt(p1);
+    public Observable<BaseResponse<WxPayBean>> getWxPayAlt(String ordersn) {
+        return ImageUrlUtils.getApiService().fetchWxPayAlt(ordersn);
     }
 
-    public Observable<BaseResponse<String>> getStringA(String p1) {
-        return ImageUrlUtils.getApiService().fetchTextB(p1);
+    public Observable<BaseResponse<String>> getStringA(String itemid) {
+        return ImageUrlUtils.getApiService().fetchTextB(itemid);
     }
 
     /**
      * getSanDePay is overloaded the same way as getWxPay. The one-argument and three-argument
      * forms both return SanDePayBean2.
      */
-    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1) {
-        return ImageUrlUtils.getApiService().fetchSanDePay(p1);
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String ordersn) {
+        return ImageUrlUtils.getApiService().fetchSanDePay(ordersn);
     }
 
-    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String p1) {
-        return ImageUrlUtils.getApiService().fetchApplyShopNoPay(p1);
+    public Observable<BaseResponse<ApplyShopNoPayBean>> getApplyShopNoPayById(String ordersn) {
+        return ImageUrlUtils.getApiService().fetchApplyShopNoPay(ordersn);
     }
 
-    public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String p1) {
-        return ImageUrlUtils.getApiService().fetchShopBanners(p1);
+    public Observable<BaseResponse<List<ShopBannerListBean>>> getShopBannerList(String shopid) {
+        return ImageUrlUtils.getApiService().fetchShopBanners(shopid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperE(String p1) {
-        return ImageUrlUtils.getApiService().submitAction35(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperE(String req) {
+        return ImageUrlUtils.getApiService().submitAction35(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperF(String p1) {
-        return ImageUrlUtils.getApiService().submitAction18(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperF(String id) {
+        return ImageUrlUtils.getApiService().submitAction18(id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperG(String p1) {
-        return ImageUrlUtils.getApiService().submitAction42(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperG(String id) {
+        return ImageUrlUtils.getApiService().submitAction42(id);
     }
 
-    public Observable<BaseResponse<List<PayTypeBean>>> getPayType(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchPayTypes(p1, p2);
+    public Observable<BaseResponse<List<PayTypeBean>>> getPayType(String shopid, String userid) {
+        return ImageUrlUtils.getApiService().fetchPayTypes(shopid, userid);
     }
 
     /**
      * The three-argument overload of getWxPay. Dropping arguments at a call site silently switches
      * the call to the one-argument form.
      */
-    public Observable<BaseResponse<WxPayBean>> getWxPay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchWxPayOrder(p1, p2, p3);
+    public Observable<BaseResponse<WxPayBean>> getWxPay(String userid, String orders, String payment) {
+        return ImageUrlUtils.getApiService().fetchWxPayOrder(userid, orders, payment);
     }
 
-    public Observable<BaseResponse<String>> getStringI(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchTextResult(p1, p2, p3);
+    public Observable<BaseResponse<String>> getStringI(String userid, String orders, String payment) {
+        return ImageUrlUtils.getApiService().fetchTextResult(userid, orders, payment);
     }
 
     /**
      * The three-argument overload of getSanDePay. The same arity rule applies as for getWxPay.
      */
-    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchSanDePayAlt(p1, p2, p3);
+    public Observable<BaseResponse<SanDePayBean2>> getSanDePay(String userid, String orders, String payment) {
+        return ImageUrlUtils.getApiService().fetchSanDePayAlt(userid, orders, payment);
     }
 
-    public Observable<BaseResponse<HistoryMsgBean>> getHistoryMsg(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchHistoryMsg(p1, p2, p3, p4);
+    public Observable<BaseResponse<HistoryMsgBean>> getHistoryMsg(String userid, String fromuserid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHistoryMsg(userid, fromuserid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<HomeClassifyBean>> getHomeClassify(String p1) {
-        return ImageUrlUtils.getApiService().fetchHomeClassify(p1);
+    public Observable<BaseResponse<HomeClassifyBean>> getHomeClassify(String cid) {
+        return ImageUrlUtils.getApiService().fetchHomeClassify(cid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerO(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction49(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerO(String userid, String fid) {
+        return ImageUrlUtils.getApiService().submitAction49(userid, fid);
     }
 
     public Observable<BaseResponse<HeadLineApplyBean>> getHeadLineApply() {
         return ImageUrlUtils.getApiService().fetchHeadLineApply();
     }
 
-    public Observable<BaseResponse<HeadLinePayBean>> getHeadLinePay(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchHeadLinePay(p1, p2, p3, p4);
+    public Observable<BaseResponse<HeadLinePayBean>> getHeadLinePay(String prid, String weizhi, String newsadid, String userid) {
+        return ImageUrlUtils.getApiService().fetchHeadLinePay(prid, weizhi, newsadid, userid);
     }
 
-    public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchHeadLineOrders(p1, p2, p3);
+    public Observable<BaseResponse<HeadLineOrderListBean>> getHeadLineOrderList(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHeadLineOrders(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerP(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction61(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerP(String userid, String couponId) {
+        return ImageUrlUtils.getApiService().submitAction61(userid, couponId);
     }
 
-    public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchHeadLineList(p1, p2, p3);
+    public Observable<BaseResponse<HeadLineListBean>> getHeadLineList(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHeadLineList(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchAdOrders(p1, p2, p3, p4);
+    public Observable<BaseResponse<AdOrderListBean>> getAdOrderList(String userid, String pageSize, String adTypeId, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchAdOrders(userid, pageSize, adTypeId, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction7(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerQ(String userid, String CouponIds) {
+        return ImageUrlUtils.getApiService().submitAction7(userid, CouponIds);
     }
 
     /**
@@ -682,149 +680,149 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().fetchAdList();
     }
 
-    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchBabyPromote(p1, p2, p3);
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteList(String userid, String pageSize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchBabyPromote(userid, pageSize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerR(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction85(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerR(String attentionuserid, String type) {
+        return ImageUrlUtils.getApiService().submitAction85(attentionuserid, type);
     }
 
     /**
      * getSubmitAdOrder and getSubmitAdOrderAlt share one signature and one return type.
      */
-    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String p1) {
-        return ImageUrlUtils.getApiService().submitAdOrder(p1);
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrder(String req) {
+        return ImageUrlUtils.getApiService().submitAdOrder(req);
     }
 
     public Observable<BaseResponse<List<AdListBean>>> getAdListAlt() {
         return ImageUrlUtils.getApiService().fetchAdListAlt();
     }
 
-    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String p1) {
-        return ImageUrlUtils.getApiService().submitAdOrderAlt(p1);
+    public Observable<BaseResponse<SubmitAdOrderBean>> getSubmitAdOrderAlt(String req) {
+        return ImageUrlUtils.getApiService().submitAdOrderAlt(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperK(String p1) {
-        return ImageUrlUtils.getApiService().submitAction72(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperK(String id) {
+        return ImageUrlUtils.getApiService().submitAction72(id);
     }
 
     /**
      * Same three-String signature and return type as getBabyPromoteList.
      */
-    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchBabyPromoteAlt(p1, p2, p3);
+    public Observable<BaseResponse<BabyPromoteListBean>> getBabyPromoteListAlt(String userid, String pageSize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchBabyPromoteAlt(userid, pageSize, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerS(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction48(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerS(String userid, String afid) {
+        return ImageUrlUtils.getApiService().submitAction48(userid, afid);
     }
 
-    public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String p1) {
-        return ImageUrlUtils.getApiService().fetchSamplePictures(p1);
+    public Observable<BaseResponse<List<SamplePictureBean>>> getSamplePicture(String cid) {
+        return ImageUrlUtils.getApiService().fetchSamplePictures(cid);
     }
 
-    public Observable<BaseResponse<ShopProductBean>> getShopProduct(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().fetchShopProducts(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<ShopProductBean>> getShopProduct(String shopid, String status, String keyword, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchShopProducts(shopid, status, keyword, pagesize, pageIndex);
     }
 
-    public Observable<BaseResponse<SignInBean>> getSignIn(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().submitSignIn(p1, p2, p3, p4);
+    public Observable<BaseResponse<SignInBean>> getSignIn(String userid, String pageIndex, String pageSize, String kind) {
+        return ImageUrlUtils.getApiService().submitSignIn(userid, pageIndex, pageSize, kind);
     }
 
     /**
      * The result is a boxed Integer. Unboxing a response without a value throws.
      */
-    public Observable<BaseResponse<Integer>> getIntegerM(String p1) {
-        return ImageUrlUtils.getApiService().fetchCountB(p1);
+    public Observable<BaseResponse<Integer>> getIntegerM(String userid) {
+        return ImageUrlUtils.getApiService().fetchCountB(userid);
     }
 
-    public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String p1) {
-        return ImageUrlUtils.getApiService().fetchIntegralInfo(p1);
+    public Observable<BaseResponse<IntegralInfoBean>> getIntegralInfo(String userid) {
+        return ImageUrlUtils.getApiService().fetchIntegralInfo(userid);
     }
 
-    public Observable<BaseResponse<List<LastLogistBean>>> getLastLogist(String p1) {
-        return ImageUrlUtils.getApiService().fetchLastLogistics(p1);
+    public Observable<BaseResponse<List<LastLogistBean>>> getLastLogist(String userid) {
+        return ImageUrlUtils.getApiService().fetchLastLogistics(userid);
     }
 
-    public Observable<BaseResponse<FootPrintBean>> getFootPrint(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchFootPrints(p1, p2, p3);
+    public Observable<BaseResponse<FootPrintBean>> getFootPrint(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchFootPrints(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerT(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction50(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerT(String userid, String fid) {
+        return ImageUrlUtils.getApiService().submitAction50(userid, fid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerU(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction24(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerU(String videoid, String topping) {
+        return ImageUrlUtils.getApiService().submitAction24(videoid, topping);
     }
 
-    public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchAfterSale(p1, p2, p3, p4);
+    public Observable<BaseResponse<AfterSaleBean>> getAfterSale(String shopid, String orderStatus, String page, String pagesize) {
+        return ImageUrlUtils.getApiService().fetchAfterSale(shopid, orderStatus, page, pagesize);
     }
 
-    public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchUserAfterSaleData(p1, p2, p3, p4);
+    public Observable<BaseResponse<UserAfterSaleDataBean>> getUserAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
+        return ImageUrlUtils.getApiService().fetchUserAfterSaleData(userid, orderStatus, page, pagesize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerV(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction6(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerV(String prid, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction6(prid, shopid);
     }
 
-    public Observable<BaseResponse<GetMsgMsgBean>> getMsgMsg(String p1) {
-        return ImageUrlUtils.getApiService().fetchMsgMessage(p1);
+    public Observable<BaseResponse<GetMsgMsgBean>> getMsgMsg(String userid) {
+        return ImageUrlUtils.getApiService().fetchMsgMessage(userid);
     }
 
-    public Observable<BaseResponse<ChatMsgListBean>> getChatMsgList(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchChatMessages(p1, p2);
+    public Observable<BaseResponse<ChatMsgListBean>> getChatMsgList(String userid, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchChatMessages(userid, pageIndex);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerX(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction12(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerX(String userid, String ids) {
+        return ImageUrlUtils.getApiService().submitAction12(userid, ids);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerY(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction65(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerY(String userid, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction65(userid, shopid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction27(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoLowerZ(String id, String userid) {
+        return ImageUrlUtils.getApiService().submitAction27(id, userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperQ(String p1) {
-        return ImageUrlUtils.getApiService().submitAction68(p1);
+    public Observable<BaseResponse<BaseBean>> getBaseByIdUpperQ(String userid) {
+        return ImageUrlUtils.getApiService().submitAction68(userid);
     }
 
-    public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchHongBaoList(p1, p2, p3);
+    public Observable<BaseResponse<HongBaoListBean>> getHongBaoList(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchHongBaoList(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<RedPagePayBean>> getRedPagePay(String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().fetchRedPagePay(p1, p2, p3);
+    public Observable<BaseResponse<RedPagePayBean>> getRedPagePay(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchRedPagePay(userid, pageIndex, pageSize);
     }
 
     /**
      * The payload is typed as Object. Callers must cast it themselves, and a wrong cast fails only
      * at runtime with a ClassCastException.
      */
-    public Observable<BaseResponse<Object>> getObjectR(String p1) {
-        return ImageUrlUtils.getApiService().fetchRawResult(p1);
+    public Observable<BaseResponse<Object>> getObjectR(String userid) {
+        return ImageUrlUtils.getApiService().fetchRawResult(userid);
     }
 
-    public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String p1, String p2, String p3, String p4, String p5) {
-        return ImageUrlUtils.getApiService().fetchShopManageData(p1, p2, p3, p4, p5);
+    public Observable<BaseResponse<ShopManageDataBean>> getShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchShopManageData(shopid, status, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoA(String p1, String p2) {
-        return ImageUrlUtils.getApiService().submitAction26(p1, p2);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoA(String userid, String status) {
+        return ImageUrlUtils.getApiService().submitAction26(userid, status);
     }
 
-    public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String p1, String p2) {
-        return ImageUrlUtils.getApiService().fetchUserOrderStj(p1, p2);
+    public Observable<BaseResponse<UuserOrderStjBean>> getUserOrderStj(String userid, String shopid) {
+        return ImageUrlUtils.getApiService().fetchUserOrderStj(userid, shopid);
     }
 
-    public Observable<BaseResponse<FinanceBean>> getFinance(String p1, String p2, String p3, String p4) {
-        return ImageUrlUtils.getApiService().fetchFinance(p1, p2, p3, p4);
+    public Observable<BaseResponse<FinanceBean>> getFinance(String shopid, String type, String page, String pagesize) {
+        return ImageUrlUtils.getApiService().fetchFinance(shopid, type, page, pagesize);
     }
 
     /**
@@ -844,67 +842,67 @@ public class ApiRepository {
      * The update payload arrives as a single already-built JSON string. Nothing here serialises or
      * checks it.
      */
-    public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String jsonObj) {
-        return ImageUrlUtils.getApiService().updateUserData(jsonObj);
+    public Observable<BaseResponse<upDateUserDataModel>> getUpdateUserData(String userid) {
+        return ImageUrlUtils.getApiService().updateUserData(userid);
     }
 
-    public Observable<BaseResponse<MeUserDataModel>> getMeUserData(String userId) {
-        return ImageUrlUtils.getApiService().fetchUserData(userId);
+    public Observable<BaseResponse<MeUserDataModel>> getMeUserData(String userid) {
+        return ImageUrlUtils.getApiService().fetchUserData(userid);
     }
 
-    public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userId) {
-        return ImageUrlUtils.getApiService().fetchUserShopData(userId);
+    public Observable<BaseResponse<UserShopDataModel>> getUserShopData(String userid) {
+        return ImageUrlUtils.getApiService().fetchUserShopData(userid);
     }
 
-    public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String p) {
-        return ImageUrlUtils.getApiService().fetchChatHelp(p);
+    public Observable<BaseResponse<List<ChatHelpBean>>> getChatHelp(String type) {
+        return ImageUrlUtils.getApiService().fetchChatHelp(type);
     }
 
-    public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String PAGE_METHOD) {
-        return ImageUrlUtils.getApiService().fetchGuessLikeList(PAGE_METHOD);
+    public Observable<BaseResponse<List<GuessLikeListBean>>> getGuessLike(String shopid) {
+        return ImageUrlUtils.getApiService().fetchGuessLikeList(shopid);
     }
 
-    public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String id) {
-        return ImageUrlUtils.getApiService().fetchChatShopNew(id);
+    public Observable<BaseResponse<List<ChatShopNewBean>>> getChatShopNew(String shopid) {
+        return ImageUrlUtils.getApiService().fetchChatShopNew(shopid);
     }
 
     /**
-     * Nine positional Strings. Here addressId is first and paging follows order; type is last.
+     * Nine positional Strings. Here userid is first and paging follows max; pageSize is last.
      */
-    public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String addressId, String longitude, String latitude, String search, String expid, String order, String page, String pageSize, String type) {
-        return ImageUrlUtils.getApiService().fetchIntegralProducts(addressId, longitude, latitude, search, expid, order, page, pageSize, type);
+    public Observable<BaseResponse<IntegralProductBean>> getIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchIntegralProducts(userid, pid, keyword, ordersid, orders, min, max, pageIndex, pageSize);
     }
 
     /**
-     * Six positional Strings. memberId and createUserId are both passed through as given, and
+     * Six positional Strings. addressId and userid are both passed through as given, and
      * nothing here relates one to the other.
      */
-    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String memberId, String consignee, String mobile, String createUserId, String addressId, String details) {
-        return ImageUrlUtils.getApiService().submitIntegral(memberId, consignee, mobile, createUserId, addressId, details);
+    public Observable<BaseResponse<SubmitIntegralBean>> submitIntegral(String addressId, String prdid, String good_id, String userid, String user_rank, String remark) {
+        return ImageUrlUtils.getApiService().submitIntegral(addressId, prdid, good_id, userid, user_rank, remark);
     }
 
     /**
      * The result is a boxed Double. Unboxing a missing value into a double throws a
      * NullPointerException.
      */
-    public Observable<BaseResponse<Double>> getDouble(String addressId, String ordersId, String buyproduct) {
-        return ImageUrlUtils.getApiService().fetchDoubleValue(addressId, ordersId, buyproduct);
+    public Observable<BaseResponse<Double>> getDouble(String addressid, String userid, String prid) {
+        return ImageUrlUtils.getApiService().fetchDoubleValue(addressid, userid, prid);
     }
 
-    public Observable<BaseResponse<List<AddressListBean>>> getAddressList(String userId) {
-        return ImageUrlUtils.getApiService().fetchAddressList(userId);
+    public Observable<BaseResponse<List<AddressListBean>>> getAddressList(String userid) {
+        return ImageUrlUtils.getApiService().fetchAddressList(userid);
     }
 
-    public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String method) {
-        return ImageUrlUtils.getApiService().fetchThematicMenus(method);
+    public Observable<BaseResponse<List<ThematicMenuBean>>> getThematicMenu(String activityId) {
+        return ImageUrlUtils.getApiService().fetchThematicMenus(activityId);
     }
 
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String templateId, String hskId) {
-        return ImageUrlUtils.getApiService().fetchThematicHome2(templateId, hskId);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHome(String activityId, String prid) {
+        return ImageUrlUtils.getApiService().fetchThematicHome2(activityId, prid);
     }
 
-    public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String hsId, String userId, String type, String address) {
-        return ImageUrlUtils.getApiService().fetchThematicGoods(hsId, userId, type, address);
+    public Observable<BaseResponse<ThematicGoodsBean>> getThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
+        return ImageUrlUtils.getApiService().fetchThematicGoods(cid, platactivityId, pagesize, pageIndex);
     }
 
     /**
@@ -912,112 +910,112 @@ public class ApiRepository {
      * getThematicHomeF all return ThematicHomeBean. Aa and Ab take one String each, and D and E
      * take the same two Strings, so those pairs can be swapped without a compile error.
      */
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String id) {
-        return ImageUrlUtils.getApiService().fetchThematicHome(id);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAa(String activityId) {
+        return ImageUrlUtils.getApiService().fetchThematicHome(activityId);
     }
 
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeD(String userId, String hswName) {
-        return ImageUrlUtils.getApiService().fetchThematicHome3(userId, hswName);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeD(String activityId, String cid) {
+        return ImageUrlUtils.getApiService().fetchThematicHome3(activityId, cid);
     }
 
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeE(String userId, String hswName) {
-        return ImageUrlUtils.getApiService().fetchThematicHome4(userId, hswName);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeE(String activityId, String cid) {
+        return ImageUrlUtils.getApiService().fetchThematicHome4(activityId, cid);
     }
 
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String ids) {
-        return ImageUrlUtils.getApiService().fetchThematicHomeAlt(ids);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeAb(String activityId) {
+        return ImageUrlUtils.getApiService().fetchThematicHomeAlt(activityId);
     }
 
-    public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String tgtId, String type, String ucId) {
-        return ImageUrlUtils.getApiService().fetchThematicVideoGoods(tgtId, type, ucId);
+    public Observable<BaseResponse<ThematicVideoGoodsBean>> getThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchThematicVideoGoods(platactivityId, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String ids) {
-        return ImageUrlUtils.getApiService().fetchThematicAll(ids);
+    public Observable<BaseResponse<ThematicAllBean>> getThematicAll(String activityId) {
+        return ImageUrlUtils.getApiService().fetchThematicAll(activityId);
     }
 
-    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeF(String ids, String userId) {
-        return ImageUrlUtils.getApiService().fetchThematicHome5(ids, userId);
+    public Observable<BaseResponse<ThematicHomeBean>> getThematicHomeF(String activityId, String userid) {
+        return ImageUrlUtils.getApiService().fetchThematicHome5(activityId, userid);
     }
 
-    public Observable<BaseResponse<List<CouponBean>>> getCouponList(String ucId, String userId) {
-        return ImageUrlUtils.getApiService().fetchCouponList(ucId, userId);
+    public Observable<BaseResponse<List<CouponBean>>> getCouponList(String userid, String shopid) {
+        return ImageUrlUtils.getApiService().fetchCouponList(userid, shopid);
     }
 
-    public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String sellerId, String userId) {
-        return ImageUrlUtils.getApiService().fetchShopInfo(sellerId, userId);
+    public Observable<BaseResponse<ShopInfoBean>> getShopInfo(String userid, String shopno) {
+        return ImageUrlUtils.getApiService().fetchShopInfo(userid, shopno);
     }
 
-    public Observable<BaseResponse<ShopHomeBean>> getShopHome(String sellerId, String userId) {
-        return ImageUrlUtils.getApiService().fetchShopHome(sellerId, userId);
+    public Observable<BaseResponse<ShopHomeBean>> getShopHome(String userid, String shopno) {
+        return ImageUrlUtils.getApiService().fetchShopHome(userid, shopno);
     }
 
     /**
-     * Seven positional Strings. priceFrom must come before priceTo, and both are passed as text
+     * Seven positional Strings. pagesize must come before pageIndex, and both are passed as text
      * without any numeric comparison.
      */
-    public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String typeId, String sellerId, String userId, String priceFrom, String priceTo, String search, String order) {
-        return ImageUrlUtils.getApiService().fetchShopHomeProducts(typeId, sellerId, userId, priceFrom, priceTo, search, order);
+    public Observable<BaseResponse<ShopHomeProductBean>> getShopHomeProduct(String cid, String keyword, String pagesize, String pageIndex, String shopno, String ordersid, String orders) {
+        return ImageUrlUtils.getApiService().fetchShopHomeProducts(cid, keyword, pagesize, pageIndex, shopno, ordersid, orders);
     }
 
     /**
      * getBaseByTwoJ, getBaseByTwoK and getBaseByTwoL take the same two Strings and return the same
      * type. The method name is the only thing that picks the service call.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoJ(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().submitAction29(userId, Param5);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoJ(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction29(userid, id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoK(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().submitAction71(userId, Param5);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoK(String prid, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction71(prid, shopid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoL(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().submitAction82(userId, Param5);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoL(String id, String userId) {
+        return ImageUrlUtils.getApiService().submitAction82(id, userId);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByFiveJ(String userId, String province, String city, String ucId, String leve) {
-        return ImageUrlUtils.getApiService().submitAction63(userId, province, city, ucId, leve);
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveJ(String userid, String comments, String service_score, String shipment_score, String logistics_score) {
+        return ImageUrlUtils.getApiService().submitAction63(userid, comments, service_score, shipment_score, logistics_score);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoM(String userId, String tgtId) {
-        return ImageUrlUtils.getApiService().submitAction76(userId, tgtId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoM(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction76(userid, id);
     }
 
     public Observable<BaseResponse<ClassifyModel>> getClassifyModel() {
         return ImageUrlUtils.getApiService().fetchClassifyModel();
     }
 
-    public Observable<BaseResponse<ArticleListBean>> getArticleList(String title, String classId, String startTime, String endTime) {
-        return ImageUrlUtils.getApiService().fetchArticleList(title, classId, startTime, endTime);
+    public Observable<BaseResponse<ArticleListBean>> getArticleList(String userid, String shopid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchArticleList(userid, shopid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticle(String sellerId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchShopArticles(sellerId, page, pageSize);
+    public Observable<BaseResponse<List<ShopArticleBean>>> getShopArticle(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchShopArticles(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<CollectArticleModel>> getCollectArticle(String keyword, String createUserId, String page) {
-        return ImageUrlUtils.getApiService().fetchCollectedArticles(keyword, createUserId, page);
+    public Observable<BaseResponse<CollectArticleModel>> getCollectArticle(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchCollectedArticles(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoN(String articleId, String userId) {
-        return ImageUrlUtils.getApiService().submitAction43(articleId, userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoN(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction43(userid, id);
     }
 
-    public Observable<BaseResponse<CollectionModel>> getCollection(String keyword, String createUserId, String collect) {
-        return ImageUrlUtils.getApiService().fetchCollections(keyword, createUserId, collect);
+    public Observable<BaseResponse<CollectionModel>> getCollection(String userid, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchCollections(userid, page, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoO(String page, String pageSize) {
-        return ImageUrlUtils.getApiService().submitAction47(page, pageSize);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoO(String userid, String prid) {
+        return ImageUrlUtils.getApiService().submitAction47(userid, prid);
     }
 
-    public Observable<BaseResponse<List<CollectShopModel>>> getCollectShop(String createUserId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchCollectedShops(createUserId, page, pageSize);
+    public Observable<BaseResponse<List<CollectShopModel>>> getCollectShop(String userid, String page, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchCollectedShops(userid, page, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoP(String sellerId, String createUserId) {
-        return ImageUrlUtils.getApiService().submitAction11(sellerId, createUserId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoP(String userid, String ids) {
+        return ImageUrlUtils.getApiService().submitAction11(userid, ids);
     }
 
     /**
@@ -1025,33 +1023,33 @@ public class ApiRepository {
      * class, so every caller must keep this exact order. A shift by one position still compiles
      * and sends each value under the wrong field.
      */
-    public Observable<BaseResponse<BaseBean>> submitLongForm(String name,
-                                                    String broadcastShow,
-                                                    String goodsShow,
-                                                    String businessModel,
+    public Observable<BaseResponse<BaseBean>> submitLongForm(String userid,
+                                                    String RealName,
+                                                    String IdCard,
+                                                    String IdCardPic1,
+                                                    String IdCardPic2,
+                                                    String ShouchiIdCard,
+                                                    String CompanyName,
+                                                    String Daimazheng,
+                                                    String yingyezhizhao,
+                                                    String Zizhi1,
+                                                    String Zizhi2,
+                                                    String StartTime,
+                                                    String EndTime,
+                                                    String mybankid,
+                                                    String cardno,
                                                     String address,
-                                                    String businessScope,
-                                                    String corporateName,
-                                                    String idCard,
-                                                    String mainPro,
-                                                    String workers,
-                                                    String employees,
-                                                    String cooperation,
-                                                    String existingResources,
-                                                    String company,
-                                                    String position,
-                                                    String product,
-                                                    String wxChatLand,
-                                                    String capitalCalibration) {
-        return ImageUrlUtils.getApiService().submitAction31(name, broadcastShow, goodsShow, businessModel, address, businessScope, corporateName, idCard, mainPro, workers, employees, cooperation, existingResources, company, position, product, wxChatLand, capitalCalibration);
+                                                    String bankId,
+                                                    String areacode) {
+        return ImageUrlUtils.getApiService().submitAction31(userid, RealName, IdCard, IdCardPic1, IdCardPic2, ShouchiIdCard, CompanyName, Daimazheng, yingyezhizhao, Zizhi1, Zizhi2, StartTime, EndTime, mybankid, cardno, address, bankId, areacode);
     }
 
-    public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userId) {
-        return ImageUrlUtils.getApiService().fetchStoreApprove(userId);
+    public Observable<BaseResponse<StoreApproveBean>> getStoreApprove(String userid) {
+        return ImageUrlUtils.getApiService().fetchStoreApprove(userid);
     }
 
-    public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String userId) {
-        return ImageUrlUtils.getApiService().fetchSearchLikeModels(userId);
+    public Observable<BaseResponse<List<SearchLikeModel>>> getSearchLikeModel(String keyword) {
+        return ImageUrlUtils.getApiService().fetchSearchLikeModels(keyword);
     }
 
     public Observable<BaseResponse<List<HomeProductsModel.ListBean>>> getHomeProductList() {
@@ -1061,186 +1059,185 @@ public class ApiRepository {
     /**
      * getGroupBooking and getGroupBookingAlt share one four-String signature and one return type.
      */
-    public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String userId, String userLevel, String page, String category) {
-        return ImageUrlUtils.getApiService().fetchGroupBooking(userId, userLevel, page, category);
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBooking(shopid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String userId, String userLevel, String page, String category) {
-        return ImageUrlUtils.getApiService().fetchGroupBookingAlt4(userId, userLevel, page, category);
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingAlt(String shopid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt4(shopid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAf(String userId) {
-        return ImageUrlUtils.getApiService().submitAction66(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAf(String userid) {
+        return ImageUrlUtils.getApiService().submitAction66(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoQ(String userId, String levelId) {
-        return ImageUrlUtils.getApiService().submitAction58(userId, levelId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoQ(String userid, String token) {
+        return ImageUrlUtils.getApiService().submitAction58(userid, token);
     }
 
     /**
-     * Paging here uses startNum and rowNum as well as page. getGroupBookListAlt has the identical
-     * signature, and getGroupBookListZ puts a word first and takes no page.
+     * Paging here uses pageIndex and pageSize. getGroupBookListAlt and getGroupBookListZ have the
+     * identical signature.
      */
-    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String startNum, String rowNum, String page, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchGroupBookList(startNum, rowNum, page, levelCode);
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookList(cid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String userId) {
-        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt2(userId);
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAg(String prid) {
+        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt2(prid);
     }
 
-    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String startNum, String rowNum, String page, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchGroupBookListAlt(startNum, rowNum, page, levelCode);
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListAlt(String cid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookListAlt(cid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String keyword) {
-        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt(keyword);
+    public Observable<BaseResponse<List<StrictRecommendBean>>> getStrictRecommendAh(String prid) {
+        return ImageUrlUtils.getApiService().fetchStrictRecommendAlt(prid);
     }
 
-    public Observable<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String value, String key, String operation, String levelCode, String version) {
-        return ImageUrlUtils.getApiService().previewOrderSubmit(value, key, operation, levelCode, version);
+    public Observable<BaseResponse<OrderSubmitPreviewBean>> getOrderSubmitPreview(String userid, String user_rank, String goodsid, String address_id, String product_count) {
+        return ImageUrlUtils.getApiService().previewOrderSubmit(userid, user_rank, goodsid, address_id, product_count);
     }
 
     /**
      * Eight positional Strings. getGroupOrderSubmitAlt has the same signature and return type, so
      * a mix-up between the two is not caught at compile time.
      */
-    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
-        return ImageUrlUtils.getApiService().submitGroupOrder(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmit(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+        return ImageUrlUtils.getApiService().submitGroupOrder(address_id, goodsid, userid, user_rank, remark, platdiscount, pid, product_count);
     }
 
-    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String teamId, String activeProdId, String operationType, String value, String key, String nbrPer, String quantity, String levelCode) {
-        return ImageUrlUtils.getApiService().submitGroupOrderAlt(teamId, activeProdId, operationType, value, key, nbrPer, quantity, levelCode);
+    public Observable<BaseResponse<GroupOrderSubmitBean>> getGroupOrderSubmitAlt(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+        return ImageUrlUtils.getApiService().submitGroupOrderAlt(address_id, goodsid, userid, user_rank, remark, platdiscount, pid, product_count);
     }
 
-    public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String code, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchPintuanDetail(code, levelCode);
-    }
-
-    /**
-     * getGroupBookingX and getGroupBookingY differ only in their second argument, startNum versus
-     * teamId. Both are Strings, so passing one in place of the other compiles.
-     */
-    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingX(String productId, String startNum, String userId, String regionId) {
-        return ImageUrlUtils.getApiService().fetchGroupBookingAlt2(productId, startNum, userId, regionId);
-    }
-
-    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingY(String productId, String teamId, String userId, String regionId) {
-        return ImageUrlUtils.getApiService().fetchGroupBookingAlt3(productId, teamId, userId, regionId);
-    }
-
-    public Observable<BaseResponse<BaseBean>> getBaseByAi(String teamId) {
-        return ImageUrlUtils.getApiService().submitAction46(teamId);
-    }
-
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoS2(String id, String levelCode) {
-        return ImageUrlUtils.getApiService().submitAction3(id, levelCode);
-    }
-
-    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String word, String startNum, String rowNum, String levelCode) {
-        return ImageUrlUtils.getApiService().fetchGroupBookListAlt2(word, startNum, rowNum, levelCode);
+    public Observable<BaseResponse<PintuanDetailBean>> getPintuanDetail(String userid, String orderid) {
+        return ImageUrlUtils.getApiService().fetchPintuanDetail(userid, orderid);
     }
 
     /**
-     * Paging here uses startNum and rowNum rather than page and pageSize.
+     * getGroupBookingX and getGroupBookingY take the same four Strings, so passing one call's
+     * arguments to the other compiles.
      */
-    public Observable<BaseResponse<BafgainBean>> getBargain(String prodId, String levelCode, String userId, String startNum, String rowNum) {
-        return ImageUrlUtils.getApiService().fetchBargain(prodId, levelCode, userId, startNum, rowNum);
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingX(String shopid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt2(shopid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoT2(String userId, String prodId) {
-        return ImageUrlUtils.getApiService().submitAction80(userId, prodId);
+    public Observable<BaseResponse<GroupBookingBean>> getGroupBookingY(String shopid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookingAlt3(shopid, keyword, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String userId) {
-        return ImageUrlUtils.getApiService().fetchBargainRecords(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAi(String userid) {
+        return ImageUrlUtils.getApiService().submitAction46(userid);
     }
 
-    public Observable<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String code, String levelCode, String type) {
-        return ImageUrlUtils.getApiService().fetchBargainOrders(code, levelCode, type);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoS2(String code, String userid) {
+        return ImageUrlUtils.getApiService().submitAction3(code, userid);
     }
 
-    public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userId) {
-        return ImageUrlUtils.getApiService().fetchUserCouponList(userId);
-    }
-
-    public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userId) {
-        return ImageUrlUtils.getApiService().fetchMainCoupons(userId);
-    }
-
-    public Observable<BaseResponse<BaseBean>> getBaseByAm(String t) {
-        return ImageUrlUtils.getApiService().submitAction37(t);
+    public Observable<BaseResponse<List<GroupBookListBean>>> getGroupBookListZ(String cid, String keyword, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchGroupBookListAlt2(cid, keyword, pageIndex, pageSize);
     }
 
     /**
-     * The result is a boxed Integer. The page arguments are named pageIndex and pageSize here, not
-     * page.
+     * There is no paging here: ordersn and type follow productid, skuid and userid.
      */
-    public Observable<BaseResponse<Integer>> getIntegerY(String userid, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchCountD(userid, pageIndex, pageSize);
+    public Observable<BaseResponse<BafgainBean>> getBargain(String productid, String skuid, String userid, String ordersn, String type) {
+        return ImageUrlUtils.getApiService().fetchBargain(productid, skuid, userid, ordersn, type);
     }
 
-    public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String userlevel) {
-        return ImageUrlUtils.getApiService().fetchLiveGoods(userlevel);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoT2(String type, String userid) {
+        return ImageUrlUtils.getApiService().submitAction80(type, userid);
     }
 
-    public Observable<BaseResponse<CreatRoomBean>> getCreatRoom(String sellerId) {
-        return ImageUrlUtils.getApiService().createRoom(sellerId);
+    public Observable<BaseResponse<BargainRecordBean>> getBargainRecord(String type) {
+        return ImageUrlUtils.getApiService().fetchBargainRecords(type);
     }
 
-    public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String roomid, String userid) {
-        return ImageUrlUtils.getApiService().fetchLiveInfo(roomid, userid);
+    public Observable<BaseResponse<List<BarginOrderListBean>>> getBarginOrderList(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchBargainOrders(userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String t) {
-        return ImageUrlUtils.getApiService().fetchLiveStartInfo(t);
+    public Observable<BaseResponse<List<UserCouponListBean>>> getUserCouponList(String userid) {
+        return ImageUrlUtils.getApiService().fetchUserCouponList(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeZ(String userId, String cover, String disableLikes) {
-        return ImageUrlUtils.getApiService().submitAction4(userId, cover, disableLikes);
+    public Observable<BaseResponse<MainCouponModel>> getMainCoupon(String userid) {
+        return ImageUrlUtils.getApiService().fetchMainCoupons(userid);
     }
 
-    public Observable<BaseResponse<LiveListBean>> getLiveList(String t, String currentPage, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchLiveList(t, currentPage, pageSize);
+    public Observable<BaseResponse<BaseBean>> getBaseByAm(String req) {
+        return ImageUrlUtils.getApiService().submitAction37(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeB(String userId, String roomId, String sellerId) {
-        return ImageUrlUtils.getApiService().submitAction59(userId, roomId, sellerId);
+    /**
+     * The result is a boxed Integer.
+     */
+    public Observable<BaseResponse<Integer>> getIntegerY(String userid, String id, String prid) {
+        return ImageUrlUtils.getApiService().fetchCountD(userid, id, prid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoV2(String Param5, String PAGE_METHOD) {
-        return ImageUrlUtils.getApiService().submitAction78(Param5, PAGE_METHOD);
+    public Observable<BaseResponse<List<LiveGoodsBean>>> getLiveGoods(String id) {
+        return ImageUrlUtils.getApiService().fetchLiveGoods(id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeC(String userId, String goodIdsOrder, String roomId) {
-        return ImageUrlUtils.getApiService().submitAction62(userId, goodIdsOrder, roomId);
+    public Observable<BaseResponse<CreatRoomBean>> getCreatRoom(String req) {
+        return ImageUrlUtils.getApiService().createRoom(req);
+    }
+
+    public Observable<BaseResponse<LiveInfoBean>> getLiveInfo(String id, String userid) {
+        return ImageUrlUtils.getApiService().fetchLiveInfo(id, userid);
+    }
+
+    public Observable<BaseResponse<LiveStartInfoBean>> getLiveStartInfo(String userid) {
+        return ImageUrlUtils.getApiService().fetchLiveStartInfo(userid);
+    }
+
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeZ(String id, String shopid, String content_reply) {
+        return ImageUrlUtils.getApiService().submitAction4(id, shopid, content_reply);
+    }
+
+    public Observable<BaseResponse<LiveListBean>> getLiveList(String cid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchLiveList(cid, pageIndex, pageSize);
+    }
+
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeB(String userid, String id, String status) {
+        return ImageUrlUtils.getApiService().submitAction59(userid, id, status);
+    }
+
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoV2(String id, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction78(id, shopid);
+    }
+
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeC(String userid, String black, String liveid) {
+        return ImageUrlUtils.getApiService().submitAction62(userid, black, liveid);
     }
 
     public Observable<BaseResponse<List<String>>> getStringList() {
         return ImageUrlUtils.getApiService().fetchStringList2();
     }
 
-    public Observable<BaseResponse<List<String>>> getStringListAq(String sysTime) {
-        return ImageUrlUtils.getApiService().fetchStringList(sysTime);
+    public Observable<BaseResponse<List<String>>> getStringListAq(String ReportType) {
+        return ImageUrlUtils.getApiService().fetchStringList(ReportType);
     }
 
     /**
      * The amount is passed as a String, so no numeric formatting or rounding happens here.
      * Whatever text the caller builds is what the service receives.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseByFiveM(String tradeNo, String paymentMoney, String memberId, String paymentType, String remark) {
-        return ImageUrlUtils.getApiService().submitAction77(tradeNo, paymentMoney, memberId, paymentType, remark);
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveM(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+        return ImageUrlUtils.getApiService().submitAction77(userid, roomid, jubaotype, picurl, jubaocontent);
     }
 
     /**
-     * Six positional Strings with no named meaning. The argument order is the whole contract.
+     * Six positional Strings. The argument order is the whole contract.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseBySixD(String u1, String u2, String u3, String u4, String u5, String u6) {
-        return ImageUrlUtils.getApiService().submitAction55(u1, u2, u3, u4, u5, u6);
+    public Observable<BaseResponse<BaseBean>> getBaseBySixD(String userid, String roomid, String jubaotype, String picurl, String jubaocontent, String reportType) {
+        return ImageUrlUtils.getApiService().submitAction55(userid, roomid, jubaotype, picurl, jubaocontent, reportType);
     }
 
-    public Observable<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchWithdrawDetail(t, pageSize);
+    public Observable<BaseResponse<WithDrawDetalBean>> getWithDrawDetal(String userid, String id) {
+        return ImageUrlUtils.getApiService().fetchWithdrawDetail(userid, id);
     }
 
     public Observable<BaseResponse<List<BankInfoBean>>> getBankList() {
@@ -1251,112 +1248,112 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().fetchAreas();
     }
 
-    public Observable<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String id, String type) {
-        return ImageUrlUtils.getApiService().fetchChaDianLife(id, type);
+    public Observable<BaseResponse<List<ChaDianLifeBean>>> getChaDianLife(String userid, String type) {
+        return ImageUrlUtils.getApiService().fetchChaDianLife(userid, type);
     }
 
-    public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userId) {
-        return ImageUrlUtils.getApiService().fetchCouponCenter(userId);
+    public Observable<BaseResponse<CouponCenterBean>> getCouponCenter(String userid) {
+        return ImageUrlUtils.getApiService().fetchCouponCenter(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoY2(String userId, String t) {
-        return ImageUrlUtils.getApiService().submitAction41(userId, t);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoY2(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction41(userid, id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoZ2(String userId, String t) {
-        return ImageUrlUtils.getApiService().submitAction69(userId, t);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoZ2(String id, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction69(id, shopid);
     }
 
-    public Observable<BaseResponse<MonthCardBean>> getMonthCard(String id) {
-        return ImageUrlUtils.getApiService().fetchMonthCard(id);
+    public Observable<BaseResponse<MonthCardBean>> getMonthCard(String userid) {
+        return ImageUrlUtils.getApiService().fetchMonthCard(userid);
     }
 
-    public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupon(String couponType, String leve) {
-        return ImageUrlUtils.getApiService().fetchUserCoupons(couponType, leve);
+    public Observable<BaseResponse<List<UserCouponBean>>> getUserCoupon(String userid, String type) {
+        return ImageUrlUtils.getApiService().fetchUserCoupons(userid, type);
     }
 
-    public Observable<BaseResponse<UserOrderBean>> getUserOrder(String userId, String page, String pageSize, String orderStuId, String roomId) {
-        return ImageUrlUtils.getApiService().fetchUserOrders(userId, page, pageSize, orderStuId, roomId);
+    public Observable<BaseResponse<UserOrderBean>> getUserOrder(String userid, String shopid, String status, String ordersn, String page) {
+        return ImageUrlUtils.getApiService().fetchUserOrders(userid, shopid, status, ordersn, page);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByFiveO(String type, String userId, String goodIds, String goodNames, String roomId) {
-        return ImageUrlUtils.getApiService().submitAction81(type, userId, goodIds, goodNames, roomId);
+    public Observable<BaseResponse<BaseBean>> getBaseByFiveO(String userid, String mobile, String code, String old_mobile, String old_code) {
+        return ImageUrlUtils.getApiService().submitAction81(userid, mobile, code, old_mobile, old_code);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByFourA(String ordersId, String ordersProductId, String orderStuId, String leve) {
-        return ImageUrlUtils.getApiService().submitAction2(ordersId, ordersProductId, orderStuId, leve);
+    public Observable<BaseResponse<BaseBean>> getBaseByFourA(String userid, String description, String feedback_type, String pic) {
+        return ImageUrlUtils.getApiService().submitAction2(userid, description, feedback_type, pic);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAb(String userId, String blackList) {
-        return ImageUrlUtils.getApiService().submitAction25(userId, blackList);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAb(String userid, String status) {
+        return ImageUrlUtils.getApiService().submitAction25(userid, status);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAc(String userId, String leve) {
-        return ImageUrlUtils.getApiService().submitAction73(userId, leve);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAc(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction73(userid, id);
     }
 
     public Observable<BaseResponse<NewProductHeadBean>> getNewProductHead() {
         return ImageUrlUtils.getApiService().fetchNewProductHead();
     }
 
-    public Observable<BaseResponse<NewProductBean>> getNewProduct(String brandId, String p1, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchNewProducts(brandId, p1, pageSize);
+    public Observable<BaseResponse<NewProductBean>> getNewProduct(String cid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchNewProducts(cid, pageIndex, pageSize);
     }
 
     public Observable<BaseResponse<List<NewProductHeadBean.BannerBean>>> getBannerBeanList() {
         return ImageUrlUtils.getApiService().fetchNewProductBanners();
     }
 
-    public Observable<BaseResponse<VShowBean>> getVShow(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVShow(t, pageSize);
+    public Observable<BaseResponse<VShowBean>> getVShow(String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVShow(pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<StraightDownBean>> getStraightDown(String userId, String leveId, String company) {
-        return ImageUrlUtils.getApiService().fetchStraightDown(userId, leveId, company);
+    public Observable<BaseResponse<StraightDownBean>> getStraightDown(String platid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchStraightDown(platid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String userId, String levelId) {
-        return ImageUrlUtils.getApiService().fetchNewProductTry(userId, levelId);
+    public Observable<BaseResponse<NewProductTryBean>> getNewProductTry(String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchNewProductTry(pageIndex, pageSize);
     }
 
     /**
-     * Eight positional Strings, with longitude before latitude and paging by pageIndex and
+     * Eight positional Strings, with platid before recommend and paging by pageIndex and
      * pageSize.
      */
-    public Observable<BaseResponse<VideoListBean>> getVideoList(String longitude, String latitude, String classpartId, String city, String source, String shufflingFigureId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVideoList(longitude, latitude, classpartId, city, source, shufflingFigureId, pageIndex, pageSize);
+    public Observable<BaseResponse<VideoListBean>> getVideoList(String platid, String recommend, String cid, String pid, String prid, String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoList(platid, recommend, cid, pid, prid, userid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkies(String videoId, String userId, String sellerId) {
-        return ImageUrlUtils.getApiService().fetchVideoLikesAlt(videoId, userId, sellerId);
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkies(String uid, String id, String type) {
+        return ImageUrlUtils.getApiService().fetchVideoLikesAlt(uid, id, type);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByThreeG2(String videoId, String break_reason, String memberId) {
-        return ImageUrlUtils.getApiService().submitAction87(videoId, break_reason, memberId);
+    public Observable<BaseResponse<BaseBean>> getBaseByThreeG2(String userid, String prid, String content) {
+        return ImageUrlUtils.getApiService().submitAction87(userid, prid, content);
     }
 
-    public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentList(String videoId, String classpartId, String source, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVideoComments(videoId, classpartId, source, pageSize);
+    public Observable<BaseResponse<VideoCommentListBean>> getVideoCommentList(String uid, String id, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoComments(uid, id, pageIndex, pageSize);
     }
 
     /**
-     * This method returns VideoLkiesBean, but its parameters match getVideoCommentList, not
-     * getVideoLkies.
+     * This method returns VideoLkiesBean, like getVideoLkies, but takes four Strings with prid
+     * second.
      */
-    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String videoId, String classpartId, String source, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVideoLikes(videoId, classpartId, source, pageSize);
+    public Observable<BaseResponse<VideoLkiesBean>> getVideoLkiesAlt(String uid, String prid, String id, String type) {
+        return ImageUrlUtils.getApiService().fetchVideoLikes(uid, prid, id, type);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAf(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().submitAction9(userId, classpartId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAf(String userid, String req) {
+        return ImageUrlUtils.getApiService().submitAction9(userid, req);
     }
 
-    public Observable<BaseResponse<String>> getStringAt(String videoId) {
-        return ImageUrlUtils.getApiService().fetchStatusText(videoId);
+    public Observable<BaseResponse<String>> getStringAt(String ordersn) {
+        return ImageUrlUtils.getApiService().fetchStatusText(ordersn);
     }
 
-    public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String t, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchRechargeRecords(t, pageSize);
+    public Observable<BaseResponse<List<RechargeRecordBean>>> getRechargeRecord(String userid, String type) {
+        return ImageUrlUtils.getApiService().fetchRechargeRecords(userid, type);
     }
 
     public Observable<BaseResponse<MsgCustomerInfoBean>> getMsgCustomerInfo() {
@@ -1367,246 +1364,246 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().fetchUchooseHome();
     }
 
-    public Observable<BaseResponse<UchooseProductBean>> getUchooseProduct(String areaId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchUchooseProducts(areaId, page, pageSize);
+    public Observable<BaseResponse<UchooseProductBean>> getUchooseProduct(String type, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchUchooseProducts(type, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<UclassifyBean>>> getUclassify(String ordStuc) {
-        return ImageUrlUtils.getApiService().fetchUClassify(ordStuc);
+    public Observable<BaseResponse<List<UclassifyBean>>> getUclassify(String type) {
+        return ImageUrlUtils.getApiService().fetchUClassify(type);
     }
 
     public Observable<BaseResponse<List<UbrandBean>>> getUbrand() {
         return ImageUrlUtils.getApiService().fetchUbrands();
     }
 
-    public Observable<BaseResponse<StraightDownBean>> getStraightDownAh(String userId, String leveId) {
-        return ImageUrlUtils.getApiService().fetchStraightDownAlt(userId, leveId);
+    public Observable<BaseResponse<StraightDownBean>> getStraightDownAh(String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchStraightDownAlt(pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<PromotionBean>> getPromotion(String remail, String image, String section, String userId) {
-        return ImageUrlUtils.getApiService().fetchPromotion(remail, image, section, userId);
+    public Observable<BaseResponse<PromotionBean>> getPromotion(String brandid, String cid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchPromotion(brandid, cid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<UseckillBean>>> getUseckill(String profileWo, String userId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchUseckills(profileWo, userId, pageIndex, pageSize);
+    public Observable<BaseResponse<List<UseckillBean>>> getUseckill(String activityId, String cid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchUseckills(activityId, cid, pageIndex, pageSize);
     }
 
     public Observable<BaseResponse<List<UAddressBean>>> getUAddressList() {
         return ImageUrlUtils.getApiService().fetchUAddresses();
     }
 
-    public Observable<BaseResponse<DirectSellBean>> getDirectSell(String brandId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchDirectSell(brandId, page, pageSize);
+    public Observable<BaseResponse<DirectSellBean>> getDirectSell(String region_id, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchDirectSell(region_id, pageIndex, pageSize);
     }
 
     /**
      * Twelve positional Strings. Every value goes to the service in exactly this order, and
      * nothing is checked or transformed first.
      */
-    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsB(String logAcc,
-                                                               String logPwd,
-                                                               String carSel,
-                                                               String autRen,
-                                                               String reAcc,
-                                                               String jinGua,
-                                                               String reNa,
-                                                               String reAa,
-                                                               String comNa,
-                                                               String reNnb,
-                                                               String vhaId,
-                                                               String logo) {
-        return ImageUrlUtils.getApiService().fetchHomeProductsFilteredAlt(logAcc, logPwd, carSel, autRen, reAcc, jinGua, reNa, reAa, comNa, reNnb, vhaId, logo);
+    public Observable<BaseResponse<HomeProductsModel>> getHomeProductsB(String brandid,
+                                                               String isspecial,
+                                                               String keyword,
+                                                               String ccid,
+                                                               String prid,
+                                                               String types,
+                                                               String isrecommend,
+                                                               String pageIndex,
+                                                               String ordersid,
+                                                               String orders,
+                                                               String pagesize,
+                                                               String filter_attr) {
+        return ImageUrlUtils.getApiService().fetchHomeProductsFilteredAlt(brandid, isspecial, keyword, ccid, prid, types, isrecommend, pageIndex, ordersid, orders, pagesize, filter_attr);
 
     }
 
-    public Observable<BaseResponse<UApproveBean>> getUApprove(String userId) {
-        return ImageUrlUtils.getApiService().fetchUApprove(userId);
+    public Observable<BaseResponse<UApproveBean>> getUApprove(String userid) {
+        return ImageUrlUtils.getApiService().fetchUApprove(userid);
     }
 
     /**
-     * Seven positional Strings, the last three with generic names. Callers must keep this order.
+     * Seven positional Strings. Callers must keep this order.
      */
-    public Observable<BaseResponse<BaseBean>> getBaseBySevenD(String levelId, String mUserId, String productIds, String signCode, String p1, String p2, String p3) {
-        return ImageUrlUtils.getApiService().submitAction56(levelId, mUserId, productIds, signCode, p1, p2, p3);
+    public Observable<BaseResponse<BaseBean>> getBaseBySevenD(String userid, String AuthenticationType, String PicurlJson, String BrandName, String ShopId, String reagion_id, String EnterpriseName) {
+        return ImageUrlUtils.getApiService().submitAction56(userid, AuthenticationType, PicurlJson, BrandName, ShopId, reagion_id, EnterpriseName);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAw(String userId) {
-        return ImageUrlUtils.getApiService().submitAction32(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAw(String userid) {
+        return ImageUrlUtils.getApiService().submitAction32(userid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByFourF(String url, String p2, String pageSize, String method) {
-        return ImageUrlUtils.getApiService().submitAction8(url, p2, pageSize, method);
+    public Observable<BaseResponse<BaseBean>> getBaseByFourF(String userid, String code, String pwd, String con_pwd) {
+        return ImageUrlUtils.getApiService().submitAction8(userid, code, pwd, con_pwd);
     }
 
-    public Observable<BaseResponse<MyFeedBackBean>> getMyFeedBack(String createUserId, String projectName, String classn, String page) {
-        return ImageUrlUtils.getApiService().fetchFeedback(createUserId, projectName, classn, page);
+    public Observable<BaseResponse<MyFeedBackBean>> getMyFeedBack(String userid, String pageIndex, String pageSize, String isread) {
+        return ImageUrlUtils.getApiService().fetchFeedback(userid, pageIndex, pageSize, isread);
     }
 
-    public Observable<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userId) {
-        return ImageUrlUtils.getApiService().fetchUnreadUsers(userId);
+    public Observable<BaseResponse<List<UsersUnreadBean>>> getUsersUnread(String userids) {
+        return ImageUrlUtils.getApiService().fetchUnreadUsers(userids);
     }
 
-    public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String method, String leve) {
-        return ImageUrlUtils.getApiService().fetchThematicTop(method, leve);
+    public Observable<BaseResponse<ThematicTopBean>> getThematicTop(String id, String prid) {
+        return ImageUrlUtils.getApiService().fetchThematicTop(id, prid);
     }
 
-    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String userId) {
-        return ImageUrlUtils.getApiService().fetchThematicItems(userId);
+    public Observable<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>> getThematicHomeListBeanX(String id) {
+        return ImageUrlUtils.getApiService().fetchThematicItems(id);
     }
 
     /**
-     * getCouponProduct takes boeId first and then page. getCouponShop takes page first and boeId
-     * third, so reusing one call's argument list for the other misplaces values without a compile
+     * getCouponProduct takes id first and then discountcolumnid. getCouponShop takes id first and
+     * jingxuan last, so reusing one call's argument list for the other misplaces values without a compile
      * error.
      */
-    public Observable<BaseResponse<List<CouponProductBean>>> getCouponProduct(String boeId, String page, String pageSize, String leve) {
-        return ImageUrlUtils.getApiService().fetchCouponProducts(boeId, page, pageSize, leve);
+    public Observable<BaseResponse<List<CouponProductBean>>> getCouponProduct(String id, String discountcolumnid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchCouponProducts(id, discountcolumnid, pageIndex, pageSize);
     }
 
     public Observable<BaseResponse<List<ThematicCouponBean>>> getThematicCoupon() {
         return ImageUrlUtils.getApiService().fetchThematicCoupons();
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAz(String userId) {
-        return ImageUrlUtils.getApiService().submitAction23(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAz(String req) {
+        return ImageUrlUtils.getApiService().submitAction23(req);
     }
 
     /**
-     * The argument order differs from getCouponProduct: page and pageSize come before boeId here.
+     * The argument order differs from getCouponProduct: pageIndex and pageSize come before jingxuan here.
      */
-    public Observable<BaseResponse<List<CouponShopBean>>> getCouponShop(String page, String pageSize, String boeId, String leve) {
-        return ImageUrlUtils.getApiService().fetchCouponShops(page, pageSize, boeId, leve);
+    public Observable<BaseResponse<List<CouponShopBean>>> getCouponShop(String id, String pageIndex, String pageSize, String jingxuan) {
+        return ImageUrlUtils.getApiService().fetchCouponShops(id, pageIndex, pageSize, jingxuan);
     }
 
-    public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String datShoId, String page, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchDirectDescents(datShoId, page, pageSize);
+    public Observable<BaseResponse<List<DirectDescentBean>>> getDirectDescent(String id, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchDirectDescents(id, pageIndex, pageSize);
     }
 
     public Observable<BaseResponse<List<PayListBean>>> getPayList() {
         return ImageUrlUtils.getApiService().fetchPayList();
     }
 
-    public Observable<BaseResponse<List<AitFriendBean>>> getAitFriend(String userId, String type, String filtrate) {
-        return ImageUrlUtils.getApiService().fetchAitFriends(userId, type, filtrate);
+    public Observable<BaseResponse<List<AitFriendBean>>> getAitFriend(String keywords, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchAitFriends(keywords, pageIndex, pageSize);
     }
 
     /**
      * getVideoListBean2 pages with pageIndex and pageSize. getVideoListBean2Alt returns the same
-     * list type but takes only userId and classpartId.
+     * list type but takes only pageIndex and pageSize.
      */
-    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userId, String classpartId, String pageIndex, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVideoList2(userId, classpartId, pageIndex, pageSize);
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2(String userid, String type, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoList2(userid, type, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().fetchVideoList2Alt(userId, classpartId);
+    public Observable<BaseResponse<List<VideoListBean2>>> getVideoListBean2Alt(String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoList2Alt(pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAA(String userId) {
-        return ImageUrlUtils.getApiService().submitAction15(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAA(String req) {
+        return ImageUrlUtils.getApiService().submitAction15(req);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAk(String userId, String classpartId) {
-        return ImageUrlUtils.getApiService().submitAction45(userId, classpartId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAk(String userid, String id) {
+        return ImageUrlUtils.getApiService().submitAction45(userid, id);
     }
 
     /**
      * The result is a boxed Integer. getIntegerAm takes the same two Strings and returns the same
      * type.
      */
-    public Observable<BaseResponse<Integer>> getIntegerAl(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().fetchCountAlt(userId, videoId);
+    public Observable<BaseResponse<Integer>> getIntegerAl(String commentsid, String liketype) {
+        return ImageUrlUtils.getApiService().fetchCountAlt(commentsid, liketype);
     }
 
-    public Observable<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String notVideoId, String page, String sellerId) {
-        return ImageUrlUtils.getApiService().fetchVideoComments2(notVideoId, page, sellerId);
+    public Observable<BaseResponse<VideoCommentListBean2>> getVideoCommentListBean2(String videoid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoComments2(videoid, pageIndex, pageSize);
     }
 
     /**
-     * Seven positional Strings. Here sellerId is first and videoId is last.
+     * Seven positional Strings. Here nickname is first and UserNotice is last.
      */
-    public Observable<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String sellerId, String appearance, String companyName, String isTop, String message, String status, String videoId) {
-        return ImageUrlUtils.getApiService().addVideoComment(sellerId, appearance, companyName, isTop, message, status, videoId);
+    public Observable<BaseResponse<VideoAddCommentBean>> getVideoAddComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
+        return ImageUrlUtils.getApiService().addVideoComment(nickname, content, videoid, parentid, topfloorid, headpicurl, UserNotice);
     }
 
-    public Observable<BaseResponse<Integer>> getIntegerAm(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().fetchCount(userId, videoId);
+    public Observable<BaseResponse<Integer>> getIntegerAm(String videoid, String liketype) {
+        return ImageUrlUtils.getApiService().fetchCount(videoid, liketype);
     }
 
     /**
      * Eleven positional Strings, including dimensions and length as text. Nothing here parses or
      * bounds them.
      */
-    public Observable<BaseResponse<AddVideoBean>> getAddVideo(String sellerId, String videoWidth, String deleted, String classpartId, String responseMsg, String type, String sort, String cause, String videoId, String videoLength, String status) {
-        return ImageUrlUtils.getApiService().addVideo(sellerId, videoWidth, deleted, classpartId, responseMsg, type, sort, cause, videoId, videoLength, status);
+    public Observable<BaseResponse<AddVideoBean>> getAddVideo(String title, String videourl, String picurl, String position, String jurisdiction, String userids, String productid, String fileid, String colid, String UserNotice, String Address) {
+        return ImageUrlUtils.getApiService().addVideo(title, videourl, picurl, position, jurisdiction, userids, productid, fileid, colid, UserNotice, Address);
     }
 
     public Observable<BaseResponse<List<VideoClumnBean>>> getVideoClumn() {
         return ImageUrlUtils.getApiService().fetchVideoColumns();
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAB(String classId) {
-        return ImageUrlUtils.getApiService().submitAction60(classId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAB(String id) {
+        return ImageUrlUtils.getApiService().submitAction60(id);
     }
 
-    public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userId, String attentionUserId, String page, String pageSize, String type) {
-        return ImageUrlUtils.getApiService().fetchAttentionList(userId, attentionUserId, page, pageSize, type);
+    public Observable<BaseResponse<List<AttentionListBean>>> getAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchAttentionList(userid, orders, keywords, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAn(String userId, String attentionUserId) {
-        return ImageUrlUtils.getApiService().submitAction14(userId, attentionUserId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAn(String id, String shopid) {
+        return ImageUrlUtils.getApiService().submitAction14(id, shopid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAo(String share_id, String userId) {
-        return ImageUrlUtils.getApiService().submitAction16(share_id, userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAo(String userid, String roomid) {
+        return ImageUrlUtils.getApiService().submitAction16(userid, roomid);
     }
 
-    public Observable<BaseResponse<ShareAllModel>> getShareAll(String userId, String videoId) {
-        return ImageUrlUtils.getApiService().fetchShareAll(userId, videoId);
+    public Observable<BaseResponse<ShareAllModel>> getShareAll(String type, String id) {
+        return ImageUrlUtils.getApiService().fetchShareAll(type, id);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAC(String videoId) {
-        return ImageUrlUtils.getApiService().submitAction75(videoId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAC(String videoid) {
+        return ImageUrlUtils.getApiService().submitAction75(videoid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAD(String videoId) {
-        return ImageUrlUtils.getApiService().submitAction70(videoId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAD(String videoid) {
+        return ImageUrlUtils.getApiService().submitAction70(videoid);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAE(String videoId) {
-        return ImageUrlUtils.getApiService().submitAction74(videoId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAE(String videoid) {
+        return ImageUrlUtils.getApiService().submitAction74(videoid);
     }
 
-    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String userId, String classpartId, String pageIndex) {
-        return ImageUrlUtils.getApiService().fetchVideoBrowse(userId, classpartId, pageIndex);
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowse(String videoid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoBrowse(videoid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String userId, String videoId, String pageSize) {
-        return ImageUrlUtils.getApiService().fetchVideoBrowseAlt(userId, videoId, pageSize);
+    public Observable<BaseResponse<List<VideoBrowseBean>>> getVideoBrowseAlt(String videoid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchVideoBrowseAlt(videoid, pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAq(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().submitAction20(userId, Param5);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAq(String userid, String pwd) {
+        return ImageUrlUtils.getApiService().submitAction20(userid, pwd);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoAr(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().submitAction21(userId, Param5);
+    public Observable<BaseResponse<BaseBean>> getBaseByTwoAr(String userid, String prid) {
+        return ImageUrlUtils.getApiService().submitAction21(userid, prid);
     }
 
-    public Observable<BaseResponse<List<FansListBean>>> getFansList(String userId, String sellerId, String LoginId) {
-        return ImageUrlUtils.getApiService().fetchFansList(userId, sellerId, LoginId);
+    public Observable<BaseResponse<List<FansListBean>>> getFansList(String userid, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchFansList(userid, pageIndex, pageSize);
     }
 
     /**
      * getFansListAlt returns the same list type as getFansList but takes two arguments instead of
      * three.
      */
-    public Observable<BaseResponse<List<FansListBean>>> getFansListAlt(String userId, String Param5) {
-        return ImageUrlUtils.getApiService().fetchFansListAlt(userId, Param5);
+    public Observable<BaseResponse<List<FansListBean>>> getFansListAlt(String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchFansListAlt(pageIndex, pageSize);
     }
 
-    public Observable<BaseResponse<MeBean>> getMe(String userId) {
-        return ImageUrlUtils.getApiService().fetchMe(userId);
+    public Observable<BaseResponse<MeBean>> getMe(String userid) {
+        return ImageUrlUtils.getApiService().fetchMe(userid);
     }
 
     public Observable<BaseResponse<EditBean>> getEdit() {
@@ -1614,40 +1611,40 @@ public class ApiRepository {
     }
 
     /**
-     * Seven positional Strings. Values such as sex, province and city are forwarded as given.
+     * Seven positional Strings. Values such as sex, birthday and regionid are forwarded as given.
      */
-    public Observable<BaseResponse<String>> getStringF(String id, String nickName, String p1, String headImage, String sex, String province, String city) {
-        return ImageUrlUtils.getApiService().fetchTextResult2(id, nickName, p1, headImage, sex, province, city);
+    public Observable<BaseResponse<String>> getStringF(String username, String nickname, String Introduction, String sex, String birthday, String headpicurl, String regionid) {
+        return ImageUrlUtils.getApiService().fetchTextResult2(username, nickname, Introduction, sex, birthday, headpicurl, regionid);
     }
 
-    public Observable<BaseResponse<String>> getStringAG(String file) {
-        return ImageUrlUtils.getApiService().fetchStatusTextAlt(file);
+    public Observable<BaseResponse<String>> getStringAG(String backgrountd) {
+        return ImageUrlUtils.getApiService().fetchStatusTextAlt(backgrountd);
     }
 
     /**
-     * Height, width and size are passed as Strings. No numeric check or conversion happens here.
+     * goods_num and user_rank are passed as Strings. No numeric check or conversion happens here.
      */
-    public Observable<BaseResponse<List<String>>> getStringListE(String id, String type, String imgUrl, String height, String width, String imgSize) {
-        return ImageUrlUtils.getApiService().fetchStringListB(id, type, imgUrl, height, width, imgSize);
+    public Observable<BaseResponse<List<String>>> getStringListE(String product_id, String good_id, String goods_num, String subtype, String userid, String user_rank) {
+        return ImageUrlUtils.getApiService().fetchStringListB(product_id, good_id, goods_num, subtype, userid, user_rank);
     }
 
-    public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String userId) {
-        return ImageUrlUtils.getApiService().fetchSearchLikes(userId);
+    public Observable<BaseResponse<List<SearchLikeBean>>> getSearchLike(String keyword) {
+        return ImageUrlUtils.getApiService().fetchSearchLikes(keyword);
     }
 
     public Observable<BaseResponse<List<HotSearchKeyBean>>> getHotSearchKey() {
         return ImageUrlUtils.getApiService().fetchHotSearchKeys();
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByAI(String userId) {
-        return ImageUrlUtils.getApiService().submitAction84(userId);
+    public Observable<BaseResponse<BaseBean>> getBaseByAI(String keyword) {
+        return ImageUrlUtils.getApiService().submitAction84(keyword);
     }
 
     /**
-     * userId comes first here, followed by longitude, latitude and then keyword.
+     * searchtype comes first here, followed by keywords, pageIndex and then pageSize.
      */
-    public Observable<BaseResponse<SearchListBean>> getSearchList(String userId, String longitude, String latitude, String keyword) {
-        return ImageUrlUtils.getApiService().fetchSearchList(userId, longitude, latitude, keyword);
+    public Observable<BaseResponse<SearchListBean>> getSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
+        return ImageUrlUtils.getApiService().fetchSearchList(searchtype, keywords, pageIndex, pageSize);
     }
 
 
