@@ -12,9 +12,9 @@ public class AccountPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
         super(contract);
     }
 
-    public void bindAccount(String userid, String account) {
-        // account is sent as given. Any format check has to happen before this call.
-        api.getBaseByTwoAb(userid, account).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void bindAccount(String userid, String status) {
+        // status is sent as given. Any format check has to happen before this call.
+        api.getBaseByTwoAb(userid, status).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showOperateResult(response);
@@ -31,8 +31,8 @@ public class AccountPresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
      * Reports through showRemoveResult, not showOperateResult, so the view receives unbind results
      * separately from bind results.
      */
-    public void unbindAccount(String userid, String account) {
-        api.getBaseByTwoA(userid, account).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void unbindAccount(String userid, String status) {
+        api.getBaseByTwoA(userid, status).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showRemoveResult(response);

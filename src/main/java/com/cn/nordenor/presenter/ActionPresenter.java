@@ -23,11 +23,11 @@ public class ActionPresenter extends BasePresenter<OperationView> {
         api = new ApiRepository();
     }
     /**
-     * All five Strings are forwarded by position. attribute_ids and tag_ids each travel as one
+     * All five Strings are forwarded by position. shipment_score and logistics_score each travel as one
      * String, so the caller must join any list into that string first.
      */
-    public void action(String type, String goods_id, String category_id, String attribute_ids, String tag_ids){
-        api.getBaseByFiveJ(type,goods_id,category_id,attribute_ids,tag_ids)
+    public void action(String userid, String comments, String service_score, String shipment_score, String logistics_score){
+        api.getBaseByFiveJ(userid,comments,service_score,shipment_score,logistics_score)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

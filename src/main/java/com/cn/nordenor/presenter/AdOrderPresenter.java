@@ -24,8 +24,8 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView2> {
         api = new ApiRepository();
     }
 
-    public void getAdOrders(String supplier_id, String status, String page, String pageSize) {
-        api.getAdOrderList(supplier_id, status, page, pageSize)
+    public void getAdOrders(String userid, String pageSize, String adTypeId, String pageIndex) {
+        api.getAdOrderList(userid, pageSize, adTypeId, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AdOrderListBean>>(getUiView()) {
@@ -45,10 +45,10 @@ public class AdOrderPresenter extends BasePresenter<AdOrderView2> {
     }
 
     /**
-     * status is sent exactly as given. The presenter does not restrict its values.
+     * id is sent exactly as given. The presenter does not restrict its values.
      */
-    public void auditAdOrder(String id, String status) {
-        api.getBaseByTwoJ(id, status)
+    public void auditAdOrder(String userid, String id) {
+        api.getBaseByTwoJ(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -48,10 +48,10 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
     }
 
     /**
-     * page stays a String and is passed through unchanged; no paging arithmetic happens here.
+     * pageSize stays a String and is passed through unchanged; no paging arithmetic happens here.
      */
-    public void loadBabyPromote(String proBabyId, String page, String userId) {
-        api.getBabyPromoteList(proBabyId, page, userId)
+    public void loadBabyPromote(String userid, String pageSize, String pageIndex) {
+        api.getBabyPromoteList(userid, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUiView()) {
@@ -67,8 +67,8 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
                 });
     }
 
-    public void submitPromote(String type, String userId) {
-        api.getBaseByTwoY2(type, userId)
+    public void submitPromote(String userid, String id) {
+        api.getBaseByTwoY2(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -89,8 +89,8 @@ public class AdPresenter extends BasePresenter<AdOrderView> {
     /**
      * The argument is sent exactly as given; this method does not build or encode it.
      */
-    public void submitAdOrder(String encodedJson) {
-        api.getSubmitAdOrder(encodedJson)
+    public void submitAdOrder(String req) {
+        api.getSubmitAdOrder(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {

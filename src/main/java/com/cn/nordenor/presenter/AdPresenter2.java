@@ -49,10 +49,10 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     }
 
     /**
-     * Sends pageSize but no page number. title is forwarded unchanged, including when empty.
+     * userid, pageSize and pageIndex are forwarded unchanged, including when empty.
      */
-    public void getBabyPromote(String supplier_id, String title, String pageSize) {
-        api.getBabyPromoteListAlt(supplier_id, title, pageSize)
+    public void getBabyPromote(String userid, String pageSize, String pageIndex) {
+        api.getBabyPromoteListAlt(userid, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BabyPromoteListBean>>(getUiView()) {
@@ -69,8 +69,8 @@ public class AdPresenter2 extends BasePresenter<AdView> {
                 });
     }
 
-    public void submitAdResult(String supplier_id, String baby_id) {
-        api.getBaseByTwoN(supplier_id, baby_id)
+    public void submitAdResult(String userid, String id) {
+        api.getBaseByTwoN(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -86,8 +86,8 @@ public class AdPresenter2 extends BasePresenter<AdView> {
                 });
     }
 
-    public void getSamplePictures(String baby_id) {
-        api.getSamplePicture(baby_id)
+    public void getSamplePictures(String cid) {
+        api.getSamplePicture(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SamplePictureBean>>>(getUiView()) {
@@ -106,10 +106,10 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     }
 
     /**
-     * orderInfo is one pre-built String sent unchanged. Assembling it is the caller's job.
+     * req is one pre-built String sent unchanged. Assembling it is the caller's job.
      */
-    public void submitAdOrder(String orderInfo) {
-        api.getSubmitAdOrderAlt(orderInfo)
+    public void submitAdOrder(String req) {
+        api.getSubmitAdOrderAlt(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitAdOrderBean>>(getUiView()) {
@@ -128,8 +128,8 @@ public class AdPresenter2 extends BasePresenter<AdView> {
     /**
      * Each call sends one request, and repeated calls are not merged.
      */
-    public void submitAdAction(String id) {
-        api.getBaseByIdI(id)
+    public void submitAdAction(String req) {
+        api.getBaseByIdI(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -24,8 +24,8 @@ public class AddressPresenter extends BasePresenter<AddressListView> {
         api = new ApiRepository();
     }
 
-    public void shippingAddressList(String user_id) {
-        api.getAddressList(user_id)
+    public void shippingAddressList(String userid) {
+        api.getAddressList(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AddressListBean>>>(getUiView()) {

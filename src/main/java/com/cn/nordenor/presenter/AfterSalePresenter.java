@@ -21,8 +21,8 @@ public class AfterSalePresenter extends com.cn.nordenor.base.BasePresenter<com.c
      * All four identifiers are Strings forwarded in this order to getUserAfterSaleData. A swapped
      * pair still compiles.
      */
-    public void loadAfterSaleData(String userId, String orderId, String orderSn, String goodsNumber) {
-        apiService.getUserAfterSaleData(userId, orderId, orderSn, goodsNumber)
+    public void loadAfterSaleData(String userid, String orderStatus, String page, String pagesize) {
+        apiService.getUserAfterSaleData(userid, orderStatus, page, pagesize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserAfterSaleDataBean>>(getUiView()) {
@@ -41,8 +41,8 @@ public class AfterSalePresenter extends com.cn.nordenor.base.BasePresenter<com.c
                 });
     }
 
-    public void submitAfterSale(String key, String id) {
-        apiService.getBaseByTwoLowerS(key, id)
+    public void submitAfterSale(String userid, String afid) {
+        apiService.getBaseByTwoLowerS(userid, afid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -14,10 +14,10 @@ public class AfterSalePresenter2 extends com.cn.nordenor.base.BasePresenter<com.
 
     /**
      * All four arguments go to api.o unparsed and in this order. They are all strings, so swapping
-     * price and integral would still compile.
+     * page and pagesize would still compile.
      */
-    public void loadAfterSale(String userid, String orderid, String price, String integral) {
-        api.getAfterSale(userid, orderid, price, integral)
+    public void loadAfterSale(String shopid, String orderStatus, String page, String pagesize) {
+        api.getAfterSale(shopid, orderStatus, page, pagesize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

@@ -12,8 +12,8 @@ public class AitFriendPresenter extends com.cn.nordenor.base.BasePresenter<com.c
      * Unlike most loaders here, the view gets the whole BaseResponse rather than getData(), so it
      * can read the envelope as well as the list.
      */
-    public void loadAitFriends(String userid, String token, String talkid) {
-        api.getAitFriend(userid, token, talkid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>>>(this.getUiView()) {
+    public void loadAitFriends(String keywords, String pageIndex, String pageSize) {
+        api.getAitFriend(keywords, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.AitFriendBean>> response) {
                 getUiView().showAitFriends(response);

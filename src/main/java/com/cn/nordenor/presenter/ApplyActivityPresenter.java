@@ -21,8 +21,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
         super(view);
     }
 
-    public void submitActivityApply(String userId, String activityId) {
-        apiService.getBaseByTwoZ2(userId, activityId)
+    public void submitActivityApply(String id, String shopid) {
+        apiService.getBaseByTwoZ2(id, shopid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -47,8 +47,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
      * takes the same five arguments but calls getApplyActivityAlt and showApplyResult. Choose
      * between them by which view callback should fire.
      */
-    public void loadActivityApply(String id, String userId, String key, String act, String pic) {
-        apiService.getApplyActivity(id, userId, key, act, pic)
+    public void loadActivityApply(String platid, String shopid, String keyword, String pagesize, String pageIndex) {
+        apiService.getApplyActivity(platid, shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUiView()) {
@@ -64,8 +64,8 @@ public class ApplyActivityPresenter extends com.cn.nordenor.base.BasePresenter<c
                 });
     }
 
-    public void loadActivityDetail(String id, String userId, String key, String act, String pic) {
-        apiService.getApplyActivityAlt(id, userId, key, act, pic)
+    public void loadActivityDetail(String activityId, String shopid, String keyword, String pagesize, String pageIndex) {
+        apiService.getApplyActivityAlt(activityId, shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyActivityBean>>(getUiView()) {

@@ -21,8 +21,8 @@ public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
         super(view);
     }
 
-    public void loadApproveInfo(String userId) {
-        apiService.getUApprove(userId)
+    public void loadApproveInfo(String userid) {
+        apiService.getUApprove(userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UApproveBean>>(getUiView()) {
@@ -45,11 +45,11 @@ public class ApprovePresenter extends com.cn.nordenor.base.BasePresenter<com.cn.
      * All seven arguments are Strings passed by position, so a swapped pair still compiles. Keep
      * the order matching the repository's submitApprove.
      */
-    public void submitApprove(String userId, String idCard, String idCardNameFront,
-                               String idCardNameReverse, String realName,
-                               String status, String storePrincipal) {
-        apiService.getBaseBySevenD(userId, idCard, idCardNameFront, idCardNameReverse,
-                realName, status, storePrincipal)
+    public void submitApprove(String userid, String AuthenticationType, String PicurlJson,
+                               String BrandName, String ShopId,
+                               String reagion_id, String EnterpriseName) {
+        apiService.getBaseBySevenD(userid, AuthenticationType, PicurlJson, BrandName,
+                ShopId, reagion_id, EnterpriseName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

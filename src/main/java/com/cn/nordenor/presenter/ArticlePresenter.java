@@ -28,10 +28,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         super(view);
     }
 
-    public void collectArticle(String articleId, String userType) {
+    public void collectArticle(String userid, String req) {
         // Each call starts a separate request. Nothing here guards against duplicates, so repeated
         // taps send repeated collect requests.
-        repository.getBaseByTwoAf(articleId, userType)
+        repository.getBaseByTwoAf(userid, req)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -64,10 +64,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 });
     }
 
-    public void loadArticleList(String page, String pageSize, String moduleId, String aoRollRank) {
+    public void loadArticleList(String userid, String shopid, String pageIndex, String pageSize) {
         // The four arguments are forwarded unchanged and in this order. The repository signature
         // gives them their meaning.
-        repository.getArticleList(page, pageSize, moduleId, aoRollRank)
+        repository.getArticleList(userid, shopid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ArticleListBean>>(getUiView()) {
                     @Override
@@ -82,8 +82,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 });
     }
 
-    public void loadShopArticles(String shopId, String source, String queryMark) {
-        repository.getShopArticle(shopId, source, queryMark)
+    public void loadShopArticles(String userid, String pageIndex, String pageSize) {
+        repository.getShopArticle(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopArticleBean>>>(getUiView()) {
                     @Override

@@ -26,11 +26,11 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     /**
-     * num and page_index are sent as Strings unchanged. No paging arithmetic happens here, so the
+     * keywords and pageIndex are sent as Strings unchanged. No paging arithmetic happens here, so the
      * caller supplies both for every page.
      */
-    public void loadAttentionList(String user_name, String site_key, String num, String page_index, String ondemand_value) {
-        apiService.getAttentionList(user_name, site_key, num, page_index, ondemand_value)
+    public void loadAttentionList(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+        apiService.getAttentionList(userid, orders, keywords, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUiView()) {
@@ -49,11 +49,11 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     /**
-     * site_key comes first and attention_id second. Both are Strings, so the order must match
+     * videoid comes first and userNotice second. Both are Strings, so the order must match
      * followUser in ApiRepository.
      */
-    public void followUser(String site_key, String attention_id) {
-        apiService.getBaseByTwoF(site_key, attention_id)
+    public void followUser(String videoid, String userNotice) {
+        apiService.getBaseByTwoF(videoid, userNotice)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -72,8 +72,8 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     /**
      * Takes the same argument order as followUser but reports through showUnfollowResult.
      */
-    public void unfollowUser(String site_key, String attention_id) {
-        apiService.getBaseByTwoLowerU(site_key, attention_id)
+    public void unfollowUser(String videoid, String topping) {
+        apiService.getBaseByTwoLowerU(videoid, topping)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -90,11 +90,11 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     /**
-     * Unlike loadAttentionList, site_key comes before user_name here. Keep that order when
+     * Unlike loadAttentionList, type comes before id here. Keep that order when
      * calling.
      */
-    public void loadShareInfo(String site_key, String user_name) {
-        apiService.getShareAll(site_key, user_name)
+    public void loadShareInfo(String type, String id) {
+        apiService.getShareAll(type, id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareAllModel>>(getUiView()) {
@@ -111,10 +111,10 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
     }
 
     /**
-     * Takes a single id and reports through showCancelResult.
+     * Takes a single videoid and reports through showCancelResult.
      */
-    public void removeAttention(String id) {
-        apiService.getBaseByAE(id)
+    public void removeAttention(String videoid) {
+        apiService.getBaseByAE(videoid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -130,8 +130,8 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
                 });
     }
 
-    public void checkAttention(String id) {
-        apiService.getBaseByAC(id)
+    public void checkAttention(String videoid) {
+        apiService.getBaseByAC(videoid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

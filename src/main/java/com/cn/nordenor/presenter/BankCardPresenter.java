@@ -32,8 +32,8 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
      * Seven strings are passed to getBaseBySevenB by position, in the order of the form it posts
      * (userid, name, cardno, code, mobile, address, bankId): a swap between any two would still compile.
      */
-    public void addBankCard(String userid, String realName, String chinadeposit, String cardNumber, String cardPhone, String cardCode, String bankId) {
-        api.getBaseBySevenB(userid, realName, cardNumber, cardCode, cardPhone, chinadeposit, bankId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void addBankCard(String userid, String name, String address, String cardno, String mobile, String code, String bankId) {
+        api.getBaseBySevenB(userid, name, cardno, code, mobile, address, bankId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().addUserbank(response);
@@ -47,11 +47,11 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     /**
-     * userid comes before cardId. Both are strings, so reversing them is not caught by the
+     * userid comes before id. Both are strings, so reversing them is not caught by the
      * compiler.
      */
-    public void deleteBankCard(String userid, String cardId) {
-        api.getBaseByTwoE(userid, cardId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void deleteBankCard(String userid, String id) {
+        api.getBaseByTwoE(userid, id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().deluserBank(response);
@@ -65,11 +65,11 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     /**
-     * Sends only the phone number. The view receives the full BaseResponse<String>, not just its
+     * Sends only the mobile number. The view receives the full BaseResponse<String>, not just its
      * data.
      */
-    public void requestBankSms(String phone) {
-        api.getStringP(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<String>>(this.getUiView()) {
+    public void requestBankSms(String mobile) {
+        api.getStringP(mobile).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<String>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<String> response) {
                 getUiView().getBandSMS(response);

@@ -9,11 +9,11 @@ public class BargainOrderPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * status and page are strings passed straight to api.x without checks. The view gets the whole
+     * pageIndex and pageSize are strings passed straight to api.x without checks. The view gets the whole
      * response, not only the list.
      */
-    public void loadBargainOrders(String userid, String status, String page) {
-        api.getBarginOrderList(userid, status, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>>>(this.getUiView()) {
+    public void loadBargainOrders(String userid, String pageIndex, String pageSize) {
+        api.getBarginOrderList(userid, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.BarginOrderListBean>> response) {
                 getUiView().showBarginOrders(response);

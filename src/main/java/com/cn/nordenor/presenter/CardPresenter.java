@@ -26,10 +26,10 @@ public class CardPresenter extends BasePresenter<CardListView> {
         super(view);
     }
 
-    public void loadCardList(String userPhone) {
+    public void loadCardList(String userid) {
         // The list callback gets only getData(), a List of CardListBean, and not the response
         // status.
-        repository.getCardList(userPhone)
+        repository.getCardList(userid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CardListBean>>>(getUiView()) {
                     @Override
@@ -62,10 +62,10 @@ public class CardPresenter extends BasePresenter<CardListView> {
                 });
     }
 
-    public void deleteCard(String cardId, String userPhone) {
+    public void deleteCard(String userid, String type) {
         // Delete and set-default do not reload the list. Seeing the change takes a separate
         // loadCardList call.
-        repository.getBaseByTwoLowerI(cardId, userPhone)
+        repository.getBaseByTwoLowerI(userid, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -80,8 +80,8 @@ public class CardPresenter extends BasePresenter<CardListView> {
                 });
     }
 
-    public void setDefaultCard(String cardId, String userPhone) {
-        repository.getBaseByTwoAq(cardId, userPhone)
+    public void setDefaultCard(String userid, String pwd) {
+        repository.getBaseByTwoAq(userid, pwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -96,9 +96,9 @@ public class CardPresenter extends BasePresenter<CardListView> {
                 });
     }
 
-    public void fetchCardToken(String tokenLast) {
+    public void fetchCardToken(String mobile) {
         // Sends a code to the phone (bank_sms). The view receives the envelope.
-        repository.getStringP(tokenLast)
+        repository.getStringP(mobile)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
                     @Override

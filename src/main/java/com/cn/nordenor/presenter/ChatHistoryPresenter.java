@@ -9,11 +9,11 @@ public class ChatHistoryPresenter extends com.cn.nordenor.base.BasePresenter<com
     }
 
     /**
-     * userid precedes access_token, unlike IntegralPresenter2.loadChaDianLife. timestamp is a
+     * userid precedes fromuserid. pageIndex is a
      * string passed through unchanged.
      */
-    public void loadChatHistory(String userid, String access_token, String timestamp, String talkid) {
-        api.getHistoryMsg(userid, access_token, timestamp, talkid)
+    public void loadChatHistory(String userid, String fromuserid, String pageIndex, String pageSize) {
+        api.getHistoryMsg(userid, fromuserid, pageIndex, pageSize)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

@@ -31,8 +31,8 @@ public class ChatPresenter extends BasePresenter<ChatView2> {
      * The shop and guess-like loads pass the whole BaseResponse, while loadChatHelp passes only
      * getData(). The view callbacks differ in parameter type to match.
      */
-    public void loadChatShops(String shopId) {
-        apiService.getChatShopNew(shopId)
+    public void loadChatShops(String shopid) {
+        apiService.getChatShopNew(shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatShopNewBean>>>(getUiView()) {
@@ -48,8 +48,8 @@ public class ChatPresenter extends BasePresenter<ChatView2> {
                 });
     }
 
-    public void loadGuessLikes(String key) {
-        apiService.getGuessLike(key)
+    public void loadGuessLikes(String shopid) {
+        apiService.getGuessLike(shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<GuessLikeListBean>>>(getUiView()) {
@@ -68,8 +68,8 @@ public class ChatPresenter extends BasePresenter<ChatView2> {
     /**
      * Only the list payload is passed on here, so the view does not see the response wrapper.
      */
-    public void loadChatHelp(String groupId) {
-        apiService.getChatHelp(groupId)
+    public void loadChatHelp(String type) {
+        apiService.getChatHelp(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ChatHelpBean>>>(getUiView()) {

@@ -13,10 +13,10 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
     }
 
     /**
-     * The token travels with userid and page here. The shop and article loaders send no token.
+     * userid, page and pageSize are forwarded unchanged.
      */
-    public void loadCollections(String userid, String token, String page) {
-        api.getCollection(userid, token, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel>>(this.getUiView()) {
+    public void loadCollections(String userid, String page, String pageSize) {
+        api.getCollection(userid, page, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectionModel> response) {
                 getUiView().showCollections(response.getData());
@@ -30,11 +30,11 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
     }
 
     /**
-     * goodsId comes before userid here, while removeCollection takes userid first. Both are
+     * userid comes before ids here, as in removeCollection. Both are
      * strings, so the compiler cannot catch a swap.
      */
-    public void addCollection(String goodsId, String userid) {
-        api.getBaseByTwoP(goodsId, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void addCollection(String userid, String ids) {
+        api.getBaseByTwoP(userid, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectResult(response);
@@ -48,11 +48,11 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
     }
 
     /**
-     * Unlike loadCollections, this takes page and limit but no token, and it returns a list rather
+     * Takes the same three Strings as loadCollections, but it returns a list rather
      * than a single model.
      */
-    public void loadCollectShops(String userid, String page, String limit) {
-        api.getCollectShop(userid, page, limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>>>(this.getUiView()) {
+    public void loadCollectShops(String userid, String page, String pageSize) {
+        api.getCollectShop(userid, page, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.CollectShopModel>> response) {
                 getUiView().showCollectShops(response.getData());
@@ -66,10 +66,10 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
     }
 
     /**
-     * userid comes first here, the reverse of addCollection's argument order.
+     * userid comes first here, as in addCollection.
      */
-    public void removeCollection(String userid, String collectionId) {
-        api.getBaseByTwoLowerX(userid, collectionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void removeCollection(String userid, String ids) {
+        api.getBaseByTwoLowerX(userid, ids).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectRemove(response);
@@ -86,8 +86,8 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
      * Same argument shape as loadCollectShops, but it calls api.u and returns a single
      * CollectArticleModel rather than a list.
      */
-    public void loadCollectArticles(String userid, String page, String limit) {
-        api.getCollectArticle(userid, page, limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel>>(this.getUiView()) {
+    public void loadCollectArticles(String userid, String pageIndex, String pageSize) {
+        api.getCollectArticle(userid, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.CollectArticleModel> response) {
                 getUiView().showCollectArticles(response.getData());
@@ -101,11 +101,11 @@ public class CollectionPresenter extends com.cn.nordenor.base.BasePresenter<com.
     }
 
     /**
-     * The first argument is named loginId rather than userid. This two-argument api.N is a
+     * This two-argument api.N is a
      * different overload from the one-argument api.N used in IntegralPresenter2.
      */
-    public void cancelShopCollection(String loginId, String shopId) {
-        api.getBaseByTwoM(loginId, shopId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void cancelShopCollection(String userid, String id) {
+        api.getBaseByTwoM(userid, id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showCollectAction(response);

@@ -21,10 +21,10 @@ public class ConfigPresenter extends BasePresenter<StringResultView> {
         super(view);
     }
 
-    public void loadStringValue(String type) {
-        // type is sent unchanged. The whole response goes to onStringResult, the same callback
+    public void loadStringValue(String itemid) {
+        // itemid is sent unchanged. The whole response goes to onStringResult, the same callback
         // name that ShopApplyPresenter.loadText calls on its own view.
-        api.getStringA(type)
+        api.getStringA(itemid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {

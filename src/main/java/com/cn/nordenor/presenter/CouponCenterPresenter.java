@@ -29,8 +29,8 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
      * The whole BaseResponse is passed on, so the view can read the wrapper as well as the
      * CouponCenterBean inside it.
      */
-    public void loadCouponCenter(String uid){
-        apiService.getCouponCenter(uid)
+    public void loadCouponCenter(String userid){
+        apiService.getCouponCenter(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CouponCenterBean>>(getUiView()) {
@@ -52,8 +52,8 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
      * different repository calls and different view callbacks, so keep them separate when editing
      * either one.
      */
-    public void receiveCoupon(String bt , String ts){
-        apiService.getBaseByTwoLowerJ(bt,ts)
+    public void receiveCoupon(String id , String userId){
+        apiService.getBaseByTwoLowerJ(id,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -70,8 +70,8 @@ public class CouponCenterPresenter extends BasePresenter<CouponCenterView> {
                 });
     }
 
-    public void exchangeCoupon(String bt , String ts){
-        apiService.getBaseByTwoL(bt,ts)
+    public void exchangeCoupon(String id , String userId){
+        apiService.getBaseByTwoL(id,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -26,11 +26,11 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     }
 
     /**
-     * openid and id are forwarded unchanged. The view receives the full BaseResponse, not only the
+     * userid and shopid are forwarded unchanged. The view receives the full BaseResponse, not only the
      * list.
      */
-    public void loadCoupons(String openid, String id) {
-        apiService.getCouponList( openid, id)
+    public void loadCoupons(String userid, String shopid) {
+        apiService.getCouponList( userid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponBean>>>(getUiView()) {
@@ -48,10 +48,10 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
     }
 
     /**
-     * id and redpacketId are forwarded as given, with no check for null or empty.
+     * userid and id are forwarded as given, with no check for null or empty.
      */
-    public void claimCoupon(String id, String redpacketId) {
-        apiService.getBaseByTwoN(id, redpacketId)
+    public void claimCoupon(String userid, String id) {
+        apiService.getBaseByTwoN(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -68,8 +68,8 @@ public class CouponListPresenter extends BasePresenter<CouponListView> {
                 });
     }
 
-    public void shareCoupon(String id, String redpacketId) {
-        apiService.getBaseByTwoN(id, redpacketId)
+    public void shareCoupon(String userid, String id) {
+        apiService.getBaseByTwoN(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

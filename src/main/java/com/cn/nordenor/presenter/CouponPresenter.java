@@ -47,8 +47,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      * The voucher id is passed as is. Repeated calls send repeated requests, because nothing here
      * tracks one already in flight.
      */
-    public void claimCoupon(String voucherId) {
-        api.getBaseByIdUpperF(voucherId)
+    public void claimCoupon(String id) {
+        api.getBaseByIdUpperF(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -66,8 +66,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
                 });
     }
 
-    public void useCoupon(String pageIndex, String userInfo) {
-        api.getBaseByTwoLowerP(pageIndex, userInfo)
+    public void useCoupon(String userid, String couponId) {
+        api.getBaseByTwoLowerP(userid, couponId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -87,8 +87,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      * Four strings are forwarded by position to getCouponShop. Keep the order aligned with that
      * method's parameters.
      */
-    public void loadCouponShops(String pageIndex, String storeName, String brandId, String voucherId) {
-        api.getCouponShop(pageIndex, storeName, brandId, voucherId)
+    public void loadCouponShops(String id, String pageIndex, String pageSize, String jingxuan) {
+        api.getCouponShop(id, pageIndex, pageSize, jingxuan)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponShopBean>>>(getUiView()) {
@@ -108,8 +108,8 @@ public class CouponPresenter extends BasePresenter<ThematicCouponView> {
      * The three arguments are passed through unchanged. The resulting list goes to the view inside
      * its response.
      */
-    public void loadDirectDescents(String id, String areaAdmin, String shopInfoId) {
-        api.getDirectDescent(id, areaAdmin, shopInfoId)
+    public void loadDirectDescents(String id, String pageIndex, String pageSize) {
+        api.getDirectDescent(id, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<DirectDescentBean>>>(getUiView()) {

@@ -22,8 +22,8 @@ public class CouponPresenter2 extends com.cn.nordenor.base.BasePresenter<com.cn.
         super(view);
     }
 
-    public void loadUserCoupons(String userId, String couponType) {
-        apiService.getUserCoupon(userId, couponType)
+    public void loadUserCoupons(String userid, String type) {
+        apiService.getUserCoupon(userid, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponBean>>>(getUiView()) {
