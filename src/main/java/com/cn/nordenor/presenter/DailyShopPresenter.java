@@ -47,8 +47,8 @@ public class DailyShopPresenter extends BasePresenter<DailyShopView> {
                 });
     }
 
-    public void loadStoreAd(String bt) {
-        apiService.getStoreAd(bt)
+    public void loadStoreAd(String prid) {
+        apiService.getStoreAd(prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreAdBean>>(getUiView()) {
@@ -65,11 +65,11 @@ public class DailyShopPresenter extends BasePresenter<DailyShopView> {
                 });
     }
     /**
-     * All four strings, including index, go to getDailyShopList unchanged. The presenter keeps no
+     * All four strings, including pageIndex, go to getDailyShopList unchanged. The presenter keeps no
      * position between calls, so the caller must supply every value each time.
      */
-    public void loadDailyShopList(String ttypes, String be, String bt, String index) {
-        apiService.getDailyGoodShopList(ttypes, be, bt, index)
+    public void loadDailyShopList(String keyword, String shoptype, String pagesize, String pageIndex) {
+        apiService.getDailyGoodShopList(keyword, shoptype, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DailyGoodShopListBean>>(getUiView()) {

@@ -21,8 +21,8 @@ public class DataStore extends BasePresenter<BaseBeanView> {
         super(uiView);
     }
 
-    public void uploadDeviceToken(String userId, String token) {
-        repository.getBaseByTwoQ(userId, token)
+    public void uploadDeviceToken(String userid, String token) {
+        repository.getBaseByTwoQ(userid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

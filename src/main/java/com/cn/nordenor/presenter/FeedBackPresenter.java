@@ -22,8 +22,8 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
         super(uiView);
     }
 
-    public void submitFeedback(String userId, String description, String feedbackType, String pics) {
-        repository.getBaseByFourA(userId, description, feedbackType, pics)
+    public void submitFeedback(String userid, String description, String feedback_type, String pic) {
+        repository.getBaseByFourA(userid, description, feedback_type, pic)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -39,8 +39,8 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
                 });
     }
 
-    public void loadFeedBackList(String userId, String page, String pageSize, String isRead) {
-        repository.getMyFeedBack(userId, page, pageSize, isRead)
+    public void loadFeedBackList(String userid, String pageIndex, String pageSize, String isread) {
+        repository.getMyFeedBack(userid, pageIndex, pageSize, isread)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MyFeedBackBean>>(getUiView()) {

@@ -22,8 +22,8 @@ public class FinancePresenter extends BasePresenter<FinanceOrderView> {
         super(uiView);
     }
 
-    public void getFinanceList(String shopId, String type, String page, String pageSize) {
-        repository.getFinance(shopId, type, page, pageSize)
+    public void getFinanceList(String shopid, String type, String page, String pagesize) {
+        repository.getFinance(shopid, type, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUiView()) {
@@ -39,8 +39,8 @@ public class FinancePresenter extends BasePresenter<FinanceOrderView> {
                 });
     }
 
-    public void loadFinanceList(String shopId, String type, String page, String pageSize) {
-        repository.getFinance(shopId, type, page, pageSize)
+    public void loadFinanceList(String shopid, String type, String page, String pagesize) {
+        repository.getFinance(shopid, type, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FinanceBean>>(getUiView()) {
@@ -56,8 +56,8 @@ public class FinancePresenter extends BasePresenter<FinanceOrderView> {
                 });
     }
 
-    public void getOrderStatistics(String userId, String shopId) {
-        repository.getUserOrderStj(userId, shopId)
+    public void getOrderStatistics(String userid, String shopid) {
+        repository.getUserOrderStj(userid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UuserOrderStjBean>>(getUiView()) {

@@ -22,8 +22,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
         super(uiView);
     }
 
-    public void getFootPrintList(String userId, String page, String pageSize) {
-        repository.getFootPrint(userId, page, pageSize)
+    public void getFootPrintList(String userid, String pageIndex, String pageSize) {
+        repository.getFootPrint(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<FootPrintBean>>(getUiView()) {
@@ -39,8 +39,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                 });
     }
 
-    public void deleteFootPrint(String userId, String id) {
-        repository.getBaseByTwoAk(userId, id)
+    public void deleteFootPrint(String userid, String id) {
+        repository.getBaseByTwoAk(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -56,8 +56,8 @@ public class FootPrintPresenter extends BasePresenter<FootPrintView> {
                 });
     }
 
-    public void collectProduct(String userId, String productId) {
-        repository.getBaseByTwoO(userId, productId)
+    public void collectProduct(String userid, String prid) {
+        repository.getBaseByTwoO(userid, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -37,11 +37,11 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * All five values are forwarded unchanged. Nothing here checks for null or empty, so any
      * validation is left to the caller or the repository.
      */
-    public void loadCommodity(String order_no, String skuId, String goodId, String goodName, String imageUrl) {
+    public void loadCommodity(String userid, String pageIndex, String pageSize, String id, String typeid) {
         // The request runs on the IO scheduler and its result is observed on the Android main
         // thread, so onSuccess may touch views directly. Without observeOn, the view would be
         // called from a background thread.
-        apiService.getCommodity(order_no, skuId, goodId, goodName, imageUrl)
+        apiService.getCommodity(userid, pageIndex, pageSize, id, typeid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommodityModel>>(getUiView()) {
@@ -66,8 +66,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * Action methods like this one pass the whole BaseResponse to the view. The load methods pass
      * only getData().
      */
-    public void submitComment(String pm, String ts) {
-        apiService.getBaseByTwoLowerZ(pm, ts)
+    public void submitComment(String id, String userid) {
+        apiService.getBaseByTwoLowerZ(id, userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -84,8 +84,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void deleteComment(String isApp) {
-        apiService.getBaseByAz(isApp)
+    public void deleteComment(String req) {
+        apiService.getBaseByAz(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -102,8 +102,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void hideComment(String isApp) {
-        apiService.getBaseByIdG(isApp)
+    public void hideComment(String req) {
+        apiService.getBaseByIdG(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -121,11 +121,11 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     /**
-     * ts, pm, desc and types are passed to getCommitItem in this order. All four are Strings, so a
+     * userid, commentsid, pageIndex and pageSize are passed to getCommitItem in this order. All four are Strings, so a
      * swapped pair would still compile. Keep the two signatures in step.
      */
-    public void loadCommitItem(String ts, String pm, String desc, String types) {
-        apiService.getCommitItem(ts, pm, desc, types)
+    public void loadCommitItem(String userid, String commentsid, String pageIndex, String pageSize) {
+        apiService.getCommitItem(userid, commentsid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CommitItemBean>>(getUiView()) {
@@ -142,8 +142,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void markCommentRead(String isApp) {
-        apiService.getBaseByIdUpperE(isApp)
+    public void markCommentRead(String req) {
+        apiService.getBaseByIdUpperE(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -160,8 +160,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void removeComment(String isApp) {
-        apiService.getBaseByIdX(isApp)
+    public void removeComment(String req) {
+        apiService.getBaseByIdX(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -178,8 +178,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
                 });
     }
 
-    public void reportComment(String isApp) {
-        apiService.getBaseByAm(isApp)
+    public void reportComment(String req) {
+        apiService.getBaseByAm(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -200,8 +200,8 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
      * Whatever list getData() returns, including an empty one, goes straight to the view with no
      * filtering or sorting.
      */
-    public void loadComments(String type, String shopId) {
-        apiService.getCommentDetails(type, shopId)
+    public void loadComments(String userid, String id) {
+        apiService.getCommentDetails(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CommentDetailsBean>>>(getUiView()) {
@@ -219,10 +219,10 @@ public class GoodsCommentPresenter extends BasePresenter<CommentView> {
     }
 
     /**
-     * ids is sent to getWaitComments as a single string, with no splitting or checking here.
+     * userid is sent to getWaitComments as a single string, with no splitting or checking here.
      */
-    public void loadPendingComments(String ids) {
-        apiService.getWaitComment(ids)
+    public void loadPendingComments(String userid) {
+        apiService.getWaitComment(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WaitCommnetBean>>(getUiView()) {

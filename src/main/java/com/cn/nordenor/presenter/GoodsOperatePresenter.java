@@ -20,8 +20,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
         super(view);
     }
 
-    public void loadGoodsCount(String userId) {
-        apiService.getIntegerM(userId)
+    public void loadGoodsCount(String userid) {
+        apiService.getIntegerM(userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -46,8 +46,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
                 });
     }
 
-    public void loadGoodsDetail(String id) {
-        apiService.getBaseByIdT(id)
+    public void loadGoodsDetail(String userid) {
+        apiService.getBaseByIdT(userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -63,8 +63,8 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
                 });
     }
 
-    public void loadGoodsStatus(String id) {
-        apiService.getBaseByAf(id)
+    public void loadGoodsStatus(String userid) {
+        apiService.getBaseByAf(userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -81,10 +81,10 @@ public class GoodsOperatePresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * id, key and name are forwarded unchanged to submitGoodsOperation.
+     * adid, userid and memo are forwarded unchanged to submitGoodsOperation.
      */
-    public void submitGoodsOperation(String id, String key, String name) {
-        apiService.getBaseByThreeE(id, key, name)
+    public void submitGoodsOperation(String adid, String userid, String memo) {
+        apiService.getBaseByThreeE(adid, userid, memo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -16,8 +16,8 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * Takes the same four arguments, in the same order, as updateGroupBooking. The two differ only
      * in the repository call and the callback that receives the result.
      */
-    public void loadGroupBooking(String orderid, String userid, String proid, String headid) {
-        api.getGroupBookingX(orderid, userid, proid, headid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
+    public void loadGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+        api.getGroupBookingX(shopid, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean> response) {
                 getUiView().showGroupBooking(response);
@@ -34,8 +34,8 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
      * The result goes to showGroupJoinResult, not showGroupBooking, even though the payload is the
      * same GroupBookingBean.
      */
-    public void updateGroupBooking(String orderid, String userid, String proid, String headid) {
-        api.getGroupBookingY(orderid, userid, proid, headid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
+    public void updateGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+        api.getGroupBookingY(shopid, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.GroupBookingBean> response) {
                 getUiView().showGroupJoinResult(response);
@@ -49,10 +49,10 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * Takes only userid; no order, product or head id is sent.
+     * Takes only req; no order, product or head id is sent.
      */
-    public void cancelGroupBooking(String userid) {
-        api.getBaseByAA(userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void cancelGroupBooking(String req) {
+        api.getBaseByAA(req).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showGroupResult(response);
@@ -66,11 +66,11 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * orderid precedes userid, and both are strings. The result is reported through
+     * id precedes shopid, and both are strings. The result is reported through
      * showBargainResult rather than a group callback.
      */
-    public void removeGroupBooking(String orderid, String userid) {
-        api.getBaseByTwoAn(orderid, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void removeGroupBooking(String id, String shopid) {
+        api.getBaseByTwoAn(id, shopid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showBargainResult(response);
@@ -84,11 +84,11 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * page and limit are strings passed as given. Nothing here checks that they are numeric or
+     * pageIndex and pageSize are strings passed as given. Nothing here checks that they are numeric or
      * positive.
      */
-    public void loadGroupBookList(String userid, String status, String page, String limit) {
-        api.getGroupBookListZ(userid, status, page, limit).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>>>(this.getUiView()) {
+    public void loadGroupBookList(String cid, String keyword, String pageIndex, String pageSize) {
+        api.getGroupBookListZ(cid, keyword, pageIndex, pageSize).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.GroupBookListBean>> response) {
                 getUiView().showGroupBookList(response);
@@ -102,11 +102,11 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * The five strings are passed in a fixed order. userid and loginid sit at opposite ends, and
+     * The five strings are passed in a fixed order. productid and type sit at opposite ends, and
      * swapping them still compiles.
      */
-    public void createBargain(String userid, String proid, String joinid, String num, String loginid) {
-        api.getBargain(userid, proid, joinid, num, loginid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean>>(this.getUiView()) {
+    public void createBargain(String productid, String skuid, String userid, String ordersn, String type) {
+        api.getBargain(productid, skuid, userid, ordersn, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BafgainBean> response) {
                 getUiView().showBargainInfo(response);
@@ -121,10 +121,10 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
 
     /**
      * Takes the same two ids as the first and last arguments of createBargain. Here they are
-     * adjacent, userid first.
+     * adjacent, type first.
      */
-    public void updateBargainPrice(String userid, String loginid) {
-        api.getBaseByTwoT2(userid, loginid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void updateBargainPrice(String type, String userid) {
+        api.getBaseByTwoT2(type, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().showBargainAction(response);
@@ -138,11 +138,11 @@ public class GroupBookingPresenter extends com.cn.nordenor.base.BasePresenter<co
     }
 
     /**
-     * The single id is passed through unchanged, and the view gets the full response rather than
+     * The single type is passed through unchanged, and the view gets the full response rather than
      * only the record.
      */
-    public void loadBargainRecord(String id) {
-        api.getBargainRecord(id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean>>(this.getUiView()) {
+    public void loadBargainRecord(String type) {
+        api.getBargainRecord(type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BargainRecordBean> response) {
                 getUiView().showBargainRecords(response);

@@ -32,10 +32,10 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
         super(uiView);
     }
 
-    public void createGroupBooking(String userId, String productId, String time, String peopleCount) {
+    public void createGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
         // Arguments go through exactly as given. Nothing here checks them for null or empty
         // strings.
-        repository.getGroupBooking(userId, productId, time, peopleCount)
+        repository.getGroupBooking(shopid, keyword, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUiView()) {
@@ -59,8 +59,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * Reports to onGroupBookingUpdated while createGroupBooking reports to onGroupBookingLoaded,
      * so the view can tell a join from a create.
      */
-    public void joinGroupBooking(String orderId, String token, String currency, String adviser) {
-        repository.getGroupBookingAlt(orderId, token, currency, adviser)
+    public void joinGroupBooking(String shopid, String keyword, String pageIndex, String pageSize) {
+        repository.getGroupBookingAlt(shopid, keyword, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupBookingBean>>(getUiView()) {
@@ -76,8 +76,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                 });
     }
 
-    public void cancelGroupBooking(String orderId) {
-        repository.getBaseByIdW(orderId)
+    public void cancelGroupBooking(String req) {
+        repository.getBaseByIdW(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -97,8 +97,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * The result goes to onCancelResult, while cancelGroupBooking uses onOperationResult. A view
      * that issues both requests must implement both callbacks.
      */
-    public void updateGroupStatus(String currency, String token) {
-        repository.getBaseByTwoV2(currency, token)
+    public void updateGroupStatus(String id, String shopid) {
+        repository.getBaseByTwoV2(id, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -115,13 +115,13 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     }
 
     /**
-     * Loads one page of group-buy orders. pageNo and pageRow are forwarded as strings without
+     * Loads one page of group-buy orders. pageIndex and pageSize are forwarded as strings without
      * being parsed or range-checked.
      */
-    public void loadGroupBookList(int groupingStatus, String pageNo, String pageRow, String currency, String adviser) {
+    public void loadGroupBookList(int groupingStatus, String cid, String keyword, String pageIndex, String pageSize) {
         // Status 1 and the other statuses are served by different endpoints
         if (groupingStatus == 1) {
-            repository.getGroupBookList(pageNo, pageRow, currency, adviser)
+            repository.getGroupBookList(cid, keyword, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUiView()) {
@@ -139,7 +139,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
                     });
         } else {
-            repository.getGroupBookListAlt(pageNo, pageRow, currency, adviser)
+            repository.getGroupBookListAlt(cid, keyword, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<GroupBookListBean>>>(getUiView()) {
@@ -159,10 +159,10 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     /**
      * Uses the same split as loadGroupBookList, and both branches again share one view callback.
      */
-    public void loadStrictRecommend(int groupingStatus, String adviser) {
+    public void loadStrictRecommend(int groupingStatus, String prid) {
         // Status 1 and the other statuses are served by different endpoints
         if (groupingStatus == 1) {
-            repository.getStrictRecommendAg(adviser)
+            repository.getStrictRecommendAg(prid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
@@ -177,7 +177,7 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
                         }
                     });
         } else {
-            repository.getStrictRecommendAh(adviser)
+            repository.getStrictRecommendAh(prid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
@@ -198,8 +198,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * Only fetches an order preview through getGroupOrderPreview and reports to
      * onOrderPreviewLoaded. No order is submitted here.
      */
-    public void submitGroupOrderPreview(String userId, String couponId, String goodsId, String buyNum, String isPrestassess) {
-        repository.getOrderSubmitPreview(userId, couponId, goodsId, buyNum, isPrestassess)
+    public void submitGroupOrderPreview(String userid, String user_rank, String goodsid, String address_id, String product_count) {
+        repository.getOrderSubmitPreview(userid, user_rank, goodsid, address_id, product_count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<OrderSubmitPreviewBean>>(getUiView()) {
@@ -216,12 +216,12 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     }
 
     /**
-     * Differs from submitPintuanOrder only in sending isPrestassess where that method sends a
+     * Differs from submitPintuanOrder only in sending pid where that method sends a
      * token. Both report to onGroupOrderSubmitted, so the view must know which of the two it
      * started.
      */
-    public void submitGroupOrder(String paytype, String currency, String userId, String goods, String isShow, String address, String isPrestassess, String adviser) {
-        repository.getGroupOrderSubmit(paytype, currency, userId, goods, isShow, address, isPrestassess, adviser)
+    public void submitGroupOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+        repository.getGroupOrderSubmit(address_id, goodsid, userid, user_rank, remark, platdiscount, pid, product_count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupOrderSubmitBean>>(getUiView()) {
@@ -241,8 +241,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
      * The eight String parameters are positional. Swapping two of them still compiles but sends
      * the wrong fields.
      */
-    public void submitPintuanOrder(String paytype, String currency, String userId, String goods, String isShow, String address, String token, String adviser) {
-        repository.getGroupOrderSubmitAlt(paytype, currency, userId, goods, isShow, address, token, adviser)
+    public void submitPintuanOrder(String address_id, String goodsid, String userid, String user_rank, String remark, String platdiscount, String pid, String product_count) {
+        repository.getGroupOrderSubmitAlt(address_id, goodsid, userid, user_rank, remark, platdiscount, pid, product_count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GroupOrderSubmitBean>>(getUiView()) {
@@ -261,8 +261,8 @@ public class GroupBuyPresenter extends BasePresenter<GroupBookingView> {
     /**
      * Loads the detail of one group-buy order by its id.
      */
-    public void loadPintuanDetail(String orderId, String adviser) {
-        repository.getPintuanDetail(orderId, adviser)
+    public void loadPintuanDetail(String userid, String orderid) {
+        repository.getPintuanDetail(userid, orderid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PintuanDetailBean>>(getUiView()) {

@@ -48,11 +48,11 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
     }
 
     /**
-     * All four values are forwarded unchanged, ipAddress included. This method does no formatting
+     * All four values are forwarded unchanged, newsadid included. This method does no formatting
      * or validation.
      */
-    public void payHeadLine(String userId, String id, String ipAddress, String currency) {
-        repository.getHeadLinePay(userId, id, ipAddress, currency)
+    public void payHeadLine(String prid, String weizhi, String newsadid, String userid) {
+        repository.getHeadLinePay(prid, weizhi, newsadid, userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLinePayBean>>(getUiView()) {
@@ -70,8 +70,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
                 });
     }
 
-    public void loadHeadLineOrders(String userId, String pageNo, String pageRow) {
-        repository.getHeadLineOrderList(userId, pageNo, pageRow)
+    public void loadHeadLineOrders(String userid, String pageIndex, String pageSize) {
+        repository.getHeadLineOrderList(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLineOrderListBean>>(getUiView()) {
@@ -91,8 +91,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * The result goes to the shared onOperationResult callback, so the view cannot tell it apart
      * from other operations by the callback alone.
      */
-    public void updateHeadLine(String orderId, String currency) {
-        repository.getBaseByTwoAc(orderId, currency)
+    public void updateHeadLine(String userid, String id) {
+        repository.getBaseByTwoAc(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -112,8 +112,8 @@ public class HeadLinePresenter extends BasePresenter<HeadLineView> {
      * Takes the same arguments as loadHeadLineOrders but calls a different endpoint and reports to
      * a different view callback.
      */
-    public void loadHeadLineList(String userId, String pageNo, String pageRow) {
-        repository.getHeadLineList(userId, pageNo, pageRow)
+    public void loadHeadLineList(String userid, String pageIndex, String pageSize) {
+        repository.getHeadLineList(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HeadLineListBean>>(getUiView()) {

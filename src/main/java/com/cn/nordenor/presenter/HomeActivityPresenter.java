@@ -23,8 +23,8 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
         super(uiView);
     }
 
-    public void loadHomeActivities(String userId, String ip, String port, String pageNo, String pageRow, String adviser, String recommendTopTypeId) {
-        repository.getHomeActivities(userId, ip, port, pageNo, pageRow, adviser, recommendTopTypeId)
+    public void loadHomeActivities(String recommend, String pid, String prid, String types, String ctypes, String pageIndex, String pageSize) {
+        repository.getHomeActivities(recommend, pid, prid, types, ctypes, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUiView()) {
@@ -43,12 +43,12 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
     }
 
     /**
-     * A paging variant of loadHomeActivities that takes no userId or recommendTopTypeId. Both
+     * A paging variant of loadHomeActivities that takes no types or ctypes. Both
      * methods deliver to onActivitiesLoaded, so results from either loader look the same to the
      * view.
      */
-    public void loadHomeActivitiesPage(String ip, String port, String pageNo, String pageRow, String adviser) {
-        repository.getHomeActivitiesPage(ip, port, pageNo, pageRow, adviser)
+    public void loadHomeActivitiesPage(String recommend, String pid, String prid, String pageIndex, String pageSize) {
+        repository.getHomeActivitiesPage(recommend, pid, prid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUiView()) {
@@ -69,8 +69,8 @@ public class HomeActivityPresenter extends BasePresenter<SelectionView> {
      * Loads selection recommendations for one top type code and passes only the data to
      * onSelectionLoaded.
      */
-    public void loadSelectionRecommend(String topTypeCode) {
-        repository.getSelectionRecommend(topTypeCode)
+    public void loadSelectionRecommend(String prid) {
+        repository.getSelectionRecommend(prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SelectionRecommendBean>>(getUiView()) {

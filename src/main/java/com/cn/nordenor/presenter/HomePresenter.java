@@ -48,12 +48,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     /**
      * All twelve filters are forwarded in this order as Strings. Swapping two of them, such as
-     * heightPrice and lowPrice, still compiles but sends the wrong filter.
+     * pageIndex and ordersid, still compiles but sends the wrong filter.
      */
-    public void loadHomeProducts(String categoryId, String categoryLeverId, String brandCode, String brandName,
-                                 String countryCode, String keyword, String topType, String heightPrice, String lowPrice,
-                                 String sortWay, String pageNo, String pageRow) {
-        repository.getHomeProducts(categoryId, categoryLeverId, brandCode, brandName, countryCode, keyword, topType, heightPrice, lowPrice, sortWay, pageNo, pageRow)
+    public void loadHomeProducts(String brandid, String isspecial, String keyword, String ccid,
+                                 String prid, String types, String isrecommend, String pageIndex, String ordersid,
+                                 String orders, String pagesize, String filter_attr) {
+        repository.getHomeProducts(brandid, isspecial, keyword, ccid, prid, types, isrecommend, pageIndex, ordersid, orders, pagesize, filter_attr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
@@ -73,8 +73,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Shares onHomeProductsLoaded with loadHomeProducts. If both are running, their results land
      * in the same callback in arrival order.
      */
-    public void loadHomeProductsSimple(String pageNo, String currency, String adviser) {
-        repository.getHomeProductsPage(pageNo, currency, adviser)
+    public void loadHomeProductsSimple(String types, String pageIndex, String pageSize) {
+        repository.getHomeProductsPage(types, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {
@@ -93,8 +93,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Only the data payload of the classify response reaches the view.
      */
-    public void loadHomeClassify(String token) {
-        repository.getHomeClassify(token)
+    public void loadHomeClassify(String cid) {
+        repository.getHomeClassify(cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeClassifyBean>>(getUiView()) {
@@ -111,11 +111,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * categoryIdlist is sent as one string, so encoding the list is the caller's job. The result
+     * userid and token are sent as given. The result
      * goes to onBaseResult.
      */
-    public void saveHomeSetting(String categoryIdlist, String token) {
-        repository.getBaseByTwoQ(categoryIdlist, token)
+    public void saveHomeSetting(String userid, String token) {
+        repository.getBaseByTwoQ(userid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -134,8 +134,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Reports through onOperationResult, while saveHomeSetting uses onBaseResult.
      */
-    public void deleteHomeItem(String token) {
-        repository.getBaseByAf(token)
+    public void deleteHomeItem(String userid) {
+        repository.getBaseByAf(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

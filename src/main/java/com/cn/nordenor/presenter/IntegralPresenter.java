@@ -23,12 +23,12 @@ public class IntegralPresenter extends BasePresenter<SubmitIntegralView> {
     }
 
     /**
-     * All six values are forwarded as strings without checks. The points value is not parsed here,
+     * All six values are forwarded as strings without checks. No value is parsed here,
      * so its format is whatever the caller supplies.
      */
-    public void submitIntegral(String userType, String userId, String userPhone, String shopId,
-                               String points, String outTradeNo) {
-        repository.submitIntegral(userType, userId, userPhone, shopId, points, outTradeNo)
+    public void submitIntegral(String addressId, String prdid, String good_id, String userid,
+                               String user_rank, String remark) {
+        repository.submitIntegral(addressId, prdid, good_id, userid, user_rank, remark)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SubmitIntegralBean>>(getUiView()) {
                     @Override
@@ -43,8 +43,8 @@ public class IntegralPresenter extends BasePresenter<SubmitIntegralView> {
                 });
     }
 
-    public void loadPointsTotal(String sellPhone, String buyPhone, String shopId) {
-        repository.getDouble(sellPhone, buyPhone, shopId)
+    public void loadPointsTotal(String addressid, String userid, String prid) {
+        repository.getDouble(addressid, userid, prid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Double>>(getUiView()) {
                     @Override

@@ -9,11 +9,10 @@ public class IntegralPresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     /**
-     * access_token comes first and userid second here, the reverse of the userid-first order used
-     * by ChatHistoryPresenter.
+     * userid comes first and type second here.
      */
-    public void loadChaDianLife(String access_token, String userid) {
-        api.getChaDianLife(access_token, userid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>>>(this.getUiView()) {
+    public void loadChaDianLife(String userid, String type) {
+        api.getChaDianLife(userid, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<java.util.List<com.cn.nordenor.bean.ChaDianLifeBean>> response) {
                 getUiView().showChaDianLife(response);

@@ -23,11 +23,11 @@ public class IntegralProductPresenter extends BasePresenter<IntegralProductView>
     }
 
     /**
-     * Nine filters are forwarded positionally. maxIntegral comes before minIntegral, so swapping
+     * Nine filters are forwarded positionally. min comes before max, so swapping
      * them still compiles but reverses the range sent.
      */
-    public void loadIntegralProduct(String currency, String keywords, String adviser, String brandCode, String countryTop, String sttrestrProduct, String categoryId, String maxIntegral, String minIntegral) {
-        repository.getIntegralProduct(currency, keywords, adviser, brandCode, countryTop, sttrestrProduct, categoryId, maxIntegral, minIntegral)
+    public void loadIntegralProduct(String userid, String pid, String keyword, String ordersid, String orders, String min, String max, String pageIndex, String pageSize) {
+        repository.getIntegralProduct(userid, pid, keyword, ordersid, orders, min, max, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IntegralProductBean>>(getUiView()) {

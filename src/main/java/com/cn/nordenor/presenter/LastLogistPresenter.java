@@ -27,11 +27,11 @@ public class LastLogistPresenter extends BasePresenter<LastLogistView> {
     }
 
     /**
-     * The orderId is forwarded unchanged. The view receives the whole response wrapper, not just
+     * The userid is forwarded unchanged. The view receives the whole response wrapper, not just
      * the list, on the main thread.
      */
-    public void loadLastLogist(String orderId) {
-        model.getLastLogist(orderId)
+    public void loadLastLogist(String userid) {
+        model.getLastLogist(userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<List<LastLogistBean>>>(getUiView()) {

@@ -40,8 +40,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * All three values are passed through as strings with no parsing here. The view gets the
      * Integer still inside its response wrapper.
      */
-    public void loadLiveId(String userId, String typeId, String startState) {
-        model.getIntegerY(userId, typeId, startState)
+    public void loadLiveId(String userid, String id, String prid) {
+        model.getIntegerY(userid, id, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -60,11 +60,11 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * The liveId is forwarded unchanged. The goods list reaches the view inside its wrapper, so an
+     * The id is forwarded unchanged. The goods list reaches the view inside its wrapper, so an
      * empty or missing list is the view's to handle.
      */
-    public void loadLiveGoods(String liveId) {
-        model.getLiveGoods(liveId)
+    public void loadLiveGoods(String id) {
+        model.getLiveGoods(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<LiveGoodsBean>>>(getUiView()) {
@@ -83,8 +83,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     /**
      * Only the user id is sent. The created room comes back through onRoomCreated.
      */
-    public void createRoom(String userId) {
-        model.getCreatRoom(userId)
+    public void createRoom(String req) {
+        model.getCreatRoom(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<CreatRoomBean>>(getUiView()) {
@@ -100,8 +100,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
                 });
     }
 
-    public void loadLiveInfo(String userId, String liveId) {
-        model.getLiveInfo(userId, liveId)
+    public void loadLiveInfo(String id, String userid) {
+        model.getLiveInfo(id, userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveInfoBean>>(getUiView()) {
@@ -120,8 +120,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     /**
      * Fetches start information for the user. Only onLiveStarted is told of the result.
      */
-    public void startLive(String userId) {
-        model.getLiveStartInfo(userId)
+    public void startLive(String userid) {
+        model.getLiveStartInfo(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveStartInfoBean>>(getUiView()) {
@@ -138,11 +138,11 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * The flowId and userName are forwarded exactly as given. The outcome shares onOperationResult
+     * The id and status are forwarded exactly as given. The outcome shares onOperationResult
      * with no other method of this presenter.
      */
-    public void submitLive(String userId, String flowId, String userName) {
-        model.getBaseByThreeB(userId, flowId, userName)
+    public void submitLive(String userid, String id, String status) {
+        model.getBaseByThreeB(userid, id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -159,11 +159,11 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * The current and size values are paging values kept as strings. There is no range or number
+     * The pageIndex and pageSize values are paging values kept as strings. There is no range or number
      * check here, so whatever the caller passes reaches the repository as is.
      */
-    public void loadLiveList(String userId, String current, String size) {
-        model.getLiveList(userId, current, size)
+    public void loadLiveList(String cid, String pageIndex, String pageSize) {
+        model.getLiveList(cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<LiveListBean>>(getUiView()) {
@@ -180,10 +180,10 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * The state is forwarded as given. The result is reported only through onStatusResult.
+     * The liveid is forwarded as given. The result is reported only through onStatusResult.
      */
-    public void closeLive(String userId, String liveId, String state) {
-        model.getBaseByThreeC(userId, liveId, state)
+    public void closeLive(String userid, String black, String liveid) {
+        model.getBaseByThreeC(userid, black, liveid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -203,8 +203,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * Title, notice and cover updates each report through a different callback: onActionResult,
      * onUpdateResult and onDeleteResult. A view must not swap them.
      */
-    public void setLiveTitle(String liveId, String title) {
-        model.getBaseByTwoD(liveId, title)
+    public void setLiveTitle(String userid, String shopid) {
+        model.getBaseByTwoD(userid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -220,8 +220,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
                 });
     }
 
-    public void setLiveNotice(String liveId, String notice) {
-        model.getBaseByTwoAo(liveId, notice)
+    public void setLiveNotice(String userid, String roomid) {
+        model.getBaseByTwoAo(userid, roomid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -241,8 +241,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * Cover results arrive through onDeleteResult. A view that also handles other results there
      * must tell them apart itself.
      */
-    public void setLiveCover(String userId, String liveId, String cover) {
-        model.getBaseByThreeG(userId, liveId, cover)
+    public void setLiveCover(String userid, String roomid, String msg) {
+        model.getBaseByThreeG(userid, roomid, msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -280,10 +280,10 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
     }
 
     /**
-     * The parentId is forwarded unchanged. It uses the same callback as loadLiveTags.
+     * The ReportType is forwarded unchanged. It uses the same callback as loadLiveTags.
      */
-    public void loadLiveCategories(String parentId) {
-        model.getStringListAq(parentId)
+    public void loadLiveCategories(String ReportType) {
+        model.getStringListAq(ReportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
@@ -304,8 +304,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * and the text. saveLiveInfoWithCover below adds the report's kind. Both end in onSaveResult,
      * so the view gets the same callback whichever was used.
      */
-    public void saveLiveInfo(String userId, String roomId, String reason, String pictures, String content) {
-        model.getBaseByFiveM(userId, roomId, reason, pictures, content)
+    public void saveLiveInfo(String userid, String roomid, String jubaotype, String picurl, String jubaocontent) {
+        model.getBaseByFiveM(userid, roomid, jubaotype, picurl, jubaocontent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -325,8 +325,8 @@ public class LivePresenter extends BasePresenter<LiveRoomView> {
      * The argument order must match the repository call. All six are Strings, so a swap still
      * compiles.
      */
-    public void saveLiveInfoWithCover(String userId, String liveId, String title, String cover, String tag, String notice) {
-        model.getBaseBySixD(userId, liveId, title, cover, tag, notice)
+    public void saveLiveInfoWithCover(String userid, String roomid, String jubaotype, String picurl, String jubaocontent, String reportType) {
+        model.getBaseBySixD(userid, roomid, jubaotype, picurl, jubaocontent, reportType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

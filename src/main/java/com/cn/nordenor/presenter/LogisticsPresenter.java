@@ -24,8 +24,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
         this.model = new ApiRepository();
     }
 
-    public void loadLogisticsMsg(String orderNo, String logNo, String code) {
-        model.getLogistics(orderNo, logNo, code)
+    public void loadLogisticsMsg(String pageIndex, String pageSize, String userid) {
+        model.getLogistics(pageIndex, pageSize, userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<LogisticsMsgBean>>(getUiView()) {
