@@ -24,8 +24,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
         super(view);
     }
 
-    public void saveMarketingSetting(String vipId, String shopInfoId) {
-        api.getBaseByTwoK(vipId, shopInfoId)
+    public void saveMarketingSetting(String prid, String shopid) {
+        api.getBaseByTwoK(prid, shopid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -48,8 +48,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * loadPointRegist and loadPointDetail both end in showPointRegist. Nothing in that call says
      * which request produced the data.
      */
-    public void loadPointRegist(String rule, String memberId, String pointType, String value) {
-        api.getPointRegistFourH(rule, memberId, pointType, value)
+    public void loadPointRegist(String shopid, String keyword, String pagesize, String pageIndex) {
+        api.getPointRegistFourH(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -69,8 +69,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * Shares its observer type and view callback with loadPointRegist. The four arguments go to
      * getPointDetail unchanged and in this order.
      */
-    public void loadPointDetail(String id, String vipId, String pageNum, String type) {
-        api.getPointRegistFourG(id, vipId, pageNum, type)
+    public void loadPointDetail(String shopid, String keyword, String pagesize, String pageIndex) {
+        api.getPointRegistFourG(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -86,8 +86,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                 });
     }
 
-    public void removeMarketing(String zan) {
-        api.getBaseByIdF(zan)
+    public void removeMarketing(String id) {
+        api.getBaseByIdF(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -107,8 +107,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * The payload is a list. It is passed to the view as received, with no null or empty check
      * here.
      */
-    public void loadStrictRecommend(String shop, String distinct) {
-        api.getStrictRecommend(shop, distinct)
+    public void loadStrictRecommend(String platid, String prid) {
+        api.getStrictRecommend(platid, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<StrictRecommendBean>>>(getUiView()) {
@@ -128,8 +128,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
      * Six strings are forwarded by position. Swapping two of them still compiles, so keep this
      * order aligned with getHomeActivities.
      */
-    public void loadHomeActivities(String pageType, String audioActivity, String numPage, String token, String radiovoiceActivity, String numSize) {
-        api.getHomeActivitiesAlt(pageType, audioActivity, numPage, token, radiovoiceActivity, numSize)
+    public void loadHomeActivities(String platid, String pid, String recommend, String keyword, String pageIndex, String pageSize) {
+        api.getHomeActivitiesAlt(platid, pid, recommend, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeActivitisListBean>>(getUiView()) {
@@ -145,8 +145,8 @@ public class MarketingPresenter extends BasePresenter<HomeView2> {
                 });
     }
 
-    public void toggleMarketing(String accessProduct, String areaAdmin) {
-        api.getBaseByTwoO(accessProduct, areaAdmin)
+    public void toggleMarketing(String userid, String prid) {
+        api.getBaseByTwoO(userid, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

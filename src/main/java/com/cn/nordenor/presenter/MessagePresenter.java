@@ -30,10 +30,10 @@ public class MessagePresenter extends BasePresenter<ChatView> {
         super(view);
     }
 
-    public void loadMessages(String receiver) {
+    public void loadMessages(String userid) {
         // The request runs on the io scheduler and the callback on the Android main thread, so
         // ChatView methods may touch views directly.
-        repository.getMsgMsg(receiver)
+        repository.getMsgMsg(userid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GetMsgMsgBean>>(getUiView()) {
                     @Override
@@ -52,10 +52,10 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 });
     }
 
-    public void loadChatMessages(String chatObjId, String current) {
+    public void loadChatMessages(String userid, String pageIndex) {
         // Each call is independent and does not cancel an earlier one. Results for two pages
         // requested close together can arrive in either order.
-        repository.getChatMsgList(chatObjId, current)
+        repository.getChatMsgList(userid, pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ChatMsgListBean>>(getUiView()) {
                     @Override
@@ -70,8 +70,8 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 });
     }
 
-    public void deleteMessage(String op, String chatId) {
-        repository.getBaseByTwoLowerM(op, chatId)
+    public void deleteMessage(String userid, String fid) {
+        repository.getBaseByTwoLowerM(userid, fid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -86,8 +86,8 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 });
     }
 
-    public void updateMessage(String updateSUrl, String updateState) {
-        repository.getBaseByTwoLowerO(updateSUrl, updateState)
+    public void updateMessage(String userid, String fid) {
+        repository.getBaseByTwoLowerO(userid, fid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -102,8 +102,8 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 });
     }
 
-    public void recallMessage(String recallId, String chatId) {
-        repository.getBaseByTwoLowerT(recallId, chatId)
+    public void recallMessage(String userid, String fid) {
+        repository.getBaseByTwoLowerT(userid, fid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -118,8 +118,8 @@ public class MessagePresenter extends BasePresenter<ChatView> {
                 });
     }
 
-    public void clearMessages(String cid) {
-        repository.getBaseByIdM(cid)
+    public void clearMessages(String userid) {
+        repository.getBaseByIdM(userid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

@@ -23,8 +23,8 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
      * The three arguments go to getSystemMsg unchanged and in this order. No null or empty check
      * happens here.
      */
-    public void loadSystemMessage(String showSource, String source, String inModel) {
-        api.getSystemMsg(showSource, source, inModel)
+    public void loadSystemMessage(String pageIndex, String pageSize, String userid) {
+        api.getSystemMsg(pageIndex, pageSize, userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SystemMsgBean>>(getUiView()) {
@@ -42,10 +42,10 @@ public class MessagePresenter2 extends BasePresenter<SystemMsgView> {
 
     /**
      * Each call sends its own request. Nothing here tracks a request already in flight for the
-     * same member.
+     * same message.
      */
-    public void markMessageRead(String member) {
-        api.getBaseByIdK(member)
+    public void markMessageRead(String id) {
+        api.getBaseByIdK(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -71,8 +71,8 @@ public class MinePresenter extends BasePresenter<UserDataView> {
      * This is the one method here that passes the whole wrapper. onUserDataUpdated therefore sees
      * more than the payload, unlike onUserDataLoaded below.
      */
-    public void updateUserData(String userId) {
-        model.getUpdateUserData(userId)
+    public void updateUserData(String userid) {
+        model.getUpdateUserData(userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<upDateUserDataModel>>(getUiView()) {
@@ -92,8 +92,8 @@ public class MinePresenter extends BasePresenter<UserDataView> {
      * Uses a different repository call than updateUserData, and its result goes to a different
      * callback.
      */
-    public void loadUserData(String userId) {
-        model.getMeUserData(userId)
+    public void loadUserData(String userid) {
+        model.getMeUserData(userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<MeUserDataModel>>(getUiView()) {
@@ -112,8 +112,8 @@ public class MinePresenter extends BasePresenter<UserDataView> {
     /**
      * The shop data payload alone goes to onShopDataLoaded.
      */
-    public void loadUserShop(String userId) {
-        model.getUserShopData(userId)
+    public void loadUserShop(String userid) {
+        model.getUserShopData(userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<UserShopDataModel>>(getUiView()) {

@@ -23,8 +23,8 @@ public class MonthCardPresenter extends BasePresenter<MonthCardView> {
         this.model = new ApiRepository();
     }
 
-    public void loadMonthCard(String userId) {
-        model.getMonthCard(userId)
+    public void loadMonthCard(String userid) {
+        model.getMonthCard(userid)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BaseObserver<BaseResponse<MonthCardBean>>(getUiView()) {

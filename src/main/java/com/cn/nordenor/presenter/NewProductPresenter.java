@@ -54,11 +54,11 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadNewProduct(String page, String queryCate, String remindName) {
+    public void loadNewProduct(String cid, String pageIndex, String pageSize) {
         // Paging arguments are strings passed through as given. Requests for successive pages are
         // neither cancelled nor ordered, so a late response for an older page can arrive after a
         // newer one.
-        repository.getNewProduct(page, queryCate, remindName)
+        repository.getNewProduct(cid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductBean>>(getUiView()) {
                     @Override
@@ -73,8 +73,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void applyNewProduct(String applyId, String adid) {
-        repository.getBaseByTwoO(applyId, adid)
+    public void applyNewProduct(String userid, String prid) {
+        repository.getBaseByTwoO(userid, prid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -107,8 +107,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadVShow(String page, String vShopNo) {
-        repository.getVShow(page, vShopNo)
+    public void loadVShow(String pageIndex, String pageSize) {
+        repository.getVShow(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VShowBean>>(getUiView()) {
                     @Override
@@ -123,8 +123,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadStraightDown(String page, String queryCate, String queryTime) {
-        repository.getStraightDown(page, queryCate, queryTime)
+    public void loadStraightDown(String platid, String pageIndex, String pageSize) {
+        repository.getStraightDown(platid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {
                     @Override
@@ -139,8 +139,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void loadNewProductTry(String page, String pageNum) {
-        repository.getNewProductTry(page, pageNum)
+    public void loadNewProductTry(String pageIndex, String pageSize) {
+        repository.getNewProductTry(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<NewProductTryBean>>(getUiView()) {
                     @Override
@@ -155,8 +155,8 @@ public class NewProductPresenter extends BasePresenter<NewProductView> {
                 });
     }
 
-    public void claimNewProduct(String id) {
-        repository.getObjectR(id)
+    public void claimNewProduct(String userid) {
+        repository.getObjectR(userid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiView()) {
                     @Override

@@ -19,8 +19,8 @@ public class OrderConfirmPresenter extends com.cn.nordenor.base.BasePresenter<co
         super(view);
     }
 
-    public void confirmOrder(String orderId) {
-        apiService.getBaseByIdL(orderId)
+    public void confirmOrder(String id) {
+        apiService.getBaseByIdL(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -26,10 +26,10 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * Asks for the pay types of pay_order_id under site_key. The whole response is forwarded.
+     * Asks for the pay types of shopid under userid. The whole response is forwarded.
      */
-    public void loadPayTypes(String pay_order_id, String site_key) {
-        apiService.getPayType(pay_order_id, site_key)
+    public void loadPayTypes(String shopid, String userid) {
+        apiService.getPayType(shopid, userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PayTypeBean>>>(getUiView()) {
@@ -48,11 +48,11 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * total_amount is a String passed as given. No formatting or rounding happens here, so the
-     * caller must supply it in the form the server expects.
+     * userid, orders and payment are Strings passed as given. No formatting or rounding happens here, so the
+     * caller must supply them in the form the server expects.
      */
-    public void createWxPay(String selfbody, String total_amount, String pay_method) {
-        apiService.getWxPay(selfbody, total_amount, pay_method)
+    public void createWxPay(String userid, String orders, String payment) {
+        apiService.getWxPay(userid, orders, payment)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
@@ -71,8 +71,8 @@ public class PayPresenter extends BasePresenter<PayView> {
     /**
      * The status payload is a plain String inside the BaseResponse. The view interprets it.
      */
-    public void getPayStatus(String key, String site_key, String ondemand_value) {
-        apiService.getStringI(key, site_key, ondemand_value)
+    public void getPayStatus(String userid, String orders, String payment) {
+        apiService.getStringI(userid, orders, payment)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -89,11 +89,10 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * Has the same argument shape as createWxPay, but the first parameter is selfdesc rather than
-     * selfbody.
+     * Has the same argument shape and names as createWxPay.
      */
-    public void createSanDePay(String selfdesc, String total_amount, String pay_method) {
-        apiService.getSanDePay(selfdesc, total_amount, pay_method)
+    public void createSanDePay(String userid, String orders, String payment) {
+        apiService.getSanDePay(userid, orders, payment)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUiView()) {

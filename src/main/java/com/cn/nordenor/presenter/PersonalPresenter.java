@@ -30,8 +30,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
         this.model = new ApiRepository();
     }
 
-    public void loadMeInfo(String userId) {
-        model.getMe(userId)
+    public void loadMeInfo(String userid) {
+        model.getMe(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MeBean>>(getUiView()) {
@@ -71,8 +71,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * Seven profile fields are forwarded in this order. All are Strings, so swapping two still
      * compiles and sends the wrong field. Keep the order matching the repository call.
      */
-    public void saveEditInfo(String userId, String nickname, String avatar, String gender, String birthday, String area, String signature) {
-        model.getStringF(userId, nickname, avatar, gender, birthday, area, signature)
+    public void saveEditInfo(String username, String nickname, String Introduction, String sex, String birthday, String headpicurl, String regionid) {
+        model.getStringF(username, nickname, Introduction, sex, birthday, headpicurl, regionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -93,8 +93,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
     /**
      * Takes one string, forwarded unchanged. This presenter builds nothing from it.
      */
-    public void changePassword(String userData) {
-        model.getStringP(userData)
+    public void changePassword(String mobile) {
+        model.getStringP(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -111,11 +111,11 @@ public class PersonalPresenter extends BasePresenter<FansView> {
     }
 
     /**
-     * Pages with both page and size. loadFollowers below takes only page and uses a different
+     * Pages with both pageIndex and pageSize. loadFollowers below takes only pageIndex and uses a different
      * repository call.
      */
-    public void loadFans(String userId, String page, String size) {
-        model.getFansList(userId, page, size)
+    public void loadFans(String userid, String pageIndex, String pageSize) {
+        model.getFansList(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUiView()) {
@@ -135,8 +135,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * The list type matches loadFans, but the result goes to onFollowersLoaded, so the view can
      * keep the lists separate.
      */
-    public void loadFollowers(String userId, String page) {
-        model.getFansListAlt(userId, page)
+    public void loadFollowers(String pageIndex, String pageSize) {
+        model.getFansListAlt(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<FansListBean>>>(getUiView()) {
@@ -153,11 +153,11 @@ public class PersonalPresenter extends BasePresenter<FansView> {
     }
 
     /**
-     * The type and keyword are forwarded unchanged. Nothing here checks for an empty keyword or a
-     * page out of range.
+     * The orders and keywords are forwarded unchanged. Nothing here checks for an empty keywords or a
+     * pageIndex out of range.
      */
-    public void loadAttentions(String userId, String type, String keyword, String page, String size) {
-        model.getAttentionList(userId, type, keyword, page, size)
+    public void loadAttentions(String userid, String orders, String keywords, String pageIndex, String pageSize) {
+        model.getAttentionList(userid, orders, keywords, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<AttentionListBean>>>(getUiView()) {
@@ -177,8 +177,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * followUser and unfollowUser send the same toggleFollow request with the same argument shape.
      * Only the callback differs, onOperationResult here and onActionResult below.
      */
-    public void followUser(String userId, String followId) {
-        model.getBaseByTwoLowerR(userId, followId)
+    public void followUser(String attentionuserid, String type) {
+        model.getBaseByTwoLowerR(attentionuserid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -198,8 +198,8 @@ public class PersonalPresenter extends BasePresenter<FansView> {
      * Same repository call as followUser. The view knows which action answered only by the
      * callback it receives.
      */
-    public void unfollowUser(String userId, String unfollowId) {
-        model.getBaseByTwoLowerI(userId, unfollowId)
+    public void unfollowUser(String userid, String type) {
+        model.getBaseByTwoLowerI(userid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -38,8 +38,8 @@ public class PhoneChangePresenter extends BasePresenter<GenericResultView> {
                 });
     }
 
-    public void changePhone(String userId, String mobile, String code, String oldMobile, String oldCode) {
-        repository.getBaseByFiveO(userId, mobile, code, oldMobile, oldCode)
+    public void changePhone(String userid, String mobile, String code, String old_mobile, String old_code) {
+        repository.getBaseByFiveO(userid, mobile, code, old_mobile, old_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -55,8 +55,8 @@ public class PhoneChangePresenter extends BasePresenter<GenericResultView> {
                 });
     }
 
-    public void cancelAccount(String userId) {
-        repository.getBaseByIdUpperQ(userId)
+    public void cancelAccount(String userid) {
+        repository.getBaseByIdUpperQ(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -26,8 +26,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
     /**
      * Reports the whole response to onBaseResult.
      */
-    public void updatePointInfo(String userId, String adviser) {
-        repository.getBaseByTwoLowerV(userId, adviser)
+    public void updatePointInfo(String prid, String shopid) {
+        repository.getBaseByTwoLowerV(prid, shopid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -47,8 +47,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * Reports the whole response to onOperationResult, unlike updatePointInfo, which uses
      * onBaseResult.
      */
-    public void checkPointStatus(String userId) {
-        repository.getBaseByIdJ(userId)
+    public void checkPointStatus(String id) {
+        repository.getBaseByIdJ(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -71,8 +71,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
      * onPointRegistLoaded callback. Only the endpoint differs, so the view must remember which one
      * it requested.
      */
-    public void loadPointRegist(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistFourJ(currency, adviser, userId, pageNum)
+    public void loadPointRegist(String shopid, String keyword, String pagesize, String pageIndex) {
+        repository.getPointRegistFourJ(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -89,8 +89,8 @@ public class PointPresenter extends BasePresenter<PointRegistView> {
                 });
     }
 
-    public void loadPointRegistDetail(String currency, String adviser, String userId, String pageNum) {
-        repository.getPointRegistFourI(currency, adviser, userId, pageNum)
+    public void loadPointRegistDetail(String shopid, String keyword, String pagesize, String pageIndex) {
+        repository.getPointRegistFourI(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {

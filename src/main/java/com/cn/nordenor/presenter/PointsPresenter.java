@@ -23,10 +23,10 @@ public class PointsPresenter extends BasePresenter<PointView> {
         super(view);
     }
 
-    public void registerPoints(String phone, String userType, String username, String source) {
+    public void registerPoints(String shopid, String keyword, String pagesize, String pageIndex) {
         // Register and redeem both deliver only getData() to onPointRegistLoaded. The view cannot
         // tell from the callback which of the two completed.
-        repository.getPointRegistFourE(phone, userType, username, source)
+        repository.getPointRegistFourE(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
@@ -41,8 +41,8 @@ public class PointsPresenter extends BasePresenter<PointView> {
                 });
     }
 
-    public void redeemPoints(String userType, String usePoint, String name, String phone) {
-        repository.getPointRegistFourF(userType, usePoint, name, phone)
+    public void redeemPoints(String shopid, String keyword, String pagesize, String pageIndex) {
+        repository.getPointRegistFourF(shopid, keyword, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
                     @Override
@@ -57,10 +57,10 @@ public class PointsPresenter extends BasePresenter<PointView> {
                 });
     }
 
-    public void updatePointsInfo(String date, String phone) {
-        // The date value is forwarded as a string unchanged. No formatting or parsing happens
+    public void updatePointsInfo(String prid, String shopid) {
+        // The prid value is forwarded as a string unchanged. No formatting or parsing happens
         // here.
-        repository.getBaseByTwoLowerK(date, phone)
+        repository.getBaseByTwoLowerK(prid, shopid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -75,10 +75,10 @@ public class PointsPresenter extends BasePresenter<PointView> {
                 });
     }
 
-    public void checkPointsStatus(String phone) {
+    public void checkPointsStatus(String id) {
         // The status check reports through onOperationResult, while updatePointsInfo uses
         // onBaseResult. Both carry a BaseBean response.
-        repository.getBaseByIdUpperG(phone)
+        repository.getBaseByIdUpperG(id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

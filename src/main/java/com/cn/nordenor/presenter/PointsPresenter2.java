@@ -25,12 +25,12 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
     }
 
     /**
-     * The fields are forwarded in their declared order with no checks. height and weight stay
+     * The fields are forwarded in their declared order with no checks. pagesize and pageIndex stay
      * strings, so the caller decides their format.
      */
-    public void registerPoints(String openid, String phone, String vcode, String height, String weight) {
+    public void registerPoints(String shopid, String keyword, String type, String pagesize, String pageIndex) {
 
-        apiService.getPointRegistFiveD(openid, phone, vcode, height, weight)
+        apiService.getPointRegistFiveD(shopid, keyword, type, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -51,8 +51,8 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
      * This uses the same callback as registerPoints, so the view cannot tell which of the two
      * requests produced the data.
      */
-    public void exchangePoints(String phone, String height, String weight, String bt, String name) {
-        apiService.getPointRegistFiveE(phone, height, weight, bt, name)
+    public void exchangePoints(String shopid, String keyword, String type, String pagesize, String pageIndex) {
+        apiService.getPointRegistFiveE(shopid, keyword, type, pagesize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PointRegistBean>>(getUiView()) {
@@ -69,10 +69,10 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
                 });
     }
 
-    public void bindAccount(String bt, String openid, String ts) {
-        // bt, openid and ts are passed in the method's own parameter order. They are all Strings,
+    public void bindAccount(String prid, String shopid, String type) {
+        // prid, shopid and type are passed in the method's own parameter order. They are all Strings,
         // so swapping two of them would compile without any warning.
-        apiService.getBaseByThreeF( bt,openid,  ts)
+        apiService.getBaseByThreeF( prid,shopid,  type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -92,8 +92,8 @@ public class PointsPresenter2 extends BasePresenter<PointRegistView2> {
     /**
      * The view gets the whole BaseResponse here, not just getData().
      */
-    public void loadPointRules(String bt) {
-        apiService.getBaseByIdH(bt)
+    public void loadPointRules(String id) {
+        apiService.getBaseByIdH(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -23,8 +23,8 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
         super(view);
     }
 
-    public void loadProductDetail(String uid, String lng, String lat, String businessId) {
-        api.getProductDetail(uid, lng, lat, businessId)
+    public void loadProductDetail(String id, String userid, String user_rank, String adordersn) {
+        api.getProductDetail(id, userid, user_rank, adordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUiView()) {

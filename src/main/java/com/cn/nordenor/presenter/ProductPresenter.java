@@ -26,8 +26,8 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
         super(view);
     }
 
-    public void loadProductDetail(String uid, String lng, String lat, String businessId) {
-        api.getProductDetail(uid, lng, lat, businessId)
+    public void loadProductDetail(String id, String userid, String user_rank, String adordersn) {
+        api.getProductDetail(id, userid, user_rank, adordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ProductDetailBean>>(getUiView()) {
@@ -48,9 +48,9 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
      * All six arguments go to the repository unchanged, and the view receives the whole response
      * with its list of strings.
      */
-    public void loadStringList(String method, String authCode, String businessId,
-                                String buyerSubId, String createDate, String customerId) {
-        api.getStringListE(method, authCode, businessId, buyerSubId, createDate, customerId)
+    public void loadStringList(String product_id, String good_id, String goods_num,
+                                String subtype, String userid, String user_rank) {
+        api.getStringListE(product_id, good_id, goods_num, subtype, userid, user_rank)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<String>>>(getUiView()) {
@@ -67,11 +67,11 @@ public class ProductPresenter extends BasePresenter<ProductDetailListView> {
     }
 
     /**
-     * method and param go to requestProductAction unchanged. The full response, status included,
+     * userid and prid go to requestProductAction unchanged. The full response, status included,
      * goes to onOperationResult.
      */
-    public void loadBaseBean(String method, String param) {
-        api.getBaseByTwoO(method, param)
+    public void loadBaseBean(String userid, String prid) {
+        api.getBaseByTwoO(userid, prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -25,11 +25,11 @@ public class RechargePresenter extends BasePresenter<RechargeRecordView> {
     }
 
     /**
-     * payUserId and page are sent unchanged. The whole response, list included, goes to
+     * userid and type are sent unchanged. The whole response, list included, goes to
      * onRechargeRecordLoaded, so the view checks the status itself.
      */
-    public void loadRechargeRecords(String payUserId, String page) {
-        api.getRechargeRecord(payUserId, page)
+    public void loadRechargeRecords(String userid, String type) {
+        api.getRechargeRecord(userid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<RechargeRecordBean>>>(getUiView()) {

@@ -26,8 +26,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
         super(view);
     }
 
-    public void loadRecommendProducts(String currentPage, String userName, String userType) {
-        repository.getRecommend(currentPage,userName,userType).subscribeOn(Schedulers.io())
+    public void loadRecommendProducts(String orderid, String pagesize, String pageIndex) {
+        repository.getRecommend(orderid,pagesize,pageIndex).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUiView()) {
                     @Override
@@ -42,11 +42,11 @@ public class RecommendPresenter extends BasePresenter<RecommendView> {
                 });
     }
 
-    public void loadRecommendProductsByType(String userType) {
+    public void loadRecommendProductsByType(String userid) {
         // This reports through the same getOrderRecommendProducts as the paged request, so the
         // view cannot tell which request produced the data. If both run, whichever finishes last
         // is delivered last.
-        repository.getRecommendDetail(userType).subscribeOn(Schedulers.io())
+        repository.getRecommendDetail(userid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RecommendBean>>(getUiView()) {
                     @Override

@@ -28,8 +28,8 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
         super(view);
     }
 
-    public void loadRedPacketInfo(String userId) {
-        api.getRedPacketInfo(userId)
+    public void loadRedPacketInfo(String userid) {
+        api.getRedPacketInfo(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPacketInfoBean>>(getUiView()) {
@@ -51,8 +51,8 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
      * Each call sends a new claim request. Nothing here blocks a second claim while the first is
      * still in flight.
      */
-    public void claimRedPacket(String userId) {
-        api.getBaseByAi(userId)
+    public void claimRedPacket(String userid) {
+        api.getBaseByAi(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -72,10 +72,10 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
     }
 
     /**
-     * shopId and age are passed through unchanged, including empty or null values.
+     * userid and hbid are passed through unchanged, including empty or null values.
      */
-    public void loadRedPackZuli(String shopId, String age) {
-        api.getRedPackZuLi(shopId, age)
+    public void loadRedPackZuli(String userid, String hbid) {
+        api.getRedPackZuLi(userid, hbid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPackZuLiBean>>(getUiView()) {
@@ -91,8 +91,8 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
                 });
     }
 
-    public void loadHbInfo(String hbId) {
-        api.getHbInfo(hbId)
+    public void loadHbInfo(String hbid) {
+        api.getHbInfo(hbid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HbInfoBean>>(getUiView()) {
@@ -110,10 +110,10 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
 
     /**
      * loadShareApply and submitShare take the same two Strings in the same order. The compiler
-     * would not catch hbId and uid being swapped.
+     * would not catch userid and hbid being swapped.
      */
-    public void loadShareApply(String hbId, String uid) {
-        api.getShareApply(hbId, uid)
+    public void loadShareApply(String userid, String hbid) {
+        api.getShareApply(userid, hbid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShareApplyBean>>(getUiView()) {
@@ -129,8 +129,8 @@ public class RedPacketDetailPresenter extends BasePresenter<RedPacketInfoView> {
                 });
     }
 
-    public void submitShare(String hbId, String uid) {
-        api.getBaseByTwoS2(hbId, uid)
+    public void submitShare(String code, String userid) {
+        api.getBaseByTwoS2(code, userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -24,10 +24,10 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     /**
-     * type, id and page go to the repository unchanged, and only getData() reaches the view.
+     * userid, pageIndex and pageSize go to the repository unchanged, and only getData() reaches the view.
      */
-    public void loadHongBao(String type, String id, String page) {
-        api.getHongBaoList(type, id, page)
+    public void loadHongBao(String userid, String pageIndex, String pageSize) {
+        api.getHongBaoList(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HongBaoListBean>>(getUiView()) {
@@ -44,11 +44,11 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     /**
-     * payFee stays a String from start to finish; no parsing or rounding of the amount happens
+     * pageIndex and pageSize stay Strings from start to finish; no parsing happens
      * here.
      */
-    public void loadRedPagePay(String uid, String orderNo, String payFee) {
-        api.getRedPagePay(uid, orderNo, payFee)
+    public void loadRedPagePay(String userid, String pageIndex, String pageSize) {
+        api.getRedPagePay(userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<RedPagePayBean>>(getUiView()) {
@@ -68,8 +68,8 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
      * The confirm response is typed as Object, so the view gets an untyped payload and has to
      * inspect it itself.
      */
-    public void confirmRedPage(String orderNo) {
-        api.getObjectR(orderNo)
+    public void confirmRedPage(String userid) {
+        api.getObjectR(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiView()) {
