@@ -26,11 +26,11 @@ public class SearchPresenter extends BasePresenter<SearchLikeView> {
     }
 
     /**
-     * key is sent as given, with no trimming and no empty-string check, so an empty key still
+     * keyword is sent as given, with no trimming and no empty-string check, so an empty keyword still
      * triggers a request.
      */
-    public void searchLike(String key) {
-        api.getSearchLikeModel(key)
+    public void searchLike(String keyword) {
+        api.getSearchLikeModel(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SearchLikeModel>>>(getUiView()) {

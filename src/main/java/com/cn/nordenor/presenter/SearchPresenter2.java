@@ -30,8 +30,8 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
         super(view);
     }
 
-    public void loadSearchLike(String keywords) {
-        apiService.getSearchLike(keywords)
+    public void loadSearchLike(String keyword) {
+        apiService.getSearchLike(keyword)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SearchLikeBean>>>(getUiView()) {
@@ -72,8 +72,8 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
                 });
     }
 
-    public void deleteSearchHistory(String keywords) {
-        apiService.getBaseByAC(keywords)
+    public void deleteSearchHistory(String videoid) {
+        apiService.getBaseByAC(videoid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -91,8 +91,8 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
      * All four arguments are Strings passed by position to getSearchList. Swapping two still
      * compiles but sends each value as the wrong field.
      */
-    public void loadSearchList(String is_floor, String site_key, String key, String ondemand_value) {
-        apiService.getSearchList(is_floor, site_key, key, ondemand_value)
+    public void loadSearchList(String searchtype, String keywords, String pageIndex, String pageSize) {
+        apiService.getSearchList(searchtype, keywords, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SearchListBean>>(getUiView()) {
@@ -108,8 +108,8 @@ public class SearchPresenter2 extends BasePresenter<SearchView> {
                 });
     }
 
-    public void submitSearchFeedback(String key, String site_key) {
-        apiService.getBaseByTwoLowerR(key, site_key)
+    public void submitSearchFeedback(String attentionuserid, String type) {
+        apiService.getBaseByTwoLowerR(attentionuserid, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -48,8 +48,8 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
      * The four String arguments go to getSeckillProducts in this order. The compiler cannot catch
      * a swap.
      */
-    public void loadSeckillProducts(String id, String goods_key, String key, String ondemand_value) {
-        apiService.getSeckillProducts(id, goods_key, key, ondemand_value)
+    public void loadSeckillProducts(String cid, String activityId, String pagesize, String pageIndex) {
+        apiService.getSeckillProducts(cid, activityId, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUiView()) {
@@ -68,8 +68,8 @@ public class SeckillPresenter extends BasePresenter<SeckillView> {
     /**
      * Loads one tab's products through getSeckillProductsPage rather than getSeckillProducts.
      */
-    public void loadSeckillProductsByTab(String timezone_id, String ondemand_value) {
-        apiService.getSeckillProductsPage(timezone_id, ondemand_value)
+    public void loadSeckillProductsByTab(String prid, String activityId) {
+        apiService.getSeckillProductsPage(prid, activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<SeckillProductListBean>>>(getUiView()) {

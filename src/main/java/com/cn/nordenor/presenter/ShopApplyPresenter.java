@@ -37,13 +37,13 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * so empty or null values reach the request as given. Each call opens a new subscription, and
      * repeated calls are not collapsed, so two taps send two requests.
      */
-    public void applyShop(String uid, String orderNo, String amount, String remark,
-                          String isWxAli, String otherName, String matchCode,
-                          String matchCodePhone, String avatar) {
+    public void applyShop(String userid, String province_id, String city_id, String district_id,
+                          String address, String name, String logo,
+                          String mobile, String code) {
         // subscribeOn moves the request off the caller's thread. observeOn brings the callback
         // back to the main thread so the view can update widgets; without it, onSuccess would run
         // on an IO thread.
-        api.getApplyShop(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
+        api.getApplyShop(userid, province_id, city_id, district_id, address, name, logo, mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AppyShopBean>>(getUiView()) {
@@ -70,10 +70,10 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * to onApplyShopNoPayLoaded, which loadUnpaidShop also feeds, so the view cannot tell which
      * call produced it.
      */
-    public void applyShopUnpaid(String uid, String orderNo, String amount, String remark,
-                                 String isWxAli, String otherName, String matchCode,
-                                 String matchCodePhone, String avatar) {
-        api.getApplyShopNoPay(uid, orderNo, amount, remark, isWxAli, otherName, matchCode, matchCodePhone, avatar)
+    public void applyShopUnpaid(String userid, String province_id, String city_id, String district_id,
+                                 String address, String name, String logo,
+                                 String mobile, String code) {
+        api.getApplyShopNoPay(userid, province_id, city_id, district_id, address, name, logo, mobile, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUiView()) {
@@ -110,8 +110,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * payWechat and payWechatForOrder both report to onWxPayLoaded. If both run at once, the view
      * cannot tell which result belongs to which call.
      */
-    public void payWechat(String payCode) {
-        api.getWxPayAlt(payCode)
+    public void payWechat(String ordersn) {
+        api.getWxPayAlt(ordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
@@ -127,8 +127,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
                 });
     }
 
-    public void payWechatForOrder(String orderNo) {
-        api.getWxPay(orderNo)
+    public void payWechatForOrder(String ordersn) {
+        api.getWxPay(ordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(getUiView()) {
@@ -147,8 +147,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
     /**
      * The argument is passed through as given; nothing is encoded or decoded here.
      */
-    public void loadText(String encodedCode) {
-        api.getStringAt(encodedCode)
+    public void loadText(String ordersn) {
+        api.getStringAt(ordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiView()) {
@@ -168,8 +168,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
      * The argument goes to requestSanDePay unchanged, and the full response reaches
      * onSanDePayLoaded.
      */
-    public void loadSanDePay(String encodedBankInfo) {
-        api.getSanDePay(encodedBankInfo)
+    public void loadSanDePay(String ordersn) {
+        api.getSanDePay(ordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SanDePayBean2>>(getUiView()) {
@@ -185,8 +185,8 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyPayView> {
                 });
     }
 
-    public void loadUnpaidShop(String encodedUserId) {
-        api.getApplyShopNoPayById(encodedUserId)
+    public void loadUnpaidShop(String ordersn) {
+        api.getApplyShopNoPayById(ordersn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ApplyShopNoPayBean>>(getUiView()) {

@@ -27,8 +27,8 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
      * The list call unwraps getData(), while the three write calls below forward the whole
      * response.
      */
-    public void loadShopBanners(String sid) {
-        apiService.getShopBannerList(sid)
+    public void loadShopBanners(String shopid) {
+        apiService.getShopBannerList(shopid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ShopBannerListBean>>>(getUiView()) {
@@ -47,10 +47,10 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
     }
 
     /**
-     * body is a single String built by the caller. This presenter passes it on without shaping it.
+     * req is a single String built by the caller. This presenter passes it on without shaping it.
      */
-    public void addShopBanner(String body) {
-        apiService.getBaseByQ(body)
+    public void addShopBanner(String req) {
+        apiService.getBaseByQ(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -69,8 +69,8 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
                 });
     }
 
-    public void editShopBanner(String body) {
-        apiService.getBaseByIdR(body)
+    public void editShopBanner(String req) {
+        apiService.getBaseByIdR(req)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -86,8 +86,8 @@ public class ShopBannerPresenter extends BasePresenter<ShopBannerView> {
                 });
     }
 
-    public void removeShopBanner(String body) {
-        apiService.getBaseByAB(body)
+    public void removeShopBanner(String id) {
+        apiService.getBaseByAB(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

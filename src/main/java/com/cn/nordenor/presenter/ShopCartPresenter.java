@@ -22,11 +22,11 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
     }
 
     /**
-     * currentCode and goods_country_id are forwarded unchanged to getShopCarList. The whole
+     * userid and user_rank are forwarded unchanged to getShopCarList. The whole
      * response reaches the view.
      */
-    public void loadShopCart(String currentCode, String goods_country_id) {
-        apiService.getShopCarList(currentCode, goods_country_id)
+    public void loadShopCart(String userid, String user_rank) {
+        apiService.getShopCarList(userid, user_rank)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCarListBean>>(getUiView()) {
@@ -46,8 +46,8 @@ public class ShopCartPresenter extends BasePresenter<ShopCartView> {
      * Six String arguments are forwarded by position to submitForm. Their order must match that
      * signature, since a swap still compiles.
      */
-    public void addToShopCart(String total_amount, String cart_value, String site_key, String ondemand_value, String secret_key, String cart_total_price) {
-        apiService.submitForm(total_amount, cart_value, site_key, ondemand_value, secret_key, cart_total_price)
+    public void addToShopCart(String product_id, String good_id, String goods_num, String userid, String user_rank, String subtype) {
+        apiService.submitForm(product_id, good_id, goods_num, userid, user_rank, subtype)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -22,10 +22,10 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
     }
 
     /**
-     * page and page_size travel as Strings. The caller decides which page to request.
+     * page and pagesize travel as Strings. The caller decides which page to request.
      */
-    public void loadShopComments(String page, String goods_id, String page_size, String keys, String is_break) {
-        apiService.getShopComment(page, goods_id, page_size, keys, is_break)
+    public void loadShopComments(String page, String pagesize, String shopid, String type, String status) {
+        apiService.getShopComment(page, pagesize, shopid, type, status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopCommnetBean>>(getUiView()) {
@@ -44,8 +44,8 @@ public class ShopCommentPresenter extends BasePresenter<ShopCommentView> {
                 });
     }
 
-    public void submitShopComment(String keys, String ondemand_value, String is_break) {
-        apiService.getBaseByThreeZ(keys, ondemand_value, is_break)
+    public void submitShopComment(String id, String shopid, String content_reply) {
+        apiService.getBaseByThreeZ(id, shopid, content_reply)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

@@ -29,8 +29,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
     /**
      * Arguments reach the repository unchanged. Nothing here checks for null or empty values.
      */
-    public void loadShopInfo(String shopId, String token) {
-        api.getShopInfo(shopId, token)
+    public void loadShopInfo(String userid, String shopno) {
+        api.getShopInfo(userid, shopno)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopInfoBean>>(getUiView()) {
@@ -51,8 +51,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                 });
     }
 
-    public void loadShopHome(String distinct, String shop) {
-        api.getShopHome(distinct, shop)
+    public void loadShopHome(String userid, String shopno) {
+        api.getShopHome(userid, shopno)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopHomeBean>>(getUiView()) {
@@ -72,9 +72,9 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      * Seven strings are forwarded by position. Swapping two of them still compiles, so keep this
      * order in step with getShopHomeProduct.
      */
-    public void loadShopHomeProducts(String pageNumber, String orderType, String searchKey,
-                                     String shopId, String refuseId, String distinct, String token) {
-        api.getShopHomeProduct(pageNumber, orderType, searchKey, shopId, refuseId, distinct, token)
+    public void loadShopHomeProducts(String cid, String keyword, String pagesize,
+                                     String pageIndex, String shopno, String ordersid, String orders) {
+        api.getShopHomeProduct(cid, keyword, pagesize, pageIndex, shopno, ordersid, orders)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopHomeProductBean>>(getUiView()) {
@@ -95,8 +95,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
      * The view therefore sees the wrapper as well as the payload. followShop claims the shop's
      * coupon the shop page's row names (userid, CouponId), which showShopResult marks as claimed.
      */
-    public void followShop(String id, String vipId) {
-        api.getBaseByTwoLowerP(id, vipId)
+    public void followShop(String userid, String couponId) {
+        api.getBaseByTwoLowerP(userid, couponId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -112,8 +112,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                 });
     }
 
-    public void unfollowShop(String shopId, String refuseId) {
-        api.getBaseByTwoD(shopId, refuseId)
+    public void unfollowShop(String userid, String shopid) {
+        api.getBaseByTwoD(userid, shopid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -129,8 +129,8 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeView> {
                 });
     }
 
-    public void collectShop(String shopIds, String vipId) {
-        api.getBaseByTwoLowerY(shopIds, vipId)
+    public void collectShop(String userid, String shopid) {
+        api.getBaseByTwoLowerY(userid, shopid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

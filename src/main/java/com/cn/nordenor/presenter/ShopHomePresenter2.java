@@ -64,10 +64,10 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     /**
-     * flag, sort and page are forwarded unchanged. No parsing or range check happens here.
+     * type, pageIndex and pageSize are forwarded unchanged. No parsing or range check happens here.
      */
-    public void loadChooseProducts(String flag, String sort, String page) {
-        apiService.getUchooseProduct(flag, sort, page)
+    public void loadChooseProducts(String type, String pageIndex, String pageSize) {
+        apiService.getUchooseProduct(type, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UchooseProductBean>>(getUiView()) {
@@ -87,8 +87,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * An empty list from the server reaches showClassify as it is. Nothing here filters or checks
      * it.
      */
-    public void loadClassifies(String marketType) {
-        apiService.getUclassify(marketType)
+    public void loadClassifies(String type) {
+        apiService.getUclassify(type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UclassifyBean>>>(getUiView()) {
@@ -125,8 +125,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * The result is a single StraightDownBean rather than a list, unlike loadClassifies and
      * loadBrands.
      */
-    public void loadStraightDown(String marketType, String page) {
-        apiService.getStraightDownAh(marketType, page)
+    public void loadStraightDown(String pageIndex, String pageSize) {
+        apiService.getStraightDownAh(pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StraightDownBean>>(getUiView()) {
@@ -142,8 +142,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
                 });
     }
 
-    public void loadPromotion(String marketType, String sort, String warehouseId, String page) {
-        apiService.getPromotion(marketType, sort, warehouseId, page)
+    public void loadPromotion(String brandid, String cid, String pageIndex, String pageSize) {
+        apiService.getPromotion(brandid, cid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<PromotionBean>>(getUiView()) {
@@ -162,8 +162,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     /**
      * Same four arguments as loadPromotion, but the reply is a List of UseckillBean.
      */
-    public void loadSeckill(String marketType, String sort, String warehouseId, String page) {
-        apiService.getUseckill(marketType, sort, warehouseId, page)
+    public void loadSeckill(String activityId, String cid, String pageIndex, String pageSize) {
+        apiService.getUseckill(activityId, cid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UseckillBean>>>(getUiView()) {
@@ -179,8 +179,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
                 });
     }
 
-    public void updateStatus(String userId, String status) {
-        apiService.getBaseByTwoT2(userId, status)
+    public void updateStatus(String type, String userid) {
+        apiService.getBaseByTwoT2(type, userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -197,8 +197,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
 
-    public void loadBargainRecord(String userId) {
-        apiService.getBargainRecord(userId)
+    public void loadBargainRecord(String type) {
+        apiService.getBargainRecord(type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BargainRecordBean>>(getUiView()) {
@@ -231,8 +231,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
                 });
     }
 
-    public void loadDirectSell(String marketType, String sort, String page) {
-        apiService.getDirectSell(marketType, sort, page)
+    public void loadDirectSell(String region_id, String pageIndex, String pageSize) {
+        apiService.getDirectSell(region_id, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<DirectSellBean>>(getUiView()) {
@@ -248,8 +248,8 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
                 });
     }
 
-    public void updateCart(String userId, String id) {
-        apiService.getBaseByTwoO(userId, id)
+    public void updateCart(String userid, String prid) {
+        apiService.getBaseByTwoO(userid, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -269,12 +269,12 @@ public class ShopHomePresenter2 extends com.cn.nordenor.base.BasePresenter<com.c
      * Twelve String parameters are forwarded by position to getHomeProducts. A swapped pair
      * compiles silently, so keep both signatures in the same order.
      */
-    public void loadHomeProducts(String title, String categoryId, String order,
-                                 String brandId, String value1, String value2,
-                                 String hiddenTagIds, String funcType, String status,
-                                 String merchantId, String type, String page) {
-        apiService.getHomeProducts(title, categoryId, order, brandId,
-                value1, value2, hiddenTagIds, funcType, status, merchantId, type, page)
+    public void loadHomeProducts(String brandid, String isspecial, String keyword,
+                                 String ccid, String prid, String types,
+                                 String isrecommend, String pageIndex, String ordersid,
+                                 String orders, String pagesize, String filter_attr) {
+        apiService.getHomeProducts(brandid, isspecial, keyword, ccid,
+                prid, types, isrecommend, pageIndex, ordersid, orders, pagesize, filter_attr)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<HomeProductsModel>>(getUiView()) {

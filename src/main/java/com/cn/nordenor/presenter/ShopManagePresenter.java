@@ -21,8 +21,8 @@ public class ShopManagePresenter extends BasePresenter<ShopManageView> {
      * The five arguments are forwarded unchanged and by position, so they must stay in the same
      * order as getShopManageData's parameters.
      */
-    public void loadShopManageData(String token, String shopId, String startTime, String endPrice, String couponCode) {
-        api.getShopManageData(token, shopId, startTime, endPrice, couponCode)
+    public void loadShopManageData(String shopid, String status, String keyword, String pageIndex, String pageSize) {
+        api.getShopManageData(shopid, status, keyword, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopManageDataBean>>(getUiView()) {

@@ -23,8 +23,8 @@ public class ShopProductPresenter extends BasePresenter<ShopProductView> {
     /**
      * Five String arguments are forwarded by position to getShopProduct. A swap still compiles.
      */
-    public void loadShopProduct(String p_type, String goods_key, String shopping_type, String country_id, String currentCode) {
-        apiService.getShopProduct(p_type, goods_key, shopping_type, country_id, currentCode)
+    public void loadShopProduct(String shopid, String status, String keyword, String pagesize, String pageIndex) {
+        apiService.getShopProduct(shopid, status, keyword, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ShopProductBean>>(getUiView()) {

@@ -26,8 +26,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     /**
      * The whole sign-in response goes to onSignInResult, so the view can read its status.
      */
-    public void signIn(String userId, String sourceType, String currency, String adviser) {
-        repository.getSignIn(userId, sourceType, currency, adviser)
+    public void signIn(String userid, String pageIndex, String pageSize, String kind) {
+        repository.getSignIn(userid, pageIndex, pageSize, kind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SignInBean>>(getUiView()) {
@@ -47,8 +47,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * The response carries a bare Integer and is passed whole to onIntegerResult. How the number
      * is read is left to the view.
      */
-    public void loadSignInStatus(String userId) {
-        repository.getCount(userId)
+    public void loadSignInStatus(String userid) {
+        repository.getCount(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -67,8 +67,8 @@ public class SignInPresenter extends BasePresenter<SignInView> {
     /**
      * Only the data payload of the points info reaches onIntegralInfoLoaded.
      */
-    public void loadIntegralInfo(String userId) {
-        repository.getIntegralInfo(userId)
+    public void loadIntegralInfo(String userid) {
+        repository.getIntegralInfo(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<IntegralInfoBean>>(getUiView()) {

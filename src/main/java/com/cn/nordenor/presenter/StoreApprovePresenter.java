@@ -30,8 +30,8 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
      * one is a String, so reordering or dropping one still compiles and silently shifts each later
      * value into the wrong field. Change both signatures together.
      */
-    public void submitStoreApply(String number, String agent_number, String company, String shop_key_words, String country_id, String shop_address, String shop_introduce, String business, String agent_name, String identity_type, String identity_number, String front_of_identity, String reverse_of_identity, String business_license, String shop_front, String shop_settlement, String business_name, String business_card) {
-        apiService.submitLongForm(number, agent_number, company, shop_key_words, country_id, shop_address, shop_introduce, business, agent_name, identity_type, identity_number, front_of_identity, reverse_of_identity, business_license, shop_front, shop_settlement, business_name, business_card)
+    public void submitStoreApply(String userid, String RealName, String IdCard, String IdCardPic1, String IdCardPic2, String ShouchiIdCard, String CompanyName, String Daimazheng, String yingyezhizhao, String Zizhi1, String Zizhi2, String StartTime, String EndTime, String mybankid, String cardno, String address, String bankId, String areacode) {
+        apiService.submitLongForm(userid, RealName, IdCard, IdCardPic1, IdCardPic2, ShouchiIdCard, CompanyName, Daimazheng, yingyezhizhao, Zizhi1, Zizhi2, StartTime, EndTime, mybankid, cardno, address, bankId, areacode)
 
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,14 +51,14 @@ public class StoreApprovePresenter extends BasePresenter<StoreApproveView> {
                 });
     }
 
-    public void loadStoreApprove(String sid) {
-        apiService.getStoreApprove(sid)
+    public void loadStoreApprove(String userid) {
+        apiService.getStoreApprove(userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<StoreApproveBean>>(getUiView()) {
                     @Override
                     public void onSuccess(BaseResponse<StoreApproveBean> listBaseData) {
-                        // Forwards the whole response for the given sid.
+                        // Forwards the whole response for the given userid.
                         getUiView().onStoreApproveLoaded(listBaseData);
                     }
 

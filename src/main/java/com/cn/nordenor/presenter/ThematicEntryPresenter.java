@@ -22,8 +22,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
         super(view);
     }
 
-    public void loadThematicTop(String id, String distinct) {
-        api.getThematicTop(id, distinct)
+    public void loadThematicTop(String id, String prid) {
+        api.getThematicTop(id, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicTopBean>>(getUiView()) {
@@ -43,8 +43,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      * The element type is the nested ThematicHomeBean.ListBeanXX.ListBeanX. showThematicItems must
      * accept a response typed to that list.
      */
-    public void loadThematicList(String type) {
-        api.getThematicHomeListBeanX(type)
+    public void loadThematicList(String id) {
+        api.getThematicHomeListBeanX(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicHomeBean.ListBeanXX.ListBeanX>>>(getUiView()) {
@@ -64,8 +64,8 @@ public class ThematicEntryPresenter extends BasePresenter<ThematicView> {
      * Coupon products come from getUchooseProduct. The four arguments are forwarded unchanged and
      * in this order.
      */
-    public void loadThematicCoupons(String goodId, String token, String vipId, String brandName) {
-        api.getCouponProduct(goodId, token, vipId, brandName)
+    public void loadThematicCoupons(String id, String discountcolumnid, String pageIndex, String pageSize) {
+        api.getCouponProduct(id, discountcolumnid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<CouponProductBean>>>(getUiView()) {

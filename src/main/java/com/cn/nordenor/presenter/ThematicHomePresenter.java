@@ -27,10 +27,10 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     /**
-     * The id is forwarded as is. The menu list reaches the view without a null or empty check.
+     * The activityId is forwarded as is. The menu list reaches the view without a null or empty check.
      */
-    public void loadThematicMenu(String id) {
-        api.getThematicMenu(id)
+    public void loadThematicMenu(String activityId) {
+        api.getThematicMenu(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<ThematicMenuBean>>>(getUiView()) {
@@ -47,10 +47,10 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     /**
-     * One of the six requests feeding showThematicHome. This one takes an id and areaAdmin.
+     * One of the six requests feeding showThematicHome. This one takes an activityId and prid.
      */
-    public void loadThematicHome(String id, String areaAdmin) {
-        api.getThematicHome(id, areaAdmin)
+    public void loadThematicHome(String activityId, String prid) {
+        api.getThematicHome(activityId, prid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -67,11 +67,11 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     /**
-     * Argument order differs from the neighbouring methods: token comes first here. Keep it
+     * Argument order differs from the neighbouring methods: platactivityId comes first here. Keep it
      * aligned with getThematicVideoGoods.
      */
-    public void loadThematicVideoGoods(String token, String id, String areaAdmin) {
-        api.getThematicVideoGoods(token, id, areaAdmin)
+    public void loadThematicVideoGoods(String platactivityId, String pageIndex, String pageSize) {
+        api.getThematicVideoGoods(platactivityId, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicVideoGoodsBean>>(getUiView()) {
@@ -88,11 +88,11 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     /**
-     * pageNumber and pageSize are strings passed straight through. No paging arithmetic or range
+     * pagesize and pageIndex are strings passed straight through. No paging arithmetic or range
      * check happens here.
      */
-    public void loadThematicGoods(String id, String pageNumber, String pageSize, String areaAdmin) {
-        api.getThematicGoods(id, pageNumber, pageSize, areaAdmin)
+    public void loadThematicGoods(String cid, String platactivityId, String pagesize, String pageIndex) {
+        api.getThematicGoods(cid, platactivityId, pagesize, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicGoodsBean>>(getUiView()) {
@@ -112,8 +112,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * Uses the same view callback as loadThematicHome, so the view cannot tell from the call which
      * request answered.
      */
-    public void loadThematicHomeDetail(String distinct) {
-        api.getThematicHomeAa(distinct)
+    public void loadThematicHomeDetail(String activityId) {
+        api.getThematicHomeAa(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -133,8 +133,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * loadThematicPage and loadThematicPageExtra take identical arguments but call different
      * repository methods. Both feed showThematicHome.
      */
-    public void loadThematicPage(String areaAdmin, String name) {
-        api.getThematicHomeD(areaAdmin, name)
+    public void loadThematicPage(String activityId, String cid) {
+        api.getThematicHomeD(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -150,8 +150,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
                 });
     }
 
-    public void loadThematicPageExtra(String areaAdmin, String name) {
-        api.getThematicHomeE(areaAdmin, name)
+    public void loadThematicPageExtra(String activityId, String cid) {
+        api.getThematicHomeE(activityId, cid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -171,8 +171,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
      * The summary arrives as a ThematicHomeBean and goes to showThematicHome, like the full home
      * request.
      */
-    public void loadThematicHomeSummary(String id) {
-        api.getThematicHomeAb(id)
+    public void loadThematicHomeSummary(String activityId) {
+        api.getThematicHomeAb(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {
@@ -191,8 +191,8 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     /**
      * Results go to showThematicAll, separate from the showThematicHome path.
      */
-    public void loadThematicAll(String id) {
-        api.getThematicAll(id)
+    public void loadThematicAll(String activityId) {
+        api.getThematicAll(activityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicAllBean>>(getUiView()) {
@@ -209,11 +209,11 @@ public class ThematicHomePresenter extends BasePresenter<ThematicListView> {
     }
 
     /**
-     * userId and status are forwarded unchanged. The result joins the other showThematicHome
+     * activityId and userid are forwarded unchanged. The result joins the other showThematicHome
      * sources.
      */
-    public void loadThematicPageByStatus(String userId, String status) {
-        api.getThematicHomeF(userId, status)
+    public void loadThematicPageByStatus(String activityId, String userid) {
+        api.getThematicHomeF(activityId, userid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<ThematicHomeBean>>(getUiView()) {

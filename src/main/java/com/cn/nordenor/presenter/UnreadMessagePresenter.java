@@ -21,8 +21,8 @@ public class UnreadMessagePresenter extends com.cn.nordenor.base.BasePresenter<c
         super(view);
     }
 
-    public void loadUnreadUsers(String userId) {
-        apiService.getUsersUnread(userId)
+    public void loadUnreadUsers(String userids) {
+        apiService.getUsersUnread(userids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UsersUnreadBean>>>(getUiView()) {

@@ -29,10 +29,10 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
 
 
     /**
-     * id is not checked here, so a null or empty id is not rejected before the request.
+     * userid is not checked here, so a null or empty userid is not rejected before the request.
      */
-    public void deleteUserCoupon(String id) {
-        apiService.getBaseByAf(id)
+    public void deleteUserCoupon(String userid) {
+        apiService.getBaseByAf(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -49,8 +49,8 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
                 });
     }
 
-    public void loadMainCoupon(String openid) {
-        apiService.getMainCoupon(openid)
+    public void loadMainCoupon(String userid) {
+        apiService.getMainCoupon(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<MainCouponModel>>(getUiView()) {
@@ -68,11 +68,11 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
     }
 
     /**
-     * This takes the same openid as loadMainCoupon but calls a different endpoint that returns a
+     * This takes the same userid as loadMainCoupon but calls a different endpoint that returns a
      * list. The two requests are independent and may finish in either order.
      */
-    public void loadUserCoupons(String openid) {
-        apiService.getUserCouponList(openid)
+    public void loadUserCoupons(String userid) {
+        apiService.getUserCouponList(userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<UserCouponListBean>>>(getUiView()) {
@@ -90,11 +90,11 @@ public class UserCouponPresenter extends BasePresenter<MainCouponView> {
     }
 
     /**
-     * id and name are passed in this order. Both are plain Strings, so a swap would compile
+     * userid and CouponIds are passed in this order. Both are plain Strings, so a swap would compile
      * without warning.
      */
-    public void useCoupon(String id,String name) {
-        apiService.getBaseByTwoLowerQ( id,name)
+    public void useCoupon(String userid,String CouponIds) {
+        apiService.getBaseByTwoLowerQ( userid,CouponIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

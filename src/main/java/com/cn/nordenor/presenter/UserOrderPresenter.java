@@ -17,11 +17,11 @@ public class UserOrderPresenter extends com.cn.nordenor.base.BasePresenter<com.c
     }
 
     /**
-     * page and size stay Strings and are forwarded unchanged. No paging arithmetic or bounds
+     * status, ordersn and page stay Strings and are forwarded unchanged. No paging arithmetic or bounds
      * checks happen here.
      */
-    public void loadUserOrders(String userId, String orderState, String page, String size, String userType) {
-        apiService.getUserOrder(userId, orderState, page, size, userType)
+    public void loadUserOrders(String userid, String shopid, String status, String ordersn, String page) {
+        apiService.getUserOrder(userid, shopid, status, ordersn, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserOrderBean>>(getUiView()) {

@@ -23,8 +23,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
         super(view);
     }
 
-    public void loadVideoBrowseList(String userId, String page, String isNew) {
-        apiService.getVideoBrowse(userId, page, isNew)
+    public void loadVideoBrowseList(String videoid, String pageIndex, String pageSize) {
+        apiService.getVideoBrowse(videoid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
@@ -46,8 +46,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
      * Takes the same arguments as loadVideoBrowseList but calls getVideoBrowseAlt and reports
      * through showBrowseHistory. The two loaders are not interchangeable.
      */
-    public void loadVideoBrowseMore(String userId, String page, String isNew) {
-        apiService.getVideoBrowseAlt(userId, page, isNew)
+    public void loadVideoBrowseMore(String videoid, String pageIndex, String pageSize) {
+        apiService.getVideoBrowseAlt(videoid, pageIndex, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoBrowseBean>>>(getUiView()) {
@@ -66,8 +66,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
     /**
      * Follows (type "0") or unfollows (type "1") the user of a row.
      */
-    public void submitVideoLike(String attentionUserId, String type) {
-        apiService.getBaseByTwoLowerR(attentionUserId, type)
+    public void submitVideoLike(String attentionuserid, String type) {
+        apiService.getBaseByTwoLowerR(attentionuserid, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -86,8 +86,8 @@ public class VideoBrowsePresenter extends com.cn.nordenor.base.BasePresenter<com
     /**
      * Hides one's videos from the user (status "0") or shows them again ("1").
      */
-    public void submitVideoShare(String userId, String status) {
-        apiService.getBaseByTwoA(userId, status)
+    public void submitVideoShare(String userid, String status) {
+        apiService.getBaseByTwoA(userid, status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

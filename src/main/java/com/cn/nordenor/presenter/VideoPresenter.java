@@ -31,14 +31,14 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
     /**
      * All eight arguments are Strings passed unchanged and by position, so swapping two of them
-     * still compiles. Their order must match getNewVideoProducts. page and page_size are not
+     * still compiles. Their order must match getNewVideoProducts. pageIndex and pageSize are not
      * parsed or range-checked here.
      */
-    public void GetNewVideoProducts(String type, String goods_id, String sort, String order_by, String page, String page_size, String status, String brand_id) {
+    public void GetNewVideoProducts(String platid, String recommend, String cid, String pid, String prid, String userid, String pageIndex, String pageSize) {
         // The request runs on the io scheduler and the result is observed on the main thread,
         // which is what lets onSuccess touch the view. Without observeOn the view would be called
         // from a background thread.
-        api.getVideoList(type, goods_id, sort, order_by, page, page_size, status, brand_id)
+        api.getVideoList(platid, recommend, cid, pid, prid, userid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoListBean>>(getUiView()) {
@@ -59,11 +59,11 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
     /**
-     * OPERATION_TYPE is sent exactly as given. The presenter does not restrict or check its
+     * type is sent exactly as given. The presenter does not restrict or check its
      * values.
      */
-    public void videolikes(String user_id, String video_id, String OPERATION_TYPE) {
-        api.getVideoLkies(user_id,video_id,OPERATION_TYPE) .subscribeOn(Schedulers.io())
+    public void videolikes(String uid, String id, String type) {
+        api.getVideoLkies(uid,id,type) .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUiView()) {
                     @Override
@@ -78,8 +78,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
                 });
     }
 
-    public void addvideocomments(String user_id, String video_id, String comments) {
-        api.getBaseByThreeG2(user_id,video_id,comments)
+    public void addvideocomments(String userid, String prid, String content) {
+        api.getBaseByThreeG2(userid,prid,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -96,8 +96,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
 
-    public void video_comments_list(String video_id, String user_id, String page, String page_size) {
-        api.getVideoCommentList(video_id, user_id, page, page_size)
+    public void video_comments_list(String uid, String id, String pageIndex, String pageSize) {
+        api.getVideoCommentList(uid, id, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean>>(getUiView()) {
@@ -117,8 +117,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * Uses the same VideoLkiesBean response type as videolikes but a separate view callback, so
      * comment likes and video likes reach different view methods.
      */
-    public void videocommentslike(String user_id, String comment_id, String OPERATION_TYPE, String show_user_id) {
-        api.getVideoLkiesAlt(user_id,comment_id,OPERATION_TYPE,show_user_id)
+    public void videocommentslike(String uid, String prid, String id, String type) {
+        api.getVideoLkiesAlt(uid,prid,id,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoLkiesBean>>(getUiView()) {
@@ -135,8 +135,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
     }
 
 
-    public void addvideoshare(String video_id, String share_type) {
-        api.getBaseByTwoAr(video_id,share_type)
+    public void addvideoshare(String userid, String prid) {
+        api.getBaseByTwoAr(userid,prid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -156,8 +156,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
      * collectionShop, collectGoods and delGoodsCollection each report through their own view
      * method with a plain BaseBean payload.
      */
-    public void collectionShop(String user_id, String s_shop_id) {
-        api.getBaseByTwoD(user_id,s_shop_id).subscribeOn(Schedulers.io())
+    public void collectionShop(String userid, String shopid) {
+        api.getBaseByTwoD(userid,shopid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -172,8 +172,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
                 });
     }
 
-    public void collectGoods(String user_id, String goods_id) {
-        api.getBaseByTwoO(user_id, goods_id).subscribeOn(Schedulers.io())
+    public void collectGoods(String userid, String prid) {
+        api.getBaseByTwoO(userid, prid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
@@ -188,8 +188,8 @@ public class VideoPresenter extends BasePresenter<VideoView> {
                 });
     }
 
-    public void delGoodsCollection(String user_id, String s_shop_id) {
-        api.getBaseByTwoP(user_id, s_shop_id).subscribeOn(Schedulers.io())
+    public void delGoodsCollection(String userid, String ids) {
+        api.getBaseByTwoP(userid, ids).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override

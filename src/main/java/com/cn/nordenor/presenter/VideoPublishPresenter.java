@@ -36,8 +36,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * flight, the view cannot tell which one a list came from, and whichever arrives last is shown
      * last.
      */
-    public void getAccountVideos(String account_id, String user_id, String page, String pageSize) {
-        api.getVideoListBean2(account_id, user_id, page, pageSize)
+    public void getAccountVideos(String userid, String type, String pageIndex, String pageSize) {
+        api.getVideoListBean2(userid, type, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUiView()) {
@@ -57,8 +57,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     /**
      * The signed-in user's collected videos, a page at a time.
      */
-    public void getCollectedVideos(String page, String pageSize) {
-        api.getVideoListBean2Alt(page, pageSize)
+    public void getCollectedVideos(String pageIndex, String pageSize) {
+        api.getVideoListBean2Alt(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<VideoListBean2>>>(getUiView()) {
@@ -78,8 +78,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * The view is never told whether the count went up. A caller that needs the new value must
      * fetch it separately.
      */
-    public void incrementVideoViewCount(String videoId) {
-        api.getBaseByAD(videoId)
+    public void incrementVideoViewCount(String videoid) {
+        api.getBaseByAD(videoid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -99,8 +99,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Follows (type "0") or unfollows (type "1") a user. Every call sends its own request. Two
      * quick taps send two, and each result reaches showVideoResult in the order it completes.
      */
-    public void followUser(String attentionUserId, String type) {
-        api.getBaseByTwoLowerR(attentionUserId, type)
+    public void followUser(String attentionuserid, String type) {
+        api.getBaseByTwoLowerR(attentionuserid, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -121,8 +121,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * and reports to showLikeCount, while this one reports to showVideoCount. Both carry a bare
      * Integer payload.
      */
-    public void getVideoLikeCount(String videoId, String userId) {
-        api.getIntegerAm(videoId, userId)
+    public void getVideoLikeCount(String videoid, String liketype) {
+        api.getIntegerAm(videoid, liketype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -138,8 +138,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
                 });
     }
 
-    public void getVideoComments(String videoId, String page, String pageSize) {
-        api.getVideoCommentListBean2(videoId, page, pageSize)
+    public void getVideoComments(String videoid, String pageIndex, String pageSize) {
+        api.getVideoCommentListBean2(videoid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoCommentListBean2>>(getUiView()) {
@@ -156,11 +156,11 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * parentCommentId, rootCommentId and commentLevel are forwarded as given. Keeping them
+     * topfloorid, headpicurl and UserNotice are forwarded as given. Keeping them
      * consistent with each other is left to the caller.
      */
-    public void addVideoComment(String videoId, String userId, String comment, String userName, String parentCommentId, String rootCommentId, String commentLevel) {
-        api.getVideoAddComment(videoId, userId, comment, userName, parentCommentId, rootCommentId, commentLevel)
+    public void addVideoComment(String nickname, String content, String videoid, String parentid, String topfloorid, String headpicurl, String UserNotice) {
+        api.getVideoAddComment(nickname, content, videoid, parentid, topfloorid, headpicurl, UserNotice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<VideoAddCommentBean>>(getUiView()) {
@@ -176,8 +176,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
                 });
     }
 
-    public void getVideoLikeCounts(String videoId, String userId) {
-        api.getIntegerAl(videoId, userId)
+    public void getVideoLikeCounts(String commentsid, String liketype) {
+        api.getIntegerAl(commentsid, liketype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Integer>>(getUiView()) {
@@ -194,11 +194,11 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     }
 
     /**
-     * Eleven positional Strings go straight to addVideoPublish. A swapped pair such as longitude
-     * and latitude still compiles and is sent as is. Coordinates and URLs are not validated here.
+     * Eleven positional Strings go straight to addVideoPublish. A swapped pair such as colid
+     * and UserNotice still compiles and is sent as is. Coordinates and URLs are not validated here.
      */
-    public void addVideoPublish(String title, String introduction, String account_id, String user_id, String cover_image_url, String video_url, String tags, String columnId, String longitude, String latitude, String longiFormat) {
-        api.getAddVideo(title, introduction, account_id, user_id, cover_image_url, video_url, tags, columnId, longitude, latitude, longiFormat)
+    public void addVideoPublish(String title, String videourl, String picurl, String position, String jurisdiction, String userids, String productid, String fileid, String colid, String UserNotice, String Address) {
+        api.getAddVideo(title, videourl, picurl, position, jurisdiction, userids, productid, fileid, colid, UserNotice, Address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AddVideoBean>>(getUiView()) {
@@ -239,8 +239,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     /**
      * Deletes one's own video; the result reaches showFollowResult.
      */
-    public void deleteVideo(String videoId) {
-        api.getBaseByIdUpperK(videoId)
+    public void deleteVideo(String id) {
+        api.getBaseByIdUpperK(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -260,8 +260,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Adds the video to the collection. Unlike incrementVideoViewCount, the result is reported to
      * the view through showShareResult.
      */
-    public void collectVideo(String videoId) {
-        api.getBaseByAE(videoId)
+    public void collectVideo(String videoid) {
+        api.getBaseByAE(videoid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -280,8 +280,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
     /**
      * Removes the video from the collection; the result reaches showDeleteResult.
      */
-    public void uncollectVideo(String videoId) {
-        api.getBaseByAC(videoId)
+    public void uncollectVideo(String videoid) {
+        api.getBaseByAC(videoid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
@@ -301,8 +301,8 @@ public class VideoPublishPresenter extends BasePresenter<VideoManageView> {
      * Deletes one's own comment, sent as soon as this is called, so any confirmation must happen
      * before the call. The result reaches showReportResult.
      */
-    public void deleteComment(String commentId) {
-        api.getBaseByIdE(commentId)
+    public void deleteComment(String commentid) {
+        api.getBaseByIdE(commentid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {

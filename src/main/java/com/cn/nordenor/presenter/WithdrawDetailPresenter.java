@@ -25,11 +25,11 @@ public class WithdrawDetailPresenter extends BasePresenter<WithDrawDetailView> {
 
 
     /**
-     * id and supplierId are forwarded unchanged. Empty or null values are not checked here, so
+     * userid and id are forwarded unchanged. Empty or null values are not checked here, so
      * they reach the request as given.
      */
-    public void getWithdrawDetails(String id, String supplierId) {
-        api.getWithDrawDetal(id, supplierId)
+    public void getWithdrawDetails(String userid, String id) {
+        api.getWithDrawDetal(userid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<WithDrawDetalBean>>(getUiView()) {
