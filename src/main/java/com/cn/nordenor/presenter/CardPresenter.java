@@ -44,10 +44,10 @@ public class CardPresenter extends BasePresenter<CardListView> {
                 });
     }
 
-    public void addCard(String cardNum, String expiryDate, String cardCvv, String userPhone) {
+    public void addCard(String userid, String code, String pwd, String con_pwd) {
         // SetPasswordActivity's user id, code, pay password and its repeat (setpaypwd) pass through
         // exactly as given. No formatting or checks happen here.
-        repository.getBaseByFourF(cardNum, expiryDate, cardCvv, userPhone)
+        repository.getBaseByFourF(userid, code, pwd, con_pwd)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<BaseBean>>(getUiView()) {
                     @Override
