@@ -407,7 +407,6 @@ public class AppUtils {
         String urlData;
         if (ImageUrlUtils.isRouteUrl(urlValue)) {
             String routerStr;
-            String type;
             // Only the text before the first underscore selects the route, and only the text
             // between the first and second underscore becomes urlData. Anything after a second
             // underscore is dropped, so "abc_12_3" routes on "abc" with urlData "12".
@@ -419,38 +418,36 @@ public class AppUtils {
                     return;
                 }
                 routerStr = parts[0];
-                type = parts.length > 1 ? parts[1] : "";
-                urlData = type;
+                urlData = parts.length > 1 ? parts[1] : "";
             } else {
                 routerStr = urlValue;
-                type = "";
-                urlData = type;
+                urlData = "";
             }
             LogUtils.errorLong("跳转参数", "跳转路径：" + routerStr + "-prid:" + urlData);
             // Routes are tested in this order and the first match wins. The equalsIgnoreCase
             // checks ignore case, while the contains and startsWith checks further down are
             // case-sensitive and match on part of routerStr.
             if (routerStr.equalsIgnoreCase(AppConstants.seckill)) {
-                Intent intent1 = new Intent(mActivity, SeckillActivity.class);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, SeckillActivity.class);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.discoverGoods)) {//发现好货
-                Intent intent1 = DiscoverGoodsActivity.newIntent(mActivity);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = DiscoverGoodsActivity.newIntent(mActivity);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.onSale)) {
-                Intent intent1 = OnSaleActivity.newIntent(mActivity);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = OnSaleActivity.newIntent(mActivity);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.dailyGoodShops)) {//每日好店推荐
-                Intent intent1 = new Intent(mActivity, DailyGoodShopsActivity.class);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, DailyGoodShopsActivity.class);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.mainRedPacket)) {//首页红包
-                Intent intent1 = new Intent(mActivity, MainActivity.class);
-                intent1.putExtra("type", 1);
-                intent1.putExtra("isShowRedPackage", true);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, MainActivity.class);
+                intent.putExtra("type", 1);
+                intent.putExtra("isShowRedPackage", true);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.playIntegral)) {//玩转积分
                 // Routes that need a signed-in user check for a stored user id. With none, they
                 // show a toast and open LoginActivity instead of the target.
@@ -461,13 +458,13 @@ public class AppUtils {
                     mActivity.startActivity(PlayIntegralActivity.createIntent(mActivity));
                 }
             } else if (routerStr.equalsIgnoreCase(AppConstants.videoProductList)) {//视频推荐商品
-                Intent intent1 = VideoProductListActivity.newIntent(mActivity);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = VideoProductListActivity.newIntent(mActivity);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.mainHome)) {//首页
-                Intent intent1 = new Intent(mActivity, MainActivity.class);
-                intent1.putExtra("type", 1);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, MainActivity.class);
+                intent.putExtra("type", 1);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.order)) {//订单页
                 if (TextUtils.isEmpty(urlData)) {
                     return;
@@ -476,7 +473,7 @@ public class AppUtils {
                 // for anything else, and nothing in this method catches it.
                 Integer index = Integer.valueOf(urlData);
 
-                Intent intent1 = new Intent(mActivity, OrderActivity.class);
+                Intent intent = new Intent(mActivity, OrderActivity.class);
                 // Route values 4 and 5 are swapped before reaching OrderActivity, so 4 opens
                 // position 5 and 5 opens position 4. Every other value passes through unchanged.
                 switch (index) {
@@ -487,12 +484,12 @@ public class AppUtils {
                         index = 4;
                         break;
                 }
-                intent1.putExtra("position", index);
-                mActivity.startActivity(intent1);
+                intent.putExtra("position", index);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.specialSale)) {//特卖
-                Intent intent1 = SpecialSaleActivity.newIntent(mActivity);
-                intent1.putExtra("prid", urlData);
-                mActivity.startActivity(intent1);
+                Intent intent = SpecialSaleActivity.newIntent(mActivity);
+                intent.putExtra("prid", urlData);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.redPacketShare)) {//分享红包
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
                     ToastUtils.show("请先登录");
@@ -517,9 +514,9 @@ public class AppUtils {
                     mActivity.startActivity(new Intent(mActivity, IntegralMallActivity.class));
                 }
             } else if (routerStr.equalsIgnoreCase(AppConstants.product)) {//商品详情
-                Intent intent1 = new Intent(mActivity, ProductdetailsActivity.class);
-                intent1.putExtra("id", isIntegerText(urlData) ? Integer.valueOf(urlData) : 0);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, ProductdetailsActivity.class);
+                intent.putExtra("id", isIntegerText(urlData) ? Integer.valueOf(urlData) : 0);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.userCoupon)) {//我的代金券
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
                     ToastUtils.show("请先登录");
@@ -539,9 +536,9 @@ public class AppUtils {
 
                 String shopNo = uri.getQueryParameter("shopno");
 
-                Intent intent1 = new Intent(mActivity, ShopHomeActivity.class);
-                intent1.putExtra("shopNo", shopNo);
-                mActivity.startActivity(intent1);
+                Intent intent = new Intent(mActivity, ShopHomeActivity.class);
+                intent.putExtra("shopNo", shopNo);
+                mActivity.startActivity(intent);
             } else if (routerStr.equalsIgnoreCase(AppConstants.groupBooking)) { //拼团商品列表
                 mActivity.startActivity(GroupBookingListActivity.newIntent(mActivity, urlData, 1));
             } else if (routerStr.equalsIgnoreCase(AppConstants.groupBookingAlt)) {
@@ -612,11 +609,11 @@ public class AppUtils {
                 Uri uri = Uri.parse(routerStr);
                 String keyword = uri.getQueryParameter("keyword");
                 String tabs = uri.getQueryParameter("tabs");
-                Intent intent1 = new Intent(mActivity, SearchResultMyActivity.class);
-                intent1.putExtra("str", keyword);
+                Intent intent = new Intent(mActivity, SearchResultMyActivity.class);
+                intent.putExtra("str", keyword);
                 // tabs must be present and numeric, for the same reason as the id above.
-                intent1.putExtra("position", Integer.valueOf(tabs));
-                mActivity.startActivity(intent1);
+                intent.putExtra("position", Integer.valueOf(tabs));
+                mActivity.startActivity(intent);
             } else if (routerStr.startsWith(AppConstants.moreCoupon)) {//代金券列表
                 if (TextUtils.isEmpty(UserPreferences.getUserId())) {
                     ToastUtils.show("请先登录");
@@ -906,33 +903,33 @@ public class AppUtils {
         // decimal, dropped when it is 0. For example 12345 gives "1.2w", 10000 gives "1w", 99950
         // gives "10w" and 123456789 gives "1.2亿".
         StringBuffer stringBuffer = new StringBuffer();
-        BigDecimal value1 = new BigDecimal("100");//基数 99
-        BigDecimal value2 = new BigDecimal("10000");//基数 万
-        BigDecimal value3 = new BigDecimal("100000000");//基数 亿
-        BigDecimal value4 = new BigDecimal(zuanCount);
+        BigDecimal hundred = new BigDecimal("100");//基数 99
+        BigDecimal tenThousand = new BigDecimal("10000");//基数 万
+        BigDecimal hundredMillion = new BigDecimal("100000000");//基数 亿
+        BigDecimal countValue = new BigDecimal(zuanCount);
         String count = "";
         String unit = "";
         // A null isShowRedPoint throws NullPointerException on unboxing. zuanCount must be a
         // decimal number, or new BigDecimal has already thrown NumberFormatException.
         if (isShowRedPoint) {//作为角标的
-            if (value4.compareTo(value1) == 0 || value4.compareTo(value1) == 1) {
+            if (countValue.compareTo(hundred) == 0 || countValue.compareTo(hundred) == 1) {
                 stringBuffer.append("99+");
             } else {
                 stringBuffer.append(zuanCount);
             }
         } else {
-            if (value4.compareTo(value2) == -1) {//小于
-                count = value4.toString();
-            } else if (value4.compareTo(value2) == 0 && value4.compareTo(value2) == 1
-                    || value4.compareTo(value3) == -1) {//大于等于10000小于1亿
+            if (countValue.compareTo(tenThousand) == -1) {//小于
+                count = countValue.toString();
+            } else if (countValue.compareTo(tenThousand) == 0 && countValue.compareTo(tenThousand) == 1
+                    || countValue.compareTo(hundredMillion) == -1) {//大于等于10000小于1亿
                 // Reached only for values of 10000 and more, since smaller ones were taken above.
                 // The branch applies while the value is below 100000000.
                 unit = "w";
                 // Dividing by a power of ten always gives an exact result, so divide without a
                 // scale cannot throw here. setScale then rounds half up to one decimal.
-                count = value4.divide(value2).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
-            } else if (value4.compareTo(value3) == 0 || value4.compareTo(value3) == 1) {//大于等于1亿
-                count = value4.divide(value3).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
+                count = countValue.divide(tenThousand).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
+            } else if (countValue.compareTo(hundredMillion) == 0 || countValue.compareTo(hundredMillion) == 1) {//大于等于1亿
+                count = countValue.divide(hundredMillion).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
                 unit = "亿";
             }
             if (!"".equals(count)) {
