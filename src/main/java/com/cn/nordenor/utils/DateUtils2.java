@@ -76,28 +76,28 @@ public class DateUtils2 {
      * 计算两个日期之间相差多少天. 
      */
     @SuppressLint("SimpleDateFormat")
-    public static int daysBetween(Date smdate,Date bdate) {
+    public static int daysBetween(Date startDate,Date endDate) {
         // Both dates are cut to local midnight first, so only calendar days count. The result is
-        // negative when bdate is before smdate.
+        // negative when endDate is before startDate.
         Calendar cal = Calendar.getInstance();
-        cal.setTime(smdate);
+        cal.setTime(startDate);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        smdate = cal.getTime();
-        cal.setTime(bdate);
+        startDate = cal.getTime();
+        cal.setTime(endDate);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        bdate = cal.getTime();
-        // cal still holds bdate at this point, so time1 must be read before cal is reset to
-        // smdate.
-        long time1 = cal.getTime().getTime();
-        cal.setTime(smdate);
-        long time2 = cal.getTime().getTime();
-        long between_days=Math.round((time1-time2)/(1000d*3600*24));
+        endDate = cal.getTime();
+        // cal still holds endDate at this point, so endMillis must be read before cal is reset to
+        // startDate.
+        long endMillis = cal.getTime().getTime();
+        cal.setTime(startDate);
+        long startMillis = cal.getTime().getTime();
+        long between_days=Math.round((endMillis-startMillis)/(1000d*3600*24));
         return (int) between_days;
     }
 

@@ -22,7 +22,7 @@ public class ImageLoader2 {
     public static int SIZE_50 = 5;
 
     @SuppressLint("CheckResult")
-    public static void loadImage(Context context, ImageView imageView, String mBASE_URL, String weburl, int size) {
+    public static void loadImage(Context context, ImageView imageView, String baseUrl, String weburl, int size) {
         if (context == null) {//要检查context是否为空，否则会报错
             return;
         }
@@ -47,7 +47,7 @@ public class ImageLoader2 {
                 weburl = weburl + "?x-oss-process=image/resize,m_fill,h_50,w_50";
             }
         } else if (!weburl.contains("http")) {
-            weburl = mBASE_URL + weburl;
+            weburl = baseUrl + weburl;
             if (size == SIZE_300) {
                 weburl = weburl + "?x-oss-process=image/resize,m_fill,h_300,w_300";
             } else if (size == SIZE_500) {
@@ -86,7 +86,7 @@ public class ImageLoader2 {
      * 第6个参数是加载中和失败时 要显示的图片
      */
     @SuppressLint("CheckResult")
-    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String mBASE_URL, String weburl, int size, int placeHoldResId) {
+    public static void loadImageWithPlaceholder(Context context, ImageView imageView, String baseUrl, String weburl, int size, int placeHoldResId) {
         if (weburl == null) {
             weburl = "";
         }
@@ -106,7 +106,7 @@ public class ImageLoader2 {
                 weburl = weburl + "?x-oss-process=image/resize,m_fill,h_200,w_200";
             }
         } else if (!weburl.contains("http")) {
-            weburl = mBASE_URL + weburl;
+            weburl = baseUrl + weburl;
             if (size == SIZE_300) {
                 weburl = weburl + "?x-oss-process=image/resize,m_fill,h_300,w_300";
             } else if (size == SIZE_500) {

@@ -18,7 +18,7 @@ public class Md5Utils {
                         '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B',
                         'C', 'D', 'E', 'F'};
 
-        String string1 = null;
+        String hexString = null;
         try {
             java.security.MessageDigest md =
                     java.security.MessageDigest.getInstance("MD5");
@@ -41,11 +41,11 @@ public class Md5Utils {
                         HEX_DIGITS[byte0 >>> 4 & 0xf]; // 取字节中高 4 位的数字转换, >>>为逻辑右移，将符号位一起右移
                 str[k++] = HEX_DIGITS[byte0 & 0xf]; // 取字节中低 4 位的数字转换
             }
-            string1 = new String(str); // 换后的结果转换为字符串
+            hexString = new String(str); // 换后的结果转换为字符串
         } catch (Exception e) {
 
         }
-        return string1;
+        return hexString;
         //返回加密后的结果
     }
 
