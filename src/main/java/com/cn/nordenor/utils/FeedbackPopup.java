@@ -80,15 +80,15 @@ public class FeedbackPopup implements View.OnClickListener {
                 WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int pix = displayMetrics.widthPixels;
-        int pix1 = displayMetrics.heightPixels;
+        int screenWidthPx = displayMetrics.widthPixels;
+        int screenHeightPx = displayMetrics.heightPixels;
         density = displayMetrics.density;
         int densityDPI = displayMetrics.densityDpi;
-        int infversion = (int) (pix / density);
+        int screenWidthDp = (int) (screenWidthPx / density);
         // Cell size in dp is the screen width in dp minus 50, split across four columns. For
         // example, a 1080px screen at density 3.0 is 360dp, so (360 - 50) / 4 = 77dp after integer
         // division, which resizeLayout turns into 231px per cell.
-        cellSize = (infversion - 50) / 4;
+        cellSize = (screenWidthDp - 50) / 4;
 
         this.context = context;
         this.anchorView = anchor;
