@@ -34,7 +34,7 @@ public class GlideUtils {
     //加载图片
     public static void loadImage(Context mContext, String imgUrl, ImageView view, final int errorImgId) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class GlideUtils {
 
     //加载圆形图片
     public static void loadCircleImage(Context mContext, String imgUrl, ImageView view) {
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -86,7 +86,7 @@ public class GlideUtils {
 
     //加载圆角图片，radius为圆角半径(px)
     public static void loadRoundImage(Context mContext, String imgUrl, ImageView view, int radius) {
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -108,7 +108,7 @@ public class GlideUtils {
     }
 
     public static void loadThumbnail(Context mContext, String imgUrl, ImageView view, int width, int height, float v) {
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class GlideUtils {
 
     public static void loadAutoSize(Context mContext, String url, ImageView imageview) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class GlideUtils {
 
     public static void loadResAutoSize(Context mContext, int url, ImageView imageview) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -228,7 +228,7 @@ public class GlideUtils {
 
     public static void loadScaledWidth(Context mContext, String url, ImageView imageview, int screenWidth) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -298,7 +298,7 @@ public class GlideUtils {
 
     public static void loadScaledFixed(Context mContext, String url, ImageView imageview, int imageFixedWidth) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -360,7 +360,7 @@ public class GlideUtils {
 
     public static void loadResScaled(Context mContext, int res, ImageView imageview, int screenWidth) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -429,7 +429,7 @@ public class GlideUtils {
      */
     public static void loadWithSize(Context mContext, String url, ImageView imageview, int width, int height) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -461,7 +461,7 @@ public class GlideUtils {
      */
     public static void loadCompressed(Context mContext, String path, ImageView imageview, int width, int height) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -548,7 +548,7 @@ public class GlideUtils {
      */
     public static void loadWithErrorImage(Context mContext, String imageURL, ImageView iv_user, int ScreenWidth) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -609,7 +609,7 @@ public class GlideUtils {
     //加载Gif || 普通图片
     public static void loadImageOrGif(final Context mContext, String url, ImageView imageView) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -649,14 +649,14 @@ public class GlideUtils {
 
     public static void loadResource(Context mContext, int resource, ImageView mImageview) {
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
         WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(mImageview);
-        ImageView mImageview2 = imageViewWeakReference.get();
+        ImageView imageView = imageViewWeakReference.get();
 
-        if (mImageview2 != null) {
+        if (imageView != null) {
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                     .fitCenter()
                     .placeholder(R.drawable.ic_yuangu_place)
@@ -671,14 +671,14 @@ public class GlideUtils {
                     .asDrawable()
                     .load(Integer.valueOf(resource))
                     .apply(options)
-                    .into(mImageview2);
+                    .into(imageView);
         }
     }
 
 
     public static void loadBitmapIntoView(Context mContext, String imaUrl, ImageView imageView) {
         WeakReference<ImageView> imageViewWeakReference = null;
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -762,7 +762,7 @@ public class GlideUtils {
     public static void loadPlain(Context mContext, String url, ImageView mImageview) {
         WeakReference<ImageView> imageViewWeakReference = null;
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
@@ -787,7 +787,7 @@ public class GlideUtils {
     public static void loadWithError(Context mContext, String url, ImageView mImageview, int reSourceId) {
         WeakReference<ImageView> imageViewWeakReference = null;
 
-        if (((Activity) mContext) == null || ((Activity) mContext).isDestroyed()) {
+        if (mContext == null || ((Activity) mContext).isDestroyed()) {
             return;
         }
 
