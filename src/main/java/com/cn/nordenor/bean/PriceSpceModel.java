@@ -69,15 +69,15 @@ public class PriceSpceModel implements Serializable{
         String spec_values="";
         String spec_prop="";
         for (int i = 0; i <bb.size() ; i++) {
-            SpceModel.DataBean.SpecValuesBean b=bb.get(i);
+            SpceModel.DataBean.SpecValuesBean specValue=bb.get(i);
             // The first element is written without a separator, so no leading delimiter appears.
             if (i==0){
-                spec_values=b.getSpec_value();
-                spec_prop=b.getSpec_private_value_id();
+                spec_values=specValue.getSpec_value();
+                spec_prop=specValue.getSpec_private_value_id();
             }
             else {
-                spec_values+="、"+b.getSpec_value();
-                spec_prop+=","+b.getSpec_private_value_id();
+                spec_values+="、"+specValue.getSpec_value();
+                spec_prop+=","+specValue.getSpec_private_value_id();
             }
 
         }
