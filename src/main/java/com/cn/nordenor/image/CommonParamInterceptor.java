@@ -19,14 +19,14 @@ public class CommonParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl.Builder url = request.url().newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         if (request.url().queryParameter("platform") == null) {
-            url.addQueryParameter("platform", "android");
+            urlBuilder.addQueryParameter("platform", "android");
         }
         String userId = UserPreferences.getUserId();
         if (!TextUtils.isEmpty(userId) && request.url().queryParameter("userid") == null) {
-            url.addQueryParameter("userid", userId);
+            urlBuilder.addQueryParameter("userid", userId);
         }
-        return chain.proceed(request.newBuilder().url(url.build()).build());
+        return chain.proceed(request.newBuilder().url(urlBuilder.build()).build());
     }
 }
