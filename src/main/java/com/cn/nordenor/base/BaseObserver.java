@@ -34,7 +34,7 @@ public abstract class BaseObserver<E extends BaseResponse> implements Observer<O
     /**
      * 请求成功的回调
      */
-    public abstract void onSuccess(E e);
+    public abstract void onSuccess(E response);
 
     @SuppressWarnings("unchecked")
     @Override
@@ -68,14 +68,14 @@ public abstract class BaseObserver<E extends BaseResponse> implements Observer<O
         handleError(e, uiView, tag);
     }
 
-    protected void onFailure(E e) {
+    protected void onFailure(E response) {
         Log.i("BaseResponse", "onDataFailure");
-        String errorMsg = e.getMsg();
+        String errorMsg = response.getMsg();
 
         LogUtils.warning(tag, "request data but get failure:" + errorMsg);
         // A null or empty server message falls back to the unknown-exception callback.
         if (!TextUtils.isEmpty(errorMsg)) {
-            uiView.showDataException(e.getMsg());
+            uiView.showDataException(response.getMsg());
         } else {
             uiView.showUnknownException();
         }
