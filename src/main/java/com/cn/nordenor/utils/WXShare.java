@@ -103,28 +103,28 @@ public class WXShare {
 
     /** 微信回调页收到的结果：分享回报成功/取消/失败，登录回报 code。 */
     public static void onResp(BaseResp resp) {
-        ShareListener l = currentListener;
-        if (l == null || resp == null) {
+        ShareListener listener = currentListener;
+        if (listener == null || resp == null) {
             return;
         }
         boolean login = resp instanceof SendAuth.Resp;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (login) {
-                    l.onLoginSuccess(((SendAuth.Resp) resp).code);
+                    listener.onLoginSuccess(((SendAuth.Resp) resp).code);
                 } else {
-                    l.onShareSuccess();
+                    listener.onShareSuccess();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (login) {
-                    l.onLoginCancel(resp.errStr);
+                    listener.onLoginCancel(resp.errStr);
                 } else {
-                    l.onShareCancel();
+                    listener.onShareCancel();
                 }
                 break;
             default:
-                l.onShareFailed(resp.errStr);
+                listener.onShareFailed(resp.errStr);
                 break;
         }
     }
