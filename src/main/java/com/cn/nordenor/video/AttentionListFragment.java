@@ -105,7 +105,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                AttentionListBean listBean = (AttentionListBean) adapter.getData().get(position);
+                AttentionListBean listBean = adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(), true,
                         "" + listBean.getUserId()));
             }
@@ -116,7 +116,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
                 // onOperationResult finds the row again by this position, so a second click before
                 // the reply arrives redirects the status update to the newer row.
                 clickedPosition = position;
-                AttentionListBean listBean = (AttentionListBean) adapter.getData().get(position);
+                AttentionListBean listBean = adapter.getData().get(position);
 
                 //关注/取消关注
                 if (view.getId() == R.id.btn_attention) {
@@ -172,11 +172,11 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                SortBean sortBean = (SortBean) sortAdapter.getData().get(position);
+                SortBean sortBean = sortAdapter.getData().get(position);
                 sortOrder = sortBean.getOrders();
                 sortText.setText(sortBean.getTitle());
                 for (int index = 0; index < sortAdapter.getData().size(); index++) {
-                    SortBean currentSortBean = (SortBean) sortAdapter.getData().get(index);
+                    SortBean currentSortBean = sortAdapter.getData().get(index);
                     if (currentSortBean.getOrders() == sortOrder) {
                         currentSortBean.setSel(true);
                     } else {
@@ -319,7 +319,7 @@ public class AttentionListFragment extends BaseFragment implements View.OnClickL
         if (response.getCode() == 0) {
             // Status changes: on one's own list 0→2, 1→3, 2→0, 3→1; on others' lists 0→1 and any
             // other value→0.
-            AttentionListBean listBean = (AttentionListBean) adapter.getData().get(clickedPosition);
+            AttentionListBean listBean = adapter.getData().get(clickedPosition);
             if (UserPreferences.getUserId().equals(userId)) {
                 if (listBean.getStatus() == 0) {
                     listBean.setStatus(2);

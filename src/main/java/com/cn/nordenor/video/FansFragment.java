@@ -77,7 +77,7 @@ public class FansFragment extends BaseFragment implements FansView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FansListBean bean = (FansListBean) FansFragment.this.adapter.getData().get(position);
+                FansListBean bean = FansFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(),true,""+bean.getUserId()));
             }
         });
@@ -87,7 +87,7 @@ public class FansFragment extends BaseFragment implements FansView {
                 // Remembered for onOperationResult. The loading dialog shown with each request
                 // keeps a second tap off the list until the reply arrives.
                 clickedPosition = position;
-                FansListBean bean = (FansListBean) FansFragment.this.adapter.getData().get(position);
+                FansListBean bean = FansFragment.this.adapter.getData().get(position);
                 if (view.getId() == R.id.btn_attention){
                     int status = bean.getStatus();
                     // On one's own fans list only status 0 and 1 send a request. On another user's
@@ -156,7 +156,7 @@ public class FansFragment extends BaseFragment implements FansView {
     public void onOperationResult(BaseResponse<BaseBean> t) {
         // Flips 0 to 1 and 1 to 0. Any other status is left as is, but the row is still redrawn.
         if (t.getCode() == 0){
-            FansListBean bean = (FansListBean) adapter.getData().get(clickedPosition);
+            FansListBean bean = adapter.getData().get(clickedPosition);
             int status = bean.getStatus();
             if (status == 0){
                 bean.setStatus(1);

@@ -71,14 +71,14 @@ public class FriendListFragment extends BaseFragment implements FansView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AttentionListBean bean = (AttentionListBean) FriendListFragment.this.adapter.getData().get(position);
+                AttentionListBean bean = FriendListFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(), true, "" + bean.getUserId()));
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AttentionListBean bean = (AttentionListBean) FriendListFragment.this.adapter.getData().get(position);
+                AttentionListBean bean = FriendListFragment.this.adapter.getData().get(position);
                 // In this list the row's button opens a chat with that user and their shop.
                 // Numeric ids are turned into strings for the intent.
                 if (view.getId() == R.id.btn_attention) {

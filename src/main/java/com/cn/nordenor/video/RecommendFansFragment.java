@@ -85,7 +85,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FansListBean b = (FansListBean) RecommendFansFragment.this.adapter.getData().get(position);
+                FansListBean b = RecommendFansFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(), true, b.getUserId() + ""));
             }
 
@@ -94,7 +94,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                FansListBean bean = (FansListBean) RecommendFansFragment.this.adapter.getData().get(position);
+                FansListBean bean = RecommendFansFragment.this.adapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.btn_attention:
                         // Status 0 sends "0" and any other status sends "1". On success,
@@ -205,7 +205,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
     @Override
     public void onOperationResult(BaseResponse<BaseBean> response) {
         if(response.getCode() == 0){
-            FansListBean b = (FansListBean) this.adapter.getData().get(clickedPosition);
+            FansListBean b = this.adapter.getData().get(clickedPosition);
             int status = b.getStatus();
             // 0 becomes 1, and any other value becomes 0.
             b.setStatus(status==0?1:0);

@@ -93,7 +93,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoBrowseBean b = (VideoBrowseBean) VideoBrowseListFragment.this.adapter.getData().get(position);
+                VideoBrowseBean b = VideoBrowseListFragment.this.adapter.getData().get(position);
                 startActivity(MeActivity.createIntent(getContext(), true, b.getUserId() + ""));
             }
 
@@ -101,7 +101,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final VideoBrowseBean bean = (VideoBrowseBean) VideoBrowseListFragment.this.adapter.getData().get(position);
+                final VideoBrowseBean bean = VideoBrowseListFragment.this.adapter.getData().get(position);
                 clickedPosition = position;
                 switch (view.getId()) {
                     case R.id.btn_status:
@@ -252,7 +252,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     @Override
     public void showBrowseResult(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
-            VideoBrowseBean b = (VideoBrowseBean) adapter.getData().get(clickedPosition);
+            VideoBrowseBean b = adapter.getData().get(clickedPosition);
             int status = b.getStatus();
             if (targetStatus == 0) {
                 if (status == 1) {
@@ -280,7 +280,7 @@ public class VideoBrowseListFragment extends BaseFragment implements VideoBrowse
     @Override
     public void showBrowseDelete(BaseResponse<BaseBean> response) {
         if (response.getCode() == 0) {
-            VideoBrowseBean b = (VideoBrowseBean) adapter.getData().get(clickedPosition);
+            VideoBrowseBean b = adapter.getData().get(clickedPosition);
             b.setIsShieldUser(b.getIsShieldUser() == 0 ? 1 : 0);
         }
         ToastUtils.show(response.getMsg());

@@ -135,7 +135,7 @@ public class AitFriendDialog extends BottomSheetDialogFragment implements AitVie
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
-                    AitFriendBean item = (AitFriendBean) AitFriendDialog.this.adapter.getData().get(position);
+                    AitFriendBean item = AitFriendDialog.this.adapter.getData().get(position);
                     listener.onFriendSelected(item);
                 }
                 // The sheet closes on any tap, even when no listener is set.
