@@ -48,7 +48,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -171,7 +170,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     //初始化省市区数据
     private void initTopBar() {
         String s = CommonUtils.readAssetFile(this, "address.json");
-        CityBean cityBean = (CityBean) GsonUtils.fromJsonType(s, (Type) CityBean.class);
+        CityBean cityBean = GsonUtils.fromJsonType(s, CityBean.class);
         cities = cityBean.getData();
         // With no data the picker lists stay empty.
         if (cities != null && cities.size() > 0) {

@@ -1688,7 +1688,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         // The detail reply fills the coupon rows first. A later showCouponList reply replaces
         // them.
         showCoupons(list);
-        ratingStar.setMark((float) bean.getData().getScore());
+        ratingStar.setMark(bean.getData().getScore());
         shopNo = bean.getData().getShopno();
         shopNameRaw = bean.getData().getShopname();
         videoPicUrl = info.getVideo_pic();

@@ -365,7 +365,7 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
             return;
         // The coupon threshold is checked against unit price times quantity. For example, a 30.0
         // unit price with 2 items gives 60.0, which meets a coupon whose threshold is 50.0.
-        ProductCoponModel.DataBean couponBean = getCoponsRange(couponBeans, skuProductPrice * ((double) pop_num));
+        ProductCoponModel.DataBean couponBean = getCoponsRange(couponBeans, skuProductPrice * pop_num);
         if (couponBean == null || !isShowCoupon) {
             tvCoupons.setVisibility(View.INVISIBLE);
             tvPopUsedCouponPrice.setVisibility(View.GONE);

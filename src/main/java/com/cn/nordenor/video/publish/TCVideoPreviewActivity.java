@@ -304,7 +304,7 @@ public class TCVideoPreviewActivity extends BaseActivity implements
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleSignatureResponse((String) response, id);
+                        handleSignatureResponse(response, id);
                     }
 
                     @Override

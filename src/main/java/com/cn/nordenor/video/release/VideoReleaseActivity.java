@@ -60,7 +60,6 @@ import com.tencent.qcloud.ugckit.utils.NetworkUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -302,7 +301,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
      */
     private void initTopBar() {
         String citys = CommonUtils.readAssetFile(this, "address.json");
-        CityBean cityBean = GsonUtils.fromJsonType(citys, (Type) CityBean.class);
+        CityBean cityBean = GsonUtils.fromJsonType(citys, CityBean.class);
         cityData = cityBean.getData();
 
         if (cityData != null && cityData.size() > 0) {
