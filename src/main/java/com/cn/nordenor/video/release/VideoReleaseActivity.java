@@ -75,7 +75,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     private VideoPublishPresenter presenter;
     private TextView addressText, permissionText;
     private ImageView tagIcon;
-    private int babyId;
+    private int districtId;
     /**
      * 0 means no product was attached. It is still sent as "0".
      */
@@ -369,10 +369,10 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     LogUtils.errorLong("@朋友集合","ids:"+ AitTextFormatter.getAitIds(contentEdit)+"===content:"+AitTextFormatter.getFormattedText(contentEdit));
                     loadingDialog.show();
-                    // All numeric fields are sent as strings. babyId, productId and classifyId are
+                    // All numeric fields are sent as strings. districtId, productId and classifyId are
                     // 0 when never chosen. permissionIndex is the popup position. "[]" is passed
                     // literally.
-                    presenter.addVideoPublish(AitTextFormatter.getFormattedText(contentEdit), videoUrl, coverUrl, "" + babyId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
+                    presenter.addVideoPublish(AitTextFormatter.getFormattedText(contentEdit), videoUrl, coverUrl, "" + districtId, "" + permissionIndex, "[]", "" + productId, videoId, "" + classifyId,AitTextFormatter.getAitIds(contentEdit),addressName);
                 }
                 break;
             case R.id.ll_permission:
@@ -391,15 +391,15 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_loc:
                 // The label shows province·city·district, but addressName keeps only the city
-                // name. babyId takes the picked district's id.
-                OptionsPickerView options1Items = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+                // name. districtId takes the picked district's id.
+                OptionsPickerView addressPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String province = cityData.get(options1).getName();
                         String city = cityData.get(options1).getList().get(options2).getName();
                         addressName = city;
                         String district = cityData.get(options1).getList().get(options2).getList().get(options3).getName();
-                        babyId = cityData.get(options1).getList().get(options2).getList().get(options3).getId();
+                        districtId = cityData.get(options1).getList().get(options2).getList().get(options3).getId();
                         String tx = province +
                                 "·" +
                                 city +
@@ -408,8 +408,8 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                         addressText.setText(tx);
                     }
                 }).build();
-                options1Items.setPicker(provinceNames, cityNames, districtNames);
-                options1Items.show();
+                addressPicker.setPicker(provinceNames, cityNames, districtNames);
+                addressPicker.show();
 
                 break;
             case R.id.ll_classify:
