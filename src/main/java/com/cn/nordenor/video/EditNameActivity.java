@@ -91,10 +91,10 @@ public class EditNameActivity extends BaseActivity {
             ToastUtils.show("请输入名字");
             return;
         }
-        Intent inent = new Intent();
-        inent.putExtra("nickName", name);
+        Intent intent = new Intent();
+        intent.putExtra("nickName", name);
         // The result must be set before leaving, or the caller gets no data.
-        setResult(RESULT_OK, inent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
     }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * lazyLoad.
  */
 public class VideoHomeFragment extends BaseFragment implements View.OnClickListener {
-    private View rootView3;
+    private View rootView;
     private NoScrollViewPager viewPager;
     private CommonTabLayout tabLayout;
     private String[] tabTitles = {"推荐", "关注"};
@@ -57,7 +57,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initViews(View rootView) {
         // Kept because tabs and pages are built later in lazyLoad, not here.
-        rootView3 = rootView;
+        this.rootView = rootView;
         titleBar = rootView.findViewById(R.id.ly_titbar);
         rootView.findViewById(R.id.iv_live).setOnClickListener(this);
         rootView.findViewById(R.id.iv_record).setOnClickListener(this);
@@ -124,7 +124,7 @@ public class VideoHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        initTopBar(rootView3);
+        initTopBar(rootView);
 
     }
 

@@ -18,7 +18,7 @@ public class AddressPopupWindow {
     private final Context context;
     private CommonPopWindow addressPop;
     private AddressPickerView addressPickerView;
-    private OnAddressPickerSureListener lst;
+    private OnAddressPickerSureListener sureListener;
 
     public AddressPopupWindow(Context context) {
         this.context = context;
@@ -53,8 +53,8 @@ public class AddressPopupWindow {
             public void onSureClick(String address, String city, String area, String roadName) {
                 // The listener is optional, and the popup closes after a confirm whether or not
                 // one is set.
-                if (lst != null) {
-                    lst.onSureClick(address, city, area, roadName);
+                if (sureListener != null) {
+                    sureListener.onSureClick(address, city, area, roadName);
                 }
                 dismiss();
             }
@@ -69,8 +69,8 @@ public class AddressPopupWindow {
     }
 
     public void setOnAddressPickerSure(
-            OnAddressPickerSureListener lst) {
-        this.lst = lst;
+            OnAddressPickerSureListener sureListener) {
+        this.sureListener = sureListener;
     }
 
 
