@@ -570,8 +570,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         skuRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
         ((SimpleItemAnimator) skuRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         skuRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        skuRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        skuRecyclerView.setLayoutManager(layoutManager);
         skuRecyclerView.setItemViewCacheSize(200);
         RecyclerView.RecycledViewPool sPool = new RecyclerView.RecycledViewPool();
         skuRecyclerView.setRecycledViewPool(sPool);
@@ -745,9 +745,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                             picTabText.setTextColor(getResources().getColor(R.color.black_3));
                         } else {
                             // 切换图标为黑色
-                            Drawable drawable1 = videoSmallIcon.getDrawable();
-                            Drawable tintDrawable1 = DrawableUtils.tint(drawable1, R.color.black_666666);
-                            videoSmallIcon.setImageDrawable(tintDrawable1);
+                            Drawable iconDrawable = videoSmallIcon.getDrawable();
+                            Drawable tintedIconDrawable = DrawableUtils.tint(iconDrawable, R.color.black_666666);
+                            videoSmallIcon.setImageDrawable(tintedIconDrawable);
                             videoTagLayout.setBackgroundResource(R.drawable.shape_theme_white);
                             videoTabText.setTextColor(getResources().getColor(R.color.black_3));
                             picTabText.setBackgroundResource(R.drawable.shape_theme_red);
@@ -1231,10 +1231,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 List<ProductDetailBean.DataBean.PRODUCTHASHBean> productHash = productDetail.getData().getPRODUCT_HASH();
                 if (productHash != null && productHash.size() > 0) {
                     for (int i = 0; i < productHash.size(); i++) {
-                        ProductDetailBean.DataBean.PRODUCTHASHBean.GoodsinfoBean pro = productHash.get(i).getGoodsinfo();
+                        ProductDetailBean.DataBean.PRODUCTHASHBean.GoodsinfoBean goodsInfo = productHash.get(i).getGoodsinfo();
                         // realValueId must equal a SKU's whole underscore-joined spec id string.
                         // If no SKU matches, the loop ends and "请选择规格" is shown.
-                        if (pro.getSpec_private_value_id().equals(realValueId)) {
+                        if (goodsInfo.getSpec_private_value_id().equals(realValueId)) {
                             ProductDetailBean.DataBean.PRODUCTHASHBean product = productHash.get(i);
                             String good_id = product.getGood_id();
                             String storage = product.getGoodsinfo().getStorage();
@@ -1280,9 +1280,9 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                                             addToCart(good_id, productDetail.getInfo().getId(), quantity);
                                         }
                                     } else {
-                                        String goodsOldPrice = pro.getPrice();
-                                        String activityprice = pro.getActivityprice();
-                                        String pic_url = TextUtils.isEmpty(pro.getPic_url()) ? productPicUrl : pro.getPic_url();
+                                        String goodsOldPrice = goodsInfo.getPrice();
+                                        String activityprice = goodsInfo.getActivityprice();
+                                        String pic_url = TextUtils.isEmpty(goodsInfo.getPic_url()) ? productPicUrl : goodsInfo.getPic_url();
                                         submitIntegralOrder(good_id,
                                                 "" + productDetail.getInfo().getId(),
                                                 productDetail.getInfo().getShopId(),
@@ -1544,10 +1544,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String name = jsonArray.getJSONObject(i).getString("attr_name");
                     String value = jsonArray.getJSONObject(i).getString("attr_value");
-                    ProductDetailBean.Attr attr1 = new ProductDetailBean.Attr();
-                    attr1.setAttr_name(name);
-                    attr1.setAttr_value(value);
-                    attrList.add(attr1);
+                    ProductDetailBean.Attr descAttr = new ProductDetailBean.Attr();
+                    descAttr.setAttr_name(name);
+                    descAttr.setAttr_value(value);
+                    attrList.add(descAttr);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1581,7 +1581,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             ggLayout.setVisibility(View.VISIBLE);
         }
         // 第一个带图片的规格的下标
-        int posColor2 = -1;
+        int imageSpecIndex = -1;
         for (int i = 0; i < specList.size(); i++) {
             ProductDetailBean.DataBean.ProductSpecListBean productSpecListBean = specList.get(i);
             String spec_id = productSpecListBean.getSpec_id();
@@ -1592,25 +1592,25 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             List<GoodsAttrsBean.AttributesBean.AttributesItem> attributesItemList = new ArrayList<>();
             for (int i1 = 0; i1 < spec_value_list.size(); i1++) {
                 ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean specValueListBean = spec_value_list.get(i1);
-                String spec_id1 = specValueListBean.getSpec_id();
+                String value_spec_id = specValueListBean.getSpec_id();
                 String spec_image = specValueListBean.getSpec_image();
                 String spec_private_value_id = specValueListBean.getSpec_private_value_id();
-                String spec_type1 = specValueListBean.getSpec_type();
+                String value_spec_type = specValueListBean.getSpec_type();
                 String spec_value = specValueListBean.getSpec_value();
                 boolean is_checked = specValueListBean.isIs_checked();
                 if (spec_image != null && !"".equals(spec_image)) {
-                    if (posColor2 == -1) {
-                        posColor2 = i;
+                    if (imageSpecIndex == -1) {
+                        imageSpecIndex = i;
                     }
                 }
-                GoodsAttrsBean.AttributesBean.AttributesItem attributesItem = new GoodsAttrsBean.AttributesBean.AttributesItem(spec_type1, spec_private_value_id, spec_id1, spec_value, spec_image, is_checked);
+                GoodsAttrsBean.AttributesBean.AttributesItem attributesItem = new GoodsAttrsBean.AttributesBean.AttributesItem(value_spec_type, spec_private_value_id, value_spec_id, spec_value, spec_image, is_checked);
                 attributesItemList.add(attributesItem);
             }
             GoodsAttrsBean.AttributesBean attributesBean = new GoodsAttrsBean.AttributesBean(spec_show_type, spec_type, spec_name, spec_id, attributesItemList);
             attributes.add(attributesBean);
         }
-        if (posColor2 != -1) {
-            List<ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean> specValueListBeans = specList.get(posColor2).getSpec_value_list();
+        if (imageSpecIndex != -1) {
+            List<ProductDetailBean.DataBean.ProductSpecListBean.SpecValueListBean> specValueListBeans = specList.get(imageSpecIndex).getSpec_value_list();
             for (int i = 0; i < specValueListBeans.size(); i++) {
                 // At most three image thumbnails are shown in the summary row.
                 if (i < 3) {
@@ -1619,7 +1619,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
             }
             // The count line names the chosen spec. For example, a spec named 颜色 with 5 values
             // gives "共5种颜色可选".
-            ggCountText.setText("共" + specValueListBeans.size() + "种" + specList.get(posColor2).getSpec_name() + "可选");
+            ggCountText.setText("共" + specValueListBeans.size() + "种" + specList.get(imageSpecIndex).getSpec_name() + "可选");
         } else {
             // 没有带图片的规格时用第一个规格
             if (specList.size() != 0) {
@@ -1694,10 +1694,10 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         videoPicUrl = info.getVideo_pic();
         videoUrl = info.getVideo_url();
         recommendList.clear();
-        List<ProductDetailBean.RecommendListBean> recommendList1 = bean.getRecommendlist();
-        if (recommendList1 != null && recommendList1.size() > 0) {
+        List<ProductDetailBean.RecommendListBean> fetchedRecommendList = bean.getRecommendlist();
+        if (fetchedRecommendList != null && fetchedRecommendList.size() > 0) {
             likeLayout.setVisibility(View.VISIBLE);
-            recommendList.addAll(recommendList1);
+            recommendList.addAll(fetchedRecommendList);
         } else {
             likeLayout.setVisibility(View.GONE);
         }
@@ -1747,22 +1747,22 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                 builder.append(virtualLabel + " ");
                 int virtualStartIndex = builder.toString().indexOf(virtualLabel);
                 int virtualEndIndex = virtualStartIndex + virtualLabel.length();
-                RadiusCircleBackgroundSpan span1 = new RadiusCircleBackgroundSpan(
+                RadiusCircleBackgroundSpan virtualSpan = new RadiusCircleBackgroundSpan(
                         getResources().getColor(R.color.AppRed),
                         getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(getContext(), 11),
                         virtualStartIndex, virtualEndIndex);
-                builder.setSpan(span1, virtualStartIndex, virtualEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(virtualSpan, virtualStartIndex, virtualEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         if (!TextUtils.isEmpty(productTag)) {
             builder.append(productTag + " ");
             int tagStartIndex = builder.length() - productTag.length() - 1;
             int tagEndIndex = tagStartIndex + productTag.length();
-            RadiusCircleBackgroundSpan span2 = new RadiusCircleBackgroundSpan(
+            RadiusCircleBackgroundSpan tagSpan = new RadiusCircleBackgroundSpan(
                     getResources().getColor(R.color.AppRed),
                     getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(getContext(), 11),
                     tagStartIndex, tagEndIndex);
-            builder.setSpan(span2, tagStartIndex, tagEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(tagSpan, tagStartIndex, tagEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         builder.append(productName);
         titleText.setText(builder);
@@ -1935,8 +1935,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
                     noMiaoshaLayout.setVisibility(View.VISIBLE);
                     startTimeText.setVisibility(View.VISIBLE);
                     String date = DateUtils.formatDate("MM月dd日", startTime);
-                    String date2 = DateUtils.formatDate("HH:mm", startTime);
-                    startTimeText.setText(date + "\n" + date2 + "开卖");
+                    String time = DateUtils.formatDate("HH:mm", startTime);
+                    startTimeText.setText(date + "\n" + time + "开卖");
                 } else {
                     noMiaoshaLayout.setVisibility(View.GONE);
                 }
