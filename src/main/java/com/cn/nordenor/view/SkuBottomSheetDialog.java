@@ -255,19 +255,19 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
     }
 
     @Override
-    public void selectedAttribute(String[] typeName, String[] typeValue) {
+    public void selectedAttribute(String[] valueIds, String[] valueNames) {
         String idValue = "";
         String typeStr = "";
         String str = "";
-        for (int i = 0; i < typeName.length; i++) {
-            if (!typeValue[i].equals("")) {
-                str += typeValue[i] + "、";
+        for (int i = 0; i < valueIds.length; i++) {
+            if (!valueNames[i].equals("")) {
+                str += valueNames[i] + "、";
             }
-            // An empty name adds "无" with no "_", so a blank picks up the next name. For example,
+            // An empty id adds "无" with no "_", so a blank picks up the next id. For example,
             // ["12","34"] gives "12_34_", which trims to "12_34", while ["12",""] gives "12_无",
-            // which trims to "12_". This method expects at least one name, because an empty array
+            // which trims to "12_". This method expects at least one id, because an empty array
             // makes substring(0, -1) throw.
-            idValue += TextUtils.isEmpty(typeName[i]) ? "无" : typeName[i] + "_";
+            idValue += TextUtils.isEmpty(valueIds[i]) ? "无" : valueIds[i] + "_";
         }
         idValue = idValue.substring(0, idValue.length() - 1);
         if (str.length() != 0) {
@@ -392,15 +392,15 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
 
 
     @Override
-    public void uncheckAttribute(String[] typeName, String[] typeValue) {
+    public void uncheckAttribute(String[] valueIds, String[] valueNames) {
         String idValue = "";
         String str = "";
         String typeStr = "";
-        for (int i = 0; i < typeName.length; i++) {
-            if (!typeValue[i].equals("")) {
-                str += typeValue[i] + "、";
+        for (int i = 0; i < valueIds.length; i++) {
+            if (!valueNames[i].equals("")) {
+                str += valueNames[i] + "、";
             }
-            idValue += TextUtils.isEmpty(typeName[i]) ? "无" : typeName[i] + "_";
+            idValue += TextUtils.isEmpty(valueIds[i]) ? "无" : valueIds[i] + "_";
         }
         idValue = idValue.substring(0, idValue.length() - 1);
         if (str.length() != 0) {

@@ -394,18 +394,18 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
     public void uncheckAttribute(String[] attrValues, String[] attrNames) {
         String propertiesAttr = "";
         String str = "";
-        String str1 = "";
+        String joinedNames = "";
         for (int i = 0; i < attrValues.length; i++) {
             if (!attrNames[i].equals("")) {
-                str1 = str1 + attrNames[i] + "、";
+                joinedNames = joinedNames + attrNames[i] + "、";
             }
             propertiesAttr = propertiesAttr + (TextUtils.isEmpty(attrValues[i]) ? "无" : attrValues[i] + "_");
 
 
         }
         propertiesAttr = propertiesAttr.substring(0, propertiesAttr.length() - 1);
-        if (str1.length() != 0) {
-            str = str1.substring(0, str1.length() - 1);
+        if (joinedNames.length() != 0) {
+            str = joinedNames.substring(0, joinedNames.length() - 1);
         }
         my_specification_id = propertiesAttr;
 

@@ -317,20 +317,20 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
     private int couponId;//有价格优惠的优惠券id
 
     @Override
-    public void selectedAttribute(String[] index, String[] value) {
+    public void selectedAttribute(String[] valueIds, String[] valueNames) {
         String attr = "";
         String attrValueid = "";
         String choose = "";
-        for (int i = 0; i < index.length; i++) {
-            if (!value[i].equals("")) {
-                attr += value[i] + "、";
+        for (int i = 0; i < valueIds.length; i++) {
+            if (!valueNames[i].equals("")) {
+                attr += valueNames[i] + "、";
             }
-            attrValueid += TextUtils.isEmpty(index[i]) ? "无" : (index[i] + "_");
+            attrValueid += TextUtils.isEmpty(valueIds[i]) ? "无" : (valueIds[i] + "_");
         }
-        // Each non-empty index adds "id_" and each empty one adds "无", and the last character is
+        // Each non-empty id adds "id_" and each empty one adds "无", and the last character is
         // then dropped. For example, {"12","34"} gives "12_34", {"12",""} gives "12_" and
-        // {"","34"} gives "无34". index must hold at least one entry, and value must have at least
-        // as many entries as index.
+        // {"","34"} gives "无34". valueIds must hold at least one entry, and valueNames must have at least
+        // as many entries as valueIds.
         attrValueid = attrValueid.substring(0, attrValueid.length() - 1);
         if (attr.length() != 0) {
             // The trailing "、" is dropped, so {"红","XL"} is shown as "已选:红、XL".
@@ -455,15 +455,15 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
     }
 
     @Override
-    public void uncheckAttribute(String[] index, String[] value) {
+    public void uncheckAttribute(String[] valueIds, String[] valueNames) {
         String attrValueid = "";
         String attr = "";
         String choose = "";
-        for (int i = 0; i < index.length; i++) {
-            if (!value[i].equals("")) {
-                attr += value[i] + "、";
+        for (int i = 0; i < valueIds.length; i++) {
+            if (!valueNames[i].equals("")) {
+                attr += valueNames[i] + "、";
             }
-            attrValueid += TextUtils.isEmpty(index[i]) ? "无" : (index[i] + "_");
+            attrValueid += TextUtils.isEmpty(valueIds[i]) ? "无" : (valueIds[i] + "_");
         }
         attrValueid = attrValueid.substring(0, attrValueid.length() - 1);
         if (attr.length() != 0) {
