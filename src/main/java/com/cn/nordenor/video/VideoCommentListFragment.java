@@ -156,9 +156,9 @@ public class VideoCommentListFragment extends BaseFragment implements View.OnCli
                         replyTargetId = commentListBean.getId();
                         commentId = commentListBean.getId();
                         String hintStr = "回复 @" + commentListBean.getNickname() + ":";
-                        CommentInputDialog dialog1 = new CommentInputDialog(false, videoId, replyTargetId, commentId, hintStr, 0);
-                        dialog1.setOnCommentSubmitListener(VideoCommentListFragment.this);
-                        dialog1.show(getChildFragmentManager(), "comment_input");
+                        CommentInputDialog replyDialog = new CommentInputDialog(false, videoId, replyTargetId, commentId, hintStr, 0);
+                        replyDialog.setOnCommentSubmitListener(VideoCommentListFragment.this);
+                        replyDialog.show(getChildFragmentManager(), "comment_input");
                         break;
                 }
             }

@@ -191,30 +191,30 @@ public class BankListPopupWindow implements View.OnClickListener, BankView {
     }
 
     @Override
-    public void getUserBankList(List<CardListBean> cardListBean) {
-        if(cardListBean!=null&&cardListBean.size()>0){
-            for(int i=0;i<cardListBean.size();i++){
-                CardListBean cardListBean1 = cardListBean.get(i);
+    public void getUserBankList(List<CardListBean> cardList) {
+        if(cardList!=null&&cardList.size()>0){
+            for(int i=0;i<cardList.size();i++){
+                CardListBean card = cardList.get(i);
                 // IDs are compared as strings. If bankId matches no card, no card ends up checked.
-                String bankCardId="" + cardListBean1.getID();
+                String bankCardId="" + card.getID();
                 if(TextUtils.isEmpty(bankId)){
                     if(i==0){
-                        cardListBean1.setCheck(true);
+                        card.setCheck(true);
                     }else {
-                        cardListBean1.setCheck(false);
+                        card.setCheck(false);
                     }
                 }else {
                     if(bankId.equals(bankCardId)){
-                        cardListBean1.setCheck(true);
+                        card.setCheck(true);
                     }else {
-                        cardListBean1.setCheck(false);
+                        card.setCheck(false);
                     }
                 }
 
             }
         }
         // A null or empty result is still passed on, which replaces the shown list.
-        bankCardListAdapter.setNewData(cardListBean);
+        bankCardListAdapter.setNewData(cardList);
     }
 
     @Override
