@@ -324,9 +324,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         if (!CommonUtils.checkLoggedIn(getContext(), 0)) {
                             return;
                         }
-                        ShareDialog2 shareDialog_2 = new ShareDialog2(bean);
-                        shareDialog_2.show(getChildFragmentManager(), "share_dialog");
-                        shareDialog_2.setListener(new ShareDialog2.ShareListener() {
+                        ShareDialog2 shareDialog = new ShareDialog2(bean);
+                        shareDialog.show(getChildFragmentManager(), "share_dialog");
+                        shareDialog.setListener(new ShareDialog2.ShareListener() {
                             @Override
                             public void onShared() {
                                 if (shareCountView != null) {

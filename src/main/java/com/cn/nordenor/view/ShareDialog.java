@@ -73,20 +73,20 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         Glide.with(mActivity).asBitmap().load(R.drawable.ic_share_bg).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                int bgHeight = resource.getHeight();
-                int bgWidth1 = resource.getWidth();
+                int imageHeight = resource.getHeight();
+                int imageWidth = resource.getWidth();
                 // Scales the height to keep the image's aspect ratio at width bgWidth. Multiplying
                 // before dividing keeps precision: bgWidth 960 with a 750x1334 image gives
                 // 960*1334/750 = 1707.
-                int bgHeightNew = bgWidth * bgHeight / bgWidth1;
+                int bgHeightNew = bgWidth * imageHeight / imageWidth;
                 ViewGroup.LayoutParams layoutParams = ivBg.getLayoutParams();
                 layoutParams.height = bgHeightNew;
                 layoutParams.width = bgWidth;
                 ivBg.setImageBitmap(resource);
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) ivPoster.getLayoutParams();
+                FrameLayout.LayoutParams posterParams = (FrameLayout.LayoutParams) ivPoster.getLayoutParams();
                 // The QR code sits one sixth of the scaled height above the bottom, so 1707 gives
                 // 284.
-                layoutParams1.bottomMargin = bgHeightNew * 1 / 6;
+                posterParams.bottomMargin = bgHeightNew * 1 / 6;
             }
 
             @Override
