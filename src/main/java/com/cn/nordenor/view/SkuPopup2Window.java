@@ -119,14 +119,14 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
 
     @Override
     public void onDismiss() {
-        dis();
+        restoreAlphaAndDismiss();
     }
 
     /**
      * Restores full window alpha first, then dismisses only if still showing. When reached from
      * onDismiss the popup is no longer showing, so this does not recurse.
      */
-    public void dis() {
+    public void restoreAlphaAndDismiss() {
         if (mWindow != null) {
             final WindowManager.LayoutParams params = mWindow.getAttributes();
             params.alpha = 1f;
@@ -439,6 +439,6 @@ public class SkuPopup2Window implements View.OnClickListener, PopupWindow.OnDism
     }
 
     public void dismiss() {
-        dis();
+        restoreAlphaAndDismiss();
     }
 }

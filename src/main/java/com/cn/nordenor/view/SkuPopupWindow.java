@@ -93,7 +93,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
         params.alpha = 1f;
         mWindow.setAttributes(params);
         skuPop.update();// 刷新状态
-        // Every way of closing the popup, including an outside touch or back, ends in dis(), so
+        // Every way of closing the popup, including an outside touch or back, ends in restoreAlphaAndDismiss(), so
         // the window alpha is restored to 1.
         skuPop.setOnDismissListener(this);
     }
@@ -106,16 +106,16 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
 
     @Override
     public void onDismiss() {
-        dis();
+        restoreAlphaAndDismiss();
     }
 
-    public void dis() {
+    public void restoreAlphaAndDismiss() {
         if (mWindow != null) {
             WindowManager.LayoutParams params = mWindow.getAttributes();
             params.alpha = 1f;
             mWindow.setAttributes(params);
         }
-        // The isShowing guard keeps dis() from dismissing a second time when it is called from
+        // The isShowing guard keeps restoreAlphaAndDismiss() from dismissing a second time when it is called from
         // onDismiss.
         if (skuPop != null && skuPop.isShowing()) {
             skuPop.dismiss();
@@ -570,7 +570,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
     }
 
     public void show(View view) {
-        // The window is dimmed again here because dis() restored full opacity on the last
+        // The window is dimmed again here because restoreAlphaAndDismiss() restored full opacity on the last
         // dismissal.
         if (mWindow != null) {
             WindowManager.LayoutParams params = mWindow.getAttributes();
@@ -583,7 +583,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
     }
 
     public void dismiss() {
-        dis();
+        restoreAlphaAndDismiss();
     }
 
     /**
