@@ -455,9 +455,9 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         try {
-                            parseSignature(response, i);
+                            parseSignature(response, id);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             onSignatureFailed();
@@ -465,13 +465,13 @@ public class TCVideoRecordActivity extends BaseActivity implements ActivityCompa
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogReport.getInstance().uploadLogs("videosign", 0, "获取签名失败");
                         Log.e("发布视频", "获取视频签名:失败" + e.toString());
                         onSignatureFailed();
                     }
 
-                    public void parseSignature(String data, int i) throws JSONException {
+                    public void parseSignature(String data, int id) throws JSONException {
                         Log.e("发布视频", "获取视频签名");
                         JSONObject object = new JSONObject(data);
                         // The signature is the "data" field of the response. If that field is

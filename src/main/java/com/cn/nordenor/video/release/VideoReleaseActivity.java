@@ -438,16 +438,16 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                     .setAnimationStyle(R.style.anim_menu_bottombar)
                     .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                         @Override
-                        public void getChildView(PopupWindow mPopupWindow, View view1, int layoutResId) {
+                        public void getChildView(PopupWindow mPopupWindow, View popupView, int layoutResId) {
                             if (layoutResId == R.layout.layout_list) {
-                                RecyclerView recycler = (RecyclerView) view1.findViewById(R.id.rv_list);
+                                RecyclerView recycler = (RecyclerView) popupView.findViewById(R.id.rv_list);
                                 recycler.setLayoutManager(new LinearLayoutManager(VideoReleaseActivity.this));
                                 PermissionAdapter adapter = new PermissionAdapter();
                                 recycler.setAdapter(adapter);
                                 adapter.setNewData(permissionList);
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(BaseQuickAdapter adaptera, View view2, int position) {
+                                    public void onItemClick(BaseQuickAdapter clickedAdapter, View itemView, int position) {
                                         List<VideoClumnBean> data = adapter.getData();
                                         // Position equals the index in permissionList, which is
                                         // also the index understood by getPermissionText and
@@ -488,16 +488,16 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
                 .setAnimationStyle(R.style.anim_menu_bottombar)
                 .setViewOnClickListener(new CommonPopWindow.ViewClickListener() {
                     @Override
-                    public void getChildView(PopupWindow mPopupWindow, View view1, int layoutResId) {
+                    public void getChildView(PopupWindow mPopupWindow, View popupView, int layoutResId) {
                         if (layoutResId == R.layout.layout_list) {
-                            RecyclerView recycler = (RecyclerView) view1.findViewById(R.id.rv_list);
+                            RecyclerView recycler = (RecyclerView) popupView.findViewById(R.id.rv_list);
                             recycler.setLayoutManager(new LinearLayoutManager(VideoReleaseActivity.this));
                             PermissionAdapter adapter = new PermissionAdapter();
                             recycler.setAdapter(adapter);
                             adapter.setNewData(data);
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(BaseQuickAdapter adaptera, View view2, int position) {
+                                public void onItemClick(BaseQuickAdapter clickedAdapter, View itemView, int position) {
                                     List<VideoClumnBean> data = adapter.getData();
                                     for (int i = 0; i < data.size(); i++) {
                                         VideoClumnBean videoClumnBean = data.get(i);
@@ -630,7 +630,7 @@ public class VideoReleaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPublishProgress(long l, long l1) {
+    public void onPublishProgress(long uploadBytes, long totalBytes) {
 
     }
 
