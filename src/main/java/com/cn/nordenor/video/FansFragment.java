@@ -133,29 +133,29 @@ public class FansFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public void onMeLoaded(BaseResponse<MeBean> t) {
+    public void onMeLoaded(BaseResponse<MeBean> response) {
 
     }
 
     @Override
-    public void onEditLoaded(BaseResponse<EditBean> t) {
+    public void onEditLoaded(BaseResponse<EditBean> response) {
 
     }
 
     @Override
-    public void onStringResult(BaseResponse<String> t) {
+    public void onStringResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void onTextResult(BaseResponse<String> t) {
+    public void onTextResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void onOperationResult(BaseResponse<BaseBean> t) {
+    public void onOperationResult(BaseResponse<BaseBean> response) {
         // Flips 0 to 1 and 1 to 0. Any other status is left as is, but the row is still redrawn.
-        if (t.getCode() == 0){
+        if (response.getCode() == 0){
             FansListBean bean = adapter.getData().get(clickedPosition);
             int status = bean.getStatus();
             if (status == 0){
@@ -168,14 +168,14 @@ public class FansFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public void onFollowersLoaded(BaseResponse<List<FansListBean>> t) {
+    public void onFollowersLoaded(BaseResponse<List<FansListBean>> response) {
 
     }
 
     @Override
-    public void onFansLoaded(BaseResponse<List<FansListBean>> t) {
-        if (t.getCode() == 0){
-            List<FansListBean> list = t.getData();
+    public void onFansLoaded(BaseResponse<List<FansListBean>> response) {
+        if (response.getCode() == 0){
+            List<FansListBean> list = response.getData();
             if (list != null && list.size() > 0){
                 if (page == 1){
                     adapter.setNewData(list);
@@ -194,7 +194,7 @@ public class FansFragment extends BaseFragment implements FansView {
                 }
             }
         } else {
-            ToastUtils.show(t.getMsg());
+            ToastUtils.show(response.getMsg());
             if (page > 1){
                 page--;
                 adapter.loadMoreFail();
@@ -203,12 +203,12 @@ public class FansFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public void onAttentionLoaded(BaseResponse<List<AttentionListBean>> t) {
+    public void onAttentionLoaded(BaseResponse<List<AttentionListBean>> response) {
 
     }
 
     @Override
-    public void onActionResult(BaseResponse<BaseBean> t) {
+    public void onActionResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -159,44 +159,44 @@ public class FriendListFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public void onMeLoaded(BaseResponse<MeBean> t) {
+    public void onMeLoaded(BaseResponse<MeBean> response) {
 
     }
 
     @Override
-    public void onEditLoaded(BaseResponse<EditBean> t) {
+    public void onEditLoaded(BaseResponse<EditBean> response) {
 
     }
 
     @Override
-    public void onStringResult(BaseResponse<String> t) {
+    public void onStringResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void onTextResult(BaseResponse<String> t) {
+    public void onTextResult(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void onOperationResult(BaseResponse<BaseBean> t) {
+    public void onOperationResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void onFollowersLoaded(BaseResponse<List<FansListBean>> t) {
+    public void onFollowersLoaded(BaseResponse<List<FansListBean>> response) {
 
     }
 
     @Override
-    public void onFansLoaded(BaseResponse<List<FansListBean>> t) {
+    public void onFansLoaded(BaseResponse<List<FansListBean>> response) {
 
     }
 
     @Override
-    public void onAttentionLoaded(BaseResponse<List<AttentionListBean>> t) {
-        if (t.getCode() == 0) {
-            List<AttentionListBean> list = t.getData();
+    public void onAttentionLoaded(BaseResponse<List<AttentionListBean>> response) {
+        if (response.getCode() == 0) {
+            List<AttentionListBean> list = response.getData();
             if (list != null && list.size() > 0) {
                 if (page == 1) {
                     // A new first page starts allList over, so it keeps no rows from an earlier
@@ -231,7 +231,7 @@ public class FriendListFragment extends BaseFragment implements FansView {
                 }
             }
         } else {
-            ToastUtils.show(t.getMsg());
+            ToastUtils.show(response.getMsg());
             if (page > 1) {
                 page--;
                 adapter.loadMoreFail();
@@ -240,7 +240,7 @@ public class FriendListFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public void onActionResult(BaseResponse<BaseBean> t) {
+    public void onActionResult(BaseResponse<BaseBean> response) {
 
     }
 

@@ -119,9 +119,9 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
     }
 
     @Override
-    public void showVideoList(BaseResponse<List<VideoListBean2>> t) {
-        if (t.getCode() == 0) {
-            List<VideoListBean2> list = t.getData();
+    public void showVideoList(BaseResponse<List<VideoListBean2>> response) {
+        if (response.getCode() == 0) {
+            List<VideoListBean2> list = response.getData();
             if (list != null && list.size() > 0) {
                 if (page == 1) {
                     adapter.setNewData(list);
@@ -140,7 +140,7 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
                 }
             }
         } else {
-            ToastUtils.show(t.getMsg());
+            ToastUtils.show(response.getMsg());
             if (page > 1) {
                 page--;
                 adapter.loadMoreFail();
@@ -149,57 +149,57 @@ public class MeVideoFragment extends BaseFragment implements VideoManageView {
     }
 
     @Override
-    public void showVideoComments(BaseResponse<VideoCommentListBean2> t) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> response) {
 
     }
 
     @Override
-    public void showVideoResult(BaseResponse<BaseBean> t) {
+    public void showVideoResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showVideoAdd(BaseResponse<AddVideoBean> t) {
+    public void showVideoAdd(BaseResponse<AddVideoBean> response) {
 
     }
 
     @Override
-    public void showVideoCount(BaseResponse<Integer> t) {
+    public void showVideoCount(BaseResponse<Integer> response) {
 
     }
 
     @Override
-    public void showCommentAdd(BaseResponse<VideoAddCommentBean> t) {
+    public void showCommentAdd(BaseResponse<VideoAddCommentBean> response) {
 
     }
 
     @Override
-    public void showLikeCount(BaseResponse<Integer> t) {
+    public void showLikeCount(BaseResponse<Integer> response) {
 
     }
 
     @Override
-    public void showVideoColumns(BaseResponse<List<VideoClumnBean>> t) {
+    public void showVideoColumns(BaseResponse<List<VideoClumnBean>> response) {
 
     }
 
     @Override
-    public void showFollowResult(BaseResponse<BaseBean> t) {
+    public void showFollowResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showShareResult(BaseResponse<BaseBean> t) {
+    public void showShareResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showDeleteResult(BaseResponse<BaseBean> t) {
+    public void showDeleteResult(BaseResponse<BaseBean> response) {
 
     }
 
     @Override
-    public void showReportResult(BaseResponse<BaseBean> t) {
+    public void showReportResult(BaseResponse<BaseBean> response) {
 
     }
 
