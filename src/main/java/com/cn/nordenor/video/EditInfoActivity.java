@@ -211,7 +211,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         false,
                         1, 1,
                         null,
-                        188);
+                        PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ll_name:
                 // The same editor serves both fields: type 0 is the name and 1 is the account.

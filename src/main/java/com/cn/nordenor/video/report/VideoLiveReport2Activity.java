@@ -36,6 +36,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.decoration.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -109,9 +110,9 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
         picAdapter = new PicAddAdapter(this, new PicAddAdapter.OnAddClickListener() {
             @Override
             public void onAddClick() {
-                // The limit of 10 matches setMaxCount(10) on the adapter. 188 must match the
+                // The limit of 10 matches setMaxCount(10) on the adapter. PictureConfig.CHOOSE_REQUEST must match the
                 // request code checked in onActivityResult.
-                ImagePicker.openGallery(VideoLiveReport2Activity.this, PictureMimeType.ofImage(), 10, 2, false, 1, 1, selectedMedia, 188);
+                ImagePicker.openGallery(VideoLiveReport2Activity.this, PictureMimeType.ofImage(), 10, PictureConfig.MULTIPLE, false, 1, 1, selectedMedia, PictureConfig.CHOOSE_REQUEST);
             }
         });
         picAdapter.setMaxCount(10);
@@ -130,9 +131,9 @@ public class VideoLiveReport2Activity extends BaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 188 is the request code passed to openGallery. A new pick replaces the whole selection,
+        // PictureConfig.CHOOSE_REQUEST is the request code passed to openGallery. A new pick replaces the whole selection,
         // and an empty result keeps the previous one.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result != null && result.size() > 0) {
                 selectedMedia.clear();
