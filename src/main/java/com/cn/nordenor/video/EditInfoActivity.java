@@ -206,8 +206,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.fl_avatar:
                 ImagePicker.openGallery(this, PictureMimeType.ofImage(),
-                        PictureConfig.SINGLE,
                         1,
+                        PictureConfig.SINGLE,
                         false,
                         1, 1,
                         null,
