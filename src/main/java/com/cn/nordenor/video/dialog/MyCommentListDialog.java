@@ -164,8 +164,7 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
         ViewGroup.LayoutParams layParams = viewPager.getLayoutParams();
         // The pager is set to 0.6 of the same measure, below the sheet's 0.7. The view is not laid
         // out yet, so changing the params object is enough.
-        int tmpHeight =  (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.6);
-        layParams.height = tmpHeight;
+        layParams.height = (int) (QMUIDisplayHelper.getScreenHeight(getContext())*0.6);
 
     }
 
