@@ -123,23 +123,23 @@ public class SearchResultVideoFragment extends BaseFragment implements SearchVie
                 List<SearchListBean.VideoSearchBean> videoSearchBeanList = SearchResultVideoFragment.this.adapter.getData();
                 ArrayList<VideoListBean2> videoListBean2List = new ArrayList<>();
                 for (int i = 0; i < videoSearchBeanList.size(); i++) {
-                    SearchListBean.VideoSearchBean temp = videoSearchBeanList.get(i);
+                    SearchListBean.VideoSearchBean searchBean = videoSearchBeanList.get(i);
                     VideoListBean2 videoListBean2 = new VideoListBean2();
-                    videoListBean2.setLikes(temp.getLikes());
-                    videoListBean2.setIslike(temp.isLikes());
-                    videoListBean2.setComments(temp.getComments());
-                    videoListBean2.setHeadPicurl(temp.getHeadpPicurl());
-                    videoListBean2.setId(temp.getVideoId());
-                    videoListBean2.setColtitle(temp.getProductName());
-                    videoListBean2.setProductId(temp.getProductId());
-                    videoListBean2.setIsCare(temp.isIsCare());
-                    videoListBean2.setNickname(temp.getNickName());
-                    videoListBean2.setPicUrl(temp.getPicurl());
-                    videoListBean2.setUserId(temp.getUserId());
-                    videoListBean2.setTitle(temp.getTitle());
-                    videoListBean2.setVideoUrl(temp.getVideoUrl());
-                    videoListBean2.setSharesCount(temp.getSharesCount());
-                    videoListBean2.setAddtime(temp.getAddTime());
+                    videoListBean2.setLikes(searchBean.getLikes());
+                    videoListBean2.setIslike(searchBean.isLikes());
+                    videoListBean2.setComments(searchBean.getComments());
+                    videoListBean2.setHeadPicurl(searchBean.getHeadpPicurl());
+                    videoListBean2.setId(searchBean.getVideoId());
+                    videoListBean2.setColtitle(searchBean.getProductName());
+                    videoListBean2.setProductId(searchBean.getProductId());
+                    videoListBean2.setIsCare(searchBean.isIsCare());
+                    videoListBean2.setNickname(searchBean.getNickName());
+                    videoListBean2.setPicUrl(searchBean.getPicurl());
+                    videoListBean2.setUserId(searchBean.getUserId());
+                    videoListBean2.setTitle(searchBean.getTitle());
+                    videoListBean2.setVideoUrl(searchBean.getVideoUrl());
+                    videoListBean2.setSharesCount(searchBean.getSharesCount());
+                    videoListBean2.setAddtime(searchBean.getAddTime());
 
                     videoListBean2List.add(videoListBean2);
                 }
