@@ -8,8 +8,7 @@ import com.cn.nordenor.utils.UserPreferences;
 
 public class AddFriendFragment extends BaseFragment {
     public static AddFriendFragment newInstance() {
-        AddFriendFragment fragment = new AddFriendFragment();
-        return fragment;
+        return new AddFriendFragment();
     }
 
     @Override

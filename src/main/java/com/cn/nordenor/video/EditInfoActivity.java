@@ -83,8 +83,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, EditInfoActivity.class);
-        return intent;
+        return new Intent(context, EditInfoActivity.class);
     }
 
     @Override

@@ -281,8 +281,7 @@ public class SharePopupWindow implements View.OnClickListener {
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
         }
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
     private void ShareToWxMini(int type, final int miniprogramType, final String webUrl, final String userName, final String path, final boolean isHide, String shareIconUrl, final String title, final String desc) {
         RequestOptions options = new RequestOptions();
