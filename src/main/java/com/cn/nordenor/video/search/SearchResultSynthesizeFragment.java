@@ -336,17 +336,17 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
         // Responses with a non-zero code show no toast; a failed load-more is marked failed and
         // its page is rolled back.
         if (response.getCode() == 0) {
-            SearchListBean searchProductBean = response.getData();
-            List<SearchListBean.VideoSearchBean> videoBeans = searchProductBean.getVideoSearch();
+            SearchListBean data = response.getData();
+            List<SearchListBean.VideoSearchBean> videoBeans = data.getVideoSearch();
             // Product and user sections are read only from page 1, whether or not videos came
             // back. This code only switches their visibility on, never off.
             if (page == 1) {
-                List<SearchListBean.ProductSearchBean> productBeans = searchProductBean.getProductSearch();
+                List<SearchListBean.ProductSearchBean> productBeans = data.getProductSearch();
                 if (productBeans != null && productBeans.size() > 0) {
                     productLayout.setVisibility(View.VISIBLE);
                     productAdapter.setNewData(productBeans);
                 }
-                List<SearchListBean.UserSearchBean> userBeans = searchProductBean.getUserSearch();
+                List<SearchListBean.UserSearchBean> userBeans = data.getUserSearch();
                 if (userBeans != null && userBeans.size() > 0) {
                     userLayout.setVisibility(View.VISIBLE);
                     userAdapter.setNewData(userBeans);

@@ -143,8 +143,8 @@ public class SearchResultUserFragment extends BaseFragment implements SearchView
     @Override
     public void onSearchListLoaded(BaseResponse<SearchListBean> response) {
         if (response.getCode() == 0) {
-            SearchListBean searchProductBean = response.getData();
-            List<SearchListBean.UserSearchBean> userBeans = searchProductBean.getUserSearch();
+            SearchListBean data = response.getData();
+            List<SearchListBean.UserSearchBean> userBeans = data.getUserSearch();
             // No users on page 1 clears the list and shows the empty view. On later pages it only
             // marks load-more as finished.
             if (userBeans == null || userBeans.size() <= 0) {
