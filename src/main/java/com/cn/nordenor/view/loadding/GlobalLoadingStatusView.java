@@ -49,13 +49,13 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
         OnClickListener onClickListener = null;
 
         switch (status) {
-            case 1: // 加载中
+            case Gloading.STATUS_LOADING: // 加载中
                 textId = R.string.loading;
                 break;
-            case 2: // 加载成功
+            case Gloading.STATUS_LOAD_SUCCESS: // 加载成功
                 visibility = GONE;
                 break;
-            case 3: // 加载失败
+            case Gloading.STATUS_LOAD_FAILED: // 加载失败
                 // The no-network text is shown only for a non-null false. A null result falls back
                 // to the generic failure text.
                 Boolean isConnected = AppUtils.isNetworkConnected(getContext());
@@ -64,7 +64,7 @@ public class GlobalLoadingStatusView extends LinearLayout implements View.OnClic
                 onClickListener = this;
                 imgId = R.drawable.img_nulldata;
                 break;
-            case 4: // 无数据
+            case Gloading.STATUS_EMPTY_DATA: // 无数据
                 textId = R.string.empty;
                 imgId = R.drawable.img_nulldata;
                 break;
