@@ -65,6 +65,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -820,7 +821,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                 public void oneClick() {
                     int state = videoView.getCurrentState();
                     // 2: playing
-                    if (state == 2) {
+                    if (state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                         videoView.getCurrentPlayer().onVideoPause();
                         playIcon.setVisibility(View.VISIBLE);
                     } else {

@@ -304,7 +304,7 @@ public class SearchResultSynthesizeFragment extends BaseFragment implements View
                 // states. A player that is already playing is left alone, but the method still
                 // returns.
                 if (videoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL ||
-                        videoPlayer.getCurrentState() == 7)
+                        videoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR)
                     videoPlayer.getStartButton().performClick();
                 return;
             }
