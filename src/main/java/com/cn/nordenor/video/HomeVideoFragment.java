@@ -325,9 +325,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
                         if (!CommonUtils.checkLoggedIn(getContext(), 0)) {
                             return;
                         }
-                        ShareDialog2 shareDialog = new ShareDialog2(bean);
-                        shareDialog.show(getChildFragmentManager(), "share_dialog");
-                        shareDialog.setListener(new ShareDialog2.ShareListener() {
+                        ShareDialog2 shareSheet = new ShareDialog2(bean);
+                        shareSheet.show(getChildFragmentManager(), "share_dialog");
+                        shareSheet.setListener(new ShareDialog2.ShareListener() {
                             @Override
                             public void onShared() {
                                 if (shareCountView != null) {
