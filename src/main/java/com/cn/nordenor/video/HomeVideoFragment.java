@@ -943,11 +943,11 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * server message.
      */
     @Override
-    public void showVideoResult(BaseResponse<BaseBean> bean) {
-        if (bean.getCode() == 0) {
+    public void showVideoResult(BaseResponse<BaseBean> response) {
+        if (response.getCode() == 0) {
             playLikeAnimation();
         } else {
-            ToastUtils.show(bean.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -956,9 +956,9 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * arguments is kept and the fetched items are added after it.
      */
     @Override
-    public void showVideoList(BaseResponse<List<VideoListBean2>> bean) {
-        if (bean.getCode() == 0) {
-            List<VideoListBean2> list = bean.getData();
+    public void showVideoList(BaseResponse<List<VideoListBean2>> response) {
+        if (response.getCode() == 0) {
+            List<VideoListBean2> list = response.getData();
             if (list != null && list.size() > 0) {
                 if (page == 1) {
                     if (videoList != null && videoList.size() > 0) {
@@ -987,7 +987,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
 
             }
         } else {
-            ToastUtils.show(bean.getMsg());
+            ToastUtils.show(response.getMsg());
             if (page > 1) {
                 page--;
                 adapter.loadMoreFail();
@@ -996,22 +996,22 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
     }
 
     @Override
-    public void showCommentAdd(BaseResponse<VideoAddCommentBean> bean) {
+    public void showCommentAdd(BaseResponse<VideoAddCommentBean> response) {
 
     }
 
     @Override
-    public void showVideoAdd(BaseResponse<AddVideoBean> bean) {
+    public void showVideoAdd(BaseResponse<AddVideoBean> response) {
 
     }
 
     @Override
-    public void showVideoComments(BaseResponse<VideoCommentListBean2> bean) {
+    public void showVideoComments(BaseResponse<VideoCommentListBean2> response) {
 
     }
 
     @Override
-    public void showVideoColumns(BaseResponse<List<VideoClumnBean>> bean) {
+    public void showVideoColumns(BaseResponse<List<VideoClumnBean>> response) {
 
     }
 
@@ -1020,13 +1020,13 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * server's count replaces the local like count.
      */
     @Override
-    public void showVideoCount(BaseResponse<Integer> bean) {
-        if (bean.getCode() == 0) {
+    public void showVideoCount(BaseResponse<Integer> response) {
+        if (response.getCode() == 0) {
             VideoListBean2 bean_ = (VideoListBean2) adapter.getData().get(position);
             final ShineButton view = (ShineButton) adapter.getViewByPosition(position, R.id.btn_like);
 
             boolean isLike = bean_.isIslike();
-            Integer count = bean.getData();
+            Integer count = response.getData();
             bean_.setLikes(count);
             TextView t = (TextView) adapter.getViewByPosition(position, R.id.tv_like_count);
             t.setText("" + count);
@@ -1039,7 +1039,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
     }
 
     @Override
-    public void showLikeCount(BaseResponse<Integer> bean) {
+    public void showLikeCount(BaseResponse<Integer> response) {
 
     }
 
@@ -1048,14 +1048,14 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * posted.
      */
     @Override
-    public void showFollowResult(BaseResponse<BaseBean> bean) {
-        if (bean.getCode() == 0) {
+    public void showFollowResult(BaseResponse<BaseBean> response) {
+        if (response.getCode() == 0) {
             adapter.remove(position);
 
             MessageEvent event = new MessageEvent("even_delete_video");
             EventBus.getDefault().post(event);
         } else {
-            ToastUtils.show(bean.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -1064,8 +1064,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * collected and its count rises by one.
      */
     @Override
-    public void showShareResult(BaseResponse<BaseBean> bean) {
-        if (bean.getCode() == 0) {
+    public void showShareResult(BaseResponse<BaseBean> response) {
+        if (response.getCode() == 0) {
             ImageView selecttion = (ImageView) adapter.getViewByPosition(position, R.id.iv_collection);
             TextView countCollection = (TextView) adapter.getViewByPosition(position, R.id.tv_collection_count);
             VideoListBean2 bean_ = (VideoListBean2) adapter.getData().get(position);
@@ -1074,7 +1074,7 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             selecttion.setImageResource(R.drawable.img_video_collection_sel);
             countCollection.setText("" + bean_.getCollectcount());
         }
-        ToastUtils.show(bean.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     /**
@@ -1082,8 +1082,8 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
      * is shown either way.
      */
     @Override
-    public void showDeleteResult(BaseResponse<BaseBean> bean) {
-        if (bean.getCode() == 0) {
+    public void showDeleteResult(BaseResponse<BaseBean> response) {
+        if (response.getCode() == 0) {
             ImageView img = (ImageView) adapter.getViewByPosition(position, R.id.iv_collection);
             TextView text = (TextView) adapter.getViewByPosition(position, R.id.tv_collection_count);
             VideoListBean2 bean_ = (VideoListBean2) adapter.getData().get(position);
@@ -1092,11 +1092,11 @@ public class HomeVideoFragment extends BaseFragment implements VideoManageView {
             img.setImageResource(R.drawable.img_video_collection_nol);
             text.setText("" + bean_.getCollectcount());
         }
-        ToastUtils.show(bean.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
-    public void showReportResult(BaseResponse<BaseBean> bean) {
+    public void showReportResult(BaseResponse<BaseBean> response) {
 
     }
 

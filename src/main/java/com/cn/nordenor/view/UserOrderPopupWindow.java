@@ -201,13 +201,13 @@ public class UserOrderPopupWindow implements View.OnClickListener,UserOrderView 
     }
 
     @Override
-    public void userorderlist(BaseResponse<UserOrderBean> map) {
+    public void userorderlist(BaseResponse<UserOrderBean> response) {
         // The dialog closes on every response, including error codes.
         loaddingDialog.dismiss();
         // Code 0 means success. Any other code shows the server message and leaves the list as it
         // is.
-        if (map.getCode() == 0){
-            UserOrderBean userOrderBean = map.getData();
+        if (response.getCode() == 0){
+            UserOrderBean userOrderBean = response.getData();
             // Null data leaves both the list and the load-more state untouched.
             if (userOrderBean == null){
                 return;
@@ -230,7 +230,7 @@ public class UserOrderPopupWindow implements View.OnClickListener,UserOrderView 
                 }
             }
         }else {
-            ToastUtils.show(map.getMsg());
+            ToastUtils.show(response.getMsg());
             if (page > 1){
                 page--;
                 userOrderAdapter.loadMoreFail();

@@ -487,18 +487,18 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void showCommentAdd(BaseResponse<VideoAddCommentBean> bean) {
+    public void showCommentAdd(BaseResponse<VideoAddCommentBean> response) {
         // A success with null data leaves the dialog open and does not notify the listener. Any
         // other code only shows the server message.
-        if (bean.getCode() == 0) {
-            VideoAddCommentBean data = bean.getData();
+        if (response.getCode() == 0) {
+            VideoAddCommentBean data = response.getData();
             if (data == null) return;
             if(submitListener != null) {
                 submitListener.onCommentAdded(data);
             }
             dismiss();
         } else {
-            ToastUtils.show(bean.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 

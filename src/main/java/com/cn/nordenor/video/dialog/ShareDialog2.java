@@ -430,13 +430,13 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     }
 
     @Override
-    public void showFollowResult(BaseResponse<BaseBean> baseResultEntity) {
+    public void showFollowResult(BaseResponse<BaseBean> response) {
         // The sheet closes only on success. The server message is shown in both cases.
-        if (baseResultEntity.getCode() == 0) {
+        if (response.getCode() == 0) {
             dismiss();
         }
 
-        ToastUtils.show(baseResultEntity.getMsg());
+        ToastUtils.show(response.getMsg());
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     }
 
     @Override
-    public void showDataException(String baseResultEntity) {
+    public void showDataException(String errorMsg) {
 
     }
 
