@@ -701,8 +701,8 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         tuijianRecyclerView.setAdapter(tuijianAdapter);
         tuijianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view1, int position) {
-                ProductDetailBean.ShopRecommendListBean shopRecommendListBean = (ProductDetailBean.ShopRecommendListBean) tuijianAdapter.getData().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ProductDetailBean.ShopRecommendListBean shopRecommendListBean = tuijianAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", shopRecommendListBean.getId());
                 intent.putExtra("adordersn", shopRecommendListBean.getAdordersn());
@@ -719,7 +719,7 @@ public class ProductdetailFragment extends BaseFragment implements View.OnClickL
         likedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductDetailBean.RecommendListBean recommendListBean = (ProductDetailBean.RecommendListBean) likedAdapter.getData().get(position);
+                ProductDetailBean.RecommendListBean recommendListBean = likedAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), ProductdetailsActivity.class);
                 intent.putExtra("id", recommendListBean.getId());
                 intent.putExtra("adordersn", recommendListBean.getAdordersn());

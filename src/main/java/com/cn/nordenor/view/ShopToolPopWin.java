@@ -68,7 +68,7 @@ public class ShopToolPopWin extends BlurPopupWindow {
         shopToolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String name = ((LogoModel) shopToolAdapter.getData().get(position)).getName();
+                String name = shopToolAdapter.getData().get(position).getName();
                 if (mItemModelClick != null) {
                     // The listener gets the item name before the window closes.
                     mItemModelClick.onItemModelClick(name);
