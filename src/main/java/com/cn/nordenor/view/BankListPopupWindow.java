@@ -223,7 +223,7 @@ public class BankListPopupWindow implements View.OnClickListener, BankView {
     }
 
     @Override
-    public void getchinabanks(BaseResponse<List<BankInfoBean>> bankInfoBeanList) {
+    public void getchinabanks(BaseResponse<List<BankInfoBean>> response) {
 
     }
 
