@@ -85,10 +85,9 @@ public class SalePlanActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                String response1 = (String) response;
-                Log.e("response", "response:" + response1);
+                Log.e("response", "response:" + response);
 
-                SalePlanModel salePlanModel = JSONObject.parseObject(response1, SalePlanModel.class);
+                SalePlanModel salePlanModel = JSONObject.parseObject(response, SalePlanModel.class);
                 // A code of 0 means success. Any other code shows the server's errmsg as a toast
                 // and leaves the list unchanged.
                 if (salePlanModel.getCode() == 0) {

@@ -94,8 +94,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String response2 = (String) response;
-                handleResponse(response2, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -122,8 +121,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
             @Override
             @SuppressLint("")
             public void onResponse(String response, int id) {
-                String response2 = (String) response;
-                handleResponse(response2, id);
+                handleResponse(response, id);
             }
 
             @SuppressLint("")
@@ -161,8 +159,7 @@ public class TemplateOfFreightActivity extends BaseActivity implements View.OnCl
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String response2 = (String) response;
-                handleResponse(response2, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {

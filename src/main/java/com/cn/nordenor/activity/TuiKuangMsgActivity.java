@@ -69,8 +69,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String response2 = (String) response;
-                handleResponse(response2, id);
+                handleResponse(response, id);
             }
 
             public void handleResponse(String response, int id) {
@@ -93,8 +92,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                String response2 = (String) response;
-                handleResponse(response2, id);
+                handleResponse(response, id);
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.cn.nordenor.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -218,7 +217,7 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             if (WebSocketManager.getDefault() != null) {
                 WebSocketManager.getDefault().disconnect();
             }
-            startActivity(MainActivity.newIntent((Context) this));
+            startActivity(MainActivity.newIntent(this));
         }
         ToastUtils.show(data.getMsg());
     }
