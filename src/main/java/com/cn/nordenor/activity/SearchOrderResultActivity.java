@@ -159,21 +159,21 @@ public class SearchOrderResultActivity extends BaseActivity {
                     case R.id.lin:
                         // Every row action reads the first info entry, so each row must have at
                         // least one.
-                        int orders = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
+                        int detailOrderId = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
                         String shop_name = orderAdapter.getData().get(position).getInfo().get(0).getShopName();
                         Intent intent = new Intent(SearchOrderResultActivity.this,OrderDetailsActivity.class);
-                        intent.putExtra("orderid", orders);
+                        intent.putExtra("orderid", detailOrderId);
                         intent.putExtra("shopName", shop_name);
                         startActivity(intent);
                         break;
                     case R.id.tvQueRenShouHuo:
-                        int orderId3 = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
-                        showConfirmReceiptDialog(orderId3);
+                        int receiptOrderId = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
+                        showConfirmReceiptDialog(receiptOrderId);
 
                         break;
                     case R.id.tvQuXiao:
-                        int orderId2 = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
-                        showCancelDialog(orderId2);
+                        int cancelOrderId = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
+                        showCancelDialog(cancelOrderId);
 
                         break;
                     case R.id.tvShanchu:
@@ -184,12 +184,12 @@ public class SearchOrderResultActivity extends BaseActivity {
                         // AppraiseActivity receives the items as OrderDarelisDataModel beans, so
                         // the item and comment fields of each order item are copied across one by
                         // one. Every order item needs a non-null item and comment.
-                        List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items = new ArrayList<>();
-                        List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items2 = orderAdapter.getData().get(position).getOrder_items();
+                        List<OrderDarelisDataModel.DataBean.OrderItemsBean> appraiseItems = new ArrayList<>();
+                        List<OrderDataModel.DataBean.ListBean.OrderItemsBean> appraiseOrderItems = orderAdapter.getData().get(position).getOrder_items();
 
-                        for (int i = 0; i < order_items2.size(); i++) {
+                        for (int i = 0; i < appraiseOrderItems.size(); i++) {
                             OrderDarelisDataModel.DataBean.OrderItemsBean orderItemsBean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
-                            OrderDataModel.DataBean.ListBean.OrderItemsBean bean = order_items2.get(i);
+                            OrderDataModel.DataBean.ListBean.OrderItemsBean bean = appraiseOrderItems.get(i);
                             String product_img = bean.getItem().getProduct_img();
                             int commentid = bean.getItem().getCommentid();
                             int item_id = bean.getItem().getItem_id();
@@ -211,24 +211,24 @@ public class SearchOrderResultActivity extends BaseActivity {
                             commentbean.setPic(pic);
                             orderItemsBean.setComment(commentbean);
                             orderItemsBean.setItem(itembean);
-                            order_items.add(orderItemsBean);
+                            appraiseItems.add(orderItemsBean);
                         }
 
-                        Intent intent2 = new Intent();
+                        Intent appraiseIntent = new Intent();
                         // commentid, imgurl and itemid come from the first order item only, so the
                         // order needs at least one item. The full copied list goes in "item".
                         int commentid = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
                         int item_id = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
 
-                        intent2.setClass(SearchOrderResultActivity.this, AppraiseActivity.class);
-                        intent2.putExtra("commentid", commentid + "");
-                        intent2.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
-                        intent2.putExtra("itemid", item_id + "");
-                        intent2.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
+                        appraiseIntent.setClass(SearchOrderResultActivity.this, AppraiseActivity.class);
+                        appraiseIntent.putExtra("commentid", commentid + "");
+                        appraiseIntent.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
+                        appraiseIntent.putExtra("itemid", item_id + "");
+                        appraiseIntent.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
                         // The list is sent as a Serializable extra, so the bean types it holds
                         // must be serializable as well for the extra to be written.
-                        intent2.putExtra("item", (Serializable) order_items);
-                        startActivity(intent2);
+                        appraiseIntent.putExtra("item", (Serializable) appraiseItems);
+                        startActivity(appraiseIntent);
                         break;
                     case R.id.tvQuFuKuang:
 
@@ -241,44 +241,44 @@ public class SearchOrderResultActivity extends BaseActivity {
 
                         Double OrderAmount = orderAdapter.getData().get(position).getInfo().get(0).getOrder_amount();
 
-                        Intent intent3 = new Intent(SearchOrderResultActivity.this, PayActivity.class);
-                        intent3.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
-                        intent3.putExtra("type", "2");
-                        intent3.putExtra("mobile", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        Intent payIntent = new Intent(SearchOrderResultActivity.this, PayActivity.class);
+                        payIntent.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        payIntent.putExtra("type", "2");
+                        payIntent.putExtra("mobile", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
                         // The two address parts are joined with one space, e.g. "A" and "B" give
                         // "A B". Appending "" turns a null value into the text "null".
-                        intent3.putExtra("cit", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
-                        intent3.putExtra("id", orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
+                        payIntent.putExtra("cit", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
+                        payIntent.putExtra("id", orderAdapter.getData().get(position).getInfo().get(0).getOrdersn() + "");
                         // The amount is sent as a string but the freight as a double. The type "2"
                         // is sent as a string.
-                        intent3.putExtra("OrderAmount", OrderAmount + "");
-                        intent3.putExtra("yunfei", freight);
+                        payIntent.putExtra("OrderAmount", OrderAmount + "");
+                        payIntent.putExtra("yunfei", freight);
 
-                        intent3.putExtra("Order_Ids", orderid + "");
+                        payIntent.putExtra("Order_Ids", orderid + "");
 
-                        startActivity(intent3);
+                        startActivity(payIntent);
                         break;
                     case R.id.tvWuLiu:
-                        int orderid1 = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
+                        int logisticsOrderId = orderAdapter.getData().get(position).getInfo().get(0).getOrderid();
 
-                        Intent intent1 = new Intent(SearchOrderResultActivity.this, LogisticsActivity.class);
-                        intent1.putExtra("orderid", orderid1 + "");
-                        intent1.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
-                        intent1.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
-                        intent1.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
-                        intent1.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
-                        intent1.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
-                        intent1.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
+                        Intent logisticsIntent = new Intent(SearchOrderResultActivity.this, LogisticsActivity.class);
+                        logisticsIntent.putExtra("orderid", logisticsOrderId + "");
+                        logisticsIntent.putExtra("shipping", orderAdapter.getData().get(position).getInfo().get(0).getShipping() + "");
+                        logisticsIntent.putExtra("name", orderAdapter.getData().get(position).getInfo().get(0).getConsignee() + "");
+                        logisticsIntent.putExtra("phone", orderAdapter.getData().get(position).getInfo().get(0).getMobile() + "");
+                        logisticsIntent.putExtra("wuliu", orderAdapter.getData().get(position).getInfo().get(0).getShipping_name() + "");
+                        logisticsIntent.putExtra("tracknum", orderAdapter.getData().get(position).getInfo().get(0).getTracknum() + "");
+                        logisticsIntent.putExtra("addres", orderAdapter.getData().get(position).getInfo().get(0).getAddress1() + " " + orderAdapter.getData().get(position).getInfo().get(0).getAddress2());
 
-                        startActivity(intent1);
+                        startActivity(logisticsIntent);
                         break;
                     case R.id.tvZhuiJiaPingJia:
-                        List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items1 = new ArrayList<>();
-                        List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items22 = orderAdapter.getData().get(position).getOrder_items();
+                        List<OrderDarelisDataModel.DataBean.OrderItemsBean> followUpItems = new ArrayList<>();
+                        List<OrderDataModel.DataBean.ListBean.OrderItemsBean> followUpOrderItems = orderAdapter.getData().get(position).getOrder_items();
 
-                        for (int i = 0; i < order_items22.size(); i++) {
+                        for (int i = 0; i < followUpOrderItems.size(); i++) {
                             OrderDarelisDataModel.DataBean.OrderItemsBean orderItemsBean = new OrderDarelisDataModel.DataBean.OrderItemsBean();
-                            OrderDataModel.DataBean.ListBean.OrderItemsBean bean = order_items22.get(i);
+                            OrderDataModel.DataBean.ListBean.OrderItemsBean bean = followUpOrderItems.get(i);
                             String product_img = bean.getItem().getProduct_img();
                             int commentid1 = bean.getItem().getCommentid();
                             int item_id1 = bean.getItem().getItem_id();
@@ -301,24 +301,24 @@ public class SearchOrderResultActivity extends BaseActivity {
                             commentbean.setPic(pic);
                             orderItemsBean.setComment(commentbean);
                             orderItemsBean.setItem(itembean);
-                            order_items1.add(orderItemsBean);
+                            followUpItems.add(orderItemsBean);
                         }
 
-                        Intent intent21 = new Intent();
-                        int commentid2 = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
-                        int item_id2 = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
+                        Intent followUpIntent = new Intent();
+                        int followUpCommentid = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getCommentid();
+                        int followUpItemId = orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getItem_id();
 
-                        intent21.setClass(SearchOrderResultActivity.this, AppraiseActivity.class);
-                        intent21.putExtra("commentid", commentid2 + "");
-                        intent21.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
-                        intent21.putExtra("itemid", item_id2 + "");
-                        intent21.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
-                        intent21.putExtra("item", (Serializable) order_items1);
+                        followUpIntent.setClass(SearchOrderResultActivity.this, AppraiseActivity.class);
+                        followUpIntent.putExtra("commentid", followUpCommentid + "");
+                        followUpIntent.putExtra("imgurl", orderAdapter.getData().get(position).getOrder_items().get(0).getItem().getProduct_img() + "");
+                        followUpIntent.putExtra("itemid", followUpItemId + "");
+                        followUpIntent.putExtra("shopname", orderAdapter.getData().get(position).getInfo().get(0).getShopName() + "");
+                        followUpIntent.putExtra("item", (Serializable) followUpItems);
                         // This opens the same screen as the review case, with the same extras. The
                         // int extra "type" set to 1 is the only difference.
-                        intent21.putExtra("type", 1);
+                        followUpIntent.putExtra("type", 1);
 
-                        startActivity(intent21);
+                        startActivity(followUpIntent);
                         break;
                 }
             }
@@ -339,12 +339,12 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.deleteOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(String o, int i) {
-                handleResponse((String) o, i);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // A failed request only frees the flag. No broadcast is sent, so the list is not
                 // reloaded.
                 isRequesting = true;
@@ -428,12 +428,12 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.notPayCancelOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(String o, int i) {
-                handleResponse((String) o, i);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 isRequesting = true;
             }
 
@@ -461,12 +461,12 @@ public class SearchOrderResultActivity extends BaseActivity {
         OkHttpUtils.post().url(ApiUrls.affirmReceivedUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
             @Override
-            public void onResponse(String o, int i) {
-                handleResponse((String) o, i);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 isRequesting = true;
             }
 
@@ -496,12 +496,12 @@ public class SearchOrderResultActivity extends BaseActivity {
                 .addParams("page", pageNumber + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onResponse(String o, int i) {
-                handleResponse((String) o, i);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 refreshLayout.finishRefresh(false);
                 if (pageNumber > 1) {
                     pageNumber--;
