@@ -463,12 +463,12 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                             int newstatus = saleData.getNewstatus();
                             long timeNow = System.currentTimeMillis(); //当前时间戳
                             String timeEnd = saleData.getEndtime();
-                            long timeEend = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
+                            long endMillis = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss",timeEnd); //结束时间戳
                             // Milliseconds left until endtime. For example, an end time of
                             // 10:30:00 and a current time of 10:00:00 give 1,800,000 ms (30
                             // minutes). Zero or less stops the countdown and shows all zeros
                             // instead of starting it.
-                            long countdown = timeEend - timeNow;  //倒计时
+                            long countdown = endMillis - timeNow;  //倒计时
                             List<SaleDetailDataModel.DataBean.LaberBean> steps = saleData.getLaber();  //步骤
                             int step = saleData.getStep();
                             // Each after-sale type has its own newstatus ranges. Refund: 0-1
@@ -490,11 +490,11 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                         countdownView.allShowZero();
                                     }
                                     if (steps != null && steps.size() > 0) {
-                                        List<OrderStepBean> steps2 = new ArrayList<>();
+                                        List<OrderStepBean> stepBeans = new ArrayList<>();
                                         for (int i = 0; i < steps.size(); i++) {
-                                            steps2.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
+                                            stepBeans.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
                                         }
-                                        stepView.setSteps(steps2);
+                                        stepView.setSteps(stepBeans);
                                         // The server step is passed plus one, so step 0 selects 1
                                         // and step 2 selects 3.
                                         stepView.selectedStep(step + 1);
@@ -506,7 +506,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     timeText.setVisibility(View.VISIBLE);
                                     // For a closed request the end time is reformatted in the
                                     // Chinese date pattern. An empty endtime shows a blank line.
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endMillis));
                                 }
                             } else if (afterSaleType == 2) {
                                 //是换货
@@ -523,11 +523,11 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                         countdownView.allShowZero();
                                     }
                                     if (steps != null && steps.size() > 0) {
-                                        List<OrderStepBean> steps2 = new ArrayList<>();
+                                        List<OrderStepBean> stepBeans = new ArrayList<>();
                                         for (int i = 0; i < steps.size(); i++) {
-                                            steps2.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
+                                            stepBeans.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
                                         }
-                                        stepView.setSteps(steps2);
+                                        stepView.setSteps(stepBeans);
                                         stepView.selectedStep(step + 1);
                                     }
                                 } else if (newstatus == 3 || newstatus == 4 || newstatus == 5) {
@@ -535,7 +535,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endMillis));
                                 }
                             } else if (afterSaleType == 3) {
                                 //是退货
@@ -552,11 +552,11 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                         countdownView.allShowZero();
                                     }
                                     if (steps != null && steps.size() > 0) {
-                                        List<OrderStepBean> steps2 = new ArrayList<>();
+                                        List<OrderStepBean> stepBeans = new ArrayList<>();
                                         for (int i = 0; i < steps.size(); i++) {
-                                            steps2.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
+                                            stepBeans.add(new OrderStepBean(steps.get(i).getLaber(), R.drawable.img_circle_sel, R.drawable.img_circle_nol,R.drawable.img_circle_stroke));
                                         }
-                                        stepView.setSteps(steps2);
+                                        stepView.setSteps(stepBeans);
                                         stepView.selectedStep(step + 1);
                                     }
                                 } else if (newstatus == 4 || newstatus == 5 || newstatus == 6) {
@@ -564,7 +564,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
                                     countdownView.setVisibility(View.GONE);
                                     stepView.setVisibility(View.GONE);
                                     timeText.setVisibility(View.VISIBLE);
-                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", timeEend));
+                                    timeText.setText(TextUtils.isEmpty(timeEnd) ? "" : DateUtils.formatDate("yyyy年MM月dd日 HH:mm:ss", endMillis));
                                 }
                             }
 

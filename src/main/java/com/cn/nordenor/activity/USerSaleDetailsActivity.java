@@ -439,7 +439,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                             // Remaining time in milliseconds; an end time 90,000 ms after now
                             // gives start(90000). Zero or a past end time stops the countdown and
                             // shows zeros instead.
-                            long time2=endTime - time;
+                            long remainingMillis=endTime - time;
 
                             List<SaleDetailDataModel.DataBean.LaberBean> steps = saleDetail.getLaber();
                             int step  = saleDetail.getStep();
@@ -456,23 +456,23 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         timeLabelText.setVisibility(View.VISIBLE);
                                         stepView.setVisibility(View.VISIBLE);
                                         timeLabelText.setText("还剩");
-                                        if (time2 > 0) {
-                                            countdownView.start(time2);
+                                        if (remainingMillis > 0) {
+                                            countdownView.start(remainingMillis);
                                         }else {
                                             countdownView.stop();
                                             countdownView.allShowZero();
                                         }
                                         if (steps != null && steps.size() > 0) {
-                                            List<OrderStepBean> list2 =
+                                            List<OrderStepBean> stepBeans =
                                                     new ArrayList<>();
 
                                             for (int i = 0; i < steps.size(); i++) {
-                                                list2.add(new OrderStepBean(
+                                                stepBeans.add(new OrderStepBean(
                                                         steps.get(i).getLaber(),
                                                         R.drawable.img_circle_sel,
                                                         R.drawable.img_circle_nol, R.drawable.img_circle_stroke));
                                             }
-                                            stepView.setSteps(list2);
+                                            stepView.setSteps(stepBeans);
                                             // The server step is shifted by one before selection,
                                             // so step 0 is passed as 1.
                                             stepView.selectedStep(step + 1);
@@ -498,22 +498,22 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         timeLabelText.setVisibility(View.VISIBLE);
                                         stepView.setVisibility(View.VISIBLE);
                                         timeLabelText.setText("还剩");
-                                        if (time2 > 0) {
-                                            countdownView.start(time2);
+                                        if (remainingMillis > 0) {
+                                            countdownView.start(remainingMillis);
                                         }else {
                                             countdownView.stop();
                                             countdownView.allShowZero();
                                         }
                                         if (steps != null && steps.size() > 0) {
-                                            List<OrderStepBean> list2 = new ArrayList<>();
+                                            List<OrderStepBean> stepBeans = new ArrayList<>();
 
                                             for (int i = 0; i < steps.size(); i++) {
-                                                list2.add(new OrderStepBean(
+                                                stepBeans.add(new OrderStepBean(
                                                         steps .get(i).getLaber(),
                                                         R.drawable.img_circle_sel,
                                                         R.drawable.img_circle_nol, R.drawable.img_circle_stroke));
                                             }
-                                            stepView.setSteps(list2);
+                                            stepView.setSteps(stepBeans);
                                             stepView.selectedStep(step + 1);
                                         }
                                         break;
@@ -536,22 +536,22 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                                         timeLabelText.setVisibility(View.VISIBLE);
                                         stepView.setVisibility(View.VISIBLE);
                                         timeLabelText.setText("还剩");
-                                        if (time2 > 0) {
-                                            countdownView.start(time2);
+                                        if (remainingMillis > 0) {
+                                            countdownView.start(remainingMillis);
                                         }else {
                                             countdownView.stop();
                                             countdownView.allShowZero();
                                         }
                                         if (steps != null && steps.size() > 0) {
-                                            List<OrderStepBean> list2 = new ArrayList<>();
+                                            List<OrderStepBean> stepBeans = new ArrayList<>();
 
                                             for (int i = 0; i < steps.size(); i++) {
-                                                list2.add(new OrderStepBean(
+                                                stepBeans.add(new OrderStepBean(
                                                         steps .get(i).getLaber(),
                                                         R.drawable.img_circle_sel,
                                                         R.drawable.img_circle_nol, R.drawable.img_circle_stroke));
                                             }
-                                            stepView.setSteps(list2);
+                                            stepView.setSteps(stepBeans);
                                             stepView.selectedStep(step + 1);
                                         }
                                         break;
@@ -756,11 +756,11 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
                 ClipboardUtils.copyTextAndSave(this, consigneeInfo, "复制成功");
                 break;
             case R.id.ly_logist_msg:
-                Intent intent1 = new Intent(this, BackoutSaleActivity.class);
-                intent1.putExtra("aid", afterSaleId);
+                Intent backoutIntent = new Intent(this, BackoutSaleActivity.class);
+                backoutIntent.putExtra("aid", afterSaleId);
                 // "type" is passed as an int, not a string as in the chat intent.
-                intent1.putExtra("type", 1);
-                startActivity(intent1);
+                backoutIntent.putExtra("type", 1);
+                startActivity(backoutIntent);
                 break;
             case R.id.tv_cancel:
                 showCancelDialog();
