@@ -181,12 +181,12 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // Empty times count as "0". Non-numeric text makes Long.valueOf throw
         // NumberFormatException. The values are millisecond counts passed to
         // formatMillisWithPattern.
-        String beginTime1 = TextUtils.isEmpty(time.getBegintime()) ? "0" :  time.getBegintime();
-        long beginTime = Long.valueOf(beginTime1);
-        String nowTime1 = TextUtils.isEmpty(time.getDatenow()) ? "0" : time.getDatenow();
-        long nowTime = Long.valueOf(nowTime1);
-        String endTime1 = TextUtils.isEmpty(time.getEndtime()) ? "0" : time.getEndtime();
-        long endTime = Long.valueOf(endTime1);
+        String beginTimeText = TextUtils.isEmpty(time.getBegintime()) ? "0" :  time.getBegintime();
+        long beginTime = Long.valueOf(beginTimeText);
+        String nowTimeText = TextUtils.isEmpty(time.getDatenow()) ? "0" : time.getDatenow();
+        long nowTime = Long.valueOf(nowTimeText);
+        String endTimeText = TextUtils.isEmpty(time.getEndtime()) ? "0" : time.getEndtime();
+        long endTime = Long.valueOf(endTimeText);
         String forTime = DateUtils2.formatMillisWithPattern(beginTime, "MM-dd ");
         // Strict comparison, matching onSeckillTabsLoaded: a tab whose begin time equals now
         // counts as not yet started.
@@ -289,8 +289,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         for (SeckillTabBean tab: this.tabs) {
             String strTime = TextUtils.isEmpty(tab.getBegintime()) ? "0" : tab.getBegintime();
             long beginTime = Long.valueOf(strTime);
-            String nowTime1 = TextUtils.isEmpty(tab.getDatenow()) ? "0" : tab.getDatenow();
-            long nowTime = Long.valueOf(nowTime1);
+            String nowTimeText = TextUtils.isEmpty(tab.getDatenow()) ? "0" : tab.getDatenow();
+            long nowTime = Long.valueOf(nowTimeText);
             if (nowTime > beginTime) {
                 upcomingTabs.add(tab);
             }
