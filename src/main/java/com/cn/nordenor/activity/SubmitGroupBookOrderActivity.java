@@ -191,7 +191,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
      * The dialog changes the count for the shop at pos and reloads the preview with the entered
      * text.
      */
-    public void showQuantityDialog(int pos, String productCount1) {
+    public void showQuantityDialog(int pos, String shownCount) {
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .view(R.layout.dialog_input)
                 .heightpx(-2)
@@ -205,9 +205,9 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
         tv.setText("请输入数量");
 
         final EditText input = dialog.findViewById(R.id.edit_input);
-        input.setText(productCount1);
+        input.setText(shownCount);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setSelection(productCount1.length());
+        input.setSelection(shownCount.length());
         QMUIRoundButton btn_cancel = (QMUIRoundButton) dialog.findViewById(R.id.btn_cancel);
         QMUIRoundButton btn_sure = (QMUIRoundButton) dialog.findViewById(R.id.btn_sure);
         btn_cancel.setChangeAlphaWhenPress(true);

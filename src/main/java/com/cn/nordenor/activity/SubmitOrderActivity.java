@@ -215,10 +215,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         List<OrderSubmitModle.DataBean.ShopsBean.Coupons> coupons = shops.get(position).getCoupons();
                         if (coupons != null && coupons.size() > 0) {
                             for (int j1 = 0; j1 < coupons.size(); j1++) {
-                                OrderSubmitModle.DataBean.ShopsBean.Coupons coupons1 = coupons.get(j1);
-                                CouponBean bean = new CouponBean(coupons1.getCouponId(), coupons1.getName(), coupons1.getBegintime(),
-                                        coupons1.getEndtime(), coupons1.getNum(), coupons1.getIsdel(), coupons1.getMinusprice(),
-                                        coupons1.getPicurl(), coupons1.getPrice(), coupons1.isIshomeshow(), coupons1.getLimitnum(), coupons1.getShopid(), coupons1.getCount(), coupons1.getUse_count());
+                                OrderSubmitModle.DataBean.ShopsBean.Coupons coupon = coupons.get(j1);
+                                CouponBean bean = new CouponBean(coupon.getCouponId(), coupon.getName(), coupon.getBegintime(),
+                                        coupon.getEndtime(), coupon.getNum(), coupon.getIsdel(), coupon.getMinusprice(),
+                                        coupon.getPicurl(), coupon.getPrice(), coupon.isIshomeshow(), coupon.getLimitnum(), coupon.getShopid(), coupon.getCount(), coupon.getUse_count());
                                 shopCoupons.add(bean);
                             }
                             showShopCouponPopup(view, shopCoupons);

@@ -345,11 +345,11 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                             AppUtils.formatDateTime(orderData.getInfo().get(0).getPaytime());
 
 
-                            List<OrderDarelisDataModel.DataBean.OrderItemsBean> items1 = orderData.getOrder_items();
+                            List<OrderDarelisDataModel.DataBean.OrderItemsBean> orderItems = orderData.getOrder_items();
 
 
                             items.clear();
-                            items.addAll(items1);
+                            items.addAll(orderItems);
                             adapter.notifyDataSetChanged();
 
                             double freight = orderData.getInfo().get(0).getShipping_fee();//运费

@@ -210,9 +210,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // Amounts above the balance are clamped. setText fires this watcher again with the
                 // clamped text, and the caret is put at the end.
                 if (inputAmount > useAmount) {
-                    String amount1 = AppUtils.formatPrice(useAmount);
-                    etAmount.setText(amount1);
-                    etAmount.setSelection(amount1.length());
+                    String formattedAmount = AppUtils.formatPrice(useAmount);
+                    etAmount.setText(formattedAmount);
+                    etAmount.setSelection(formattedAmount.length());
                     inputAmount = useAmount;
                 }
                 //手续费金额
