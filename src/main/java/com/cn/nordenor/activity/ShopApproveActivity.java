@@ -219,8 +219,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                 // it against totalCount.
                 openImagePicker(maxImageCount - imagePaths.size() + 1);
             } else {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setMessage("您要删除这张照片吗？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setMessage("您要删除这张照片吗？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // If the grid was full there was no tile. Removing a photo then leaves a
@@ -239,8 +239,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
 
                     }
                 });
-                AlertDialog dialog2 = builder2.create();
-                dialog2.show();
+                AlertDialog deleteDialog = deleteBuilder.create();
+                deleteDialog.show();
             }
         }
     }

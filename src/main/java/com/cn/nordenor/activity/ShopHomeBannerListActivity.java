@@ -174,10 +174,10 @@ public class ShopHomeBannerListActivity extends BaseActivity implements ShopBann
                     }
                     Gson gson = new Gson();
                     //排序
-                    String s2 = gson.toJson(idMaps);
-                    LogUtils.errorLong("图片排序", "req:" + s2);
+                    String bannerOrderJson = gson.toJson(idMaps);
+                    LogUtils.errorLong("图片排序", "req:" + bannerOrderJson);
                     //提交排序
-                    presenter.editShopBanner(s2);
+                    presenter.editShopBanner(bannerOrderJson);
                 }
             }
         });

@@ -258,7 +258,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                     }
                     String imageUri = outPutList.get(0).getPath();
                     //裁剪后的图片路径
-                    String imageUri2 = outPutList.get(0).getCutPath();
+                    String cutPath = outPutList.get(0).getCutPath();
                     Log.e("imageUri", "imageUri:" + imageUri);
                     // The uncropped path is the one uploaded.
                     uploadImage(imageUri);
@@ -358,7 +358,7 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab p1) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -368,6 +368,6 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab p1) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -145,12 +145,12 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adp, View view, int position) {
-                    Intent intent1 = new Intent(ShopMerchantReplyActivity.this, PicturePreviewActivity.class);
+                    Intent previewIntent = new Intent(ShopMerchantReplyActivity.this, PicturePreviewActivity.class);
                     // The preview gets the same mediaList the adapter shows, so the tapped
                     // position indexes the right photo. Paths in it are already full URLs.
-                    intent1.putExtra("previewSelectList", (Serializable)mediaList);
-                    intent1.putExtra("position", position);
-                    startActivity(intent1);
+                    previewIntent.putExtra("previewSelectList", (Serializable)mediaList);
+                    previewIntent.putExtra("position", position);
+                    startActivity(previewIntent);
                 }
             });
         }else{
@@ -194,10 +194,10 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adp, View view, int position) {
-                    Intent intent1 = new Intent(ShopMerchantReplyActivity.this, PicturePreviewActivity.class);
-                    intent1.putExtra("previewSelectList", (Serializable)mediaList);
-                    intent1.putExtra("position", position);
-                    startActivity(intent1);
+                    Intent previewIntent = new Intent(ShopMerchantReplyActivity.this, PicturePreviewActivity.class);
+                    previewIntent.putExtra("previewSelectList", (Serializable)mediaList);
+                    previewIntent.putExtra("position", position);
+                    startActivity(previewIntent);
                 }
             });
         }else{
