@@ -174,8 +174,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.rel_shouhuo:
-                Intent intent2 = new Intent(this, AddressActivity.class);
-                startActivity(intent2);
+                Intent addressIntent = new Intent(this, AddressActivity.class);
+                startActivity(addressIntent);
                 break;
             case R.id.lin_xiugaiziliao://修改资料
                 startActivityForResult(new Intent(this, UserDataActivity.class), 1);

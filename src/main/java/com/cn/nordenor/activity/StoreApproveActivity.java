@@ -128,7 +128,7 @@ public class StoreApproveActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         viewPager.setCurrentItem(0);

@@ -347,9 +347,9 @@ public class StoreImageActivity extends BaseActivity implements View.OnClickList
             case R.id.tvShopName:
                 // Opens the shop home with the shopNo extra of the displayed shop, and then leaves
                 // this screen.
-                Intent intent1 = new Intent(StoreImageActivity.this, ShopHomeActivity.class);
-                intent1.putExtra("shopNo", shopNo);
-                startActivity(intent1);
+                Intent shopHomeIntent = new Intent(StoreImageActivity.this, ShopHomeActivity.class);
+                shopHomeIntent.putExtra("shopNo", shopNo);
+                startActivity(shopHomeIntent);
                 onBackPressed();
                 break;
 
