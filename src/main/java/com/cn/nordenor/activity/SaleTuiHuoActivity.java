@@ -147,8 +147,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.errorLong("获取售后地址", "response:" + response);
-                        String res = (String) response;
-                        SaleDataTuiHuoModel tuiHuoModel = JSON.parseObject(res, SaleDataTuiHuoModel.class);
+                        SaleDataTuiHuoModel tuiHuoModel = JSON.parseObject(response, SaleDataTuiHuoModel.class);
                         int code = tuiHuoModel.getCode();
                         SaleDataTuiHuoModel.DataBean dataBean = tuiHuoModel.getData();
                         if (code == 0 && dataBean != null) {

@@ -315,13 +315,13 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(ShopManageActivity.this, "请检查网络");
                     }
 
                     @Override
-                    public void onResponse(String o, int i) {
-                        parseResponse(o, i);
+                    public void onResponse(String response, int id) {
+                        parseResponse(response, id);
                     }
 
                     public void parseResponse(String response, int id) {
