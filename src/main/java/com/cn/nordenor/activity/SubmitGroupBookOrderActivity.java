@@ -394,10 +394,10 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             for (int i = 0; i < shops.size(); i++) {
                 OrderSubmitPreviewBean.ShopsBean shop = shops.get(i);
                 int shopId = shop.getShopId();
-                String ctx = shop.getCtx();
+                String remark = shop.getCtx();
                 JSONObject jo = new JSONObject();
                 jo.put("shopid", shopId + "");
-                jo.put("remark", ctx);
+                jo.put("remark", remark);
                 List<OrderSubmitPreviewBean.ShopsBean.Coupons> coupons = shop.getCoupons();
                 if (null != coupons && coupons.size() != 0) {
                     // CouponId is sent only for shops that have coupons, taken from the shop's

@@ -508,16 +508,16 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         // Cap shared by the red packet and points deductions: the payable amount
                         // times the server's per-order ratio. For example, 200 payable at a ratio
                         // of 0.1 allows at most 20.
-                        double con = actual*world_con_per;
+                        double deductionCap = actual*world_con_per;
 
                          // The red packet deduction is the smaller of the balance and the cap. A
                          // 30 balance against a cap of 20 deducts 20, and a 12 balance deducts all
                          // 12.
-                         if (hb_money < con) {
+                         if (hb_money < deductionCap) {
                             redPacketAmount = hb_money;
                             redPacketView.setText("红包抵扣" + AppUtils.formatPrice(hb_money) + "元");
                         } else {
-                            redPacketAmount = con;
+                            redPacketAmount = deductionCap;
                             redPacketView.setText("红包抵扣" + AppUtils.formatPrice(redPacketAmount) + "元");
                         }
 
@@ -527,17 +527,17 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         // gives 10, and the leftover 50 points are ignored. getPoints() must be
                         // non-zero.
                         int points = orderSubmitModle.getData().getUser_Points() / points_number;
-                        if (points < con) {
+                        if (points < deductionCap) {
                             pointsUsed = points * points_number;
                             pointsView.setText("可用" + pointsUsed + "积分抵扣" + points + "元");
                             pointsAmount = points;
                         } else {
-                            // The cast applies to con before the multiplication. With con 20.7 and
-                            // 100 points per yuan this shows 2000 points for 20 yuan, so only
-                            // whole yuan are ever deducted.
-                            pointsView.setText("可用" + (int) con * points_number + "积分抵扣" + (int) con + "元");
-                            pointsAmount = (int) con;
-                            pointsUsed = (int) con * points_number;
+                            // The cast applies to deductionCap before the multiplication. With
+                            // deductionCap 20.7 and 100 points per yuan this shows 2000 points for
+                            // 20 yuan, so only whole yuan are ever deducted.
+                            pointsView.setText("可用" + (int) deductionCap * points_number + "积分抵扣" + (int) deductionCap + "元");
+                            pointsAmount = (int) deductionCap;
+                            pointsUsed = (int) deductionCap * points_number;
                         }
                         // The points figure is always sent with the platform discount.
                         // DiscountType tells which of coupon, points or red packet actually
