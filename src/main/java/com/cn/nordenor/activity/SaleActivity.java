@@ -145,9 +145,9 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
 
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
-        ClassicsHeader che =new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
-        che.setAccentColor(getResources().getColor(R.color.black_666666));
-        refreshLayout.setRefreshHeader(che);
+        ClassicsHeader refreshHeader =new ClassicsHeader(this).setTimeFormat(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setAccentColor(getResources().getColor(R.color.black_666666));
+        refreshLayout.setRefreshHeader(refreshHeader);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

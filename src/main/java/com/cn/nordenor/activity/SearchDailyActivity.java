@@ -101,9 +101,9 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
      */
     private void initTopBar() {
 
-        List<String> mlist = AppUtils.parseStringList(UserPreferences.getSearchDailyData());
+        List<String> savedHistory = AppUtils.parseStringList(UserPreferences.getSearchDailyData());
         historyList.clear();
-        historyList.addAll(mlist);
+        historyList.addAll(savedHistory);
         Log.e("mlist", "mlist" + historyList.toString());
         historyAdapter.notifyDataSetChanged();
         if(historyList.size()==0){
@@ -159,22 +159,22 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                     case R.id.tvName:
                         // A tapped entry is moved to the front and searched again, the same as a
                         // typed search.
-                        String mstr = historyList.get(position);
-                        int index = historyList.indexOf(mstr);
+                        String keyword = historyList.get(position);
+                        int index = historyList.indexOf(keyword);
                         if (index != -1) {
                             historyList.remove(index);
                         }
                         if (historyList.size() == 6) {
                             historyList.remove(5);
-                            historyList.add(0, mstr);
+                            historyList.add(0, keyword);
                         } else if (historyList.size() == 0) {
-                            historyList.add(mstr);
+                            historyList.add(keyword);
                         } else {
-                            historyList.add(0, mstr);
+                            historyList.add(0, keyword);
                         }
                         historyAdapter.notifyDataSetChanged();
                         saveHistory();
-                        startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", mstr));
+                        startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", keyword));
 
                         break;
                 }
@@ -193,9 +193,9 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                 // Only the keyboard's search action is handled here; returning false leaves other
                 // actions to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String mstr = searchEditText.getText().toString();
+                    String keyword = searchEditText.getText().toString();
                     // A term already in the list is removed first, so it never appears twice.
-                    int index = historyList.indexOf(mstr);
+                    int index = historyList.indexOf(keyword);
                     if (index != -1) {
                         historyList.remove(index);
                     }
@@ -204,16 +204,16 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
                     // = 6.
                     if (historyList.size() == 6) {
                         historyList.remove(5);
-                        historyList.add(0, mstr);
+                        historyList.add(0, keyword);
                     } else if(historyList.size() == 0){
-                        historyList.add(mstr);
+                        historyList.add(keyword);
                     } else {
-                        historyList.add(0, mstr);
+                        historyList.add(0, keyword);
                     }
                     historyAdapter.notifyDataSetChanged();
                     saveHistory();
                     // The result screen reads the term from the "str" extra.
-                    startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", mstr));
+                    startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", keyword));
 
                     return true;
                 }
@@ -233,23 +233,23 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
             case R.id.sousuo:
 
                 // Same move-to-front rule and six-entry cap as the keyboard search action.
-                String mstr = searchEditText.getText().toString();
-                int index = historyList.indexOf(mstr);
+                String keyword = searchEditText.getText().toString();
+                int index = historyList.indexOf(keyword);
                 if (index != -1) {
                     historyList.remove(index);
                 }
 
                 if (historyList.size() == 6) {
                     historyList.remove(5);
-                    historyList.add(0, mstr);
+                    historyList.add(0, keyword);
                 } else if (historyList.size() == 0) {
-                    historyList.add(mstr);
+                    historyList.add(keyword);
                 } else {
-                    historyList.add(0, mstr);
+                    historyList.add(0, keyword);
                 }
                 historyAdapter.notifyDataSetChanged();
                 saveHistory();
-                startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", mstr));
+                startActivity(new Intent(SearchDailyActivity.this, SearchDailyResultActivity.class).putExtra("str", keyword));
 
                 break;
 

@@ -447,16 +447,16 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
             Log.e("", "signMap:" + signMap.keySet());
             //排序拼接
             List<Map.Entry<String, String>> infoIds = Md5Utils.sortEntries(signMap);
-            StringBuilder val = new StringBuilder();
+            StringBuilder signSource = new StringBuilder();
             for (Map.Entry<String, String> entry : infoIds) {
-                val.append(entry.getKey());
-                val.append("=");
-                val.append(entry.getValue());
-                val.append("&");
+                signSource.append(entry.getKey());
+                signSource.append("=");
+                signSource.append(entry.getValue());
+                signSource.append("&");
             }
             //待签名字符串
-            val.append("key").append("=").append(data.getKey());
-            String sign = Md5Utils.md5(val.toString()).toUpperCase();
+            signSource.append("key").append("=").append(data.getKey());
+            String sign = Md5Utils.md5(signSource.toString()).toUpperCase();
             // 签名
             data.setSign(sign);
             PayUtil.CashierPay(this, new Gson().toJson(data));

@@ -124,9 +124,9 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             List<LocalMedia> mediaList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 String path = list.get(i);
-                LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getImageUrl(path));
-                mediaList.add(l);
+                LocalMedia media = new LocalMedia();
+                media.setPath(ImageUrlUtils.getImageUrl(path));
+                mediaList.add(media);
             }
             rvPic.setVisibility(View.VISIBLE);
             rvPic.setHasFixedSize(true);
@@ -176,9 +176,9 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
             List<LocalMedia> mediaList = new ArrayList<>();
             for (int i = 0; i < listZj.size(); i++) {
                 String path = listZj.get(i);
-                LocalMedia l = new LocalMedia();
-                l.setPath(ImageUrlUtils.getImageUrl(path));
-                mediaList.add(l);
+                LocalMedia media = new LocalMedia();
+                media.setPath(ImageUrlUtils.getImageUrl(path));
+                mediaList.add(media);
             }
             rvPicZj.setHasFixedSize(true);
             if(listZj.size()>=3){
