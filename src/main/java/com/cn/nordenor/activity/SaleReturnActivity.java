@@ -21,6 +21,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -177,8 +178,9 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // 188 is the request code used in openPicker. Both places must change together.
-                case 188:
+                // CHOOSE_REQUEST is the request code used in openPicker. Both places must change
+                // together.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> choosedPhoto = PictureSelector.obtainMultipleResult(data);
                     // If the picker returns no pictures, every slot keeps what it had.
@@ -360,11 +362,11 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * The request code 188 is what onActivityResult matches on.
+     * The request code CHOOSE_REQUEST is what onActivityResult matches on.
      */
     private void openPicker(int count) {
         ImagePicker.openGallery(this, PictureMimeType.ofImage(), count, 2,
-                false, 1, 1, null, 188);
+                false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
 

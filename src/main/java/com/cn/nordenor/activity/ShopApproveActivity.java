@@ -37,6 +37,7 @@ import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.utils.popup.BottomPopup;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.niv.NiceImageView;
@@ -363,8 +364,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed in openImagePicker.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST must match the request code passed in openImagePicker.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() != 0) {
@@ -600,7 +601,8 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * maxCount is the selection limit, and 188 is the request code that onActivityResult checks.
+     * maxCount is the selection limit, and CHOOSE_REQUEST is the request code that
+     * onActivityResult checks.
      */
     private void openImagePicker(int maxCount) {
         ImagePicker.openGallery(
@@ -612,7 +614,7 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
                 1,
                 1,
                 null,
-                188
+                PictureConfig.CHOOSE_REQUEST
         );
     }
 

@@ -34,6 +34,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -48,7 +49,7 @@ import java.util.List;
 public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnClickListener, ShopBannerView {
 
     /**
-     * Request code for the product picker. The gallery picker uses 188.
+     * Request code for the product picker. The gallery picker uses CHOOSE_REQUEST.
      */
     private static int REQUEST_CODE_BABY = 100;
 
@@ -192,10 +193,10 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_add_img:
-                // Picks a single image. The result comes back under request code 188, which
-                // onActivityResult handles.
+                // Picks a single image. The result comes back under request code CHOOSE_REQUEST,
+                // which onActivityResult handles.
                 ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,
-                        selectedMedia, 188);
+                        selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_baby:
                 Intent babyIntent = new Intent(this, SendTheBabyActivity.class);
@@ -260,7 +261,7 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
                     babyNameText.setTextColor(getResources().getColor(R.color.black_333333));
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data == null) {
                 return;
             }

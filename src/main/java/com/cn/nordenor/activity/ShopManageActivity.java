@@ -28,6 +28,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -249,8 +250,8 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed in openImagePicker.
-                case 188:
+                // CHOOSE_REQUEST is the request code passed in openImagePicker.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> outPutList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection stops here without uploading.
                     if (outPutList.size() == 0) {
@@ -353,8 +354,9 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
      * 打开选择图片的工具
      */
     private void openImagePicker() {
-        // Picks a single image. The last argument, 188, must match the case in onActivityResult.
-        ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, 188);
+        // Picks a single image. The last argument, CHOOSE_REQUEST, must match the case in
+        // onActivityResult.
+        ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

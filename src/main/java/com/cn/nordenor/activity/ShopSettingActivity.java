@@ -32,6 +32,7 @@ import com.cn.nordenor.utils.ToastUtils;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.AddressPickerView.AddressPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -350,11 +351,11 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
             longitude = data.getStringExtra("lng");
 
         } else if (resultCode == RESULT_OK) {
-            // 188 is the request code passed by openPictureSelector. 10 is the return from
-            // StoreApproveActivity, which reloads the shop info so the approval status shown is
-            // current.
+            // CHOOSE_REQUEST is the request code passed by openPictureSelector. 10 is the return
+            // from StoreApproveActivity, which reloads the shop info so the approval status shown
+            // is current.
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择返回
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // An empty selection uploads nothing. Only the first item is used, and the
@@ -456,8 +457,8 @@ public class ShopSettingActivity extends BaseActivity implements View.OnClickLis
 
     //开始跳转到图片选择器界面
     private void openPictureSelector() {
-        // 188 must match the case in onActivityResult that starts the upload.
-        ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, 188);
+        // CHOOSE_REQUEST must match the case in onActivityResult that starts the upload.
+        ImagePicker.openGallery(this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
     }
 
 

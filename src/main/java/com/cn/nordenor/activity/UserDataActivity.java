@@ -29,6 +29,7 @@ import com.cn.nordenor.utils.UserPreferences;
 import com.cn.nordenor.utils.oss.OssUploader;
 import com.cn.nordenor.view.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -237,8 +238,9 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                         authStatusText.setText("审核中");
                     }
                     break;
-                // 188 matches the request code passed to ImagePicker.openGallery in onClick.
-                case 188:
+                // CHOOSE_REQUEST matches the request code passed to ImagePicker.openGallery in
+                // onClick.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // The picker returned nothing, so the current avatar stays and no upload
                     // starts.
@@ -294,7 +296,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             case R.id.rel_headPortrait:
                 isPickingAvatar = true;
                 ImagePicker.openGallery(UserDataActivity.this, PictureMimeType.ofImage(), 1, 1, false,
-                        1, 1, null, 188);
+                        1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.rel_name:
                 // The server flag from onUserDataUpdated decides whether the one-time user name
