@@ -60,8 +60,7 @@ public class ShopFeePayActivity extends BaseActivity implements View.OnClickList
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ShopFeePayActivity.class);
-        return intent;
+        return new Intent(context, ShopFeePayActivity.class);
     }
 
     private PayListAdapter payListAdapter;

@@ -47,8 +47,7 @@ public class ShopMerchantReplyActivity extends BaseActivity implements View.OnCl
     private ShopCommentPresenter presenter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ShopMerchantReplyActivity.class);
-        return intent;
+        return new Intent(context, ShopMerchantReplyActivity.class);
     }
 
     @Override

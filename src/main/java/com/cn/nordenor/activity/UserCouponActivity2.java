@@ -33,8 +33,7 @@ public class UserCouponActivity2 extends BaseActivity {
     private ViewPager viewPager;
     private FeedbackPopup tabHelper;
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, UserCouponActivity2.class);
-        return intent;
+        return new Intent(context, UserCouponActivity2.class);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
     private String productId;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, VideoProductListActivity.class);
-        return intent;
+        return new Intent(context, VideoProductListActivity.class);
     }
 
     @Override

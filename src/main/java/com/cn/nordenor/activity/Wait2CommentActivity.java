@@ -55,8 +55,7 @@ public class Wait2CommentActivity extends BaseActivity implements View.OnClickLi
     private GoodsCommentPresenter presenter;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, Wait2CommentActivity.class);
-        return intent;
+        return new Intent(context, Wait2CommentActivity.class);
     }
 
     @Override
