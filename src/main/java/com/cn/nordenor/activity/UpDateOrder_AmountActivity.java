@@ -253,17 +253,17 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < data.size(); i++) {
             OrderDarelisDataModel.DataBean.OrderItemsBean itemsBean = data.get(i);
             int itemType = itemsBean.getType();
-            double a = itemsBean.getItem().getShop_price() * itemsBean.getItem().getOrdernum();
-            double b = itemsBean.getStr_1();
+            double lineTotal = itemsBean.getItem().getShop_price() * itemsBean.getItem().getOrdernum();
+            double changeAmount = itemsBean.getStr_1();
             if (itemType == 0) { //优惠
-                total = total + a;
-                totalAmount = totalAmount + a;
-                change = change - b;
+                total = total + lineTotal;
+                totalAmount = totalAmount + lineTotal;
+                change = change - changeAmount;
 
             } else { //增价
-                total = total + a;
-                totalAmount = totalAmount + a;
-                change = change + b;
+                total = total + lineTotal;
+                totalAmount = totalAmount + lineTotal;
+                change = change + changeAmount;
             }
         }
 
@@ -273,11 +273,11 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         totalText.setText(AppUtils.formatPrice(totalAmount));
 
         originalTotal = total;
-        String s = freightEdit.getText().toString();
-        if ("".equals(s)) {
+        String freightInput = freightEdit.getText().toString();
+        if ("".equals(freightInput)) {
             freightInputText.setText("+0");
         } else {
-            freightInputText.setText("+" + s);
+            freightInputText.setText("+" + freightInput);
 
         }
 
@@ -288,13 +288,13 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
             discountText.setText(AppUtils.formatPrice(change));
         }
         //平台优惠
-        double youhui = orderData.getInfo().get(0).getCoupon_price();
+        double platformDiscount = orderData.getInfo().get(0).getCoupon_price();
 
-        couponPriceText.setText("-" + AppUtils.formatPrice(youhui));
-        double zongjie = total + change - youhui + shippingFee - couponValue;
-        Log.e("", zongjie + "");
-        paidPriceText.setText(AppUtils.formatPrice(zongjie));
-        finalPrice = zongjie;
+        couponPriceText.setText("-" + AppUtils.formatPrice(platformDiscount));
+        double payableTotal = total + change - platformDiscount + shippingFee - couponValue;
+        Log.e("", payableTotal + "");
+        paidPriceText.setText(AppUtils.formatPrice(payableTotal));
+        finalPrice = payableTotal;
 
     }
 
@@ -373,11 +373,11 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
      * 提交价格修改
      */
     private void submitPriceChange() {
-        double fianlPrice = Double.parseDouble(paidPriceText.getText().toString());
-        if (fianlPrice <= 0) {
+        double enteredPrice = Double.parseDouble(paidPriceText.getText().toString());
+        if (enteredPrice <= 0) {
             ToastUtils.show(UpDateOrder_AmountActivity.this, "价格必须大于0");
             return;
-        } else if (fianlPrice < (cardFee) / 2) {
+        } else if (enteredPrice < (cardFee) / 2) {
             ToastUtils.show(UpDateOrder_AmountActivity.this, "价格不得低于订单总价的0.5倍");
             return;
         }
@@ -420,16 +420,16 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
             GaiJiaModel.ItemsBean item = new GaiJiaModel.ItemsBean();
 
             item.setItemid("" + orderItem.getItem_id());
-            double b = itemsBeans.get(i).getStr_1();//变化值   changeValue
+            double changeAmount = itemsBeans.get(i).getStr_1();//变化值   changeValue
             int type = itemsBeans.get(i).getType();
-            double a = orderItem.getOrdernum() * orderItem.getShop_price();
+            double lineTotal = orderItem.getOrdernum() * orderItem.getShop_price();
             //总价  相同商品多个数量总价
             //0表示优惠   1表示增加
             if (type == 0) {
-                item.setSubtotal("" + (a - b));
+                item.setSubtotal("" + (lineTotal - changeAmount));
 
             } else {
-                item.setSubtotal("" + (a + b));
+                item.setSubtotal("" + (lineTotal + changeAmount));
             }
 
             goods.add(item);
@@ -500,8 +500,8 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                     public void onConfirm(EditText editText) {
                         String price = editText.getText().toString();
                         try {
-                            double p = Double.parseDouble(price);
-                            applyNewPrice(p);
+                            double newPrice = Double.parseDouble(price);
+                            applyNewPrice(newPrice);
                             editBuilder.dismiss();
 
                         } catch (Exception e) {
@@ -513,34 +513,34 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
     }
 
-    public void applyNewPrice(Double p) {
+    public void applyNewPrice(Double newPrice) {
         //优惠商品的优惠金额 = 付款商品的原来的总金额 - 修改后的金额
         //据修改后的金额，等比例修改商品的修改金额值
 
-        double all = p - shippingFee + orderData.getInfo().get(0).getCoupon_price() + couponValue;
-        double r = all / originalTotal;
+        double newGoodsTotal = newPrice - shippingFee + orderData.getInfo().get(0).getCoupon_price() + couponValue;
+        double ratio = newGoodsTotal / originalTotal;
         int type = 0;
-        if (r >= 1) {//说明是涨价
+        if (ratio >= 1) {//说明是涨价
             type = 1;
-            discountText.setText("+" + AppUtils.formatPrice(all - originalTotal));
+            discountText.setText("+" + AppUtils.formatPrice(newGoodsTotal - originalTotal));
         } else {
             type = 0;
-            discountText.setText("-" + AppUtils.formatPrice(originalTotal - all));
+            discountText.setText("-" + AppUtils.formatPrice(originalTotal - newGoodsTotal));
 
         }
-        paidPriceText.setText(AppUtils.formatPrice(p));
-        finalPrice = p;
-        Log.e("", p + "");
+        paidPriceText.setText(AppUtils.formatPrice(newPrice));
+        finalPrice = newPrice;
+        Log.e("", newPrice + "");
 
         for (int i = 0; i < items.size(); i++) {
             OrderDarelisDataModel.DataBean.OrderItemsBean item = items.get(i);
-            double a = item.getItem().getShop_price() * item.getItem().getOrdernum();
+            double lineTotal = item.getItem().getShop_price() * item.getItem().getOrdernum();
             items.get(i).setType(type);
-            double b = a * r;
+            double newLineTotal = lineTotal * ratio;
             if (type == 1) {
-                items.get(i).setStr_1(b - a);//增加金额
+                items.get(i).setStr_1(newLineTotal - lineTotal);//增加金额
             } else {
-                items.get(i).setStr_1(a - b);//优惠金额
+                items.get(i).setStr_1(lineTotal - newLineTotal);//优惠金额
 
             }
         }
