@@ -120,16 +120,15 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onResponse(String response, int id) {
-                        String responses = (String) response;
                         try {
-                            JSONObject jsonObject = new JSONObject(responses);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
                                 // This throws JSONException if data or deep is absent, and the
                                 // catch below handles it.
                                 level = jsonObject.getJSONObject("data").getInt("deep");
 
                                 if (level == 2) {
-                                    TwoGetcategorylistModel twoGetcategorylistModel = JSON.parseObject(responses, TwoGetcategorylistModel.class);
+                                    TwoGetcategorylistModel twoGetcategorylistModel = JSON.parseObject(response, TwoGetcategorylistModel.class);
                                     //  得到父列表的分类列表
                                     List<TwoGetcategorylistModel.DataBean.ListBeanX> categories = twoGetcategorylistModel.getData().getList();
                                     twoCategories.clear();
@@ -169,7 +168,7 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
                                     initTopBar();   // 更新右侧列表数据
                                 } else {
 
-                                    GetcategorylistModel categorylistModel = JSON.parseObject(responses, GetcategorylistModel.class);
+                                    GetcategorylistModel categorylistModel = JSON.parseObject(response, GetcategorylistModel.class);
                                     //  得到父列表的分类列表
                                     List<GetcategorylistModel.DataBean.ListBeanXX> categories = categorylistModel.getData().getList();
                                     threeCategories.clear();

@@ -176,7 +176,7 @@ public class TuiKuangMsgActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TuikuangModel.DataBean.ListBean tBean = (TuikuangModel.DataBean.ListBean) TuiKuangMsgActivity.this.adapter
+                TuikuangModel.DataBean.ListBean tBean = TuiKuangMsgActivity.this.adapter
                         .getData().get(position);
                 if (view.getId() == R.id.lin) {
                     markRead("" + tBean.getId());
