@@ -266,13 +266,13 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String s = quantityEdit.getText().toString();
+                final String quantityText = quantityEdit.getText().toString();
                 // An empty input is stored as "0", and a non-integer input is sent to the server
                 // as 0.
-                shops.get(index).getProductList().get(0).setProduct_count(TextUtils.isEmpty(s) ? "0" : s);
+                shops.get(index).getProductList().get(0).setProduct_count(TextUtils.isEmpty(quantityText) ? "0" : quantityText);
                 shopAdapter.notifyDataSetChanged();
                 String rec_id = shops.get(index).getProductList().get(0).getRec_id();
-                updateProductCount(rec_id, (AppUtils.isIntegerString(s) ? Integer.valueOf(s) : 0));
+                updateProductCount(rec_id, (AppUtils.isIntegerString(quantityText) ? Integer.valueOf(quantityText) : 0));
                 if (inputDialog != null && inputDialog.isShowing()) {
                     inputDialog.dismiss();
                 }
@@ -463,12 +463,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         // is shown instead, and submitting is blocked.
                         if (addressId != 0) {
                             hasAddress = true;
-                            View inflate = LayoutInflater.from(SubmitOrderActivity.this).inflate(R.layout.shop_recy_head_sub, null);
-                            shopAdapter.addHeaderView(inflate);
-                            nameView = inflate.findViewById(R.id.tv_name);
-                            areaView = inflate.findViewById(R.id.tv_cty);
-                            mobileView = inflate.findViewById(R.id.tv_mobile);
-                            inflate.findViewById(R.id.linAddress).setOnClickListener(new View.OnClickListener() {
+                            View addressHeader = LayoutInflater.from(SubmitOrderActivity.this).inflate(R.layout.shop_recy_head_sub, null);
+                            shopAdapter.addHeaderView(addressHeader);
+                            nameView = addressHeader.findViewById(R.id.tv_name);
+                            areaView = addressHeader.findViewById(R.id.tv_cty);
+                            mobileView = addressHeader.findViewById(R.id.tv_mobile);
+                            addressHeader.findViewById(R.id.linAddress).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     startActivity(new Intent(SubmitOrderActivity.this, AddressActivity.class).putExtra("type", "1"));
@@ -805,14 +805,14 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void afterTextChanged(final Editable s) {
-                    final String string = s.toString().trim();
+                    final String remark = s.toString().trim();
                     new Handler().post(new Runnable() {
                         // The model update is posted rather than done inside the watcher. Layout
                         // position minus the header count maps the row back to its shops index,
                         // since the address header sits before the shops.
                         @Override
                         public void run() {
-                            shops.get(holder.getLayoutPosition() - getHeaderLayoutCount()).setCtx(string);
+                            shops.get(holder.getLayoutPosition() - getHeaderLayoutCount()).setCtx(remark);
                             notifyItemChanged(holder.getLayoutPosition() - getHeaderLayoutCount());
                         }
                     });

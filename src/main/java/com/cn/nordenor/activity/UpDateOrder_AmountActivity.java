@@ -162,16 +162,16 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                String hint = s.toString();
+                String freightInput = s.toString();
                 if (s.length() != 0) {
-                    if (".".equals(hint.substring(s.length() - 1, s.length()))) {
-                        hint = hint.substring(0, s.length() - 1);
+                    if (".".equals(freightInput.substring(s.length() - 1, s.length()))) {
+                        freightInput = freightInput.substring(0, s.length() - 1);
                     }
                 }
-                if (hint.equals("")) {
-                    hint = "0";
+                if (freightInput.equals("")) {
+                    freightInput = "0";
                 }
-                shippingFee = Double.parseDouble(hint);
+                shippingFee = Double.parseDouble(freightInput);
                 updateTotal();
 
             }
