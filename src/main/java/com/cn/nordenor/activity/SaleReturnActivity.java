@@ -188,7 +188,6 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                     for (int i = 0; i < choosedPhoto.size(); i++) {
                         boolean iscompress = choosedPhoto.get(i).isCompressed();
                         String path = choosedPhoto.get(i).getCompressPath();
-                        String path1 = choosedPhoto.get(i).getCompressPath();
                         //上传oss服务器，得到上传文件地址
                         uploadImage(path, index, i, photoViews.get(i));
                     }
@@ -207,14 +206,14 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     private void uploadImage(String compressPath, int index, int i, ImageView photoView) {
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
         long time = ossUploader.getTimestamp();
-        int rand_ = ossUploader.getRandomNumber();
+        int randomNumber = ossUploader.getRandomNumber();
         String sign = ossUploader.getKeyPart(ossUploader.folder);
         String key = ossUploader.getKeyPart(compressPath);
 
         // The URL is built from the same time, random value and key as the upload, so it is known
         // before the upload ends.
-        String http_url = ossUploader.buildObjectKey(sign, time, rand_, key);
-        ossUploader.upload(ossUploader.folder, compressPath, time, rand_, key);
+        String http_url = ossUploader.buildObjectKey(sign, time, randomNumber, key);
+        ossUploader.upload(ossUploader.folder, compressPath, time, randomNumber, key);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double value) {

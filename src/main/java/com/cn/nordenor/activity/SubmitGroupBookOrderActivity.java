@@ -447,8 +447,7 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             }
 
             // The group notice shows only for activityType 0; type 1 hides it.
-            int intType = activityType;
-            switch (intType) {
+            switch (activityType) {
                 case 0:
                     groupNotifyLayout.setVisibility(View.VISIBLE);
                     break;
@@ -473,12 +472,12 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
             if (bean == null) {
                 return;
             }
-            OrderSubmitPreviewBean.AddressBean add = bean.getAddress();
-            if (add == null) {
+            OrderSubmitPreviewBean.AddressBean addressBean = bean.getAddress();
+            if (addressBean == null) {
                 noAddressLayout.setVisibility(View.VISIBLE);
                 addressLayout.setVisibility(View.GONE);
             } else {//处理地址信息
-                this.addressId = add.getAddress_id();
+                this.addressId = addressBean.getAddress_id();
                 // An address id of 0 is treated as no address, the same as a missing address.
                 if (addressId == 0) {
                     noAddressLayout.setVisibility(View.VISIBLE);
@@ -496,9 +495,9 @@ public class SubmitGroupBookOrderActivity extends BaseActivity implements View.O
                             groupNotifyLayout.setVisibility(View.GONE);
                             break;
                     }
-                    nameText.setText(add.getConsignee());
-                    mobileText.setText(add.getMobile());
-                    cityText.setText(add.getAreaname() + "  " + add.getAddress());
+                    nameText.setText(addressBean.getConsignee());
+                    mobileText.setText(addressBean.getMobile());
+                    cityText.setText(addressBean.getAreaname() + "  " + addressBean.getAddress());
                 }
             }
 
