@@ -279,12 +279,12 @@ public class SendFansActivity extends BaseActivity implements View.OnClickListen
                             public void handleResponse(String response, int i) {
                                 Log.e("发送宝贝链接", "发送宝贝链接" + "response:" + response);
                                 canSend = true;
-                                DataModel json = JSON.parseObject(response, DataModel.class);
-                                if (json == null) return;
-                                ToastUtils.show(SendFansActivity.this, json.getErrmsg());
+                                DataModel sendResult = JSON.parseObject(response, DataModel.class);
+                                if (sendResult == null) return;
+                                ToastUtils.show(SendFansActivity.this, sendResult.getErrmsg());
                                 // errmsg is shown for every parsed response; only code 0 closes
                                 // the screen.
-                                if (json.getCode() == 0) {
+                                if (sendResult.getCode() == 0) {
                                     SendFansActivity.this.finish();
                                 }
                             }
