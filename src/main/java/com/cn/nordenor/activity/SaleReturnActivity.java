@@ -207,13 +207,13 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
         long time = ossUploader.getTimestamp();
         int randomNumber = ossUploader.getRandomNumber();
-        String sign = ossUploader.getKeyPart(ossUploader.folder);
-        String key = ossUploader.getKeyPart(compressPath);
+        String dir = ossUploader.getKeyPart(ossUploader.folder);
+        String suffix = ossUploader.getKeyPart(compressPath);
 
-        // The URL is built from the same time, random value and key as the upload, so it is known
-        // before the upload ends.
-        String http_url = ossUploader.buildObjectKey(sign, time, randomNumber, key);
-        ossUploader.upload(ossUploader.folder, compressPath, time, randomNumber, key);
+        // The URL is built from the same time, random value and suffix as the upload, so it is
+        // known before the upload ends.
+        String http_url = ossUploader.buildObjectKey(dir, time, randomNumber, suffix);
+        ossUploader.upload(ossUploader.folder, compressPath, time, randomNumber, suffix);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double value) {

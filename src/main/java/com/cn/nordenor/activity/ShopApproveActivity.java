@@ -426,11 +426,11 @@ public class ShopApproveActivity extends BaseActivity implements View.OnClickLis
         long time = ossUploader.getTimestamp();
         final int random = ossUploader.getRandomNumber();
         final String dirPath = ossUploader.getKeyPart(ossUploader.folder);
-        final String fileName = ossUploader.getKeyPart(filePath);
-        // The returned URL is built from the same time, random and fileName passed to upload, so
+        final String suffix = ossUploader.getKeyPart(filePath);
+        // The returned URL is built from the same time, random and suffix passed to upload, so
         // it names the object that the uploader writes.
-        final String uploadedUrl = ossUploader.buildObjectKey(dirPath, time, random, fileName);
-        ossUploader.upload(ossUploader.folder, filePath, time, random, fileName);
+        final String uploadedUrl = ossUploader.buildObjectKey(dirPath, time, random, suffix);
+        ossUploader.upload(ossUploader.folder, filePath, time, random, suffix);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {

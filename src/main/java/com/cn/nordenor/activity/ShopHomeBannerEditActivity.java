@@ -298,13 +298,13 @@ public class ShopHomeBannerEditActivity extends BaseActivity implements View.OnC
      */
     private void uploadImage(String localFile) {
         loadingDialog.show();
-        // The object key is assembled from the user id part, a timestamp, a random number and the
+        // The object key is assembled from the folder part, a timestamp, a random number and the
         // file's extension part.
         long timestamp = ossUploader.getTimestamp();
         int randomNum = ossUploader.getRandomNumber();
-        String userId = ossUploader.getKeyPart(ossUploader.folder);
+        String dir = ossUploader.getKeyPart(ossUploader.folder);
         String extension = ossUploader.getKeyPart(localFile);
-        final String fileName = ossUploader.buildObjectKey(userId, timestamp, randomNum, extension);
+        final String fileName = ossUploader.buildObjectKey(dir, timestamp, randomNum, extension);
         // 创建普通上传请求
         PutObjectRequest put = new PutObjectRequest(OssUploader.bucketName, fileName, localFile);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

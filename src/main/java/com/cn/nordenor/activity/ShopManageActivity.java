@@ -276,15 +276,15 @@ public class ShopManageActivity extends BaseActivity implements TabLayout.OnTabS
      */
     private void uploadImage(String imageUri) {
         OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-        long mPartSize = ossUploader.getTimestamp();
-        int mNumUploadThreads = ossUploader.getRandomNumber();
-        String uploadId = ossUploader.getKeyPart(ossUploader.folder);
-        String md5 = ossUploader.getKeyPart(imageUri);
+        long time = ossUploader.getTimestamp();
+        int random = ossUploader.getRandomNumber();
+        String dir = ossUploader.getKeyPart(ossUploader.folder);
+        String suffix = ossUploader.getKeyPart(imageUri);
         // The image URL is built before the upload starts and is submitted only when progress
         // reaches exactly 100.
-        String imageUrl = ossUploader.buildObjectKey(uploadId, mPartSize, mNumUploadThreads, md5);
+        String imageUrl = ossUploader.buildObjectKey(dir, time, random, suffix);
 
-        ossUploader.upload(ossUploader.folder, imageUri, mPartSize, mNumUploadThreads, md5);
+        ossUploader.upload(ossUploader.folder, imageUri, time, random, suffix);
         ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {

@@ -255,15 +255,15 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                     LoadingDialogUtils.show(this, "加载中");
                     //上传图片
                     OssUploader ossUploader = new OssUploader(MyApplication.getInstance());
-                    long part = ossUploader.getTimestamp();
-                    int partSize = ossUploader.getRandomNumber();
+                    long time = ossUploader.getTimestamp();
+                    int random = ossUploader.getRandomNumber();
 
-                    String fileName = ossUploader.getKeyPart(ossUploader.folder);
-                    String fileStyle = ossUploader.getKeyPart(imagePath);
+                    String dir = ossUploader.getKeyPart(ossUploader.folder);
+                    String suffix = ossUploader.getKeyPart(imagePath);
                     // The final URL is built before the upload starts, so the progress callback
                     // can send it to the profile endpoint once progress reaches 100.
-                    String url = ossUploader.buildObjectKey(fileName, part, partSize, fileStyle);
-                    ossUploader.upload(ossUploader.folder, imagePath, part, partSize, fileStyle);
+                    String url = ossUploader.buildObjectKey(dir, time, random, suffix);
+                    ossUploader.upload(ossUploader.folder, imagePath, time, random, suffix);
 
                     ossUploader.setProgressListener(new OssUploader.UploadProgressListener() {
                         @Override
