@@ -228,12 +228,12 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
                     // The pay screen receives the address texts exactly as they are shown here.
                     String name = nameView.getText().toString();
                     String mobile = mobileView.getText().toString();
-                    String cit = cityView.getText().toString();
+                    String city = cityView.getText().toString();
                     Intent intent = new Intent(this, PayActivity.class);
                     intent.putExtra("name", name);
                     intent.putExtra("type", "1");
                     intent.putExtra("mobile", mobile);
-                    intent.putExtra("cit", cit);
+                    intent.putExtra("cit", city);
                     intent.putExtra("id", "" + bean.getOrderid());
                     intent.putExtra("OrderSn", bean.getOrderSn());
                     intent.putExtra("Order_Ids", bean.getOrderid());

@@ -341,15 +341,15 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             userName = ok.getUser_model().getUser_name();
-            String nitName = ok.getUser_model().getNickname();
+            String nickname = ok.getUser_model().getNickname();
             nameText.setText(userName);
-            nickNameText.setText(nitName);
+            nickNameText.setText(nickname);
             String birthday = ok.getUser_model().getBirthday();
             // Values of 10 or more characters are cut to their first 10. For example, a
             // 19-character timestamp keeps 10. Shorter or null values leave the previous text.
             if (birthday != null && birthday.length() >= 10) {
-                String brith = birthday.substring(0, 10);
-                birthdayText.setText(brith);
+                String birthDate = birthday.substring(0, 10);
+                birthdayText.setText(birthDate);
             }
             canUpdateUserName = ok.getUser_model().isIscanupdateusername();
             String sex = ok.getUser_model().getSex();

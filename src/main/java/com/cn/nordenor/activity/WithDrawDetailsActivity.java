@@ -88,7 +88,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithDrawDet
     protected void initData(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // A missing extra reads as 0, and that 0 is still sent to the request as the string "0".
-        int intId = getIntent().getIntExtra("id", 0);
+        int recordId = getIntent().getIntExtra("id", 0);
         scrollView = findViewById(R.id.scrollview);
         // The content stays hidden until a successful, non-null detail arrives. On an error code
         // or null data it is never shown.
@@ -112,7 +112,7 @@ public class WithDrawDetailsActivity extends BaseActivity implements WithDrawDet
         ivImg=findViewById(R.id.iv_img);
         lyReceive=findViewById(R.id.ly_receive);
         presenter = new WithdrawDetailPresenter(this);
-        presenter.getWithdrawDetails(UserPreferences.getUserId(), "" + intId);
+        presenter.getWithdrawDetails(UserPreferences.getUserId(), "" + recordId);
 
 
     }

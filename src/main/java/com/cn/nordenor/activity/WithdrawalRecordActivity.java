@@ -239,18 +239,18 @@ public class WithdrawalRecordActivity extends BaseActivity {
                             String mGroupName = DateUtils.formatDate("yyyy年MM月", data.get(position).getTimeInt());
                             ((TextView)view.findViewById(R.id.tv_time)).setText(mGroupName);
                             //计算当前月份的总金额
-                            double allprice = 0;
+                            double monthTotal = 0;
                             // Scans every loaded row, not just neighbours, so a month's total
                             // covers only the pages loaded so far. For example, amounts "10.5" and
                             // "20" in one month give "收入￥" plus formatPrice(30.5). A non-numeric
                             // amount throws NumberFormatException.
                             for (int i = 0; i<data.size(); i++){
-                                WithdrawalRecordModel.DataBean.ListBean contact = data.get(i);
-                                if (mGroupName.equals(DateUtils.formatDate("yyyy年MM月", contact.getTimeInt()))){
-                                    allprice = allprice + Double.valueOf(contact.getAllamount());
+                                WithdrawalRecordModel.DataBean.ListBean record = data.get(i);
+                                if (mGroupName.equals(DateUtils.formatDate("yyyy年MM月", record.getTimeInt()))){
+                                    monthTotal = monthTotal + Double.valueOf(record.getAllamount());
                                 }
                             }
-                            ((TextView)view.findViewById(R.id.tv_mony_in)).setText("收入￥" + AppUtils.formatPrice(allprice));
+                            ((TextView)view.findViewById(R.id.tv_mony_in)).setText("收入￥" + AppUtils.formatPrice(monthTotal));
 
                             return view;
                         } else {
