@@ -68,7 +68,7 @@ public class SearchOrderResultActivity extends BaseActivity {
      * while one runs the others return at once. Both the response and the error callback set it
      * back to true. Order loading does not check it.
      */
-    private boolean isRequesting = true;
+    private boolean canRequest = true;
     private int pageNumber = 1;
     private String searchKeyword = "";
 
@@ -331,10 +331,10 @@ public class SearchOrderResultActivity extends BaseActivity {
      * still running.
      */
     private void deleteOrder(String orderId) {
-        if (!isRequesting) {
+        if (!canRequest) {
             return;
         }
-        isRequesting = false;
+        canRequest = false;
 
         OkHttpUtils.post().url(ApiUrls.deleteOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
@@ -347,13 +347,13 @@ public class SearchOrderResultActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // A failed request only frees the flag. No broadcast is sent, so the list is not
                 // reloaded.
-                isRequesting = true;
+                canRequest = true;
             }
 
             public void handleResponse(String response, int id) {
                 Log.e("response", "response!!!!:" + response);
                 Intent intent = new Intent("com.nordenor.orderupdate");
-                isRequesting = true;
+                canRequest = true;
                 // Every response, whatever its content, ends in this broadcast. This activity's
                 // own receiver then resets to page 1 and reloads, which is how the list reflects
                 // the change.
@@ -420,10 +420,10 @@ public class SearchOrderResultActivity extends BaseActivity {
      * Posts the cancel for this order. It shares the in-flight guard with delete and confirm.
      */
     private void cancelOrder(String orderId) {
-        if (!isRequesting) {
+        if (!canRequest) {
             return;
         }
-        isRequesting = false;
+        canRequest = false;
 
         OkHttpUtils.post().url(ApiUrls.notPayCancelOrderUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
@@ -434,11 +434,11 @@ public class SearchOrderResultActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                isRequesting = true;
+                canRequest = true;
             }
 
             public void handleResponse(String response, int id) {
-                isRequesting = true;
+                canRequest = true;
                 Log.e("response", "response!!!!:" + response);
 
                 Intent intent = new Intent("com.nordenor.orderupdate");
@@ -453,10 +453,10 @@ public class SearchOrderResultActivity extends BaseActivity {
      * Posts the receipt confirmation. It shares the in-flight guard with delete and cancel.
      */
     private void confirmReceipt(String orderId) {
-        if (!isRequesting) {
+        if (!canRequest) {
             return;
         }
-        isRequesting = false;
+        canRequest = false;
 
         OkHttpUtils.post().url(ApiUrls.affirmReceivedUrl)
                 .addParams("orderid", orderId).addParams("userid", UserPreferences.getUserId()).build().execute(new StringCallback() {
@@ -467,11 +467,11 @@ public class SearchOrderResultActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                isRequesting = true;
+                canRequest = true;
             }
 
             public void handleResponse(String response, int id) {
-                isRequesting = true;
+                canRequest = true;
                 Log.e("response", "response!!!!:" + response);
 
                 Intent intent = new Intent("com.nordenor.orderupdate");
