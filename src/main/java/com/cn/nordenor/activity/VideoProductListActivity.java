@@ -109,8 +109,8 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
 
             @Override
