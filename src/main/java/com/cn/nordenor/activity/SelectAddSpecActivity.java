@@ -329,8 +329,8 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
         }
         // The whole item list is serialized into the single spec_values parameter. Its fields
         // follow SpceItemModel's getters.
-        String strList = JSON.toJSONString(specList);
-        Log.e("strList", "strList:" + strList);
+        String specValuesJson = JSON.toJSONString(specList);
+        Log.e("strList", "strList:" + specValuesJson);
         Log.e("spec_id", "spec_id:" + specId);
         Log.e("spec_name", "spec_name:" + specName);
         Log.e("shopid", "shopid:" + UserPreferences.getShopId());
@@ -341,7 +341,7 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                 .addParams("shopid", UserPreferences.getShopId() + "")
                 .addParams("spec_id", specId)
                 .addParams("spec_name", specName)
-                .addParams("spec_values", strList)
+                .addParams("spec_values", specValuesJson)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -90,12 +90,12 @@ public class SubmitIntegralOrderActivity extends BaseActivity implements View.On
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // "shopJson" holds a JSON array of shops. Without it the method returns before any view
         // listener is set or any address is requested.
-        String goodsList = getIntent().getStringExtra("shopJson");
-        if(TextUtils.isEmpty(goodsList)){
+        String shopJson = getIntent().getStringExtra("shopJson");
+        if(TextUtils.isEmpty(shopJson)){
             ToastUtils.show("获取数据失败");
             return;
         }
-        List<OrderSubmitModle.DataBean.ShopsBean> shopsBeans = GsonUtils.fromJsonType(goodsList, new TypeToken<ArrayList<OrderSubmitModle.DataBean.ShopsBean>>(){}.getType());
+        List<OrderSubmitModle.DataBean.ShopsBean> shopsBeans = GsonUtils.fromJsonType(shopJson, new TypeToken<ArrayList<OrderSubmitModle.DataBean.ShopsBean>>(){}.getType());
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
