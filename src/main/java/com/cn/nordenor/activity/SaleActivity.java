@@ -50,13 +50,13 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
     private String[] tabTitles = {"进行中", "全部"};
     private ArrayList<CustomTabEntity> tabEntities=new ArrayList<>();
 
-	private FeedbackPopup stateLayout;
+	private FeedbackPopup morePopup;
 
 	@Override
 	protected void onMoreClick(View view) {
 		super.onMoreClick(view);
-		if (stateLayout != null) {
-			stateLayout.show();
+		if (morePopup != null) {
+			morePopup.show();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SaleActivity extends BaseActivity implements AfterSaleView{
 	    });
 
 	    // The popup is anchored to the list view.
-	    stateLayout = new FeedbackPopup(SaleActivity.this, recyclerView, 1);
+	    morePopup = new FeedbackPopup(SaleActivity.this, recyclerView, 1);
 
     }
 

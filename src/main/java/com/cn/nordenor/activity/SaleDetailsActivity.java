@@ -63,7 +63,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
     private ImageView productImage;
     private RecyclerView picRecyclerView;
     private View scrollView, logisticsLayout;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
     private CountdownView countdownView;
     private SaleStepView stepView;
     private List<SaleDetailDataModel.DataBean.PicListBean> picList = new ArrayList<>();
@@ -77,11 +77,11 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onMoreClick(View v) {
-        // loadingHelper is created in initTopBar, so a tap before that only runs the base
+        // morePopup is created in initTopBar, so a tap before that only runs the base
         // behaviour.
         super.onMoreClick(v);
-        if (loadingHelper != null)
-            loadingHelper.show();
+        if (morePopup != null)
+            morePopup.show();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         stepView = findViewById(R.id.step_view);
         timeText = findViewById(R.id.tv_time);
         countdownView = findViewById(R.id.ct_time);
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
 
         titleText = findViewById(R.id.tv_sale_title);
         subtitleText = findViewById(R.id.tv_sale_subtitle);

@@ -39,7 +39,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     //标题框父布局
     private LinearLayout titleLayout;
     //右侧app下拉
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
     // 弹框状态
     private boolean popShowing;
     //左侧栏位布局
@@ -106,7 +106,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         viewPager = (ViewPager) findViewById(R.id.seckill_view_pager);
         findViewById(R.id.img_back).setOnClickListener(this);
         findViewById(R.id.img_more).setOnClickListener(this);
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         tabLayout.setOnObservableScrollListener(new MyTabLayout.OnObservableScrollListener() {
             private int leftThreshold; // 滑动距离大于等于该值时，显示左侧栏位
             private int rightThreshold; // 滑动距离小于等于该值时，显示右侧栏位
@@ -229,8 +229,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 onBackPressed();
                 break;
             case R.id.img_more:
-                if (loadingHelper != null) {
-                    loadingHelper.show();
+                if (morePopup != null) {
+                    morePopup.show();
                 }
                 break;
             case R.id.iv_img_search:

@@ -28,7 +28,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
 
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
 
     private List<ClassifyBean.ListBeanXX> classifyList;
 
@@ -41,8 +41,8 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        if (null != loadingHelper) {
-            loadingHelper.show();
+        if (null != morePopup) {
+            morePopup.show();
         }
     }
 
@@ -54,7 +54,7 @@ public class SeckillClassifyActivity extends BaseActivity implements CategoryVie
         colId = getIntent().getIntExtra("colId", 0);
         // The presenter is not kept. Its result arrives in getCategorylist.
         new CategoryListPresenter(this).loadCategoryList();
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
         initTopBar();
 
     }

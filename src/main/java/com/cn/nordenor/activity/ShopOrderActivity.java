@@ -41,13 +41,13 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
     private EditText searchEdit;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup searchHelper;
+    private FeedbackPopup morePopup;
     private int tabPosition;
 
     @Override
     protected void onMoreClick(View v) {
         super.onMoreClick(v);
-        searchHelper.show();
+        morePopup.show();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         tabs.add(new OrderTabBean("已成功",4));
         tabs.add(new OrderTabBean("已关闭",6));
         // onMoreClick calls show() on this, so it must exist before the more button can be used.
-        searchHelper = new FeedbackPopup(this, searchButton, 1);
+        morePopup = new FeedbackPopup(this, searchButton, 1);
         // initViewPager reads tabs.size() for the page count and offscreen limit, so the tabs must
         // be filled first.
         initViewPager();

@@ -32,7 +32,7 @@ public class StoreApproveActivity extends BaseActivity {
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private CommonTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
 
     public static Intent getStartIntent(Context context, int status) {
         Intent intent = new Intent(context, StoreApproveActivity.class);
@@ -72,8 +72,8 @@ public class StoreApproveActivity extends BaseActivity {
 
     @Override
     protected void onMoreClick(View v) {
-        if (loadingHelper != null) {
-            loadingHelper.show();
+        if (morePopup != null) {
+            morePopup.show();
         }
     }
 
@@ -84,7 +84,7 @@ public class StoreApproveActivity extends BaseActivity {
         status = getIntent().getIntExtra("status", -1);
         EventBus.getDefault().register(this);
         initTopBar();
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1
         );
     }
 

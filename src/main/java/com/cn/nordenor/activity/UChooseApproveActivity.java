@@ -39,7 +39,7 @@ public class UChooseApproveActivity extends BaseActivity {
         return intent;
     }
 
-    private FeedbackPopup statusHelper;
+    private FeedbackPopup morePopup;
 
     @Override
     protected boolean hasMoreButton() {
@@ -53,7 +53,7 @@ public class UChooseApproveActivity extends BaseActivity {
 
     @Override
     protected void onMoreClick(View v) {
-        if (statusHelper != null) statusHelper.show();
+        if (morePopup != null) morePopup.show();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UChooseApproveActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         initTopBar();
-        statusHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
     private void initTopBar() {

@@ -102,7 +102,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
      * skip the request.
      */
     private String afterSaleId = "";
-    private FeedbackPopup pageStateManager;
+    private FeedbackPopup morePopup;
     /**
      * picList is the adapter's backing list, handed over in initView, so it must only be cleared
      * and refilled, never reassigned, or notifyDataSetChanged would refresh a list the adapter no
@@ -137,8 +137,8 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         super.onMoreClick(view);
         // The popup is created in initView, so it is null only if the more button is clicked
         // before that has run.
-        if (pageStateManager != null) {
-            pageStateManager.show();
+        if (morePopup != null) {
+            morePopup.show();
         }
     }
 
@@ -237,7 +237,7 @@ public class USerSaleDetailsActivity extends BaseActivity implements View.OnClic
         timeLabelText = (TextView) findViewById(R.id.tv_time);
         countdownView = (CountdownView) findViewById(R.id.ct_time);
 
-        pageStateManager = new FeedbackPopup(USerSaleDetailsActivity.this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(USerSaleDetailsActivity.this, findViewById(R.id.ly_parent), 1);
 
         saleTitleText = (TextView) findViewById(R.id.tv_sale_title);
         saleSubtitleText = (TextView) findViewById(R.id.tv_sale_subtitle);

@@ -31,7 +31,7 @@ public class UserCouponActivity2 extends BaseActivity {
     private String tabTitles[] = {"未使用", "已使用", "已过期"};
     private CommonTabLayout tabLayout;
     private ViewPager viewPager;
-    private FeedbackPopup tabHelper;
+    private FeedbackPopup morePopup;
     public static Intent createIntent(Context context) {
         return new Intent(context, UserCouponActivity2.class);
     }
@@ -39,9 +39,9 @@ public class UserCouponActivity2 extends BaseActivity {
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        // tabHelper is null until initData has built it, so a tap before then does nothing.
-        if (tabHelper != null)
-             tabHelper.show();
+        // morePopup is null until initData has built it, so a tap before then does nothing.
+        if (morePopup != null)
+             morePopup.show();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class UserCouponActivity2 extends BaseActivity {
         // This must run before FeedbackPopup is created, because tabLayout is only assigned inside
         // initTopBar and is passed to the popup.
         initTopBar();
-        tabHelper = new FeedbackPopup(this,tabLayout,1);
+        morePopup = new FeedbackPopup(this,tabLayout,1);
 
     }
 

@@ -67,7 +67,7 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
 
     private UserSaleAdapter adapter;
 
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
 
     @Override
     protected int getContentLayoutId() {
@@ -92,8 +92,8 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
     @Override
     protected void onMoreClick(View view) {
         super.onMoreClick(view);
-        if (loadingHelper != null) {
-            loadingHelper.show();
+        if (morePopup != null) {
+            morePopup.show();
         }
     }
 
@@ -195,7 +195,7 @@ public class UserSaleActivity extends BaseActivity implements UserAfterSaleView 
             }
         }, recyclerView);
 
-        loadingHelper = new FeedbackPopup(this, recyclerView, 1);
+        morePopup = new FeedbackPopup(this, recyclerView, 1);
     }
 
 

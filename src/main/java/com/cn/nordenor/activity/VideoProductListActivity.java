@@ -30,7 +30,7 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
     private ViewPager viewPager;
 
     private List<ClassifyBean.ListBeanXX> categories;
-    private FeedbackPopup loadingHelper;
+    private FeedbackPopup morePopup;
 
     private String productId;
 
@@ -74,7 +74,7 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.img_more).setOnClickListener(this);
         findViewById(R.id.lin_sousuo).setOnClickListener(this);
 
-        loadingHelper = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
+        morePopup = new FeedbackPopup(this, findViewById(R.id.ly_parent), 1);
     }
 
 
@@ -156,8 +156,8 @@ public class VideoProductListActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
 
             case R.id.img_more:
-                if (loadingHelper != null) {
-                    loadingHelper.show();
+                if (morePopup != null) {
+                    morePopup.show();
                 }
                 break;
             case R.id.iv_back:
