@@ -187,8 +187,8 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
         // Item positions are sent as the "refund" value: 0 means the customer must send the goods
         // back, and 1 means refund directly.
         final String[] types = {"需要客户退回商品", "直接退款，不需要客户退回商品"};
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
-        dialog.setItems(types, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
+        builder.setItems(types, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 refundChoice = i;
@@ -211,7 +211,7 @@ public class SaleTuiHuoActivity extends BaseActivity implements View.OnClickList
                 dialogInterface.dismiss();
             }
         });
-        dialog.create().show();
+        builder.create().show();
     }
 
 

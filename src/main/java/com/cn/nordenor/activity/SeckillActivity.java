@@ -164,7 +164,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         View view = getLayoutInflater().inflate(R.layout.layout_recy_top_seckil_item, null);
         TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
         TextView tvTetx = (TextView) view.findViewById(R.id.tvTetx);
-        SeckillTabBean time = tabs.get(position);
+        SeckillTabBean tab = tabs.get(position);
         // 最后一个已开场的tab默认选中
         if (upcomingTabs.size() - 1 == position) {
             currentTabIndex = position;
@@ -181,11 +181,11 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // Empty times count as "0". Non-numeric text makes Long.valueOf throw
         // NumberFormatException. The values are millisecond counts passed to
         // formatMillisWithPattern.
-        String beginTimeText = TextUtils.isEmpty(time.getBegintime()) ? "0" :  time.getBegintime();
+        String beginTimeText = TextUtils.isEmpty(tab.getBegintime()) ? "0" :  tab.getBegintime();
         long beginTime = Long.valueOf(beginTimeText);
-        String nowTimeText = TextUtils.isEmpty(time.getDatenow()) ? "0" : time.getDatenow();
+        String nowTimeText = TextUtils.isEmpty(tab.getDatenow()) ? "0" : tab.getDatenow();
         long nowTime = Long.valueOf(nowTimeText);
-        String endTimeText = TextUtils.isEmpty(time.getEndtime()) ? "0" : time.getEndtime();
+        String endTimeText = TextUtils.isEmpty(tab.getEndtime()) ? "0" : tab.getEndtime();
         long endTime = Long.valueOf(endTimeText);
         String forTime = DateUtils2.formatMillisWithPattern(beginTime, "MM-dd ");
         // Strict comparison, matching onSeckillTabsLoaded: a tab whose begin time equals now

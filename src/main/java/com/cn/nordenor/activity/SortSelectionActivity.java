@@ -309,13 +309,13 @@ public class SortSelectionActivity extends BaseActivity implements View.OnClickL
         this.adList.addAll(adList);
         List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> items = threeCategories.get(selectedPosition).getList();
         for (int i = 0; i < items.size(); i++) {
-            GetcategorylistModel.DataBean.ListBeanXX.ListBeanX subItems = items.get(i);
-            String header = subItems.getColTitle();
+            GetcategorylistModel.DataBean.ListBeanXX.ListBeanX group = items.get(i);
+            String header = group.getColTitle();
             sections.add(new MySection(true, header));
-            for (int j = 0; j < subItems.getList().size(); j++) {
-                GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean twoItems = subItems.getList().get(j);
+            for (int j = 0; j < group.getList().size(); j++) {
+                GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean childItem = group.getList().get(j);
                 // i is the index of the enclosing group in items, not the position in sections.
-                sections.add(new MySection(twoItems, i));
+                sections.add(new MySection(childItem, i));
             }
         }
         // sectionAdapter exists only after setupSectionGrid(), so this must not be called before

@@ -100,11 +100,11 @@ public class UserSafetyActivity extends BaseActivity implements View.OnClickList
             // onOperationResult can close it.
             case R.id.ly_account_cancel:
                 //dialog 提示 注销账户
-                CustomDialog.Builder normalDialogcuowu = new CustomDialog.Builder(this).view(R.layout.dialog_notify_text)
+                CustomDialog.Builder builder = new CustomDialog.Builder(this).view(R.layout.dialog_notify_text)
                         .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .widthdp(260)
                         .cancelTouchout(true);
-                cancelAccountDialog = new CustomDialog(normalDialogcuowu, R.style.Dialog);
+                cancelAccountDialog = new CustomDialog(builder, R.style.Dialog);
                 cancelAccountDialog.show();
                 TextView title = (TextView) cancelAccountDialog.findViewById(R.id.tv_title);
                 title.setText("注销账户");
