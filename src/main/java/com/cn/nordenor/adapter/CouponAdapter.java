@@ -30,8 +30,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
     @SuppressLint("ResourceAsColor")
     @Override
     protected void convert(BaseViewHolder helper, CouponModel.DataBean o) {
-        CouponModel.DataBean item = (CouponModel.DataBean) o;
-        bindCoupon(helper, item);
+        bindCoupon(helper, o);
     }
 
     public CouponAdapter(int layoutResId, List<CouponModel.DataBean> data, Context context) {

@@ -39,8 +39,7 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
 
     @Override
     protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean o) {
-        HomeActivitisListBean.ListBean item = (HomeActivitisListBean.ListBean) o;
-        bindStrict(helper, item);
+        bindStrict(helper, o);
     }
 
     protected void bindStrict(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {

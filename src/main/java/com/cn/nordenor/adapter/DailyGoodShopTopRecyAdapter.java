@@ -21,8 +21,7 @@ public class DailyGoodShopTopRecyAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object o) {
-        DailyGoodShopTobModel.DataBean.DsBean item = (DailyGoodShopTobModel.DataBean.DsBean) o;
-        bindTab(helper, item);
+        bindTab(helper, (DailyGoodShopTobModel.DataBean.DsBean) o);
     }
 
     protected void bindTab(BaseViewHolder helper, DailyGoodShopTobModel.DataBean.DsBean item) {

@@ -25,8 +25,7 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
 
     @Override
     protected void convert(BaseViewHolder helper, DailyGoodShopListBean.ListBean o) {
-        DailyGoodShopListBean.ListBean item = (DailyGoodShopListBean.ListBean) o;
-        bindStore(helper, item);
+        bindStore(helper, o);
     }
 
     public DailyGoodStoreAdapter(Context context) {

@@ -78,8 +78,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
 
     @Override
     protected void convert(BaseViewHolder helper, HomeProductsModel.ListBean item) {
-        HomeProductsModel.ListBean listBean = (HomeProductsModel.ListBean) item;
-        bindItem(helper, listBean);
+        bindItem(helper, item);
     }
 
     /**

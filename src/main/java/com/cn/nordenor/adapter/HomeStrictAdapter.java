@@ -33,8 +33,7 @@ public class HomeStrictAdapter extends BaseQuickAdapter<HomeClassifyBean.Yanxuan
 
     @Override
     protected void convert(BaseViewHolder helper, HomeClassifyBean.YanxuanBean item) {
-        HomeClassifyBean.YanxuanBean yanxuanBean = (HomeClassifyBean.YanxuanBean) item;
-        bindItem(helper, yanxuanBean);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, HomeClassifyBean.YanxuanBean yanxuanBean) {

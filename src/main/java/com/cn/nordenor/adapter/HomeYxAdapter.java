@@ -31,8 +31,7 @@ public class HomeYxAdapter extends BaseQuickAdapter<HomeModel.YxRecommendBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, HomeModel.YxRecommendBean item) {
-        HomeModel.YxRecommendBean yxRecommendBean = (HomeModel.YxRecommendBean) item;
-        bindItem(helper, yxRecommendBean);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, HomeModel.YxRecommendBean yxRecommendBean) {

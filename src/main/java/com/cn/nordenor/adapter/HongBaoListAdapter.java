@@ -27,8 +27,7 @@ public class HongBaoListAdapter extends BaseQuickAdapter{
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HongBaoListBean.ListBean rpInfoBean = (HongBaoListBean.ListBean) item;
-        bindItem(helper, rpInfoBean);
+        bindItem(helper, (HongBaoListBean.ListBean) item);
     }
 
     protected void bindItem(BaseViewHolder helper, HongBaoListBean.ListBean listBean) {

@@ -27,8 +27,7 @@ public class HongBaoPayListAdapter extends BaseQuickAdapter{
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        RedPagePayBean.ListBean rpInfoBean = (RedPagePayBean.ListBean) item;
-        bindItem(helper, rpInfoBean);
+        bindItem(helper, (RedPagePayBean.ListBean) item);
     }
 
     protected void bindItem(BaseViewHolder helper,  RedPagePayBean.ListBean listBean) {

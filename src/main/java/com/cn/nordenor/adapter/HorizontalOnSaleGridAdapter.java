@@ -44,8 +44,7 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HomeActivitisListBean.ListBean listBean = (HomeActivitisListBean.ListBean) item;
-        bindItem(helper, listBean);
+        bindItem(helper, (HomeActivitisListBean.ListBean) item);
     }
 
     protected void bindItem(BaseViewHolder helper, HomeActivitisListBean.ListBean listBean) {

@@ -34,8 +34,7 @@ public class ImageAdapter extends BaseQuickAdapter<CollectShopModel.ListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CollectShopModel.ListBean item) {
-        CollectShopModel.ListBean bannerListModel = (CollectShopModel.ListBean) item;
-        bindItem(helper, bannerListModel);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, CollectShopModel.ListBean model) {

@@ -25,8 +25,7 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralInfoBean.Renwu
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralInfoBean.RenwuBean item) {
-        IntegralInfoBean.RenwuBean renwuBean = (IntegralInfoBean.RenwuBean) item;
-        bindItem(helper,renwuBean);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, IntegralInfoBean.RenwuBean renwuBean) {

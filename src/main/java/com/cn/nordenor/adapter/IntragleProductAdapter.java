@@ -29,8 +29,7 @@ public class IntragleProductAdapter extends BaseQuickAdapter<IntegralProductBean
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralProductBean.ListBean item) {
-        IntegralProductBean.ListBean listBean = (IntegralProductBean.ListBean) item;
-        bindItem(helper,listBean);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, IntegralProductBean.ListBean bean) {
