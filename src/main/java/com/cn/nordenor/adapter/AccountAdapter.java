@@ -24,9 +24,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserDataModel.DataBean, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, UserDataModel.DataBean o) {
-        // The adapter is raw-typed, so every item in its data must be a UserDataModel.DataBean or
-        // this cast throws.
-        bindAccount(holder, (UserDataModel.DataBean) o);
+        bindAccount(holder, o);
     }
 
     protected void bindAccount(BaseViewHolder holder, UserDataModel.DataBean item) {

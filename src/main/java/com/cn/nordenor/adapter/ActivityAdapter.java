@@ -28,7 +28,7 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean
 
     @Override
     protected void convert(BaseViewHolder holder, HomeModel.PlatproductsBean o) {
-        bindProduct(holder, (HomeModel.PlatproductsBean) o);
+        bindProduct(holder, o);
     }
 
     private final int itemWidth;

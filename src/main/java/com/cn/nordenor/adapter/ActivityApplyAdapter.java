@@ -29,7 +29,7 @@ public class ActivityApplyAdapter extends BaseQuickAdapter<ApplyActivityBean.Lis
 
     @Override
     protected void convert(BaseViewHolder holder, ApplyActivityBean.ListBean o) {
-        bindApply(holder, (ApplyActivityBean.ListBean) o);
+        bindApply(holder, o);
     }
 
     protected void bindApply(BaseViewHolder holder, ApplyActivityBean.ListBean item) {

@@ -20,7 +20,7 @@ public class ActivityDiscountAdapter extends BaseQuickAdapter<ActivityDiscountBe
 
     @Override
     protected void convert(BaseViewHolder holder, ActivityDiscountBean o) {
-        bindDiscount(holder, (ActivityDiscountBean) o);
+        bindDiscount(holder, o);
     }
 
     protected void bindDiscount(BaseViewHolder holder, ActivityDiscountBean item) {

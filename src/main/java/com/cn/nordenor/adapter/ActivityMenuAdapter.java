@@ -22,7 +22,7 @@ public class ActivityMenuAdapter extends BaseQuickAdapter<MeUserDataModel.MenuBe
 
     @Override
     protected void convert(BaseViewHolder holder, MeUserDataModel.MenuBean o) {
-        bindMenu(holder, (MeUserDataModel.MenuBean) o);
+        bindMenu(holder, o);
     }
 
     protected void bindMenu(BaseViewHolder holder, MeUserDataModel.MenuBean item) {

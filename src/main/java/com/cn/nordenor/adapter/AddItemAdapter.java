@@ -140,6 +140,6 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, AddCommodityItemDataModel.DataBean o) {
-        bindAttribute(baseViewHolder, (AddCommodityItemDataModel.DataBean) o);
+        bindAttribute(baseViewHolder, o);
     }
 }

@@ -97,6 +97,6 @@ public class AddSpecTopAdapter extends BaseQuickAdapter<SpceModel.DataBean, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SpceModel.DataBean o) {
-        bindSpec(baseViewHolder, (SpceModel.DataBean) o);
+        bindSpec(baseViewHolder, o);
     }
 }

@@ -31,7 +31,7 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CouponProductBean o) {
-        bindProduct(helper, (CouponProductBean) o);
+        bindProduct(helper, o);
     }
 
     protected void bindProduct(BaseViewHolder helper, CouponProductBean item) {

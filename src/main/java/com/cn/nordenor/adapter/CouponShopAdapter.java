@@ -26,7 +26,7 @@ public class CouponShopAdapter extends BaseQuickAdapter<CouponShopBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CouponShopBean o) {
-        bindShop(helper, (CouponShopBean) o);
+        bindShop(helper, o);
     }
 
     /**

@@ -18,7 +18,7 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
 
     @Override
     protected void convert(BaseViewHolder helper, ThematicHomeBean.CouponsBean o) {
-        bindCoupon(helper, (ThematicHomeBean.CouponsBean) o);
+        bindCoupon(helper, o);
     }
 
     public CouponsAdapter(Context context) {

@@ -31,7 +31,7 @@ public class FinanceAdapter extends BaseQuickAdapter<FinanceBean.ListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, FinanceBean.ListBean item) {
-        bindItem(helper, (FinanceBean.ListBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(final BaseViewHolder holder, FinanceBean.ListBean model) {

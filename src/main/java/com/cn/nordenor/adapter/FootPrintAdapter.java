@@ -24,7 +24,7 @@ public class FootPrintAdapter extends BaseQuickAdapter<FootPrintBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, FootPrintBean.ListBean item) {
-        bindItem(helper, (FootPrintBean.ListBean) item);
+        bindItem(helper, item);
     }
 
     public FootPrintAdapter(Context context) {

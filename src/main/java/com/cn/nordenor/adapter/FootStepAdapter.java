@@ -39,7 +39,7 @@ public class FootStepAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, Map<String, String> item) {
-        bindRow(helper, (Map<String,String>) item);
+        bindRow(helper, item);
     }
 
     protected void bindRow(final BaseViewHolder holder, Map<String, String> map){

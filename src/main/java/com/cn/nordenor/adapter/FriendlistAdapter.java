@@ -33,7 +33,7 @@ public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionListBean item) {
-        bindItem(helper, (AttentionListBean) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(final BaseViewHolder holder, AttentionListBean model) {

@@ -45,7 +45,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
      */
     @Override
     protected void convert(BaseViewHolder helper, OrderDataModel.DataBean.ListBean item) {
-        bindOrder(helper, (OrderDataModel.DataBean.ListBean)item);
+        bindOrder(helper, item);
     }
 
     /**

@@ -21,7 +21,7 @@ public class OrderMsgAdapter extends BaseQuickAdapter<OrderMsgModel.DataBean.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, OrderMsgModel.DataBean.ListBean item) {
-        bindMessage(helper, (OrderMsgModel.DataBean.ListBean) item);
+        bindMessage(helper, item);
 
     }
 

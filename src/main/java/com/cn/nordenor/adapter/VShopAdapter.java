@@ -124,6 +124,6 @@ public class VShopAdapter extends BaseQuickAdapter<VShowBean.ShoplistBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, VShowBean.ShoplistBean item) {
-        bindShop(helper, (VShowBean.ShoplistBean) item);
+        bindShop(helper, item);
     }
 }

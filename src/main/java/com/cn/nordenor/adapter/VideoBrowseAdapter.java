@@ -66,6 +66,6 @@ public class VideoBrowseAdapter extends BaseQuickAdapter<VideoBrowseBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, VideoBrowseBean item) {
-        bindUser(helper, (VideoBrowseBean) item);
+        bindUser(helper, item);
     }
 }

@@ -39,7 +39,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, VideoCommentListBean.ListBean item) {
-        bindComment(helper, (VideoCommentListBean.ListBean) item);
+        bindComment(helper, item);
     }
 
 }

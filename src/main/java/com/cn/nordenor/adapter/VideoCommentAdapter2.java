@@ -171,7 +171,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
 
     @Override
     protected void convert(BaseViewHolder helper, VideoCommentListBean2.CommentListBean item) {
-        bindComment(helper, (VideoCommentListBean2.CommentListBean) item);
+        bindComment(helper, item);
     }
 
     public interface CommentActionListener {

@@ -89,7 +89,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean.ListBean item) {
-        bindVideo(helper, (VideoListBean.ListBean) item);
+        bindVideo(helper, item);
     }
 
 
