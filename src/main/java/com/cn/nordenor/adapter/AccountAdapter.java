@@ -23,8 +23,8 @@ public class AccountAdapter extends BaseQuickAdapter<UserDataModel.DataBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, UserDataModel.DataBean o) {
-        bindAccount(holder, o);
+    protected void convert(BaseViewHolder holder, UserDataModel.DataBean item) {
+        bindAccount(holder, item);
     }
 
     protected void bindAccount(BaseViewHolder holder, UserDataModel.DataBean item) {

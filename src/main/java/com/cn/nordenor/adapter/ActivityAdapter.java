@@ -27,8 +27,8 @@ public class ActivityAdapter extends BaseQuickAdapter<HomeModel.PlatproductsBean
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HomeModel.PlatproductsBean o) {
-        bindProduct(holder, o);
+    protected void convert(BaseViewHolder holder, HomeModel.PlatproductsBean item) {
+        bindProduct(holder, item);
     }
 
     private final int itemWidth;

@@ -28,8 +28,8 @@ public class ActivityApplyAdapter extends BaseQuickAdapter<ApplyActivityBean.Lis
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ApplyActivityBean.ListBean o) {
-        bindApply(holder, o);
+    protected void convert(BaseViewHolder holder, ApplyActivityBean.ListBean item) {
+        bindApply(holder, item);
     }
 
     protected void bindApply(BaseViewHolder holder, ApplyActivityBean.ListBean item) {

@@ -19,8 +19,8 @@ public class ActivityDiscountAdapter extends BaseQuickAdapter<ActivityDiscountBe
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ActivityDiscountBean o) {
-        bindDiscount(holder, o);
+    protected void convert(BaseViewHolder holder, ActivityDiscountBean item) {
+        bindDiscount(holder, item);
     }
 
     protected void bindDiscount(BaseViewHolder holder, ActivityDiscountBean item) {

@@ -21,8 +21,8 @@ public class ActivityMenuAdapter extends BaseQuickAdapter<MeUserDataModel.MenuBe
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MeUserDataModel.MenuBean o) {
-        bindMenu(holder, o);
+    protected void convert(BaseViewHolder holder, MeUserDataModel.MenuBean item) {
+        bindMenu(holder, item);
     }
 
     protected void bindMenu(BaseViewHolder holder, MeUserDataModel.MenuBean item) {

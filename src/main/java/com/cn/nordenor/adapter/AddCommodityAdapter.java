@@ -65,7 +65,7 @@ public class AddCommodityAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindCommodityImage(baseViewHolder, (Base64strModel) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindCommodityImage(baseViewHolder, (Base64strModel) item);
     }
 }

@@ -139,7 +139,7 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, AddCommodityItemDataModel.DataBean o) {
-        bindAttribute(baseViewHolder, o);
+    protected void convert(BaseViewHolder baseViewHolder, AddCommodityItemDataModel.DataBean item) {
+        bindAttribute(baseViewHolder, item);
     }
 }

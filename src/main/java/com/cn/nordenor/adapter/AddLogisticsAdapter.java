@@ -27,7 +27,7 @@ public class AddLogisticsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindExpress(baseViewHolder, (GetExpressModel.DataBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindExpress(baseViewHolder, (GetExpressModel.DataBean) item);
     }
 }

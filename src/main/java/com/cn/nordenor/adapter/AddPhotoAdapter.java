@@ -71,7 +71,7 @@ public class AddPhotoAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindMedia(baseViewHolder, (LocalMedia) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindMedia(baseViewHolder, (LocalMedia) item);
     }
 }

@@ -197,7 +197,7 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindPriceSpec(baseViewHolder, (PriceSpceModel) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindPriceSpec(baseViewHolder, (PriceSpceModel) item);
     }
 }

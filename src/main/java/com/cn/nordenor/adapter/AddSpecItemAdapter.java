@@ -53,7 +53,7 @@ public class AddSpecItemAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindSpecValue(baseViewHolder, (SpceModel.DataBean.SpecValuesBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindSpecValue(baseViewHolder, (SpceModel.DataBean.SpecValuesBean) item);
     }
 }

@@ -96,7 +96,7 @@ public class AddSpecTopAdapter extends BaseQuickAdapter<SpceModel.DataBean, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SpceModel.DataBean o) {
-        bindSpec(baseViewHolder, o);
+    protected void convert(BaseViewHolder baseViewHolder, SpceModel.DataBean item) {
+        bindSpec(baseViewHolder, item);
     }
 }

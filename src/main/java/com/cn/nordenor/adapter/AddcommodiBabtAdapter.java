@@ -58,7 +58,7 @@ public class AddcommodiBabtAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindImageItem(baseViewHolder, (Base64strModel) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindImageItem(baseViewHolder, (Base64strModel) item);
     }
 }

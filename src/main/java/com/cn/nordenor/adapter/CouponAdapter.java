@@ -29,8 +29,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convert(BaseViewHolder helper, CouponModel.DataBean o) {
-        bindCoupon(helper, o);
+    protected void convert(BaseViewHolder helper, CouponModel.DataBean item) {
+        bindCoupon(helper, item);
     }
 
     public CouponAdapter(int layoutResId, List<CouponModel.DataBean> data, Context context) {

@@ -30,8 +30,8 @@ public class CouponProductAdapter extends BaseQuickAdapter<CouponProductBean, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CouponProductBean o) {
-        bindProduct(helper, o);
+    protected void convert(BaseViewHolder helper, CouponProductBean item) {
+        bindProduct(helper, item);
     }
 
     protected void bindProduct(BaseViewHolder helper, CouponProductBean item) {

@@ -25,8 +25,8 @@ public class CouponShopAdapter extends BaseQuickAdapter<CouponShopBean, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CouponShopBean o) {
-        bindShop(helper, o);
+    protected void convert(BaseViewHolder helper, CouponShopBean item) {
+        bindShop(helper, item);
     }
 
     /**

@@ -29,8 +29,8 @@ public class CouponShopProductAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
-        bindShopProduct(helper, (CouponShopBean.ProductlistBean) o );
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindShopProduct(helper, (CouponShopBean.ProductlistBean) item );
     }
 
     protected void bindShopProduct(BaseViewHolder helper, CouponShopBean.ProductlistBean item) {

@@ -38,8 +38,8 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean o) {
-        bindStrict(helper, o);
+    protected void convert(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {
+        bindStrict(helper, item);
     }
 
     protected void bindStrict(BaseViewHolder helper, HomeActivitisListBean.ListBean item) {

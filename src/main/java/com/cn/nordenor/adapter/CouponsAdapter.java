@@ -17,8 +17,8 @@ public class CouponsAdapter extends BaseQuickAdapter<ThematicHomeBean.CouponsBea
     private final Context context;
 
     @Override
-    protected void convert(BaseViewHolder helper, ThematicHomeBean.CouponsBean o) {
-        bindCoupon(helper, o);
+    protected void convert(BaseViewHolder helper, ThematicHomeBean.CouponsBean item) {
+        bindCoupon(helper, item);
     }
 
     public CouponsAdapter(Context context) {

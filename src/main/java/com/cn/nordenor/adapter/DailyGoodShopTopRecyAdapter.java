@@ -20,8 +20,8 @@ public class DailyGoodShopTopRecyAdapter extends BaseQuickAdapter {
     private int selectedPosition;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
-        bindTab(helper, (DailyGoodShopTobModel.DataBean.DsBean) o);
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindTab(helper, (DailyGoodShopTobModel.DataBean.DsBean) item);
     }
 
     protected void bindTab(BaseViewHolder helper, DailyGoodShopTobModel.DataBean.DsBean item) {

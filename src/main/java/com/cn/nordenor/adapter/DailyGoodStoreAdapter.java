@@ -24,8 +24,8 @@ public class DailyGoodStoreAdapter extends BaseQuickAdapter<DailyGoodShopListBea
     private int cornerRadius;
 
     @Override
-    protected void convert(BaseViewHolder helper, DailyGoodShopListBean.ListBean o) {
-        bindStore(helper, o);
+    protected void convert(BaseViewHolder helper, DailyGoodShopListBean.ListBean item) {
+        bindStore(helper, item);
     }
 
     public DailyGoodStoreAdapter(Context context) {
