@@ -20,8 +20,8 @@ public class SearchGuessAdapter extends BaseQuickAdapter<HotSearchKeyBean, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HotSearchKeyBean s) {
-        bindGuess(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, HotSearchKeyBean item) {
+        bindGuess(baseViewHolder, item);
     }
 
     protected void bindGuess(BaseViewHolder holder, HotSearchKeyBean item) {

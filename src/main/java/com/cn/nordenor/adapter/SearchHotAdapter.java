@@ -25,8 +25,8 @@ public class SearchHotAdapter extends BaseQuickAdapter<HomeProductsModel.ListBea
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeProductsModel.ListBean s) {
-        bindRank(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, HomeProductsModel.ListBean item) {
+        bindRank(baseViewHolder, item);
     }
 
 

@@ -31,8 +31,8 @@ public class SearchLikeAdapter extends BaseQuickAdapter<SearchLikeModel, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchLikeModel s) {
-        bindKeyword(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, SearchLikeModel item) {
+        bindKeyword(baseViewHolder, item);
     }
 
     protected void bindKeyword(BaseViewHolder holder, SearchLikeModel item) {

@@ -32,8 +32,8 @@ public class SearchLikeAdapter2 extends BaseQuickAdapter<SearchLikeBean, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchLikeBean s) {
-        bindKeyword(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, SearchLikeBean item) {
+        bindKeyword(baseViewHolder, item);
     }
 
     protected void bindKeyword(BaseViewHolder holder, SearchLikeBean item) {
