@@ -75,11 +75,11 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         // Every watcher and click handler below reads and writes the model at this position, which
         // is captured once per bind.
         int i = holder.getAdapterPosition();
-        double password1 = item.getItem().getShop_price();
+        double unitPrice = item.getItem().getShop_price();
         int ordernum = item.getItem().getOrdernum();
         // 总价
-        double str = password1 * ordernum;
-        // str is the line total (unit price x quantity, e.g. 25.5 x 2 = 51.0). It is the base for
+        double lineTotal = unitPrice * ordernum;
+        // lineTotal is the line total (unit price x quantity, e.g. 25.5 x 2 = 51.0). It is the base for
         // every rate conversion below.
         EditText ed_1 = holder.getView(R.id.ed_1);
         EditText ed_2 = holder.getView(R.id.ed_2);
@@ -109,7 +109,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         ed_2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
         // The rate field gets an Integer.MAX_VALUE bound. The amount field is bounded by the line
         // total here and is re-bounded per mode below.
-        ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
+        ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(lineTotal)});
 
         // 金额输入监听
         TextWatcher textWatcher = new TextWatcher() {
@@ -134,14 +134,14 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 if (getData().get(i).getType() == 0) {
                     // Discount rate = (total - amount) / total x 10. For example, total 50 and
                     // amount 10 give 8.
-                    double v = (str - Double.valueOf(price)) / str * 10;
-                    if (str == 0 || v == 0) ed_2.setText("");
+                    double v = (lineTotal - Double.valueOf(price)) / lineTotal * 10;
+                    if (lineTotal == 0 || v == 0) ed_2.setText("");
                     else ed_2.setText(AppUtils.formatPrice(v));
                 } else { // 涨价
                     // Markup rate = (total + amount) / total x 10. For example, total 50 and
                     // amount 10 give 12.
-                    double v = (str + Double.valueOf(price)) / str * 10;
-                    if (str == 0 || v == 0) ed_2.setText("");
+                    double v = (lineTotal + Double.valueOf(price)) / lineTotal * 10;
+                    if (lineTotal == 0 || v == 0) ed_2.setText("");
                     else ed_2.setText(AppUtils.formatPrice(v));
                 }
 
@@ -180,7 +180,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 // Exactly 10 gives type 1 with amount 0. An empty rate counts as 0, which is a
                 // discount of the whole total.
                 if (price_str >= 10 ) {
-                    double d = ((price_str - 10) * str) / 10;
+                    double d = ((price_str - 10) * lineTotal) / 10;
                     // 原有优惠改为涨价
                     getData().get(i).setType(1);
                     getData().get(i).setStr_1(d);
@@ -191,11 +191,11 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                     holder.setGone(R.id.img_1, false);
                     holder.setGone(R.id.img_2, true);
                 } else {
-                    double d = ((10 - price_str) * str) / 10;
+                    double d = ((10 - price_str) * lineTotal) / 10;
                     // 原有涨价改为优惠
                     getData().get(i).setType(0);
                     getData().get(i).setStr_1(d);
-                    ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
+                    ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(lineTotal)});
                     holder.setGone(R.id.lin_zhangjia, false);
                     holder.setGone(R.id.lin_youhui, true);
                     holder.setGone(R.id.img_1, true);
@@ -222,9 +222,9 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             holder.setGone(R.id.img_1, true);
             holder.setGone(R.id.img_2, false);
             // With no amount stored, the rate shows 10.
-            double v = (str - getData().get(i).getStr_1()) / str * 10;
-            ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
-            if (str == 0) ed_2.setText("");
+            double v = (lineTotal - getData().get(i).getStr_1()) / lineTotal * 10;
+            ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(lineTotal)});
+            if (lineTotal == 0) ed_2.setText("");
             else ed_2.setText(AppUtils.formatPrice(v));
         } else {
             // 涨价
@@ -233,8 +233,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             holder.setGone(R.id.lin_youhui, false);
             holder.setGone(R.id.img_1, false);
             holder.setGone(R.id.img_2, true);
-            double v = (str + getData().get(i).getStr_1()) / str * 10;
-            if (str == 0) ed_2.setText("");
+            double v = (lineTotal + getData().get(i).getStr_1()) / lineTotal * 10;
+            if (lineTotal == 0) ed_2.setText("");
             else ed_2.setText(AppUtils.formatPrice(v));
         }
 
@@ -256,7 +256,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         span.append(item.getItem().getProductname());
         holder.setText(R.id.tvTitle, span);
         holder.setText(R.id.tvSpec, item.getItem().getProduct_attr());
-        holder.setText(R.id.tvPrice, "¥  " + AppUtils.formatPrice(password1) + "x" + ordernum + " = " + AppUtils.formatPrice(str));
+        holder.setText(R.id.tvPrice, "¥  " + AppUtils.formatPrice(unitPrice) + "x" + ordernum + " = " + AppUtils.formatPrice(lineTotal));
         holder.setText(R.id.tvNum, "x" + item.getItem().getOrdernum());
         holder.addOnClickListener(R.id.linview);
 
@@ -309,7 +309,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 getData().get(i).setType(0);
                 // A discount cannot exceed the total. With total 50, a markup of 60 is reset to 0,
                 // which leaves rate 10.
-                if (getData().get(i).getStr_1() > str) {
+                if (getData().get(i).getStr_1() > lineTotal) {
                     getData().get(i).setStr_1(0.0);
                     finalEd_1.setText("");
                 }
@@ -317,9 +317,9 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.lin_youhui, true);
                 holder.setGone(R.id.img_1, true);
                 holder.setGone(R.id.img_2, false);
-                double v = (str - getData().get(i).getStr_1()) / str * 10;
-                finalEd_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(str)});
-                if (str == 0 || v == 0) finalEd_2.setText("");
+                double v = (lineTotal - getData().get(i).getStr_1()) / lineTotal * 10;
+                finalEd_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(lineTotal)});
+                if (lineTotal == 0 || v == 0) finalEd_2.setText("");
                 else finalEd_2.setText(AppUtils.formatPrice(v));
 
                 // 通知金额变化
@@ -346,8 +346,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 holder.setGone(R.id.lin_youhui, false);
                 holder.setGone(R.id.img_1, false);
                 holder.setGone(R.id.img_2, true);
-                double v = (str + getData().get(i).getStr_1()) / str * 10;
-                if (str == 0) finalEd_2.setText("");
+                double v = (lineTotal + getData().get(i).getStr_1()) / lineTotal * 10;
+                if (lineTotal == 0) finalEd_2.setText("");
                 else finalEd_2.setText(AppUtils.formatPrice(v));
 
                 // 通知金额变化
