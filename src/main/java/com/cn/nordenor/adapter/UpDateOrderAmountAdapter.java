@@ -166,21 +166,21 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 ed_1.removeTextChangedListener(textWatcher);
                 // With the amount watcher off, writing ed_1 below cannot write ed_2 back and loop.
                 // It stays off until lin_1, lin_zhangjia or lin_youhui adds it again.
-                String price = s.toString();
-                if (s.length() != 0 && ".".equals(price.substring(s.length() - 1, s.length()))) {
-                    price = price.substring(0, s.length() - 1);
+                String input = s.toString();
+                if (s.length() != 0 && ".".equals(input.substring(s.length() - 1, s.length()))) {
+                    input = input.substring(0, s.length() - 1);
                 }
-                if (price.equals("")) {
-                    price = "0";
+                if (input.equals("")) {
+                    input = "0";
                 }
-                Log.e("afterTextChanged", "afterTextChanged:" + price);
-                Double price_str = Double.valueOf(price);
+                Log.e("afterTextChanged", "afterTextChanged:" + input);
+                Double rate = Double.valueOf(input);
 
                 // A rate of 10 or more is a markup: rate 12 on total 50 gives an amount of 10.
                 // Exactly 10 gives type 1 with amount 0. An empty rate counts as 0, which is a
                 // discount of the whole total.
-                if (price_str >= 10 ) {
-                    double d = ((price_str - 10) * lineTotal) / 10;
+                if (rate >= 10 ) {
+                    double d = ((rate - 10) * lineTotal) / 10;
                     // 原有优惠改为涨价
                     getData().get(i).setType(1);
                     getData().get(i).setStr_1(d);
@@ -191,7 +191,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                     holder.setGone(R.id.img_1, false);
                     holder.setGone(R.id.img_2, true);
                 } else {
-                    double d = ((10 - price_str) * lineTotal) / 10;
+                    double d = ((10 - rate) * lineTotal) / 10;
                     // 原有涨价改为优惠
                     getData().get(i).setType(0);
                     getData().get(i).setStr_1(d);
