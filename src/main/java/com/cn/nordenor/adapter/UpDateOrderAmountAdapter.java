@@ -106,7 +106,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
         ed_2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // 设置输入过滤器
-        ed_2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
+        ed_2.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
         // The rate field gets an Integer.MAX_VALUE bound. The amount field is bounded by the line
         // total here and is re-bounded per mode below.
         ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(lineTotal)});
@@ -185,7 +185,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                     getData().get(i).setType(1);
                     getData().get(i).setStr_1(d);
                     // Markups have no total-based cap on the amount.
-                    ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
+                    ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
                     holder.setGone(R.id.lin_zhangjia, true);
                     holder.setGone(R.id.lin_youhui, false);
                     holder.setGone(R.id.img_1, false);
@@ -228,7 +228,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
             else ed_2.setText(AppUtils.formatPrice(v));
         } else {
             // 涨价
-            ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
+            ed_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
             holder.setGone(R.id.lin_zhangjia, true);
             holder.setGone(R.id.lin_youhui, false);
             holder.setGone(R.id.img_1, false);
@@ -341,7 +341,7 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
                 finalEd_2.clearFocus();
                 hideKeyboard((Activity) context);
                 getData().get(i).setType(1);
-                finalEd_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(2147483647)});
+                finalEd_1.setFilters(new DecimalInputFilter[]{new DecimalInputFilter(Integer.MAX_VALUE)});
                 holder.setGone(R.id.lin_zhangjia, true);
                 holder.setGone(R.id.lin_youhui, false);
                 holder.setGone(R.id.img_1, false);
