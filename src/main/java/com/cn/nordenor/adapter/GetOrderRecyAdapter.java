@@ -28,9 +28,9 @@ public class GetOrderRecyAdapter extends BaseQuickAdapter<OrderDarelisDataModel.
     private String tag="";
     private String yanxuanTag = "严选";
 
-    public GetOrderRecyAdapter(int i, List<OrderDarelisDataModel.DataBean.OrderItemsBean> mList, Context mContext) {
-        super(i, mList);
-        this.context = mContext;
+    public GetOrderRecyAdapter(int layoutResId, List<OrderDarelisDataModel.DataBean.OrderItemsBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
     }
 
     /**

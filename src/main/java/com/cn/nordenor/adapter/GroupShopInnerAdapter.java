@@ -17,9 +17,9 @@ public class GroupShopInnerAdapter extends BaseQuickAdapter<OrderSubmitPreviewBe
 
     private Context context;
 
-    public GroupShopInnerAdapter(int i, List<OrderSubmitPreviewBean.ShopsBean.ProductListBean> mList, Context mContext) {
-        super(i,mList);
-        this.context=mContext;
+    public GroupShopInnerAdapter(int layoutResId, List<OrderSubmitPreviewBean.ShopsBean.ProductListBean> data, Context context) {
+        super(layoutResId,data);
+        this.context=context;
     }
 
     @Override

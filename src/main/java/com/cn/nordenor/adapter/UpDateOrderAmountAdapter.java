@@ -50,8 +50,8 @@ public class UpDateOrderAmountAdapter extends BaseQuickAdapter<OrderDarelisDataM
      * The context must be an Activity, because the click handlers cast it to show and hide the
      * keyboard.
      */
-    public UpDateOrderAmountAdapter(int first, List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items, Context context) {
-        super( first, order_items);
+    public UpDateOrderAmountAdapter(int layoutResId, List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items, Context context) {
+        super( layoutResId, order_items);
         this.context = context;
     }
     // 设置监听器
