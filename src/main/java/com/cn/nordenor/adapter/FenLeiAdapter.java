@@ -30,10 +30,10 @@ public class FenLeiAdapter extends BaseQuickAdapter {
     private int mode = 0;
     private String yanxuanLabel = "严选";
 
-    public FenLeiAdapter(int layoutResId, List<GetProductsModel.DataBean.ListBean> data,Context context,int v) {
+    public FenLeiAdapter(int layoutResId, List<GetProductsModel.DataBean.ListBean> data,Context context,int type) {
         super(layoutResId, data);
         this.context = context;
-        mode = v;
+        mode = type;
     }
 
     @Override
