@@ -107,7 +107,7 @@ public class FenLeiAdapter extends BaseQuickAdapter {
 
         holder.setText(R.id.amount,model.getBuycount() + " 人付款");
 
-        String s = AppUtils.formatPrice(model.getMemberprice());
+        String price = AppUtils.formatPrice(model.getMemberprice());
 
         String region = model.getRegion();
 
@@ -128,7 +128,7 @@ public class FenLeiAdapter extends BaseQuickAdapter {
         }
 
 
-        holder.setText(R.id.price, "¥ " + s);
+        holder.setText(R.id.price, "¥ " + price);
 
         holder.addOnClickListener(R.id.ll);
 

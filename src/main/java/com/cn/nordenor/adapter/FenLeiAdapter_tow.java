@@ -104,8 +104,8 @@ public class FenLeiAdapter_tow extends BaseQuickAdapter {
 
 
         holder.setText(R.id.amount, model.getBuycount() + " 人付款");
-        String s = AppUtils.formatPrice(model.getMemberprice());
-        holder.setText(R.id.price, "¥ " + s);
+        String price = AppUtils.formatPrice(model.getMemberprice());
+        holder.setText(R.id.price, "¥ " + price);
 
         SpannableStringBuilder builder = SpanTextBuilder.create(context, model.getShopName())
                 .append("  进店 >")
