@@ -80,9 +80,9 @@ public class SpcAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                             }
                             // This value becomes the initial scale of the tiled view, centred at
                             // (0, 0) with orientation 0.
-                            float degree = FileUtils.getImageScale(context, resource.getAbsolutePath());
+                            float scale = FileUtils.getImageScale(context, resource.getAbsolutePath());
                             //设置显示图片
-                            organizationSubsamplingScaleImageView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(degree, new PointF(0, 0), 0));
+                            organizationSubsamplingScaleImageView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(scale, new PointF(0, 0), 0));
                         }
                     });
 
