@@ -81,10 +81,10 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
             public void onStarChange(Float mark) {
                 // The mark is rounded to the nearest whole star, so 3.5 becomes 4. The label and
                 // star count are stored in the model so a rebind shows them again.
-                int xm = Math.round(mark);
-                String label = starLabel(xm);
+                int stars = Math.round(mark);
+                String label = starLabel(stars);
                 getData().get(position).setRank_str(label);
-                getData().get(position).setRank_star(xm);
+                getData().get(position).setRank_star(stars);
                 helper.setText(R.id.tvMiaoShu, label);
             }
         });
@@ -145,19 +145,19 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
      * Converts a rounded star count to a label. Values 1 to 5 give the five grades, 0 and anything
      * above 5 give "", and negative values fall into "非常差".
      */
-    private String starLabel(int xx) {
+    private String starLabel(int stars) {
         String starValue = "";
-        if (xx == 0) {
+        if (stars == 0) {
             starValue = "";
-        } else if (xx <= 1) {
+        } else if (stars <= 1) {
             starValue = "非常差";
-        } else if (xx <= 2) {
+        } else if (stars <= 2) {
             starValue = "差";
-        } else if (xx <= 3) {
+        } else if (stars <= 3) {
             starValue = "一般";
-        } else if (xx <= 4) {
+        } else if (stars <= 4) {
             starValue = "好";
-        } else if (xx <= 5) {
+        } else if (stars <= 5) {
             starValue = "非常好";
         }
         return starValue;
