@@ -128,13 +128,13 @@ public class AppraiseMAdapter extends BaseQuickAdapter<MyAppraiseModel, BaseView
         mRecyclerView.setAdapter(mImageAdapter);
         mImageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int photoPosition) {
                 int id = view.getId();
                 if (id == R.id.img) {
                     if (photoClickListener != null) {
                         // Passes the outer review index and the index of the tapped photo inside
                         // it.
-                        photoClickListener.onPhotoClick(position, position1);
+                        photoClickListener.onPhotoClick(position, photoPosition);
                     }
                 }
             }

@@ -61,11 +61,11 @@ public class ClassLyListPopAdapter extends BaseQuickAdapter<ClassLyListDataModel
 
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int childPosition) {
                 switch (view.getId()) {
                     case R.id.tvName:
                         //只能选中一个
-                        boolean isName = getData().get(position).getList().get(position1).isType();
+                        boolean isName = getData().get(position).getList().get(childPosition).isType();
                         for (int m = 0; m < getData().size(); m++) {
                             List<ClassLyListDataModel.DataBean.ListBean> list = getData().get(m).getList();
                             for (int n = 0; n < list.size(); n++) {
@@ -73,7 +73,7 @@ public class ClassLyListPopAdapter extends BaseQuickAdapter<ClassLyListDataModel
                             }
                         }
 
-                        getData().get(position).getList().get(position1).setType(!isName);
+                        getData().get(position).getList().get(childPosition).setType(!isName);
 
                         // Every group is refreshed so other grids drop their old selection.
                         ClassLyListPopAdapter.this.notifyDataSetChanged();

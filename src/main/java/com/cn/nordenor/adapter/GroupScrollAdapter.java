@@ -75,12 +75,12 @@ public class GroupScrollAdapter extends BaseAdapter {
         holder.recyclerView.setAdapter(scrollItemAdapter);
         scrollItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position2) {
-                // The outer position captured from getView and the inner position2 pick the bean.
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int itemPosition) {
+                // The outer position captured from getView and the inner itemPosition pick the bean.
                 // The listener receives only the inner position.
-                ProductDetailBean.PintuanlistBean itemBean = groups.get(position).get(position2);
+                ProductDetailBean.PintuanlistBean itemBean = groups.get(position).get(itemPosition);
                 if (clickListener != null) {
-                    clickListener.onItemClick(view, itemBean, position2);
+                    clickListener.onItemClick(view, itemBean, itemPosition);
                 }
             }
         });

@@ -308,9 +308,9 @@ public class SkuAttrAdapter extends BaseRecyclerAdapter<GoodsAttrsBean.Attribute
         private int position;
         private int childPosition;
 
-        public FocusListener(int position, int position1) {
+        public FocusListener(int position, int childPosition) {
             this.position = position;
-            this.childPosition=position1;
+            this.childPosition=childPosition;
         }
 
         @Override
