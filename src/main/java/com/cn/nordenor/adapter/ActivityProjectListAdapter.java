@@ -56,9 +56,9 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         holder.setGone(R.id.view_top, holder.getLayoutPosition() - getHeaderLayoutCount() == 0);
         try {
             // If the begin time fails to parse, the countdown views stay hidden as set just above.
-            Long until = DateUtils2.parseToMillis(item.getBeginTime());
+            Long beginMillis = DateUtils2.parseToMillis(item.getBeginTime());
             long now = new Date().getTime();
-            long diff = until - now;
+            long diff = beginMillis - now;
             // 未开始
             if (diff > 0) {
                 holder.setGone(R.id.rel_time, true);
@@ -101,14 +101,14 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(item.getM_Home_BG_Pic()), img);
         holder.addOnClickListener(R.id.linView, R.id.btn_apply, R.id.btn_preview);
         LinearLayout ly_time = holder.getView(R.id.ly_time);
-        String bt = item.getBeginTime();
-        String et = item.getEndTime();
+        String beginTime = item.getBeginTime();
+        String endTime = item.getEndTime();
         /**开始到结束*/
         long now = System.currentTimeMillis();
         // Both times use the same pattern as the countdown parse above and are compared as
         // milliseconds.
-        long et1 = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", et);
-        long bt1 = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", bt);
+        long endMillis = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime);
+        long beginMillis = DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", beginTime);
         // The title colour follows the same activityId rule as the row background.
         if (activityId > 1) {
             holder.setTextColor(R.id.tvTitle, context.getResources().getColor(R.color.color_af0d00));
@@ -117,7 +117,7 @@ public class ActivityProjectListAdapter extends BaseQuickAdapter<ActivityProject
         }
         // Strict comparisons: at exactly the begin or end time the row takes the not-running
         // branch.
-        if (now > bt1 && now < et1) {
+        if (now > beginMillis && now < endMillis) {
             ly_time.setBackgroundResource(R.drawable.activity_apply_bg_red);
             // Rows with activityId above 1 get the same sign-up button and preview in both
             // branches; only ly_time's background differs.
