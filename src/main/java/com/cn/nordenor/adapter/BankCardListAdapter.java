@@ -36,8 +36,8 @@ public class BankCardListAdapter extends BaseQuickAdapter<CardListBean, BaseView
         holder.setVisible(R.id.iv_check, data.isCheck());
         // Spaces are stripped first, so "6222 0000 1234" gives "1234". The number must keep at
         // least four characters after stripping.
-        String replace = data.getAccountNumber().replace(" ", "");
-        holder.setText(R.id.tv_name, data.getBankName() + "(" + replace.substring(replace.length() - 4, replace.length()) + ")");
+        String accountNumber = data.getAccountNumber().replace(" ", "");
+        holder.setText(R.id.tv_name, data.getBankName() + "(" + accountNumber.substring(accountNumber.length() - 4, accountNumber.length()) + ")");
         GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(data.getPicSmall()), (ImageView) holder.getView(R.id.iv_card), R.drawable.img_bank_nol);
     }
 }
