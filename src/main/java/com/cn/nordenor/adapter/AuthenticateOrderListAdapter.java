@@ -35,11 +35,11 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
 
         // picurl is a JSON array string whose first entry is the cover. Null, empty, an empty
         // array or malformed JSON all fall back to "".
-        String jsonDesc_string = item.getPicurl();
+        String picurlJson = item.getPicurl();
         String src = "";
         try {
-            if (jsonDesc_string != null && !jsonDesc_string.equals("")) {
-                JSONArray array = new JSONArray(jsonDesc_string);
+            if (picurlJson != null && !picurlJson.equals("")) {
+                JSONArray array = new JSONArray(picurlJson);
                 if (array.length() != 0) {
                     src = array.getString(0);
                 }
