@@ -75,9 +75,9 @@ public class DailyGoodshopListAdapter extends BaseQuickAdapter<DailyGoodShopList
         lp_img_bt.width = itemSize;
         lp_img_bt.height = itemSize - QMUIDisplayHelper.dp2px(context, 1);
 
-        String controlBackgroundThemeImage = shopinfoBean.getPicurl();
-        if (!TextUtils.isEmpty(controlBackgroundThemeImage)) {
-            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.IMAGE_SIZE_MEDIUM), img_head, R.drawable.img_head_moren);
+        String headUrl = shopinfoBean.getPicurl();
+        if (!TextUtils.isEmpty(headUrl)) {
+            GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(headUrl + AppConstants.IMAGE_SIZE_MEDIUM), img_head, R.drawable.img_head_moren);
         } else {
             img_head.setImageResource(R.drawable.img_head_moren);
         }

@@ -53,12 +53,12 @@ public class DiscoverAdapter extends BaseQuickAdapter<HomeActivitisListBean.List
 
         holder.setText(R.id.btn_tag, TextUtils.isEmpty(item.getBiaoqian()) ? "" : item.getBiaoqian());
 
-        String controlBackgroundThemeImage = item.getPicurl();
+        String picUrl = item.getPicurl();
         // An empty picurl still triggers a load with an empty URL, so the image view is always
         // reloaded on bind.
         GlideUtils.loadImageOrGif(context,
-            TextUtils.isEmpty(controlBackgroundThemeImage) ? ""
-                : ImageUrlUtils.getImageUrl(controlBackgroundThemeImage + AppConstants.THUMB_SIZE),
+            TextUtils.isEmpty(picUrl) ? ""
+                : ImageUrlUtils.getImageUrl(picUrl + AppConstants.THUMB_SIZE),
             holder.getView(R.id.iv_goodes));
         holder.setText(R.id.tvTitle, item.getProductname());
         double price = item.getMemberprice();
