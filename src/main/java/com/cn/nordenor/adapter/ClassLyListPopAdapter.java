@@ -109,8 +109,8 @@ public class ClassLyListPopAdapter extends BaseQuickAdapter<ClassLyListDataModel
                 list.add(lists.get(k));
             }
             ImageView imageView = (ImageView) helper.getView(R.id.img);
-            Drawable bottomDrawable = context.getResources().getDrawable(R.drawable.img_saixuan_top);
-            imageView.setImageDrawable(bottomDrawable);
+            Drawable topDrawable = context.getResources().getDrawable(R.drawable.img_saixuan_top);
+            imageView.setImageDrawable(topDrawable);
 
             mAdapter.notifyDataSetChanged();
         }
