@@ -301,8 +301,8 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityModel.ListBean, 
                         tv_count.setVisibility(View.VISIBLE);
                         // Counts the images beyond the two shown. Five images give "3+" above
                         // "查看全部".
-                        CharSequence shopDesc = SpanTextBuilder.create(context, (picList.size() - 2) + "+").setTextSize(14).setBold().append("\n查看全部").setTextSize(12).build();
-                        tv_count.setText(shopDesc);
+                        CharSequence moreCountText = SpanTextBuilder.create(context, (picList.size() - 2) + "+").setTextSize(14).setBold().append("\n查看全部").setTextSize(12).build();
+                        tv_count.setText(moreCountText);
                     } else {
                         tv_count.setVisibility(View.GONE);
                     }
