@@ -64,26 +64,26 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
         // StringIndexOutOfBoundsException. Only the first 10 characters of each are shown.
         helper.setText(R.id.tvTime, begintime.substring(0,10) + " 至 " + endtime.substring(0,10));
         // 已过期或无法解析结束时间时视为失效
-        boolean dq = true;
-        long l = 0;
+        boolean expired = true;
+        long remaining = 0;
         try {
             Date date = new Date();
             long time = date.getTime();
-            long i = DateUtils2.parseToMillis(endtime);
-            l = i - time;
+            long endMillis = DateUtils2.parseToMillis(endtime);
+            remaining = endMillis - time;
             // The coupon counts as valid only while its end time is strictly after now. An end
             // time equal to now counts as expired.
-            if (l > 0) {
-                dq = false;
+            if (remaining > 0) {
+                expired = false;
             } else {
-                dq = true;
+                expired = true;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // setGone(id, true) makes a view visible. An expired coupon therefore shows img_yishixiao
         // and relDelete and hides relZhuiJia, and the other branch does the reverse.
-        if (dq) {
+        if (expired) {
             lin.setBackground(context.getResources().getDrawable(R.drawable.shape_bai_5));
             helper.setGone(R.id.img_yishixiao, true);
 
