@@ -56,12 +56,12 @@ public class CouponStrictAdapter extends BaseQuickAdapter<HomeActivitisListBean.
         // keeps the rounded background off the product name appended after it.
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(label +" ");
-        int i1 = builder.toString().indexOf(label);
-        int i2 = i1 + label.length();
+        int labelStart = builder.toString().indexOf(label);
+        int labelEnd = labelStart + label.length();
         builder.setSpan(
                 new RadiusBackgroundSpan(
                         context.getResources().getColor(R.color.AppRed)
-                        , context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), i1, i2), i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        , context.getResources().getColor(R.color.white), QMUIDisplayHelper.sp2px(context, 11), labelStart, labelEnd), labelStart, labelEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(item.getProductname());
         helper.setText(R.id.tv_title,  builder);
 
