@@ -48,17 +48,17 @@ public class FriendlistAdapter extends BaseQuickAdapter<AttentionListBean, BaseV
             // directly.
             if (nickName.contains(keyword)) {
                 // Only the first match is highlighted. For nickName "abcab" and keyword "ab",
-                // start is 0, item1 is "" and item3 is "cab".
+                // start is 0, startName is "" and endName is "cab".
                 int start = nickName.indexOf(keyword);
-                String item1 = nickName.substring(0, start);
-                String item3 = nickName.substring(start + keyword.length(), nickName.length());
+                String startName = nickName.substring(0, start);
+                String endName = nickName.substring(start + keyword.length(), nickName.length());
                 // Empty pieces become " ", so a match at the start or end of the name adds a space
                 // on that side.
-                builder = SpanTextBuilder.create(context, TextUtils.isEmpty(item1) ? " " : item1)
+                builder = SpanTextBuilder.create(context, TextUtils.isEmpty(startName) ? " " : startName)
                         .setForegroundColor(context.getResources().getColor(R.color.white))
                         .append(keyword)
                         .setForegroundColor(context.getResources().getColor(R.color.yellow_fed011))
-                        .append(TextUtils.isEmpty(item3) ? " " : item3)
+                        .append(TextUtils.isEmpty(endName) ? " " : endName)
                         .setForegroundColor(context.getResources().getColor(R.color.white))
                         .build();
 
