@@ -56,8 +56,8 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectArticleModel.
             List<String> urls = GsonUtils.fromJsonType(pic, new TypeToken<ArrayList<String>>() {
             }.getType());
             if (urls != null && urls.size() > 0) {
-                String item1 = urls.get(0);
-                GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(item1,AppConstants.THUMB_SIZE), (ImageView) helper.getView(R.id.img));
+                String firstPic = urls.get(0);
+                GlideUtils.loadImageOrGif(this.context, ImageUrlUtils.getImageUrl(firstPic,AppConstants.THUMB_SIZE), (ImageView) helper.getView(R.id.img));
             }
         }
         // With no shop logo, the launcher icon is shown instead.
