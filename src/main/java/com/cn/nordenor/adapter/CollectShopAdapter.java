@@ -70,12 +70,12 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectShopModel, BaseV
                 rvPic.addItemDecoration(new SpaceItemDecoration(QMUIDisplayHelper.dp2px(this.context, 4), 0, false, 1));
             }
             // A new ImageAdapter is built on each bind with the current itemWidth and itemHeight.
-            ImageAdapter adapter1 = new ImageAdapter(this.context, data, AppConstants.IMAGE_SIZE_MEDIUM, itemWidth, itemHeight);
-            rvPic.setAdapter(adapter1);
-            adapter1.setOnItemClickListener(new OnItemClickListener() {
+            ImageAdapter imageAdapter = new ImageAdapter(this.context, data, AppConstants.IMAGE_SIZE_MEDIUM, itemWidth, itemHeight);
+            rvPic.setAdapter(imageAdapter);
+            imageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                    CollectShopModel.ListBean bean = adapter1.getData().get(position);
+                    CollectShopModel.ListBean bean = imageAdapter.getData().get(position);
                     Intent intent = new Intent(CollectShopAdapter.this.context, ProductdetailsActivity.class);
                     // Product details are opened by the tapped product's id.
                     intent.putExtra("id", bean.getId());
