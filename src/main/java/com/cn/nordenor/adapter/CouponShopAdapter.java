@@ -53,8 +53,8 @@ public class CouponShopAdapter extends BaseQuickAdapter<CouponShopBean, BaseView
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position refers to the inner horizontal list, so the product is looked up in
                 // that adapter's own data.
-                CouponShopBean.ProductlistBean p = (CouponShopBean.ProductlistBean) productAdapter.getData().get(position);
-                int id = p.getProductid();
+                CouponShopBean.ProductlistBean product = (CouponShopBean.ProductlistBean) productAdapter.getData().get(position);
+                int id = product.getProductid();
                 Intent intent=new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id",id);
                 context.startActivity(intent);
