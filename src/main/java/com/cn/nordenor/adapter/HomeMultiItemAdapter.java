@@ -94,8 +94,8 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
 
         // This runs before the switch, so every one of the five layouts must contain R.id.ll as a
         // QMUIFrameLayout, or the cast fails.
-        QMUIFrameLayout qmuiRadiusImageView = (QMUIFrameLayout) helper.getView(R.id.ll);
-        qmuiRadiusImageView.setRadius(QMUIDisplayHelper.dp2px(context, 8));
+        QMUIFrameLayout frameLayout = (QMUIFrameLayout) helper.getView(R.id.ll);
+        frameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 8));
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case 0://综合的主题内容
@@ -204,13 +204,13 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
                 tvMarket.getPaint().setFlags(tvMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 tvMarket.setText("¥" + AppUtils.formatPrice(listBean.getMarketprice()));
                 // "直降" sits on its own line above the price, making a two-line badge.
-                CharSequence creatItemPrice = SpanTextBuilder.create(context, "直降\n").setTextSize(9).
+                CharSequence discountText = SpanTextBuilder.create(context, "直降\n").setTextSize(9).
                         append("¥").
                         setTextSize(8).
                         append(AppUtils.formatPrice(listBean.getDiscountPrice()))
                         .setTextSize(12).//价格的大小
                         build();
-                helper.setText(R.id.tv_baragin_price, creatItemPrice);
+                helper.setText(R.id.tv_baragin_price, discountText);
                 break;
             case 3://新品折扣
                 helper.setText(R.id.tv_discount, AppUtils.formatPrice(listBean.getMemberprice()))
@@ -261,9 +261,9 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
     /**
      * mask is the layout position whose detachment dismisses the helper's mask layout.
      */
-    public void setMaskHelper(ItemLongClickMaskHelper helper, int mask) {
+    public void setMaskHelper(ItemLongClickMaskHelper helper, int maskPosition) {
         this.longClickMaskHelper = helper;
-        this.maskPosition = mask;
+        this.maskPosition = maskPosition;
     }
 
 }
