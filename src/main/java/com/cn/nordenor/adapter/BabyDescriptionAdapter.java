@@ -36,7 +36,7 @@ public class BabyDescriptionAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        clearImage((BaseViewHolder) holder);
+        clearImage(holder);
     }
 
     //绑定照片

@@ -146,7 +146,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
-        dismissMaskOnDetach((BaseViewHolder) holder);
+        dismissMaskOnDetach(holder);
     }
 
 

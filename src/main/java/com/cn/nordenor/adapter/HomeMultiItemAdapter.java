@@ -87,7 +87,7 @@ public class HomeMultiItemAdapter extends BaseMultiItemQuickAdapter<HomeProducts
      */
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
-        onItemDetached((BaseViewHolder) holder);
+        onItemDetached(holder);
     }
 
     protected void bindItem(BaseViewHolder helper, HomeProductsModel.ListBean listBean) {
