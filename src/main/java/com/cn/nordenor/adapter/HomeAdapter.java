@@ -60,9 +60,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         // the product name. Each tag is followed by one space.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int start, end;
-        int i = 1;
         // Only isvirtual == 1 adds the selectedLabel tag.
-        if (isvirtual == i) {
+        if (isvirtual == 1) {
             spannableStringBuilder.append(selectedLabel + " ");
             // The span covers the tag but not its trailing space. For the two-character label this
             // gives start 0 and end 2, and the space sits at index 2.
