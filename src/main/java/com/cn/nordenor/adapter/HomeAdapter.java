@@ -117,8 +117,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeProductsModel.ListBean, Ba
         img.setLayoutParams(layoutParams);
 
         String url = item.getPicurl();
-        String s = ImageUrlUtils.getImageUrl(url, AppConstants.IMAGE_SIZE_MEDIUM);
-        GlideUtils.loadImageOrGif(context, s, img);
+        String imageUrl = ImageUrlUtils.getImageUrl(url, AppConstants.IMAGE_SIZE_MEDIUM);
+        GlideUtils.loadImageOrGif(context, imageUrl, img);
 
         // The more button is always shown, and its clicks go to the child-click listener.
         helper.setGone(R.id.iv_more, true);
