@@ -73,9 +73,9 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 boolean islive_open = homeztBean.isIslive_open();
                 List<HomeModel.HomeztBean.ListBeanX> list = homeztBean.getList();
 
-                TextView tv_time = helper.getView(R.id.tv_tag);
+                TextView tvTag = helper.getView(R.id.tv_tag);
                 if (tagTextColors == null) {
-                    tagTextColors = tv_time.getTextColors();
+                    tagTextColors = tvTag.getTextColors();
                 }
                 LinearLayout ly_live = helper.getView(R.id.ly_live);
                 helper.setGone(R.id.tv_title, !TextUtils.isEmpty(title));
@@ -83,7 +83,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                         .setText(R.id.tv_tag, TextUtils.isEmpty(biaoqian) ? "" : biaoqian);
 
                 if (islive_open) {//直播标签
-                    tv_time.setVisibility(View.GONE);
+                    tvTag.setVisibility(View.GONE);
                     ly_live.setVisibility(View.VISIBLE);
                     // Color.parseColor throws IllegalArgumentException on a malformed
                     // biaoqian_color. The catch keeps binding going, but it skips the rest of this
@@ -105,15 +105,15 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                     // including the text colour from getColor().
                     try {
                         if (TextUtils.isEmpty(biaoqian_color)) {
-                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
+                            tvTag.setBackground(AppUtils.createRoundedDrawable(Color.parseColor("#008ad1"), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         } else {
-                            tv_time.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
+                            tvTag.setBackground(AppUtils.createRoundedDrawable(Color.parseColor(biaoqian_color), 0, 0, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 2)));
                         }
                         String labelcolor = homeztBean.getColor();
                         if (!TextUtils.isEmpty(labelcolor)) {
-                            tv_time.setTextColor(Color.parseColor(labelcolor));
+                            tvTag.setTextColor(Color.parseColor(labelcolor));
                         } else {
-                            tv_time.setTextColor(tagTextColors);
+                            tvTag.setTextColor(tagTextColors);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
