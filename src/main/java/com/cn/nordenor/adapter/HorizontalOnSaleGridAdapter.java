@@ -53,9 +53,9 @@ public class HorizontalOnSaleGridAdapter extends BaseQuickAdapter {
         // view.
         ly_item_parent.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 2, 0.5f);
 
-        QMUIFrameLayout qmuiLinerLayout = helper.getView(R.id.ly_price);
-        qmuiLinerLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
-        qmuiLinerLayout.setBackgroundColor(context.getResources().getColor(R.color.black_f02b2b));
+        QMUIFrameLayout lyPrice = helper.getView(R.id.ly_price);
+        lyPrice.setRadius(QMUIDisplayHelper.dp2px(context, 5));
+        lyPrice.setBackgroundColor(context.getResources().getColor(R.color.black_f02b2b));
 
         String picurl = listBean.getPicurl();
         ImageView imageView = helper.getView(R.id.iv_goodes);
