@@ -127,8 +127,8 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
         /*内容-布局元素定义*/
         FrameLayout ly_left = (FrameLayout) baseViewHolder.getView(R.id.ly_left);//左
         FrameLayout ly_right = (FrameLayout) baseViewHolder.getView(R.id.ly_right);//右
-        View baseViewHolderView = baseViewHolder.getView(R.id.iv_play_left);
-        View baseViewHolderView1 = baseViewHolder.getView(R.id.iv_play_right);
+        View ivPlayLeft = baseViewHolder.getView(R.id.iv_play_left);
+        View ivPlayRight = baseViewHolder.getView(R.id.iv_play_right);
         ImageView iv_left_img = (ImageView) baseViewHolder.getView(R.id.iv_left_img);
         ImageView iv_right_img = (ImageView) baseViewHolder.getView(R.id.iv_right_img);
         //插画 先隐藏
@@ -153,11 +153,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             baseViewHolder.setVisible(R.id.ly_title_right, false);
             // The play markers follow the topic's isshortvideo flag, not the individual picture.
             if (isshortvideo) {
-                baseViewHolderView.setVisibility(View.VISIBLE);
+                ivPlayLeft.setVisibility(View.VISIBLE);
             } else {
-                baseViewHolderView.setVisibility(View.GONE);
+                ivPlayLeft.setVisibility(View.GONE);
             }
-            baseViewHolderView1.setVisibility(View.GONE);
+            ivPlayRight.setVisibility(View.GONE);
         } else if (null != listBeans && listBeans.size() == 2) {
             ly_left.setVisibility(View.VISIBLE);
             ly_right.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             bindRightItem(baseViewHolder, listBeans, iv_right_img);
             baseViewHolder.setVisible(R.id.ly_title_right, true);
             if (isshortvideo) {
-                baseViewHolderView.setVisibility(View.VISIBLE);
-                baseViewHolderView1.setVisibility(View.VISIBLE);
+                ivPlayLeft.setVisibility(View.VISIBLE);
+                ivPlayRight.setVisibility(View.VISIBLE);
             } else {
-                baseViewHolderView.setVisibility(View.GONE);
-                baseViewHolderView1.setVisibility(View.GONE);
+                ivPlayLeft.setVisibility(View.GONE);
+                ivPlayRight.setVisibility(View.GONE);
             }
         }
 
