@@ -38,9 +38,9 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
         double price = item.getActivityprice() == 0 ? item.getMemberprice() : item.getActivityprice() ;
         String picurl = item.getPicurl();
         context = helper.itemView.getContext();
-        QMUILinearLayout logo = helper.getView(R.id.ly_parent);
-        int dp2 = QMUIDisplayHelper.dp2px(context, 6);
-        logo.setRadiusAndShadow(dp2, 2, 4 * 0.2f);
+        QMUILinearLayout lyParent = helper.getView(R.id.ly_parent);
+        int radius = QMUIDisplayHelper.dp2px(context, 6);
+        lyParent.setRadiusAndShadow(radius, 2, 4 * 0.2f);
         helper.setText(R.id.tv_price, UiUtils.shrinkDecimalPart("" + AppUtils.formatPrice(price)))
                 .setText(R.id.tv_original_price, "¥" + AppUtils.formatPrice(item.getMarketprice()));
         TextView originalPrice = helper.getView(R.id.tv_original_price);
