@@ -45,17 +45,17 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
         // the previous item.
         rvTop.setLayoutManager(new GridLayoutManager(context, 3));
         rvTop.setHasFixedSize(true);
-        YouXuanAdapter topService = new YouXuanAdapter(context, topList, itemWidth, false);
-        rvTop.setAdapter(topService);
-        topService.setOnItemClickListener(new OnItemClickListener() {
+        YouXuanAdapter topAdapter = new YouXuanAdapter(context, topList, itemWidth, false);
+        rvTop.setAdapter(topAdapter);
+        topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Drops a tap that comes right after another, so details don't open twice.
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                // The position indexes topService's data, not the outer list.
-                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) topService.getData().get(position);
+                // The position indexes topAdapter's data, not the outer list.
+                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) topAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 context.startActivity(intent);
@@ -66,16 +66,16 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
         rvButton.setLayoutManager(new GridLayoutManager(context, 2));
         rvButton.setHasFixedSize(true);
         // Same width as the top grid, even though this grid has only two columns.
-        YouXuanAdapter buttonService = new YouXuanAdapter(context, bottomList, itemWidth, true);
-        rvButton.setAdapter(buttonService);
-        buttonService.setOnItemClickListener(new OnItemClickListener() {
+        YouXuanAdapter bottomAdapter = new YouXuanAdapter(context, bottomList, itemWidth, true);
+        rvButton.setAdapter(bottomAdapter);
+        bottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
-                // The position indexes buttonService's data, not the outer list.
-                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) buttonService.getData().get(position);
+                // The position indexes bottomAdapter's data, not the outer list.
+                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) bottomAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 context.startActivity(intent);
