@@ -50,9 +50,9 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((AddCommodityItemDataModel.DataBean) getData().get(position)).setAttr_values("1");
+                    getData().get(position).setAttr_values("1");
                 } else {
-                    ((AddCommodityItemDataModel.DataBean) getData().get(position)).setAttr_values("0");
+                    getData().get(position).setAttr_values("0");
                 }
             }
         });
@@ -75,7 +75,7 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                ((AddCommodityItemDataModel.DataBean) getData().get(position)).setMyName(string);
+                getData().get(position).setMyName(string);
             }
         };
         edittext.addTextChangedListener(watcher);

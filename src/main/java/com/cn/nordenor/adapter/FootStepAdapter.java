@@ -73,7 +73,7 @@ public class FootStepAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
         footAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FootPrintBean.ListBean data = (FootPrintBean.ListBean) footAdapter.getData().get(position);
+                FootPrintBean.ListBean data = footAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id",data.getId());
                 intent.putExtra("adordersn","");

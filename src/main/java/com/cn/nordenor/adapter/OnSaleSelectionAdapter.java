@@ -59,7 +59,7 @@ public class OnSaleSelectionAdapter extends BaseQuickAdapter<SelectionBean, Base
                     return;
                 }
                 // The position indexes the inner adapter's data, not the outer list.
-                HomeActivitisListBean.ListBean model = (HomeActivitisListBean.ListBean) onSaleAdapter.getData().get(position);
+                HomeActivitisListBean.ListBean model = onSaleAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 context.startActivity(intent);

@@ -55,7 +55,7 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
                     return;
                 }
                 // The position indexes topAdapter's data, not the outer list.
-                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) topAdapter.getData().get(position);
+                SelectionRecommendBean.YouxuanBean model = topAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 context.startActivity(intent);
@@ -75,7 +75,7 @@ public class OnSaleYouXuanAdapter extends BaseQuickAdapter<YouXuanBean, BaseView
                     return;
                 }
                 // The position indexes bottomAdapter's data, not the outer list.
-                SelectionRecommendBean.YouxuanBean model = (SelectionRecommendBean.YouxuanBean) bottomAdapter.getData().get(position);
+                SelectionRecommendBean.YouxuanBean model = bottomAdapter.getData().get(position);
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
                 intent.putExtra("id", model.getId());
                 context.startActivity(intent);

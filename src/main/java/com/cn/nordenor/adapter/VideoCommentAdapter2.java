@@ -97,7 +97,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //点击item回复
-                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = (VideoCommentListBean2.CommentListBean.ChildrenBean) replyAdapter.getData().get(position);
+                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = replyAdapter.getData().get(position);
                     int commentId = childBean.getId();
                     if (actionListener != null) {
                         // The parent position is read when the click happens, not when the row is
@@ -109,7 +109,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
             replyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = (VideoCommentListBean2.CommentListBean.ChildrenBean) replyAdapter.getData().get(position);
+                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = replyAdapter.getData().get(position);
                     int commentId = childBean.getId();
                     switch (view.getId()) {
                         case R.id.tv_reply:
@@ -136,7 +136,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean2
             replyAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = (VideoCommentListBean2.CommentListBean.ChildrenBean) replyAdapter.getData().get(position);
+                    VideoCommentListBean2.CommentListBean.ChildrenBean childBean = replyAdapter.getData().get(position);
                     if (longClickListener != null) {
                         longClickListener.onCommentLongClick(childBean.getContent(), "" + childBean.getBloggerUserId(), "" + childBean.getId(), holder.getLayoutPosition(), position);
                     }

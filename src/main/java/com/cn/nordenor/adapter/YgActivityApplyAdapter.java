@@ -71,16 +71,16 @@ public class YgActivityApplyAdapter extends BaseQuickAdapter<Map<String, String>
                 if (DoubleUtils.isFastDoubleClick()) return;
                 long time = 0;
                 try {
-                    time = DateUtils2.parseToMillis(((ActivityApplyBean) itemAdapter.getData().get(position)).getBeginTime());
+                    time = DateUtils2.parseToMillis(itemAdapter.getData().get(position).getBeginTime());
                     Date date = new Date();
                     // If the begin time is still ahead, the not-yet-started activity screen opens.
                     // At or after the begin time, the in-progress screen opens. Both receive the
                     // activity ID as "id".
                     long resTime = time - date.getTime();
                     if (resTime > 0){
-                        context.startActivity(new Intent(context, ActivityProjectListActivity.class).putExtra("id", ((ActivityApplyBean) itemAdapter.getData().get(position)).getID()));
+                        context.startActivity(new Intent(context, ActivityProjectListActivity.class).putExtra("id", itemAdapter.getData().get(position).getID()));
                     } else {
-                        context.startActivity(new Intent(context, ActivityProjectListIngActivity.class).putExtra("id", ((ActivityApplyBean) itemAdapter.getData().get(position)).getID()));
+                        context.startActivity(new Intent(context, ActivityProjectListIngActivity.class).putExtra("id", itemAdapter.getData().get(position).getID()));
                     }
                 } catch (ParseException e) {
                     // If the begin time cannot be parsed, no screen opens.
