@@ -91,9 +91,9 @@ public class StoreAdAdapter extends BaseQuickAdapter<StoreAdBean.RecommendBean, 
                 StoreAdBean.RecommendBean.ProlistBean prolistBean = productAdapter.getData().get(position);
                 int productId = prolistBean.getId();
                 //商品详情
-                Intent ProductintentIntent = new Intent(context, ProductdetailsActivity.class);
-                ProductintentIntent.putExtra("id", productId);
-                context.startActivity(ProductintentIntent);
+                Intent intent = new Intent(context, ProductdetailsActivity.class);
+                intent.putExtra("id", productId);
+                context.startActivity(intent);
             }
         });
     }
