@@ -45,8 +45,8 @@ public class SortLIstAdapter extends BaseQuickAdapter<SorShopFLListModel.DataBea
         // on its own.
         recyclerView.setNestedScrollingEnabled(false);
         List<SorShopFLListModel.DataBean.ListBeanX.ListBean> childItems = group.getList();
-        final SortLIstItemAdapter sortManagementAdapter = new SortLIstItemAdapter(R.layout.layout_sort_recy_item_view, childItems, context,shopNo);
-        recyclerView.setAdapter(sortManagementAdapter);
+        final SortLIstItemAdapter childAdapter = new SortLIstItemAdapter(R.layout.layout_sort_recy_item_view, childItems, context,shopNo);
+        recyclerView.setAdapter(childAdapter);
         helper.getView(R.id.lin_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,15 +30,15 @@ public class SortManagementAdapter extends BaseQuickAdapter<ShopDataModel.DataBe
     protected void bindSort(BaseViewHolder helper, final ShopDataModel.DataBean.ListBeanX group) {
         helper.setText(R.id.name, group.getColTitle());
         final List<ShopDataModel.DataBean.ListBeanX.ListBean> childItems = group.getList();
-        SortitemAdapter sortManagementAdapter = new SortitemAdapter(R.layout.layout_sort_item, childItems, context);
+        SortitemAdapter childAdapter = new SortitemAdapter(R.layout.layout_sort_item, childItems, context);
         RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(sortManagementAdapter);
+        recyclerView.setAdapter(childAdapter);
         // Taps on tvBianji go to the item-child listener the caller sets on this adapter.
         helper.addOnClickListener(R.id.tvBianji);
         // Child taps are handled here because only this closure knows which group the tapped child
         // belongs to.
-        sortManagementAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        childAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
