@@ -92,11 +92,11 @@ public class ShopAdapter extends BaseQuickAdapter<OrderSubmitModle.DataBean.Shop
             helper.setText(R.id.tvNum, item.getProductList().get(0).getProduct_count());
         }
 
-        List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> shop = item.getProductList();
+        List<OrderSubmitModle.DataBean.ShopsBean.ProductListBean> productList = item.getProductList();
         // A new inner adapter is built on every bind, so the product list always matches this
         // item.
-        final ShopInnerAdapter order2Adapter = new ShopInnerAdapter(R.layout.order_recy_item_inner, shop, context);
-        recyclerView.setAdapter(order2Adapter);
+        final ShopInnerAdapter innerAdapter = new ShopInnerAdapter(R.layout.order_recy_item_inner, productList, context);
+        recyclerView.setAdapter(innerAdapter);
 
         final double shipping = item.getShippingfee();
         // Exact zero means free shipping. Any other fee is shown in AppRed in both the shipping
