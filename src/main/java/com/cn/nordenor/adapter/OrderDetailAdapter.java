@@ -55,17 +55,17 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
      */
     protected void bindOrder(BaseViewHolder helper, OrderDataModel.DataBean.ListBean info){
         QMUILinearLayout lin = helper.getView(R.id.lin);
-        OrderDataModel.DataBean.ListBean.InfoBean di = info.getInfo().get(0);
-        double coupon_price = di.getCoupon_price();
+        OrderDataModel.DataBean.ListBean.InfoBean infoBean = info.getInfo().get(0);
+        double coupon_price = infoBean.getCoupon_price();
         double plat_discount = info.getPlat_discount().getDiscountAmount();
-        if(di==null){
+        if(infoBean==null){
             return;
         }
         //圆角10dp，带阴影
         lin.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 1, 0.40f);
         helper.setText(R.id.tvShopName,info.getInfo().get(0).getShopName());
-        int changescore = di.getChangescore();
-        double order_amount = di.getOrder_amount();
+        int changescore = infoBean.getChangescore();
+        double order_amount = infoBean.getOrder_amount();
 
         // Points orders show ly_order_pay_2 with the item count and a price such as "200积分+" plus
         // the formatted cash amount, or "200积分" alone when order_amount is not above 0.
@@ -81,7 +81,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
                     goodsPriceStr = changescore+"积分";
                 }
             }else {
-                goodsPriceStr = UiUtils.setDecimalPartScale(AppUtils.formatPrice(di.getOrder_amount()), 0.8f);
+                goodsPriceStr = UiUtils.setDecimalPartScale(AppUtils.formatPrice(infoBean.getOrder_amount()), 0.8f);
             }
             helper.setText(R.id.tvShopPrice,goodsPriceStr);
         }else {
@@ -105,10 +105,10 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
             helper.setText(R.id.tv_order_pay_price,UiUtils.setDecimalPartScale(AppUtils.formatPrice(order_amount), 0.8f));
         }
 
-        String pay_status = di.getPay_status();
-        String shipping_status = di.getShipping_status();
-        int trade_status = di.getTrade_status();
-        String order_status = di.getOrder_status();
+        String pay_status = infoBean.getPay_status();
+        String shipping_status = infoBean.getShipping_status();
+        int trade_status = infoBean.getTrade_status();
+        String order_status = infoBean.getOrder_status();
         List<OrderDataModel.DataBean.ListBean.OrderItemsBean> order_items = info.getOrder_items();
 
         // Confirm-receipt is offered only if no item's after-sale record has Order_Status 0. The
@@ -124,8 +124,8 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
             }
         }
 
-        boolean ispintuanCustom = di.isIspintuan();
-        int pintuanStatus = di.getPintuan_status();
+        boolean ispintuanCustom = infoBean.isIspintuan();
+        int pintuanStatus = infoBean.getPintuan_status();
         //设置订单状态
         bindOrderStatus(ispintuanCustom, pintuanStatus, pay_status, shipping_status, trade_status, order_status, helper, commentid,isShowPingJia,changescore,info);
 
@@ -160,7 +160,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
                         // exactly the ones OrderDetailItemAdapter writes into tvItemButtom.
                         if(buttonName.equals("申请退款")){
                             intent.setClass(context, RefundActivity.class);
-                            intent.putExtra("phone", di.getMobile()+"");
+                            intent.putExtra("phone", infoBean.getMobile()+"");
                             intent.putExtra("itemid", info.getOrder_items().get(position).getItem().getItem_id()+"");
                             intent.putExtra("orderid", info.getOrder_items().get(position).getItem().getOrderid()+"");
                             intent.putExtra("price", info.getOrder_items().get(position).getItem().getSubtotal()+"");
@@ -173,7 +173,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
                             intent.putExtra("commentid",commentidItem+"");
                             intent.putExtra("imgurl",info.getOrder_items().get(0).getItem().getProduct_img()+"");
                             intent.putExtra("itemid",itemidItem+"");
-                            intent.putExtra("shopname",di.getShopName()+"");
+                            intent.putExtra("shopname",infoBean.getShopName()+"");
                         }else if(buttonName.equals("追加评价")){
                             int commentidItem = info.getOrder_items().get(0).getItem().getCommentid();
                             int itemidItem = info.getOrder_items().get(0).getItem().getItem_id();
@@ -181,10 +181,10 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
                             intent.putExtra("commentid",commentidItem+"");
                             intent.putExtra("imgurl",info.getOrder_items().get(0).getItem().getProduct_img()+"");
                             intent.putExtra("itemid",itemidItem+"");
-                            intent.putExtra("shopname",di.getShopName()+"");
+                            intent.putExtra("shopname",infoBean.getShopName()+"");
                         }else if(buttonName.equals("退换货")){
                             intent.setClass(context, ReturnsMyActivity.class);
-                            intent.putExtra("phone", di.getMobile()+"");
+                            intent.putExtra("phone", infoBean.getMobile()+"");
                             intent.putExtra("itemid", info.getOrder_items().get(position).getItem().getItem_id()+"");
                             intent.putExtra("orderid", info.getOrder_items().get(position).getItem().getOrderid()+"");
                             intent.putExtra("price", info.getOrder_items().get(position).getItem().getSubtotal()+"");
@@ -198,7 +198,7 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
                     // Clicking an item row opens the order details. orderid is passed as an int
                     // extra here, while the button extras above are passed as strings.
                     case R.id.linearLayout:
-                        int orderId = di.getOrderid();
+                        int orderId = infoBean.getOrderid();
                         Intent intentT = new Intent(context, OrderDetailsActivity.class);
                         intentT.putExtra("orderid",orderId);
                         context.startActivity(intentT);
