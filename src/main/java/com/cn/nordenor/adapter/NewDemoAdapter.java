@@ -54,8 +54,8 @@ public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolde
                 helper.setText(R.id.tvTime,item.getTime());
                 // Two decimals are always shown: 3.5 becomes "3.50".
                 DecimalFormat decimalFormat=new DecimalFormat("#0.00");
-                String p=decimalFormat.format(item.getPrice());
-                helper.setText(R.id.tvPrice,p);
+                String priceText=decimalFormat.format(item.getPrice());
+                helper.setText(R.id.tvPrice,priceText);
             }
         });
     }
