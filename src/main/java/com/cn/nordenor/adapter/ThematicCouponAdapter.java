@@ -37,12 +37,12 @@ public class ThematicCouponAdapter extends BaseQuickAdapter<ThematicTopBean.Coup
         lyCoupon.getLayoutParams().width = itemWidth;
         holder.setText(R.id.tv_price, AppUtils.formatPrice(item.getAmount()));
         
-        int i = holder.getLayoutPosition();
+        int position = holder.getLayoutPosition();
         // setGone(id, true) shows the view. Position 3 shows only tv_other and tv_app_name; every
         // other position shows only the price and tv_all.
-        holder.setGone(R.id.ly_price, i != 3);
-        holder.setGone(R.id.tv_all, i != 3);
-        holder.setGone(R.id.tv_other, i == 3);
-        holder.setGone(R.id.tv_app_name, i == 3);
+        holder.setGone(R.id.ly_price, position != 3);
+        holder.setGone(R.id.tv_all, position != 3);
+        holder.setGone(R.id.tv_other, position == 3);
+        holder.setGone(R.id.tv_app_name, position == 3);
     }
 }
