@@ -71,12 +71,12 @@ public class VideoReplyCommentAdapter extends BaseQuickAdapter<VideoCommentListB
             builder.append(item.getNickName() + " ");
             if (item.isAuthor()) {
                 builder.append("作者");
-                // The badge follows the name and a space. For name "A" the text is "A 作者", so i =
+                // The badge follows the name and a space. For name "A" the text is "A 作者", so authorStart =
                 // 2 and the span covers 2..4.
-                int i = builder.toString().lastIndexOf("作者");
+                int authorStart = builder.toString().lastIndexOf("作者");
                 builder.setSpan(new RadiusBackgroundSpan(context.getResources().getColor(R.color.color_fe2a54),
                         context.getResources().getColor(R.color.white), com.qmuiteam.qmui.util.QMUIDisplayHelper.sp2px(context, 9),
-                        i, i + 2), i, i + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        authorStart, authorStart + 2), authorStart, authorStart + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             tv_nick.setText(builder);
         } else {
