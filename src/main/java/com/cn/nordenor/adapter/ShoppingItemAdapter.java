@@ -56,15 +56,15 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
                 // The count is read back from the displayed text, so the screen value is used
                 // between rebinds. parseInt throws if that text is not an integer.
                 String num = ((TextView) helper.getView(R.id.tvNum)).getText().toString();
-                int i = Integer.parseInt(num);
+                int count = Integer.parseInt(num);
                 // The minimum is 1. Pressing minus at 1 shakes the count box instead of reaching
                 // 0.
-                if (i != 1) {
-                    i = i - 1;
-                    helper.setText(R.id.tvNum, i + "");
+                if (count != 1) {
+                    count = count - 1;
+                    helper.setText(R.id.tvNum, count + "");
                     if (listener != null) {
                         // isAdd is true for both minus and plus, and num is the new count.
-                        listener.onProductChanged(helper.getAdapterPosition(), checked, true, i);
+                        listener.onProductChanged(helper.getAdapterPosition(), checked, true, count);
                     }
                 } else {
                     AppUtils.shakeView(helper.getView(R.id.ly_count));
@@ -77,12 +77,12 @@ public class ShoppingItemAdapter extends BaseQuickAdapter<ShopCarListBean.ShopsB
             public void onClick(View v) {
                 boolean checked = ((CheckBox) helper.getView(R.id.itemCheckBox)).isChecked();
                 String num = ((TextView) helper.getView(R.id.tvNum)).getText().toString();
-                int i = Integer.parseInt(num);
+                int count = Integer.parseInt(num);
                 // The plus button has no upper limit here.
-                i = i + 1;
-                helper.setText(R.id.tvNum, i + "");
+                count = count + 1;
+                helper.setText(R.id.tvNum, count + "");
                 if (listener != null) {
-                    listener.onProductChanged(helper.getAdapterPosition(), checked, true, i);
+                    listener.onProductChanged(helper.getAdapterPosition(), checked, true, count);
                 }
             }
         });
