@@ -112,7 +112,7 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
 
             @Override
             public void afterTextChanged(final Editable s) {
-                final String s1 = s.toString().trim();
+                final String text = s.toString().trim();
 
                 // The write is posted to the looper of the binding thread. The index is read when
                 // the Runnable runs, from the holder's position at that moment.
@@ -121,7 +121,7 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
                     @Override
                     public void run() {
                         List<OrderSubmitPreviewBean.ShopsBean> data = getData();
-                        data.get(helper.getLayoutPosition() - getHeaderLayoutCount()).setCtx(s1);
+                        data.get(helper.getLayoutPosition() - getHeaderLayoutCount()).setCtx(text);
                     }
                 });
 
