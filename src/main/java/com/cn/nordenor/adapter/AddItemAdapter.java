@@ -26,25 +26,25 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
         this.context = context;
     }
 
-    protected void bindAttribute(BaseViewHolder held, final AddCommodityItemDataModel.DataBean item) {
+    protected void bindAttribute(BaseViewHolder holder, final AddCommodityItemDataModel.DataBean item) {
         // The listeners below write into the item at this index of getData(), not into the item
         // argument.
-        final int position = held.getAdapterPosition();//位置
+        final int position = holder.getAdapterPosition();//位置
 
         // All five layouts and their required markers are hidden first, because a recycled view
         // may still show those of its previous row.
-        held.setGone(R.id.rel_0, false);//文本
-        held.setGone(R.id.rel_1, false);//选择 单选
-        held.setGone(R.id.rel_2, false);//多行
-        held.setGone(R.id.rel_3, false);//时间
-        held.setGone(R.id.rel_4, false);//多选 重量
-        held.setGone(R.id.tvXing0, false);//文本
-        held.setGone(R.id.tvXing1, false);//选择 单选
-        held.setGone(R.id.tvXing2, false);//多行
-        held.setGone(R.id.tvXing3, false);//时间
-        held.setGone(R.id.tvXing4, false);//多选 重量
-        EditText edittext = (EditText) held.getView(R.id.mEditText);
-        final Switch s_v = (Switch) held.getView(R.id.s_v);
+        holder.setGone(R.id.rel_0, false);//文本
+        holder.setGone(R.id.rel_1, false);//选择 单选
+        holder.setGone(R.id.rel_2, false);//多行
+        holder.setGone(R.id.rel_3, false);//时间
+        holder.setGone(R.id.rel_4, false);//多选 重量
+        holder.setGone(R.id.tvXing0, false);//文本
+        holder.setGone(R.id.tvXing1, false);//选择 单选
+        holder.setGone(R.id.tvXing2, false);//多行
+        holder.setGone(R.id.tvXing3, false);//时间
+        holder.setGone(R.id.tvXing4, false);//多选 重量
+        EditText edittext = (EditText) holder.getView(R.id.mEditText);
+        final Switch s_v = (Switch) holder.getView(R.id.s_v);
         // Switch state is stored in attr_values as "1" for on and "0" for off.
         s_v.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -83,59 +83,59 @@ public class AddItemAdapter extends BaseQuickAdapter<AddCommodityItemDataModel.D
         // Type "4" shows the chosen text. The hint "请选择" is drawn in the app text color and a real
         // choice in black, so myName must be non-null here.
         if ("4".equals(item.getAttr_input_type())) {
-            held.setText(R.id.tvName4, "" + item.getAttr_name());
-            held.setText(R.id.tvContext4, item.getMyName());
-            held.setGone(R.id.rel_4, true);
+            holder.setText(R.id.tvName4, "" + item.getAttr_name());
+            holder.setText(R.id.tvContext4, item.getMyName());
+            holder.setGone(R.id.rel_4, true);
             // The required marker shows only when attr_type is "1", so attr_type must be non-null
             // for every type.
-            held.setGone(R.id.tvXing4, item.getAttr_type().equals("1"));
+            holder.setGone(R.id.tvXing4, item.getAttr_type().equals("1"));
             if (item.getMyName().equals("请选择")) {
-                held.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.App_Text_color));
+                holder.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.App_Text_color));
             } else {
-                held.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.tvContext4, context.getResources().getColor(R.color.black));
             }
         } else if ("0".equals(item.getAttr_input_type())) {//文本
-            held.setText(R.id.tvName0, "" + item.getAttr_name());
-            held.setGone(R.id.rel_0, true);
-            held.setGone(R.id.tvXing0, item.getAttr_type().equals("1"));
+            holder.setText(R.id.tvName0, "" + item.getAttr_name());
+            holder.setGone(R.id.rel_0, true);
+            holder.setGone(R.id.tvXing0, item.getAttr_type().equals("1"));
         } else if ("1".equals(item.getAttr_input_type())) {//选择
-            held.setText(R.id.tvName1, "" + item.getAttr_name());
-            held.setText(R.id.tvContext, item.getMyName());
-            held.setGone(R.id.rel_1, true);
-            held.setGone(R.id.tvXing1, item.getAttr_type().equals("1"));
+            holder.setText(R.id.tvName1, "" + item.getAttr_name());
+            holder.setText(R.id.tvContext, item.getMyName());
+            holder.setGone(R.id.rel_1, true);
+            holder.setGone(R.id.tvXing1, item.getAttr_type().equals("1"));
             if (item.getMyName().equals("请选择")) {
-                held.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.App_Text_color));
+                holder.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.App_Text_color));
             } else {
-                held.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.tvContext, context.getResources().getColor(R.color.black));
             }
         } else if ("2".equals(item.getAttr_input_type())) {//多行
-            held.setText(R.id.tvName2, "" + item.getAttr_name());
-            held.setGone(R.id.rel_2, true);
-            held.setGone(R.id.tvXing2, item.getAttr_type().equals("1"));
+            holder.setText(R.id.tvName2, "" + item.getAttr_name());
+            holder.setGone(R.id.rel_2, true);
+            holder.setGone(R.id.tvXing2, item.getAttr_type().equals("1"));
         } else if ("3".equals(item.getAttr_input_type())) {//时间
-            held.setText(R.id.tvName3, "" + item.getAttr_name());
-            held.setGone(R.id.rel_3, true);
-            held.setGone(R.id.tvXing3, item.getAttr_type().equals("1"));
-            held.setText(R.id.tvTime1, item.getmTime1());
-            held.setText(R.id.tvTime2, item.getmTime2());
+            holder.setText(R.id.tvName3, "" + item.getAttr_name());
+            holder.setGone(R.id.rel_3, true);
+            holder.setGone(R.id.tvXing3, item.getAttr_type().equals("1"));
+            holder.setText(R.id.tvTime1, item.getmTime1());
+            holder.setText(R.id.tvTime2, item.getmTime2());
             if (!item.isType1()) {
-                held.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.App_Text_color));
+                holder.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.App_Text_color));
             } else {
-                held.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.tvTime1, context.getResources().getColor(R.color.black));
             }
             if (!item.isType2()) {
-                held.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.App_Text_color));
+                holder.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.App_Text_color));
             } else {
-                held.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.tvTime2, context.getResources().getColor(R.color.black));
             }
         }
         // Only the selectable rows and the two time fields report clicks. Text and multiline rows
         // take input directly.
-        held.addOnClickListener(R.id.rel_1);
-        held.addOnClickListener(R.id.rel_4);
-        held.addOnClickListener(R.id.rel_3);
-        held.addOnClickListener(R.id.tvTime1);
-        held.addOnClickListener(R.id.tvTime2);
+        holder.addOnClickListener(R.id.rel_1);
+        holder.addOnClickListener(R.id.rel_4);
+        holder.addOnClickListener(R.id.rel_3);
+        holder.addOnClickListener(R.id.tvTime1);
+        holder.addOnClickListener(R.id.tvTime2);
     }
 
     @Override
