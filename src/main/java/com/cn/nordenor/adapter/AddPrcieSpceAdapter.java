@@ -104,7 +104,7 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
         // The field is filled after the old watcher is removed and before the new one is attached.
         // Filling it therefore writes into neither the previous row's item nor this one.
         ed_0.setText(TextUtils.isEmpty(item.getMarketprice()) ? "" : item.getMarketprice());
-        TextWatcher tw_0 = new TextWatcher() {
+        TextWatcher marketPriceWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,9 +127,9 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
 
             }
         };
-        ed_0.addTextChangedListener(tw_0);
+        ed_0.addTextChangedListener(marketPriceWatcher);
         // Stored in the tag so the next bind of this view can detach it.
-        ed_0.setTag(tw_0);
+        ed_0.setTag(marketPriceWatcher);
 
 
         // Stock follows the same remove, fill, attach order as market price.
@@ -137,7 +137,7 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
             ed_1.removeTextChangedListener((TextWatcher) ed_1.getTag());
         }
         ed_1.setText(TextUtils.isEmpty(item.getStorage()) ? "" : item.getStorage());
-        TextWatcher tw = new TextWatcher() {
+        TextWatcher storageWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -158,8 +158,8 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
 
             }
         };
-        ed_1.addTextChangedListener(tw);
-        ed_1.setTag(tw);
+        ed_1.addTextChangedListener(storageWatcher);
+        ed_1.setTag(storageWatcher);
 
 
         // Price follows the same remove, fill, attach order, and blank input likewise leaves the
@@ -169,7 +169,7 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
         }
 
         ed_2.setText(TextUtils.isEmpty(item.getPrice()) ? "" : item.getPrice());
-        TextWatcher tw1 = new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,8 +190,8 @@ public class AddPrcieSpceAdapter extends BaseQuickAdapter {
 
             }
         };
-        ed_2.addTextChangedListener(tw1);
-        ed_2.setTag(tw1);
+        ed_2.addTextChangedListener(priceWatcher);
+        ed_2.setTag(priceWatcher);
 
 
     }
