@@ -73,28 +73,28 @@ public class PjpicrecyitemAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
                     .setAutoFullWithSize(false)
                     .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void onPrepared(String s, Object... os) {
+                        public void onPrepared(String url, Object... objects) {
                             // Here mute is requested only while the player is not fullscreen.
-                            super.onPrepared(s, os);
+                            super.onPrepared(url, objects);
                             if (!videoPlayer.isIfCurrentIsFullscreen()) {
                                 GSYVideoManager.instance().setNeedMute(true);
                             }
                         }
 
                         @Override
-                        public void onQuitFullscreen(String s, Object... os) {
-                            super.onQuitFullscreen(s, os);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             // onQuitFullscreen always requests mute, whatever the fullscreen state.
                             GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         @Override
-                        public void onEnterFullscreen(String s, Object... os) {
-                            super.onEnterFullscreen(s, os);
-                            // onEnterFullscreen lifts the mute. It requires os[0] to exist and be a String, or the
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
+                            // onEnterFullscreen lifts the mute. It requires objects[0] to exist and be a String, or the
                             // cast throws.
                             GSYVideoManager.instance().setNeedMute(false);
-                            videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) os[0]);
+                            videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                         }
                     })
                     .build(videoPlayer);
