@@ -78,28 +78,28 @@ public class StraightDownAdapter extends BaseQuickAdapter<StraightDownBean.Produ
             }
         }, imgList).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 
             }
             
             @Override
-            public void onPageSelected(int i) {
-                // The page index is 0-based and shown 1-based, e.g. i = 2 of 5 images gives "3/5".
-                String yeshu = (i + 1) + "/" + imgList.size();
+            public void onPageSelected(int position) {
+                // The page index is 0-based and shown 1-based, e.g. position = 2 of 5 images gives "3/5".
+                String yeshu = (position + 1) + "/" + imgList.size();
                 tvYeshu.setText(yeshu);
             }
             
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 
             }
         });
         
         convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // The position is read when the click happens, not at bind time. Every page opens
-                // the same product; the page index i is not used.
+                // the same product; the page index position is not used.
                 int layoutPosition = holder.getLayoutPosition();
                 int productId = getData().get(layoutPosition).getId();
                 Intent intent = new Intent(context, ProductdetailsActivity.class);
