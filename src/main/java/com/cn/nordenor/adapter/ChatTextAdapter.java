@@ -402,13 +402,13 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                     }.getType());
             if (listData != null && listData.size() > 0) {
                 for (int i = 0; i < listData.size(); i++) {
-                    GuessLikeListBean temp = listData.get(i);
+                    GuessLikeListBean likeItem = listData.get(i);
                     // The first entry gets item type 1 and every later entry type 2. For example,
                     // three products give types 1, 2, 2.
                     if (i == 0) {
-                        temp.setItemType(1);
+                        likeItem.setItemType(1);
                     } else {
-                        temp.setItemType(2);
+                        likeItem.setItemType(2);
                     }
                 }
                 // A null or empty parse result leaves the new adapter with no data.
@@ -533,7 +533,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
 
                             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView
                                     (R.id.from_price).getLayoutParams();
-                            final RelativeLayout.LayoutParams parms_pro = (RelativeLayout.LayoutParams) holder.getView
+                            final RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) holder.getView
                                     (R.id.rel_ProgressBar).getLayoutParams();
 
                             // The longer side is capped at maxPX and the other side wraps; a
@@ -572,9 +572,9 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                                     int imgHeight = holder.getView(R.id.from_price).getHeight();
                                     int imgWidth = holder.getView(R.id.from_price).getWidth();
 
-                                    parms_pro.height = imgHeight;
-                                    parms_pro.width = imgWidth;
-                                    holder.getView(R.id.rel_ProgressBar).setLayoutParams(parms_pro);
+                                    progressParams.height = imgHeight;
+                                    progressParams.width = imgWidth;
+                                    holder.getView(R.id.rel_ProgressBar).setLayoutParams(progressParams);
                                 }
                             });
                         }
@@ -775,8 +775,8 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 String content = bean.getMsgcontent();
                 // msgcontent holds JSON for a Msg, and the title is read with getTitile() as
                 // named.
-                ChatTextModel.ChatBean.Msg bean2 = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
-                holder.setText(R.id.at_from_text, bean2.getTitile());
+                ChatTextModel.ChatBean.Msg msg = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
+                holder.setText(R.id.at_from_text, msg.getTitile());
                 if (bean.getReadstatus() == 0) {
                     holder.setGone(R.id.at_text_no, true);
                     holder.setGone(R.id.at_text_yes, false);
@@ -790,11 +790,11 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
             else if (bean.getMessagetype() == 13) {
                 holder.setGone(R.id.from_video, true);
                 String content = bean.getMsgcontent();
-                ChatTextModel.ChatBean.Msg bean2 = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
-                VideoListBean2 video = bean2.getVideo();
+                ChatTextModel.ChatBean.Msg msg = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
+                VideoListBean2 video = msg.getVideo();
                 // Without a video object the title, nickname and images are not set for this row.
                 if (video != null) {
-                    holder.setText(R.id.video_from_title, bean2.getTitile())
+                    holder.setText(R.id.video_from_title, msg.getTitile())
                             .setText(R.id.video_from_tv_nick, video.getNickname());
                     GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getHeadPicurl()),
                             (ImageView) holder.getView(R.id.video_from_iv_avatar));
@@ -1009,18 +1009,18 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                 holder.setGone(R.id.to_at, true);
                 String content = bean.getMsgcontent();
 
-                ChatTextModel.ChatBean.Msg bean2 = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
-                holder.setText(R.id.at_to_text, bean2.getTitile());
+                ChatTextModel.ChatBean.Msg msg = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
+                holder.setText(R.id.at_to_text, msg.getTitile());
             }
 
             //~~~ 视频
             else if (bean.getMessagetype() == 13) {
                 holder.setGone(R.id.to_video, true);
                 String content = bean.getMsgcontent();
-                ChatTextModel.ChatBean.Msg bean2 = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
-                VideoListBean2 video = bean2.getVideo();
+                ChatTextModel.ChatBean.Msg msg = GsonUtils.fromJson2(content, ChatTextModel.ChatBean.Msg.class);
+                VideoListBean2 video = msg.getVideo();
                 if (video != null) {
-                    holder.setText(R.id.video_to_title, bean2.getTitile())
+                    holder.setText(R.id.video_to_title, msg.getTitile())
                             .setText(R.id.video_to_tv_nick, video.getNickname());
                     GlideUtils.loadImageOrGif(context, ImageUrlUtils.getImageUrl(video.getHeadPicurl()),
                             (ImageView) holder.getView(R.id.video_to_iv_avatar));
