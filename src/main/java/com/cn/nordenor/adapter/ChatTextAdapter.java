@@ -1223,7 +1223,7 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
         CustomDialog.Builder builder = new CustomDialog.Builder(context)
                 .view(R.layout.dialog_notify_phone)
                 .heightpx(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .widthdp(-1)
+                .widthdp(ViewGroup.LayoutParams.MATCH_PARENT)
                 .cancelTouchout(true);
         final CustomDialog dialog = new CustomDialog(builder, R.style.Dialog);
         dialog.show();
