@@ -43,14 +43,14 @@ public class CardRecyAdapter  extends BaseQuickAdapter<CardListBean, BaseViewHol
         // number must be non-null.
         helper.setText(R.id.tvNumber, AppUtils.maskNumber(item.getAccountNumber().replace(" ","")));
 
-        ImageView imgPro = helper.getView(R.id.img_logo);
-        String url = item.getPicSmall();
+        ImageView imgLogo = helper.getView(R.id.img_logo);
+        String smallPicUrl = item.getPicSmall();
         // The small picture goes to the logo and the big one to the card background, each with its
         // own drawable.
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(url), imgPro, R.drawable.img_yhk_logo);
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(smallPicUrl), imgLogo, R.drawable.img_yhk_logo);
 
         ImageView img_bg = helper.getView(R.id.img_bg);
-        String url2 = item.getPicBig();
-        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(url2), img_bg, R.drawable.img_yhk_bg);
+        String bigPicUrl = item.getPicBig();
+        GlideUtils.loadImage(context, ImageUrlUtils.getImageUrl(bigPicUrl), img_bg, R.drawable.img_yhk_bg);
     }
 }
