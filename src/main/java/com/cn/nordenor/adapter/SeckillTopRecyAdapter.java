@@ -55,14 +55,14 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
         }
         // All three fields must be numeric millisecond strings. Long.parseLong throws
         // NumberFormatException on null or non-digits.
-        Long dates= Long.parseLong(item.getDatenow()) ;
+        Long dateNow= Long.parseLong(item.getDatenow()) ;
         Long beginTime= Long.parseLong(item.getBegintime()) ;//开始时间
         Long endTime= Long.parseLong(item.getEndtime());//结束时间
         // Status is compared against the server-sent datenow, not the device clock. When begin
         // equals datenow, the tab shows "即将开始".
-        if (endTime < dates) {
+        if (endTime < dateNow) {
             helper.setText(R.id.tvTetx,"已结束");
-        } else if (beginTime < dates) {
+        } else if (beginTime < dateNow) {
             helper.setText(R.id.tvTetx,"抢购中");
         }else {
             helper.setText(R.id.tvTetx,"即将开始");
