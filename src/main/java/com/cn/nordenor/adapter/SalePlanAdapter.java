@@ -43,10 +43,10 @@ public class SalePlanAdapter extends BaseQuickAdapter<SalePlanModel.DataBean, Ba
         String createTime = item.getLog().getCreateTime();
         // createTime must be at least 16 characters in the "yyyy-MM-dd HH:mm:ss" layout.
         // Characters 5 to 9 give "MM-dd" and 11 to 15 give "HH:mm". Shorter strings throw.
-        String tvTime1 = createTime.substring(5, 10);
-        String tvTime2 = createTime.substring(11, 16);
-        holder.setText(R.id.tvTime1, tvTime1);
-        holder.setText(R.id.tvTime2, tvTime2);
+        String monthDay = createTime.substring(5, 10);
+        String hourMinute = createTime.substring(11, 16);
+        holder.setText(R.id.tvTime1, monthDay);
+        holder.setText(R.id.tvTime2, hourMinute);
         holder.setText(R.id.tvName, item.getLog().getCreater());
         // Both "<br>" and "<br/>" line breaks in the log become newlines.
         holder.setText(R.id.tvContext, item.getLog().getContents().replaceAll("<br>", "\n").replaceAll("<br/>", "\n"));
