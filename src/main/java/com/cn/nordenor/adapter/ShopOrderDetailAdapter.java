@@ -134,15 +134,15 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataMo
 
         // The nested list gets a fresh layout manager and adapter on every bind, so it always
         // shows this row's items.
-        RecyclerView mRecyclerView2 = helper.getView(R.id.mRecyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
         //线性显示
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        mRecyclerView2.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
         //订单详情adapter
-        ShopOrderDetailItemAdapter mAdapter2 = new ShopOrderDetailItemAdapter(R.layout.layout_shop_order_gunali_recy_item_item, order_items, context);
+        ShopOrderDetailItemAdapter itemAdapter = new ShopOrderDetailItemAdapter(R.layout.layout_shop_order_gunali_recy_item_item, order_items, context);
 
         // The listener captures the order bound here, so both taps refer to this row's order.
-        mAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        itemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
@@ -175,7 +175,7 @@ public class ShopOrderDetailAdapter extends BaseQuickAdapter<OrderShopListDataMo
                 }
             }
         });
-        mRecyclerView2.setAdapter(mAdapter2);
+        recyclerView.setAdapter(itemAdapter);
 
 
         /**
