@@ -387,13 +387,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.linearLayout:
-                        Intent intent1 = new Intent(OrderDetailsActivity.this, ProductdetailsActivity.class);
+                        Intent productIntent = new Intent(OrderDetailsActivity.this, ProductdetailsActivity.class);
 
-                        OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean itemBean_ = orderData.getOrder_items().get(position).getItem();
-                        intent1.putExtra("id", itemBean_.getProduct_id());
-                        intent1.putExtra("adordersn", itemBean_.getAdordersn());
-                        intent1.putExtra("points", changeScore == 0 ? "" : "" + changeScore);
-                        startActivity(intent1);
+                        OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean clickedItem = orderData.getOrder_items().get(position).getItem();
+                        productIntent.putExtra("id", clickedItem.getProduct_id());
+                        productIntent.putExtra("adordersn", clickedItem.getAdordersn());
+                        productIntent.putExtra("points", changeScore == 0 ? "" : "" + changeScore);
+                        startActivity(productIntent);
                         break;
                     case R.id.tvItemButtom:
                         // The action is chosen by the button label with spaces removed. The labels
@@ -993,7 +993,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
                         List<OrderDarelisDataModel.DataBean.OrderItemsBean> analogItems = orderData.getOrder_items();
                         for (int position = 0; position < analogItems.size(); position++) {
-                            OrderDarelisDataModel.DataBean.OrderItemsBean itemBean1_item = new OrderDarelisDataModel.DataBean.OrderItemsBean();
+                            OrderDarelisDataModel.DataBean.OrderItemsBean copiedOrderItem = new OrderDarelisDataModel.DataBean.OrderItemsBean();
                             OrderDarelisDataModel.DataBean.OrderItemsBean itemBean = analogItems.get(position);
                             // 订单里面 评价原始数据 :
                             String pruductImg = itemBean.getItem().getProduct_img();
@@ -1006,33 +1006,33 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                             String pic = itemBean.getComment().getPic();
 
                             // 填充评价数据 item_img  productName
-                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean itemBean1 = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
+                            OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean copiedItem = new OrderDarelisDataModel.DataBean.OrderItemsBean.ItemBean();
                             OrderDarelisDataModel.DataBean.OrderItemsBean.Comment itemComment = new OrderDarelisDataModel.DataBean.OrderItemsBean.Comment();
-                            itemBean1.setProduct_img(pruductImg);
-                            itemBean1.setCommentid(mCommentId);
-                            itemBean1.setItem_id(mitem_id);
-                            itemBean1.setProductname(productName);
+                            copiedItem.setProduct_img(pruductImg);
+                            copiedItem.setCommentid(mCommentId);
+                            copiedItem.setItem_id(mitem_id);
+                            copiedItem.setProductname(productName);
                             itemComment.setContent_sec(content_sec);
                             itemComment.setContent_goods(content_goods);
                             itemComment.setContent_sec_pic(content_sec_pic);
                             itemComment.setPic(pic);
 
-                            itemBean1_item.setComment(itemComment);
-                            itemBean1_item.setItem(itemBean1);
-                            staticItems.add(itemBean1_item);
+                            copiedOrderItem.setComment(itemComment);
+                            copiedOrderItem.setItem(copiedItem);
+                            staticItems.add(copiedOrderItem);
                         }
                         int commentid = orderData.getOrder_items().get(0).getItem().getCommentid();
                         int itemid = orderData.getOrder_items().get(0).getItem().getItem_id();
-                        Intent intent1 = new Intent(OrderDetailsActivity.this, PayResultActivity.class);
-                        intent1.putExtra("type", "3");
-                        intent1.putExtra("commentid", "" + commentid);
-                        intent1.putExtra("imgurl", "" + orderData.getOrder_items().get(0).getItem().getProduct_img());
-                        intent1.putExtra("itemid", "" + itemid);
-                        intent1.putExtra("shopname", "" + orderData.getInfo().get(0).getShopName());
+                        Intent resultIntent = new Intent(OrderDetailsActivity.this, PayResultActivity.class);
+                        resultIntent.putExtra("type", "3");
+                        resultIntent.putExtra("commentid", "" + commentid);
+                        resultIntent.putExtra("imgurl", "" + orderData.getOrder_items().get(0).getItem().getProduct_img());
+                        resultIntent.putExtra("itemid", "" + itemid);
+                        resultIntent.putExtra("shopname", "" + orderData.getInfo().get(0).getShopName());
                         // Passed as Serializable, so the list and its element types have to stay
                         // serializable.
-                        intent1.putExtra("item", (Serializable) staticItems);
-                        startActivity(intent1);
+                        resultIntent.putExtra("item", (Serializable) staticItems);
+                        startActivity(resultIntent);
                     }
 
                     @Override
@@ -1107,15 +1107,15 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 callPhone(shopPhone);
                 break;
             case R.id.rel_kefu:
-                Intent intent1 = new Intent(this, ChatActivity.class);
-                intent1.putExtra("shopid", orderData.getSeller_shopid() + "");
-                intent1.putExtra("toUserId", "" + orderData.getSeller_userid());
-                intent1.putExtra("type", "1");
-                intent1.putExtra("name", orderData.getSeller_nickname());
-                intent1.putExtra("head_img", orderData.getSeller_headurl());
-                intent1.putExtra("shopNo", orderData.getSeller_shopno());
-                intent1.putExtra("shopName", orderData.getSeller_shopname());
-                startActivity(intent1);
+                Intent chatIntent = new Intent(this, ChatActivity.class);
+                chatIntent.putExtra("shopid", orderData.getSeller_shopid() + "");
+                chatIntent.putExtra("toUserId", "" + orderData.getSeller_userid());
+                chatIntent.putExtra("type", "1");
+                chatIntent.putExtra("name", orderData.getSeller_nickname());
+                chatIntent.putExtra("head_img", orderData.getSeller_headurl());
+                chatIntent.putExtra("shopNo", orderData.getSeller_shopno());
+                chatIntent.putExtra("shopName", orderData.getSeller_shopname());
+                startActivity(chatIntent);
                 break;
             case R.id.tvCopy:
                 // This is the text built in initTopBar, made of consignee, mobile and address.
@@ -1126,83 +1126,83 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tvPingJia://评价
                 List<OrderDarelisDataModel.DataBean.OrderItemsBean> order_items = orderData.getOrder_items();
-                Intent intent_1 = new Intent();
+                Intent reviewIntent = new Intent();
                 // 评价原始数据 :
                 int commentid = orderData.getOrder_items().get(0).getItem().getCommentid();
                 int itemid = orderData.getOrder_items().get(0).getItem().getItem_id();
 
 
-                intent_1.setClass(this, AppraiseActivity.class);
-                intent_1.putExtra("commentid", "" + commentid);
-                intent_1.putExtra("imgurl", "" + orderData.getOrder_items().get(0).getItem().getProduct_img());
-                intent_1.putExtra("itemid", "" + itemid);
-                intent_1.putExtra("shopname", "" + orderData.getInfo().get(0).getShopName());
-                intent_1.putExtra("item", (Serializable) order_items);
-                startActivity(intent_1);
+                reviewIntent.setClass(this, AppraiseActivity.class);
+                reviewIntent.putExtra("commentid", "" + commentid);
+                reviewIntent.putExtra("imgurl", "" + orderData.getOrder_items().get(0).getItem().getProduct_img());
+                reviewIntent.putExtra("itemid", "" + itemid);
+                reviewIntent.putExtra("shopname", "" + orderData.getInfo().get(0).getShopName());
+                reviewIntent.putExtra("item", (Serializable) order_items);
+                startActivity(reviewIntent);
                 break;
             case R.id.tvQuFuKuang: //去付款
                 orderData.getInfo().get(0).getCard_id();
                 // The shipping fee goes out as a double, while the amount and order ID go out as
                 // strings.
                 final double yunfei = orderData.getInfo().get(0).getShipping_fee();
-                final String OrderAmount = orderData.getInfo().get(0).getOrder_amount() + "";
-                final int Order_Ids = orderData.getInfo().get(0).getOrderid();
+                final String orderAmount = orderData.getInfo().get(0).getOrder_amount() + "";
+                final int payOrderId = orderData.getInfo().get(0).getOrderid();
 
-                Intent intent1_ = new Intent(this, PayActivity.class);
-                intent1_.putExtra("name", orderData.getInfo().get(0).getConsignee() + "");
-                intent1_.putExtra("type", "2");
-                intent1_.putExtra("mobile", orderData.getInfo().get(0).getMobile() + "");
-                intent1_.putExtra("cit", orderData.getInfo().get(0).getAddress1() + " " + orderData.getInfo().get(0).getAddress2());
-                intent1_.putExtra("id", "" + orderData.getInfo().get(0).getOrdersn());
-                intent1_.putExtra("yunfei", yunfei);
-                intent1_.putExtra("OrderAmount", OrderAmount);
-                intent1_.putExtra("Order_Ids", Order_Ids + "");
-                startActivity(intent1_);
+                Intent payIntent = new Intent(this, PayActivity.class);
+                payIntent.putExtra("name", orderData.getInfo().get(0).getConsignee() + "");
+                payIntent.putExtra("type", "2");
+                payIntent.putExtra("mobile", orderData.getInfo().get(0).getMobile() + "");
+                payIntent.putExtra("cit", orderData.getInfo().get(0).getAddress1() + " " + orderData.getInfo().get(0).getAddress2());
+                payIntent.putExtra("id", "" + orderData.getInfo().get(0).getOrdersn());
+                payIntent.putExtra("yunfei", yunfei);
+                payIntent.putExtra("OrderAmount", orderAmount);
+                payIntent.putExtra("Order_Ids", payOrderId + "");
+                startActivity(payIntent);
 
                 break;
             case R.id.tvQuXiao: //取消订单
-                int id = orderData.getInfo().get(0).getOrderid();
-                showCancelDialog(id);
+                int cancelOrderId = orderData.getInfo().get(0).getOrderid();
+                showCancelDialog(cancelOrderId);
                 break;
             case R.id.tvQueRenShouHuo://确认收货
                 int orderid = orderData.getInfo().get(0).getOrderid();
                 showConfirmReceiptDialog(orderid);
                 break;
             case R.id.tvShanchu: //删除
-                int id1 = orderData.getInfo().get(0).getOrderid();
-                showDeleteDialog(id1);
+                int deleteOrderId = orderData.getInfo().get(0).getOrderid();
+                showDeleteDialog(deleteOrderId);
                 break;
             case R.id.tvWuLiu: //物流信息
-                int orderid3 = orderData.getInfo().get(0).getOrderid();
+                int logisticsOrderId = orderData.getInfo().get(0).getOrderid();
 
-                Intent intent_3 = new Intent(this, LogisticsActivity.class);
-                intent_3.putExtra("orderid", orderid3 + "");
-                intent_3.putExtra("shipping", orderData.getInfo().get(0).getShipping() + "");
-                intent_3.putExtra("name", orderData.getInfo().get(0).getConsignee() + "");
-                intent_3.putExtra("phone", orderData.getInfo().get(0).getMobile() + "");
-                intent_3.putExtra("wuliu", orderData.getInfo().get(0).getShipping_name() + "");
-                intent_3.putExtra("tracknum", orderData.getInfo().get(0).getTracknum() + "");
-                intent_3.putExtra("addres", orderData.getInfo().get(0).getAddress1() + " " + orderData.getInfo().get(0).getAddress2());
-                intent_3.putExtra("isShowRecomment",true);
-                startActivity(intent_3);
+                Intent logisticsIntent = new Intent(this, LogisticsActivity.class);
+                logisticsIntent.putExtra("orderid", logisticsOrderId + "");
+                logisticsIntent.putExtra("shipping", orderData.getInfo().get(0).getShipping() + "");
+                logisticsIntent.putExtra("name", orderData.getInfo().get(0).getConsignee() + "");
+                logisticsIntent.putExtra("phone", orderData.getInfo().get(0).getMobile() + "");
+                logisticsIntent.putExtra("wuliu", orderData.getInfo().get(0).getShipping_name() + "");
+                logisticsIntent.putExtra("tracknum", orderData.getInfo().get(0).getTracknum() + "");
+                logisticsIntent.putExtra("addres", orderData.getInfo().get(0).getAddress1() + " " + orderData.getInfo().get(0).getAddress2());
+                logisticsIntent.putExtra("isShowRecomment",true);
+                startActivity(logisticsIntent);
                 break;
             case R.id.tvZhuiJia://追加评价类型
                 List<OrderDarelisDataModel.DataBean.OrderItemsBean> orderItems = orderData.getOrder_items();
 
                 // 评价原始数据 :
-                int commentid_v = orderData.getOrder_items().get(0).getItem().getCommentid();
-                int itemid_v = orderData.getOrder_items().get(0).getItem().getItem_id();
+                int appendCommentId = orderData.getOrder_items().get(0).getItem().getCommentid();
+                int appendItemId = orderData.getOrder_items().get(0).getItem().getItem_id();
 
-                Intent intent_v = new Intent();
-                intent_v.setClass(this, AppraiseActivity.class);
-                intent_v.putExtra("commentid", commentid_v + "");
-                intent_v.putExtra("imgurl", orderData.getOrder_items().get(0).getItem().getProduct_img() + "");
-                intent_v.putExtra("itemid", itemid_v + "");
-                intent_v.putExtra("shopname", orderData.getInfo().get(0).getShopName() + "");
-                intent_v.putExtra("item", (Serializable) orderItems);
+                Intent appendReviewIntent = new Intent();
+                appendReviewIntent.setClass(this, AppraiseActivity.class);
+                appendReviewIntent.putExtra("commentid", appendCommentId + "");
+                appendReviewIntent.putExtra("imgurl", orderData.getOrder_items().get(0).getItem().getProduct_img() + "");
+                appendReviewIntent.putExtra("itemid", appendItemId + "");
+                appendReviewIntent.putExtra("shopname", orderData.getInfo().get(0).getShopName() + "");
+                appendReviewIntent.putExtra("item", (Serializable) orderItems);
                 // type 1 marks this as a follow-up review. The plain review button sends no type.
-                intent_v.putExtra("type", 1);
-                startActivity(intent_v);
+                appendReviewIntent.putExtra("type", 1);
+                startActivity(appendReviewIntent);
                 break;
             case R.id.tv_add_car://加入购物车
                 // This sends the orderid from the intent, not the ID inside the loaded order info.
