@@ -381,8 +381,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         HashMap<String, String> map = new HashMap<>();
         map.put("id", productId + "");
         map.put("type", "1");
-        String s = new Gson().toJson(map);
-        OkHttpUtils.post().url(ApiUrls.updateHitsUrl).addParams("req", s).build().execute(new StringCallback() {
+        String reqJson = new Gson().toJson(map);
+        OkHttpUtils.post().url(ApiUrls.updateHitsUrl).addParams("req", reqJson).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -780,8 +780,8 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
         });
         likedAdapter = new LikedAdapter(R.layout.layout_recy_item, recommendList, this);
-        View view1 = getLayoutInflater().inflate(R.layout.layout_dixian_view, (ViewGroup) likeRecycler.getParent(), false);
-        likedAdapter.addFooterView(view1);
+        View footerView = getLayoutInflater().inflate(R.layout.layout_dixian_view, (ViewGroup) likeRecycler.getParent(), false);
+        likedAdapter.addFooterView(footerView);
         likedAdapter.setHasStableIds(true);
         reviewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -1025,10 +1025,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         productListBeans.add(productListBean);
         shopsBean.setProductList(productListBeans);
         shopsBeans.add(shopsBean);
-        String str = new Gson().toJson(shopsBeans);
-        LogUtils.errorLong("shopJson", "shopJson:" + str);
+        String shopJson = new Gson().toJson(shopsBeans);
+        LogUtils.errorLong("shopJson", "shopJson:" + shopJson);
         Intent intent = SubmitIntegralOrderActivity.newIntent(this);
-        intent.putExtra("shopJson", str);
+        intent.putExtra("shopJson", shopJson);
         startActivity(intent);
     }
 
@@ -1672,9 +1672,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         } else {
             price = productBean.getData().getPrice();
             try {
-                int i = price.indexOf("-");
-                if (i != -1) {
-                    price = price.substring(0, i);
+                int dashIndex = price.indexOf("-");
+                if (dashIndex != -1) {
+                    price = price.substring(0, dashIndex);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1798,7 +1798,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             activityText.setText(Html.fromHtml(activitydesc));
             activityLayout.setVisibility(View.VISIBLE);
         }
-        double post = bean.getShippingfee();
+        double shippingFee = bean.getShippingfee();
         String pdtDesc = bean.getInfo().getPdt_desc();
         List<ProductDetailBean.Attr> attrs = bean.getAttr();
         if (attrs == null) {
@@ -1913,10 +1913,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             // A SKU's spec_private_value_id joins one value id per spec group with "_". "12_34"
             // becomes the value ids 12 and 34 for the popup's stock lookup, while purchase
             // matching compares the whole joined string.
-            String[] s = spec_private_value_id.split("_");
-            for (int j = 0; j < s.length; j++) {
+            String[] valueIds = spec_private_value_id.split("_");
+            for (int j = 0; j < valueIds.length; j++) {
                 GoodsAttrsBean.StockGoodsBean.GoodsInfoBean goodsInfoBean = new GoodsAttrsBean.StockGoodsBean.GoodsInfoBean();
-                goodsInfoBean.setSpec_private_value_id(s[j]);
+                goodsInfoBean.setSpec_private_value_id(valueIds[j]);
                 goodsInfoBeans.add(goodsInfoBean);
             }
             stockGoodsBean.setGoodsID(goods_id);
@@ -2040,9 +2040,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
 
                 reviewNameText.setText("****");
             } else {
-                String s = nickname.substring(0, 1);
+                String firstChar = nickname.substring(0, 1);
                 nickname = nickname.substring(nickname.length() - 1, nickname.length());
-                String nick = s + "****" + nickname;
+                String nick = firstChar + "****" + nickname;
                 reviewNameText.setText(nick + "");
             }
 
@@ -2061,9 +2061,9 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
                 String[] split = pic.split(",");
                 reviewPics.addAll(Arrays.asList(split));
                 for (int i = 0; i < reviewPics.size(); i++) {
-                    String s = reviewPics.get(i);
+                    String picPath = reviewPics.get(i);
                     LocalMedia media = new LocalMedia();
-                    media.setPath(ImageUrlUtils.getImageUrl(s));
+                    media.setPath(ImageUrlUtils.getImageUrl(picPath));
                     reviewMedia.add(media);
                 }
                 // The review video is put in front of the review pictures and is added only when
@@ -2304,10 +2304,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         peopleBuyText.setText(bean.getData().getMonth_buycount() + "");
         regionText.setText(bean.getData().getRegion() + "");
         // Free shipping is written out as 0.00; any other fee is shown as the raw double.
-        if (post == 0) {
+        if (shippingFee == 0) {
             expressText.setText("快递:0.00");
         } else {
-            expressText.setText("快递:" + post);
+            expressText.setText("快递:" + shippingFee);
         }
         descText.setText("宝贝描述: " + AppUtils.formatPrice(bean.getData().getStar_intro()));
 
@@ -2575,16 +2575,16 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
      * For example, 4.0 gives "中" and 4.1 gives "高".
      */
     public String scoreLevel(double score) {
-        String i = null;
+        String level = null;
         if (score <= 2.0) {
-            i = "低";
+            level = "低";
         } else if (score <= 4.0) {
-            i = "中";
+            level = "中";
         } else {
 
-            i = "高";
+            level = "高";
         }
-        return i;
+        return level;
     }
 
     @Override
