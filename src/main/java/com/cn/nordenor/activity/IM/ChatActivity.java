@@ -591,10 +591,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     for (int i = 0; i < messages.size(); i++) {
                         //刷新全部已经读信息状态
-                        ChatTextModel.ChatBean b = messages.get(i);
-                        int messagetype = b.getMessagetype();
+                        ChatTextModel.ChatBean chatBean = messages.get(i);
+                        int messagetype = chatBean.getMessagetype();
                         if (messagetype == 0 || messagetype == 1 || messagetype == 8888) {
-                            b.setReadstatus(1);
+                            chatBean.setReadstatus(1);
                         }
                     }
                     // The same list instance is kept, because the adapter holds it; only its
@@ -1366,10 +1366,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         startActivity(shopOrderIntent);
                         break;
                     case R.id.lin_to_Confirm_Address:
-                        Intent intent1;
-                        intent1 = new Intent(ChatActivity.this, OrderDetailsActivity.class);
-                        intent1.putExtra("orderid", bean.getMsg().getOrderid());
-                        startActivity(intent1);
+                        Intent orderDetailIntent;
+                        orderDetailIntent = new Intent(ChatActivity.this, OrderDetailsActivity.class);
+                        orderDetailIntent.putExtra("orderid", bean.getMsg().getOrderid());
+                        startActivity(orderDetailIntent);
                         break;
                     case R.id.tv_queren_to_2:
                         // Stored in fields because the popup callback reads them later.
@@ -1398,9 +1398,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         ChatTextModel.OrdersBean orders = bean.getOrders();
                         if (orders != null) {
                             int orderId = orders.getOrderid();
-                            Intent intent2 = new Intent(ChatActivity.this, OrderDetailsActivity.class);
-                            intent2.putExtra("orderid", orderId);
-                            startActivity(intent2);
+                            Intent storeOrderIntent = new Intent(ChatActivity.this, OrderDetailsActivity.class);
+                            storeOrderIntent.putExtra("orderid", orderId);
+                            startActivity(storeOrderIntent);
                         }
                         break;
 
@@ -1779,18 +1779,18 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.iv_shoppag: //店铺宝贝
-                Intent i = new Intent(this, SendTheBabyActivity.class);
-                i.putExtra("title", "店铺宝贝");
+                Intent sendBabyIntent = new Intent(this, SendTheBabyActivity.class);
+                sendBabyIntent.putExtra("title", "店铺宝贝");
                 // shopId must be numeric when present; an empty one sends 0.
-                i.putExtra("shopid", !TextUtils.isEmpty(shopId) ? Integer.valueOf(shopId) : 0);
-                startActivityForResult(i, 1);
+                sendBabyIntent.putExtra("shopid", !TextUtils.isEmpty(shopId) ? Integer.valueOf(shopId) : 0);
+                startActivityForResult(sendBabyIntent, 1);
                 break;
             case R.id.lin_jindian:
             case R.id.tvJinDian: //进入店铺
                 if (shopNo != null && !shopNo.equals("")) {
-                    Intent intent4 = new Intent(ChatActivity.this, ShopHomeActivity.class);
-                    intent4.putExtra("shopNo", shopNo);
-                    startActivity(intent4);
+                    Intent shopIntent = new Intent(ChatActivity.this, ShopHomeActivity.class);
+                    shopIntent.putExtra("shopNo", shopNo);
+                    startActivity(shopIntent);
                 }
                 break;
             case R.id.lin_remove_user:
@@ -2089,22 +2089,22 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         } else if (requestCode == 1 && resultCode == 3) {//发送宝贝
             List<ShopProductBean.ListBean> lists = (List<ShopProductBean.ListBean>) data.getSerializableExtra("mList");
             // One socket message per product, each with its own msgNo.
-            for (int a = 0; a < lists.size(); a++) {
-                ChatTextModel.ChatBean couponBean = new ChatTextModel.ChatBean(toUserId, UserPreferences.getUserId(),
+            for (int i = 0; i < lists.size(); i++) {
+                ChatTextModel.ChatBean productMessage = new ChatTextModel.ChatBean(toUserId, UserPreferences.getUserId(),
                         "", 3, UserPreferences.getNickName());
-                couponBean.setTimeStamp(new Date().getTime() + "");
-                couponBean.setMessagetype(3);
-                couponBean.setMsgNo(generateMsgNo());
+                productMessage.setTimeStamp(new Date().getTime() + "");
+                productMessage.setMessagetype(3);
+                productMessage.setMsgNo(generateMsgNo());
 
                 final ChatTextModel.ChatBean.ProlinkBean bean = new ChatTextModel.ChatBean.ProlinkBean();
-                bean.setPrid(lists.get(a).getId());
-                bean.setPrice(lists.get(a).getMemberprice());
-                bean.setProductname(lists.get(a).getProductname());
-                bean.setPicurl(lists.get(a).getPicurl());
-                couponBean.setProlink(bean);
+                bean.setPrid(lists.get(i).getId());
+                bean.setPrice(lists.get(i).getMemberprice());
+                bean.setProductname(lists.get(i).getProductname());
+                bean.setPicurl(lists.get(i).getPicurl());
+                productMessage.setProlink(bean);
 
                 String sendMessage = JSON.toJSONString(new ChatTextModel(1,
-                        couponBean));
+                        productMessage));
                 WebSocketClient client = WebSocketManager.getDefault();
                 if (client != null) {
                     client.send(sendMessage);
@@ -2343,13 +2343,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     ChatTextModel.ChatBean bean = new ChatTextModel.ChatBean(toUserId + "", fromUserId + "", content,
                             type, prolinkBean);
                     int couponid = decCouponBean.getCouponid();
-                    ChatTextModel.ChatBean.CouponBean c = new ChatTextModel.ChatBean.CouponBean();
-                    c.setIsused(decCouponBean.isIsused());
-                    c.setPrice(decCouponBean.getPrice());
-                    c.setOrderamount(decCouponBean.getOrderamount());
-                    c.setCouponid(decCouponBean.getCouponid());
-                    c.setEndtime(decCouponBean.getEndtime());
-                    bean.setCoupon(c);
+                    ChatTextModel.ChatBean.CouponBean couponBean = new ChatTextModel.ChatBean.CouponBean();
+                    couponBean.setIsused(decCouponBean.isIsused());
+                    couponBean.setPrice(decCouponBean.getPrice());
+                    couponBean.setOrderamount(decCouponBean.getOrderamount());
+                    couponBean.setCouponid(decCouponBean.getCouponid());
+                    couponBean.setEndtime(decCouponBean.getEndtime());
+                    bean.setCoupon(couponBean);
                     bean.setTimeStamp(timestamp + "");
                     bean.setReadstatus(readStatus);
                     bean.setMsgNo(messageNo);
@@ -2454,12 +2454,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             pb.setPicurl(productPicUrl);
             pb.setPrid(Integer.parseInt(productId));
             pb.setProductname(productTitle);
-            double p = 0;
+            double productPrice = 0;
             try {
-                p = Double.parseDouble(price);
+                productPrice = Double.parseDouble(price);
             } catch (Exception e) {
             }
-            pb.setPrice(p);
+            pb.setPrice(productPrice);
             cb.setProlink(pb);
             sendForwardedMessage(cb);
         }
