@@ -2440,11 +2440,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        String parse = type;
         // When opened with type "2", the product from the intent is sent once as a product card.
         // helpSent is cleared in onNewIntent so a new intent can send again. The productid extra
         // must be numeric; a price that does not parse becomes 0.
-        if (parse != null && parse.equals("2") && !helpSent) {
+        if (type != null && type.equals("2") && !helpSent) {
             helpSent = true;
             ChatTextModel.ChatBean cb = new ChatTextModel.ChatBean();
             cb.setFromuserid(UserPreferences.getUserId());
