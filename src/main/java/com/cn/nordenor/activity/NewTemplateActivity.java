@@ -197,9 +197,9 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("response模板", "response模板:"+response);
-                        MyNewTPAModel templateJson = JSON.parseObject(response, MyNewTPAModel.class);
-                        if (templateJson.getCode() == 0) {
-                            templateData = templateJson.getData();
+                        MyNewTPAModel templateResult = JSON.parseObject(response, MyNewTPAModel.class);
+                        if (templateResult.getCode() == 0) {
+                            templateData = templateResult.getData();
                             if (templateData != null) {
                                 // The first row carries the ship-from region and the template name
                                 // shared by the whole template.
@@ -216,16 +216,16 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                                     if (transportRange != null && !"".equals(transportRange)) {
                                         String[] ids = transportRange.split(",");
                                         for (int k = 0; k < ids.length; k++) {
-                                            String s = ids[k];
-                                            for (int L = 0; L < provinceList.size(); L++) {
-                                                if (provinceList.get(L).getId().equals(s)) {
+                                            String rangeId = ids[k];
+                                            for (int n = 0; n < provinceList.size(); n++) {
+                                                if (provinceList.get(n).getId().equals(rangeId)) {
                                                     // Server row 0 is the parent template and is not
                                                     // added to templateList, so server row i becomes
                                                     // templateList index i - 1. For example, row 2 owns
-                                                    // its provinces at index 1. Provinces in row 0's own
+                                                    // its provinces at index 1. Provinces in row 0'rangeId own
                                                     // range get -1, which leaves them unassigned.
-                                                    provinceList.get(L).setPosition(i - 1);
-                                                    fenfa_province = fenfa_province + provinceList.get(L).getName() + "|";
+                                                    provinceList.get(n).setPosition(i - 1);
+                                                    fenfa_province = fenfa_province + provinceList.get(n).getName() + "|";
                                                     break;
                                                 }
                                             }
@@ -239,16 +239,16 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                                     // Row 0 is not shown as an area row; it is rebuilt from
                                     // templateData when saving.
                                     if (i != 0) {
-                                        NewTemplateModel temp = new NewTemplateModel();
-                                        temp.setParentID(templateData.get(i).getParentID());
-                                        temp.setShopID(templateData.get(i).getShopID());
-                                        temp.setName(templateData.get(i).getName());
-                                        temp.setTransportRange(templateData.get(i).getTransportRange());
-                                        temp.setTemplateName(templateData.get(i).getTemplateName());
-                                        temp.setRegionId(templateData.get(i).getRegionId());
-                                        temp.setFirstHeavy(templateData.get(i).getFirstHeavy());
-                                        temp.setID(templateData.get(i).getID());
-                                        templateList.add(temp);
+                                        NewTemplateModel areaRow = new NewTemplateModel();
+                                        areaRow.setParentID(templateData.get(i).getParentID());
+                                        areaRow.setShopID(templateData.get(i).getShopID());
+                                        areaRow.setName(templateData.get(i).getName());
+                                        areaRow.setTransportRange(templateData.get(i).getTransportRange());
+                                        areaRow.setTemplateName(templateData.get(i).getTemplateName());
+                                        areaRow.setRegionId(templateData.get(i).getRegionId());
+                                        areaRow.setFirstHeavy(templateData.get(i).getFirstHeavy());
+                                        areaRow.setID(templateData.get(i).getID());
+                                        templateList.add(areaRow);
                                     }
                                     templateAdapter.notifyDataSetChanged();
                                 }
@@ -271,19 +271,19 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                 if (allSelected) {
                     selectAllImage.setImageDrawable(getResources().getDrawable(R.drawable.sel_check));
                     for (int i = 0; i < popupProvinceList.size(); i++) {
-                        int p = popupProvinceList.get(i).getPosition();
+                        int owner = popupProvinceList.get(i).getPosition();
                         // Select-all only claims provinces that are unassigned (-1) or already
                         // owned by this row. Provinces owned by another row keep their owner, and
                         // clearing select-all never frees them either.
-                        if (p == -1 || p == selectedIndex) {
+                        if (owner == -1 || owner == selectedIndex) {
                             popupProvinceList.get(i).setPosition(selectedIndex);
                         }
                     }
                 } else {
                     selectAllImage.setImageDrawable(getResources().getDrawable(R.drawable.sel_nor));
                     for (int j = 0; j < popupProvinceList.size(); j++) {
-                        int p = popupProvinceList.get(j).getPosition();
-                        if (p == -1 || p == selectedIndex) {
+                        int owner = popupProvinceList.get(j).getPosition();
+                        if (owner == -1 || owner == selectedIndex) {
                             popupProvinceList.get(j).setPosition(-1);
                         }
                     }
@@ -354,32 +354,32 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tvName://点击弹窗-item
-                        int position1 = popupProvinceList.get(position).getPosition();
+                        int tappedOwner = popupProvinceList.get(position).getPosition();
                         // A province owned by a different row matches neither branch, so tapping
                         // it does nothing.
-                        if (position1 == -1) {
+                        if (tappedOwner == -1) {
                             popupProvinceList.get(position).setPosition(selectedIndex);//未选中状态下，点击选中
                             popAdapter.notifyItemChanged(position);
-                        } else if (position1 == selectedIndex) {
+                        } else if (tappedOwner == selectedIndex) {
                             popupProvinceList.get(position).setPosition(-1);//选中状态下点击，选中状态消失
                             popAdapter.notifyItemChanged(position);
                         }
                         //判断是否全选
-                        boolean isAll = false;
-                        boolean isS = false;
+                        boolean anyUnassigned = false;
+                        boolean ownsAny = false;
                         for (int i = 0; i < popupProvinceList.size(); i++) {
-                            int pos = popupProvinceList.get(i).getPosition();
-                            if (pos == -1) {
-                                isAll = true;//有没选中者
+                            int owner = popupProvinceList.get(i).getPosition();
+                            if (owner == -1) {
+                                anyUnassigned = true;//有没选中者
                             }
-                            if (pos == selectedIndex) {
-                                isS = true;//已选择
+                            if (owner == selectedIndex) {
+                                ownsAny = true;//已选择
                             }
                         }
                         // The checkbox shows checked only when no province is unassigned and this
                         // row owns at least one. Provinces owned by other rows neither block nor
                         // count toward it.
-                        if (!isAll && isS) {
+                        if (!anyUnassigned && ownsAny) {
                             allSelected = true;
                             selectAllImage.setImageDrawable(getResources().getDrawable(R.drawable.sel_check));
                         } else {
@@ -425,18 +425,18 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                         popAdapter.notifyDataSetChanged();
                         showPopup();
                         //判断是否全选
-                        boolean isAll = false; //全部选中
-                        boolean isS = false; //已经选中状态
+                        boolean anyUnassigned = false; //全部选中
+                        boolean ownsAny = false; //已经选中状态
                         for (int i = 0; i < popupProvinceList.size(); i++) {
-                            int pos = popupProvinceList.get(i).getPosition();
-                            if (pos == -1) {
-                                isAll = true;//有没选中者
+                            int owner = popupProvinceList.get(i).getPosition();
+                            if (owner == -1) {
+                                anyUnassigned = true;//有没选中者
                             }
-                            if (pos == selectedIndex) {
-                                isS = true;//被选中的状态
+                            if (owner == selectedIndex) {
+                                ownsAny = true;//被选中的状态
                             }
                         }
-                        if (!isAll && isS) {
+                        if (!anyUnassigned && ownsAny) {
                             allSelected = true;
                             selectAllImage.setImageDrawable(getResources().getDrawable(R.drawable.sel_check));
                         } else {
@@ -451,23 +451,23 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                         if (delRange != null && !delRange.equals("")) {
                             String[] del_pronvice = delRange.split(",");
                             for (int j = 0; j < del_pronvice.length; j++) {
-                                String s1 = del_pronvice[j];
-                                for (int O = 0; O < provinceList.size(); O++) {
-                                    String LID = provinceList.get(O).getId();
-                                    if (s1.equals(LID + "")) {
-                                        provinceList.get(O).setPosition(-1);
+                                String rangeId = del_pronvice[j];
+                                for (int n = 0; n < provinceList.size(); n++) {
+                                    String provinceListId = provinceList.get(n).getId();
+                                    if (rangeId.equals(provinceListId + "")) {
+                                        provinceList.get(n).setPosition(-1);
                                         break;
                                     }
                                 }
                             }
                         }
                         // Later rows move up by one, so their provinces' owner index follows.
-                        for (int O = 0; O < provinceList.size(); O++) {
-                            int owner = provinceList.get(O).getPosition();
+                        for (int n = 0; n < provinceList.size(); n++) {
+                            int owner = provinceList.get(n).getPosition();
                             if (owner == position) {
-                                provinceList.get(O).setPosition(-1);
+                                provinceList.get(n).setPosition(-1);
                             } else if (owner > position) {
-                                provinceList.get(O).setPosition(owner - 1);
+                                provinceList.get(n).setPosition(owner - 1);
                             }
                         }
                         templateList.remove(position);
@@ -592,21 +592,21 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                 showAddressPicker(v);
                 break;
             case R.id.tvAddAttribute://新增配送区域
-                NewTemplateModel tp = new NewTemplateModel();
-                tp.setID(0);
+                NewTemplateModel newRow = new NewTemplateModel();
+                newRow.setID(0);
                 // This placeholder name makes saveTemplate refuse the row until provinces are
                 // assigned.
-                tp.setName("未指定地区");
-                tp.setShopID(UserPreferences.getShopId());
+                newRow.setName("未指定地区");
+                newRow.setShopID(UserPreferences.getShopId());
                 // A new template has no server rows yet, so a parent is only set when editing.
                 if (templateId!=0) {
                     if (templateData == null) {
                         ToastUtils.show(this, "模板数据未加载");
                         break;
                     }
-                    tp.setParentID(templateData.get(0).getID());
+                    newRow.setParentID(templateData.get(0).getID());
                 }
-                templateList.add(tp);
+                templateList.add(newRow);
                 templateAdapter.notifyItemInserted(templateList.size() - 1 + templateAdapter.getHeaderLayoutCount());
                 break;
             case R.id.tvSave://保存模板
