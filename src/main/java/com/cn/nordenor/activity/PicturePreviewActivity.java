@@ -57,6 +57,7 @@ import com.cn.nordenor.utils.StoragePaths;
 import com.cn.nordenor.utils.ToastUtils;
 import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.dialog.PictureDialog;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -273,12 +274,12 @@ public class PicturePreviewActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the list and the upload state
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed picks leave the list and the upload state
         // untouched.
-        if (i1 == -1) {
-            if (i == 188) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
                 if (result != null && result.size() > 0) {
                     // The shown list is replaced by the picked media before the upload starts.
