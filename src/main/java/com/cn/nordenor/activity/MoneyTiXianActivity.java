@@ -88,9 +88,8 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
 
             @Override public void onResponse(String response, int id) {
                 loadingDialog.dismiss();
-                String string = (String) response;
-                LogUtils.errorLong("资金提现", "response:" + string);
-                MoneyTuXianModel moneyTuXianModel = JSON.parseObject(string, MoneyTuXianModel.class);
+                LogUtils.errorLong("资金提现", "response:" + response);
+                MoneyTuXianModel moneyTuXianModel = JSON.parseObject(response, MoneyTuXianModel.class);
                 // Code 0 means success. Any other code shows errmsg and keeps the values from the
                 // last successful load.
                 if (moneyTuXianModel.getCode() == 0) {
