@@ -160,8 +160,8 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String o, int i) {
-                handleDeleteResponse((String) o, i);
+            public void onResponse(String response, int i) {
+                handleDeleteResponse(response, i);
             }
 
             public void handleDeleteResponse(String response, int what) {
@@ -292,8 +292,8 @@ public class NewSaleAddressActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String o, int i) {
-                handleSaveResponse((String) o, i);
+            public void onResponse(String response, int i) {
+                handleSaveResponse(response, i);
             }
 
             public void handleSaveResponse(String response, int what) {

@@ -353,7 +353,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -478,7 +478,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -527,7 +527,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleResponse((String) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override

@@ -1934,7 +1934,7 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
         }
         updateCoupons(couponList);
 
-        ratingStar.setMark((float) bean.getData().getScore());
+        ratingStar.setMark(bean.getData().getScore());
         shopNo = bean.getData().getShopno();
         shopName = bean.getData().getShopname();
         ProductDetailBean.InfoBean infoBean = bean.getInfo();
