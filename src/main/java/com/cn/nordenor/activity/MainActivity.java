@@ -448,11 +448,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * config2 and config3 go into the entity in swapped order, so title2 fills its third field and
+     * title1 and title2 go into the entity in swapped order, so title2 fills its third field and
      * title1 its fourth.
      */
-    public void showRedPacket(String headName, String headUrl, String config2, String config3) {
-        showRedPacketView(new RedPacketEntity(headName, headUrl, config3, config2));
+    public void showRedPacket(String headName, String headUrl, String title1, String title2) {
+        showRedPacketView(new RedPacketEntity(headName, headUrl, title2, title1));
     }
 
     /**
@@ -780,8 +780,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     case R.id.me:
                         com.gyf.immersionbar.ImmersionBar.with(MainActivity.this).fitsSystemWindows(false).statusBarColor(R.color.AppBg).statusBarDarkFont(true).init();
                         AppUtils.playTapSound(MainActivity.this);
-                        String userId2 = UserPreferences.getUserId();
-                        if (TextUtils.isEmpty(userId2)) {
+                        String userId = UserPreferences.getUserId();
+                        if (TextUtils.isEmpty(userId)) {
                             startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtra("type", 4));
                         } else
                             viewPager.setCurrentItem(4, false);

@@ -309,11 +309,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_stater:
-                String phoneS = phoneEdit.getText().toString();
-                if (!TextUtils.isEmpty(phoneS)) {
-                    if (phoneS.length() == 11) {
+                String phone = phoneEdit.getText().toString();
+                if (!TextUtils.isEmpty(phone)) {
+                    if (phone.length() == 11) {
                         startCountdown();
-                        requestSmsCode(phoneS);
+                        requestSmsCode(phone);
                     } else {
                         ToastUtils.show("");
                     }
