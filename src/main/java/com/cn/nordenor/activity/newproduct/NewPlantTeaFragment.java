@@ -97,7 +97,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initViews(View view) {
         // Requires arguments from newInstance; without them getArguments() is null.
-        String string = getArguments().getString("title");
+        String title = getArguments().getString("title");
         presenter = new NewProductPresenter(this);
         EventBus.getDefault().register(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
@@ -116,7 +116,7 @@ public class NewPlantTeaFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        ((TextView) view.findViewById(R.id.tv_title)).setText(string);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         initTopBar(view);
         emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
