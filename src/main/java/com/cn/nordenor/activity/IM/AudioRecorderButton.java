@@ -238,7 +238,7 @@ public class AudioRecorderButton extends QMUIRoundButton implements ExtAudioReco
             case MotionEvent.ACTION_DOWN :
                 // The request returns at once, and startRecording below runs without waiting for
                 // the result. A grant only replaces a recorder that is in ERROR state.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (null == rxPermissions)
                         rxPermissions = new RxPermissions((Activity) getContext());
                     rxPermissions.request(Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
