@@ -229,7 +229,7 @@ public class PicturePreviewActivity
         switch (v.getId()) {
             case R.id.btn_change:
                 // The request code 188 must match the check in onActivityResult.
-                ImagePicker.openGallery(PicturePreviewActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, 188);
+                ImagePicker.openGallery(PicturePreviewActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1, null, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.left_back:
                 onBackPressed();

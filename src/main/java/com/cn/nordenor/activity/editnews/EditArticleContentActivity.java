@@ -44,6 +44,7 @@ import com.cn.nordenor.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -285,13 +286,13 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
                                             break;
                                         case 1:
                                             // 添加图片项
-                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,188);
+                                            ImagePicker.openGallery(EditArticleContentActivity.this, PictureMimeType.ofImage(), 1, 1, false, 1, 1,  null,PictureConfig.CHOOSE_REQUEST);
                                             break;
                                         case 2:
                                             // 添加相机项
                                             PictureSelector.create(EditArticleContentActivity.this)
                                                     .openCamera(PictureMimeType.ofImage())
-                                                    .forResult(188);
+                                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                                             break;
                                         case 3:
                                             // 添加商品项
@@ -366,7 +367,7 @@ public class EditArticleContentActivity extends BaseActivity implements View.OnC
 
             // Request code 188 is shared by the gallery picker and the camera, and both results go
             // through the same batch upload.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> picResult = PictureSelector.obtainMultipleResult(data);
                 if ( picResult!= null && picResult.size()>0) {
                     //批量上传图片

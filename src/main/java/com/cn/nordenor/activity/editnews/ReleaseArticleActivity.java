@@ -52,6 +52,7 @@ import com.cn.nordenor.utils.oss.OssUploader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -274,7 +275,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                 // result comes back under request code 188.
                 ImagePicker.openGallery(this, PictureMimeType.ofImage(), 3
                         , 2, false, 1, 1
-                        , selectedMedia, 188);
+                        , selectedMedia, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ly_content:
                 startActivityForResult(EditArticleContentActivity.newIntent(this, status, content), 102);
@@ -411,7 +412,7 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 //选择封面图片
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     handleSelectedResult(data);
                     break;
             }
