@@ -132,10 +132,10 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if(view.getId() == R.id.tvName){
-                    // str is the tapped entry. Removing it and reinserting it at index 0 moves it
+                    // keyword is the tapped entry. Removing it and reinserting it at index 0 moves it
                     // to the top without leaving a duplicate.
-                    String str = history.get(position);
-                    int index = history.indexOf(str);
+                    String keyword = history.get(position);
+                    int index = history.indexOf(keyword);
                     if(index != -1){
                         history.remove(index);
                     }
@@ -144,16 +144,16 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
                     // gives [new, a, b, c, d, e].
                     if(history.size()==6){
                         history.remove(5);
-                        history.add(0,str);
+                        history.add(0,keyword);
                     }else if(history.size()==0){
-                        history.add(str);
+                        history.add(keyword);
                     }else {
-                        history.add(0,str);
+                        history.add(0,keyword);
                     }
                     OrederSearchActivity.this.adapter.notifyDataSetChanged();
                     saveHistory();
                     Intent intent = new Intent(OrederSearchActivity.this, SearchOrderResultActivity.class);
-                    intent.putExtra("str", str);
+                    intent.putExtra("str", keyword);
                     startActivity(intent);
                 }
 
@@ -171,24 +171,24 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
                 // Same history update as the item click and the search button: remove any
                 // duplicate, cap at 6 with the newest first, then save and open the results.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String str = searchInput.getText().toString();
-                    int index = history.indexOf(str);
+                    String keyword = searchInput.getText().toString();
+                    int index = history.indexOf(keyword);
                     if(index != -1){
                         history.remove(index);
                     }
                     if(history.size()==6){
                         history.remove(5);
-                        history.add(0,str);
+                        history.add(0,keyword);
                     }else if(history.size()==0){
-                        history.add(str);
+                        history.add(keyword);
                     }else {
-                        history.add(0,str);
+                        history.add(0,keyword);
                     }
 
                     adapter.notifyDataSetChanged();
                     saveHistory();
                     Intent intent = new Intent(OrederSearchActivity.this, SearchOrderResultActivity.class);
-                    intent.putExtra("str", str);
+                    intent.putExtra("str", keyword);
                     startActivity(intent);
                     return true;
                 }
@@ -207,23 +207,23 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
             case R.id.sousuo:
                 // Same update as the keyboard search action. The text is used as typed, with no
                 // trimming.
-                String str = searchInput.getText().toString();
-                int index = history.indexOf(str);
+                String keyword = searchInput.getText().toString();
+                int index = history.indexOf(keyword);
                 if(index != -1){
                     history.remove(index);
                 }
                 if(history.size()==6){
                     history.remove(5);
-                    history.add(0,str);
+                    history.add(0,keyword);
                 }else if(history.size()==0){
-                    history.add(str);
+                    history.add(keyword);
                 }else {
-                    history.add(0,str);
+                    history.add(0,keyword);
                 }
                 adapter.notifyDataSetChanged();
                 saveHistory();
                 Intent intent = new Intent(this, SearchOrderResultActivity.class);
-                intent.putExtra("str",str);
+                intent.putExtra("str",keyword);
                 startActivity(intent);
                 break;
             case R.id.tvShanchu:
