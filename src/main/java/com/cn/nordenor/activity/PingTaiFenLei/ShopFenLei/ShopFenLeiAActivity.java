@@ -27,9 +27,9 @@ public class ShopFenLeiAActivity extends BaseActivity implements View.OnClickLis
 
     private RecyclerView recyclerView;
     private ShopFenleiAAdapter adapter;
-    private TextView img_queding;
+    private TextView confirmButton;
     private List<ShopDataModel.DataBean.ListBeanX> list = new ArrayList<>();
-    private List<ShopDataModel.DataBean.ListBeanX> list2 = new ArrayList<>();
+    private List<ShopDataModel.DataBean.ListBeanX> listCopy = new ArrayList<>();
     private String id = "";
     private String title = "";
 
@@ -54,11 +54,11 @@ public class ShopFenLeiAActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
 
         findViewById(R.id.img_back).setOnClickListener(this);
-        img_queding = (TextView) findViewById(R.id.img_queding);
+        confirmButton = (TextView) findViewById(R.id.img_queding);
         // Hidden until a category without subcategories is picked, so confirming from here always
         // carries a chosen id.
-        img_queding.setVisibility(View.GONE);
-        img_queding.setOnClickListener(this);
+        confirmButton.setVisibility(View.GONE);
+        confirmButton.setOnClickListener(this);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopFenleiAAdapter(R.layout.layout_add_fenlei_recy_item, list, this);
@@ -71,19 +71,19 @@ public class ShopFenLeiAActivity extends BaseActivity implements View.OnClickLis
                     // Concatenating with "" turns a null value into the text "null".
                     id = list.get(i).getColId() + "";
                     title = list.get(i).getColTitle() + "";
-                    list2.clear();
-                    list2.addAll(list);
+                    listCopy.clear();
+                    listCopy.addAll(list);
                     list.clear();
-                    list.addAll(list2);
+                    list.addAll(listCopy);
                     ShopFenLeiAActivity.this.adapter.setSelectedPosition(i);
                     List<ShopDataModel.DataBean.ListBeanX.ListBean> mList = list.get(i).getList();
                     // A null child list and an empty child list both mean no subcategory.
                     if (mList == null || mList.size() == 0) {//如果第一类没有第二类
-                        img_queding.setVisibility(View.VISIBLE);
+                        confirmButton.setVisibility(View.VISIBLE);
                     } else {
                         // Hidden again when a parent category is picked, so a leaf picked earlier
                         // cannot be confirmed here.
-                        img_queding.setVisibility(View.GONE);
+                        confirmButton.setVisibility(View.GONE);
                         Intent cai = new Intent(ShopFenLeiAActivity.this, ShopFenLeiBActivity.class);
                         cai.putExtra("list", (Serializable) mList);
                         startActivity(cai);

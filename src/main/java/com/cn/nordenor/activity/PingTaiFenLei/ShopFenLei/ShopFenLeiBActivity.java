@@ -24,9 +24,9 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
 
     private RecyclerView recyclerView;
     private ShopFenleiBAdapter adapter;
-    private TextView img_queding;
+    private TextView confirmButton;
     private List<ShopDataModel.DataBean.ListBeanX.ListBean> list = new ArrayList<>();
-    private List<ShopDataModel.DataBean.ListBeanX.ListBean> list2 = new ArrayList<>();
+    private List<ShopDataModel.DataBean.ListBeanX.ListBean> listCopy = new ArrayList<>();
     private String id = "";
     private String title = "";
 
@@ -49,11 +49,11 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
 
         findViewById(R.id.img_back).setOnClickListener(this);
-        img_queding = (TextView) findViewById(R.id.img_queding);
-        img_queding.setOnClickListener(this);
+        confirmButton = (TextView) findViewById(R.id.img_queding);
+        confirmButton.setOnClickListener(this);
         // Hidden until an item is picked, so an empty id and an empty
         // title are never broadcast.
-        img_queding.setVisibility(View.GONE);
+        confirmButton.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopFenleiBAdapter(R.layout.layout_add_fenlei_recy_item, list, this);
@@ -65,12 +65,12 @@ public class ShopFenLeiBActivity extends BaseActivity implements View.OnClickLis
                 if (view.getId() == R.id.tvName) {
                     id = list.get(i).getColId() + "";
                     title = list.get(i).getColTitle() + "";
-                    list2.clear();
-                    list2.addAll(list);
+                    listCopy.clear();
+                    listCopy.addAll(list);
                     list.clear();
-                    list.addAll(list2);
+                    list.addAll(listCopy);
                     ShopFenLeiBActivity.this.adapter.setSelectedPosition(i);
-                    img_queding.setVisibility(View.VISIBLE);
+                    confirmButton.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -26,7 +26,7 @@ public class ThreeAActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ThreeAdapter adapter;
     private List<GetcategorylistModel.DataBean.ListBeanXX> list = new ArrayList<>();
-    private List<GetcategorylistModel.DataBean.ListBeanXX> list2 = new ArrayList<>();
+    private List<GetcategorylistModel.DataBean.ListBeanXX> listCopy = new ArrayList<>();
     private String id = "";
     private String title = "";
 
@@ -103,10 +103,10 @@ public class ThreeAActivity extends BaseActivity {
                 if (view.getId() == R.id.tvName) {
                     id = list.get(i).getColId() + "";
                     title = list.get(i).getColTitle() + "";
-                    list2.clear();
-                    list2.addAll(list);
+                    listCopy.clear();
+                    listCopy.addAll(list);
                     list.clear();
-                    list.addAll(list2);
+                    list.addAll(listCopy);
                     ThreeAActivity.this.adapter.setSelectedPosition(i);
                     List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> mList = list.get(i).getList();
                     // A null child list and an empty child list both mean this category is final.

@@ -26,7 +26,7 @@ public class ThreeBActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ThreeBdapter adapter;
     private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list = new ArrayList<>();
-    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> list2 = new ArrayList<>();
+    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX> listCopy = new ArrayList<>();
     private String id = "";
     private String title = "";
 
@@ -81,10 +81,10 @@ public class ThreeBActivity extends BaseActivity {
                 if (view.getId() == R.id.tvName) {
                     id = list.get(i).getColId() + "";
                     title = list.get(i).getColTitle() + "";
-                    list2.clear();
-                    list2.addAll(list);
+                    listCopy.clear();
+                    listCopy.addAll(list);
                     list.clear();
-                    list.addAll(list2);
+                    list.addAll(listCopy);
                     ThreeBActivity.this.adapter.setSelectedPosition(i);
                     List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> mlist = list.get(i).getList();
                     // A null or empty third level makes this pick final, so the result is

@@ -25,7 +25,7 @@ public class ThreeCActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ThreeCdapter adapter;
     private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list = new ArrayList<>();
-    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> list2 = new ArrayList<>();
+    private List<GetcategorylistModel.DataBean.ListBeanXX.ListBeanX.ListBean> listCopy = new ArrayList<>();
     private String id = "";
     private String title = "";
 
@@ -82,10 +82,10 @@ public class ThreeCActivity extends BaseActivity {
                 if (view.getId() == R.id.tvName) {
                     id = list.get(i).getColId() + "";
                     title = list.get(i).getColTitle() + "";
-                    list2.clear();
-                    list2.addAll(list);
+                    listCopy.clear();
+                    listCopy.addAll(list);
                     list.clear();
-                    list.addAll(list2);
+                    list.addAll(listCopy);
                     ThreeCActivity.this.adapter.setSelectedPosition(i);
                     // Items at this level have no children, so any pick finishes the selection.
                     initTopBar();
