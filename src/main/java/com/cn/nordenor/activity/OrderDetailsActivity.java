@@ -288,7 +288,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         tvOrderStatus = topView.findViewById(R.id.tvOrderType);
 
         //状态图标
-        img = topView.findViewById(R.id.img);
+        statusImage = topView.findViewById(R.id.img);
         tvCountdown = topView.findViewById(R.id.tvOrderTime);
 
         //收货信息
@@ -837,7 +837,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             if (sendStatus.equals("0") && payStatus.equals("2")) {// 已付款 待发货
                 tvOrderStatus.setText("买家已付款");
                 layoutPay.setVisibility(View.VISIBLE);
-                img.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daifahuo));
+                statusImage.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daifahuo));
 
             } else if (sendStatus.equals("1") && payStatus.equals("2")) {
                 tvOrderStatus.setText("卖家已发货");
@@ -845,7 +845,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 layoutPay.setVisibility(View.VISIBLE);
                 layoutReceive.setVisibility(View.GONE);
 
-                img.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daishouhuo));
+                statusImage.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daishouhuo));
             } else if (sendStatus.equals("0") && payStatus.equals("0")) { // 待付款
 
                 // An unpaid order counts down from its creation time to endDate, then closes
@@ -860,7 +860,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 layoutReceive.setVisibility(View.GONE);
                 layoutPay.setVisibility(View.GONE);
 
-                img.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daifukuan));
+                statusImage.setImageDrawable(getResources().getDrawable(R.drawable.img_order_daifukuan));
             }
 
         } else if (tradeStatus == 2) {// 交易成功
@@ -872,7 +872,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             layoutReceive.setVisibility(View.VISIBLE);
             layoutPay.setVisibility(View.VISIBLE);
 
-            img.setImageDrawable(getResources().getDrawable(R.drawable.img_order_wancheng));
+            statusImage.setImageDrawable(getResources().getDrawable(R.drawable.img_order_wancheng));
 
         } else if (tradeStatus == 3) {// 交易关闭
             tvOrderStatus.setText("交易关闭");
@@ -881,7 +881,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 layoutPaid.setVisibility(View.VISIBLE);
                 layoutPay.setVisibility(View.VISIBLE);
             }
-            img.setImageDrawable(getResources().getDrawable(R.drawable.img_order_guanbi));
+            statusImage.setImageDrawable(getResources().getDrawable(R.drawable.img_order_guanbi));
 
         } else {
             tvOrderStatus.setText("");
@@ -1244,7 +1244,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private ImageView img;
+    private ImageView statusImage;
 
     private TextView tvWuLiu;
 
