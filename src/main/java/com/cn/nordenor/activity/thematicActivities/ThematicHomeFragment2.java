@@ -76,7 +76,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
     private String[] tabTitles = new String[]{"领券", "推荐", "种草"};
     private SegmentTabLayout segmentTabLayout;
     private View bwbtLayout;
-    private LinearLayout titleLayout2;
+    private LinearLayout titleLayout;
     private String websiteUrl;
     private CommonTabLayout snapTabLayout;
     private ViewPager viewPager;
@@ -115,7 +115,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
 
         presenter = new ThematicEntryPresenter(this);
 
-        titleLayout2 = view.findViewById(R.id.ly_title);
+        titleLayout = view.findViewById(R.id.ly_title);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             Glide.with(getContext()).asDrawable().load(ImageUrlUtils.getImageUrl(adpic)).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                    titleLayout2.setBackground(resource);
+                    titleLayout.setBackground(resource);
                 }
 
                 @Override
