@@ -210,18 +210,18 @@ public class ThematicHomeFragment2 extends BaseFragment implements View.OnClickL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Shrink each item vertically the farther it is from the start edge
-                int midpoint = recyclerView.getPaddingStart();
+                int startEdge = recyclerView.getPaddingStart();
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = recyclerView.getChildAt(i);
                     // This is the distance from the start padding, measured in item widths. For
                     // example, an item whose left edge is 150px from the padding, with a width of
                     // 300, gives 0.5, and the scale becomes 1 - 0.5 * 0.1 = 0.95.
-                    final float childMidpoint = (Math.abs(child.getLeft() - midpoint)) * 1.0f / child.getWidth();
+                    final float distance = (Math.abs(child.getLeft() - startEdge)) * 1.0f / child.getWidth();
                     // The distance is capped at one item width, so items farther away never shrink
                     // below scaleMin.
-                    final float d = Math.min(1f, childMidpoint);
-                    float scale = scaleMax - d * (scaleMax - scaleMin);
+                    final float cappedDistance = Math.min(1f, distance);
+                    float scale = scaleMax - cappedDistance * (scaleMax - scaleMin);
                     child.setScaleY(scale);
                 }
             }
