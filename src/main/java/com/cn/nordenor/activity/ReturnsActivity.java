@@ -281,15 +281,15 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
      */
     private void uploadPicture(String path, int picSlot, int imgIndex, ImageView imageView) {
         OssUploader uploader = new OssUploader(MyApplication.getInstance());
-        final long upload_start_time = uploader.getTimestamp();
-        final int partSize = uploader.getRandomNumber();
-        String sign = uploader.getKeyPart(uploader.folder);
-        String md5 = uploader.getKeyPart(path);
-        // The object key is built from the same sign, start time, part size and hash passed to
-        // upload. It is known before the upload ends, and it is what gets stored and later
+        final long timestamp = uploader.getTimestamp();
+        final int randomNumber = uploader.getRandomNumber();
+        String directory = uploader.getKeyPart(uploader.folder);
+        String extension = uploader.getKeyPart(path);
+        // The object key is built from the same directory, timestamp, random number and extension
+        // passed to upload. It is known before the upload ends, and it is what gets stored and later
         // submitted.
-        final String url = uploader.buildObjectKey(sign, upload_start_time, partSize, md5);
-        uploader.upload(uploader.folder, path, upload_start_time, partSize, md5);
+        final String url = uploader.buildObjectKey(directory, timestamp, randomNumber, extension);
+        uploader.upload(uploader.folder, path, timestamp, randomNumber, extension);
         uploader.setProgressListener(new OssUploader.UploadProgressListener() {
             @Override
             public void onProgress(final double progress) {
