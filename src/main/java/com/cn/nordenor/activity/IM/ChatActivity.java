@@ -1213,16 +1213,16 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             });
                             mediaPlayer.start();
                             //未读状态下点击播放后才会消失小红点
-                            String bgHasRead = bean.getMsgNo();
+                            String voiceMsgNo = bean.getMsgNo();
                             // An unread incoming voice message is marked read only when it is
                             // played: over HTTP, with a receipt on the socket, and locally (type
                             // 2, read status 1) with its red dot hidden.
                             if (bean.getReadstatus() == 0) {
-                                markMessageRead(bgHasRead); //标记已读
-                                sendReadReceipt(bgHasRead);
+                                markMessageRead(voiceMsgNo); //标记已读
+                                sendReadReceipt(voiceMsgNo);
                                 for (int i = 0; i < messages.size(); i++) {
                                     String messageMsgNo = messages.get(i).getMsgNo();
-                                    if (!TextUtils.isEmpty(messageMsgNo) && bgHasRead.equals(messageMsgNo)) {
+                                    if (!TextUtils.isEmpty(messageMsgNo) && voiceMsgNo.equals(messageMsgNo)) {
                                         messages.get(i).setMessagetype(2);
                                         messages.get(i).setReadstatus(1);
                                         //消失小红点
