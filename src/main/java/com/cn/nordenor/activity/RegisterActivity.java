@@ -235,8 +235,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             //连接服务器websocket
                             String userId = UserPreferences.getUserId();
                             if (!TextUtils.isEmpty(userId)) {
-                                String time = UserPreferences.getRandom() + "";
-                                String imUrl = "wss://socket.shop.example/ChatHub.ashx?user=" + userId + "_" + time + "&noncestr=" + time;
+                                String random = UserPreferences.getRandom() + "";
+                                String imUrl = "wss://socket.shop.example/ChatHub.ashx?user=" + userId + "_" + random + "&noncestr=" + random;
                                 connectWebSocket(imUrl);
                                 presenter.uploadDeviceToken(userId, UserPreferences.getDeviceToken());
                             }
