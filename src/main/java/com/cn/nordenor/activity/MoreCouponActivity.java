@@ -188,22 +188,22 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
             /* 超值券 */
             CouponCenterBean.ModelBean model = bean.getModel();
             String currentTime = bean.getTime();
-            boolean exchange = bean.isMs();
-            int clickCount = bean.getMyms();
+            boolean available = bean.isMs();
+            int myClaimCount = bean.getMyms();
             String endTime = bean.getEndtime();
 
             if (model != null) {
                 superCouponLayout.setVisibility(View.VISIBLE);
                 String title = model.getTitle();
-                double monetAmount = model.getOrderamount();
-                double permitAmount = model.getDiscountamount();
+                double orderAmount = model.getOrderamount();
+                double discountAmount = model.getDiscountamount();
                 int maxDay = model.getDay();
                 modelId = model.getID();
 
                 // myms 0 with ms true gives an enabled 领取. myms 0 with ms false gives 已抢光. Any
                 // nonzero myms gives 已领取. Both of the last two disable the button.
-                if (clickCount == 0) {
-                    if (exchange) {
+                if (myClaimCount == 0) {
+                    if (available) {
                         receiveButton.setText("领取");
                         receiveButton.setTextColor(getResources().getColor(R.color.white));
                         receiveButton.setBackgroundResource(R.drawable.shape_yellow_fdb12e_30);
@@ -223,8 +223,8 @@ public class MoreCouponActivity extends BaseActivity implements View.OnClickList
 
                 timeText.setText(maxDay + "天内有效");
                 titleText.setText(title);
-                moneyText.setText(AppUtils.formatPrice(permitAmount));
-                usedText.setText("满" + AppUtils.formatPrice(monetAmount) + "元可用");
+                moneyText.setText(AppUtils.formatPrice(discountAmount));
+                usedText.setText("满" + AppUtils.formatPrice(orderAmount) + "元可用");
                 if (!TextUtils.isEmpty(endTime)) {
                     // The countdown measures against the server's time field, not the device
                     // clock. For example, time 10:00:00 and endtime 10:30:00 give 1,800,000 ms.
