@@ -452,8 +452,8 @@ public class PicturePromoteActivity extends BaseActivity implements View.OnClick
 		long timeStamp = ossUploader.getTimestamp();
 		int rand = ossUploader.getRandomNumber();
 		String folder = ossUploader.getKeyPart(ossUploader.folder);
-		String fileName = ossUploader.getKeyPart(imgUrl);
-		String objectKey = ossUploader.buildObjectKey(folder, timeStamp, rand, fileName);
+		String extension = ossUploader.getKeyPart(imgUrl);
+		String objectKey = ossUploader.buildObjectKey(folder, timeStamp, rand, extension);
 		//上传图片
 		PutObjectRequest put = new PutObjectRequest(bucket, objectKey, imgUrl);
 		// 异步上传时可以设置进度回调
