@@ -184,18 +184,18 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int posotion) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ShopProductBean.ListBean> data = SendTheBabyActivity.this.adapter.getData();
 
                 // Single mode unchecks every other item, so at most one stays checked. Multi mode
                 // toggles only the tapped item.
                 if(singleSelect) {
                     for (int i = 0; i < data.size(); i++) {
-                        if (posotion == i) data.get(i).setType(true);
+                        if (position == i) data.get(i).setType(true);
                         else data.get(i).setType(false);
                     }
                 } else {
-                    (data.get(posotion)).setType(!data.get(posotion).isType());
+                    (data.get(position)).setType(!data.get(position).isType());
                 }
 
                 SendTheBabyActivity.this.adapter.notifyDataSetChanged();
@@ -254,9 +254,9 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
             if (selectedList != null && selectedList.size() > 0) {
                 for (int i = 0; i < mList.size(); i++) {
                     ShopProductBean.ListBean itembean = mList.get(i);
-                    int tempId = itembean.getId();
+                    int itemId = itembean.getId();
                     for (int j = 0; j < selectedList.size(); j++) {
-                        if (tempId == selectedList.get(j).getId())
+                        if (itemId == selectedList.get(j).getId())
                             itembean.setType(true);
                     }
                 }
@@ -264,13 +264,13 @@ public class SendTheBabyActivity extends BaseActivity implements View.OnClickLis
                 if (selectedIds != null && selectedIds.size() > 0) {
                     for (int i = 0; i < mList.size(); i++) {
                         ShopProductBean.ListBean itembean = mList.get(i);
-                        int tempId = itembean.getId();
+                        int itemId = itembean.getId();
                         for (int j = 0; j < selectedIds.size(); j++) {
-                            String temppriId = selectedIds.get(j);
+                            String selectedId = selectedIds.get(j);
 
                             // An empty id is treated as "0" so parseInt does not throw on it.
-                            if (TextUtils.isEmpty(temppriId)) temppriId = "0";
-                            if (tempId == Integer.parseInt(temppriId))
+                            if (TextUtils.isEmpty(selectedId)) selectedId = "0";
+                            if (itemId == Integer.parseInt(selectedId))
                                 itembean.setType(true);
                         }
                     }
