@@ -123,8 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int tabType = 0;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
     @Override

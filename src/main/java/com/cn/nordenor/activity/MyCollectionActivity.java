@@ -37,8 +37,7 @@ public class MyCollectionActivity extends BaseActivity {
     private boolean editMode;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MyCollectionActivity.class);
-        return intent;
+        return new Intent(context, MyCollectionActivity.class);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class RedPacketShare2Activity extends BaseActivity implements View.OnClic
 	 * closes at once.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent intent = new Intent(context, RedPacketShare2Activity.class);
-		return intent;
+		return new Intent(context, RedPacketShare2Activity.class);
 	}
 
 	/**

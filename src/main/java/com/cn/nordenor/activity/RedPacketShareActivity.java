@@ -101,8 +101,7 @@ public class RedPacketShareActivity extends BaseActivity implements View.OnClick
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RedPacketShareActivity.class);
-        return intent;
+        return new Intent(context, RedPacketShareActivity.class);
     }
 
     @Override
