@@ -175,8 +175,8 @@ public class PlayIntegralActivity extends BaseActivity implements View.OnClickLi
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                tabLayout.setCurrentTab(arg0);
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
 
             @Override

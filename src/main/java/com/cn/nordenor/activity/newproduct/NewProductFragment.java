@@ -309,8 +309,8 @@ public class NewProductFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
 
             @Override

@@ -191,9 +191,9 @@ public class ThematicActivitiesMainActivity extends BaseActivity implements Them
         }
 
         @Override
-        public Fragment getItem(int i) {
-            String tabName = menuList.get(i).getTitle();
-            switch (i){
+        public Fragment getItem(int position) {
+            String tabName = menuList.get(position).getTitle();
+            switch (position){
                 case 0:
                     return ThematicHomeFragment2.newInstance(activityId, prid);
                 case 1:

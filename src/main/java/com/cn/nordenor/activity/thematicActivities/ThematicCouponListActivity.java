@@ -186,8 +186,8 @@ public class ThematicCouponListActivity extends BaseActivity implements Thematic
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
 
             @Override
