@@ -172,8 +172,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     }
                     // Store the flag as it was at request time; `videolikes` reads `likeState` to
                     // decide the new state.
-                    int flag = item.getIslikes();
-                    likeState = flag;
+                    likeState = item.getIslikes();
                     presenter.videolikes(UserPreferences.getUserId(), item.getId() + "", likeState + "");
                     break;
                 case R.id.ly_share:
