@@ -488,11 +488,11 @@ public class ReleaseArticleActivity extends BaseActivity implements View.OnClick
         }
         loadingDialog.show();
         loadingDialog.setTip("上传中（" + (uploadIndex + 1) + "/" + medias.size() + ")");
-        final long expire = ossUploader.getTimestamp();
+        final long timestamp = ossUploader.getTimestamp();
         final int random = ossUploader.getRandomNumber();
-        String scope = ossUploader.getKeyPart(ossUploader.folder);
-        String postfix = ossUploader.getKeyPart(imgpath);
-        final String objectKey = ossUploader.buildObjectKey(scope, expire, random, postfix);
+        String directory = ossUploader.getKeyPart(ossUploader.folder);
+        String extension = ossUploader.getKeyPart(imgpath);
+        final String objectKey = ossUploader.buildObjectKey(directory, timestamp, random, extension);
         // Only the file upload uses the compressed copy when there is one. The object key is
         // derived from the original path.
         String filePath = media.isCompressed() ? media.getCompressPath() : media.getPath();
