@@ -1043,10 +1043,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                Log.e("response", "response:" + arg0);
+            public void onResponse(String response, int id) {
+                Log.e("response", "response:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     ToastUtils.show(jsonObject.getString("errmsg"));
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -1075,10 +1075,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                LogUtils.errorLong("立即购买", "response:" + arg0);
+            public void onResponse(String response, int id) {
+                LogUtils.errorLong("立即购买", "response:" + response);
                 loadingDialog.dismiss();
-                AddCartModel addCartModel = JSON.parseObject(arg0, AddCartModel.class);
+                AddCartModel addCartModel = JSON.parseObject(response, AddCartModel.class);
                 if (addCartModel == null) {
                     ToastUtils.show(ProductdetailsActivity.this, "获取数据失败！");
                     return;
@@ -1121,10 +1121,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                LogUtils.errorLong("添加收藏", "response:" + arg0);
+            public void onResponse(String response, int id) {
+                LogUtils.errorLong("添加收藏", "response:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         favoriteImage.setImageDrawable(getResources().getDrawable(R.drawable.img_shang_shouchang));
@@ -1148,10 +1148,10 @@ public class ProductdetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResponse(String arg0, int arg1) {
-                Log.e("response", "response:" + arg0);
+            public void onResponse(String response, int id) {
+                Log.e("response", "response:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         isFavShop = true;
