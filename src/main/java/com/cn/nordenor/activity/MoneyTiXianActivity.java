@@ -127,11 +127,11 @@ public class MoneyTiXianActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.lin_chuli:
-                Intent intent2 = new Intent(this, WithdrawalRecordActivity.class);
+                Intent recordIntent = new Intent(this, WithdrawalRecordActivity.class);
                 // Both entries open the same record page. This one sends type 0 and lin_tixian
                 // sends type 1.
-                intent2.putExtra("type", 0);
-                startActivity(intent2);
+                recordIntent.putExtra("type", 0);
+                startActivity(recordIntent);
                 break;
 
             case R.id.lin_tixian:

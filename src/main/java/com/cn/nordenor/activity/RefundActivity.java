@@ -135,8 +135,8 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                             intent.putExtra("afid", model.getData() == null ? "" : model.getData().getID() + "");
                             startActivity(intent);
 
-                            Intent intent1 = new Intent("com.nordenor.orderupdate");
-                            sendBroadcast(intent1);
+                            Intent orderUpdateIntent = new Intent("com.nordenor.orderupdate");
+                            sendBroadcast(orderUpdateIntent);
                             finish();
                         } else {
                             ToastUtils.show(RefundActivity.this, model.getErrmsg());

@@ -429,8 +429,8 @@ public class ReturnsActivity extends BaseActivity implements View.OnClickListene
                                     // After a successful submit, com.nordenor.orderupdate is
                                     // broadcast and the page finishes, so back does not return to
                                     // the filled form.
-                                    Intent intent2 = new Intent("com.nordenor.orderupdate");
-                                    sendBroadcast(intent2);
+                                    Intent orderUpdateIntent = new Intent("com.nordenor.orderupdate");
+                                    sendBroadcast(orderUpdateIntent);
                                     finish();
                                 }
                             } else {

@@ -531,8 +531,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     String timeDivider = getTimeDivider(timestamp);
                     if (!TextUtils.isEmpty(timeDivider)) {
-                        ChatTextModel.ChatBean chatBean1 = new ChatTextModel.ChatBean(timeDivider, 9999);
-                        messages.add(0, chatBean1);
+                        ChatTextModel.ChatBean dividerBean = new ChatTextModel.ChatBean(timeDivider, 9999);
+                        messages.add(0, dividerBean);
                     }
                     messages.add(0, bean);
                     messageAdapter.notifyDataSetChanged();
