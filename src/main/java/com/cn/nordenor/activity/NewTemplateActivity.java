@@ -425,7 +425,7 @@ public class NewTemplateActivity extends BaseActivity implements View.OnClickLis
                         popAdapter.notifyDataSetChanged();
                         showPopup();
                         //判断是否全选
-                        boolean anyUnassigned = false; //全部选中
+                        boolean anyUnassigned = false;
                         boolean ownsAny = false; //已经选中状态
                         for (int i = 0; i < popupProvinceList.size(); i++) {
                             int owner = popupProvinceList.get(i).getPosition();
