@@ -54,8 +54,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.Call;
 
@@ -138,7 +136,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         //请求获得焦点
         mEditText.requestFocus();
         //调用系统输入法
-        new Timer().schedule(new TimerTask() {
+        mEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
 

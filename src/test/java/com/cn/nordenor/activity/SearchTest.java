@@ -193,4 +193,11 @@ public class SearchTest {
         assertFalse(Shown.texts(search.findViewById(R.id.tag_history)).contains("Keemun"));
         assertEquals("[]", UserPreferences.getSearchData());
     }
+
+    /** Back on the search screen, the cursor goes after the kept text on the main thread, as every view change must. */
+    @Test
+    public void resumingPutsTheCursorAfterTheTextOnTheMainThread() throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        assertEquals(Thread.currentThread(), Shown.cursorMovedOnResume(screen, screen.get().findViewById(R.id.etSearch)));
+    }
 }

@@ -117,6 +117,31 @@ public final class Shown {
         return out;
     }
 
+    /**
+     * Resumes the screen again with "tea" in its box and the cursor at its start; returns the thread
+     * that then puts the cursor after the text (null if none did within 5 s).
+     */
+    static Thread cursorMovedOnResume(org.robolectric.android.controller.ActivityController<?> screen, android.widget.EditText box) throws InterruptedException {
+        box.setText("tea");
+        box.setSelection(0);
+        Thread[] moved = new Thread[1];
+        box.getText().setSpan(new android.text.SpanWatcher() {
+            public void onSpanAdded(android.text.Spannable text, Object what, int start, int end) { }
+            public void onSpanRemoved(android.text.Spannable text, Object what, int start, int end) { }
+            public void onSpanChanged(android.text.Spannable text, Object what, int ostart, int oend, int nstart, int nend) {
+                if (what == android.text.Selection.SELECTION_END && nstart == text.length()) {
+                    moved[0] = Thread.currentThread();
+                }
+            }
+        }, 0, box.length(), android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        screen.pause().resume();
+        RunActivity.idleUntil(5000, () -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return moved[0] != null;
+        });
+        return moved[0];
+    }
+
     /** Waits out the 800 ms double-click guard (DoubleUtils) a click in an earlier test may have armed. */
     public static void afterDoubleClickGuard() throws InterruptedException {
         Thread.sleep(900);
