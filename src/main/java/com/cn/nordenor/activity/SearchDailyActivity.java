@@ -26,8 +26,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Search entry screen for daily shops. It keeps up to six recent terms, newest first, and opens
@@ -68,10 +66,9 @@ public class SearchDailyActivity extends BaseActivity implements View.OnClickLis
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The keyboard is requested 200 ms later on the Timer's own thread. The cursor is then
+        // The keyboard is requested 200 ms later on the main thread. The cursor is then
         // moved to the end of any existing text.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) MyApplication.getInstance().getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(editText, 0);

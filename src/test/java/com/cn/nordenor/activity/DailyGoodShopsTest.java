@@ -107,4 +107,11 @@ public class DailyGoodShopsTest {
             assertEquals(card.getResources().getResourceEntryName(badge), View.GONE, card.findViewById(badge).getVisibility());
         }
     }
+
+    /** Back on the shop search, the cursor goes after the kept text on the main thread, as every view change must. */
+    @Test
+    public void resumingTheSearchPutsTheCursorAfterTheTextOnTheMainThread() throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchDailyActivity> screen = Robolectric.buildActivity(SearchDailyActivity.class).setup();
+        assertEquals(Thread.currentThread(), Shown.cursorMovedOnResume(screen, screen.get().findViewById(R.id.etSearch)));
+    }
 }
