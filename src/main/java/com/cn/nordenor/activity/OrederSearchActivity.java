@@ -27,8 +27,6 @@ import com.cn.nordenor.utils.UserPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class OrederSearchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,10 +63,8 @@ public class OrederSearchActivity extends BaseActivity implements View.OnClickLi
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // Focus is taken now, and the keyboard is requested 200 ms later on the Timer's thread.
-        // Each call makes a new Timer.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Focus is taken now, and the keyboard is requested 200 ms later on the main thread.
+        editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager inputManager =(InputMethodManager)MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);

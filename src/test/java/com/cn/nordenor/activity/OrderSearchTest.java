@@ -86,4 +86,11 @@ public class OrderSearchTest {
         assertNull(BackendStandIn.store().find("closed_orders", "id", "8309"));
         assertEquals(8, orderNumbers(rv).size());
     }
+
+    /** Back on the order search, the cursor goes after the kept text on the main thread, as every view change must. */
+    @Test
+    public void resumingPutsTheCursorAfterTheTextOnTheMainThread() throws Exception {
+        org.robolectric.android.controller.ActivityController<OrederSearchActivity> screen = Robolectric.buildActivity(OrederSearchActivity.class).setup();
+        assertEquals(Thread.currentThread(), Shown.cursorMovedOnResume(screen, screen.get().findViewById(R.id.etSearch)));
+    }
 }
