@@ -355,13 +355,16 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject json = new JSONObject(response);
-                            // Only code 0 dismisses the loading dialog and leaves the screen.
-                            // Other codes and unparsable bodies leave both as they are.
+                            // Only code 0 leaves the screen. Other codes show the server's
+                            // message and dismiss the loading dialog; unparsable bodies leave both.
                             if (json.getInt("code") == 0) {
                                 String msg = json.getString("errmsg");
                                 ToastUtils.show(SelectAddSpecActivity.this, msg);
                                 LoadingDialogUtils.dismiss();
                                 SelectAddSpecActivity.this.onBackPressed();
+                            } else {
+                                ToastUtils.show(SelectAddSpecActivity.this, json.getString("errmsg"));
+                                LoadingDialogUtils.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -198,4 +198,19 @@ public class SpecTest {
         assertEquals(96.0, stored.get(1).getAsJsonObject().get("price").getAsDouble(), 0.001);
         assertEquals(7, stored.get(1).getAsJsonObject().get("stock").getAsInt());
     }
+
+    /** Saving a spec the server no longer has (deleted since the list loaded) shows its message and lets go of the screen. */
+    @Test
+    public void aRefusedSaveShowsTheServersMessageAndClosesTheLoadingDialog() throws Exception {
+        SpceModel.DataBean.SpecValuesBean tin = new SpceModel.DataBean.SpecValuesBean();
+        tin.setSpec_value("Tin");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.application, SelectAddSpecActivity.class).putExtra("type", "2")
+                .putExtra("spec_id", "999999").putExtra("spec_name", "包装").putExtra("list", new java.util.ArrayList<>(java.util.Arrays.asList(tin)));
+        SelectAddSpecActivity edit = Robolectric.buildActivity(SelectAddSpecActivity.class, open).setup().get();
+        edit.findViewById(R.id.tvQueDing).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        RunActivity.idleUntil(15000, () -> "规格不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("规格不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, loading.isShowing());
+    }
 }
