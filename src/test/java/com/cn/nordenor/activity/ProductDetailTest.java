@@ -257,4 +257,23 @@ public class ProductDetailTest {
         }
         return "[" + out + "]";
     }
+
+    /** The SKU popup's values wrap into rows, each as high as its own tallest value: a short row after a tall one stays short. */
+    @Test
+    public void aShortRowOfSkuValuesAfterATallOneKeepsItsOwnHeight() throws Exception {
+        com.cn.nordenor.activity.sku.SKUViewGroup values = new com.cn.nordenor.activity.sku.SKUViewGroup(RuntimeEnvironment.getApplication(), null);
+        int[] heights = {100, 20, 20};
+        for (int h : heights) {
+            android.view.View value = new android.view.View(RuntimeEnvironment.getApplication());
+            value.setMinimumHeight(h);
+            value.setMinimumWidth(200);
+            values.addView(value, new android.view.ViewGroup.MarginLayoutParams(200, h));
+        }
+        values.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        values.layout(0, 0, 300, values.getMeasuredHeight());
+        assertEquals(140, values.getMeasuredHeight());
+        assertEquals(100, values.getChildAt(1).getTop());
+        assertEquals(120, values.getChildAt(2).getTop());
+    }
 }

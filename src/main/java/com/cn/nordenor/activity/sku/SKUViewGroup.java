@@ -95,6 +95,7 @@ public class SKUViewGroup extends ViewGroup {
                 childRows.add(rowList);//保存当前行的所有view
                 rowList = new ArrayList<>();//重新创建一个来分配新的view
                 curWidth = 0;
+                curHeight = 0;
             }
             curWidth += childRequireWidth;
             curHeight = Math.max(curHeight,childHeight+ lp.topMargin + lp.bottomMargin);
