@@ -156,7 +156,7 @@ public class RelieveCardActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.show("请输入验证码");
                 }else {
                     loadingDialog.show();
-                    presenter.deleteBankCard(UserPreferences.getUserId(),bankId+"");
+                    presenter.deleteBankCard(UserPreferences.getUserId(),bankId+"",phoneEdit.getText().toString(),smscode);
                 }
                 break;
         }

@@ -808,12 +808,16 @@ public class RetrofitApiClient implements ShopApiService {
     }
 
     @Override
-    public Observable<BaseResponse<BaseBean>> submitAction1(String userid, String id) {
+    public Observable<BaseResponse<BaseBean>> submitAction1(String userid, String id, String mobile, String code) {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody useridb = createBody(userid);
         RequestBody idb = createBody(id);
+        RequestBody mobileb = createBody(mobile);
+        RequestBody codeb = createBody(code);
         params.put("userid", useridb);
         params.put("id", idb);
+        params.put("mobile", mobileb);
+        params.put("code", codeb);
         return apiService.delUserBank(params);
     }
 

@@ -180,7 +180,9 @@ public interface ShopApiService {
     Observable<BaseResponse<BaseBean>>
     submitAction1(
             String userid,
-            String id
+            String id,
+            String mobile,
+            String code
     );
 
     /**

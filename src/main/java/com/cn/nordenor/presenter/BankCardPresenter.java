@@ -47,11 +47,11 @@ public class BankCardPresenter extends com.cn.nordenor.base.BasePresenter<com.cn
     }
 
     /**
-     * userid comes before id. Both are strings, so reversing them is not caught by the
-     * compiler.
+     * userid comes before id, then the mobile the code was sent to and the code. All are strings,
+     * so reversing two is not caught by the compiler.
      */
-    public void deleteBankCard(String userid, String id) {
-        api.getBaseByTwoE(userid, id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
+    public void deleteBankCard(String userid, String id, String mobile, String code) {
+        api.getBaseByFourE(userid, id, mobile, code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new com.cn.nordenor.base.BaseObserver<com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean>>(this.getUiView()) {
             @Override
             public void onSuccess(com.cn.nordenor.base.BaseResponse<com.cn.nordenor.bean.BaseBean> response) {
                 getUiView().deluserBank(response);

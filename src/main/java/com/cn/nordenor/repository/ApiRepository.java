@@ -383,8 +383,8 @@ public class ApiRepository {
         return ImageUrlUtils.getApiService().submitAction53(userid, name, cardno, code, mobile, address, bankId);
     }
 
-    public Observable<BaseResponse<BaseBean>> getBaseByTwoE(String userid, String id) {
-        return ImageUrlUtils.getApiService().submitAction1(userid, id);
+    public Observable<BaseResponse<BaseBean>> getBaseByFourE(String userid, String id, String mobile, String code) {
+        return ImageUrlUtils.getApiService().submitAction1(userid, id, mobile, code);
     }
 
     public Observable<BaseResponse<String>> getStringP(String mobile) {

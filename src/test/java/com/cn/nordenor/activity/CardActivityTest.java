@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static com.cn.nordenor.activity.UserSafetyActivityTest.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * A seller's bank cards (CardActivity, from the me tab's 银行卡管理): the list (userbanklist), adding a
  * card with a code sent to its phone (getchinabanks, bank_sms, addmemberbank; a wrong code is refused)
- * and unbinding one (RelieveCardActivity, deluserbank).
+ * and unbinding one with a code sent to its phone (RelieveCardActivity, deluserbank; a wrong code is refused).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardActivityTest {
@@ -131,5 +133,22 @@ public class CardActivityTest {
         assertEquals("the refusal's message shows", "验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse("the add screen stays open", add.isFinishing());
         assertNull(card("6217000087010001"));
+    }
+
+    @Test
+    public void unbindingWithAWrongCodeIsRefusedAndTheCardStays() throws Exception {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setMobilePhone("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelieveCardActivity.class)
+                .putExtra("accountName", "Wu").putExtra("accountNumber", "6222 0000 0000 1234").putExtra("bankId", 7001);
+        RelieveCardActivity relieve = Robolectric.buildActivity(RelieveCardActivity.class, intent).setup().get();
+        relieve.findViewById(R.id.tv_stater).performClick();
+        String sent = code("13800000002");
+        ((EditText) relieve.findViewById(R.id.ed_code)).setText("111111".equals(sent) ? "222222" : "111111");
+        relieve.findViewById(R.id.tv_unbind).performClick();
+        RunActivity.idleUntil(15000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse("the unbind screen stays open", relieve.isFinishing());
+        assertNotNull(card("6222 0000 0000 1234"));
     }
 }

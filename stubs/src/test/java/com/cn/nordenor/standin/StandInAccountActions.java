@@ -1052,10 +1052,14 @@ final class StandInAccountActions {
         return done("添加成功");
     }
 
+    /** Unbinds a card after the code sent to the card's phone (bank_sms). */
     private static String deleteBankCard(StandInStore store, StandInRequest r) {
         JsonObject card = store.find("bank_cards", "ID", r.get("id"));
         if (card == null || !card.get("userid").getAsString().equals(r.get("userid"))) {
             return fail("银行卡不存在");
+        }
+        if (!card.get("mobile").getAsString().equals(r.get("mobile")) || !useCode(store, r.get("mobile"), r.get("code"))) {
+            return fail("验证码错误");
         }
         store.table("bank_cards").remove(card);
         return done("解绑成功");
