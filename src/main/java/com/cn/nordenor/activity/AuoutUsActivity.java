@@ -151,16 +151,24 @@ public class AuoutUsActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rel_yinsi:
-                startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getYinsi_url()));
+                if (aboutData != null) {
+                    startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getYinsi_url()));
+                }
                 break;
             case R.id.rel_bangzu:
-                startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getHelp_url()));
+                if (aboutData != null) {
+                    startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getHelp_url()));
+                }
                 break;
             case R.id.rel_fuwu:
-                startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getService_url()));
+                if (aboutData != null) {
+                    startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getService_url()));
+                }
                 break;
             case R.id.ly_app_used:
-                startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getLicense_url()));
+                if (aboutData != null) {
+                    startActivity(new Intent(this, AboutUsWebViewActivity.class).putExtra("url", aboutData.getLicense_url()));
+                }
                 break;
             default:
                 break;

@@ -71,6 +71,24 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aLinkTappedWithoutTheAboutInfoOpensNothing() throws Exception {
+        com.google.gson.JsonArray kept;
+        synchronized (BackendStandIn.store()) {
+            kept = BackendStandIn.store().table("about").deepCopy();
+            BackendStandIn.store().table("about").remove(0);
+        }
+        try {
+            AuoutUsActivity about = Robolectric.buildActivity(AuoutUsActivity.class).setup().get();
+            about.findViewById(R.id.rel_bangzu).performClick();
+            assertEquals(null, shadowOf(about).getNextStartedActivity());
+        } finally {
+            synchronized (BackendStandIn.store()) {
+                BackendStandIn.store().table("about").addAll(kept);
+            }
+        }
+    }
+
+    @Test
     public void aNewerReleaseIsOfferedOnTheMainScreenAndInSettings() throws Exception {
         UserPreferences.setUserId("1010");
         com.google.gson.JsonObject release = new com.google.gson.JsonObject();
