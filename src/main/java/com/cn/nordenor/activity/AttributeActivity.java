@@ -260,9 +260,10 @@ public class AttributeActivity extends BaseActivity implements View.OnClickListe
                 if (type == 1) {
                     unitText.setText(options.get(options1));
                     unitText.setTextColor(getResources().getColor(R.color.black_333333));
+                } else {
+                    adapter.getData().get(position).setMyName(options.get(options1));
+                    adapter.notifyItemChanged(position);
                 }
-                adapter.getData().get(position).setMyName(options.get(options1));
-                adapter.notifyItemChanged(position);
             }
         }).build();
         pvOptions.setPicker(options);

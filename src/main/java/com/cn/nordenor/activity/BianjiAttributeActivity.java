@@ -220,10 +220,10 @@ public class BianjiAttributeActivity extends BaseActivity implements View.OnClic
                 if (type==1){
                     unitText.setText(values.get(options1));
                     unitText.setTextColor(getResources().getColor(R.color.black_333333));
+                }else {
+                    adapter.getData().get(position).setMyName(values.get(options1));
+                    adapter.notifyItemChanged(position);
                 }
-
-                adapter.getData().get(position).setMyName(values.get(options1));
-                adapter.notifyItemChanged(position);
             }
         }).build();
         pvOptions.setPicker(values);

@@ -65,12 +65,16 @@ public class AttributeTest {
         Intent open = shadowOf(form).getNextStartedActivity();
         AttributeActivity attrs = Robolectric.buildActivity(AttributeActivity.class, open).setup().get();
 
+        Object origin = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData().get(0);
+        String originValue = ((AddCommodityItemDataModel.DataBean) origin).getMyName();
         attrs.findViewById(R.id.rel_danwei).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
         wheel.setValue(wheel.getMinValue() + 1);
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
         assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
+        assertEquals("the unit leaves the first attribute's value", originValue, ((AddCommodityItemDataModel.DataBean) origin).getMyName());
         ((EditText) attrs.findViewById(R.id.sku)).setText("250g");
         footer(attrs, R.id.tvAddAttribute).performClick();
         Dialog own = ShadowDialog.getLatestDialog();
@@ -113,5 +117,27 @@ public class AttributeTest {
         RunActivity.idleUntil(15000, form::isFinishing);
         assertEquals("100g tin", BackendStandIn.store().find("products", "id", "9102").getAsJsonArray("specs")
                 .get(0).getAsJsonObject().get("attr_value").getAsString());
+    }
+
+    @Test
+    public void aUnitPickedOnTheEditScreenLeavesTheAttributes() throws Exception {
+        AddCommodityItemDataModel.DataBean origin = new AddCommodityItemDataModel.DataBean();
+        origin.setAttr_name("产地");
+        origin.setAttr_input_type("0");
+        origin.setAttr_type("0");
+        origin.setMyName("Hangzhou");
+        Intent intent = new Intent(RuntimeEnvironment.application, BianjiAttributeActivity.class)
+                .putExtra("itemList", new ArrayList<>(java.util.Collections.singletonList(origin)))
+                .putExtra("mdata", new ArrayList<>(java.util.Arrays.asList("袋", "罐")));
+        BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, intent).setup().get();
+        attrs.findViewById(R.id.rel_danwei).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
+        wheel.setValue(wheel.getMinValue() + 1);
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
+        Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData().get(0);
+        assertEquals("Hangzhou", ((AddCommodityItemDataModel.DataBean) first).getMyName());
     }
 }
