@@ -262,12 +262,12 @@ public class MonthCardActivity extends BaseActivity implements View.OnClickListe
             /* 消息通知 */
             bean.getLastmonthordercount();
             double jieshengAmount = bean.getJiesheng_amount();
-            // Only an exact zero shows the plain prompt. Any other saving shows the same fixed 188
-            // text, and jieshengAmount itself is not displayed.
+            // Only an exact zero shows the plain prompt. Any other saving is shown as last month's
+            // benefit.
             if (jieshengAmount == 0) {
                 tipsText.setText("开通月卡，买越多省越多");
             } else {
-                tipsText.setText("你上个月使用月卡，享受" + 188 + "元权益");
+                tipsText.setText("你上个月使用月卡，享受" + AppUtils.formatPrice(jieshengAmount) + "元权益");
             }
 
             /* 部分优惠券列表 */

@@ -98,4 +98,17 @@ public class MonthCardTest {
         assertEquals("1", UserPreferences.getUserRank());
         assertFalse("the pay screen stays", pay.isFinishing());
     }
+
+    @Test
+    public void aHolderSeesWhatTheCardSavedLastMonth() throws Exception {
+        UserPreferences.setUserId("2501");
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().find("users", "user_id", "2501").addProperty("month_card_until", java.time.LocalDate.now().plusMonths(1).toString());
+        }
+        MonthCardActivity page = Robolectric.buildActivity(MonthCardActivity.class,
+                MonthCardActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView tips = page.findViewById(R.id.tv_coupons);
+        RunActivity.idleUntil(15000, () -> tips.getText().toString().startsWith("你上个月"));
+        assertEquals("你上个月使用月卡，享受36.5元权益", tips.getText().toString());
+    }
 }
