@@ -330,7 +330,7 @@ public class ShopUpgradeActivity extends BaseActivity implements View.OnClickLis
                 ToastUtils.show(this, "");
                 return;
             }
-            if (Double.parseDouble(amt) > 10000 || Double.parseDouble(amt) < 1000) {
+            if (!amt.matches("\\d+\\.?\\d*") || Double.parseDouble(amt) > 10000 || Double.parseDouble(amt) < 1000) {
                 ToastUtils.show(this, "保证金不能低于1000，高于10000");
                 return;
             }

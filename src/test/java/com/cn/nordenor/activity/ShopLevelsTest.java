@@ -107,6 +107,10 @@ public class ShopLevelsTest {
         ((EditText) activity.findViewById(R.id.mEditText)).setText("500");
         activity.findViewById(R.id.tvPay).performClick();
         assertEquals("保证金不能低于1000，高于10000", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.mEditText)).setText(".");
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvPay).performClick();
+        assertEquals("保证金不能低于1000，高于10000", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.mEditText)).setText("2000");
         JsonObject order = pay(activity, R.id.rv_list, "bzjpay");
