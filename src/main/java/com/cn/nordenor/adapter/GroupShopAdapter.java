@@ -99,6 +99,7 @@ public class GroupShopAdapter extends BaseQuickAdapter<OrderSubmitPreviewBean.Sh
         if (edit.getTag() instanceof TextWatcher) {
             edit.removeTextChangedListener((TextWatcher) edit.getTag());
         }
+        edit.setText(item.getCtx());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -141,6 +141,31 @@ public class GroupBuyTest {
         assertEquals(3, last.get("num").getAsInt());
     }
 
+    /** After the preview reloads for a new count, the shop's note field shows the note the order is placed with. */
+    @Test
+    public void theNoteShownAfterACountChangeIsTheOneOrdered() throws Exception {
+        UserPreferences.setUserId("1005");
+        Shown.afterDoubleClickGuard();
+        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
+                SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 0, "90011", 1)).setup().get();
+        View rows = order.findViewById(R.id.rv_list);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
+        ((android.widget.EditText) rows.findViewById(R.id.edit)).setText("Gift wrap, please");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.findViewById(R.id.tvNum).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_input)).setText("3");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        RunActivity.idleUntil(15000, () -> "3".equals(BackendStandIn.lastRequest("getpintuanordersubmitinfo").get("product_count"))
+                && Shown.allRows(rows).contains("3"));
+        String shown = ((android.widget.EditText) rows.findViewById(R.id.edit)).getText().toString();
+        int placed = BackendStandIn.rows("orders").size();
+        order.findViewById(R.id.tv_submit).performClick();
+        RunActivity.idleUntil(15000, () -> BackendStandIn.rows("orders").size() > placed);
+        JsonObject last = BackendStandIn.rows("orders").get(placed).getAsJsonObject();
+        assertEquals(shown, last.has("card_message") ? last.get("card_message").getAsString() : "");
+    }
+
     @Test
     public void startingAGroupAndASecondBuyerJoiningIt() throws Exception {
         SubmitGroupBookOrderActivity first = startGroup("1005", 0);
