@@ -56,11 +56,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDataModel.DataBean
     protected void bindOrder(BaseViewHolder helper, OrderDataModel.DataBean.ListBean info){
         QMUILinearLayout lin = helper.getView(R.id.lin);
         OrderDataModel.DataBean.ListBean.InfoBean infoBean = info.getInfo().get(0);
-        double coupon_price = infoBean.getCoupon_price();
         double plat_discount = info.getPlat_discount().getDiscountAmount();
         if(infoBean==null){
             return;
         }
+        double coupon_price = infoBean.getCoupon_price();
         //圆角10dp，带阴影
         lin.setRadiusAndShadow(QMUIDisplayHelper.dp2px(context, 10), 1, 0.40f);
         helper.setText(R.id.tvShopName,info.getInfo().get(0).getShopName());
