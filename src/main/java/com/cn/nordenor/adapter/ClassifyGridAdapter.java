@@ -32,6 +32,6 @@ public class ClassifyGridAdapter extends BaseQuickAdapter<List<HomeModel.Categor
     }
 
     protected ClassifyGridAdapter() {
-        super(0);
+        super(R.layout.item_classify_grid);
     }
 }
