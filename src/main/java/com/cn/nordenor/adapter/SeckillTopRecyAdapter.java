@@ -17,7 +17,7 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
     private int itemWidth;
 
     protected SeckillTopRecyAdapter() {
-        super(0);
+        super(R.layout.layout_recy_top_seckil_item);
 
     }
 
