@@ -1401,7 +1401,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Only continue when a guid follows the last '='
                     if (result.length() - 1 > equalsIndex) {
                         String guid = result.substring(equalsIndex + 1, result.length());
-                        String url = result.substring(0, result.lastIndexOf("scan?guid="));
+                        // The login is asked and confirmed at the app's own server, whatever host the code names
+                        String url = "https://api.mall.example/";
                         scanLogin(url, guid);
                     }
                 }

@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmLoginActivityTest {
 
-    @Test
-    public void scanningAWebPagesCodeAndConfirmingLogsItIn() throws Exception {
-        UserPreferences.setUserId("1010");
-        UserPreferences.setNickName("Zhao");
+    /** Scans a picture of the code from the home page's scan button and returns the screen the app starts then. */
+    private static Intent scan(String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = RunActivity.startApp();
         main.findViewById(R.id.iv_header_left).performClick();
@@ -46,7 +45,7 @@ public class ConfirmLoginActivityTest {
         // no camera: the scanner reads the code of a picture the user picks
         Activity camera = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        CodeCreator.createQRCode("https://api.mall.example/scan?guid=web-login-1", 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, png);
+        CodeCreator.createQRCode(code, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, png);
         ShopPicturesTest.pick(camera, png.toByteArray());
         assertTrue(camera.isFinishing());
         shadowOf(main).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -54,16 +53,43 @@ public class ConfirmLoginActivityTest {
         shadowOf(main).getNextStartedActivity();
         Intent[] next = new Intent[1];
         RunActivity.idleUntil(15000, () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(ConfirmLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void scanningAWebPagesCodeAndConfirmingLogsItIn() throws Exception {
+        UserPreferences.setUserId("1010");
+        UserPreferences.setNickName("Zhao");
+        Intent next = scan("https://api.mall.example/scan?guid=web-login-1");
+        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
         JsonObject page = BackendStandIn.store().find("scan_logins", "guid", "web-login-1");
         assertEquals(1, page.get("status").getAsInt());
 
-        ConfirmLoginActivity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, next[0]).setup().get();
+        ConfirmLoginActivity confirm = Robolectric.buildActivity(ConfirmLoginActivity.class, next).setup().get();
         assertTrue(Shown.texts(confirm).contains("Zhao"));
         confirm.findViewById(R.id.tvQueRen).performClick();
         RunActivity.idleUntil(15000, confirm::isFinishing);
         assertTrue(confirm.isFinishing());
         assertEquals(2, page.get("status").getAsInt());
         assertEquals(1010, page.get("userid").getAsInt());
+    }
+
+    /** A code whose address names another host is still asked about, and confirmed, at the shop's own server. */
+    @Test
+    public void aCodeNamingAnotherHostIsAskedAboutAtTheShopsServer() throws Exception {
+        UserPreferences.setUserId("1010");
+        JsonObject page = new JsonObject();
+        page.addProperty("guid", "web-login-2");
+        page.addProperty("status", 0);
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("scan_logins").add(page);
+        }
+        Intent next = scan("https://www.other.example/scan?guid=web-login-2");
+        assertNotNull(next);
+        assertEquals(ConfirmLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").startsWith("https://api.mall.example/"));
+        synchronized (BackendStandIn.store()) {
+            assertEquals(1, page.get("status").getAsInt());
+        }
     }
 }
