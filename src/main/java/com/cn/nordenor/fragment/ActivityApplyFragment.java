@@ -283,13 +283,13 @@ public class ActivityApplyFragment extends BaseFragment implements ApplyActivity
         } else if (messageEvent.getType().equals("refresh_regist_list")) {
             // Only tab 0 reloads on this event, and only the other tabs reload on
             // "refresh_unregist_list".
-            pageIndex = 1;
             if (position == 0) {
+                pageIndex = 1;
                 presenter.loadActivityApply(platId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_unregist_list")) {
-            pageIndex = 1;
             if (position != 0) {
+                pageIndex = 1;
                 presenter.loadActivityDetail(activityId + "", UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         } else if (messageEvent.getType().equals("refresh_remove_product") && getUserVisibleHint()) {

@@ -82,6 +82,13 @@ public class SellerEntriesTest {
         return out;
     }
 
+    /** Scrolls the list to the row and lays it out a screen high, binding the rows about it. */
+    private static void showRow(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+    }
+
     /** Lays the list out (which asks for the next page) until load-more has nothing more. */
     private static void scrollToEnd(RecyclerView list) throws InterruptedException {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -144,6 +151,59 @@ public class SellerEntriesTest {
 
         mine.findViewHolderForAdapterPosition(names(mine).indexOf(name)).itemView.findViewById(R.id.tv_exit).performClick();
         RunActivity.idleUntil(15000, () -> !names(mine).contains(name));
+    }
+
+    /** 活动报名's 已报名 paged on to its second page: a product that leaves the activity there leaves no row listed twice as the list pages on. */
+    @Test
+    public void leavingTheActivityOnAPagedSignUpListListsNoRowTwice() throws Exception {
+        seller();
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (BackendStandIn.store()) {
+            JsonObject model = BackendStandIn.store().find("products", "id", "9002");
+            for (int i = 0; i < 44; i++) {
+                JsonObject product = model.deepCopy();
+                product.addProperty("id", 97000 + i);
+                product.addProperty("productname", "Signed-up tea " + i);
+                product.addProperty("isonsale", 1);
+                JsonObject signedUp = new com.google.gson.JsonParser().parse("{\"activity\": \"thematic\", \"activityid\": 4720, \"shopid\": 501,"
+                        + " \"sku\": [{\"id\": " + (97500 + i) + ", \"goods_id\": 90021, \"price\": 75.0, \"storage\": 5}]}").getAsJsonObject();
+                signedUp.addProperty("id", 97200 + i);
+                signedUp.addProperty("productid", 97000 + i);
+                BackendStandIn.store().table("products").add(product);
+                BackendStandIn.store().table("activity_products").add(signedUp);
+                added.add(product);
+                added.add(signedUp);
+            }
+        }
+        try {
+            ActivityApplyActivity activity = Robolectric.buildActivity(ActivityApplyActivity.class,
+                    ActivityApplyActivity.newIntent(RuntimeEnvironment.getApplication(), 4720, 4720, 8.0)).setup().get();
+            RunActivity.idleUntil(15000, () -> ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1) != null);
+            RecyclerView mine = ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1);
+            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+            RunActivity.idleUntil(15000, () -> names(mine).size() == 20);
+            // scrolled to its end, the list binds its load-more row and asks for the second page
+            showRow(mine, 20);
+            RunActivity.idleUntil(15000, () -> names(mine).size() == 40);
+            String left = names(mine).get(0);
+            showRow(mine, 0);
+            mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exit).performClick();
+            RunActivity.idleUntil(15000, () -> !names(mine).contains(left));
+            for (int i = 0; i < 4; i++) {
+                showRow(mine, names(mine).size());
+                RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).isLoading());
+            }
+            for (String name : names(mine)) {
+                assertEquals(names(mine).toString(), 1, Collections.frequency(names(mine), name));
+            }
+        } finally {
+            synchronized (BackendStandIn.store()) {
+                for (JsonObject row : added) {
+                    BackendStandIn.store().table("products").remove(row);
+                    BackendStandIn.store().table("activity_products").remove(row);
+                }
+            }
+        }
     }
 
     @Test
