@@ -301,13 +301,13 @@ public class StrictRegistFragment extends BaseFragment implements HomeView2 {
             keyword = event.getKeyWord();
             refreshData();
         } else if (event.getType().equals("refresh_regist_list")) {
-            pageIndex = 1;
             if(listType==0) {
+                pageIndex = 1;
                 presenter.loadPointRegist(UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         }else if(event.getType().equals("refresh_unregist_list")){
-            pageIndex = 1;
             if(listType!=0) {
+                pageIndex = 1;
                 presenter.loadPointDetail(UserPreferences.getShopId() + "", keyword, pageSize, pageIndex + "");
             }
         }

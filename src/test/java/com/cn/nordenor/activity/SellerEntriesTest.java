@@ -21,6 +21,7 @@ import com.cn.nordenor.bean.ApplyActivityBean;
 import com.cn.nordenor.bean.PointRegistBean;
 import com.cn.nordenor.fragment.ActivityApplyFragment;
 import com.cn.nordenor.fragment.MeShopTest;
+import com.cn.nordenor.fragment.StrictRegistFragment;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
 import com.google.gson.JsonObject;
@@ -153,56 +154,97 @@ public class SellerEntriesTest {
         RunActivity.idleUntil(15000, () -> !names(mine).contains(name));
     }
 
-    /** 活动报名's 已报名 paged on to its second page: a product that leaves the activity there leaves no row listed twice as the list pages on. */
-    @Test
-    public void leavingTheActivityOnAPagedSignUpListListsNoRowTwice() throws Exception {
-        seller();
+    /** Adds 44 on-sale teas to the seller's shop (signed up for 活动报名's activity 4720 when asked); returns the rows to take out again. */
+    private static List<JsonObject> manyTeas(boolean signedUp) {
         List<JsonObject> added = new ArrayList<>();
         synchronized (BackendStandIn.store()) {
             JsonObject model = BackendStandIn.store().find("products", "id", "9002");
             for (int i = 0; i < 44; i++) {
                 JsonObject product = model.deepCopy();
                 product.addProperty("id", 97000 + i);
-                product.addProperty("productname", "Signed-up tea " + i);
+                product.addProperty("productname", "Paged tea " + i);
                 product.addProperty("isonsale", 1);
-                JsonObject signedUp = new com.google.gson.JsonParser().parse("{\"activity\": \"thematic\", \"activityid\": 4720, \"shopid\": 501,"
-                        + " \"sku\": [{\"id\": " + (97500 + i) + ", \"goods_id\": 90021, \"price\": 75.0, \"storage\": 5}]}").getAsJsonObject();
-                signedUp.addProperty("id", 97200 + i);
-                signedUp.addProperty("productid", 97000 + i);
                 BackendStandIn.store().table("products").add(product);
-                BackendStandIn.store().table("activity_products").add(signedUp);
                 added.add(product);
-                added.add(signedUp);
+                if (signedUp) {
+                    JsonObject joined = new com.google.gson.JsonParser().parse("{\"activity\": \"thematic\", \"activityid\": 4720, \"shopid\": 501,"
+                            + " \"sku\": [{\"id\": " + (97500 + i) + ", \"goods_id\": 90021, \"price\": 75.0, \"storage\": 5}]}").getAsJsonObject();
+                    joined.addProperty("id", 97200 + i);
+                    joined.addProperty("productid", 97000 + i);
+                    BackendStandIn.store().table("activity_products").add(joined);
+                    added.add(joined);
+                }
             }
         }
+        return added;
+    }
+
+    /** Takes the teas manyTeas added, and their sign-ups, out of the store again. */
+    private static void removeTeas(List<JsonObject> added) {
+        synchronized (BackendStandIn.store()) {
+            for (JsonObject row : added) {
+                BackendStandIn.store().table("products").remove(row);
+                BackendStandIn.store().table("activity_products").remove(row);
+            }
+            for (java.util.Iterator<com.google.gson.JsonElement> it = BackendStandIn.store().table("topic_enrolments").iterator(); it.hasNext(); ) {
+                int prid = it.next().getAsJsonObject().get("prid").getAsInt();
+                if (prid >= 97000 && prid < 97044) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * Pages the list on to its second page (40 rows), taps the button of the first added tea's row and, once that
+     * row has gone, pages it on to its end: each row is listed once.
+     */
+    private static void tapOnAPagedListAndPageOn(RecyclerView list, int button) throws InterruptedException {
+        RunActivity.idleUntil(15000, () -> names(list).size() == 20);
+        // scrolled to its end, the list binds its load-more row and asks for the second page
+        showRow(list, 20);
+        RunActivity.idleUntil(15000, () -> names(list).size() == 40);
+        int row = names(list).indexOf("Paged tea 0");
+        showRow(list, row);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
+        RunActivity.idleUntil(15000, () -> !names(list).contains("Paged tea 0"));
+        for (int i = 0; i < 4; i++) {
+            showRow(list, names(list).size());
+            RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        }
+        for (String name : names(list)) {
+            assertEquals(names(list).toString(), 1, Collections.frequency(names(list), name));
+        }
+    }
+
+    /** 活动报名's 已报名 paged on to its second page: a product that leaves the activity there leaves no row listed twice as the list pages on. */
+    @Test
+    public void leavingTheActivityOnAPagedSignUpListListsNoRowTwice() throws Exception {
+        seller();
+        List<JsonObject> added = manyTeas(true);
         try {
             ActivityApplyActivity activity = Robolectric.buildActivity(ActivityApplyActivity.class,
                     ActivityApplyActivity.newIntent(RuntimeEnvironment.getApplication(), 4720, 4720, 8.0)).setup().get();
             RunActivity.idleUntil(15000, () -> ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1) != null);
-            RecyclerView mine = ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1);
             ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-            RunActivity.idleUntil(15000, () -> names(mine).size() == 20);
-            // scrolled to its end, the list binds its load-more row and asks for the second page
-            showRow(mine, 20);
-            RunActivity.idleUntil(15000, () -> names(mine).size() == 40);
-            String left = names(mine).get(0);
-            showRow(mine, 0);
-            mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exit).performClick();
-            RunActivity.idleUntil(15000, () -> !names(mine).contains(left));
-            for (int i = 0; i < 4; i++) {
-                showRow(mine, names(mine).size());
-                RunActivity.idleUntil(15000, () -> !((BaseQuickAdapter<?, ?>) mine.getAdapter()).isLoading());
-            }
-            for (String name : names(mine)) {
-                assertEquals(names(mine).toString(), 1, Collections.frequency(names(mine), name));
-            }
+            tapOnAPagedListAndPageOn(ShopSignUpsTest.page(activity, ActivityApplyFragment.class, 1), R.id.tv_exit);
         } finally {
-            synchronized (BackendStandIn.store()) {
-                for (JsonObject row : added) {
-                    BackendStandIn.store().table("products").remove(row);
-                    BackendStandIn.store().table("activity_products").remove(row);
-                }
-            }
+            removeTeas(added);
+        }
+    }
+
+    /** 严选's first list paged on to its second page: a product signed up there leaves no row listed twice as the list pages on. */
+    @Test
+    public void signingUpOnAPagedStrictSelectionListListsNoRowTwice() throws Exception {
+        seller();
+        List<JsonObject> added = manyTeas(false);
+        try {
+            ActivityStrictActivity activity = Robolectric.buildActivity(ActivityStrictActivity.class,
+                    ActivityStrictActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+            RunActivity.idleUntil(15000, () -> ShopSignUpsTest.page(activity, StrictRegistFragment.class, 0) != null);
+            tapOnAPagedListAndPageOn(ShopSignUpsTest.page(activity, StrictRegistFragment.class, 0), R.id.tv_regist);
+        } finally {
+            removeTeas(added);
         }
     }
 
