@@ -118,8 +118,8 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
 
     @Override
     protected void initViews(final View mRootView) {
-        // All four arguments are read once here; the end of this method clears them, so from then
-        // on cid, currentPos, deep and classifyList exist only in fields.
+        // All four arguments are read here, each time the view is made; they stay in the arguments,
+        // so a fragment made anew from its saved state reads them again.
         deep = getArguments().getInt("deep");
         cid = getArguments().getInt("cid");
         currentPos = getArguments().getInt("currentPos");
@@ -186,8 +186,6 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
                 }
             }
         });
-        // The arguments are cleared only after every value above has been copied out.
-        getArguments().clear();
     }
 
     private void initTopBar(View topView) {

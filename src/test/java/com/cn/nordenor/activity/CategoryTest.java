@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Categories: the classify screen lists the server's categories and opens a sub-category's product
- * list; the three-level and shop category pickers walk down to a leaf and hand the choice on.
+ * list; the three-level and shop category pickers walk down to a leaf and hand the choice on; a home
+ * category tab shows its tiles again when its screen is made anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -143,5 +144,33 @@ public class CategoryTest {
         RunActivity.idleUntil(15000, () -> "Longjing".contentEquals(((TextView) form.findViewById(R.id.columnName)).getText()));
         assertEquals("6411", lastBroadcast().getStringExtra("id"));
         assertEquals("Longjing", ((TextView) form.findViewById(R.id.columnName)).getText().toString());
+    }
+
+    /** The tiles the category tabs (HomeClassifyFragment) of the activity show in their classify grids. */
+    private static List<String> tabTiles(android.support.v4.app.FragmentActivity activity) {
+        List<String> tiles = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cn.nordenor.fragment.HomeClassifyFragment && f.getView() != null) {
+                tiles.addAll(Shown.allRows(f.getView().findViewById(R.id.rv_classify)));
+            }
+        }
+        return tiles;
+    }
+
+    /** A home category tab, made as HomeMainFragment's pager makes it, shows its tiles again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void aHomeCategoryTabShowsItsTilesAgainWhenItsScreenIsMadeAnew() throws Exception {
+        String tabs = "[{\"colId\": 0, \"colTitle\": \"首页\"}, {\"colId\": 1, \"colTitle\": \"Tea\", \"list\": "
+                + "[{\"colId\": 11, \"colTitle\": \"Green tea\", \"list\": [{\"colId\": 6411, \"colTitle\": \"Longjing\"}]}]}]";
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.cn.nordenor.fragment.HomeClassifyFragment.newInstance(1, tabs, 1, 3)).commitNow();
+        RunActivity.idleUntil(15000, () -> tabTiles(screen.get()).contains("Longjing"));
+        assertTrue(tabTiles(screen.get()).toString(), tabTiles(screen.get()).contains("Longjing"));
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, () -> tabTiles(screen.get()).contains("Longjing"));
+        assertTrue(tabTiles(screen.get()).toString(), tabTiles(screen.get()).contains("Longjing"));
     }
 }
