@@ -39,6 +39,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     private int pageIndex=1;
     private List<BlackListModel.DataBean.ListBean>blackList=new ArrayList<>();
     private boolean loading=false;
+    private boolean listLoading=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +56,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
      "pageIndex": "当前页码"
      */
     private void loadBlackList(){
+        listLoading=true;
         OkHttpUtils.post().url(ApiUrls.getBlackUserListUrl)
                 .addParams("userid", UserPreferences.getUserId())
                 .addParams("pageIndex",pageIndex+"")
@@ -62,11 +64,13 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                listLoading=false;
                 refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                listLoading=false;
                 Log.e("",""+response);
                 BlackListModel model=JSON.parseObject(response,BlackListModel.class);
                 if (model.getCode()==0&&model.getData()!=null&&model.getData().getList()!=null){
@@ -154,7 +158,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                 int count = recyclerView.getChildCount();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition
                         == lastCompletelyVisibleItemPosition) {
-                    if (count > 0) {
+                    if (count > 0 && !listLoading) {
                         loadBlackList();
                     }
                 }

@@ -14,6 +14,7 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.activity.IM.ChatActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The seller's customers: a buyer put on the blacklist from the chat (addblacklist) is listed on the
@@ -79,6 +86,54 @@ public class ShopCustomersTest {
         assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
         assertTrue(!blocks("1003"));
         assertTrue("the other blocked user stays", blocks("1001"));
+    }
+
+    /** A user with 12 blocked users who stops scrolling at the list's end twice at once gets the second page once. */
+    @Test
+    public void secondPageLoadsOnceWhenTheListStopsTwiceAtItsEnd() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (BackendStandIn.store()) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject user = BackendStandIn.store().find("users", "user_id", "1001").deepCopy();
+                user.addProperty("user_id", 7391 + i);
+                user.addProperty("nickname", "Blocked " + i);
+                JsonObject block = new JsonObject();
+                block.addProperty("userid", 7390);
+                block.addProperty("friendid", 7391 + i);
+                BackendStandIn.store().table("users").add(user);
+                BackendStandIn.store().table("blacklist").add(block);
+                added.add(user);
+                added.add(block);
+            }
+        }
+        try {
+            UserPreferences.setUserId("7390");
+            BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class)).setup().get();
+            RecyclerView list = page.findViewById(R.id.mRecyclerView);
+            RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() == 10);
+            laidOut(list);
+            for (int i = 0; i < 2; i++) {
+                ReflectionHelpers.callInstanceMethod(list, "dispatchOnScrollStateChanged",
+                        ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+            }
+            RunActivity.idleUntil(15000, () -> list.getAdapter().getItemCount() >= 12
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            List<String> names = new ArrayList<>();
+            for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                names.add(((com.cn.nordenor.bean.BlackListModel.DataBean.ListBean) row).getNickname());
+            }
+            assertEquals(names.toString(), 12, names.size());
+            assertEquals(names.toString(), 12, new HashSet<>(names).size());
+        } finally {
+            synchronized (BackendStandIn.store()) {
+                for (JsonObject row : added) {
+                    BackendStandIn.store().table("users").remove(row);
+                    BackendStandIn.store().table("blacklist").remove(row);
+                }
+            }
+        }
     }
 
     private static int rowOf(RecyclerView list, String name) {
