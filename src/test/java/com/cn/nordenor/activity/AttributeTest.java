@@ -68,11 +68,7 @@ public class AttributeTest {
         Object origin = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
                 attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData().get(0);
         String originValue = ((AddCommodityItemDataModel.DataBean) origin).getMyName();
-        attrs.findViewById(R.id.rel_danwei).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
-        wheel.setValue(wheel.getMinValue() + 1);
-        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        pickSecondUnit(attrs);
         assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
         assertEquals("the unit leaves the first attribute's value", originValue, ((AddCommodityItemDataModel.DataBean) origin).getMyName());
         ((EditText) attrs.findViewById(R.id.sku)).setText("250g");
@@ -130,14 +126,19 @@ public class AttributeTest {
                 .putExtra("itemList", new ArrayList<>(java.util.Collections.singletonList(origin)))
                 .putExtra("mdata", new ArrayList<>(java.util.Arrays.asList("袋", "罐")));
         BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, intent).setup().get();
+        pickSecondUnit(attrs);
+        assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
+        Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
+                attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData().get(0);
+        assertEquals("Hangzhou", ((AddCommodityItemDataModel.DataBean) first).getMyName());
+    }
+
+    /** Opens the unit picker from the unit row and confirms its second unit. */
+    private static void pickSecondUnit(android.app.Activity attrs) {
         attrs.findViewById(R.id.rel_danwei).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = firstWheel(picker.getWindow().getDecorView());
         wheel.setValue(wheel.getMinValue() + 1);
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
-        assertEquals("罐", ((TextView) attrs.findViewById(R.id.tvDanWei)).getText().toString());
-        Object first = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView)
-                attrs.findViewById(R.id.mRecyclerView)).getAdapter()).getData().get(0);
-        assertEquals("Hangzhou", ((AddCommodityItemDataModel.DataBean) first).getMyName());
     }
 }

@@ -127,12 +127,7 @@ public class GroupBuyTest {
                 SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 0, "90011", 1)).setup().get();
         View rows = order.findViewById(R.id.rv_list);
         RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
-        rows.findViewById(R.id.tvNum).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.edit_input)).setText("3");
-        dialog.findViewById(R.id.btn_sure).performClick();
-        RunActivity.idleUntil(15000, () -> "3".equals(BackendStandIn.lastRequest("getpintuanordersubmitinfo").get("product_count"))
-                && Shown.allRows(rows).contains("3"));
+        typeCountThree(rows);
         int placed = BackendStandIn.rows("orders").size();
         order.findViewById(R.id.tv_submit).performClick();
         RunActivity.idleUntil(15000, () -> BackendStandIn.rows("orders").size() > placed);
@@ -152,12 +147,7 @@ public class GroupBuyTest {
         RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
         ((android.widget.EditText) rows.findViewById(R.id.edit)).setText("Gift wrap, please");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        rows.findViewById(R.id.tvNum).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.edit_input)).setText("3");
-        dialog.findViewById(R.id.btn_sure).performClick();
-        RunActivity.idleUntil(15000, () -> "3".equals(BackendStandIn.lastRequest("getpintuanordersubmitinfo").get("product_count"))
-                && Shown.allRows(rows).contains("3"));
+        typeCountThree(rows);
         String shown = ((android.widget.EditText) rows.findViewById(R.id.edit)).getText().toString();
         int placed = BackendStandIn.rows("orders").size();
         order.findViewById(R.id.tv_submit).performClick();
@@ -340,5 +330,15 @@ public class GroupBuyTest {
                 && top(detail).findViewById(R.id.ct_time).getVisibility() == View.GONE);
         assertEquals(View.GONE, top(detail).findViewById(R.id.ct_time).getVisibility());
         assertEquals(R.drawable.ic_group_fail, shadowOf(((android.widget.ImageView) top(detail).findViewById(R.id.iv_pintuan_status)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** Types 3 into the quantity dialog and waits for the preview of 3 to show. */
+    private static void typeCountThree(View rows) throws Exception {
+        rows.findViewById(R.id.tvNum).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_input)).setText("3");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        RunActivity.idleUntil(15000, () -> "3".equals(BackendStandIn.lastRequest("getpintuanordersubmitinfo").get("product_count"))
+                && Shown.allRows(rows).contains("3"));
     }
 }
