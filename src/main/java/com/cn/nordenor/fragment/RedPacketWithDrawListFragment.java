@@ -30,7 +30,8 @@ public class RedPacketWithDrawListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        // Untyped list. Its elements go straight to RedPacketWidthdrawRecordAdapter.
+        // Untyped list. Its elements go straight to RedPacketWidthdrawRecordAdapter. It stays in the
+        // arguments, so each time the view is made anew this lists it again.
         ArrayList data = getArguments().getParcelableArrayList("data");
         View emptyView = getLayoutInflater().inflate(R.layout.layout_shop_null_data, null);
         TextView emptyTitle = emptyView.findViewById(R.id.tv_empty_title);
@@ -48,9 +49,6 @@ public class RedPacketWithDrawListFragment extends BaseFragment {
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
         }
-        // Arguments are cleared after reading. If initViews runs again, it finds no data and shows
-        // the empty view.
-        getArguments().clear();
     }
 
     @Override
