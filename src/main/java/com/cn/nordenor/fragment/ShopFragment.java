@@ -609,11 +609,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Only the displayed summary and the select-all box are reset. Item checkboxes, discountTotal
-     * and couponIds are not touched.
+     * The displayed summary, the select-all box, discountTotal and couponIds are reset. Item
+     * checkboxes are not touched.
      */
     private void resetSummary() {
         allCheckBox.setChecked(false);
+        discountTotal = 0;
+        couponIds = "";
         totalLabel.setText("合计：");
         discountText.setVisibility(View.GONE);
         totalPriceText.setText("¥ " + "0.0");
@@ -802,7 +804,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
 
                 // When a discount applies, the chosen coupons are reported first. The order page
                 // then opens from showCouponResult, not here. couponIds and discountTotal are
-                // whatever the last refreshSummary produced.
+                // whatever the last refreshSummary produced, or none after a reset.
                 if (discountTotal > 0) {
                     loadingDialog.show();
                     orderPresenter.useCoupon(UserPreferences.getUserId(), couponIds);

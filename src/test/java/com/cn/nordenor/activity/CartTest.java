@@ -151,6 +151,31 @@ public class CartTest {
         assertEquals("¥ " + AppUtils.formatPrice(198 - off), ((TextView) top.findViewById(R.id.orderPrice)).getText().toString());
     }
 
+    /** A pull to refresh unchecks the rows: 结算 then says nothing is checked and claims no coupon of the earlier choice. */
+    @Test
+    public void afterARefreshSettlingClaimsNoCouponOfTheEarlierChoice() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1004", "Keemun Black Tea 200g");
+        activity.findViewById(R.id.allCheckBox).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_discount).getVisibility());
+        int held = 0;
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("user_coupons")) {
+            held += e.getAsJsonObject().get("userid").getAsInt() == 1004 ? 1 : 0;
+        }
+
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        List<?> shops = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        RunActivity.idleUntil(15000, () -> !shops.isEmpty() && !((com.cn.nordenor.bean.ShopCarListBean.ShopsBean) shops.get(0)).isCheckbox());
+        activity.findViewById(R.id.tvAccount).performClick();
+        RunActivity.idleUntil(15000, () -> "未选择商品".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
+        int now = 0;
+        for (com.google.gson.JsonElement e : BackendStandIn.rows("user_coupons")) {
+            now += e.getAsJsonObject().get("userid").getAsInt() == 1004 ? 1 : 0;
+        }
+        assertEquals("no coupon claimed", held, now);
+    }
+
     @Test
     public void plusRaisesTheRowsQuantityOnTheServer() throws Exception {
         DetailShoppingCartActivity activity = openCart("1005", "West Lake Longjing 250g");
