@@ -46,10 +46,10 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
     }
 
     /**
-     * Row of the last child click. onOperationResult toggles this index, so it must still point at
-     * the same row when the result arrives.
+     * Row of the last follow click. onOperationResult toggles this row wherever it stands when the
+     * result arrives, as a row removed meanwhile moves the rows below it.
      */
-    private int clickedPosition;
+    private FansListBean clickedBean;
 
     @Override
     protected int getLayoutId2() {
@@ -93,10 +93,10 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                clickedPosition = position;
                 FansListBean bean = RecommendFansFragment.this.adapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.btn_attention:
+                        clickedBean = bean;
                         // Status 0 sends "0" and any other status sends "1". On success,
                         // onOperationResult flips the stored status between 0 and 1.
                         if(bean.getStatus()==0)
@@ -110,7 +110,7 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
                         break;
                     case R.id.btn_remove:
                         // Removal only changes the adapter and sends no request.
-                        RecommendFansFragment.this.adapter.remove(clickedPosition);
+                        RecommendFansFragment.this.adapter.remove(position);
                         break;
                 }
             }
@@ -205,11 +205,15 @@ public class RecommendFansFragment extends BaseFragment implements FansView {
     @Override
     public void onOperationResult(BaseResponse<BaseBean> response) {
         if(response.getCode() == 0){
-            FansListBean b = this.adapter.getData().get(clickedPosition);
+            FansListBean b = clickedBean;
             int status = b.getStatus();
             // 0 becomes 1, and any other value becomes 0.
             b.setStatus(status==0?1:0);
-            adapter.notifyItemChanged(clickedPosition);
+            int clickedPosition = this.adapter.getData().indexOf(b);
+            // A row removed before the result came is no longer shown.
+            if(clickedPosition >= 0) {
+                adapter.notifyItemChanged(clickedPosition);
+            }
         }
     }
 

@@ -20,6 +20,7 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.adapter.FansAdapter;
 import com.cn.nordenor.adapter.FriendlistAdapter;
 import com.cn.nordenor.adapter.VideoListAdapter2;
+import com.cn.nordenor.bean.FansListBean;
 import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Fans and friends: Chen (1003) opens his own page from his video's avatar, his fans list
@@ -136,5 +138,40 @@ public class FansTest {
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "Attention"));
         RunActivity.idleUntil(15000, () -> !FollowTest.follows(1003, 1001));
         assertFalse(FollowTest.follows(1003, 1001));
+    }
+
+    /** On the find-friends tab a row removed while a follow is on its way leaves the follow on the row that was tapped. */
+    @Test
+    public void aFollowShowsOnItsOwnRowWhenAnotherRowWasRemovedMeanwhile() throws Exception {
+        UserPreferences.setUserId("1006");
+        BackendStandIn.start();
+        final int before = BackendStandIn.requests().size();
+        MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
+                MyFriendActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        ((ViewPager) friends.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(before, "RecommendedAttention"));
+        RunActivity.idleUntil(15000, () -> {
+            RecyclerView shown = VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class);
+            return shown != null && shown.findViewHolderForAdapterPosition(2) != null;
+        });
+        RecyclerView list = VideoTabTest.find(friends.getWindow().getDecorView(), FansAdapter.class);
+        List<FansListBean> offered = ((FansAdapter) list.getAdapter()).getData();
+        FansListBean first = offered.get(0);
+        String third = offered.get(2).getNickName();
+        assertEquals("关注", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_attention)).getText().toString());
+
+        // follow the first row, and remove the second before the answer arrives
+        final int tap = BackendStandIn.requests().size();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_attention).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove).performClick();
+        RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(tap, "Attention") && FollowTest.follows(1006, Integer.parseInt(first.getUserId())));
+        RunActivity.idleUntil(15000, () -> "已关注".contentEquals(((TextView) row(list, first.getNickName()).findViewById(R.id.btn_attention)).getText()));
+        assertEquals("已关注", ((TextView) row(list, first.getNickName()).findViewById(R.id.btn_attention)).getText().toString());
+        assertEquals("关注", ((TextView) row(list, third).findViewById(R.id.btn_attention)).getText().toString());
+
+        // unfollowing from the same row takes the store back to where it was
+        row(list, first.getNickName()).findViewById(R.id.btn_attention).performClick();
+        RunActivity.idleUntil(15000, () -> !FollowTest.follows(1006, Integer.parseInt(first.getUserId())));
+        assertFalse(FollowTest.follows(1006, Integer.parseInt(first.getUserId())));
     }
 }
