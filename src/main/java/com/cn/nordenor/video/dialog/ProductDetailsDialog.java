@@ -19,12 +19,13 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
- * The lint check is suppressed because the product id is passed through the constructor.
+ * The lint check is suppressed because the product id is passed through the constructor. It is
+ * kept in the arguments too, so a dialog the platform makes anew shows the same product.
  */
 @SuppressLint("ValidFragment")
 public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
-    private final int productId;
+    private int productId;
 
     private BottomSheetDialog bottomSheetDialog;
     private BottomSheetBehavior behavior;
@@ -36,6 +37,12 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
 
     public ProductDetailsDialog(int productId) {
         this.productId = productId;
+        Bundle args = new Bundle();
+        args.putInt("productId", productId);
+        setArguments(args);
+    }
+
+    public ProductDetailsDialog() {
     }
 
 
@@ -141,6 +148,7 @@ public class ProductDetailsDialog extends BottomSheetDialogFragment {
     }
 
     private void initViews(View view) {
+        productId = getArguments().getInt("productId");
         QMUIFrameLayout flContainer = view.findViewById(R.id.rl_container);
         flContainer.setRadius(QMUIDisplayHelper.dp2px(getContext(), 8), 3);
 
