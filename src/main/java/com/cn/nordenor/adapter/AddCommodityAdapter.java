@@ -20,8 +20,10 @@ public class AddCommodityAdapter extends BaseItemDraggableAdapter {
     private Context context;
     private int itemPadding;
 
-    protected AddCommodityAdapter() {
+    protected AddCommodityAdapter(int itemSize, int itemPadding) {
         super(null);
+        this.itemSize = itemSize;
+        this.itemPadding = itemPadding;
     }
 
     protected void bindCommodityImage(BaseViewHolder holder, Base64strModel item) {

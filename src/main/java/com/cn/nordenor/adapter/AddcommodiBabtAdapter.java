@@ -19,8 +19,10 @@ public class AddcommodiBabtAdapter extends BaseItemDraggableAdapter {
     private Context context;
     private int itemPadding;
 
-    protected AddcommodiBabtAdapter() {
+    protected AddcommodiBabtAdapter(int itemSize, int itemPadding) {
         super(null);
+        this.itemSize = itemSize;
+        this.itemPadding = itemPadding;
     }
 
     protected void bindImageItem(BaseViewHolder holder, Base64strModel item) {
