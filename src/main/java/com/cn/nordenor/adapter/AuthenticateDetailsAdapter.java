@@ -43,7 +43,9 @@ public class AuthenticateDetailsAdapter extends BaseQuickAdapter<String, BaseVie
         helper.addOnClickListener(R.id.img);
     }
 
-    protected AuthenticateDetailsAdapter() {
+    protected AuthenticateDetailsAdapter(int imageSize, int imagePadding) {
         super(0);
+        this.imageSize = imageSize;
+        this.imagePadding = imagePadding;
     }
 }
