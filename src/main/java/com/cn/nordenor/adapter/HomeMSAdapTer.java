@@ -18,8 +18,9 @@ import com.cn.nordenor.utils.ImageLoader2;
  */
 public class HomeMSAdapTer extends BaseQuickAdapter<HomeModel.MsProListBean, BaseViewHolder> {
 
-    protected HomeMSAdapTer() {
+    protected HomeMSAdapTer(int imageSize) {
         super(0);
+        this.imageSize = imageSize;
     }
 
     @Override

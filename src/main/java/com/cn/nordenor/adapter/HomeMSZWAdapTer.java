@@ -18,8 +18,9 @@ import com.cn.nordenor.utils.ImageLoader2;
  */
 public class HomeMSZWAdapTer extends BaseQuickAdapter<HomeModel.Vipproducts, BaseViewHolder> {
 
-    protected HomeMSZWAdapTer() {
+    protected HomeMSZWAdapTer(int imageSize) {
         super(0);
+        this.imageSize = imageSize;
     }
 
     @Override
