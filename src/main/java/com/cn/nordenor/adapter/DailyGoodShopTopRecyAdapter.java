@@ -19,6 +19,14 @@ public class DailyGoodShopTopRecyAdapter extends BaseQuickAdapter {
      */
     private int selectedPosition;
 
+    /**
+     * Redraws every tab so the previously selected tab goes back to the normal style.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindTab(helper, (DailyGoodShopTobModel.DataBean.DsBean) item);

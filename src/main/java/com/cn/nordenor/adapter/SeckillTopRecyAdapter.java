@@ -16,6 +16,14 @@ public class SeckillTopRecyAdapter extends BaseQuickAdapter<SeckillDataModel.Dat
     private int selectedPosition;
     private int itemWidth;
 
+    /**
+     * Redraws every tab so the previously selected tab goes back to the normal style.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     protected SeckillTopRecyAdapter() {
         super(R.layout.layout_recy_top_seckil_item);
 
