@@ -1166,10 +1166,13 @@ public class ChatTextAdapter extends BaseQuickAdapter<ChatTextModel.ChatBean, Ba
                         Log.e("response", "response:" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // The claimed item gets count 1 and the list is refreshed before the
-                            // message is shown. A body that is not JSON leaves the item unchanged.
-                            leibiaoAdapter.getData().get(position).setCount(1);
-                            leibiaoAdapter.notifyDataSetChanged();
+                            // On code 0 the claimed item gets count 1 and the list is refreshed
+                            // before the message is shown. A refused claim only shows the message,
+                            // and a body that is not JSON leaves the item unchanged.
+                            if (jsonObject.getInt("code") == 0) {
+                                leibiaoAdapter.getData().get(position).setCount(1);
+                                leibiaoAdapter.notifyDataSetChanged();
+                            }
                             ToastUtils.show(context, jsonObject.getString("errmsg"));
                         } catch (JSONException e) {
                             e.printStackTrace();

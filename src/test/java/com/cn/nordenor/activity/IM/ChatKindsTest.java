@@ -517,15 +517,13 @@ public class ChatKindsTest {
         list.layout(0, 0, 1080, 40000);
     }
 
-    @Test
-    public void buyerClaimsAShopCouponFromTheCouponChip() throws Exception {
-        login("buyer42", "buyer4242", "1042");
-        ChatActivity chat = openChat("1002", "501", "S0501", "Tea House");
+    /** Taps the chat's coupon chip (the first) and returns the first coupon of the grid it adds. */
+    private static View firstChipCoupon(ChatActivity chat, String userId) throws InterruptedException {
         RecyclerView chips = chat.findViewById(R.id.rv_need);
         layOut(chips);
         assertEquals("优惠券", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         chips.getChildAt(0).performClick();
-        RunActivity.idleUntil(15000, () -> shownOfType(chat, 7777, "1042") != null);
+        RunActivity.idleUntil(15000, () -> shownOfType(chat, 7777, userId) != null);
 
         RecyclerView list = VideoTabTest.find(chat.getWindow().getDecorView(), ChatTextAdapter.class);
         View[] coupon = new View[1];
@@ -541,8 +539,16 @@ public class ChatKindsTest {
             }
             return coupon[0] != null;
         });
-        assertEquals(AppUtils.formatPrice(10.0), ((TextView) coupon[0].findViewById(R.id.tvPrice)).getText().toString());
-        coupon[0].findViewById(R.id.lin).performClick();
+        return coupon[0];
+    }
+
+    @Test
+    public void buyerClaimsAShopCouponFromTheCouponChip() throws Exception {
+        login("buyer42", "buyer4242", "1042");
+        ChatActivity chat = openChat("1002", "501", "S0501", "Tea House");
+        View coupon = firstChipCoupon(chat, "1042");
+        assertEquals(AppUtils.formatPrice(10.0), ((TextView) coupon.findViewById(R.id.tvPrice)).getText().toString());
+        coupon.findViewById(R.id.lin).performClick();
         RunActivity.idleUntil(15000, () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         boolean held = false;
@@ -551,6 +557,21 @@ public class ChatKindsTest {
             held |= uc.get("userid").getAsString().equals("1042") && uc.get("couponid").getAsInt() == 701;
         }
         assertTrue("the buyer holds the shop's coupon", held);
+    }
+
+    /** A coupon gone before the buyer claims it from the coupon chip says so and stays unclaimed in the grid. */
+    @Test
+    public void aSoldOutCouponFromTheCouponChipStaysUnclaimed() throws Exception {
+        login("buyer9801", "buyer98019801", "9801");
+        ChatActivity chat = openChat("9802", "9800", "S9800", "Birch Tea");
+        View coupon = firstChipCoupon(chat, "9801");
+        RecyclerView grid = (RecyclerView) coupon.getParent();
+        assertEquals(View.GONE, coupon.findViewById(R.id.img_linqu).getVisibility());
+        coupon.findViewById(R.id.lin).performClick();
+        RunActivity.idleUntil(15000, () -> "优惠券已抢光".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("优惠券已抢光", ShadowToast.getTextOfLatestToast());
+        layOut(grid);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.img_linqu).getVisibility());
     }
 
     /** The open chat's messages of a type, as JSON text. */
