@@ -14,9 +14,6 @@ import com.cn.nordenor.R;
 import com.cn.nordenor.application.MyApplication;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Setters only store values. build() reads them once, so a setter called after build() changes
  * nothing until build() runs again.
@@ -134,12 +131,11 @@ public class EditDialog {
         //请求获得焦点
         editText.requestFocus();
         //调用系统输入法
-        new Timer().schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs 200 ms later on a timer thread. If show() is not called within that
-                // time, the view may not be attached yet and the keyboard request can have no
-                // effect.
+                // This runs 200 ms later on the main thread, counted from when the dialog is
+                // shown, as a post to a view not yet attached waits for it.
                 InputMethodManager inputManager = (InputMethodManager)MyApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
                 // Places the cursor after any existing text.

@@ -133,6 +133,18 @@ public class AttributeTest {
         assertEquals("Hangzhou", ((AddCommodityItemDataModel.DataBean) first).getMyName());
     }
 
+    /** The own attribute's box gets its cursor after the typed text on the main thread, as every view change must. */
+    @Test
+    public void theOwnAttributeBoxMovesItsCursorOnTheMainThread() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.application, BianjiAttributeActivity.class)
+                .putExtra("itemList", new ArrayList<AddCommodityItemDataModel.DataBean>())
+                .putExtra("mdata", new ArrayList<>(java.util.Arrays.asList("袋", "罐")));
+        BianjiAttributeActivity attrs = Robolectric.buildActivity(BianjiAttributeActivity.class, intent).setup().get();
+        footer(attrs, R.id.tvAddAttribute).performClick();
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.ed);
+        assertEquals(Thread.currentThread(), Shown.cursorMovedAfter(() -> { }, box));
+    }
+
     /** Opens the unit picker from the unit row and confirms its second unit. */
     private static void pickSecondUnit(android.app.Activity attrs) {
         attrs.findViewById(R.id.rel_danwei).performClick();

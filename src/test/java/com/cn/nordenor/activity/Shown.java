@@ -122,6 +122,14 @@ public final class Shown {
      * that then puts the cursor after the text (null if none did within 5 s).
      */
     static Thread cursorMovedOnResume(org.robolectric.android.controller.ActivityController<?> screen, android.widget.EditText box) throws InterruptedException {
+        return cursorMovedAfter(() -> screen.pause().resume(), box);
+    }
+
+    /**
+     * Puts "tea" in the box with the cursor at its start and takes the step; returns the thread that
+     * then puts the cursor after the text (null if none did within 5 s).
+     */
+    static Thread cursorMovedAfter(Runnable step, android.widget.EditText box) throws InterruptedException {
         box.setText("tea");
         box.setSelection(0);
         Thread[] moved = new Thread[1];
@@ -134,7 +142,7 @@ public final class Shown {
                 }
             }
         }, 0, box.length(), android.text.Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        screen.pause().resume();
+        step.run();
         RunActivity.idleUntil(5000, () -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return moved[0] != null;
