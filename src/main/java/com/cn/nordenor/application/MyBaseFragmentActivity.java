@@ -9,8 +9,9 @@ import android.view.MenuItem;
 import java.util.List;
 
 /**
- * Base activity that passes every activity result on to all attached fragments, including
- * fragments nested at any depth.
+ * Base activity that passes the results of its own requests on to all attached fragments,
+ * including fragments nested at any depth. A fragment's own request reaches that fragment
+ * through super alone.
  */
 public class MyBaseFragmentActivity extends BaseActivity {
     private String tag = "MyBaseFragmentActivity";
@@ -23,6 +24,11 @@ public class MyBaseFragmentActivity extends BaseActivity {
         // Super runs first so the platform's own result handling happens before the fragments are
         // walked.
         super.onActivityResult(requestCode, resultCode, data);
+        // A fragment's own request carries its index in the upper 16 bits, and super has already
+        // given that result to the fragment.
+        if ((requestCode >> 16) != 0) {
+            return;
+        }
         FragmentManager manager =  getSupportFragmentManager();
         for (int i = 0; i < manager.getFragments().size(); i++) {
             Fragment fragment = manager.getFragments().get(i);

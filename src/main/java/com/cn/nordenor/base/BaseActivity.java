@@ -320,8 +320,13 @@ public abstract class BaseActivity extends PermissionActivity implements UiView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result to all attached fragments and, through dispatchActivityResult, to
-        // their nested children, with the request code unchanged.
+        // Forwards the results of the activity's own requests to all attached fragments and,
+        // through dispatchActivityResult, to their nested children, with the request code
+        // unchanged. A fragment's own request carries its index in the upper 16 bits, and super
+        // has already given that result to the fragment.
+        if ((requestCode >> 16) != 0) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null || fragments.size() == 0) {
