@@ -276,4 +276,19 @@ public class ProductDetailTest {
         assertEquals(100, values.getChildAt(1).getTop());
         assertEquals(120, values.getChildAt(2).getTop());
     }
+
+    /** Values of wrap-content width are as wide as their widest row, even where a later row is narrower. */
+    @Test
+    public void skuValuesOfWrapContentWidthAreAsWideAsTheirWidestRow() throws Exception {
+        com.cn.nordenor.activity.sku.SKUViewGroup values = new com.cn.nordenor.activity.sku.SKUViewGroup(RuntimeEnvironment.getApplication(), null);
+        int[] widths = {250, 200, 150};
+        for (int w : widths) {
+            android.view.View value = new android.view.View(RuntimeEnvironment.getApplication());
+            values.addView(value, new android.view.ViewGroup.MarginLayoutParams(w, 20));
+        }
+        values.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        assertEquals(250, values.getMeasuredWidth());
+        assertEquals(60, values.getMeasuredHeight());
+    }
 }

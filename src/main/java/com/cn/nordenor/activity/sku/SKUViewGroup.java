@@ -54,7 +54,7 @@ public class SKUViewGroup extends ViewGroup {
             if (curWidth + childTotalWidth > selfWidth){
                 totalHeight += curHeight;
                 curHeight = childTotalHeight;
-                totalWidth = Math.max(curWidth, childTotalWidth);
+                totalWidth = Math.max(totalWidth, curWidth);
                 curWidth = childTotalWidth;
             }else {
                 curWidth += childTotalWidth;
