@@ -136,6 +136,9 @@ public class BabyPromoteActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
+                if (options1 >= adList.size()) {
+                    return;
+                }
                 adId = adList.get(options1).getId();
                 price = adList.get(options1).getPrice();
                 locationView.setText(titles.get(options1));

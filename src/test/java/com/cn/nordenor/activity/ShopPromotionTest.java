@@ -191,6 +191,29 @@ public class ShopPromotionTest {
         assertNull(BackendStandIn.store().find("ad_orders", "ordersn", ordersn));
     }
 
+    /** The keyword ad's place picker, opened and confirmed before the places have arrived, picks none; once they arrive it picks one. */
+    @Test
+    public void placeConfirmedBeforeThePlacesArrivedPicksNone() throws Exception {
+        seller();
+        BabyPromoteListActivity list = Robolectric.buildActivity(BabyPromoteListActivity.class,
+                BabyPromoteListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        list.findViewById(R.id.btn_tobuy).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        BabyPromoteActivity apply;
+        // the stand-in answers under its store's lock: while this holds it, the places cannot arrive
+        synchronized (BackendStandIn.store()) {
+            apply = Robolectric.buildActivity(BabyPromoteActivity.class, open).setup().get();
+            apply.findViewById(R.id.ly_loc).performClick();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        }
+        TextView place = apply.findViewById(R.id.tv_loc);
+        assertEquals("", place.getText().toString());
+        RunActivity.idleUntil(15000, () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(apply, "adList")).isEmpty());
+        apply.findViewById(R.id.ly_loc).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("搜索结果第1位", place.getText().toString());
+    }
+
     @Test
     public void unpaidHomeAdIsPaidFromItsListAndStaysUnpaid() throws Exception {
         seller();
