@@ -610,7 +610,8 @@ public class CompileBabyActivity extends BaseActivity implements View.OnClickLis
                     CompileBabyActivity.this.weight = weight + "";
                     CompileBabyActivity.this.sku = productnumber;
                     CompileBabyActivity.this.unit = infoBean.getUnit();
-                    shopCategoryText.setText("shopcategoryname");
+                    shopCategoryId = infoBean.getShopcategoryid();
+                    shopCategoryText.setText(infoBean.getShopcategoryname());
                     loadingDialog.dismiss();
                 } else {
                     loadingDialog.dismiss();

@@ -140,6 +140,8 @@ public class ComBabyModel implements Serializable {
             private String pdt_desc;
             private String productname;
             private String productnumber;
+            private String shopcategoryid;
+            private String shopcategoryname;
             private int storage;
             private int templateid;
             private String unit;
@@ -209,6 +211,22 @@ public class ComBabyModel implements Serializable {
 
             public void setProductnumber(String productnumber) {
                 this.productnumber = productnumber;
+            }
+
+            public String getShopcategoryid() {
+                return shopcategoryid;
+            }
+
+            public void setShopcategoryid(String shopcategoryid) {
+                this.shopcategoryid = shopcategoryid;
+            }
+
+            public String getShopcategoryname() {
+                return shopcategoryname;
+            }
+
+            public void setShopcategoryname(String shopcategoryname) {
+                this.shopcategoryname = shopcategoryname;
             }
 
             public int getStorage() {

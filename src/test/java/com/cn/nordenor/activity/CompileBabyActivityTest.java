@@ -85,6 +85,23 @@ public class CompileBabyActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The form shows the shop category (店铺分类) the product is listed under, and 发布 sends it back unchanged. */
+    @Test
+    public void theProductsShopCategoryIsShownAndKept() throws Exception {
+        String shopcid;
+        String title;
+        synchronized (BackendStandIn.store()) {
+            shopcid = BackendStandIn.store().find("products", "id", "9102").get("shopcid").getAsString();
+            title = BackendStandIn.store().find("shop_categories", "id", shopcid).get("title").getAsString();
+        }
+        CompileBabyActivity activity = editing9102();
+        assertEquals(title, ((TextView) activity.findViewById(R.id.tvShopFenlei)).getText().toString());
+        Shown.afterDoubleClickGuard();
+        activity.findViewById(R.id.tv_next).performClick();
+        RunActivity.idleUntil(15000, activity::isFinishing);
+        assertEquals(shopcid, BackendStandIn.lastRequest("addstoreproduct").get("shopcategoryid"));
+    }
+
     /** 商品管理's 编辑 on a product with two specs: the form shows them (规格 已编辑) and saving keeps both rows. */
     @Test
     public void editingAProductKeepsItsSpecs() throws Exception {

@@ -1646,6 +1646,10 @@ final class StandInSellerActions {
         info.addProperty("pdt_desc", str(p, "pdt_desc", "[]"));
         info.addProperty("video_url", str(p, "video_url", ""));
         info.addProperty("video_pic", str(p, "video_pic", ""));
+        // the shop's own category (店铺分类) the product is listed under, "" where none
+        JsonObject shopColumn = p.has("shopcid") ? store.find("shop_categories", "id", p.get("shopcid").getAsString()) : null;
+        info.addProperty("shopcategoryid", shopColumn == null ? "" : shopColumn.get("id").getAsString());
+        info.addProperty("shopcategoryname", shopColumn == null ? "" : shopColumn.get("title").getAsString());
         JsonObject data = new JsonObject();
         data.add("info", info);
         JsonObject template = store.find("freight_templates", "ID", String.valueOf(templateId));
