@@ -214,6 +214,8 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                         ToastUtils.show(UpDateOrder_AmountActivity.this, "@@@");
                         items.get(position).setType(1);
                         adapter.notifyDataSetChanged();
+
+                        updateTotal();
                         break;
                     case R.id.linview://隐藏键盘
                         hideKeyboard(UpDateOrder_AmountActivity.this);
