@@ -118,20 +118,31 @@ public class GroupBuyTest {
         return order;
     }
 
-    /** The count typed in the quantity dialog is the one the group order is placed with. */
-    @Test
-    public void theCountTypedInTheQuantityDialogIsOrdered() throws Exception {
+    /** Buyer 1005 opens the order preview for starting a group of the chosen SKU, once its row shows. */
+    private static SubmitGroupBookOrderActivity openNewGroupOrder() throws Exception {
         UserPreferences.setUserId("1005");
         Shown.afterDoubleClickGuard();
         SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
                 SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 0, "90011", 1)).setup().get();
-        View rows = order.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
-        typeCountThree(rows);
+        RunActivity.idleUntil(15000, () -> Shown.allRows(order.findViewById(R.id.rv_list)).contains("West Lake Longjing 250g"));
+        return order;
+    }
+
+    /** Taps submit and returns the order row it placed. */
+    private static JsonObject placeOrder(SubmitGroupBookOrderActivity order) throws Exception {
         int placed = BackendStandIn.rows("orders").size();
         order.findViewById(R.id.tv_submit).performClick();
         RunActivity.idleUntil(15000, () -> BackendStandIn.rows("orders").size() > placed);
-        JsonObject last = BackendStandIn.rows("orders").get(placed).getAsJsonObject();
+        return BackendStandIn.rows("orders").get(placed).getAsJsonObject();
+    }
+
+    /** The count typed in the quantity dialog is the one the group order is placed with. */
+    @Test
+    public void theCountTypedInTheQuantityDialogIsOrdered() throws Exception {
+        SubmitGroupBookOrderActivity order = openNewGroupOrder();
+        View rows = order.findViewById(R.id.rv_list);
+        typeCountThree(rows);
+        JsonObject last = placeOrder(order);
         assertEquals(1005, last.get("userid").getAsInt());
         assertEquals(3, last.get("num").getAsInt());
     }
@@ -139,20 +150,13 @@ public class GroupBuyTest {
     /** After the preview reloads for a new count, the shop's note field shows the note the order is placed with. */
     @Test
     public void theNoteShownAfterACountChangeIsTheOneOrdered() throws Exception {
-        UserPreferences.setUserId("1005");
-        Shown.afterDoubleClickGuard();
-        SubmitGroupBookOrderActivity order = Robolectric.buildActivity(SubmitGroupBookOrderActivity.class,
-                SubmitGroupBookOrderActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 0, "90011", 1)).setup().get();
+        SubmitGroupBookOrderActivity order = openNewGroupOrder();
         View rows = order.findViewById(R.id.rv_list);
-        RunActivity.idleUntil(15000, () -> Shown.allRows(rows).contains("West Lake Longjing 250g"));
         ((android.widget.EditText) rows.findViewById(R.id.edit)).setText("Gift wrap, please");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         typeCountThree(rows);
         String shown = ((android.widget.EditText) rows.findViewById(R.id.edit)).getText().toString();
-        int placed = BackendStandIn.rows("orders").size();
-        order.findViewById(R.id.tv_submit).performClick();
-        RunActivity.idleUntil(15000, () -> BackendStandIn.rows("orders").size() > placed);
-        JsonObject last = BackendStandIn.rows("orders").get(placed).getAsJsonObject();
+        JsonObject last = placeOrder(order);
         assertEquals(shown, last.has("card_message") ? last.get("card_message").getAsString() : "");
     }
 
