@@ -74,7 +74,8 @@ public class AuthenticateOrderListAdapter extends BaseQuickAdapter<AuthenticateO
         helper.addOnClickListener(R.id.lin_view);
     }
 
-    protected AuthenticateOrderListAdapter() {
+    protected AuthenticateOrderListAdapter(int listType) {
         super(0);
+        this.listType = listType;
     }
 }
