@@ -19,8 +19,9 @@ public class ShopStreeAdapter extends BaseQuickAdapter<ShopStreetModel.DataBean.
     private Context context;
     private boolean showNavigation;
 
-    protected ShopStreeAdapter() {
+    protected ShopStreeAdapter(boolean showNavigation) {
         super(0);
+        this.showNavigation = showNavigation;
     }
 
     @Override
