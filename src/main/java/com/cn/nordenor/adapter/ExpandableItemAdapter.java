@@ -140,5 +140,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         void onItemSelected(Integer type, String id);
     }
 
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        this.listener = listener;
+    }
+
 
 }
