@@ -27,8 +27,8 @@ public class NewProductRecommendAdapter extends BaseQuickAdapter<SeckillProductL
     private Context context;
     private int imageHeight;
 
-    protected NewProductRecommendAdapter() {
-        super(0);
+    protected NewProductRecommendAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     protected void fillItem(BaseViewHolder helper, SeckillProductListBean item) {
