@@ -365,12 +365,12 @@ public class OnSaleSelectionFragment extends BaseFragment implements SelectionVi
             List<HomeActivitisListBean.ListBean> verticalList;
             List<HomeActivitisListBean.ListBean> horizontalList = null;
             int count = list.size();
-            // For a multiple of 10, such as 10 or 20, items 0 to 4 are vertical and 5 to 9
-            // horizontal, and the rest are not used. Otherwise, 7 items give 0 to 4 and 5 to 6.
+            // For a multiple of 10, such as 10 or 20, items 0 to 4 are vertical and the rest, 5 to 9
+            // or 5 to 19, horizontal. Otherwise, 7 items give 0 to 4 and 5 to 6.
             // With 5 or fewer, all are vertical and the horizontal list is null.
             if (count % 10 == 0) {
                 verticalList = list.subList(0, 5);
-                horizontalList = list.subList(5, 10);
+                horizontalList = list.subList(5, count);
 
             } else if (count > 5) {
                 verticalList = list.subList(0, 5);

@@ -11,11 +11,16 @@ import android.view.View;
 
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
+import com.cn.nordenor.adapter.OnSaleSelectionAdapter;
+import com.cn.nordenor.bean.SelectionBean;
 import com.cn.nordenor.fragment.OnSaleFragment;
 import com.cn.nordenor.fragment.OnSaleSelectionFragment;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.AppUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The daily sale page as an "onsale" link opens it (OnSaleActivity): its chosen tab shows the sale's head
@@ -63,6 +69,42 @@ public class OnSaleTest {
         shown = Shown.allRows(teawareList(sale));
         assertTrue(shown.toString(), shown.contains("Celadon Tea Cup"));
         assertFalse(shown.toString(), shown.contains("West Lake Longjing 250g"));
+    }
+
+    /** A full first page (20 sale products, as the page size asks) lists all 20: five down and the rest across. */
+    @Test
+    public void aFullPageOfTheSaleListsAllItsProducts() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (BackendStandIn.store()) {
+            JsonObject model = BackendStandIn.store().find("products", "id", "9002");
+            for (int i = 0; i < 20; i++) {
+                JsonObject product = model.deepCopy();
+                product.addProperty("id", 96000 + i);
+                product.addProperty("productname", "Sale tea " + i);
+                JsonObject sale = new JsonParser().parse("{\"type\": 4, \"recommend\": 1}").getAsJsonObject();
+                sale.addProperty("prid", 96000 + i);
+                BackendStandIn.store().table("products").add(product);
+                BackendStandIn.store().table("zt_products").add(sale);
+                added.add(product);
+                added.add(sale);
+            }
+        }
+        try {
+            OnSaleActivity sale = Robolectric.buildActivity(OnSaleActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OnSaleActivity.class).putExtra("prid", "9001")).setup().get();
+            RecyclerView list = NewProductTest.fragmentView(sale, OnSaleSelectionFragment.class).findViewById(R.id.rv_list);
+            List<SelectionBean> blocks = ((OnSaleSelectionAdapter) list.getAdapter()).getData();
+            RunActivity.idleUntil(15000, () -> !blocks.isEmpty());
+            assertEquals(5, blocks.get(0).getVerticalList().size());
+            assertEquals(15, blocks.get(0).getHorizontalList().size());
+        } finally {
+            synchronized (BackendStandIn.store()) {
+                for (JsonObject row : added) {
+                    BackendStandIn.store().table("products").remove(row);
+                    BackendStandIn.store().table("zt_products").remove(row);
+                }
+            }
+        }
     }
 
     private static View teawareList(OnSaleActivity sale) {
