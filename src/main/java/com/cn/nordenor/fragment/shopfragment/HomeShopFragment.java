@@ -646,13 +646,14 @@ public class HomeShopFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showShopHomeProducts(ShopHomeProductBean data) {
-        // A null response on the first page shows the empty view. On later pages it marks the
-        // load-more as failed, so the adapter can retry.
+        // A null response on the first page shows the empty view. On later pages it takes the
+        // page back and marks the load-more as failed, so the adapter's retry asks for it again.
         if (data == null) {
             if (pageNum == 1) {
                 goodsAdapter.setNewData(null);
                 goodsAdapter.setEmptyView(emptyView);
             } else {
+                pageNum--;
                 goodsAdapter.loadMoreFail();
             }
             return;
