@@ -386,10 +386,11 @@ public class HomeClassifyFragment extends BaseFragment implements HomeView {
     protected void lazyLoad() {
         super.lazyLoad();
         // The cached category data from the arguments is bound first; the two requests then fill
-        // the rest. page is sent as it stands, which is 1 on the first load.
-        loadingDialog.show();
+        // the rest. page is sent as it stands, which is 1 on the first load. Without a presenter
+        // nothing is asked, so no loading dialog is shown.
         bindClassifyData();
         if (null != presenter) {
+            loadingDialog.show();
             presenter.loadHomeClassify("" + cid);
             presenter.loadHomeProducts("", "", "", "" + cid, "", "", "0",
                     "" + page, "", "", pageSize, "");

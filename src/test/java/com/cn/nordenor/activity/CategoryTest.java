@@ -1,6 +1,7 @@
 package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Categories: the classify screen lists the server's categories and opens a sub-category's product
  * list; the three-level and shop category pickers walk down to a leaf and hand the choice on; a home
- * category tab shows its tiles again when its screen is made anew.
+ * category tab shows its tiles again when its screen is made anew, and one with no categories
+ * leaves no loading dialog open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -172,5 +174,14 @@ public class CategoryTest {
         screen.recreate();
         RunActivity.idleUntil(15000, () -> tabTiles(screen.get()).contains("Longjing"));
         assertTrue(tabTiles(screen.get()).toString(), tabTiles(screen.get()).contains("Longjing"));
+    }
+
+    /** A home category tab made with no category list asks nothing, so it leaves no loading dialog open. */
+    @Test
+    public void aHomeCategoryTabWithNoCategoriesLeavesNoLoadingDialogOpen() throws Exception {
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.cn.nordenor.fragment.HomeClassifyFragment tab = com.cn.nordenor.fragment.HomeClassifyFragment.newInstance(1, "", 1, 3);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertFalse(tab.loadingDialog.isShowing());
     }
 }
