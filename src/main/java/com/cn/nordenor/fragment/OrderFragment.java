@@ -591,6 +591,12 @@ public class OrderFragment extends BaseFragment implements RecommendView {
                 // the old rows, so the row at clickedPosition below is still the one that was
                 // tapped.
                 refreshData();
+                // A refused receipt shows the server's message and opens no result screen.
+                BaseModel baseModel = GsonUtils.fromJson2(response, BaseModel.class);
+                if (baseModel.getCode() != 0) {
+                    ToastUtils.show(baseModel.getErrmsg());
+                    return;
+                }
 
                 List<OrderDarelisDataModel.DataBean.OrderItemsBean> list = new ArrayList<>();
                 List<OrderDataModel.DataBean.ListBean> data = orderAdapter.getData();

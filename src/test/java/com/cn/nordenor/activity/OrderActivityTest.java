@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The user's orders as the me page opens them (OrderActivity with the tab position): the unpaid tab
  * lists the unpaid order, which the user cancels; the to-receive tab lists the shipped order, whose
- * receipt the user confirms; a received order is deleted from its tab.
+ * receipt the user confirms (a receipt the server refuses opens no result screen); a received order
+ * is deleted from its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -142,6 +143,39 @@ public class OrderActivityTest {
         assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
         RunActivity.idleUntil(15000, () -> rows(rv) == 0);
         assertEquals(0, rows(rv));
+    }
+
+    /** An order received meanwhile (on another phone): its confirm-receipt is refused, the server's message shows and no result screen opens. */
+    @Test
+    public void aRefusedReceiptShowsTheServersMessageAndOpensNoResultScreen() throws Exception {
+        UserPreferences.setUserId("1015");
+        com.google.gson.JsonObject shipped = new com.google.gson.JsonObject();
+        shipped.addProperty("id", 8277);
+        shipped.addProperty("ordersn", "SN8277");
+        shipped.addProperty("userid", 1015);
+        shipped.addProperty("shopid", 502);
+        shipped.addProperty("productid", 9003);
+        shipped.addProperty("num", 1);
+        shipped.addProperty("amount", 228.0);
+        shipped.addProperty("status", 2);
+        shipped.addProperty("addtime", "2026-12-01 09:55:00");
+        shipped.addProperty("paytime", "2026-12-01 10:00:00");
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("orders").add(shipped);
+        }
+        OrderActivity activity = open(4);
+        RunActivity.idleUntil(15000, () -> rows(list(activity, 3)) == 1);
+        RecyclerView rv = list(activity, 3);
+        synchronized (BackendStandIn.store()) {
+            shipped.addProperty("status", 3);
+        }
+
+        Shown.afterDoubleClickGuard();
+        row(rv, R.id.tvQueRenShouHuo).performClick();
+        confirmDialog();
+        RunActivity.idleUntil(15000, () -> "订单未发货".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单未发货", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull("no result screen", shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
