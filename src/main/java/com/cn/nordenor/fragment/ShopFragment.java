@@ -850,6 +850,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onShopCartLoaded(BaseResponse<ShopCarListBean> response) {
         if (response.getCode() == 0) {
+            // Cleared for every answer, so an empty cart keeps no rows that checkout or the
+            // summary could still read.
+            shops.clear();
             ShopCarListBean shopCarListBean = response.getData();
             if (shopCarListBean == null) {
                 shoppingAdapter.setNewData(null);
@@ -858,7 +861,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
             }
             List<ShopCarListBean.ShopsBean> shopsBeans = shopCarListBean.getShops();
             if (shopsBeans != null && shopsBeans.size() > 0) {
-                shops.clear();
                 int totleCount = 0;
                 for (int i = 0; i < shopsBeans.size(); i++) {
                     // Shops without products are left out of the list and out of the item count.
