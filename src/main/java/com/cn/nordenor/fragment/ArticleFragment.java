@@ -364,8 +364,10 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         if ("".equals(UserPreferences.getUserId())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
-            // Requires shopInfo, which is null until showShopInfo has run. Chatting with your own
-            // shop is refused.
+            // Taps before shop info arrives are ignored. Chatting with your own shop is refused.
+            if (shopInfo == null) {
+                return;
+            }
             if ((shopInfo.getShopuserid() + "").equals(UserPreferences.getUserId())) {
                 ToastUtils.show(getActivity(), "不能和自己聊天");
                 return;

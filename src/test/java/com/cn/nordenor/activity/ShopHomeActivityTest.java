@@ -3,6 +3,7 @@ package com.cn.nordenor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * A shop's home page as a buyer opens it from a product page (extras shopNo and isliving): the
  * shop's name from getstoresinfo and, after getstoreshome, the shop's products on sale from
- * getstoresproducts in the goods list.
+ * getstoresproducts in the goods list; the articles and categories tabs open no chat before the
+ * shop's info has come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeActivityTest {
@@ -105,5 +107,43 @@ public class ShopHomeActivityTest {
         assertEquals("the shop's one banner", 1, ((List<?>) ReflectionHelpers.getField(banner, "datas")).size());
         assertEquals(View.VISIBLE, head.findViewById(R.id.ly_live).getVisibility());
         assertEquals("Pine picking live", ((TextView) head.findViewById(R.id.tv_live_title)).getText().toString());
+    }
+
+    private static ShopHomeActivity openShop() {
+        Intent intent = new Intent(RuntimeEnvironment.application, ShopHomeActivity.class).putExtra("shopNo", "S0501").putExtra("isliving", false);
+        return Robolectric.buildActivity(ShopHomeActivity.class, intent).setup().get();
+    }
+
+    /** On the articles tab, the chat picked from its menu before the shop's info has come opens nothing; once it has, the chat. */
+    @Test
+    public void theArticlesTabOpensTheChatOnlyOnceTheShopHasCome() throws Exception {
+        UserPreferences.setUserId("1001");
+        ShopHomeActivity activity = openShop();
+        View articles = NewProductTest.fragmentViews(activity, com.cn.nordenor.fragment.ArticleFragment.class).get(0);
+        activity.findViewById(R.id.ly_article).performClick();
+        articles.findViewById(R.id.img_dian).performClick();
+        shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.rel_6).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        TextView name = articles.findViewById(R.id.shopName);
+        RunActivity.idleUntil(15000, () -> "Tea House".contentEquals(name.getText()));
+        articles.findViewById(R.id.img_dian).performClick();
+        shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.rel_6).performClick();
+        assertEquals(com.cn.nordenor.activity.IM.ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On the categories tab, the menu's contact-the-owner picked before the shop's info has come opens nothing. */
+    @Test
+    public void theCategoriesTabOpensNoChatBeforeTheShopHasCome() throws Exception {
+        UserPreferences.setUserId("1001");
+        ShopHomeActivity activity;
+        // the stand-in answers under its store's lock: while this holds it, the shop's info cannot arrive
+        synchronized (BackendStandIn.store()) {
+            activity = openShop();
+            View sort = NewProductTest.fragmentViews(activity, com.cn.nordenor.fragment.shopfragment.SortShopFrahment.class).get(0);
+            sort.findViewById(R.id.img_dian).performClick();
+            shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.item_3).performClick();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

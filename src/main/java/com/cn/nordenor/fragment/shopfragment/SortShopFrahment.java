@@ -307,6 +307,10 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
             Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
             startActivity(loginIntent);
         } else {
+            // The shop info may still be loading; until it arrives, a tap does nothing.
+            if (shopInfo == null) {
+                return;
+            }
             // The shop owner id is turned into a string so it can be compared with the stored user
             // id, which stops a seller from chatting with their own shop.
             if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
@@ -402,6 +406,10 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
                     Intent intent3 = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent3);
                 } else {
+                    // The shop info may still be loading; until it arrives, a tap does nothing.
+                    if (shopInfo == null) {
+                        return;
+                    }
                     if (("" + shopInfo.getShopuserid()).equals(UserPreferences.getUserId())) {
                         ToastUtils.show(getActivity(), "不能和自己聊天");
                         return;
