@@ -19,6 +19,7 @@ import com.cn.nordenor.adapter.VideoCommentAdapter2;
 import com.cn.nordenor.adapter.VideoListAdapter2;
 import com.cn.nordenor.bean.VideoCommentListBean2;
 import com.cn.nordenor.bean.VideoListBean2;
+import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A video's comments from the feed's comment button (GetComment): Lin replies to the seller's
@@ -131,5 +133,31 @@ public class VideoCommentsTest {
         assertEquals(count - 1, video.get("comments").getAsInt());
         assertNull("the comment left the list", comment(comments, "Where to buy?"));
         assertTrue(comment(comments, "Nice cup") != null);
+    }
+
+    /** How many keyboard watchers (KeyboardUtils global layout listeners) the screen's content view holds. */
+    static long keyboardWatchers(android.app.Activity screen) {
+        Object listeners = ReflectionHelpers.getField(
+                screen.findViewById(android.R.id.content).getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        return listeners == null ? 0 : ((List<?>) ReflectionHelpers.getField(listeners, "mData")).stream()
+                .filter(l -> l.getClass().getName().startsWith(KeyboardUtils.class.getName())).count();
+    }
+
+    /** The comment input opened from the feed's input row and closed again leaves no keyboard watcher on the screen. */
+    @Test
+    public void closedCommentInputLeavesNoKeyboardWatcher() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        View row = videoRow("1001", 402, main);
+        long before = keyboardWatchers(main[0]);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.ly_input).performClick();
+        RunActivity.idleUntil(15000, () -> ShadowDialog.getLatestDialog() != shown
+                && ShadowDialog.getLatestDialog().findViewById(R.id.comment_input) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals(before + 1, keyboardWatchers(main[0]));
+
+        input.cancel();
+        RunActivity.idleUntil(15000, () -> keyboardWatchers(main[0]) == before);
+        assertEquals(before, keyboardWatchers(main[0]));
     }
 }

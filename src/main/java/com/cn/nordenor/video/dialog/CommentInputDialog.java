@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -76,6 +77,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
     private boolean emojiShown;
     private Handler handler;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private final int targetId;
     private final int parentId;
     private final int commentType;
@@ -257,7 +259,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         layout.findViewById(R.id.btn_ait).setOnClickListener(this);
 
         //判断键盘是否显示
-        KeyboardUtils.attach(getActivity(), emojiPanelLayout, new KeyboardUtils.OnKeyboardShowingListener() {
+        keyboardListener = KeyboardUtils.attach(getActivity(), emojiPanelLayout, new KeyboardUtils.OnKeyboardShowingListener() {
             @Override
             public void onKeyboardShowing(boolean visible) {
                 setEmojiPanelShown(visible);
@@ -400,6 +402,7 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        getActivity().findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         super.onDestroyView();
     }
 
