@@ -23,13 +23,16 @@ import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.dialog.CommentListDialog;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -133,6 +136,34 @@ public class VideoCommentsTest {
         assertEquals(count - 1, video.get("comments").getAsInt());
         assertNull("the comment left the list", comment(comments, "Where to buy?"));
         assertTrue(comment(comments, "Nice cup") != null);
+    }
+
+    /** Whether the screen's comment sheet (shown under the tag the feed gives it) lists the comment. */
+    private static boolean sheetLists(android.support.v4.app.FragmentActivity screen, String content) {
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("commentdialog");
+        if (sheet == null || sheet.getDialog() == null || !sheet.getDialog().isShowing()) {
+            return false;
+        }
+        RecyclerView list = VideoTabTest.find(sheet.getDialog().getWindow().getDecorView(), VideoCommentAdapter2.class);
+        return list != null && ((VideoCommentAdapter2) list.getAdapter()).getData().stream()
+                .anyMatch(c -> content.equals(((VideoCommentListBean2.CommentListBean) c).getContent()));
+    }
+
+    /** The comment sheet, made as the feed's comment button makes it, lists its video's comments again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void commentSheetListsItsCommentsAgainWhenItsScreenIsMadeAnew() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new CommentListDialog(402).show(screen.get().getSupportFragmentManager(), "commentdialog");
+        RunActivity.idleUntil(15000, () -> sheetLists(screen.get(), "Nice cup"));
+        assertTrue(sheetLists(screen.get(), "Nice cup"));
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, () -> sheetLists(screen.get(), "Nice cup"));
+        assertTrue(sheetLists(screen.get(), "Nice cup"));
     }
 
     /** How many keyboard watchers (KeyboardUtils global layout listeners) the screen's content view holds. */

@@ -43,6 +43,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频评论列表弹窗
+ * The video id is kept in the arguments too, so a sheet the platform makes anew lists the same
+ * video's comments.
  */
 @SuppressLint("ValidFragment")
 public class CommentListDialog extends BottomSheetDialogFragment implements View.OnClickListener, VideoManageView, CommentInputDialog.OnCommentSubmitListener {
@@ -77,7 +79,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
     private int replyCommentId;//回复评论Id
     private int replyToUserCommentId;//回复评论来自用户评论Id，用于二级评论处理
 
-    private final int videoId;//视频Id
+    private int videoId;//视频Id
     private final VideoPublishPresenter commentPresenter;
 
     private CustomDialog commentMenuDialog;//评论举报和复制文字弹出框
@@ -89,6 +91,13 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
         this.videoId = videoId;
         // The presenter gets this dialog as its view, so results come back through the
         // VideoManageView methods below.
+        commentPresenter = new VideoPublishPresenter(this);
+        Bundle args = new Bundle();
+        args.putInt("videoId", videoId);
+        setArguments(args);
+    }
+
+    public CommentListDialog() {
         commentPresenter = new VideoPublishPresenter(this);
     }
 
@@ -122,6 +131,7 @@ public class CommentListDialog extends BottomSheetDialogFragment implements View
     }
 
     private void initView(View view) {
+        videoId = getArguments().getInt("videoId");
         commentCountView = view.findViewById(R.id.tv_comment_count);
 
         //空数据布局
