@@ -20,6 +20,8 @@ import com.cn.nordenor.bean.AttentionListBean;
 import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.dialog.ShareDialog2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,7 +29,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -141,5 +145,35 @@ public class VideoShareTest {
         for (Object v : ((VideoListAdapter2) list.getAdapter()).getData()) {
             assertTrue("the video left the list", ((VideoListBean2) v).getId() != 499);
         }
+    }
+
+    /** Whether the screen's share sheet (shown under the tag the feed gives it) offers its video's share entries. */
+    private static boolean sheetOffersShare(android.support.v4.app.FragmentActivity screen) {
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("share_dialog");
+        if (sheet == null || sheet.getDialog() == null || !sheet.getDialog().isShowing()) {
+            return false;
+        }
+        RecyclerView share = sheet.getDialog().findViewById(R.id.rv_share);
+        return share != null && !((ShareAdapter) share.getAdapter()).getData().isEmpty();
+    }
+
+    /** The share sheet, made as the feed's share button makes it, offers its video's share entries again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void shareSheetOffersItsVideoAgainWhenItsScreenIsMadeAnew() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        VideoListBean2 video = new VideoListBean2();
+        video.setId(402);
+        video.setUserId(1002);
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new ShareDialog2(video).show(screen.get().getSupportFragmentManager(), "share_dialog");
+        RunActivity.idleUntil(15000, () -> sheetOffersShare(screen.get()));
+        assertTrue(sheetOffersShare(screen.get()));
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, () -> sheetOffersShare(screen.get()));
+        assertTrue(sheetOffersShare(screen.get()));
     }
 }

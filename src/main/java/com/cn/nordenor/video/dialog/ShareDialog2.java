@@ -59,11 +59,12 @@ import java.util.List;
 /**
  * Bottom sheet for one video. It has a friend row for sending the video in a private message, a
  * share row filled from the share info, and an action row that depends on whether the current user
- * owns the video. The video is supplied only through this constructor.
+ * owns the video. The video is supplied through the constructor and kept in the arguments too, so
+ * a sheet the platform makes anew shows the same video.
  */
 @SuppressLint("ValidFragment")
 public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnClickListener, AttentionView {
-    private final VideoListBean2 video;
+    private VideoListBean2 video;
     private AttentionPresenter presenter;
     private ShareFriendAdapter friendAdapter;
     private BottomSheetDialog bottomSheetDialog;
@@ -79,6 +80,13 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     public ShareDialog2(VideoListBean2 videoBean2) {
         this.video = videoBean2;
         LogUtils.errorLong("视频列表信息", "VideoListBean：" + new Gson().toJson(videoBean2));
+        presenter = new AttentionPresenter(this);
+        Bundle args = new Bundle();
+        args.putSerializable("video", videoBean2);
+        setArguments(args);
+    }
+
+    public ShareDialog2() {
         presenter = new AttentionPresenter(this);
     }
 
@@ -100,6 +108,7 @@ public class ShareDialog2 extends BottomSheetDialogFragment implements View.OnCl
     }
 
     private void initViews(View view) {
+        video = (VideoListBean2) getArguments().getSerializable("video");
         loadingDialog = new LoaddingDialog(getActivity());
         RecyclerView rvFriend = view.findViewById(R.id.rv_friend);
         rvFriend.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
