@@ -23,6 +23,7 @@ import com.cn.nordenor.keyboard.util.KeyboardUtils;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.dialog.CommentInputDialog;
 import com.cn.nordenor.video.dialog.CommentListDialog;
 import com.google.gson.JsonObject;
 
@@ -164,6 +165,29 @@ public class VideoCommentsTest {
         screen.recreate();
         RunActivity.idleUntil(15000, () -> sheetLists(screen.get(), "Nice cup"));
         assertTrue(sheetLists(screen.get(), "Nice cup"));
+    }
+
+    /** The comment input, made as the feed's input row makes it, shows its hint again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void commentInputShowsItsHintAgainWhenItsScreenIsMadeAnew() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1001");
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new CommentInputDialog(false, 402, 0, 0, "留下你的精彩评论吧", 0).show(screen.get().getSupportFragmentManager(), "commentdialog");
+        java.util.function.BooleanSupplier hinted = () -> {
+            android.support.v4.app.DialogFragment input = (android.support.v4.app.DialogFragment)
+                    screen.get().getSupportFragmentManager().findFragmentByTag("commentdialog");
+            return input != null && input.getDialog() != null && input.getDialog().isShowing()
+                    && input.getDialog().findViewById(R.id.comment_input) != null
+                    && "留下你的精彩评论吧".equals(String.valueOf(((EditText) input.getDialog().findViewById(R.id.comment_input)).getHint()));
+        };
+        RunActivity.idleUntil(15000, hinted);
+        assertTrue(hinted.getAsBoolean());
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, hinted);
+        assertTrue(hinted.getAsBoolean());
     }
 
     /** How many keyboard watchers (KeyboardUtils global layout listeners) the screen's content view holds. */

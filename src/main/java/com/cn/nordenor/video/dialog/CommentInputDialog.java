@@ -57,7 +57,8 @@ import java.util.List;
 /**
  * Bottom sheet for writing a comment on targetId, as a reply to parentId, with an emoji panel and
  * @-mentions. On success it reports to OnCommentSubmitListener and closes. The lint check is
- * suppressed because the fragment takes constructor arguments.
+ * suppressed because the fragment takes constructor arguments. They are kept in the arguments too,
+ * so a sheet the platform makes anew comments on the same target.
  */
 @SuppressLint("ValidFragment")
 public class CommentInputDialog extends BottomSheetDialogFragment implements View.OnClickListener
@@ -78,12 +79,12 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
     private boolean emojiShown;
     private Handler handler;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
-    private final int targetId;
-    private final int parentId;
-    private final int commentType;
+    private int targetId;
+    private int parentId;
+    private int commentType;
     private final VideoPublishPresenter presenter;
-    private final String hintText;
-    private final int inputMode;
+    private String hintText;
+    private int inputMode;
     private OnCommentSubmitListener submitListener;
     public void setOnCommentSubmitListener(OnCommentSubmitListener listener) {
         this.submitListener = listener;
@@ -112,6 +113,18 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
         this.commentType = commentType;
         this.hintText = hintText;
         this.inputMode = mode;
+        presenter = new VideoPublishPresenter(this);
+        Bundle args = new Bundle();
+        args.putBoolean("emojiShown", emojiShown);
+        args.putInt("targetId", targetId);
+        args.putInt("parentId", parentId);
+        args.putInt("commentType", commentType);
+        args.putString("hintText", hintText);
+        args.putInt("mode", mode);
+        setArguments(args);
+    }
+
+    public CommentInputDialog() {
         presenter = new VideoPublishPresenter(this);
     }
 
@@ -161,6 +174,13 @@ public class CommentInputDialog extends BottomSheetDialogFragment implements Vie
 
 
     private void initViews(View layout) {
+        Bundle args = getArguments();
+        emojiShown = args.getBoolean("emojiShown");
+        targetId = args.getInt("targetId");
+        parentId = args.getInt("parentId");
+        commentType = args.getInt("commentType");
+        hintText = args.getString("hintText");
+        inputMode = args.getInt("mode");
         //表情区容器
         emojiPanelLayout = (KPSwitchPanelLinearLayout) layout.findViewById(R.id.emoji_list_layout);
         emojiContainer = (FrameLayout) layout.findViewById(R.id.emojicons);
