@@ -983,6 +983,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                         Log.e("response", "response!!!!:" + s);
                         Intent intent = new Intent("com.nordenor.orderupdate");
                         sendBroadcast(intent);
+                        // A refused receipt shows the server's message and opens no result screen.
+                        BaseModel baseModel = GsonUtils.fromJson2(s, BaseModel.class);
+                        if (baseModel.getCode() != 0) {
+                            ToastUtils.show(baseModel.getErrmsg());
+                            return;
+                        }
                         // finish() does not end this method. The result screen below is still
                         // built and started from the orderData already loaded.
                         finish();

@@ -130,6 +130,26 @@ public class OrderDetailsActivityTest {
         }
     }
 
+    /** A shipped order received meanwhile (on another phone): its confirm-receipt is refused, the server's message shows and no result screen opens. */
+    @Test
+    public void aRefusedReceiptShowsTheServersMessageAndOpensNoResultScreen() throws Exception {
+        UserPreferences.setUserId("9401");
+        orderOf9401(9417, 2, "shiptime", 60);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", 9417);
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View top = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_recommend)).getAdapter()).getHeaderLayout();
+        RunActivity.idleUntil(15000, () -> ((TextView) top.findViewById(R.id.orderNumber)).getText().length() > 0);
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().find("orders", "id", "9417").addProperty("status", 3);
+        }
+
+        activity.findViewById(R.id.tvQueRenShouHuo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        RunActivity.idleUntil(15000, () -> "订单未发货".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单未发货", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull("no result screen", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /** What the order's detail counts down, once it shows these days left. */
     private static String countdown(int orderid, String days) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderid", orderid);
