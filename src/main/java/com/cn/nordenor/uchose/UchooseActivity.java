@@ -519,8 +519,8 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Blurs in place with a new RenderScript context on each call. U8_4 matches the four bytes per
-     * pixel of an ARGB_8888 bitmap.
+     * Blurs in place with a new RenderScript context on each call, destroyed with its allocations
+     * once the result is copied back. U8_4 matches the four bytes per pixel of an ARGB_8888 bitmap.
      */
     private Bitmap blurBitmap(int radius, Bitmap bitmap) {
 //Instantiate a new Renderscript
@@ -534,6 +534,10 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
         theIntrinsic.setInput(allIn);
         theIntrinsic.forEach(allOut);
         allOut.copyTo(bitmap);
+        allIn.destroy();
+        allOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         return bitmap;
     }
