@@ -483,7 +483,9 @@ public class UchooseActivity extends BaseActivity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (bitmap != null) {
+                            // Skipped once the screen is destroyed (left while the picture
+                            // loaded): Glide refuses a load for a destroyed activity.
+                            if (bitmap != null && !isDestroyed()) {
                                 //模糊处理
                                 BitmapDrawable placeholder = new BitmapDrawable(getResources(), blurBitmap(25, bitmap));
 
