@@ -3,6 +3,7 @@ package com.cn.nordenor.adapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,11 +35,18 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
     private ColorStateList tagTextColors;
     private ColorStateList rightSubtitleColors;
     private ColorStateList leftSubtitleColors;
+    private long dataTime;//数据到达时刻
 
     public UchooseHomeModelAdapter(Context context) {
         super(R.layout.item_home_model, null);
         this.mContext = context;
         this.itemWidth = (com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(mContext) - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 52)) / 4;//平分item:（屏宽-边距-间距）/一行item个数
+    }
+
+    @Override
+    public void setNewData(List<UchooseHomeBean.HomeztBean> data) {
+        dataTime = SystemClock.elapsedRealtime();
+        super.setNewData(data);
     }
 
     @Override
@@ -183,9 +191,10 @@ public class UchooseHomeModelAdapter extends BaseQuickAdapter<UchooseHomeBean.Ho
             String etime = homeztBean.getEndTime();
             if (!TextUtils.isEmpty(etime)) {
                 long serverTime = homeztBean.getDatenow();
-                // Remaining time is measured against the server's datenow, not the device clock.
-                // An end time one hour past datenow gives 3,600,000 ms.
-                ct_time.start(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", etime) - serverTime);
+                // Remaining time is measured against the server's datenow, not the device clock,
+                // less the time since the data arrived. An end time one hour past datenow, bound
+                // ten minutes after the data arrived, gives 3,000,000 ms.
+                ct_time.start(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", etime) - serverTime - (SystemClock.elapsedRealtime() - dataTime));
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +17,11 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.standin.StandInRequest;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.view.CountdownView.CountdownView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +121,24 @@ public class UchooseTest {
         }
         assertEquals("1", BackendStandIn.lastRequest("GetTianMaoColumn").get("type"));
         assertFalse(home.isFinishing());
+    }
+
+    /** The time-limited block's countdown, bound again a minute on (scrolled away and back), goes on where it was instead of starting over. */
+    @Test
+    public void aBlockBoundAgainGoesOnCountingDown() throws Exception {
+        UserPreferences.setUserId("1004");
+        UchooseActivity home = Robolectric.buildActivity(UchooseActivity.class,
+                UchooseActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView blocks = home.findViewById(R.id.rv_model);
+        blocks.setItemAnimator(null);
+        RunActivity.idleUntil(15000, () -> rows(blocks).size() == 2);
+        CountdownView countdown = blocks.getChildAt(0).findViewById(R.id.ct_time);
+        long atStart = countdown.getRemainTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        blocks.getAdapter().notifyDataSetChanged();
+        rows(blocks);
+        // to the second the countdown shows (the looper's clock also moves a few ms as frames run)
+        assertEquals(atStart - 60000, ((CountdownView) blocks.getChildAt(0).findViewById(R.id.ct_time)).getRemainTime(), 1000);
     }
 
     private static List<String> texts(RecyclerView list, int id) {
