@@ -390,10 +390,14 @@ public class SelectAddSpecActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ly_attr:
                 // The picker is rebuilt on every tap from the current attrNames, and options1
-                // indexes that list.
+                // indexes that list. Before the names arrive (or after their load failed) it is
+                // empty, and confirming picks nothing.
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (options1 >= attrNames.size()) {
+                            return;
+                        }
                         String tx = attrNames.get(options1);
                         // This is the entry showAttrs always appends last. Choosing it opens free
                         // text input instead of using the label as the name.

@@ -112,6 +112,22 @@ public class SpecTest {
         assertEquals(true, listed);
     }
 
+    /** The name picker, confirmed before the spec names have arrived, picks none instead of crashing. */
+    @Test
+    public void aNameConfirmedBeforeTheNamesArrivedPicksNone() throws Exception {
+        Intent add = new Intent(org.robolectric.RuntimeEnvironment.application, SelectAddSpecActivity.class).putExtra("type", "1");
+        SelectAddSpecActivity edit;
+        String before;
+        // the stand-in answers under its store's lock: while this holds it, the names cannot arrive
+        synchronized (BackendStandIn.store()) {
+            edit = Robolectric.buildActivity(SelectAddSpecActivity.class, add).setup().get();
+            before = ((TextView) edit.findViewById(R.id.tv_attr)).getText().toString();
+            edit.findViewById(R.id.ly_attr).performClick();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        }
+        assertEquals(before, ((TextView) edit.findViewById(R.id.tv_attr)).getText().toString());
+    }
+
     @Test
     public void pricesSetForEachValueGoBackToTheForm() throws Exception {
         AddCommodityActivity form = Robolectric.buildActivity(AddCommodityActivity.class).setup().get();
