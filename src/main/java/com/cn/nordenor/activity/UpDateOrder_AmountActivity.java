@@ -241,6 +241,7 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
         freightText = footerView.findViewById(R.id.tvYunfei);
         priceText = footerView.findViewById(R.id.tvPrice);
         footerTotalText = footerView.findViewById(R.id.tv_zongjia);
+        adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
 
     }

@@ -313,7 +313,7 @@ public class ShopOrderActivityTest {
         rowOf(list, "SN6911").findViewById(R.id.tvGaiJia).performClick();
         UpDateOrder_AmountActivity change = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         RecyclerView lines = change.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(15000, () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> lines.getAdapter() != null && !((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().isEmpty());
         EditText discount = laidOut(lines, 0).findViewById(R.id.ed_1);
         ((View) discount.getParent()).performClick();
         discount.setText("8");

@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.nordenor.R;
 import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
 
 import org.junit.BeforeClass;
@@ -50,7 +52,7 @@ public class UpDateOrderAmountTest {
                 .putExtra("orderid", 8001).putExtra("dikou", 0d);
         UpDateOrder_AmountActivity activity = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
@@ -80,6 +82,16 @@ public class UpDateOrderAmountTest {
         assertEquals("12", type(field, ".12"));
         assertEquals("0.51", type(field, "0.5.1"));
         assertEquals("0", type(field, "05"));
+    }
+
+    /** Under the commodity rows, the list's footer shows the order's freight and amount as loaded. */
+    @Test
+    public void theFooterShowsTheOrdersFreightAndAmount() throws Exception {
+        priceField();
+        View footer = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter()).getFooterLayout();
+        assertNotNull("the footer is in the list", footer);
+        assertTrue(footer.isShown());
+        assertEquals(AppUtils.formatPrice(168), ((TextView) footer.findViewById(R.id.tv_zongjia)).getText().toString());
     }
 
     @Test
@@ -127,7 +139,7 @@ public class UpDateOrderAmountTest {
         UpDateOrder_AmountActivity change = Robolectric.buildActivity(UpDateOrder_AmountActivity.class, new Intent(RuntimeEnvironment.application,
                 UpDateOrder_AmountActivity.class).putExtra("orderid", 4440).putExtra("dikou", 0d)).setup().get();
         RecyclerView list = change.findViewById(R.id.mRecyclerView);
-        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RunActivity.idleUntil(15000, () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         // the order has no freight yet: the switch opens its field
         change.findViewById(R.id.s_v).performClick();
         type(change.findViewById(R.id.ed_yunfei), "12");
