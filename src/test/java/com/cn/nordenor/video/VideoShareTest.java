@@ -21,6 +21,7 @@ import com.cn.nordenor.bean.DialogShareBean;
 import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.dialog.DeleteVideoDialog;
 import com.cn.nordenor.video.dialog.ShareDialog2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -175,5 +176,26 @@ public class VideoShareTest {
         screen.recreate();
         RunActivity.idleUntil(15000, () -> sheetOffersShare(screen.get()));
         assertTrue(sheetOffersShare(screen.get()));
+    }
+
+    /** The delete confirmation, made as the share sheet's 删除 makes it, shows its confirm label again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void deleteConfirmationShowsItsLabelAgainWhenItsScreenIsMadeAnew() throws Exception {
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new DeleteVideoDialog("你的作品将被永久删除，无法找回。确认删除？", "确认删除").show(screen.get().getSupportFragmentManager(), "deletevideodialog");
+        java.util.function.BooleanSupplier labelled = () -> {
+            android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                    screen.get().getSupportFragmentManager().findFragmentByTag("deletevideodialog");
+            return confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
+                    && confirm.getDialog().findViewById(R.id.tv_sure) != null
+                    && "确认删除".equals(((android.widget.TextView) confirm.getDialog().findViewById(R.id.tv_sure)).getText().toString());
+        };
+        RunActivity.idleUntil(15000, labelled);
+        assertTrue(labelled.getAsBoolean());
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, labelled);
+        assertTrue(labelled.getAsBoolean());
     }
 }

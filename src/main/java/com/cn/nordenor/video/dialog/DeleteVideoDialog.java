@@ -13,7 +13,8 @@ import com.cn.nordenor.R;
 
 /**
  * Bottom sheet with a title, a confirm button and a cancel button. Confirm notifies the listener,
- * then closes the sheet.
+ * then closes the sheet. The texts are kept in the arguments too, so a sheet the platform makes
+ * anew shows the same texts.
  */
 @SuppressLint("ValidFragment")
 public class DeleteVideoDialog extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -23,8 +24,8 @@ public class DeleteVideoDialog extends BottomSheetDialogFragment implements View
     private BottomSheetBehavior bottomSheetBehavior;
 
     private OnSureListener confirmListener;
-    private final String titleText;
-    private final String sureText;
+    private String titleText;
+    private String sureText;
 
 
     public void setConfirmListener(OnSureListener confirmListener) {
@@ -37,6 +38,13 @@ public class DeleteVideoDialog extends BottomSheetDialogFragment implements View
     public DeleteVideoDialog(String titleText, String sureText) {
         this.titleText = titleText;
         this.sureText = sureText;
+        Bundle args = new Bundle();
+        args.putString("titleText", titleText);
+        args.putString("sureText", sureText);
+        setArguments(args);
+    }
+
+    public DeleteVideoDialog() {
     }
 
     @Override
@@ -59,6 +67,8 @@ public class DeleteVideoDialog extends BottomSheetDialogFragment implements View
     }
 
     private void initView(View contentView) {
+        titleText = getArguments().getString("titleText");
+        sureText = getArguments().getString("sureText");
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(titleText);
         TextView tvSure = contentView.findViewById(R.id.tv_sure);
