@@ -20,12 +20,17 @@ import com.cn.nordenor.activity.MainActivity;
 import com.cn.nordenor.adapter.MeVideoAdapter;
 import com.cn.nordenor.adapter.VideoBrowseAdapter;
 import com.cn.nordenor.adapter.VideoListAdapter2;
+import com.cn.nordenor.bean.VideoListBean2;
 import com.cn.nordenor.standin.BackendStandIn;
+import com.cn.nordenor.utils.UserPreferences;
+import com.cn.nordenor.video.dialog.MyCommentListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -149,5 +154,30 @@ public class VideoBrowseListTest {
         RunActivity.idleUntil(15000, () -> VideoTabTest.arrivedSince(again, "AddShieldUser"));
         assertEquals("1", BackendStandIn.lastRequest("AddShieldUser").get("status"));
         RunActivity.idleUntil(15000, () -> viewers.getData().stream().anyMatch(b -> "Lin".equals(b.getNickName()) && b.getIsShieldUser() == 0));
+    }
+
+    /** The owner's sheet, made as the row's 浏览 makes it, lists the video's viewers again when its screen is made anew (as turning the phone does). */
+    @Test
+    public void ownersSheetListsItsViewersAgainWhenItsScreenIsMadeAnew() throws Exception {
+        BackendStandIn.start();
+        UserPreferences.setUserId("1003");
+        VideoListBean2 video = new VideoListBean2();
+        video.setId(402);
+        video.setUserId(1003);
+        ActivityController<android.support.v4.app.FragmentActivity> screen =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new MyCommentListDialog(video, 2).show(screen.get().getSupportFragmentManager(), "myCommentListDialog");
+        java.util.function.BooleanSupplier listed = () -> {
+            android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                    screen.get().getSupportFragmentManager().findFragmentByTag("myCommentListDialog");
+            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing()
+                    && row(sheet.getDialog().getWindow().getDecorView(), "Lin") != null;
+        };
+        RunActivity.idleUntil(15000, listed);
+        assertTrue(listed.getAsBoolean());
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, listed);
+        assertTrue(listed.getAsBoolean());
     }
 }

@@ -24,12 +24,13 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * The lint check is suppressed because the video and start tab arrive through the constructor.
+ * They are kept in the arguments too, so a sheet the platform makes anew shows the same video.
  */
 @SuppressLint("ValidFragment")
 public class MyCommentListDialog extends BottomSheetDialogFragment {
 
-    private final VideoListBean2 video;
-    private final int initialTab;
+    private VideoListBean2 video;
+    private int initialTab;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     /**
@@ -43,6 +44,13 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
     public MyCommentListDialog(VideoListBean2 video, int initialTab) {
         this.video = video;
         this.initialTab = initialTab;
+        Bundle args = new Bundle();
+        args.putSerializable("video", video);
+        args.putInt("initialTab", initialTab);
+        setArguments(args);
+    }
+
+    public MyCommentListDialog() {
     }
 
     @Override
@@ -103,6 +111,8 @@ public class MyCommentListDialog extends BottomSheetDialogFragment {
 
 
     private void initViews(View view) {
+        video = (VideoListBean2) getArguments().getSerializable("video");
+        initialTab = getArguments().getInt("initialTab");
         if (video == null) return;
         // A zero count leaves only the label and a trailing space: "评论 " for no comments, "评论 12"
         // for 12 comments.
