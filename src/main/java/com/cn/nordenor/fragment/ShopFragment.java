@@ -892,6 +892,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,
                 shoppingAdapter.setNewData(shops);
             } else {
                 settlementLayout.setVisibility(View.GONE);
+                titleText.setText("购物车(0)");
                 shoppingAdapter.setNewData(null);
                 shoppingAdapter.setEmptyView(emptyView);
             }

@@ -206,6 +206,18 @@ public class CartTest {
     }
 
     @Test
+    public void deletingTheLastRowCountsTheCartAsEmpty() throws Exception {
+        DetailShoppingCartActivity activity = openCart("1058", "购物车(1)");
+        activity.findViewById(R.id.tv_bianji).performClick();
+        row(activity.getWindow().getDecorView(), "Pu'er Cake 357g").findViewById(R.id.itemCheckBox).performClick();
+        activity.findViewById(R.id.tvDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RunActivity.idleUntil(15000, () -> cartRow("5058") == null && Shown.texts(activity).contains("购物车(0)"));
+
+        assertTrue(Shown.texts(activity).toString(), Shown.texts(activity).contains("购物车(0)"));
+    }
+
+    @Test
     public void tappingARecommendedProductsTitleOpensTheProduct() throws Exception {
         DetailShoppingCartActivity activity = openCart("1004", "Keemun Black Tea 200g");
         android.support.v7.widget.RecyclerView rv = activity.findViewById(R.id.rv_list);
