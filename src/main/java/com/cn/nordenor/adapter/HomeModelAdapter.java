@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,6 +39,7 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
     private final Context context;
     private final int cellWidth;
     private ColorStateList tagTextColors;
+    private long dataTime;//数据到达时刻
 
     public HomeModelAdapter(Context context) {
         // Starts with no data. Items are supplied later through the base adapter.
@@ -52,6 +54,12 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
         addItemType(1, R.layout.item_home_model_banner);
     }
 
+
+    @Override
+    public void setNewData(List<HomeModel.HomeztBean> data) {
+        dataTime = SystemClock.elapsedRealtime();
+        super.setNewData(data);
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeModel.HomeztBean item) {
@@ -171,11 +179,12 @@ public class HomeModelAdapter extends BaseMultiItemQuickAdapter<HomeModel.Homezt
                 if (isxianshi) {
                     String endTime = homeztBean.getEndTime();
                     if (!TextUtils.isEmpty(endTime)) {
-                        // datenow must be in milliseconds on the same clock as dateToMillis. For
-                        // example, an end of 10:00:00 and a datenow of 09:59:00 on the same day
-                        // give 60000 ms. A past endTime gives a negative duration.
+                        // datenow must be in milliseconds on the same clock as dateToMillis, and the
+                        // time since the data arrived is taken off. For example, an end of 10:00:00
+                        // and a datenow of 09:59:00 on the same day, bound at once, give 60000 ms.
+                        // A past endTime gives a negative duration.
                         long datenow = homeztBean.getDatenow();
-                        countdownView.start(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime) - datenow);
+                        countdownView.start(DateUtils.parseToMillis("yyyy-MM-dd HH:mm:ss", endTime) - datenow - (SystemClock.elapsedRealtime() - dataTime));
                     }
                 }
 
