@@ -27,10 +27,8 @@ import com.cn.nordenor.video.dialog.MyCommentListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -164,20 +162,7 @@ public class VideoBrowseListTest {
         VideoListBean2 video = new VideoListBean2();
         video.setId(402);
         video.setUserId(1003);
-        ActivityController<android.support.v4.app.FragmentActivity> screen =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        new MyCommentListDialog(video, 2).show(screen.get().getSupportFragmentManager(), "myCommentListDialog");
-        java.util.function.BooleanSupplier listed = () -> {
-            android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
-                    screen.get().getSupportFragmentManager().findFragmentByTag("myCommentListDialog");
-            return sheet != null && sheet.getDialog() != null && sheet.getDialog().isShowing()
-                    && row(sheet.getDialog().getWindow().getDecorView(), "Lin") != null;
-        };
-        RunActivity.idleUntil(15000, listed);
-        assertTrue(listed.getAsBoolean());
-
-        screen.recreate();
-        RunActivity.idleUntil(15000, listed);
-        assertTrue(listed.getAsBoolean());
+        assertTrue(VideoTabTest.showsAgainWhenMadeAnew(new MyCommentListDialog(video, 2), "myCommentListDialog",
+                sheet -> row(sheet.getWindow().getDecorView(), "Lin") != null));
     }
 }

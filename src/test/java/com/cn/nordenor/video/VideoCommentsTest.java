@@ -31,9 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,32 +137,16 @@ public class VideoCommentsTest {
         assertTrue(comment(comments, "Nice cup") != null);
     }
 
-    /** Whether the screen's comment sheet (shown under the tag the feed gives it) lists the comment. */
-    private static boolean sheetLists(android.support.v4.app.FragmentActivity screen, String content) {
-        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
-                screen.getSupportFragmentManager().findFragmentByTag("commentdialog");
-        if (sheet == null || sheet.getDialog() == null || !sheet.getDialog().isShowing()) {
-            return false;
-        }
-        RecyclerView list = VideoTabTest.find(sheet.getDialog().getWindow().getDecorView(), VideoCommentAdapter2.class);
-        return list != null && ((VideoCommentAdapter2) list.getAdapter()).getData().stream()
-                .anyMatch(c -> content.equals(((VideoCommentListBean2.CommentListBean) c).getContent()));
-    }
-
     /** The comment sheet, made as the feed's comment button makes it, lists its video's comments again when its screen is made anew (as turning the phone does). */
     @Test
     public void commentSheetListsItsCommentsAgainWhenItsScreenIsMadeAnew() throws Exception {
         BackendStandIn.start();
         UserPreferences.setUserId("1001");
-        ActivityController<android.support.v4.app.FragmentActivity> screen =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        new CommentListDialog(402).show(screen.get().getSupportFragmentManager(), "commentdialog");
-        RunActivity.idleUntil(15000, () -> sheetLists(screen.get(), "Nice cup"));
-        assertTrue(sheetLists(screen.get(), "Nice cup"));
-
-        screen.recreate();
-        RunActivity.idleUntil(15000, () -> sheetLists(screen.get(), "Nice cup"));
-        assertTrue(sheetLists(screen.get(), "Nice cup"));
+        assertTrue(VideoTabTest.showsAgainWhenMadeAnew(new CommentListDialog(402), "commentdialog", sheet -> {
+            RecyclerView list = VideoTabTest.find(sheet.getWindow().getDecorView(), VideoCommentAdapter2.class);
+            return list != null && ((VideoCommentAdapter2) list.getAdapter()).getData().stream()
+                    .anyMatch(c -> "Nice cup".equals(((VideoCommentListBean2.CommentListBean) c).getContent()));
+        }));
     }
 
     /** The comment input, made as the feed's input row makes it, shows its hint again when its screen is made anew (as turning the phone does). */
@@ -172,22 +154,9 @@ public class VideoCommentsTest {
     public void commentInputShowsItsHintAgainWhenItsScreenIsMadeAnew() throws Exception {
         BackendStandIn.start();
         UserPreferences.setUserId("1001");
-        ActivityController<android.support.v4.app.FragmentActivity> screen =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        new CommentInputDialog(false, 402, 0, 0, "留下你的精彩评论吧", 0).show(screen.get().getSupportFragmentManager(), "commentdialog");
-        java.util.function.BooleanSupplier hinted = () -> {
-            android.support.v4.app.DialogFragment input = (android.support.v4.app.DialogFragment)
-                    screen.get().getSupportFragmentManager().findFragmentByTag("commentdialog");
-            return input != null && input.getDialog() != null && input.getDialog().isShowing()
-                    && input.getDialog().findViewById(R.id.comment_input) != null
-                    && "留下你的精彩评论吧".equals(String.valueOf(((EditText) input.getDialog().findViewById(R.id.comment_input)).getHint()));
-        };
-        RunActivity.idleUntil(15000, hinted);
-        assertTrue(hinted.getAsBoolean());
-
-        screen.recreate();
-        RunActivity.idleUntil(15000, hinted);
-        assertTrue(hinted.getAsBoolean());
+        assertTrue(VideoTabTest.showsAgainWhenMadeAnew(new CommentInputDialog(false, 402, 0, 0, "留下你的精彩评论吧", 0), "commentdialog",
+                input -> input.findViewById(R.id.comment_input) != null
+                        && "留下你的精彩评论吧".equals(String.valueOf(((EditText) input.findViewById(R.id.comment_input)).getHint()))));
     }
 
     /** How many keyboard watchers (KeyboardUtils global layout listeners) the screen's content view holds. */

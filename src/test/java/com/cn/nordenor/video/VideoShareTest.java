@@ -30,9 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -148,17 +146,6 @@ public class VideoShareTest {
         }
     }
 
-    /** Whether the screen's share sheet (shown under the tag the feed gives it) offers its video's share entries. */
-    private static boolean sheetOffersShare(android.support.v4.app.FragmentActivity screen) {
-        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
-                screen.getSupportFragmentManager().findFragmentByTag("share_dialog");
-        if (sheet == null || sheet.getDialog() == null || !sheet.getDialog().isShowing()) {
-            return false;
-        }
-        RecyclerView share = sheet.getDialog().findViewById(R.id.rv_share);
-        return share != null && !((ShareAdapter) share.getAdapter()).getData().isEmpty();
-    }
-
     /** The share sheet, made as the feed's share button makes it, offers its video's share entries again when its screen is made anew (as turning the phone does). */
     @Test
     public void shareSheetOffersItsVideoAgainWhenItsScreenIsMadeAnew() throws Exception {
@@ -167,35 +154,17 @@ public class VideoShareTest {
         VideoListBean2 video = new VideoListBean2();
         video.setId(402);
         video.setUserId(1002);
-        ActivityController<android.support.v4.app.FragmentActivity> screen =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        new ShareDialog2(video).show(screen.get().getSupportFragmentManager(), "share_dialog");
-        RunActivity.idleUntil(15000, () -> sheetOffersShare(screen.get()));
-        assertTrue(sheetOffersShare(screen.get()));
-
-        screen.recreate();
-        RunActivity.idleUntil(15000, () -> sheetOffersShare(screen.get()));
-        assertTrue(sheetOffersShare(screen.get()));
+        assertTrue(VideoTabTest.showsAgainWhenMadeAnew(new ShareDialog2(video), "share_dialog", sheet -> {
+            RecyclerView share = sheet.findViewById(R.id.rv_share);
+            return share != null && !((ShareAdapter) share.getAdapter()).getData().isEmpty();
+        }));
     }
 
     /** The delete confirmation, made as the share sheet's 删除 makes it, shows its confirm label again when its screen is made anew (as turning the phone does). */
     @Test
     public void deleteConfirmationShowsItsLabelAgainWhenItsScreenIsMadeAnew() throws Exception {
-        ActivityController<android.support.v4.app.FragmentActivity> screen =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        new DeleteVideoDialog("你的作品将被永久删除，无法找回。确认删除？", "确认删除").show(screen.get().getSupportFragmentManager(), "deletevideodialog");
-        java.util.function.BooleanSupplier labelled = () -> {
-            android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
-                    screen.get().getSupportFragmentManager().findFragmentByTag("deletevideodialog");
-            return confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
-                    && confirm.getDialog().findViewById(R.id.tv_sure) != null
-                    && "确认删除".equals(((android.widget.TextView) confirm.getDialog().findViewById(R.id.tv_sure)).getText().toString());
-        };
-        RunActivity.idleUntil(15000, labelled);
-        assertTrue(labelled.getAsBoolean());
-
-        screen.recreate();
-        RunActivity.idleUntil(15000, labelled);
-        assertTrue(labelled.getAsBoolean());
+        assertTrue(VideoTabTest.showsAgainWhenMadeAnew(new DeleteVideoDialog("你的作品将被永久删除，无法找回。确认删除？", "确认删除"), "deletevideodialog",
+                confirm -> confirm.findViewById(R.id.tv_sure) != null
+                        && "确认删除".equals(((android.widget.TextView) confirm.findViewById(R.id.tv_sure)).getText().toString())));
     }
 }

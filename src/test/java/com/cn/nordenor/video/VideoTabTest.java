@@ -69,6 +69,28 @@ public class VideoTabTest {
         return null;
     }
 
+    /**
+     * Shows the sheet under its tag on a plain screen, waits until its dialog shows what {@code shows} looks for, and
+     * makes the screen anew (as turning the phone does): whether the sheet made anew shows it again.
+     */
+    public static boolean showsAgainWhenMadeAnew(android.support.v4.app.DialogFragment sheet, String tag,
+            java.util.function.Predicate<android.app.Dialog> shows) throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> screen =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        sheet.show(screen.get().getSupportFragmentManager(), tag);
+        java.util.function.BooleanSupplier shown = () -> {
+            android.support.v4.app.DialogFragment made = (android.support.v4.app.DialogFragment)
+                    screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+            return made != null && made.getDialog() != null && made.getDialog().isShowing() && shows.test(made.getDialog());
+        };
+        RunActivity.idleUntil(15000, shown);
+        assertTrue("the sheet shows", shown.getAsBoolean());
+
+        screen.recreate();
+        RunActivity.idleUntil(15000, shown);
+        return shown.getAsBoolean();
+    }
+
     private static MainActivity openVideoTab() throws Exception {
         UserPreferences.setUserId("1001");
         BackendStandIn.start();
