@@ -93,8 +93,8 @@ public class OnSaleTest {
             OnSaleActivity sale = Robolectric.buildActivity(OnSaleActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), OnSaleActivity.class).putExtra("prid", "9001")).setup().get();
             RecyclerView list = NewProductTest.fragmentView(sale, OnSaleSelectionFragment.class).findViewById(R.id.rv_list);
+            RunActivity.idleUntil(15000, () -> !((OnSaleSelectionAdapter) list.getAdapter()).getData().isEmpty());
             List<SelectionBean> blocks = ((OnSaleSelectionAdapter) list.getAdapter()).getData();
-            RunActivity.idleUntil(15000, () -> !blocks.isEmpty());
             assertEquals(5, blocks.get(0).getVerticalList().size());
             assertEquals(15, blocks.get(0).getHorizontalList().size());
         } finally {

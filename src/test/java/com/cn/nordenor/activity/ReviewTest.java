@@ -217,5 +217,7 @@ public class ReviewTest {
         JsonObject review = BackendStandIn.store().find("comments", "id", "4432");
         RunActivity.idleUntil(15000, () -> !review.get("content_sec").getAsString().isEmpty());
         assertEquals("Even better cold-brewed", review.get("content_sec").getAsString());
+        // the answer reaches the screen (it opens the waiting list) before the next test begins
+        OrderSearchTest.next(followUp);
     }
 }
