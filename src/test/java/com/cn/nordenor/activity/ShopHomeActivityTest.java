@@ -146,4 +146,18 @@ public class ShopHomeActivityTest {
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    /** On the categories tab, a bar collapsed further than its scroll range stays fully opaque. */
+    @Test
+    public void theCategoriesBarCollapsedPastItsRangeStaysOpaque() throws Exception {
+        UserPreferences.setUserId("1001");
+        ShopHomeActivity activity = openShop();
+        View sort = NewProductTest.fragmentViews(activity, com.cn.nordenor.fragment.shopfragment.SortShopFrahment.class).get(0);
+        RunActivity.idleUntil(15000, () -> "Tea House".contentEquals(((TextView) activity.findViewById(R.id.shopName)).getText()));
+        activity.switchSortType(200);
+        ReflectionHelpers.callInstanceMethod(sort.findViewById(R.id.appbar), "dispatchOffsetUpdates",
+                ReflectionHelpers.ClassParameter.from(int.class, -300));
+        assertEquals(android.graphics.Color.argb(255, 244, 244, 244),
+                ((android.graphics.drawable.ColorDrawable) sort.findViewById(R.id.view_bg).getBackground()).getColor());
+    }
 }

@@ -167,9 +167,10 @@ public class SortShopFrahment extends BaseFragment implements View.OnClickListen
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // scale is how far the bar has collapsed, measured against scrollRange. With the
-                // default 200, an offset of -100 gives 0.5 and -50 gives 0.25.
-                float scale = (float) (verticalOffset * -1) / scrollRange;
+                // scale is how far the bar has collapsed, measured against scrollRange and capped
+                // at 1. With the default 200, an offset of -100 gives 0.5, -50 gives 0.25 and -300
+                // gives 1.
+                float scale = Math.min(1f, (float) (verticalOffset * -1) / scrollRange);
                 if (verticalOffset == 0) {
                     bgView.setBackgroundColor(Color.argb(0, 244, 244, 244));
                     searchLayout.setBackgroundResource(R.drawable.shape_shop_home_et);
