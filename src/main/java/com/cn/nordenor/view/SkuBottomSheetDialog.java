@@ -377,9 +377,9 @@ public class SkuBottomSheetDialog extends BottomSheetDialogFragment implements V
         couponId = couponBean.getCouponId();
         double minusprice = couponBean.getMinusprice();
         double price = couponBean.getPrice();
-        // The shown after-coupon price subtracts the discount from one unit, not from the total.
-        // For example, 30.0 - 10.0 shows 20.0 even when two items are selected.
-        double used_coupon_price = skuProductPrice - price;
+        // The shown after-coupon price subtracts the discount from the total, the same one the
+        // threshold was checked against. For example, 30.0 * 2 - 10.0 shows 50.0.
+        double used_coupon_price = skuProductPrice * pop_num - price;
         LogUtils.errorLong("券后价格", "used:" + used_coupon_price);
         tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
         tvPopUsedCouponPrice.setText(SpanTextBuilder.create(getContext(), "券后")

@@ -433,7 +433,7 @@ public class SkuPopupWindow implements View.OnClickListener, PopupWindow.OnDismi
                     // matching the "满…减…" text built below.
                     double require_price = couponRanges.getMinusprice();
                     double minus_price = couponRanges.getPrice();
-                    double used_price = skuProductPrice - minus_price;
+                    double used_price = skuProductPrice * pop_num - minus_price;
                     LogUtils.errorLong("券后价格", "used:" + used_price);
                     tvPopUsedCouponPrice.setVisibility(View.VISIBLE);
                     tvPopUsedCouponPrice.setText(SpanTextBuilder.create(context, "券后")

@@ -145,6 +145,25 @@ public class ProductDetailTest {
         assertEquals("领券购买\n券后¥173", ((android.widget.TextView) activity.findViewById(com.cn.nordenor.R.id.tv_lijigoumai)).getText().toString());
     }
 
+    /** Enough cheap items to reach a coupon show their total less the coupon as the after-coupon price, not one item less it. */
+    @Test
+    public void enoughCheapItemsToReachACouponShowTheirTotalLessTheCoupon() throws Exception {
+        UserPreferences.setUserId("6898");
+        UserPreferences.setShopId(0);
+        // Hill Green Tea (50) and its shop's "20 off 300": six of them reach the coupon
+        ProductdetailsActivity activity = open(6896);
+        Shown.waitFor(activity, "共1种规格可选");
+
+        activity.findViewById(com.cn.nordenor.R.id.tv_jiarugouwuche).performClick();
+        android.view.View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        viewWithText(content, "100g").performClick();
+        for (int i = 1; i < 6; i++) {
+            content.findViewById(com.cn.nordenor.R.id.iv_pop_add).performClick();
+        }
+        assertEquals("券后¥280", ((android.widget.TextView) content.findViewById(com.cn.nordenor.R.id.tv_pop_used_couponprice)).getText().toString());
+    }
+
     @Test
     public void addToCartThroughTheSkuPopupKeepsACartRow() throws Exception {
         UserPreferences.setUserId("1001");
