@@ -15,8 +15,8 @@ import java.text.DecimalFormat;
  */
 public class NewDemoAdapter extends BaseQuickAdapter<NewDemoModel, BaseViewHolder> {
 
-    protected NewDemoAdapter() {
-        super(0);
+    protected NewDemoAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     protected void fillItem(BaseViewHolder helper, NewDemoModel item) {
