@@ -194,6 +194,27 @@ public class SearchTest {
         assertEquals("[]", UserPreferences.getSearchData());
     }
 
+    /** A history longer than two rows shows its first two rows whole, with the "more" row under them. */
+    @Test
+    public void aLongHistoryShowsItsTwoVisibleRowsWhole() throws Exception {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            words.add("Oolong" + i);
+        }
+        UserPreferences.setSearchData(words.toString());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Shown.waitFor(search, "Keemun");
+        View tags = search.findViewById(R.id.tag_history);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ly_more).getVisibility());
+        int lowest = 0;
+        for (int i = 0; i < ((android.view.ViewGroup) tags).getChildCount(); i++) {
+            lowest = Math.max(lowest, ((android.view.ViewGroup) tags).getChildAt(i).getBottom());
+        }
+        assertTrue(lowest > 0);
+        assertTrue(tags.getHeight() - tags.getPaddingBottom() >= lowest);
+        UserPreferences.setSearchData("[]");
+    }
+
     /** Back on the search screen, the cursor goes after the kept text on the main thread, as every view change must. */
     @Test
     public void resumingPutsTheCursorAfterTheTextOnTheMainThread() throws Exception {

@@ -62,11 +62,11 @@ public class FlowLayout extends ViewGroup {
             if (lineWidth > 0 && lineWidth + cw > available) {
                 maxWidth = Math.max(maxWidth, lineWidth);
                 lineCount++;
+                height += lineHeight;
                 if (lineCount >= maxLines) {
                     overflow = true;
                     break;
                 }
-                height += lineHeight;
                 lineWidth = cw;
                 lineHeight = ch;
             } else {
