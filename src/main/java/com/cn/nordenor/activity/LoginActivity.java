@@ -46,6 +46,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private static final int MODE_PASSWORD = 0;
     private static final int MODE_SMS = 1;
+    /**
+     * What a password login keeps in place of the password: only that the user has one (the mark
+     * ChangePasswordActivity keeps, which UserSafetyActivity reads), never the password itself.
+     */
+    private static final String PASSWORD_SET = "5768999";
 
     private TextView passwordTab, smsTab, getCodeText;
     private View passwordLayout, smsLayout;
@@ -350,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UserDataModel.DataBean dataBean = model.getData();
         UserDataModel.DataBean.UserBean user = dataBean.getUser();
         if (password != null) {
-            user.setPassword(password);
+            user.setPassword(PASSWORD_SET);
         }
         UserPreferences.setUserId(user.getUser_id() + "");
         UserPreferences.setCanUpdateUsername(user.isIscanupdateusername());
@@ -362,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UserPreferences.setUserHeadUrl(user.getHead_Url() + "");
         UserPreferences.setToken(user.getAndroid_token());
         if (password != null) {
-            UserPreferences.setUserPassword(password);
+            UserPreferences.setUserPassword(PASSWORD_SET);
         }
         if (dataBean.getShop() != null) {
             UserPreferences.setShopId(dataBean.getShop().getShopId());

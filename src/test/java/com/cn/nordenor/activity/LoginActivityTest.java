@@ -76,6 +76,18 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A password login keeps that the user has a password, which the safety screen shows, but not the password itself. */
+    @Test
+    public void aPasswordLoginKeepsNoClearPassword() throws Exception {
+        login("buyer01", "buyer123");
+
+        java.lang.reflect.Field prefs = UserPreferences.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        assertFalse(((android.content.SharedPreferences) prefs.get(null)).getAll().toString().contains("buyer123"));
+        Activity safety = Robolectric.buildActivity(UserSafetyActivity.class).setup().get();
+        assertEquals("修改登录密码", ((android.widget.TextView) safety.findViewById(R.id.tv_password)).getText().toString());
+    }
+
     @Test
     public void wrongPasswordShowsTheServersMessageAndKeepsNoUser() throws Exception {
         Activity activity = login("buyer01", "wrong");
