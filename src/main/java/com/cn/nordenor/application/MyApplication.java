@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.ugckit.UGCKit;
@@ -17,9 +17,8 @@ import com.tencent.rtmp.TXLivePlayer;
 public class MyApplication extends Application {
     /** 图片上传的 OSS 服务地址 */
     public static final String OSS_ENDPOINT = "https://oss.mall.example";
-    /** 上传签名用的访问凭证（应用的上传账号） */
-    public static final String OSS_ACCESS_KEY_ID = "nordenor-app";
-    public static final String OSS_ACCESS_KEY_SECRET = "nordenor-app-upload";
+    /** 上传签名用的临时凭证（STS）由应用服务器发放的地址，应用内不保存访问密钥 */
+    public static final String OSS_STS_URL = "https://api.mall.example/common/Handler.ashx?action=getosssts";
 
     private static MyApplication instance;
     public static Context appContext;
@@ -47,7 +46,7 @@ public class MyApplication extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("");
         UGCKit.init(this);
-        ossClient = new OSSClient(this, OSS_ENDPOINT, new OSSPlainTextAKSKCredentialProvider(OSS_ACCESS_KEY_ID, OSS_ACCESS_KEY_SECRET));
+        ossClient = new OSSClient(this, OSS_ENDPOINT, new OSSAuthCredentialsProvider(OSS_STS_URL));
     }
 
     /** 用户同意隐私政策后初始化直播播放器 */

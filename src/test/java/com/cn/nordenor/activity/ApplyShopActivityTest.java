@@ -146,6 +146,17 @@ public class ApplyShopActivityTest {
         assertArrayEquals(bytes, served.body().bytes());
     }
 
+    /** The logo goes up signed with the short-lived key the app's server hands out, and with its security token. */
+    @Test
+    public void pickedLogoIsUploadedWithTheShortLivedKeyTheServerHandsOut() throws Exception {
+        UserPreferences.setUserId("1003");
+        ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
+        pickLogo(activity, new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 5, 6, 7, 8});
+
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendStandIn.signedWithHandedOutKey(ReflectionHelpers.getField(activity, "logoUrl")));
+    }
+
     /** The whole form with the code texted to the phone and an uploaded logo: the store keeps the
      * application, its yearly fee becomes an unpaid service order and the fee's pay page opens with it. */
     @Test

@@ -227,6 +227,11 @@ public final class BackendStandIn {
         return requests;
     }
 
+    /** Whether the stored object's upload was signed with short-lived credentials the stand-in handed out. */
+    public static boolean signedWithHandedOutKey(String key) {
+        return StandInStorage.signedWithHandedOutKey(key);
+    }
+
     public static StandInRequest lastRequest(String action) {
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).action.equalsIgnoreCase(action)) {

@@ -51,6 +51,8 @@ final class StandInActions {
                 return claimNewUserCoupon(store, r);
             case "getsetting":
                 return ok(settings());
+            case "getosssts":
+                return StandInStorage.credentials();
             case "qiandao":
                 return signIn(store, r);
             case "updateadsclick":

@@ -1,7 +1,10 @@
 // Stand-in for the object storage the app uploads pictures and videos to through the OSS client
 // (MyApplication.OSS_ENDPOINT, https://oss.mall.example, which the SDK addresses as the bucket's own host):
 // BackendStandIn's server hands it every request for that host. It keeps each PUT's bytes under the
-// object's key and serves them back on GET; it checks no signature. It also stands for each host the app
+// object's key and serves them back on GET; it checks no signature, but notes whether a PUT was signed with
+// short-lived credentials it handed out. It hands them out where the app's server would (action getosssts,
+// MyApplication.OSS_STS_URL, which the OSS client asks before it signs): an STS token with a random key id,
+// secret and security token that expire in 15 minutes. It also stands for each host the app
 // shows pictures from (AppConstants.IMAGE_BASE_URL, https://images.example, and the bases its other picture
 // loads name, PICTURE_HOSTS): a key it holds is served as stored, any other picture the seeds name as a
 // plain grey 4x4 PNG placeholder.
@@ -10,7 +13,11 @@ package com.cn.nordenor.standin;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonObject;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -28,6 +35,10 @@ final class StandInStorage {
             "shop-media.example");
 
     private static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The short-lived key id handed out with each security token. */
+    private static final Map<String, String> keyIds = new ConcurrentHashMap<>();
+    /** The objects whose PUT was signed with a handed-out key id and carried its token. */
+    private static final Set<String> signedWithHandedOutKey = ConcurrentHashMap.newKeySet();
 
     private StandInStorage() {
     }
@@ -58,12 +69,35 @@ final class StandInStorage {
         return HOST.equals(host(request)) || PICTURE_HOSTS.contains(host(request));
     }
 
+    /** New short-lived credentials, as an STS token server answers the OSS client's credentials provider. */
+    static String credentials() {
+        String id = "STS." + UUID.randomUUID().toString().replace("-", "");
+        String token = UUID.randomUUID().toString();
+        keyIds.put(token, id);
+        JsonObject o = new JsonObject();
+        o.addProperty("StatusCode", 200);
+        o.addProperty("AccessKeyId", id);
+        o.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("SecurityToken", token);
+        o.addProperty("Expiration", java.time.Instant.now().plusSeconds(15 * 60).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        return o.toString();
+    }
+
+    /** Whether the object's PUT was signed with a key id handed out here and carried that key's security token. */
+    static boolean signedWithHandedOutKey(String key) {
+        return signedWithHandedOutKey.contains(key);
+    }
+
     static MockResponse answer(RecordedRequest request) {
         String key = String.join("/", request.getRequestUrl().pathSegments());
         switch (request.getMethod()) {
             case "PUT":
                 byte[] bytes = request.getBody().readByteArray();
                 objects.put(key, bytes);
+                String id = keyIds.get(String.valueOf(request.getHeader("x-oss-security-token")));
+                if (id != null && String.valueOf(request.getHeader("Authorization")).contains(id)) {
+                    signedWithHandedOutKey.add(key);
+                }
                 return new MockResponse().setResponseCode(200)
                         .setHeader("ETag", "\"" + ByteString.of(bytes).md5().hex().toUpperCase() + "\"")
                         .setHeader("x-oss-request-id", "standin-" + objects.size());
