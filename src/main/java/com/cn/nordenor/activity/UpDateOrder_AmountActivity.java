@@ -250,7 +250,10 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
      * 实收
      */
     private void updateTotal() {
-
+        // 订单详情到达前不计算（已输入的运费在shippingFee中，详情到达后一并计入）
+        if (orderData == null) {
+            return;
+        }
         List<OrderDarelisDataModel.DataBean.OrderItemsBean> data = adapter.getData();
         double total = 0.0, totalAmount = 0.0, change = 0.0;
         for (int i = 0; i < data.size(); i++) {

@@ -131,6 +131,30 @@ public class UpDateOrderAmountTest {
         assertEquals("价格不得低于订单总价的0.5倍", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The price change for order 8001 as its seller opens it, before its detail has been waited for. */
+    private static UpDateOrder_AmountActivity openOrder8001() {
+        UserPreferences.setUserId("1002");
+        UserPreferences.setShopId(501);
+        return Robolectric.buildActivity(UpDateOrder_AmountActivity.class, new Intent(RuntimeEnvironment.application,
+                UpDateOrder_AmountActivity.class).putExtra("orderid", 8001).putExtra("dikou", 0d)).setup().get();
+    }
+
+    /** Freight typed before the order's detail has come is counted in the amount once it comes. */
+    @Test
+    public void freightTypedBeforeTheOrderHasComeIsCountedOnceItComes() throws Exception {
+        UpDateOrder_AmountActivity change;
+        // the stand-in answers under its store's lock: while this holds it, the order's detail cannot arrive
+        synchronized (BackendStandIn.store()) {
+            change = openOrder8001();
+            type(change.findViewById(R.id.ed_yunfei), "12");
+        }
+        TextView paid = change.findViewById(R.id.tvShiShouPrice);
+        RunActivity.idleUntil(15000, () -> paid.getText().length() > 0);
+        assertEquals("+12", ((TextView) change.findViewById(R.id.tv_yun_fei)).getText().toString());
+        double goods = Double.parseDouble(((TextView) change.findViewById(R.id.tv_zongPrice)).getText().toString());
+        assertEquals(AppUtils.formatPrice(goods + 12), paid.getText().toString());
+    }
+
     /** The freight a seller's price change sets is the buyer's 运费 in the order's detail (the me tab's 待付款). */
     @Test
     public void theChangedFreightIsTheBuyersFreight() throws Exception {
