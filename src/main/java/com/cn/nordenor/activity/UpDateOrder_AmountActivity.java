@@ -320,7 +320,9 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        //没有订单详情无法改价
+                        ToastUtils.show(UpDateOrder_AmountActivity.this, "网络异常，请稍后重试");
+                        finish();
                     }
 
                     @Override

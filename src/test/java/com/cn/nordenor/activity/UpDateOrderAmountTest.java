@@ -17,6 +17,7 @@ import com.cn.nordenor.RunActivity;
 import com.cn.nordenor.standin.BackendStandIn;
 import com.cn.nordenor.utils.AppUtils;
 import com.cn.nordenor.utils.UserPreferences;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -153,6 +154,25 @@ public class UpDateOrderAmountTest {
         assertEquals("+12", ((TextView) change.findViewById(R.id.tv_yun_fei)).getText().toString());
         double goods = Double.parseDouble(((TextView) change.findViewById(R.id.tv_zongPrice)).getText().toString());
         assertEquals(AppUtils.formatPrice(goods + 12), paid.getText().toString());
+    }
+
+    /** An order whose detail cannot be fetched (no network) is told to the seller, and its screen closes. */
+    @Test
+    public void anOrderThatCannotBeFetchedIsToldAndItsScreenCloses() throws Exception {
+        okhttp3.OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        // while the screen opens, its requests fail as they do without a network
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("no network");
+        }).build());
+        UpDateOrder_AmountActivity change;
+        try {
+            change = openOrder8001();
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+        RunActivity.idleUntil(15000, change::isFinishing);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
     }
 
     /** The freight a seller's price change sets is the buyer's 运费 in the order's detail (the me tab's 待付款). */
