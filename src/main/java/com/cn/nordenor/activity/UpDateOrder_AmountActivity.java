@@ -575,6 +575,10 @@ public class UpDateOrder_AmountActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.tvSave:
+                //订单详情到达前点击保存不处理
+                if (orderData == null) {
+                    break;
+                }
                 hideKeyboard(UpDateOrder_AmountActivity.this);
                 submitPriceChange();
                 break;

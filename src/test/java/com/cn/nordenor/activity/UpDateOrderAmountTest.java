@@ -2,6 +2,7 @@ package com.cn.nordenor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -173,6 +174,21 @@ public class UpDateOrderAmountTest {
         RunActivity.idleUntil(15000, change::isFinishing);
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
+    }
+
+    /** A save tapped before the order's detail has come asks nothing; once it has come, the save asks to confirm. */
+    @Test
+    public void aSaveTappedBeforeTheOrderHasComeDoesNothing() throws Exception {
+        UpDateOrder_AmountActivity change;
+        synchronized (BackendStandIn.store()) {
+            change = openOrder8001();
+            change.findViewById(R.id.tvSave).performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        TextView paid = change.findViewById(R.id.tvShiShouPrice);
+        RunActivity.idleUntil(15000, () -> paid.getText().length() > 0);
+        change.findViewById(R.id.tvSave).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
     /** The freight a seller's price change sets is the buyer's 运费 in the order's detail (the me tab's 待付款). */
