@@ -376,8 +376,8 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
     //加入购物车
     private void addToCart(String orderid) {
-        // The dialog is dismissed in both callbacks. The popup is shown for every response and is
-        // handed the server's code to display.
+        // While the screen is open, the dialog is dismissed in both callbacks and the popup is
+        // shown for every response, handed the server's code to display.
         loadingDialog.show();
         OkHttpUtils.post().url(ApiUrls.additionalToCartUrl)
                 .addParams("userid", UserPreferences.getUserId())
@@ -390,6 +390,7 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!isAdded()) return;
                 LogUtils.errorLong("加入购物车", "response：" + response);
                 loadingDialog.dismiss();
                 BaseModel baseModel = GsonUtils.fromJson2(response, BaseModel.class);
@@ -585,7 +586,8 @@ public class OrderFragment extends BaseFragment implements RecommendView {
 
             @Override
             public void onResponse(String response, int id) {
-
+                // The user may have left the screen before the answer came: it is dropped then.
+                if (!isAdded()) return;
                 LogUtils.errorLong("确认收货", "请求成功" + response);
                 // The reload only starts a request here. Until it returns, the adapter still holds
                 // the old rows, so the row at clickedPosition below is still the one that was

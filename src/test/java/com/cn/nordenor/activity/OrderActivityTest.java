@@ -178,6 +178,70 @@ public class OrderActivityTest {
         assertNull("no result screen", shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A new buyer's shipped order, his orders opened at the to-receive tab once its row shows. */
+    private static org.robolectric.android.controller.ActivityController<OrderActivity> shippedOrderOf(int userid, int orderid) throws Exception {
+        UserPreferences.setUserId("" + userid);
+        com.google.gson.JsonObject buyer = new com.google.gson.JsonObject();
+        buyer.addProperty("user_id", userid);
+        buyer.addProperty("user_name", "buyer" + userid);
+        com.google.gson.JsonObject shipped = new com.google.gson.JsonObject();
+        shipped.addProperty("id", orderid);
+        shipped.addProperty("ordersn", "SN" + orderid);
+        shipped.addProperty("userid", userid);
+        shipped.addProperty("shopid", 502);
+        shipped.addProperty("productid", 9003);
+        shipped.addProperty("num", 1);
+        shipped.addProperty("amount", 228.0);
+        shipped.addProperty("status", 2);
+        shipped.addProperty("addtime", "2026-12-01 09:55:00");
+        shipped.addProperty("paytime", "2026-12-01 10:00:00");
+        synchronized (BackendStandIn.store()) {
+            BackendStandIn.store().table("users").add(buyer);
+            BackendStandIn.store().table("orders").add(shipped);
+        }
+        org.robolectric.android.controller.ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", 4)).setup();
+        RunActivity.idleUntil(15000, () -> rows(list(controller.get(), 3)) == 1);
+        Shown.afterDoubleClickGuard();
+        return controller;
+    }
+
+    /** Waits until the answers the screens asked for have come and been handed to them. */
+    private static void answered(java.util.function.BooleanSupplier done) throws Exception {
+        RunActivity.idleUntil(15000, () -> done.getAsBoolean()
+                && com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A confirm-receipt answer that comes after the user has left the orders screen opens nothing. */
+    @Test
+    public void aReceiptConfirmedJustBeforeLeavingOpensNoResultScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<OrderActivity> controller = shippedOrderOf(1016, 8278);
+        RecyclerView rv = list(controller.get(), 3);
+        // the stand-in answers under its store's lock: the user leaves before the receipt's answer comes
+        synchronized (BackendStandIn.store()) {
+            row(rv, R.id.tvQueRenShouHuo).performClick();
+            confirmDialog();
+            controller.pause().stop().destroy();
+        }
+        answered(() -> BackendStandIn.store().find("orders", "id", "8278").get("status").getAsInt() == 3);
+        assertEquals(3, BackendStandIn.store().find("orders", "id", "8278").get("status").getAsInt());
+        assertNull("no result screen", shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /** An add-to-cart answer that comes after the user has left the orders screen shows no popup. */
+    @Test
+    public void goodsPutInTheCartJustBeforeLeavingShowNoPopup() throws Exception {
+        org.robolectric.android.controller.ActivityController<OrderActivity> controller = shippedOrderOf(1017, 8279);
+        RecyclerView rv = list(controller.get(), 3);
+        synchronized (BackendStandIn.store()) {
+            row(rv, R.id.tv_add_car).performClick();
+            controller.pause().stop().destroy();
+        }
+        answered(() -> BackendStandIn.lastRequest("AdditionalToCart") != null && "8279".equals(BackendStandIn.lastRequest("AdditionalToCart").get("orderid")));
+        assertNull("no popup", shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     @Test
     public void deletesTheReceivedOrderFromItsTab() throws Exception {
         UserPreferences.setUserId("4230");
