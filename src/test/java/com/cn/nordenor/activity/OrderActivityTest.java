@@ -149,17 +149,7 @@ public class OrderActivityTest {
     @Test
     public void aRefusedReceiptShowsTheServersMessageAndOpensNoResultScreen() throws Exception {
         UserPreferences.setUserId("1015");
-        com.google.gson.JsonObject shipped = new com.google.gson.JsonObject();
-        shipped.addProperty("id", 8277);
-        shipped.addProperty("ordersn", "SN8277");
-        shipped.addProperty("userid", 1015);
-        shipped.addProperty("shopid", 502);
-        shipped.addProperty("productid", 9003);
-        shipped.addProperty("num", 1);
-        shipped.addProperty("amount", 228.0);
-        shipped.addProperty("status", 2);
-        shipped.addProperty("addtime", "2026-12-01 09:55:00");
-        shipped.addProperty("paytime", "2026-12-01 10:00:00");
+        com.google.gson.JsonObject shipped = shippedOrder(1015, 8277);
         synchronized (BackendStandIn.store()) {
             BackendStandIn.store().table("orders").add(shipped);
         }
@@ -178,12 +168,8 @@ public class OrderActivityTest {
         assertNull("no result screen", shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A new buyer's shipped order, his orders opened at the to-receive tab once its row shows. */
-    private static org.robolectric.android.controller.ActivityController<OrderActivity> shippedOrderOf(int userid, int orderid) throws Exception {
-        UserPreferences.setUserId("" + userid);
-        com.google.gson.JsonObject buyer = new com.google.gson.JsonObject();
-        buyer.addProperty("user_id", userid);
-        buyer.addProperty("user_name", "buyer" + userid);
+    /** The user's shipped order of one item of product 9003 (shop 502), as the stand-in's orders table holds it. */
+    private static com.google.gson.JsonObject shippedOrder(int userid, int orderid) {
         com.google.gson.JsonObject shipped = new com.google.gson.JsonObject();
         shipped.addProperty("id", orderid);
         shipped.addProperty("ordersn", "SN" + orderid);
@@ -195,6 +181,16 @@ public class OrderActivityTest {
         shipped.addProperty("status", 2);
         shipped.addProperty("addtime", "2026-12-01 09:55:00");
         shipped.addProperty("paytime", "2026-12-01 10:00:00");
+        return shipped;
+    }
+
+    /** A new buyer's shipped order, his orders opened at the to-receive tab once its row shows. */
+    private static org.robolectric.android.controller.ActivityController<OrderActivity> shippedOrderOf(int userid, int orderid) throws Exception {
+        UserPreferences.setUserId("" + userid);
+        com.google.gson.JsonObject buyer = new com.google.gson.JsonObject();
+        buyer.addProperty("user_id", userid);
+        buyer.addProperty("user_name", "buyer" + userid);
+        com.google.gson.JsonObject shipped = shippedOrder(userid, orderid);
         synchronized (BackendStandIn.store()) {
             BackendStandIn.store().table("users").add(buyer);
             BackendStandIn.store().table("orders").add(shipped);
